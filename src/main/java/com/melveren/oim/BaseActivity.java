@@ -1,0 +1,47 @@
+package com.melveren.oim;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+
+import com.obvevex.AveaOIM.R;
+
+import unnamed.ContextHelper;
+import unnamed.ScreenTracker;
+
+/**
+ * Base activity that tracks each screen on resume and shows alerts under the app title with a
+ * single neutral button.
+ */
+public abstract class BaseActivity extends com.zenmefen.oim.BaseActivity {
+    protected ContextHelper contextHelper;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.contextHelper = ContextHelper.from(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The tracked name is derived from the concrete subclass, so each screen is reported
+        // separately.
+        ScreenTracker.track(ScreenTracker.getScreenName(this.getClass()));
+    }
+
+    @Override
+    public void showAlert(String message) {
+        showAlertDialog(message, null);
+    }
+
+    @Override
+    public void showAlertDialog(String message, DialogInterface.OnClickListener positiveButtonListener) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(getResources().getString(R.string.ttoim));
+        // The neutral button carries the positive listener; a null listener just closes the
+        // dialog.
+        builder.setMessage(message).setNeutralButton(R.string.tamam, positiveButtonListener)
+                .create().show();
+    }
+}

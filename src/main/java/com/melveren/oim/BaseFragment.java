@@ -1,0 +1,542 @@
+package com.melveren.oim;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
+import android.text.style.URLSpan;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.zenmefen.oim.AveaOIMApplication;
+import com.zenmefen.oim.dialog.alert.OimAlertDialog;
+import com.obvevex.AveaOIM.R;
+import com.melveren.oim.menu.MenuFragment;
+
+import java.text.NumberFormat;
+import java.util.regex.Pattern;
+
+import unnamed.AppPreferences;
+import unnamed.EditTextStyles;
+import unnamed.FragmentCallbacks;
+import unnamed.Logger;
+import unnamed.Notifications;
+import unnamed.PrefKeys;
+import unnamed.TopPopup;
+import unnamed.WindowInsetsControllerCompat;
+
+/**
+ * Base for app fragments: caches the host activity and preferences in onCreate, tracks whether the
+ * fragment is alive, and builds the alert dialogs. Every dialog helper needs activity, so none may
+ * be called before onCreate.
+ */
+public class BaseFragment extends Fragment {
+
+	public FragmentActivity activity;
+	public AppPreferences prefs;
+	public String errorMessage;
+	public boolean isActive;
+	/**
+	 * Set by showErrorAndExit even when no dialog is shown, so handlePendingBack can still pop the
+	 * screen later.
+	 */
+	private boolean pendingBack = false;
+	public FragmentCallbacks callbacks;
+
+	public final Pattern emailPattern = Pattern.compile(
+			"[a-zA-Z0-9\\+\\.\\_\\%\\-\\+]{1,256}" + "\\@"
+					+ "[a-zA-Z0-9][a-zA-Z0-9\\-]{0,64}" + "(" + "\\."
+					+ "[a-zA-Z0-9][a-zA-Z0-9\\-]{0,25}" + ")+");
+
+    private boolean dialogsDisabled = false;
+
+
+    @Override
+    public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		// A host that does not implement FragmentCallbacks is accepted and callbacks stays null,
+		// so callers must null-check it.
+		try {
+			callbacks = (FragmentCallbacks) activity;
+
+		} catch (ClassCastException e) {
+
+		}
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+
+		super.onCreate(savedInstanceState);
+		activity = getActivity();
+		prefs = AppPreferences.getInstance(activity);
+		isActive = true;
+		// Read once here, so it follows the locale that was active at creation.
+		errorMessage = getString(R.string.errormessage);
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+
+		// Clears the notification tied to this fragment class once the user is looking at the
+		// screen.
+		Notifications.cancel(Notifications.idFor(getClass()));
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+
+		// Lets later async results find out that this fragment is gone, so they can skip showing
+		// dialogs.
+		isActive = false;
+	}
+
+    public void showMessage(String message) {
+
+        showMessageWithListener(message, null);
+    }
+
+    public void showErrorMessage(String message) {
+        showAlert(message);
+    }
+
+    public void showMessageWithListener(String message, DialogInterface.OnClickListener listener) {
+        // The raw text is shown only if it matches a known error code; any other text becomes the
+        // generic unknown-error message.
+        showDialog(translateErrorCode(message), listener);
+    }
+
+    public void showErrorIfAttached(String message) {
+        // Nothing is shown after onDestroy, or while alerts are muted app-wide.
+        if (isActive && !AveaOIMApplication.getInstance().areAlertsSuppressed()) {
+            showAlert(message);
+        }
+    }
+
+    public void showErrorAndExit(String message) {
+        // Set before every early return, so the back navigation stays pending even when no dialog
+        // can be shown.
+        pendingBack = true;
+        if (!dialogsDisabled) {
+            if (!isActive)
+                return;
+
+            // With no connection, the caller's message is always replaced by the no-internet text.
+            // The same rule applies in every dialog helper that checks the network.
+            if (!isNetworkAvailable()) {
+                message = getString(R.string.Error_No_Internet_Connection);
+            }
+            AlertDialog.Builder alert = new AlertDialog.Builder(activity);
+            // Cannot be cancelled, so the only way out is the button, which closes the screen.
+            alert.setTitle(getString(R.string.ttoim))
+                    .setMessage(message)
+                    .setCancelable(false)
+                    .setNeutralButton(getString(R.string.tamam),
+                            (dialog, whichButton) -> {
+                                dialog.dismiss();
+                                activity.onBackPressed();
+                            });
+            alert.create().show();
+        }
+    }
+
+    public void showAlert(String message) {
+        // Null or empty messages are dropped silently instead of showing a blank dialog.
+        if (!TextUtils.isEmpty(message))
+            showDialog(message, null);
+    }
+
+    public void showDialog(String message, DialogInterface.OnClickListener listener) {
+        showDialog(message, true, listener);
+    }
+
+    public void showDialogNoTitle(String message) {
+        showDialog(message, false, null);
+
+    }
+
+    /**
+     * Unlike showErrorAndExit, this does not check isActive.
+     */
+    public void showDialog(String message, boolean showTitle, DialogInterface.OnClickListener listener) {
+        if (!dialogsDisabled) {
+            if (!isNetworkAvailable()) {
+                message = getString(R.string.Error_No_Internet_Connection);
+
+            }
+            AlertDialog.Builder alert = new AlertDialog.Builder(activity);
+            if (showTitle) {
+                alert.setTitle(getString(R.string.ttoim));
+            }
+            alert.setMessage(message);
+            alert.setNeutralButton(getString(R.string.tamam), listener);
+            alert.create().show();
+        }
+    }
+
+    public void showLinkDialog(String message, int linkStart, int linkEnd, String url) {
+        SpannableString spannableString = new SpannableString(message);
+
+        // linkStart and linkEnd must lie within message, with start no greater than end, or
+        // setSpan throws.
+        spannableString.setSpan(new URLSpan(url), linkStart, linkEnd, 0);
+
+        AlertDialog dialog = new AlertDialog.Builder(activity)
+                .setTitle(getString(R.string.ttoim))
+                .setMessage(spannableString)
+                .setNeutralButton(getString(R.string.tamam), null)
+                .show();
+
+        // Without LinkMovementMethod the span is drawn but taps on it do nothing.
+        TextView textView = (TextView) dialog.findViewById(android.R.id.message);
+        textView.setMovementMethod(LinkMovementMethod.getInstance());
+    }
+
+    public void showConfirmDialog(String message, String btnMesajiOk, DialogInterface.OnClickListener yesButtonListener, String btnMesajiRet, DialogInterface.OnClickListener noButtonListener) {
+        if (!dialogsDisabled) {
+            if (!isNetworkAvailable()) {
+                message = getString(R.string.Error_No_Internet_Connection);
+            }
+            AlertDialog.Builder alert = new AlertDialog.Builder(activity)
+                    .setTitle(getString(R.string.ttoim))
+                    .setMessage(message)
+                    .setCancelable(false);
+            // A button is only added when it has a listener. An empty label falls back to the
+            // default text.
+            if (yesButtonListener != null) {
+                alert.setPositiveButton(TextUtils.isEmpty(btnMesajiOk) ? getString(R.string.tamam) : btnMesajiOk, yesButtonListener);
+            }
+
+            if (noButtonListener != null) {
+                alert.setNegativeButton(TextUtils.isEmpty(btnMesajiRet) ? getString(R.string.vazgec) : btnMesajiRet, noButtonListener);
+            }
+
+            // With no listeners at all, the dialog still gets one button, which also goes back so
+            // the user is not stuck on this screen.
+            if (yesButtonListener == null && noButtonListener == null) {
+                alert.setNeutralButton(getString(R.string.tamam),
+                        (dialog, whichButton) -> {
+                            dialog.dismiss();
+                            activity.onBackPressed();
+
+                        });
+            }
+            alert.create().show();
+        }
+    }
+
+    public void showMessageThenBack(String message) {
+        // Checked only when the dialog is built. The lambda calls getActivity() again at click
+        // time.
+        if (getActivity() != null)
+            showDialog(message,
+                    (dialog, whichButton) -> getActivity().onBackPressed());
+    }
+
+    public void showDialogWithListener(String message, DialogInterface.OnClickListener listener) {
+        if (!dialogsDisabled) {
+            if (!isNetworkAvailable()) {
+                message = getString(R.string.Error_No_Internet_Connection);
+            }
+            AlertDialog.Builder alert = new AlertDialog.Builder(activity)
+                    .setTitle(getString(R.string.ttoim)).setMessage(message)
+                    .setCancelable(false)
+                    .setNeutralButton(getString(R.string.tamam), listener);
+
+            alert.create().show();
+        }
+    }
+
+
+    public void showHandlerDialog(String message, boolean cancelable, Handler handler) {
+        if (!dialogsDisabled) {
+            if (!isNetworkAvailable()) {
+                message = getString(R.string.Error_No_Internet_Connection);
+            }
+            AlertDialog.Builder alert = new AlertDialog.Builder(activity)
+                    .setTitle(getString(R.string.ttoim))
+                    .setCancelable(cancelable)
+                    .setMessage(message)
+                    .setNeutralButton(getString(R.string.tamam), (arg0, arg1) -> handler.sendEmptyMessage(arg1));
+            alert.create().show();
+        }
+    }
+
+
+    public void applyEditTextStyle(EditText editText) {
+        EditTextStyles.apply(editText);
+    }
+
+    public String translateErrorCode(String message) {
+        String konusma = activity.getResources().getString(
+                R.string.ERROR_UNKNOWN);
+        String[] errorCodes = activity.getResources().getStringArray(
+                R.array.errorcodes);
+
+        try {
+            // Semicolons are removed before matching, so "CODE;" matches CODE. If message is null,
+            // the resulting exception is swallowed and the unknown-error text is returned.
+            String mesajStr = message.replace(";", "");
+            for (String element : errorCodes) {
+                if (mesajStr.equals(element)) {
+                    // Each entry in the errorcodes array must also exist as a string resource with
+                    // the same name. Otherwise the lookup throws, and the unknown-error text is
+                    // kept.
+                    konusma = activity.getResources().getString(
+                            activity.getResources().getIdentifier(element, "string",
+                                    activity.getPackageName()));
+                    break;
+                }
+            }
+
+        } catch (Exception e) {
+        }
+
+        return konusma;
+    }
+
+    public boolean isErrorCode(String message) {
+        if (TextUtils.isEmpty(message))
+            return false;
+        String[] errorCodes = activity.getResources().getStringArray(R.array.errorcodes);
+        if (errorCodes != null && errorCodes.length > 0) {
+            for (String code : errorCodes) {
+                // The generic code is never counted as a real error code.
+                if ("ERROR_UNKNOWN".equalsIgnoreCase(code))
+                    continue;
+                // Matching here ignores case and does not strip semicolons, unlike
+                // translateErrorCode.
+                if (message.equalsIgnoreCase(code))
+                    return true;
+            }
+        }
+        return false;
+    }
+
+    public boolean isValidPhone(final String phone) {
+        // Requires exactly 10 characters, all ASCII digits. For example, "5321234567" passes and
+        // "05321234567" fails. Null throws.
+        if (phone.length() != 10)
+            return false;
+
+        final Pattern pattern = Pattern.compile("[^0-9]");
+        return !pattern.matcher(phone).find();
+    }
+
+    public boolean isEmailValid(final String email) {
+        return emailPattern.matcher(email).matches();
+    }
+
+    public boolean isNetworkAvailable() {
+        ConnectivityManager connectivityManager = (ConnectivityManager) activity
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+
+        if (networkInfo == null)
+            return false;
+
+        return networkInfo.isConnected();
+    }
+
+    public String formatAmountTl(Double doubleAmount) {
+        // The default locale controls the separators. In a Turkish locale, 1234.5 gives
+        // "1.234,50".
+        NumberFormat formatter = NumberFormat.getInstance();
+        formatter.setMaximumFractionDigits(2);
+        formatter.setMinimumFractionDigits(2);
+        return formatter.format(doubleAmount) + " TL";
+    }
+
+    public String formatAmountTry(Double value) {
+        NumberFormat formatter = NumberFormat.getInstance();
+        formatter.setMaximumFractionDigits(2);
+        formatter.setMinimumFractionDigits(2);
+        // The lira sign comes before the amount, for example "₺ 12,00". formatAmountTl puts " TL"
+        // after it instead.
+        return "\u20BA" + " " + formatter.format(value);
+    }
+
+    public String formatAmount(Double value) {
+        NumberFormat formatter = NumberFormat.getInstance();
+        formatter.setMaximumFractionDigits(2);
+        formatter.setMinimumFractionDigits(2);
+        return formatter.format(value);
+    }
+
+
+    /**
+     * Month is 1-based, 1 to 12. Any other value yields an empty string.
+     */
+    public String monthName(int month) {
+        String monthName;
+        switch (month) {
+            case 1:
+                monthName = "Ocak";
+                break;
+            case 2:
+                monthName = "Şubat";
+                break;
+            case 3:
+                monthName = "Mart";
+                break;
+            case 4:
+                monthName = "Nisan";
+                break;
+            case 5:
+                monthName = "Mayıs";
+                break;
+            case 6:
+                monthName = "Haziran";
+                break;
+            case 7:
+                monthName = "Temmuz";
+                break;
+            case 8:
+                monthName = "Ağustos";
+                break;
+            case 9:
+                monthName = "Eylül";
+                break;
+            case 10:
+                monthName = "Ekim";
+                break;
+            case 11:
+                monthName = "Kasım";
+                break;
+            case 12:
+                monthName = "Aralık";
+                break;
+            default:
+                monthName = "";
+                break;
+
+        }
+        return monthName;
+    }
+
+    public String formatDate(String date) {
+        // Six characters are read as yyyyMM, so "202403" becomes "03/2024". Otherwise the text is
+        // read as yyyyMMdd and must have at least 8 characters, so "20240315" becomes
+        // "15/03/2024".
+        if (date.length() == 6) {
+            return date.substring(4, 6) + "/" + date.substring(0, 4);
+        }
+
+        return date.substring(6, 8) + "/" + date.substring(4, 6) + "/"
+                + date.substring(0, 4);
+
+    }
+
+    public void incrementLoginCount() {
+        // Read, increment and write are separate steps, so this is not atomic across threads.
+        int count = prefs.getInt(PrefKeys.LOGIN_COUNT);
+        prefs.putInt(PrefKeys.LOGIN_COUNT,
+                ++count);
+
+        //Ovit için hesaplanan giriş sayısı
+        incrementOvitLoginCount();
+
+        // Reports the count value that was just stored.
+        Logger.setValue("logincount", "" + prefs.getInt(PrefKeys.LOGIN_COUNT));
+    }
+
+    private void incrementOvitLoginCount() {
+        int countOvit = prefs.getInt("ovit-login-count");
+        prefs.putInt("ovit-login-count", ++countOvit);
+    }
+
+
+    public void showTwoButtonDialog(String message, String positiveBtnText, String negativeBtnText, DialogInterface.OnClickListener positiveListener, DialogInterface.OnClickListener negativeListener) {
+        showTwoButtonDialog(message, positiveBtnText, negativeBtnText, true, positiveListener, negativeListener);
+    }
+
+
+    public void showTwoButtonDialog(String message, String positiveBtnText, String negativeBtnText, boolean showTitle, DialogInterface.OnClickListener positiveListener, DialogInterface.OnClickListener negativeListener) {
+        // Ignores dialogsDisabled and the network check, and shows the message exactly as given.
+        AlertDialog.Builder alert = new AlertDialog.Builder(getActivity());
+        if (showTitle) {
+            alert.setTitle(getString(R.string.ttoim));
+        }
+        alert.setMessage(message);
+        alert.setPositiveButton(positiveBtnText, positiveListener);
+        alert.setNegativeButton(negativeBtnText, negativeListener);
+        alert.create().show();
+    }
+
+
+    public void showTwoButtonDialogNoTitle(String message, String positiveBtnText, String negativeBtnText, DialogInterface.OnClickListener positiveListener, DialogInterface.OnClickListener negativeListener) {
+        AlertDialog.Builder alert = new AlertDialog.Builder(getActivity());
+        alert.setMessage(message);
+        alert.setPositiveButton(positiveBtnText, positiveListener);
+        alert.setNegativeButton(negativeBtnText, negativeListener);
+        alert.create().show();
+    }
+
+    public void showOnTopPopup(String message) {
+        TopPopup.getInstance().show(getActivity(), message);
+    }
+
+    /**
+     * Consumes the flag first, so the back navigation runs at most once for each showErrorAndExit
+     * call.
+     */
+    public void handlePendingBack() {
+        if (pendingBack) {
+            pendingBack = false;
+            activity.onBackPressed();
+        }
+    }
+
+    /**
+     * While disabled, the dialog helpers of this fragment show nothing.
+     */
+    public void setDialogsDisabled(boolean disabled) {
+        this.dialogsDisabled = disabled;
+    }
+
+    public void setControllerFlag(boolean show) {
+        // Only hosts that implement WindowInsetsControllerCompat are told about the change. For
+        // any other host, this does nothing.
+        if (getActivity() != null && getActivity() instanceof WindowInsetsControllerCompat) {
+            ((WindowInsetsControllerCompat) getActivity()).onTransact(show);
+        }
+    }
+
+
+    public void showOimAlert(String message) {
+        OimAlertDialog.builder()
+                .message(message)
+                .show(requireActivity());
+    }
+
+    public void showOimAlertRes(int message) {
+        OimAlertDialog.builder()
+                .message(getString(message))
+                .show(requireActivity());
+    }
+
+    public void updateMenu(int level) {
+        if (getFragmentManager() != null) {
+            // Assumes the view with id menu, if present, holds a MenuFragment. Any other fragment
+            // type there would throw ClassCastException.
+            MenuFragment menu = (MenuFragment) getFragmentManager().findFragmentById(R.id.menu);
+            if (menu != null) {
+                menu.setSelectedItem(level);
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,286 @@
+package com.melveren.oim.endtoend.appointment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.obvevex.AveaOIM.R;
+import com.melveren.oim.BaseActivity;
+import com.melveren.oim.endtoend.appointment.page.order.OrderListFragment;
+import com.melveren.oim.endtoend.appointment.page.order_detail.OrderDetailFragment;
+import com.melveren.oim.endtoend.appointment.page.otp.OtpFragment;
+import com.melveren.oim.endtoend.appointment.page.user.UserQueryFragment;
+
+import java.util.Objects;
+
+import unnamed.ActivityEndToEndOrderAppointmentBinding;
+import unnamed.AppointmentStep;
+import unnamed.LoadingCallback;
+import unnamed.OrderItem;
+import unnamed.StepChangeListener;
+import unnamed.UserQueryResult;
+
+/**
+ * Order appointment activity
+ */
+public class OrderAppointmentActivity extends BaseActivity implements StepChangeListener,LoadingCallback {
+
+    private static final String IS_GUEST_KEY = "isGuest";
+    private static final String TCKN_KEY = "tckn";
+    private static final String GSM_KEY = "gsm";
+    private static final String SESSION_ID_KEY = "session-id";
+    private static final String ORDER_ID_KEY = "orderId";
+
+    private ActivityEndToEndOrderAppointmentBinding binding;
+    private String tckn;
+    private String gsm;
+    private String sessionId;
+    private OrderPagerAdapter pagerAdapter;
+    private AppointmentStep currentStep = AppointmentStep.USER;
+
+    /**
+     * These pages are static and are shared by every instance of this activity. The pager adapter
+     * also reads them, and each onCreate replaces them.
+     */
+    private static UserQueryFragment userQueryFragment;
+    private static OtpFragment otpFragment;
+    private static OrderListFragment orderListFragment;
+    private static OrderDetailFragment orderDetailFragment;
+
+    private boolean isGuest;
+
+
+    public static void start(Context context, String tckn, String gsm, String sessionId, Boolean isGuest) {
+        Bundle bundle = new Bundle();
+        bundle.putString(TCKN_KEY, tckn);
+        bundle.putString(GSM_KEY, gsm);
+        bundle.putString(SESSION_ID_KEY, sessionId);
+        bundle.putBoolean(IS_GUEST_KEY, isGuest);
+
+        Intent intent = new Intent(context, OrderAppointmentActivity.class);
+        // NEW_TASK is added so start() can also be called from a context that is not an activity.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtras(bundle);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_end_to_end_order_appointment);
+
+
+        if (getIntent() != null) {
+            tckn = getIntent().getStringExtra(TCKN_KEY);
+            gsm = getIntent().getStringExtra(GSM_KEY);
+            sessionId = getIntent().getStringExtra(SESSION_ID_KEY);
+            isGuest = getIntent().getBooleanExtra(IS_GUEST_KEY, false);
+        }
+
+        String[] titles = getTitles();
+        // All four titles are the same string, so the first one also serves as the starting title.
+        setTitleText(Objects.requireNonNull(titles[0]));
+
+
+        userQueryFragment = UserQueryFragment.newInstance(tckn, gsm, sessionId, isGuest);
+        otpFragment = OtpFragment.newInstance();
+        orderListFragment = OrderListFragment.newInstance();
+        orderDetailFragment = OrderDetailFragment.newInstance();
+
+        pagerAdapter = new OrderPagerAdapter(getSupportFragmentManager(), getLifecycle(), titles);
+
+
+
+        binding.viewPager.setAdapter(pagerAdapter);
+        // With a limit of 4, all four pages stay alive. The step handlers below call into pages
+        // that are not visible, and they rely on those pages still being there.
+        binding.viewPager.setOffscreenPageLimit(4);
+        // Swiping is turned off, so the page only changes through setCurrentPage from the step and
+        // back handlers.
+        binding.viewPager.setUserInputEnabled(false);
+        binding.tabLayout.setTabGravity(0);
+
+        binding.viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                super.onPageScrolled(position, positionOffset, positionOffsetPixels);
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
+
+                // The page position is used as an index into AppointmentStep.values(). This means
+                // the enum declaration order has to match the page order.
+                currentStep = AppointmentStep.values()[position];
+                setTitleText(Objects.requireNonNull(pagerAdapter.getTitle(position)));
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+                super.onPageScrollStateChanged(state);
+            }
+        });
+    }
+
+
+
+    @Override
+    public void onStepChanged(AppointmentStep step, Bundle bundle) {
+        // The step passed in is the one just completed, and each case moves to the next page. For
+        // example, USER opens page 1 (OTP) and sends the code.
+        switch (step) {
+            case START:
+                setCurrentPage(0);
+                userQueryFragment.reset();
+                otpFragment.load();
+                break;
+            case USER:
+                setCurrentPage(1);
+                otpFragment.setTckn(userQueryFragment.getTckn());
+                otpFragment.setGsm(userQueryFragment.getGsm());
+                otpFragment.setGuest(isGuest);
+                otpFragment.load();
+                otpFragment.sendOtp();
+
+                break;
+            case OTP:
+                UserQueryResult result = userQueryFragment.getResult();
+                // Without a query result holding a value, the order list is not loaded and the
+                // page does not change.
+                if (result != null && result.getValue() != null) {
+                    orderListFragment.resetState();
+                    orderListFragment.setTckn(result.getValue());
+                    orderListFragment.setSessionId(userQueryFragment.getSessionId());
+                    orderListFragment.setGuest(isGuest);
+                    orderListFragment.loadOrders();
+                    orderListFragment.refresh();
+                    // An order id from the bundle is applied only when it is non-empty. A bundle
+                    // without an id leaves the previous order id in place, while a null bundle
+                    // clears it.
+                    if (bundle != null) {
+                        String orderId = bundle.getString(ORDER_ID_KEY, null);
+                        if (!TextUtils.isEmpty(orderId)) {
+                            orderListFragment.setOrderId(orderId);
+                        }
+                    }else{
+                        orderListFragment.setOrderId(null);
+                    }
+
+
+                    setCurrentPage(2);
+                }
+                break;
+            case ORDER:
+                OrderItem item = orderListFragment.getOrder();
+                if (item != null && !TextUtils.isEmpty(item.getOrderNumber())) {
+                    orderDetailFragment.resetState();
+                    // This assumes userQueryFragment.getResult() is not null, since the ORDER step
+                    // is only reached after OTP has checked it.
+                    orderDetailFragment.setTckn(userQueryFragment.getResult().getValue());
+                    orderDetailFragment.setOrderNumber(item.getOrderNumber());
+                    orderDetailFragment.setOrderId(item.getOrderNumber());
+                    orderDetailFragment.setStatus(item.getStatus());
+                    orderDetailFragment.setMode("1");
+                    orderDetailFragment.setGuest(isGuest);
+                    orderDetailFragment.setEditable(item.isEditable());
+                    orderDetailFragment.load();
+                    // The detail page is opened only for an item with a non-empty order number.
+                    // The same value is passed as both the order number and the order id.
+                    setCurrentPage(3);
+                }
+                break;
+            default:
+                break;
+        }
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        // currentStep is the step of the visible page. Back from ORDER re-runs the START step,
+        // back from ORDER_DETAIL re-runs the OTP step, and USER or any other step closes the
+        // activity.
+        switch (currentStep) {
+            case OTP:
+                userQueryFragment.reset();
+                setCurrentPage(0);
+                break;
+            case ORDER:
+                onStepChanged(AppointmentStep.START, null);
+                break;
+            case ORDER_DETAIL:
+                onStepChanged(AppointmentStep.OTP, null);
+                break;
+            default:
+                finish();
+                break;
+        }
+    }
+
+    private String[] getTitles() {
+
+        return new String[]{
+                getString(R.string.ete_order_appointment_page_title),
+                getString(R.string.ete_order_appointment_page_title),
+                getString(R.string.ete_order_appointment_page_title),
+                getString(R.string.ete_order_appointment_page_title)};
+    }
+
+    public void setCurrentPage(int page) {
+        binding.viewPager.setCurrentItem(page, false);
+    }
+
+    static class OrderPagerAdapter extends FragmentStateAdapter {
+
+        private final String[] titles;
+
+        public OrderPagerAdapter(FragmentManager fragmentManager, Lifecycle lifecycle, String[] titles) {
+            super(fragmentManager, lifecycle);
+            this.titles = titles;
+        }
+
+        @Override
+        public Fragment createFragment(int position) {
+            // Position maps to a step through the enum order, the same way as in onPageSelected.
+            // Any other step falls back to the user query page.
+            switch (AppointmentStep.values()[position]) {
+                case USER:
+                    return userQueryFragment;
+                case OTP:
+                    return otpFragment;
+                case ORDER:
+                    return orderListFragment;
+                case ORDER_DETAIL:
+                    return orderDetailFragment;
+            }
+
+            return userQueryFragment;
+        }
+
+        @Override
+        public int getItemCount() {
+            // The page count equals the number of titles, so getTitles() has to return one entry
+            // for each page.
+            return titles.length;
+        }
+
+        public String getTitle(int position) {
+            return titles[position];
+        }
+    }
+
+    @Override
+    public void onLoadingChanged(boolean loading) {
+        showLoading(loading, false);
+    }
+}

@@ -1,0 +1,232 @@
+package com.melveren.oim.endtoend.appointment.page.otp;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.zenmefen.oim.dialog.alert.OimAlertDialog;
+import com.obvevex.AveaOIM.R;
+import com.melveren.oim.endtoend.base.EteBaseFragment;
+
+import unnamed.ActionMenuPresenter$ActionMenuPopupCallback;
+import unnamed.WindowInsetsAnimationControlListenerCompat;
+import unnamed.copyRootViewBounds;
+import unnamed.createFromFamiliesWithDefault;
+import unnamed.createFromFontFamilyFilesResourceEntry;
+import unnamed.createPlatformBounds;
+import unnamed.getHigherBounds;
+import unnamed.newCreator;
+import unnamed.onDialogShown;
+import unnamed.setNavigationIcon;
+import unnamed.setShowingForActionMode;
+
+/**
+ * Fragment for entering a six-digit one-time code. The view model is scoped to the activity, so
+ * its state outlives this fragment's view.
+ */
+public class OtpFragment extends EteBaseFragment implements createPlatformBounds {
+
+    private onDialogShown binding;
+    private getHigherBounds viewModel;
+    /**
+     * Passed into every success and fail status event sent by this fragment. It stays false until
+     * setNotify is called.
+     */
+    private boolean notify;
+    private newCreator timer;
+
+    public void submitOtp(String otp) {
+        viewModel.INotificationSideChannel(otp);
+    }
+
+    public void updateOtp(String otp) {
+        viewModel.asBinder(otp);
+    }
+
+    public void setNotify(boolean notify) {
+        this.notify = notify;
+    }
+
+    public static OtpFragment newInstance() {
+        OtpFragment fragment = new OtpFragment();
+        Bundle args = new Bundle();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    /**
+     * Each observer is bound to the view lifecycle, so a recreated view re-subscribes without
+     * leaving stale observers that point at the old binding.
+     */
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_end_to_end_appointment_otp, container, false);
+        WindowInsetsAnimationControlListenerCompat factory = new WindowInsetsAnimationControlListenerCompat(OtpFragment.this,
+                new createFromFontFamilyFilesResourceEntry(requireContext()));
+        // Because the view model comes from requireActivity(), other fragments of the same
+        // activity get the same instance and see the same entered code.
+        viewModel = new ViewModelProvider(requireActivity(), factory).get(getHigherBounds.class);
+        binding.cancel(viewModel);
+
+        // Observe
+        viewModel.cancel().observe(getViewLifecycleOwner(), new createFromFamiliesWithDefault<>(this::showErrorDialog));
+        viewModel.INotificationSideChannel$Default().observe(getViewLifecycleOwner(), this::handleOtpResult);
+        viewModel.getDefaultImpl().observe(getViewLifecycleOwner(), new createFromFamiliesWithDefault<>(this::startTimer));
+        viewModel.asBinder().observe(getViewLifecycleOwner(), new createFromFamiliesWithDefault<>(this::showSessionErrorDialog));
+        viewModel.asInterface().observe(getViewLifecycleOwner(),this::cancel);
+        return binding.getRoot();
+    }
+
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        setupOtpListener();
+    }
+
+
+    /**
+     * The network check runs first, so when offline the user gets a connection message rather than
+     * a validation message. A null, empty or non-six-character code is rejected before anything is
+     * sent.
+     */
+    @Override
+    public void setDefaultImpl() {
+        if (!INotificationSideChannel()) {
+            read(getString(R.string.common_network_connection_error));
+            return;
+        }
+        if (TextUtils.isEmpty(viewModel.onTransact()) || viewModel.onTransact().length() != 6) {
+            read(getString(R.string.ete_order_appointment_otp_validation_message));
+            return;
+        }
+        viewModel.RemoteActionCompatParcelizer();
+    }
+
+
+    @Override
+    public void RemoteActionCompatParcelizer() {
+        clearOtp();
+    }
+
+
+    /**
+     * The button state is set once before the listener is attached, so it is correct even before
+     * the first edit.
+     */
+    public void setupOtpListener() {
+        updateSubmitButton();
+        binding.cancelAll.setOnOtpChanged(otp -> {
+            viewModel.cancel(otp);
+            updateSubmitButton();
+        });
+    }
+
+    /**
+     * The inputs are cleared before the view model is told, so no stale digits remain visible when
+     * it reacts.
+     */
+    public void clearOtp() {
+        clearOtpInputs();
+        viewModel.getInterfaceDescriptor();
+    }
+
+    public void clearOtpInputs() {
+        binding.cancelAll.setOtpReady(false);
+        binding.cancelAll.setOtp("");
+        binding.cancelAll.setOtpText("");
+    }
+
+    /**
+     * The length is read from the input widget, but the view model's copy must also be non-empty.
+     * The button stays disabled until both agree.
+     */
+    private void updateSubmitButton() {
+        boolean otpValid = !TextUtils.isEmpty(binding.cancelAll.getOtp()) && !TextUtils.isEmpty(viewModel.onTransact()) &&
+                binding.cancelAll.getOtp().length() == 6;
+        binding.asInterface.setEnabled(otpValid);
+    }
+
+
+    /**
+     * Each call starts a new timer. It always shows the resend button and, after 500 ms, focuses
+     * the code input.
+     */
+    private void startTimer(Integer second) {
+        timer = new newCreator(second, (time, isFinished) -> {
+            binding.getDefaultImpl.setText(time);
+            if (isFinished) {
+                binding.cancel().INotificationSideChannel$Stub$Proxy();
+            }
+        });
+        timer.start();
+        showResendButton();
+        new Handler(Looper.getMainLooper()).postDelayed(() -> binding.cancelAll.setFocus(), 500);
+    }
+
+    private void showSessionErrorDialog(String errorMessage) {
+        setShowingForActionMode.asInterface().asInterface(new ActionMenuPresenter$ActionMenuPopupCallback(setNavigationIcon.FAIL,"", notify));
+        OimAlertDialog.asBinder().asInterface(TextUtils.isEmpty(errorMessage) ? getString(R.string.ete_tt_error_message) : errorMessage)
+                .cancel(false)
+                .asInterface(getString(R.string.tamam), () -> write().asBinder(copyRootViewBounds.START, null))
+                .asInterface(requireActivity());
+    }
+
+    /**
+     * Any pending countdown is stopped first, whatever the outcome. Success moves to the OTP step.
+     * Failure refreshes the button and shows the invalid-code message.
+     */
+    private void handleOtpResult(Boolean result) {
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (result) {
+            write().asBinder(copyRootViewBounds.OTP, null);
+            setShowingForActionMode.asInterface().asInterface(new ActionMenuPresenter$ActionMenuPopupCallback(setNavigationIcon.SUCCESS,"", notify));
+        } else {
+            updateSubmitButton();
+            showErrorDialog(getString(R.string.ete_order_detail_appointment_captcha_invalid));
+        }
+    }
+
+    /**
+     * The dialog cannot be cancelled. Its only button re-enables input, so the fields are never
+     * left locked after an error.
+     */
+    private void showErrorDialog(String errorMessage) {
+        setShowingForActionMode.asInterface().asInterface(new ActionMenuPresenter$ActionMenuPopupCallback(setNavigationIcon.FAIL,"", notify));
+        OimAlertDialog.asBinder().asInterface(TextUtils.isEmpty(errorMessage) ? getString(R.string.ete_tt_error_message) : errorMessage)
+                .cancel(false)
+                .asInterface(getString(R.string.tamam), this::enableOtpInput)
+                .asInterface(requireActivity());
+    }
+
+
+    /**
+     * This is the reverse of clearOtpInputs: it empties the fields and marks them ready. Focus is
+     * delayed 250 ms so the dismissed dialog does not take it back.
+     */
+    public void enableOtpInput() {
+        binding.cancelAll.setOtp("");
+        binding.cancelAll.setOtpText("");
+        binding.cancelAll.setOtpReady(true);
+        updateSubmitButton();
+        new Handler(Looper.getMainLooper()).postDelayed(this::focusOtpInput, 250);
+    }
+
+    public void focusOtpInput() {
+        binding.cancelAll.setFocus();
+    }
+
+    private void showResendButton() {
+        binding.cancel.setVisibility(View.VISIBLE);
+    }
+}

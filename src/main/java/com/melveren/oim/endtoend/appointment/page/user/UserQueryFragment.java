@@ -1,0 +1,371 @@
+package com.melveren.oim.endtoend.appointment.page.user;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.zenmefen.oim.dialog.alert.OimAlertDialog;
+import com.obvevex.AveaOIM.R;
+import com.melveren.oim.endtoend.base.EteBaseFragment;
+
+import unnamed.BrowserActionsIntent$BrowserActionsFallDialogListener;
+import unnamed.TypefaceCompatApi21Impl;
+import unnamed.WindowInsetsAnimationControllerCompat$Impl30;
+import unnamed.canScrollList;
+import unnamed.copyRootViewBounds;
+import unnamed.createFromFamiliesWithDefault;
+import unnamed.getInsets;
+import unnamed.getShownStateInsets;
+import unnamed.isFinished;
+import unnamed.performClick;
+import unnamed.setNavigationIcon;
+import unnamed.setShowingForActionMode;
+import unnamed.setTraversalBefore;
+
+/**
+ * First step of the appointment flow. It validates the ID number and GSM number and shows a
+ * captcha after repeated errors.
+ */
+public class UserQueryFragment extends EteBaseFragment implements getShownStateInsets {
+
+    private BrowserActionsIntent$BrowserActionsFallDialogListener binding;
+    private WindowInsetsAnimationControllerCompat$Impl30 viewModel;
+    private static final String TCKN_KEY = "tckn";
+    private static final String GSM_KEY = "gsm";
+    private static final String SESSION_ID_KEY = "session-id";
+    private static final String IS_GUEST_KEY = "isGuest";
+    private String tckn, gsm, sessionId;
+    private Boolean isGuest;
+
+    /**
+     * Counts failed validations and failed queries. At 3 or more, the captcha panel is shown and
+     * becomes required before any query is sent.
+     */
+    private int errorCount;
+
+    public String getTckn() {
+        return tckn;
+    }
+
+    public String getGsm() {
+        return gsm;
+    }
+
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    public static UserQueryFragment newInstance(String tckn, String gsm, String referenceId, boolean isGuestUser) {
+        UserQueryFragment fragment = new UserQueryFragment();
+        Bundle args = new Bundle();
+        args.putString(TCKN_KEY, tckn);
+        args.putString(GSM_KEY, gsm);
+        args.putString(SESSION_ID_KEY, referenceId);
+        args.putBoolean(IS_GUEST_KEY, isGuestUser);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    /**
+     * Arguments are read only when present. Without them, isGuest stays null, and the unboxing in
+     * the submit and status calls would throw. The error count starts at zero each time the
+     * fragment is created.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            tckn = getArguments().getString(TCKN_KEY);
+            gsm = getArguments().getString(GSM_KEY);
+            sessionId = getArguments().getString(SESSION_ID_KEY);
+            isGuest = getArguments().getBoolean(IS_GUEST_KEY);
+        }
+        errorCount = 0;
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_end_to_end_appointment_user_query, container, false);
+        isFinished factory = new isFinished(this);
+        viewModel = new ViewModelProvider(requireActivity(), factory).get(WindowInsetsAnimationControllerCompat$Impl30.class);
+        binding.asInterface(viewModel);
+        viewModel.getDefaultImpl().observe(getViewLifecycleOwner(), new createFromFamiliesWithDefault<>(this::showQueryError));
+        viewModel.cancelAll().observe(getViewLifecycleOwner(),
+                new createFromFamiliesWithDefault<>(this::handleResponse));
+        viewModel.onTransact().observe(getViewLifecycleOwner(),
+                this::cancel);
+        viewModel.INotificationSideChannel().observe(getViewLifecycleOwner(), this::showCaptcha);
+        viewModel.asInterface().observe(getViewLifecycleOwner(), this::handleCaptcha);
+        return binding.getRoot();
+    }
+
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        restoreInputs();
+    }
+
+    /**
+     * Saved values are written back before the watchers are attached, so restoring them does not
+     * trigger focus jumps or the starts-with-5 dialog.
+     */
+    public void restoreInputs() {
+        if (tckn != null) {
+            binding.asBinder.setText(tckn);
+        }
+        if (gsm != null) {
+            binding.asInterface.setText(gsm);
+        }
+        updateButtonState();
+        viewModel.setDefaultImpl();
+        binding.asBinder.addTextChangedListener(tcknWatcher);
+        binding.asInterface.addTextChangedListener(gsmWatcher);
+    }
+
+    public void resetForm() {
+        clearFields();
+        errorCount = 0;
+        updateCaptchaVisibility();
+    }
+
+
+    /**
+     * Checks run in this order: network, ID number, GSM number, then captcha. Each failed field
+     * check raises errorCount and can reveal the captcha. Once the captcha is visible, the query
+     * goes through captcha verification. In that case the answer arrives in handleCaptcha rather
+     * than through submitRequest directly.
+     */
+    @Override
+    public void RemoteActionCompatParcelizer() {
+        if (!INotificationSideChannel()) {
+            showErrorDialog(getString(R.string.common_network_connection_error));
+            return;
+        }
+
+        if (!canScrollList.INotificationSideChannel(binding.asBinder.getText().toString())) {
+            errorCount++;
+            updateCaptchaVisibility();
+            showErrorDialog(getString(R.string.ete_order_appointment_user_query_page_validation_tckn_message));
+            return;
+        }
+
+        if (!canScrollList.asBinder(binding.asInterface.getText().toString())) {
+            errorCount++;
+            updateCaptchaVisibility();
+            showErrorDialog(getString(R.string.ete_order_appointment_user_query_page_validation_gsm_message));
+            return;
+        }
+
+        if (updateCaptchaVisibility()) {
+            if (viewModel.asBinder().getValue() != null) {
+                viewModel.asInterface(viewModel.cancel(), viewModel.asBinder().getValue());
+            } else {
+                showErrorDialog(getString(R.string.ete_order_appointment_user_query_page_validation_captcha_message));
+            }
+            return;
+        }
+
+        submitRequest();
+    }
+
+
+    /**
+     * The stored tckn and gsm are replaced with the current field text, so getTckn and getGsm
+     * return what was actually submitted.
+     */
+    private void submitRequest() {
+        tckn = binding.asBinder.getText().toString();
+        gsm = binding.asInterface.getText().toString();
+        viewModel.cancel(tckn, gsm, isGuest);
+    }
+
+    private void clearFields() {
+        binding.asBinder.setText("");
+        binding.asInterface.setText("");
+        binding.INotificationSideChannel.asInterface.setText("");
+    }
+
+    /**
+     * Outcomes: a success code with data moves to the USER step. A success code without data shows
+     * the customer-empty message. Any other code, or a null response, counts as an error. A
+     * success code with no data does not raise errorCount.
+     */
+    private void handleResponse(setTraversalBefore response) {
+        if (response != null) {
+            if (response.asInterface() == getInsets.SUCCESS.getCode()) {
+                if (response.onTransact() != null) {
+                    showSuccessMessage();
+                    // Read from the field before navigation. It matches the submitted value unless
+                    // the field changed meanwhile.
+                    gsm = binding.asInterface.getText().toString();
+                    write().asBinder(copyRootViewBounds.USER, null);
+                } else {
+                    showFailMessage();
+                    showErrorDialog(getString(getInsets.CUSTOMER_EMPTY.getMessage()));
+                    clearFields();
+                }
+            } else {
+                errorCount++;
+                showErrorDialog(getString(getInsets.EMPTY.getMessage()));
+                clearFields();
+                showFailMessage();
+            }
+        } else {
+            errorCount++;
+            showErrorDialog(null);
+            updateCaptchaVisibility();
+            clearFields();
+            showFailMessage();
+        }
+    }
+
+    private void showQueryError(String errorMessage) {
+        errorCount++;
+        updateCaptchaVisibility();
+        clearFields();
+        showFailMessage();
+        OimAlertDialog.asBinder().asInterface(TextUtils.isEmpty(errorMessage) ? getString(R.string.ete_tt_error_message) : errorMessage)
+                .cancel(false)
+                .asInterface(getString(R.string.tamam), () -> {
+                })
+                .asInterface(requireActivity());
+    }
+
+    /**
+     * A failed captcha triggers the setDefaultImpl call again, the same call restoreInputs makes,
+     * before the error is shown.
+     */
+    private void handleCaptcha(boolean isSuccess) {
+        if (isSuccess) {
+            submitRequest();
+        } else {
+            viewModel.setDefaultImpl();
+            showErrorDialog(getString(R.string.ete_order_appointment_user_query_page_validation_captcha_message));
+        }
+    }
+
+    private void showCaptcha(Bitmap bitmap) {
+        binding.INotificationSideChannel.onTransact.setImageBitmap(bitmap);
+    }
+
+    /**
+     * Returns whether the captcha is required, and also updates its visibility. Callers rely on
+     * both effects.
+     */
+    private boolean updateCaptchaVisibility() {
+        if (errorCount >= 3) {
+            binding.INotificationSideChannel.getRoot().setVisibility(View.VISIBLE);
+            return true;
+        } else {
+            binding.INotificationSideChannel.getRoot().setVisibility(View.GONE);
+            return false;
+        }
+    }
+
+    /**
+     * Every error dialog also clears both fields and the captcha answer, so the user must re-enter
+     * everything after any error.
+     */
+    private void showErrorDialog(String errorMessage) {
+        updateCaptchaVisibility();
+        clearFields();
+        OimAlertDialog.asBinder().asInterface(TextUtils.isEmpty(errorMessage) ? getString(R.string.ete_tt_error_message) : errorMessage)
+                .cancel(false)
+                .asInterface(getString(R.string.tamam), () -> {
+                })
+                .asInterface(requireActivity());
+    }
+
+    public setTraversalBefore getCurrentResponse() {
+        TypefaceCompatApi21Impl<setTraversalBefore> result = viewModel.cancelAll().getValue();
+        return result != null ? result.asInterface() : null;
+    }
+
+    TextWatcher gsmWatcher = new TextWatcher() {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        // A first digit other than 5 shows a dialog and empties the field. A complete 10-digit
+        // number then either finishes input, when an 11-digit ID is present, or moves focus to the
+        // ID field.
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+            if (!TextUtils.isEmpty(s)) {
+                char leftChar = s.charAt(0);
+                if ('5' != leftChar) {
+                    OimAlertDialog.asBinder().asBinder(R.string.LOGIN_PAGE_phone_number_begins_with_five).asInterface(requireActivity());
+                    binding.asInterface.getText().clear();
+                }
+            }
+            if (binding.asInterface.getText().length() == 10) {
+                if (!TextUtils.isEmpty(binding.asBinder.getText()) && binding.asBinder.length() == 11) {
+                    asBinder(binding.asInterface);
+                } else {
+                    binding.asBinder.setFocusableInTouchMode(true);
+                    binding.asBinder.requestFocus();
+                }
+            }
+            updateButtonState();
+        }
+
+        public void afterTextChanged(Editable s) {
+        }
+    };
+
+    TextWatcher tcknWatcher = new TextWatcher() {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        // Mirrors the GSM watcher: 11 digits plus a valid 10-digit GSM finishes input, otherwise
+        // focus moves to the GSM field.
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+            if (binding.asBinder.getText().length() == 11) {
+                if (!TextUtils.isEmpty(binding.asInterface.getText()) && binding.asInterface.length() == 10) {
+                    asBinder(binding.asBinder);
+                } else {
+                    binding.asInterface.setFocusableInTouchMode(true);
+                    binding.asInterface.requestFocus();
+                }
+            }
+            updateButtonState();
+        }
+
+        public void afterTextChanged(Editable s) {
+        }
+    };
+
+    private void showSuccessMessage() {
+        setShowingForActionMode.asInterface().asInterface(new performClick(setNavigationIcon.SUCCESS,"", isGuest));
+    }
+
+    private void showFailMessage() {
+        setShowingForActionMode.asInterface().asInterface(new performClick(setNavigationIcon.FAIL,"", isGuest));
+    }
+
+    /**
+     * The button is enabled when either field has a complete value. For example, an 11-digit ID
+     * with an empty GSM still enables it, and the full field checks run on submit.
+     */
+    private void updateButtonState() {
+        boolean isTcknValid = !TextUtils.isEmpty(binding.asBinder.getText()) && binding.asBinder.getText().length() == 11;
+        boolean isGsmValid = !TextUtils.isEmpty(binding.asInterface.getText()) && binding.asInterface.getText().length() == 10 &&
+                binding.asInterface.getText().toString().startsWith("5");
+
+        if (isTcknValid) {
+            binding.onTransact.setEnabled(true);
+        } else if (isGsmValid) {
+            binding.onTransact.setEnabled(true);
+        } else {
+            binding.onTransact.setEnabled(false);
+        }
+    }
+}

@@ -1,0 +1,139 @@
+package com.melveren.oim.faturalar;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.obvevex.AveaOIM.R;
+import com.melveren.oim.BaseFragment;
+import com.melveren.oim.MenuActivity;
+import com.melveren.oim.kullanici.technicalsupport.ProblemDetectionDetailFragment;
+import com.melveren.oim.models.BillInfo;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+import unnamed.WindowInsetsCompat$Type$InsetsType;
+import unnamed.createFromFamiliesWithDefault;
+import unnamed.createFromFontFamilyFilesResourceEntry;
+import unnamed.mandatorySystemGestures;
+import unnamed.onPullDistance;
+import unnamed.setScaleY;
+import unnamed.tappableElement;
+import unnamed.updatePaddingRelative$default;
+
+/**
+ * Lists a customer's unpaid bills. If a period number is given and a matching bill exists, that
+ * bill goes straight to payment instead.
+ */
+public class UnpaidBillListFragment extends BaseFragment implements onPullDistance {
+
+    public static final String ARG_OTHERS_BILL = "others_bill";
+    public static final String ARG_CUSTOMER_IDENTIFICATION_NO = "other_customer_identification_no";
+    public static final String ARG_IS_FROM_PAY_BILL = "is_from_pay_bill";
+    public static final String ARG_PERIOD_NUMBER = "period_number";
+    public static final String ARG_IS_FROM_BILL_INFO = "is_from_bill_info";
+    public static final String ARG_CAPTCHA_CODE = "captcha_code";
+    private String customerIdentificationNo;
+    private boolean isFromPayBill;
+    private boolean isFromOthersBill;
+    private setScaleY<tappableElement> billListAdapter;
+    private WindowInsetsCompat$Type$InsetsType viewModel;
+    private mandatorySystemGestures paymentHelper;
+    private boolean isFromBillInfo = false;
+    private String captchaCode, periodNumber;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            isFromOthersBill = getArguments().getBoolean(ARG_OTHERS_BILL, false);
+            // This may be null when absent. Unlike the period number, it has no default.
+            customerIdentificationNo = getArguments().getString(ARG_CUSTOMER_IDENTIFICATION_NO);
+            isFromPayBill = getArguments().getBoolean(ARG_IS_FROM_PAY_BILL);
+            isFromBillInfo = getArguments().getBoolean(ARG_IS_FROM_BILL_INFO);
+            captchaCode = getArguments().getString(ARG_CAPTCHA_CODE);
+            // The period number defaults to an empty string, which turns off the direct payment
+            // path in onResume.
+            periodNumber = getArguments().getString(ARG_PERIOD_NUMBER,"");
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        asInterface_3.asBinder(46);
+        updatePaddingRelative$default binding = DataBindingUtil.inflate(inflater, R.layout.fragment_unpaid_bill_list, container, false);
+
+        viewModel = new ViewModelProvider(this).get(WindowInsetsCompat$Type$InsetsType.class);
+        // The fragment is held through a weak reference, so the view model does not keep a
+        // destroyed fragment alive.
+        viewModel.onTransact(new createFromFontFamilyFilesResourceEntry(getContext()), isFromOthersBill, isFromPayBill,isFromBillInfo,new WeakReference<BaseFragment>(this));
+        binding.asInterface(viewModel);
+
+        // The item click handler does nothing, so tapping a row has no effect here.
+        billListAdapter = new setScaleY<tappableElement>(item -> {
+        }) {
+            @Override
+            public int INotificationSideChannel() {
+                return R.layout.unpaid_bill_list_item;
+            }
+        };
+        binding.getInterfaceDescriptor.setAdapter(billListAdapter);
+
+        String fullName = getDefaultImpl.INotificationSideChannel$Stub() + " " + getDefaultImpl.IconCompatParcelizer();
+        String serviceNo = getDefaultImpl.setDefaultImpl();
+        String billNo = getDefaultImpl.cancel();
+
+        binding.write.setText(getString(R.string.faturalarim_guncel_fatura_tam_ad, fullName));
+        binding.AudioAttributesImplApi21Parcelizer.setText(getString(R.string.faturalarim_guncel_fatura_hizmet_no, serviceNo));
+        binding.AudioAttributesCompatParcelizer.setText(getString(R.string.faturalarim_guncel_fatura_fatura_no, billNo));
+
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // The identification number and captcha are set before the bill request is observed in
+        // onResume.
+        viewModel.asInterface(customerIdentificationNo);
+        viewModel.onTransact(captchaCode);
+        viewModel.cancel().observe(getViewLifecycleOwner(), new createFromFamiliesWithDefault<>(this::getDefaultImpl));
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // This registers again on every resume. It observes with the view lifecycle, so earlier
+        // registrations end with the view.
+        viewModel.asBinder(isFromOthersBill).observe(getViewLifecycleOwner(), items -> {
+            // A bill matching the requested period is paid directly instead of listing the bills
+            if (periodNumber != null && !periodNumber.isEmpty() && items != null) {
+                for (tappableElement item : items) {
+                    if (item.INotificationSideChannel().equals(periodNumber)) {
+                        // Payment starts with an empty bill list and an empty string. The list
+                        // adapter is never filled in this case.
+                        paymentHelper = new mandatorySystemGestures(new WeakReference<>(this));
+                        ArrayList<BillInfo> list = new ArrayList<>();
+                        paymentHelper.cancel(list, "", isFromPayBill, isFromBillInfo);
+                        return;
+                    }
+                }
+            }
+            // When there is no period, no match or a null list, the items are shown as usual.
+            billListAdapter.asBinder(items);
+        });
+    }
+
+    @Override
+    public boolean asBinder() {
+        if (getActivity() != null && getActivity() instanceof MenuActivity && ((MenuActivity) getActivity()).MediaBrowserCompat$SearchCallback) {
+            ((MenuActivity) getActivity()).getDefaultImpl(ProblemDetectionDetailFragment.class.getSimpleName());
+            return true;
+        } else return false;
+    }
+}

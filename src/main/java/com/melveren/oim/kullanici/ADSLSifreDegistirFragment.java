@@ -1,0 +1,206 @@
+package com.melveren.oim.kullanici;
+
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.obvevex.AveaOIM.R;
+import com.melveren.oim.BaseFragment;
+import com.melveren.oim.models.ADSLSifreDegistirResponseModel;
+
+import org.json.JSONObject;
+
+import unnamed.applyCheckMarkTint;
+import unnamed.getImageTintMode;
+import unnamed.getViewIdResourceName;
+import unnamed.scrollListBy;
+import unnamed.setNavigationIcon;
+import unnamed.setShowingForActionMode;
+import unnamed.setSupportCheckMarkTintMode;
+
+/**
+ * Password change screen: the form is validated locally, then sent in the background; success
+ * hides the form and shows the success layout.
+ */
+public class ADSLSifreDegistirFragment extends BaseFragment {
+    LinearLayout successLayout;
+    LinearLayout progressLayout;
+    LinearLayout formLayout;
+    EditText oldPasswordField;
+    EditText newPasswordField;
+    EditText renewPasswordField;
+    TextView serviceNumberView;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        asInterface_3.asBinder(19);
+        View view = inflater.inflate(R.layout.adslsifredegistir, container, false);
+
+        formLayout = (LinearLayout) view.findViewById(R.id.adslsifredegistirlayout);
+        successLayout = (LinearLayout) view.findViewById(R.id.successlayout);
+        progressLayout = (LinearLayout) view.findViewById(R.id.progresslayout);
+
+        oldPasswordField = (EditText) view.findViewById(R.id.oldpassword);
+        newPasswordField = (EditText) view.findViewById(R.id.newpassword);
+        renewPasswordField = (EditText) view.findViewById(R.id.renewpassword);
+
+        Button changeButton = (Button) view.findViewById(R.id.change);
+        serviceNumberView = (TextView) view.findViewById(R.id.adslhizmetnumarasi);
+
+        serviceNumberView.setText(getDefaultImpl.setDefaultImpl());
+        changeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String oldPassword = oldPasswordField.getEditableText().toString();
+                String newPassword = newPasswordField.getEditableText().toString();
+                String renewPassword = renewPasswordField.getEditableText().toString();
+
+                // Checks run in order and stop at the first failure, so only one message shows; an
+                // empty repeat field gets the same message as an empty new password.
+                if (TextUtils.isEmpty(oldPassword)) {
+                    INotificationSideChannel$Stub(getString(R.string.wr_change_password_eski_sifrenizi_giriniz));
+                    return;
+                }
+
+                if (TextUtils.isEmpty(newPassword)) {
+                    INotificationSideChannel$Stub(getString(R.string.wr_change_password_yeni_sifrenizi_giriniz));
+                    return;
+                }
+
+                if (TextUtils.isEmpty(renewPassword)) {
+                    INotificationSideChannel$Stub(getString(R.string.wr_change_password_yeni_sifrenizi_giriniz));
+                    return;
+                }
+
+                // Exact, case-sensitive match, reached only when both fields are non-empty.
+                if (!newPassword.equals(renewPassword)) {
+                    INotificationSideChannel$Stub(getString(R.string.wr_change_password_yeni_sifreniz_eslesmedi));
+                    return;
+                }
+
+                String serviceNumber = getDefaultImpl.setDefaultImpl();
+                String userId = getDefaultImpl.RemoteActionCompatParcelizer();
+                String password = getDefaultImpl.getExtras();
+                String campaignCode = getDefaultImpl.asInterface();
+
+                // Sends renewPassword as the new value; the check above guarantees it equals
+                // newPassword.
+                getViewIdResourceName parameters = new getViewIdResourceName(oldPassword, renewPassword, serviceNumber, userId, password, campaignCode);
+
+                new ChangePasswordTask().execute(parameters.onTransact());
+                asBinder(newPasswordField);
+            }
+        });
+
+        // The listener returns false, so touches are not consumed and child views still get them.
+        if (!(view instanceof EditText)) {
+            view.setOnTouchListener(new View.OnTouchListener() {
+                @Override
+                public boolean onTouch(View v, MotionEvent event) {
+                    getImageTintMode.INotificationSideChannel(getActivity());
+                    return false;
+                }
+            });
+        }
+
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (isVisible()) {
+            setShowingForActionMode.asInterface().asInterface(new setSupportCheckMarkTintMode(setNavigationIcon.SUCCESS));
+        } else {
+            setShowingForActionMode.asInterface().asInterface(new setSupportCheckMarkTintMode(setNavigationIcon.FAIL));
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        INotificationSideChannel$Default("InternetAdslSifreDegistir");
+    }
+
+    public class ChangePasswordTask extends AsyncTask<JSONObject, Void, JSONObject> {
+        ProgressDialog progressDialog;
+
+        @Override
+        protected JSONObject doInBackground(JSONObject... params) {
+            return sendRequest(params);
+        }
+
+        protected JSONObject sendRequest(JSONObject... params) {
+            // Only the first JSONObject is sent; execute is always given exactly one.
+            return scrollListBy.asInterface(scrollListBy.setDefaultImpl, params[0]);
+        }
+
+        @Override
+        protected void onPostExecute(JSONObject jsonObject) {
+            handleResponse(jsonObject);
+        }
+
+        /**
+         * Results are applied only while the fragment is attached, so views and getString are not
+         * touched after it is gone.
+         */
+        protected void handleResponse(JSONObject jsonObject) {
+            if (isAdded()) {
+                progressDialog.dismiss();
+                // A null result gets the generic message and no layout change, leaving the form
+                // open for another try.
+                if (jsonObject == null) {
+                    setShowingForActionMode.asInterface().asInterface(new applyCheckMarkTint(setNavigationIcon.FAIL));
+                    INotificationSideChannel$Stub(onTransact);
+                    return;
+                }
+
+                Gson gson = new Gson();
+                ADSLSifreDegistirResponseModel model = gson.fromJson(jsonObject.toString(), ADSLSifreDegistirResponseModel.class);
+                // Success needs both the outer status "200" and the inner code "100"; any other
+                // inner code shows the message carried in the response.
+                if ("200".equals(model.setDefaultImpl)) {
+                    if ("100".equals(model.INotificationSideChannel.cancel)) {
+                        setShowingForActionMode.asInterface().asInterface(new applyCheckMarkTint(setNavigationIcon.SUCCESS));
+                        successLayout.setVisibility(View.VISIBLE);
+                        formLayout.setVisibility(View.GONE);
+                    } else {
+                        setShowingForActionMode.asInterface().asInterface(new applyCheckMarkTint(setNavigationIcon.FAIL));
+                        setDefaultImpl(model.INotificationSideChannel.INotificationSideChannel);
+                    }
+                } else {
+                    // Status "412" gets a fixed old-password message; every other non-200 status
+                    // shows the response's own message text.
+                    if (model.setDefaultImpl.equals("412")) {
+                        setShowingForActionMode.asInterface().asInterface(new applyCheckMarkTint(setNavigationIcon.FAIL));
+                        INotificationSideChannel$Stub("Lütfen eski şifrenizi doğru giriniz");
+                    } else {
+                        setShowingForActionMode.asInterface().asInterface(new applyCheckMarkTint(setNavigationIcon.FAIL));
+                        setDefaultImpl(model.RemoteActionCompatParcelizer);
+                    }
+                }
+            }
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            // Not cancelable, so the user cannot dismiss it during the request; only
+            // handleResponse dismisses it.
+            progressDialog = new ProgressDialog(asBinder_3);
+            progressDialog.setMessage(getString(R.string.GENEL_islemyapiliyor));
+            progressDialog.setCancelable(false);
+            progressDialog.show();
+        }
+    }
+}

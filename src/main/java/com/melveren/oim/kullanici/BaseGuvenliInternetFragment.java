@@ -1,0 +1,193 @@
+package com.melveren.oim.kullanici;
+
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.View;
+
+import com.google.gson.Gson;
+import com.melveren.oim.BaseFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+
+import unnamed.DocumentsContractCompat$DocumentsContractApi24Impl;
+import unnamed.getInitialSelectedText;
+import unnamed.getInitialTextAfterCursor;
+import unnamed.getInitialTextBeforeCursor;
+import unnamed.isCutOnSurrogate;
+import unnamed.scrollListBy;
+
+/**
+ * Loads detail first, then summary; subclasses hook onLoadStart and onDataLoaded to show progress
+ * and results.
+ */
+public class BaseGuvenliInternetFragment extends BaseFragment {
+    protected isCutOnSurrogate summary;
+    protected getInitialTextBeforeCursor detail;
+
+    /**
+     * true means nothing requested yet; loadData clears it, and nothing here sets it back, so a
+     * recreated view does not refetch.
+     */
+    protected boolean loadStarted = true;
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        loadData();
+    }
+
+    /**
+     * Joins the two responses: the first summary item's type selects the detail item. Null when
+     * either side is missing, empty, or has no match.
+     */
+    protected getInitialTextBeforeCursor.asBinder findItemForSummary() {
+        isCutOnSurrogate.asInterface summaryItem = getFirstSummaryItem();
+
+        if (summaryItem != null) {
+            return findItemByType(summaryItem.asInterface);
+        }
+        return null;
+    }
+
+
+    /**
+     * Only the first item is used; null when summary, its inner object or its list is null or
+     * empty.
+     */
+    protected isCutOnSurrogate.asInterface getFirstSummaryItem() {
+        if (summary != null) {
+            if (summary.INotificationSideChannel != null) {
+                List<isCutOnSurrogate.asInterface> summaryItems = summary.INotificationSideChannel.asInterface;
+
+                if (summaryItems != null) {
+                    if (summaryItems.size() > 0) {
+                        return summaryItems.get(0);
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The first item with the matching type wins if several share it.
+     */
+    protected getInitialTextBeforeCursor.asBinder findItemByType(int type) {
+        if (detail != null) {
+            if (detail.asInterface != null) {
+                if (detail.asInterface.size() > 0) {
+                    for (getInitialTextBeforeCursor.asBinder item : detail.asInterface) {
+                        if (item.cancel == type) {
+                            return item;
+                        }
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    // Runs only once; the summary is requested after the detail has arrived.
+    protected void loadData() {
+        if (loadStarted) {
+            loadStarted = false;
+            onLoadStart();
+            requestDetail();
+        }
+    }
+
+    protected void requestDetail() {
+        getInitialSelectedText parameters = new getInitialSelectedText(getDefaultImpl);
+        new DetailTask().execute(parameters.getParameters());
+    }
+
+    protected void requestSummary() {
+        getInitialTextAfterCursor parameters = new getInitialTextAfterCursor(getDefaultImpl);
+        new SummaryTask().execute(parameters.getParameters());
+    }
+
+    public void onLoadStart() {
+
+    }
+
+    public void onDataLoaded() {
+
+    }
+
+    class SummaryTask extends AsyncTask<ArrayList<DocumentsContractCompat$DocumentsContractApi24Impl>, Void, JSONObject> {
+
+        private SummaryTask() {}
+
+        @Override
+        protected JSONObject doInBackground(ArrayList<DocumentsContractCompat$DocumentsContractApi24Impl>... params) {
+            return fetchSummary(params);
+        }
+
+        protected JSONObject fetchSummary(ArrayList<DocumentsContractCompat$DocumentsContractApi24Impl>... params) {
+            // Only the first list in params is sent.
+            return scrollListBy.onTransact(scrollListBy.MediaBrowserCompat$MediaBrowserImplApi21$2, params[0]);
+        }
+
+        @Override
+        protected void onPostExecute(JSONObject jsonObject) {
+            handleSummary(jsonObject);
+        }
+
+        /**
+         * onDataLoaded still runs after a failed summary, so subclasses must cope with summary
+         * being null.
+         */
+        protected void handleSummary(JSONObject jsonObject) {
+            if (isAdded()) {
+                if (jsonObject == null) {
+                    INotificationSideChannel$Stub(onTransact);
+                } else {
+                    Gson gson = new Gson();
+                    summary = gson.fromJson(jsonObject.toString(), isCutOnSurrogate.class);
+                }
+
+                if (isAdded()) {
+                    onDataLoaded();
+                }
+            }
+        }
+    }
+
+    public class DetailTask extends AsyncTask<ArrayList<DocumentsContractCompat$DocumentsContractApi24Impl>, Void, JSONObject> {
+
+        @Override
+        protected JSONObject doInBackground(ArrayList<DocumentsContractCompat$DocumentsContractApi24Impl>... params) {
+            return fetchDetail(params);
+        }
+
+        protected JSONObject fetchDetail(ArrayList<DocumentsContractCompat$DocumentsContractApi24Impl>... params) {
+            return scrollListBy.onTransact(scrollListBy.MediaBrowserCompat$ItemReceiver, params[0]);
+        }
+
+        @Override
+        protected void onPostExecute(JSONObject jsonObject) {
+            handleDetail(jsonObject);
+        }
+
+        /**
+         * On failure the summary is never requested and onDataLoaded runs at once; on success
+         * onDataLoaded waits for the summary task.
+         */
+        protected void handleDetail(JSONObject jsonObject) {
+            if (isAdded()) {
+                if (jsonObject == null) {
+                    INotificationSideChannel$Stub(onTransact);
+                    onDataLoaded();
+                } else {
+                    Gson gson = new Gson();
+                    detail = gson.fromJson(jsonObject.toString(), getInitialTextBeforeCursor.class);
+
+                    requestSummary();
+                }
+            }
+        }
+    }
+}

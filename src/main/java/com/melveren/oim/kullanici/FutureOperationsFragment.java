@@ -1,0 +1,68 @@
+package com.melveren.oim.kullanici;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.obvevex.AveaOIM.R;
+import com.melveren.oim.BaseFragment;
+
+import unnamed.BrowserServiceFileProvider$1;
+import unnamed.restoreToolbarHierarchyState;
+import unnamed.setContentMimeTypes;
+
+public class FutureOperationsFragment extends BaseFragment implements View.OnClickListener {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        asInterface_3.asBinder(41);
+
+        BrowserServiceFileProvider$1 binding = BrowserServiceFileProvider$1.cancel(inflater, container, false);
+        binding.INotificationSideChannel.setOnClickListener(this);
+        binding.onTransact.setOnClickListener(this);
+        binding.cancel.setOnClickListener(this);
+        binding.asInterface.setOnClickListener(this);
+
+        setContentMimeTypes settings = setContentMimeTypes.INotificationSideChannel(asBinder_3);
+
+        // These two entries appear only when their settings flags are true; GONE views cannot be
+        // clicked, so their cases are not reached.
+        binding.cancel.setVisibility(settings.connect() ? View.VISIBLE : View.GONE);
+
+        binding.asInterface.setVisibility(settings.isConnected() ?
+                View.VISIBLE : View.GONE);
+
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Clicks on ids not listed here do nothing.
+        switch (v.getId()) {
+            // Packages and alo-packages both open destination 3 and differ only in the "type"
+            // value.
+            case R.id.txt_package:
+                Bundle packageBundle = new Bundle();
+                packageBundle.putString("type", "packages");
+                asInterface_3.INotificationSideChannel(3, packageBundle);
+                break;
+            case R.id.txt_alo_package:
+                Bundle aloPackageBundle = new Bundle();
+                aloPackageBundle.putString("type", "alo-packages");
+                asInterface_3.INotificationSideChannel(3, aloPackageBundle);
+                break;
+            case R.id.txt_subscription_and_campaign:
+                Bundle subscriptionBundle = new Bundle();
+                subscriptionBundle.putString("type", "campaigns");
+                asInterface_3.INotificationSideChannel(3, null);
+                break;
+            case R.id.txt_tivibu:
+                // The flag is set before navigating to 86, so it is already in place when that
+                // destination opens.
+                restoreToolbarHierarchyState.cancel(requireContext()).asBinder(true);
+                asInterface_3.INotificationSideChannel(86, null);
+                break;
+        }
+    }
+}

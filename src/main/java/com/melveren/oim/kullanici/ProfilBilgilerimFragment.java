@@ -1,0 +1,167 @@
+package com.melveren.oim.kullanici;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.obvevex.AveaOIM.R;
+
+import java.util.List;
+
+import unnamed.TypefaceCompatApi29Impl;
+import unnamed.getInitialTextBeforeCursor;
+import unnamed.isCutOnSurrogate;
+import unnamed.setCompoundDrawables;
+import unnamed.setNavigationIcon;
+import unnamed.setShowingForActionMode;
+
+public class ProfilBilgilerimFragment extends BaseGuvenliInternetFragment {
+
+    LinearLayout innerLayout;
+    LinearLayout profileLayout;
+    LinearLayout progressLayout;
+    TextView profileText;
+    TextView internetProfileText;
+    TextView profileDetailText;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater,
+                             ViewGroup container,
+                             Bundle savedInstanceState) {
+        asInterface_3.asBinder(17);
+        View inflate = inflater.inflate(R.layout.profilbilgilerim, container, false);
+        profileLayout = inflate.findViewById(R.id.profilbilgilerimlayout);
+        innerLayout = inflate.findViewById(R.id.profilbilgileriminnerlayout);
+        progressLayout = inflate.findViewById(R.id.progresslayout);
+        internetProfileText = inflate.findViewById(R.id.internetprofili);
+        profileDetailText = inflate.findViewById(R.id.profiledetail);
+        profileText = inflate.findViewById(R.id.profilbilgilerimtext);
+        inflate.findViewById(R.id.bProfilDuzenleme).setOnClickListener(view -> {
+            setShowingForActionMode.asInterface().asInterface(new setCompoundDrawables(setNavigationIcon.SUCCESS));
+            asInterface_3.INotificationSideChannel(32, null);
+        });
+        // The progress layout stays visible and the profile hidden until
+        // INotificationSideChannel$Stub() chooses what to show.
+        progressLayout.setVisibility(View.VISIBLE);
+        profileLayout.setVisibility(View.GONE);
+        return inflate;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Set before the name call on the next line, which runs on every resume, not only the
+        // first display.
+        notify = true;
+        INotificationSideChannel$Default("InternetGuvenliInternetProfilBilgilerim");
+    }
+
+    @Override
+    public void getInterfaceDescriptor() {
+        super.getInterfaceDescriptor();
+        // Shows progress again each time this runs, so a later INotificationSideChannel$Stub()
+        // call hides it.
+        progressLayout.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void INotificationSideChannel$Stub() {
+        super.INotificationSideChannel$Stub();
+        progressLayout.setVisibility(View.GONE);
+        // When asBinder() is null the profile layout is shown directly from the list in
+        // INotificationSideChannel$Default, without reading INotificationSideChannel$Stub.
+        if (asBinder() == null) {
+            profileLayout.setVisibility(View.VISIBLE);
+            progressLayout.setVisibility(View.GONE);
+            if (INotificationSideChannel$Default != null && INotificationSideChannel$Default.asInterface != null) {
+                // Show the first profile entry with code 110
+                for (getInitialTextBeforeCursor.asBinder profileListItem : INotificationSideChannel$Default.asInterface) {
+                    if (profileListItem.cancel == 110) {
+                        internetProfileText.setText(profileListItem.INotificationSideChannel$Stub);
+                        profileDetailText.setText(profileListItem.asInterface);
+                        return;
+                    }
+                }
+            }
+        } else if (INotificationSideChannel$Stub != null) {
+            // Only a 200 result with an inner code of 100 is shown as a profile; any other inner
+            // code, or any outer code, hides the progress layout and goes to setDefaultImpl with
+            // the matching field.
+            if (INotificationSideChannel$Stub.asBinder == 200) {
+                if (INotificationSideChannel$Stub.INotificationSideChannel.cancel.cancel == 100) {
+                    // A null value list means no preference is set, so only the explanatory text
+                    // is shown and the inner layout with the profile fields is hidden.
+                    if (INotificationSideChannel$Stub.INotificationSideChannel.asInterface == null) {
+                        profileText.setText(asBinder_3.getResources().getString(R.string.guvenlinternettercihi));
+                        innerLayout.setVisibility(View.GONE);
+                        profileLayout.setVisibility(View.VISIBLE);
+                        progressLayout.setVisibility(View.GONE);
+                        return;
+                    }
+                    showInternetProfile();
+                    return;
+                }
+                progressLayout.setVisibility(View.GONE);
+                setDefaultImpl(INotificationSideChannel$Stub.INotificationSideChannel.cancel.asBinder);
+                return;
+            }
+            progressLayout.setVisibility(View.GONE);
+            setDefaultImpl(INotificationSideChannel$Stub.INotificationSideChannel$Stub);
+        }
+    }
+
+    public void showInternetProfile() {
+        // With no selected value both texts are set to a single space, so the layout keeps its
+        // height, and the progress and profile layouts are left as they are.
+        if (findSelectedProfileValue(INotificationSideChannel$Stub.INotificationSideChannel.asInterface) == null) {
+            internetProfileText.setText(" ");
+            profileDetailText.setText(" ");
+            return;
+        }
+        fillProfileInfo();
+    }
+
+    public void fillProfileInfo() {
+        // Assumes INotificationSideChannel$Default and its list are set by the time this runs;
+        // only the branch above checks them for null.
+        getInitialTextBeforeCursor.asBinder findBinderByCode = findBinderByCode(INotificationSideChannel$Default.asInterface,
+                findSelectedProfileValue(INotificationSideChannel$Stub.INotificationSideChannel.asInterface));
+        if (findBinderByCode == null) {
+            internetProfileText.setText(" ");
+            profileDetailText.setText(" ");
+        } else {
+            internetProfileText.setText(findBinderByCode.INotificationSideChannel$Stub);
+            profileDetailText.setText(findBinderByCode.asInterface);
+        }
+        progressLayout.setVisibility(View.GONE);
+        profileLayout.setVisibility(View.VISIBLE);
+    }
+
+    public getInitialTextBeforeCursor.asBinder findBinderByCode(List<getInitialTextBeforeCursor.asBinder> list,
+                                                                isCutOnSurrogate.asInterface profileValue) {
+        for (getInitialTextBeforeCursor.asBinder binder : list) {
+            // Matches the entry whose code equals the selected value's code; the first match wins,
+            // and null is returned when none match, which the caller shows as blank text.
+            if (binder.cancel == profileValue.asInterface) {
+                return binder;
+            }
+        }
+        return null;
+    }
+
+    // Returns the first value that is not the "internet profile turned off" value
+    public isCutOnSurrogate.asInterface findSelectedProfileValue(List<isCutOnSurrogate.asInterface> list) {
+        // The selected value is the first entry whose code differs from the configured "profile
+        // turned off" value; null when the list is empty or every entry is that value.
+        int cancel = TypefaceCompatApi29Impl.asInterface().cancel("internet_turn_off_internet_profile_value");
+        for (isCutOnSurrogate.asInterface profileValue : list) {
+            if (profileValue.asInterface != cancel) {
+                return profileValue;
+            }
+        }
+        return null;
+    }
+}

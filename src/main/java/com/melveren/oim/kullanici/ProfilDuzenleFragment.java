@@ -1,0 +1,590 @@
+package com.melveren.oim.kullanici;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.obvevex.AveaOIM.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+
+import unnamed.EditorInfoCompat;
+import unnamed.PathInterpolatorCompat;
+import unnamed.TypefaceCompatApi29Impl;
+import unnamed.applyCompoundDrawablesTints;
+import unnamed.getInitialTextAfterCursor;
+import unnamed.getInitialTextBeforeCursor;
+import unnamed.isCutOnSurrogate;
+import unnamed.saveToolbarHierarchyState;
+import unnamed.scrollListBy;
+import unnamed.setNavigationIcon;
+import unnamed.setShowingForActionMode;
+
+public class ProfilDuzenleFragment extends BaseGuvenliInternetFragment {
+
+    RelativeLayout profileLayout;
+    LinearLayout progressLayout;
+    ListView profileList;
+    Button changeButton;
+
+    List<ProfileItem> profileItems;
+
+    int selectedIndex = -1;
+    int selectedProfileId = 0;
+
+    /**
+     * Profile selected when the server reports no active profile.
+     */
+    public final static int DEFAULT_PROFILE_ID = 110;
+    public final static int MODE_0 = 0;
+    public final static int MODE_1 = 1;
+    public final static int MODE_2 = 2;
+    public final static int MODE_3 = 3;
+    public final static int MODE_4 = 4;
+    public final static int MODE_5 = 5;
+    public final static int MODE_6 = 6;
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        // Runs before inflation; the argument 32 is passed as is.
+        asInterface_3.asBinder(32);
+        View view = layoutInflater.inflate(R.layout.profilduzenleme, viewGroup, false);
+
+        this.profileLayout = view.findViewById(R.id.profilduzenlelayout);
+        this.progressLayout = view.findViewById(R.id.progresslayout);
+        this.profileList = view.findViewById(R.id.profilelist);
+        this.changeButton = view.findViewById(R.id.change);
+        changeButton.setOnClickListener(this.changeClickListener);
+
+        progressLayout.setVisibility(View.VISIBLE);
+        this.profileLayout.setVisibility(View.GONE);
+
+        return view;
+    }
+
+    @Override
+    public void getInterfaceDescriptor() {
+        super.getInterfaceDescriptor();
+
+        // Shows the progress layout again whenever this hook runs, so a reload covers the stale
+        // list.
+        progressLayout.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void INotificationSideChannel$Stub() {
+        super.INotificationSideChannel$Stub();
+
+        progressLayout.setVisibility(View.GONE);
+
+        // Status 200 with inner code 100 means the active profile data is usable. Any other inner
+        // code whose message onTransact accepts is shown through setDefaultImpl; otherwise the
+        // list is still shown through showError. Statuses other than 200 show the outer message
+        // instead.
+        if (INotificationSideChannel$Stub != null) {
+            if (INotificationSideChannel$Stub.asBinder == 200) {
+                if (INotificationSideChannel$Stub.INotificationSideChannel.cancel.cancel != 100) {
+                    if (onTransact(INotificationSideChannel$Stub.INotificationSideChannel.cancel.asBinder)) {
+                        setDefaultImpl(INotificationSideChannel$Stub.INotificationSideChannel.cancel.asBinder);
+                    } else {
+                        showError();
+                    }
+                } else {
+                    showError();
+                }
+            } else {
+                setDefaultImpl(INotificationSideChannel$Stub.INotificationSideChannel$Stub);
+            }
+        }
+    }
+
+    /**
+     * On failure the profile list is still shown, with the default profile preselected when there
+     * is no active one.
+     */
+    public void showError() {
+        showProfiles();
+    }
+
+    /**
+     * Returns without touching the views if the profile list has not arrived, so the progress
+     * layout stays visible. The active profile must be resolved after profileItems is rebuilt,
+     * because selection indexes into the new list.
+     */
+    public void showProfiles() {
+        if (INotificationSideChannel$Default == null) {
+            return;
+        }
+
+        List<getInitialTextBeforeCursor.asBinder> profiles = INotificationSideChannel$Default.asInterface;
+
+        isCutOnSurrogate.asInterface activeProfile = null;
+        if (INotificationSideChannel$Stub != null) {
+            List<isCutOnSurrogate.asInterface> activeProfiles = INotificationSideChannel$Stub
+                    .INotificationSideChannel.asInterface;
+
+            if (activeProfiles != null) {
+                activeProfile = findActiveProfile(activeProfiles);
+            }
+        }
+
+        profileItems = buildProfileItems(profiles);
+        selectProfile(activeProfile);
+
+        profileList.setAdapter(new ProfileAdapter());
+
+        progressLayout.setVisibility(View.GONE);
+        profileLayout.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Returns the first active profile whose value differs from the configured internet-off value,
+     * so an internet-off entry is not shown as the selection. Returns null if every entry is the
+     * off value or the list is empty.
+     */
+    public isCutOnSurrogate.asInterface findActiveProfile(List<isCutOnSurrogate.asInterface> activeProfiles) {
+        int internetOffProfileValue = TypefaceCompatApi29Impl.asInterface().cancel
+                ("internet_turn_off_internet_profile_value");
+
+        isCutOnSurrogate.asInterface  activeProfile = null;
+        for (isCutOnSurrogate.asInterface  profile : activeProfiles) {
+            if (profile.asInterface != internetOffProfileValue) {
+                activeProfile = profile;
+                break;
+            }
+        }
+
+        return activeProfile;
+    }
+
+    /**
+     * Only profiles with none of the three options become rows. Option combinations are reached
+     * through the detail row's checkboxes instead.
+     */
+    public List<ProfileItem> buildProfileItems(List<getInitialTextBeforeCursor.asBinder> profiles) {
+        List<ProfileItem> profileItems = new ArrayList<ProfileItem>();
+
+        for (getInitialTextBeforeCursor.asBinder profile : profiles) {
+            if (profile.asBinder == null &&
+                profile.onTransact == null &&
+                profile.getDefaultImpl == null) {
+
+                ProfileItem profileItem = new ProfileItem();
+                profileItem.profileId = profile.cancel;
+                profileItem.hasDetail = profile.INotificationSideChannel != null;
+                profileItem.name = profile.INotificationSideChannel$Stub;
+                profileItem.detail = profile.asInterface;
+                profileItems.add(profileItem);
+            }
+        }
+
+        return profileItems;
+    }
+
+    /**
+     * Picks the row matching the active profile, or the row with DEFAULT_PROFILE_ID when none is
+     * active. If several rows match, the last one wins because the loops do not break.
+     * selectedIndex must be -1 on entry for the fallback check below to work.
+     */
+    public void selectProfile(isCutOnSurrogate.asInterface activeProfile) {
+        if (activeProfile == null) {
+            for (int i=0; i<profileItems.size(); i++) {
+                ProfileItem profileItem = profileItems.get(i);
+                if (profileItem.profileId == DEFAULT_PROFILE_ID) {
+                    this.selectedIndex = i;
+                    this.selectedProfileId = 110;
+                }
+            }
+        } else {
+            for (int i=0; i<profileItems.size(); i++) {
+                ProfileItem profileItem = profileItems.get(i);
+                if (profileItem.profileId == activeProfile.asInterface) {
+                    this.selectedIndex = i;
+                    this.selectedProfileId = profileItem.profileId;
+                }
+            }
+
+            // An active id with no plain row belongs to an option combination, which is listed
+            // only as the detail row.
+            if (this.selectedIndex == -1) {
+              fillBinderDetails(activeProfile);
+            }
+        }
+    }
+
+    /**
+     * Selects the detail row and sets its checkboxes from the options of the active profile.
+     * selectedProfileId takes that profile's id, so an unchanged submit compares equal.
+     */
+    public void fillBinderDetails(isCutOnSurrogate.asInterface activeProfile) {
+        ProfileItem profileItem;
+        for (int i=0; i<profileItems.size(); i++) {
+            profileItem = profileItems.get(i);
+            if (profileItem.hasDetail) {
+                this.selectedIndex = i;
+                getInitialTextBeforeCursor.asBinder profile =
+                        INotificationSideChannel(activeProfile.asInterface);
+
+                this.selectedProfileId = profile.cancel;
+                profileItem.chatEnabled = profile.onTransact != null;
+                profileItem.gameEnabled = profile.asBinder != null;
+                profileItem.socialEnabled = profile.getDefaultImpl != null;
+            }
+        }
+    }
+
+    // Returns the id of the first profile whose game/chat/social options match the given mode
+    public int findBinderForMode(List<getInitialTextBeforeCursor.asBinder> profiles, int mode) {
+        getInitialTextBeforeCursor.asBinder binder = null;
+        for (getInitialTextBeforeCursor.asBinder profile : profiles) {
+            if ((mode == MODE_0 && profile.asBinder != null && profile.onTransact == null && profile.getDefaultImpl == null) ||
+                (mode == MODE_1 && profile.asBinder == null && profile.onTransact != null && profile.getDefaultImpl == null) ||
+                (mode == MODE_2 && profile.asBinder == null && profile.onTransact == null && profile.getDefaultImpl != null) ||
+                (mode == MODE_3 && profile.asBinder != null && profile.onTransact != null && profile.getDefaultImpl == null) ||
+                (mode == MODE_4 && profile.asBinder != null && profile.onTransact == null && profile.getDefaultImpl != null) ||
+                (mode == MODE_5 && profile.asBinder == null && profile.onTransact != null && profile.getDefaultImpl != null) ||
+                (mode == MODE_6 && profile.asBinder != null && profile.onTransact != null && profile.getDefaultImpl != null)) {
+                binder = profile;
+                break;
+            }
+        }
+
+        // If no profile matches the mode, binder stays null here, so callers must only ask for
+        // combinations the list holds.
+        return binder.cancel;
+    }
+
+    /**
+     * Uses the row at selectedIndex, so it must only run after a row is chosen; the change
+     * listener returns early on -1. A detail row turns its three checkbox states into the id of
+     * the profile with that exact option set. With all three unchecked, no branch matches and the
+     * row's own id is kept.
+     */
+    public int computeSelectedProfileId() {
+        ProfileItem profileItem = profileItems.get(this.selectedIndex);
+        List<getInitialTextBeforeCursor.asBinder> profiles = INotificationSideChannel$Default.asInterface;
+
+        int profileId = profileItem.profileId;
+
+        if (profileItem.hasDetail) {
+            boolean isGame = profileItem.gameEnabled;
+            boolean isSocial = profileItem.socialEnabled;
+            boolean isChat = profileItem.chatEnabled;
+
+            if (isGame && !isChat && !isSocial) {
+                profileId = findBinderForMode(profiles, MODE_0);
+            } else if (!isGame && isChat && !isSocial) {
+                profileId = findBinderForMode(profiles, MODE_1);
+            } else if (!isGame && !isChat && isSocial) {
+                profileId = findBinderForMode(profiles, MODE_2);
+            } else if (isGame && isChat && !isSocial) {
+                profileId = findBinderForMode(profiles, MODE_3);
+            } else if (isGame && !isChat && isSocial) {
+                profileId = findBinderForMode(profiles, MODE_4);
+            } else if (!isGame && isChat && isSocial) {
+                profileId = findBinderForMode(profiles, MODE_5);
+            } else if (isGame && isChat && isSocial) {
+                profileId = findBinderForMode(profiles, MODE_6);
+            }
+        }
+
+        return profileId;
+    }
+
+    public void showSuccessDialog(String message) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(asBinder_3);
+
+        builder.setTitle(getString(R.string.ttoim));
+        builder.setMessage(message);
+        builder.setCancelable(false);
+        // After confirming, the cached active-profile state and the selection are cleared. The
+        // progress layout is shown until fresh data arrives, so stale selection is not reused.
+        builder.setNeutralButton(getString(R.string.Onayla), (dialogInterface, i) -> {
+            dialogInterface.dismiss();
+            progressLayout.setVisibility(View.VISIBLE);
+            profileLayout.setVisibility(View.GONE);
+            new getInitialTextAfterCursor(getDefaultImpl);
+            // Clearing this makes the next load rebuild the selection from scratch instead of from
+            // the previous response.
+            INotificationSideChannel$Stub = null;
+            selectedIndex = -1;
+            cancelAll();
+        })
+        .create()
+        .show();
+    }
+
+    private void showSameProfileDialog() {
+
+        AlertDialog.Builder builder = new AlertDialog.Builder(asBinder_3);
+        builder.setTitle(getString(R.string.ttoim));
+        builder.setMessage(getString(R.string.GUVENLI_INTENRET_same_profile_selected_dialog_message));
+        builder.setCancelable(false);
+        builder.setNeutralButton(
+                getResources().getString(R.string.GUVENLI_INTENRET_same_profile_selected_dialog_okay_button),
+                (dialogInterface, i) -> {
+                    dialogInterface.dismiss();
+                })
+                .create()
+                .show();
+    }
+
+    public class ProfileItem {
+        int profileId;
+
+        String name;
+        String detail;
+
+        boolean gameEnabled;
+        boolean chatEnabled;
+        boolean socialEnabled;
+
+        boolean hasDetail;
+    }
+
+    public class ProfileAdapter extends BaseAdapter {
+
+        /**
+         * Writes to the item at selectedIndex, not to the row that owns the checkbox. This relies
+         * on checkboxes being visible only in the selected row's detail layout.
+         */
+        CompoundButton.OnCheckedChangeListener checkChangeListener =
+            new CompoundButton.OnCheckedChangeListener() {
+                @Override
+                public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
+                    ProfileItem profileItem = profileItems.get(selectedIndex);
+                    int id = compoundButton.getId();
+                    if (id == R.id.game_cb) {
+                        profileItem.gameEnabled = checked;
+                    } else if (id == R.id.chat_cb) {
+                        profileItem.chatEnabled = checked;
+                    } else if (id == R.id.socialmedia_cb) {
+                        profileItem.socialEnabled = checked;
+                    }
+                }
+            };
+
+        @Override
+        public int getCount() {
+            return profileItems.size();
+        }
+
+        @Override
+        public Object getItem(int i) {
+            return null;
+        }
+
+        @Override
+        public long getItemId(int i) {
+            return 0;
+        }
+
+        @Override
+        public View getView(final int position, View view, ViewGroup viewGroup) {
+            ViewHolder holder;
+            if (view == null) {
+                view = LayoutInflater.from(asBinder_3).inflate(R.layout.profilduzenle_list_item, viewGroup, false);
+                holder = new ViewHolder();
+
+                holder.radioButton = view.findViewById(R.id.profile_rb);
+                holder.nameText = view.findViewById(R.id.profilename);
+                holder.detailText = view.findViewById(R.id.profiledetail);
+                holder.detailLayout = view.findViewById(R.id.profiledetaillayout);
+                holder.gameLayout = view.findViewById(R.id.game);
+                holder.chatLayout = view.findViewById(R.id.chat);
+                holder.socialLayout = view.findViewById(R.id.socialmedia);
+                holder.gameCheckBox = view.findViewById(R.id.game_cb);
+                holder.chatCheckBox = view.findViewById(R.id.chat_cb);
+                holder.socialCheckBox = view.findViewById(R.id.socialmedia_cb);
+                holder.gameCheckBox.setOnCheckedChangeListener(checkChangeListener);
+                holder.chatCheckBox.setOnCheckedChangeListener(checkChangeListener);
+                holder.socialCheckBox.setOnCheckedChangeListener(checkChangeListener);
+
+                view.setTag(holder);
+            } else {
+                holder = (ViewHolder) view.getTag();
+            }
+
+            ProfileItem profileItem = profileItems.get(position);
+
+            holder.nameText.setText(profileItem.name);
+
+            // Recycled views keep old checkbox states, so they are always reset. Because the
+            // listener above is attached, these setChecked calls also write into the selected
+            // item, which is why non-detail rows write false.
+            if (selectedIndex == position) {
+                holder.radioButton.setChecked(true);
+                if (profileItem.hasDetail) {
+                    holder.detailLayout.setVisibility(View.VISIBLE);
+                    holder.gameCheckBox.setChecked(profileItem.gameEnabled);
+                    holder.chatCheckBox.setChecked(profileItem.chatEnabled);
+                    holder.socialCheckBox.setChecked(profileItem.socialEnabled);
+                } else {
+                    holder.detailLayout.setVisibility(View.GONE);
+                    holder.gameCheckBox.setChecked(false);
+                    holder.chatCheckBox.setChecked(false);
+                    holder.socialCheckBox.setChecked(false);
+                }
+            } else {
+                holder.radioButton.setChecked(false);
+                holder.detailLayout.setVisibility(View.GONE);
+            }
+
+            // The radio button and the whole row both select the row. notifyDataSetChanged redraws
+            // every row so only one stays checked.
+            holder.radioButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    selectedIndex = position;
+                    notifyDataSetChanged();
+                }
+            });
+
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    selectedIndex = position;
+                    notifyDataSetChanged();
+                }
+            });
+
+            if (selectedIndex == position) {
+                holder.detailText.setVisibility(View.VISIBLE);
+                holder.detailText.setText(profileItem.detail);
+            } else {
+                holder.detailText.setVisibility(View.GONE);
+            }
+
+            return view;
+        }
+
+        public class ViewHolder {
+            RadioButton radioButton;
+            TextView nameText;
+            TextView detailText;
+            LinearLayout detailLayout;
+            LinearLayout gameLayout;
+            LinearLayout chatLayout;
+            LinearLayout socialLayout;
+            CheckBox gameCheckBox;
+            CheckBox chatCheckBox;
+            CheckBox socialCheckBox;
+        }
+    }
+
+    View.OnClickListener changeClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+            if (selectedIndex == -1) {
+                return;
+            }
+
+            saveToolbarHierarchyState.INotificationSideChannel("x7hbfw");
+
+            int computedProfileId = computeSelectedProfileId();
+            // Comparing against the id loaded from the server keeps an unchanged choice from being
+            // sent as a new request.
+            if (selectedProfileId == computedProfileId) {
+                showSameProfileDialog();
+            } else {
+                PathInterpolatorCompat requestObject = new PathInterpolatorCompat(getDefaultImpl);
+                requestObject.cancel(computedProfileId);
+
+                new SaveProfileTask().execute(new JSONObject[]{requestObject.asBinder()});
+            }
+        }
+    };
+
+    public class SaveProfileTask extends AsyncTask {
+
+        ProgressDialog progressDialog;
+
+        @Override
+        protected void onPreExecute() {
+            progressDialog = new ProgressDialog(asBinder_3);
+            progressDialog.setMessage(getString(R.string.GENEL_islemyapiliyor));
+            progressDialog.setCancelable(false);
+            progressDialog.show();
+        }
+
+        @Override
+        protected void onPostExecute(Object response) {
+            handleResult((JSONObject) response);
+        }
+
+        @Override
+        protected Object doInBackground(Object[] objects) {
+            // The execute call passes a single request object, and requestSave reads only data[0].
+            return requestSave((JSONObject[])objects);
+        }
+
+        protected JSONObject requestSave(JSONObject... data) {
+            JSONObject response;
+
+            response = scrollListBy.asInterface(
+                    scrollListBy.getSessionToken, data[0]
+            );
+
+            return response;
+        }
+
+        /**
+         * The dialog is dismissed only while the fragment is attached. Results can arrive after
+         * the user has left the screen.
+         */
+        protected void handleResult(JSONObject response) {
+            if (isAdded()) {
+                progressDialog.dismiss();
+            }
+
+            // A null response means the request produced nothing. It is reported as a failure and
+            // handled through the fragment's error path with onTransact.
+            if (response == null) {
+                setShowingForActionMode.asInterface().asInterface(
+                        new applyCompoundDrawablesTints(setNavigationIcon.FAIL));
+                INotificationSideChannel$Stub(onTransact);
+            } else {
+                EditorInfoCompat responseObject = new Gson().fromJson(
+                    response.toString(), EditorInfoCompat.class
+                );
+
+                // As with the load, success needs both outer status 200 and inner code 100. Each
+                // failure path shows its own level's message.
+                if (responseObject.cancel == 200) {
+                    if (responseObject.INotificationSideChannel.onTransact == 100) {
+                        setShowingForActionMode.asInterface().asInterface(
+                                new applyCompoundDrawablesTints(setNavigationIcon.SUCCESS));
+                        showSuccessDialog(getString(
+                                R.string.profile_edit_guvenli_internet_profil_degisikligi)
+                        );
+                    } else {
+                        setShowingForActionMode.asInterface().asInterface(
+                                new applyCompoundDrawablesTints(setNavigationIcon.FAIL));
+                        setDefaultImpl(responseObject.INotificationSideChannel.asBinder);
+                    }
+                } else {
+                    setShowingForActionMode.asInterface().asInterface(
+                            new applyCompoundDrawablesTints(setNavigationIcon.FAIL));
+                    setDefaultImpl(responseObject.asBinder);
+                }
+            }
+        }
+    }
+}

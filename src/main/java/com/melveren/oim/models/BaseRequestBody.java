@@ -1,0 +1,49 @@
+package com.melveren.oim.models;
+
+import unnamed.SessionContext;
+import unnamed.kv4;
+
+/**
+ * Common request fields, filled in one go from a SessionContext.
+ */
+public class BaseRequestBody {
+
+    @kv4("Channel")
+    private String channel;
+
+    @kv4("ServiceNo")
+    private String servieNo;
+
+    @kv4("UserName")
+    private String userName;
+
+    @kv4("SessionIdentifier")
+    private String sessionIdentifier;
+
+    /**
+     * Overwrites all four fields, including with nulls if the context returns them; a null
+     * sessionContext throws NullPointerException.
+     */
+    public void readFrom(SessionContext sessionContext) {
+        channel = sessionContext.getChannel();
+        servieNo = sessionContext.getServiceNo();
+        userName = sessionContext.getUserName();
+        sessionIdentifier = sessionContext.getSessionIdentifier();
+    }
+
+    public String getChannel() {
+        return channel;
+    }
+
+    public String getServiceNo() {
+        return servieNo;
+    }
+
+    public String getSessionIdentifier() {
+        return sessionIdentifier;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+}

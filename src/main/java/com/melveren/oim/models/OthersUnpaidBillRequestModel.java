@@ -1,0 +1,29 @@
+package com.melveren.oim.models;
+
+import unnamed.JsonKey;
+import unnamed.SessionContext;
+
+/**
+ * Request for another customer's unpaid bills.
+ */
+public class OthersUnpaidBillRequestModel extends BaseRequestBody {
+
+
+    @JsonKey("otherCustomerIdentificationNo")
+    private String otherCustomerIdentificationNo;
+
+
+    @JsonKey("captcha")
+    private String captcha;
+
+
+
+    public OthersUnpaidBillRequestModel(SessionContext sessionContext, String captcha, String otherCustomerIdentificationNo) {
+        this.captcha = captcha;
+        this.otherCustomerIdentificationNo = otherCustomerIdentificationNo;
+
+        // Session-derived base fields are filled after this class's own fields are assigned.
+        readFrom(sessionContext);
+    }
+
+}

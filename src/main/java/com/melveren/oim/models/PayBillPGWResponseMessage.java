@@ -1,0 +1,60 @@
+package com.melveren.oim.models;
+
+import unnamed.JsonExpose;
+import unnamed.JsonKey;
+
+/**
+ * Like PGWResponseMessage, except that Data is typed as VPOSData.
+ */
+public class PayBillPGWResponseMessage {
+
+
+
+        public PayBillPGWResponseMessage() {
+        }
+
+        @JsonExpose
+        @JsonKey("Data")
+        private VPOSData Data;
+        @JsonExpose
+        @JsonKey("Header")
+        private Header Header;
+
+        /**
+         *
+         * @return
+         *     The Data
+         */
+        public VPOSData getData() {
+            return Data;
+        }
+
+        /**
+         *
+         * @param Data
+         *     The Data
+         */
+        public void setData(VPOSData Data) {
+            this.Data = Data;
+        }
+
+        /**
+         *
+         * @return
+         *     The Header
+         */
+        public Header getHeader() {
+            return Header;
+        }
+
+        /**
+         *
+         * @param Header
+         *     The Header
+         */
+        public void setHeader(Header Header) {
+            this.Header = Header;
+        }
+
+
+}

@@ -1,0 +1,22 @@
+package com.melveren.oim.models;
+
+import com.melveren.oim.ith.PackageChangeOrder;
+
+import unnamed.kv4;
+
+/**
+ * Response whose underlying payload is read as a package change order.
+ */
+public class PostDateOperationResponse extends BaseResponse {
+
+    @kv4(value = "UnderlyingResponse")
+    private PackageChangeOrder packageChangeOrder;
+
+    public PackageChangeOrder getPackageChangeOrder() {
+        return packageChangeOrder;
+    }
+
+    public void setPackageChangeOrder(PackageChangeOrder packageChangeOrder) {
+        this.packageChangeOrder = packageChangeOrder;
+    }
+}

@@ -1,0 +1,31 @@
+package com.melveren.oim.models;
+
+import com.zenmefen.oim.models.BaseModel;
+
+import unnamed.kv4;
+
+/**
+ * Base response extended with a BaseModel type and an Android URL.
+ */
+public class ResponseModel extends BaseResponse {
+    @kv4("type")
+    private BaseModel.Type type;
+    @kv4("AndroidUrl")
+    private String androidUrl;
+
+    public String getAndroidUrl() {
+        return androidUrl;
+    }
+
+    public BaseModel.Type getType() {
+        return type;
+    }
+
+    public void setAndroidUrl(String androidUrl) {
+        this.androidUrl = androidUrl;
+    }
+
+    public void setType(BaseModel.Type type) {
+        this.type = type;
+    }
+}

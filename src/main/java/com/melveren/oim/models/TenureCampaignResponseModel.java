@@ -1,0 +1,58 @@
+package com.melveren.oim.models;
+
+import java.util.List;
+
+import unnamed.kv4;
+
+/**
+ * Tenure campaign flag together with free-form key and value parameters.
+ */
+public class TenureCampaignResponseModel extends BaseResponse {
+    @kv4("Enabled")
+    private boolean enabled;
+    @kv4("Parameters")
+    private List<Parameters> parameters;
+
+    public List<Parameters> getParameters() {
+        return parameters;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public void setParameters(List<Parameters> parameters) {
+        this.parameters = parameters;
+    }
+
+    /**
+     * Inner class that is not static; its key and value are plain strings.
+     */
+    public class Parameters {
+        @kv4("Key")
+        private String key;
+        @kv4("Value")
+        private String value;
+
+        public String getKey() {
+            return key;
+        }
+
+        public String getValue() {
+            return value;
+        }
+
+        public void setKey(String key) {
+            this.key = key;
+        }
+
+        public void setValue(String value) {
+            this.value = value;
+        }
+    }
+}

@@ -1,0 +1,242 @@
+package com.melveren.oim.servisler;
+
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.graphics.drawable.Drawable;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.Group;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonParseException;
+import com.obvevex.AveaOIM.R;
+import com.melveren.oim.BaseFragment;
+import com.melveren.oim.models.ProductAndPackagesResponseModel;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+import unnamed.InputContentInfoCompat$InputContentInfoCompatApi25Impl;
+import unnamed.TypefaceCompatApi28Impl;
+import unnamed._$$Lambda$ContentLoadingProgressBar$tmknj5M20Tn8TaJxR587u_39ZDQ;
+import unnamed.createViewTypeWrapper;
+import unnamed.getFile;
+import unnamed.scrollListBy;
+import unnamed.setMaxScrollY;
+import unnamed.setSize;
+
+/**
+ * Shows one additional package passed under the "data" argument, with its property list, optional
+ * commitment dates, and buttons to cancel or change it.
+ */
+public class AdditionalPackageOperationsFragment extends BaseFragment {
+	Group groupCommitment;
+	Button cancelAll;
+
+	ProductAndPackagesResponseModel.AdditionalPackage uspe;
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		asInterface_3.asBinder(63);
+		// Needs arguments holding a parcelable under "data"; with no arguments this throws before
+		// any view is built.
+		uspe = getArguments().getParcelable("data");
+		View v = inflater.inflate(R.layout.ek_paket_islemleri, container, false);
+
+		bindViews(v);
+
+		cancelAll.setOnClickListener(
+			new View.OnClickListener() {
+
+				@Override
+				public void onClick(View view) {
+					// The cancel request only runs after the user confirms in the dialog; no
+					// listener is given for the other button.
+					asInterface("Paket iptalini onayl\u0131yor musunuz?", "Onay", "\u0130ptal",
+						new DialogInterface.OnClickListener() {
+
+							@Override
+							public void onClick(DialogInterface dialog, int which) {
+								new CancelPackageTask().execute();
+							}
+						}, null);
+				}
+			}
+		);
+
+		v.findViewById(R.id.btn_change_additional_package).setOnClickListener(
+			new View.OnClickListener() {
+
+				@Override
+				public void onClick(View v) {
+					Bundle data = new Bundle();
+					data.putInt("type", 1);
+					// The same field is sent as the product id here and to the cancel request
+					// below.
+					data.putString("productId", uspe.cancel);
+					asInterface_3.INotificationSideChannel(66, data);
+				}
+			}
+		);
+		return v;
+	}
+
+	private void bindViews(View v) {
+		((TextView) v.findViewById(R.id.package_name)).setText(uspe.asInterface);
+
+		cancelAll = (Button) v.findViewById(R.id.btn_cancel);
+		// The cancel button is shown only when the package flag allows it.
+		if (!uspe.INotificationSideChannel$Stub) {
+			cancelAll.setVisibility(View.GONE);
+		}
+
+		groupCommitment = (Group) v.findViewById(R.id.groupCommitment);
+
+		TextView tvStartDate = (TextView) v.findViewById(R.id.tvStartDate);
+		TextView tvEndDate = (TextView) v.findViewById(R.id.tvEndDate);
+
+		if (uspe.getDefaultImpl) {
+			groupCommitment.setVisibility(View.VISIBLE);
+			tvStartDate.setText(uspe.asBinder);
+			tvEndDate.setText(uspe.onTransact);
+		} else {
+			groupCommitment.setVisibility(View.GONE);
+		}
+
+		RecyclerView rv = (RecyclerView) v.findViewById(R.id.property_list);
+		Drawable divider = ContextCompat.getDrawable(getContext(), R.drawable.divider_vertical);
+		rv.addItemDecoration(new setSize(divider));
+		rv.setAdapter(new AdditionalPackageAdapter(uspe.INotificationSideChannel));
+	}
+
+	DialogInterface.OnClickListener backClickListener = new DialogInterface.OnClickListener() {
+		@Override
+		public void onClick(DialogInterface dialogInterface, int i) {
+			getActivity().onBackPressed();
+		}
+	};
+
+
+	/**
+	 * Sends the cancel request off the main thread while a non-cancelable progress dialog blocks
+	 * the screen.
+	 */
+	public class CancelPackageTask extends AsyncTask<JSONObject, Void, JSONObject> {
+
+		ProgressDialog pd;
+
+		@Override
+		protected JSONObject doInBackground(JSONObject... params) {
+			return sendCancelRequest(params);
+		}
+
+		@Override
+		protected void onPostExecute(JSONObject result) {
+			handleResult(result);
+		}
+
+		@Override
+		protected void onPreExecute() {
+			pd = new ProgressDialog(asBinder_3);
+			pd.setMessage(getString(R.string.GENEL_islemyapiliyor));
+			pd.setCancelable(false);
+			pd.show();
+		}
+
+		protected JSONObject sendCancelRequest(JSONObject... params) {
+			InputContentInfoCompat$InputContentInfoCompatApi25Impl request = new InputContentInfoCompat$InputContentInfoCompatApi25Impl(getDefaultImpl);
+			request.asInterface(uspe.cancel);
+			return scrollListBy.onTransact(scrollListBy.getItem, request.asBinder());
+
+		}
+
+		protected void handleResult(JSONObject result) {
+			// If the fragment has been detached by the time the reply arrives, nothing is done,
+			// and that includes leaving the dialog shown.
+			if (isAdded()) {
+				pd.dismiss();
+				// A null result means the request gave no response, which is reported separately
+				// from parse or status errors.
+				if (result == null) {
+					INotificationSideChannel$Stub(onTransact);
+				} else {
+					try {
+						_$$Lambda$ContentLoadingProgressBar$tmknj5M20Tn8TaJxR587u_39ZDQ response = getFile.cancel().fromJson(result.toString(), _$$Lambda$ContentLoadingProgressBar$tmknj5M20Tn8TaJxR587u_39ZDQ.class);
+						if (response != null) {
+							// Success needs both a 200 outer status and an inner code of 100; any
+							// other inner code shows the server message without going back.
+							if (response.INotificationSideChannel == 200) {
+								if (response.onTransact.cancel == 100) {
+									// On success the message's button runs backClickListener,
+									// which closes this screen.
+									onTransact(response.onTransact.asBinder, backClickListener);
+									// drop cached package data so it is reloaded
+									setMaxScrollY.INotificationSideChannel = null;
+									ProductAndPackagesResponseModel.asInterface = null;
+								} else {
+									AdditionalPackageOperationsFragment.this.notify(response.onTransact.asBinder);
+								}
+
+							} else {
+								AdditionalPackageOperationsFragment.this.notify(response.asInterface);
+							}
+						} else {
+							AdditionalPackageOperationsFragment.this.notify(TypefaceCompatApi28Impl.INotificationSideChannel);
+						}
+					} catch (JsonParseException e) {
+						createViewTypeWrapper.INotificationSideChannel(e);
+						AdditionalPackageOperationsFragment.this.notify(TypefaceCompatApi28Impl.INotificationSideChannel);
+					}
+
+				}
+
+			}
+
+
+		}
+
+	}
+
+	public class AdditionalPackageAdapter extends RecyclerView.Adapter<AdditionalPackageAdapter.ItemViewHolder> {
+
+		private List<String> items;
+
+		class ItemViewHolder extends RecyclerView.ViewHolder {
+			TextView nameView;
+
+			public ItemViewHolder(View itemView) {
+				super(itemView);
+				nameView = (TextView) itemView.findViewById(R.id.tv_product_name);
+			}
+		}
+
+		public AdditionalPackageAdapter(List<String> items) {
+			this.items = items;
+		}
+
+
+		@Override
+		public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+			View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ek_paket_islemleri_list_item, parent, false);
+			return new ItemViewHolder(view);
+		}
+
+		@Override
+		public void onBindViewHolder(ItemViewHolder holder, int i) {
+			holder.nameView.setText(items.get(i));
+		}
+
+		@Override
+		public int getItemCount() {
+			return items.size();
+		}
+	}
+}

@@ -1,0 +1,368 @@
+package com.melveren.oim.servisler;
+
+import android.graphics.Bitmap;
+import android.net.http.SslError;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebChromeClient;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.firebase.perf.network.FirebasePerfUrlConnection;
+import com.google.gson.JsonParseException;
+import com.obvevex.AveaOIM.R;
+import com.melveren.oim.BaseFragment;
+import com.melveren.oim.models.AuthenticateResponseModel;
+import com.melveren.oim.models.UrunSatinAlPacketBuyResponseModel;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.UnsupportedEncodingException;
+import java.net.URL;
+import java.net.URLConnection;
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+import unnamed.DocumentsContractCompat$DocumentsContractApi24Impl;
+import unnamed.InputConnectionCompat$2;
+import unnamed.TypefaceCompatApi28Impl;
+import unnamed.createViewTypeWrapper;
+import unnamed.getFile;
+import unnamed.handlePerformPrivateCommand;
+import unnamed.scrollListBy;
+
+public class FormSozlesmeFragment extends BaseFragment {
+    private static final String TAG = "FormSozlesmeFragment";
+    private Bundle arguments;
+    private LinearLayout infoLayout;
+    private LinearLayout progressLayout;
+    private WebView webView;
+    private UrunSatinAlPacketBuyResponseModel.ProductOffer productOffer;
+    private Boolean sslTolerant;
+
+    public static String SSL_TOLERANT_KEY = "sslTolerant";
+
+    class FormAddressTask extends AsyncTask {
+        String url;
+        Boolean failed = Boolean.valueOf(false);
+
+
+        protected String fetchForm(String... params) {
+            url = params[0];
+            try {
+                URL uRL = new URL(url);
+                URLConnection connection = FirebasePerfUrlConnection.instrument(uRL.openConnection());
+                InputStream stream = connection.getInputStream();
+                // detectEncoding reads from this same stream through its own buffered reader and
+                // closes it, so readStream gets whatever that reader left behind.
+                String str = detectEncoding(stream);
+                return readStream(stream, str);
+            } catch (IOException e) {
+                createViewTypeWrapper.INotificationSideChannel(e);
+            } catch (Exception e) {
+                String message = "Error reading form url: " + url;
+                if (productOffer != null) {
+                    // Adds the offer's onTransact to the report so a failing form address can be
+                    // traced to the offer it belongs to.
+                    message += "\n" + productOffer.onTransact;
+                }
+                createViewTypeWrapper.INotificationSideChannel(e, message);
+            }
+
+            // Reached only after one of the catch blocks; a successful read returns before this
+            // point.
+            failed = true;
+            return null;
+        }
+
+        protected String doInBackground(Object[] objects) {
+            return fetchForm((String[]) objects);
+        }
+
+        protected void onFormLoaded(String html) {
+            // The task may finish after the fragment is detached, so the form is shown only while
+            // it is still added.
+            if (isAdded()) {
+                showForm(url, html);
+            }
+        }
+
+        protected void onPostExecute(Object object) {
+            onFormLoaded((String) object);
+        }
+    }
+
+    class LoadingWebViewClient extends WebViewClient {
+        private LoadingWebViewClient() {
+        }
+
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            progressLayout.setVisibility(View.VISIBLE);
+        }
+
+        public void onPageFinished(WebView view, String url) {
+            progressLayout.setVisibility(View.GONE);
+        }
+
+        public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+            progressLayout.setVisibility(View.GONE);
+        }
+
+        /**
+         * Calls the WebViewClient default, which cancels the load on an SSL error, so this client
+         * differs from a plain one only in how it shows progress.
+         */
+        public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+            super.onReceivedSslError(view, handler, error);
+        }
+    }
+
+    public class FormLoadTask extends AsyncTask {
+
+        protected JSONObject fetchParameters(ArrayList<DocumentsContractCompat$DocumentsContractApi24Impl>... params) {
+            return scrollListBy.onTransact(scrollListBy.getOptionsList, params[0]);
+        }
+
+        protected void handleResult(JSONObject jSONObject) {
+            // Results that arrive after the fragment is detached are dropped, so no views or
+            // notifications are touched.
+            if (isAdded()) {
+                if (jSONObject == null) {
+                    progressLayout.setVisibility(View.GONE);
+                    INotificationSideChannel$Stub(onTransact);
+                    return;
+                }
+                try {
+                    InputConnectionCompat$2 loginResult = getFile.cancel()
+                            .fromJson(jSONObject.toString(), InputConnectionCompat$2.class);
+                    if (loginResult != null) {
+                        // Only status 200 stores the result and continues to load the form
+                        // address. Any other status shows the result's own message and hides the
+                        // progress view.
+                        if (loginResult.INotificationSideChannel$Default == 200) {
+                            InputConnectionCompat$2.INotificationSideChannel = loginResult;
+                            InputConnectionCompat$2.cancel = getDefaultImpl.RemoteActionCompatParcelizer();
+                            loadFormAddress();
+                            return;
+                        }
+                        FormSozlesmeFragment.this.notify(loginResult.INotificationSideChannel$Stub);
+                    } else {
+                        // A null parse result is handled the same way as a JSON parse failure.
+                        FormSozlesmeFragment.this.notify(TypefaceCompatApi28Impl.INotificationSideChannel);
+                    }
+                    progressLayout.setVisibility(View.GONE);
+                } catch (JsonParseException e) {
+                    createViewTypeWrapper.INotificationSideChannel(e);
+                    FormSozlesmeFragment.this.notify(TypefaceCompatApi28Impl.INotificationSideChannel);
+                    progressLayout.setVisibility(View.GONE);
+                }
+            }
+        }
+
+        protected JSONObject doInBackground(Object[] objects) {
+            return fetchParameters((ArrayList[]) objects);
+        }
+
+        protected void onPostExecute(Object result) {
+            handleResult((JSONObject) result);
+        }
+    }
+
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        arguments = getArguments();
+        View view = inflater.inflate(R.layout.formsozlesme, container, false);
+        infoLayout = view.findViewById(R.id.onbilgilendirmelayout);
+        progressLayout = view.findViewById(R.id.progresslayout);
+        TextView tv = view.findViewById(R.id.title);
+        webView = view.findViewById(R.id.webview);
+        infoLayout.setVisibility(View.GONE);
+        progressLayout.setVisibility(View.VISIBLE);
+        // productOffer may be absent. fetchForm checks it for null, but showForm uses it without a
+        // check when it fills the template.
+        productOffer = arguments.getParcelable("productOffer");
+
+
+        String title = arguments.getString("formtitle");
+        // Defaults to false, so the progress-tracking client is installed only when the caller
+        // asks for it.
+        sslTolerant = arguments.getBoolean(SSL_TOLERANT_KEY, false);
+        asInterface_3.INotificationSideChannel$Default(title);
+        loadForm();
+        return view;
+    }
+
+
+    public void loadForm() {
+        // If no stored result exists for the current RemoteActionCompatParcelizer key, the
+        // parameters are fetched first. FormLoadTask then calls loadFormAddress when the status is
+        // 200. Otherwise the form address is loaded directly.
+        if (InputConnectionCompat$2.asBinder(getDefaultImpl.RemoteActionCompatParcelizer()) == null) {
+            handlePerformPrivateCommand param = new handlePerformPrivateCommand(getDefaultImpl);
+            new FormLoadTask().execute(new ArrayList[]{param.getParameters()});
+            return;
+        }
+        loadFormAddress();
+    }
+
+    public void loadFormAddress() {
+        new FormAddressTask().execute(new String[]{arguments.getString("formaddress")});
+    }
+
+    public String detectEncoding(InputStream stream) {
+        // Used as the default charset whenever the stream is null or the first line gives no
+        // encoding.
+        String firstLine = "ISO-8859-9";
+        if (stream != null) {
+            try {
+                BufferedReader reader = new BufferedReader(new InputStreamReader(stream));
+                String str = reader.readLine();
+                reader.close();
+                // Takes the text between the encoding quotes on the first line. If that line is
+                // null or has no match, the exception is logged and the default charset stays in
+                // effect.
+                firstLine = str.split("encoding=\" (.*?) \"")[1];
+            } catch (Exception e) {
+                createViewTypeWrapper.INotificationSideChannel(e);
+            }
+        }
+        return firstLine;
+    }
+
+    public String readStream(InputStream is, String encoding) throws UnsupportedEncodingException {
+        BufferedReader reader = new BufferedReader(new InputStreamReader(is, encoding));
+        StringBuilder sb = new StringBuilder();
+        try {
+            while (true) {
+                // Line breaks are normalised to "\n", and a trailing newline is added after the
+                // last line.
+                String line = reader.readLine();
+                if (line == null) {
+                    break;
+                }
+                sb.append(line).append("\n");
+            }
+        } catch (IOException e) {
+            // A read error keeps the lines read so far and returns them as a partial result. The
+            // stream is closed in every case.
+            e.printStackTrace();
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e2) {
+                e2.printStackTrace();
+            }
+        }
+        return sb.toString();
+    }
+
+    public void showForm(String url, String form) {
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setLoadWithOverviewMode(true);
+        webView.getSettings().setUseWideViewPort(true);
+        webView.getSettings().setBuiltInZoomControls(true);
+        webView.setWebViewClient(new WebViewClient());
+        webView.setWebChromeClient(new WebChromeClient());
+        // Replaces the plain client set just above. Only the last client set on a WebView takes
+        // effect.
+        if (sslTolerant) {
+            webView.setWebViewClient(new LoadingWebViewClient());
+
+        }
+
+        // A null or empty body, as returned by a failed fetch, makes the WebView load the URL
+        // itself instead of rendering a template.
+        if (!TextUtils.isEmpty(form)) {
+            // Fill the form template placeholders with the customer's data
+            form = form.replace("%FirstName%", getDefaultImpl.INotificationSideChannel$Stub());
+            form = form.replace("%LastName%", getDefaultImpl.IconCompatParcelizer());
+            form = form.replace("%AdslNo%", getDefaultImpl.setDefaultImpl());
+            form = form.replace("%Email%", getEmail());
+            form = form.replace("%Phone%", getPhone());
+            // Placeholder names must match the template text exactly, including the Turkish text
+            // and the percent delimiters.
+            form = form.replace("%satın alınan servis adı%", productOffer.onTransact);
+
+
+            // The fetched URL is used as the base URL so relative links inside the form resolve
+            // against the form's own location.
+            webView.loadDataWithBaseURL(url, form, "text/html", "UTF-8", null);
+        } else {
+            webView.loadUrl(url);
+        }
+
+        // The info layout is shown right away, even though the page may still be loading.
+        infoLayout.setVisibility(View.VISIBLE);
+        progressLayout.setVisibility(View.GONE);
+    }
+
+    public String getEmail() {
+        String email = "";
+        try {
+            // Email from the stored result comes first. The authenticated user's email is used
+            // only when that one is empty. Any exception leaves an empty string, so replace never
+            // receives null from this method.
+            InputConnectionCompat$2 identityCheckResponse = InputConnectionCompat$2.asBinder(getDefaultImpl.RemoteActionCompatParcelizer());
+            if (identityCheckResponse != null) {
+                email = identityCheckResponse.onTransact.cancelAll;
+            }
+            if (TextUtils.isEmpty(email) && AuthenticateResponseModel.INotificationSideChannel != null) {
+                email = AuthenticateResponseModel.INotificationSideChannel.asBinder.asBinder.INotificationSideChannel;
+            }
+        } catch (Exception e) {
+
+        }
+        return email;
+    }
+
+    public String getPhone() {
+        String GSMNO = "";
+        try {
+            InputConnectionCompat$2 identityCheckResponse = InputConnectionCompat$2.asBinder(getDefaultImpl.RemoteActionCompatParcelizer());
+            if (identityCheckResponse != null) {
+                // Falls back through notify, then read, then the authenticated user's value. The
+                // first non-empty one wins, and the default is an empty string.
+                GSMNO = identityCheckResponse.onTransact.notify;
+                if (TextUtils.isEmpty(GSMNO)) {
+                    GSMNO = identityCheckResponse.onTransact.read;
+                }
+            }
+            if (TextUtils.isEmpty(GSMNO) && AuthenticateResponseModel.INotificationSideChannel != null) {
+                GSMNO = AuthenticateResponseModel.INotificationSideChannel.asBinder.asBinder.INotificationSideChannel$Default;
+            }
+        } catch (Exception e) {
+
+        }
+        return GSMNO;
+    }
+
+    public void showUrl(String url) {
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setLoadWithOverviewMode(true);
+        webView.getSettings().setUseWideViewPort(true);
+        webView.getSettings().setBuiltInZoomControls(true);
+        webView.setWebViewClient(new WebViewClient() {
+
+            // Unlike showForm, this shows the info layout and hides progress only once the page
+            // has finished loading.
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
+                infoLayout.setVisibility(android.view.View.VISIBLE);
+                progressLayout.setVisibility(View.GONE);
+            }
+
+        });
+        webView.loadUrl(url);
+    }
+}

@@ -1,0 +1,478 @@
+package com.melveren.oim.servisler;
+
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonSyntaxException;
+import com.obvevex.AveaOIM.R;
+import com.melveren.oim.BaseFragment;
+import com.melveren.oim.models.SubscriberDetailResponseModel;
+import com.melveren.oim.models.UrunSatinAlPacketBuyResponseModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+
+import unnamed.AccessibilityNodeInfoCompat$RangeInfoCompat;
+import unnamed.InputContentInfoCompat$InputContentInfoCompatImpl;
+import unnamed.TypefaceCompatApi28Impl;
+import unnamed.ViewCompat$OnReceiveContentListenerAdapter;
+import unnamed.createViewTypeWrapper;
+import unnamed.getEdgeValue;
+import unnamed.getFile;
+import unnamed.getRowSpan;
+import unnamed.onSetButtonDrawable;
+import unnamed.scrollListBy;
+import unnamed.setFromIndex;
+import unnamed.setFullScreen;
+import unnamed.setMaxScrollY;
+import unnamed.setNavigationIcon;
+import unnamed.setShowingForActionMode;
+
+public class UrunSatinAlAcceptFragment extends BaseFragment {
+
+    UrunSatinAlPacketBuyResponseModel.ProductOffer productOffer;
+    private String resultMessage;
+
+    Button buyButton;
+
+    TextView productNameView;
+    TextView priceView;
+    TextView paymentView;
+    String serviceTypeId;
+
+    LinearLayout contentLayout;
+    LinearLayout successLayout;
+    LinearLayout progressLayout;
+
+    String[] formTitles;
+    boolean[] checkedStates;
+    LinearLayout formsLayout;
+    TextView resultView;
+
+    getRowSpan formsResponse;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View root = inflater.inflate(R.layout.urunsatinalpacketbuyaccept, container, false);
+
+        contentLayout = root.findViewById(R.id.urunsatinalpacketbuyacceptlayout);
+        progressLayout = root.findViewById(R.id.progresslayout);
+        formsLayout = root.findViewById(R.id.layout_forms);
+        successLayout = root.findViewById(R.id.successlayout);
+
+        productNameView = root.findViewById(R.id.urunname);
+        priceView = root.findViewById(R.id.price);
+        paymentView = root.findViewById(R.id.ucretlendirme);
+        resultView = root.findViewById(R.id.resulttext);
+
+        Bundle args = getArguments();
+        // The return value is discarded, so this read changes nothing.
+        args.getString("servicetypename");
+        formTitles = args.getStringArray("formtitles");
+        serviceTypeId = args.getString("servicetypeid");
+
+        buyButton = root.findViewById(R.id.buy);
+        buyButton.setOnClickListener(buyClickListener);
+        navigator.INotificationSideChannel$Default(activity.getString(R.string.Ozet));
+
+        productOffer = args.getParcelable("productOffer");
+
+        // Without an offer, the labels stay as the layout defines them. fetchOffer, onBuyClicked
+        // and the tasks still read productOffer, so they would throw a NullPointerException.
+        if (productOffer != null) {
+            productNameView.setText(productOffer.onTransact);
+            priceView.setText(INotificationSideChannel(Double.valueOf(productOffer.INotificationSideChannel$Stub)));
+            paymentView.setText(productOffer.notify);
+        }
+
+        return root;
+    }
+
+    View.OnClickListener buyClickListener = new View.OnClickListener() {
+
+        @Override
+        public void onClick(View v) {
+            int resourceID = v.getId();
+
+            // The listener is attached only to the buy button, so other ids fall through with no
+            // action.
+            switch (resourceID) {
+                case R.id.buy:
+                    onBuyClicked();
+                    break;
+            }
+        }
+    };
+
+    @Override
+    public void onStart() {
+        super.onStart();
+
+        // formsResponse is kept in the field across stop/start, so a returning fragment redraws
+        // the forms without a second request.
+        if (formsResponse == null) {
+            contentLayout.setVisibility(View.GONE);
+            progressLayout.setVisibility(View.VISIBLE);
+            fetchOffer();
+        } else {
+            showForms();
+        }
+    }
+
+    public void fetchOffer() {
+        AccessibilityNodeInfoCompat$RangeInfoCompat findAllOffers = new AccessibilityNodeInfoCompat$RangeInfoCompat(context, productOffer.getDefaultImpl);
+        new FetchFormsTask().execute(findAllOffers.getParameters());
+    }
+
+    public void showForms() {
+        // Once the purchase has succeeded, the content layout must stay hidden. The forms are
+        // still rebuilt, but the visible layouts are left alone.
+        if(successLayout.getVisibility()!=View.VISIBLE)
+        {
+            progressLayout.setVisibility(View.GONE);
+            contentLayout.setVisibility(View.VISIBLE);
+        }
+        List<getRowSpan.onTransact> forms = formsResponse.cancel;
+
+        // A null or empty form list leaves the forms area untouched, and allFormsAccepted then
+        // passes with no checkbox.
+        if (forms != null && (forms.size() > 0)) {
+            formsLayout.removeAllViews();
+            initCheckedStates();
+
+            String spacedAnd = getString(R.string.and_with_spaces);
+            SpannableStringBuilder str = new SpannableStringBuilder(TextUtils.join(spacedAnd, formTitles));
+
+            // Only one item view is inflated, whatever the number of forms. All titles share its
+            // single checkbox, and each pass overwrites its statement text, so the last form's
+            // statement is the one shown.
+            View itemView = LayoutInflater.from(activity).inflate(R.layout.formstatement_item, formsLayout, false);
+            TextView formName = itemView.findViewById(R.id.txt_formname);
+            TextView formStatement = itemView.findViewById(R.id.txt_formstatement);
+            formsLayout.addView(itemView);
+            final CheckBox cb = itemView.findViewById(R.id.cb_form);
+            // The tap is mirrored into checkedStates[0], so the state is restored when showForms
+            // runs again in onStart.
+            cb.setOnClickListener(v -> checkedStates[0]=cb.isChecked());
+            cb.setChecked(checkedStates[0]);
+
+            int i = 0, j = 0;
+            String formTitle;
+
+            // Walks every form, but titles are read only while j is below formTitles.length. Since
+            // i and j rise together, formTitles[i] is always read at the same index as j. Forms
+            // beyond the last title get an empty title.
+            while (i < forms.size()) {
+                if (j < (formTitles.length)) {
+                    formTitle = formTitles[i];
+                    j++;
+                } else {
+                    formTitle = "";
+                }
+                i++;
+
+                getRowSpan.onTransact form1 = forms.get(i - 1);
+
+                // indexOf finds the first occurrence in the joined text, so a title that also
+                // appears earlier inside another title gets its span on the wrong range. An empty
+                // formTitle gives start 0 and a zero-length span.
+                int start = str.toString().indexOf(formTitle);
+                int end = formTitle.length();
+
+                FormSpan formSpan1 = new FormSpan(form1.cancel, formTitle);
+                str.setSpan(formSpan1, start, start + end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                formStatement.setText(form1.asInterface);
+
+            }
+
+            // Only when the counts differ is a trailing separator appended. A span set earlier on
+            // an empty title still sits at the start of the text.
+            if (forms.size() != formTitles.length) {
+                // add spacedAnd between formsnames
+                str.append(spacedAnd);
+            }
+
+            formName.setText(str);
+            formName.setMovementMethod(LinkMovementMethod.getInstance());
+        }
+    }
+
+    class FormSpan extends ClickableSpan {
+
+        private String formAddress;
+        private String formTitle;
+
+        FormSpan(String formAddress, String formTitle){
+            super();
+            this.formAddress = formAddress;
+            this.formTitle = formTitle;
+        }
+
+        @Override
+        public void onClick(View widget) {
+            // With no address there is nothing to open, so a message is shown instead of
+            // navigating.
+            if (formAddress != null) {
+
+                // These keys are written into the fragment's own arguments Bundle and passed on.
+                // They stay there after returning to this fragment.
+                Bundle args2 = getArguments();
+                args2.putString("formaddress",formAddress);
+                args2.putString("formtitle", formTitle);
+                args2.putBoolean(FormSozlesmeFragment.notify,true);
+                navigator.INotificationSideChannel(36, args2);
+            }
+            else
+                UrunSatinAlAcceptFragment.this.notify("Sözleşme gösterilemiyor.");
+        }
+    }
+
+    private void showError(String customMsg)
+    {
+        notify(customMsg);
+        // Reports a failed state along with the offer value and the name shown on screen.
+        setShowingForActionMode.asInterface().asInterface(new onSetButtonDrawable(setNavigationIcon.FAIL, productOffer.INotificationSideChannel$Stub
+                ,productNameView.getText().toString()));
+    }
+
+
+    /**
+     * This is the first of three chained requests: BuyTask, then PurchaseTask, then ConfirmTask.
+     * Each step starts only when the one before it ends while the fragment is still added.
+     */
+    public class BuyTask extends AsyncTask<JSONObject, Object, JSONObject> {
+        ProgressDialog dialog;
+        @Override
+        protected void onPreExecute() {
+            dialog = new ProgressDialog(activity);
+            dialog.setMessage(getString(R.string.GENEL_islemyapiliyor));
+            dialog.setCancelable(false);
+            dialog.show();
+        }
+
+        @Override
+        protected JSONObject doInBackground(JSONObject... params) {
+
+            JSONObject reserveProductJObj = scrollListBy.cancel(scrollListBy.getCallback, params[0]);
+            return reserveProductJObj;
+        }
+
+        @Override
+        protected void onPostExecute(JSONObject result) {
+            // Skipped once the fragment is detached, and in that case the dialog is never
+            // dismissed.
+            if(isAdded()) {
+                dialog.dismiss();
+
+                if (result == null) {
+                    INotificationSideChannel$Stub(errorMessage);
+                } else {
+                    try {
+                        Gson gson = new Gson();
+                        getEdgeValue reserveProductResponse = gson.fromJson(result.toString(), getEdgeValue.class);
+
+                        // Only code 200 continues the chain. Any other code shows the response's
+                        // own message as an error.
+                        if (reserveProductResponse.cancel == 200) {
+                            // Kept here and shown later by showSuccess after ConfirmTask ends.
+                            resultMessage = reserveProductResponse.asBinder;
+                            // The next step is started before the cached values below are cleared
+                            // and success is reported. This happens without waiting for the
+                            // purchase or confirm results.
+                            new PurchaseTask().execute();
+
+                            //reset cached parameters
+                            SubscriberDetailResponseModel.INotificationSideChannel = null;
+                            setMaxScrollY.INotificationSideChannel = null;
+                            ViewCompat$OnReceiveContentListenerAdapter.cancel().onTransact();
+                            onSetButtonDrawable successStateParameter = new onSetButtonDrawable(setNavigationIcon.SUCCESS, productOffer.INotificationSideChannel$Stub
+                                    ,productNameView.getText().toString());
+                            setShowingForActionMode.asInterface().asInterface(successStateParameter);
+                        }
+                        else
+                            showError(reserveProductResponse.asBinder);
+
+                    } catch (JsonParseException e) {
+                        createViewTypeWrapper.INotificationSideChannel(e);
+                        showError(TypefaceCompatApi28Impl.INotificationSideChannel);
+                    }
+                }
+            }
+        }
+    }
+
+    public class PurchaseTask extends AsyncTask<JSONObject, Object, JSONObject> {
+        private ProgressDialog dialog;
+        /**
+         * Built in onPreExecute on the UI thread and only read in doInBackground. The params
+         * passed to execute are therefore unused.
+         */
+        private setFromIndex requestBuilder;
+
+        @Override
+        protected JSONObject doInBackground(JSONObject... params) {
+            JSONObject reserveAccountJObj = scrollListBy.cancel(scrollListBy.MediaBrowserCompat$MediaBrowserImplBase$5, requestBuilder.INotificationSideChannel());
+            return reserveAccountJObj;
+        }
+
+        @Override
+        protected void onPreExecute() {
+            dialog = new ProgressDialog(activity);
+            dialog.setMessage(getString(R.string.GENEL_islemyapiliyor));
+            dialog.setCancelable(false);
+            dialog.show();
+            requestBuilder = new setFromIndex(context);
+            requestBuilder.onTransact(productOffer.getDefaultImpl);
+            requestBuilder.cancel(serviceTypeId);
+        }
+
+        @Override
+        protected void onPostExecute(JSONObject result) {
+
+            // The result is not checked, so the confirm step runs even when this request failed or
+            // returned null.
+            if(isAdded()) {
+                dialog.dismiss();
+
+                setFullScreen confirmPacketBuyRequestBuilder = new setFullScreen(context);
+                confirmPacketBuyRequestBuilder.asInterface(productOffer.asInterface);
+                new ConfirmTask().execute(confirmPacketBuyRequestBuilder.asInterface());
+            }
+        }
+    }
+
+    public class ConfirmTask extends AsyncTask<JSONObject, Object, JSONObject> {
+        ProgressDialog dialog;
+
+        @Override
+        protected JSONObject doInBackground(JSONObject... params) {
+            JSONObject confirmProductJObj = scrollListBy.cancel(scrollListBy.MediaBrowserCompat$MediaBrowserImplBase$MediaServiceConnection, params[0]);
+            return confirmProductJObj;
+        }
+
+        @Override
+        protected void onPreExecute() {
+            dialog = new ProgressDialog(activity);
+            dialog.setMessage(getString(R.string.GENEL_islemyapiliyor));
+            dialog.setCancelable(false);
+            dialog.show();
+        }
+
+        @Override
+        protected void onPostExecute(JSONObject result) {
+            // Success is shown whatever the confirm result holds, including null.
+            if(isAdded()) {
+                dialog.dismiss();
+                showSuccess();
+                SubscriberDetailResponseModel.INotificationSideChannel = null;
+            }
+        }
+    }
+
+    public class FetchFormsTask extends AsyncTask<ArrayList, Object, JSONObject> {
+        @Override
+        protected JSONObject doInBackground(ArrayList... params) {
+            JSONObject getFormsJObj = scrollListBy.onTransact(scrollListBy.onError, params[0]);
+            return getFormsJObj;
+        }
+
+        @Override
+        protected void onPostExecute(JSONObject result) {
+            if(isAdded()) {
+
+                // On a null result or a non-200 code, both layouts are hidden, so the screen shows
+                // neither content nor progress.
+                if (result == null) {
+                    INotificationSideChannel$Stub(errorMessage);
+                    contentLayout.setVisibility(View.GONE);
+                    progressLayout.setVisibility(View.GONE);
+                } else {
+                    try {
+                        Gson gson = getFile.cancel();
+                        formsResponse = gson.fromJson(result.toString(), getRowSpan.class);
+
+                        if (formsResponse != null) {
+                            if (formsResponse.asInterface == 200) {
+                                showForms();
+                            } else {
+                                UrunSatinAlAcceptFragment.this.notify(formsResponse.onTransact);
+                                contentLayout.setVisibility(View.GONE);
+                                progressLayout.setVisibility(View.GONE);
+                            }
+                        } else {
+                            UrunSatinAlAcceptFragment.this.notify(TypefaceCompatApi28Impl.INotificationSideChannel);
+                        }
+                    } catch (JsonSyntaxException e) {
+                        createViewTypeWrapper.INotificationSideChannel(e);
+                        UrunSatinAlAcceptFragment.this.notify(TypefaceCompatApi28Impl.INotificationSideChannel);
+                        contentLayout.setVisibility(View.GONE);
+                        progressLayout.setVisibility(View.GONE);
+                    }
+                }
+            }
+        }
+    }
+
+    public void initCheckedStates(){
+        List<getRowSpan.onTransact> forms = formsResponse.cancel;
+        // Built only once, so checkbox states kept in the field survive a later showForms call. A
+        // new array starts all false, and the loop only restates Java's default.
+        if(checkedStates==null){
+            checkedStates = new boolean[forms.size()];
+            for(int i=0; i<checkedStates.length; i++)
+                checkedStates[i]=false;
+        }
+    }
+
+    public void onBuyClicked() {
+        if(!allFormsAccepted())
+            INotificationSideChannel$Stub("Lütfen Sözleşmeleri Kabul Ediniz.");
+        else{
+            InputContentInfoCompat$InputContentInfoCompatImpl findAccountJObj = new InputContentInfoCompat$InputContentInfoCompatImpl(context);
+            findAccountJObj.INotificationSideChannel(productOffer.getDefaultImpl);
+            new BuyTask().execute(findAccountJObj.asInterface());
+        }
+    }
+
+    public boolean allFormsAccepted(){
+        // Counts the inflated item views rather than the forms. With the single item built in
+        // showForms, one checked box accepts every form. With no forms, nothing was added, so this
+        // returns true.
+        int numberOfRemainingForms = formsLayout.getChildCount();
+        for (int i=0; i < numberOfRemainingForms; i++) {
+            View itemView = formsLayout.getChildAt(i);
+            final CheckBox cb = itemView.findViewById(R.id.cb_form);
+            if(!cb.isChecked())
+                return false;
+        }
+        return true;
+    }
+
+    public void showSuccess() {
+        contentLayout.setVisibility(View.GONE);
+        successLayout.setVisibility(View.VISIBLE);
+        resultView.setText(resultMessage);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+
+    }
+}

@@ -1,0 +1,233 @@
+package com.tt.ohm.bizeulasin;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.obvevex.AveaOIM.R;
+import com.tt.ohm.BaseFragment;
+import com.tt.ohm.MobileOhmApplication;
+
+import java.util.Locale;
+
+import unnamed.EditTextWatcher;
+import unnamed.DialogHelper;
+import unnamed.FaultReportResponse;
+import unnamed.ServiceTask;
+import unnamed.RequestBuilder;
+import unnamed.ResponseCallback;
+import unnamed.FormValidator;
+
+/**
+ * Second step of a fault report: collects contact details and submits them with the fault data
+ * passed in the arguments.
+ */
+public class ArizaBildirimi2Fragment extends BaseFragment {
+    EditText nameEdit, surnameEdit, emailEdit, phoneEdit;
+    /**
+     * Closes the host activity once the result dialog posts a message back.
+     */
+    Handler finishHandler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            activity.finish();
+        }
+    };
+    private View.OnClickListener submitClickListener = new View.OnClickListener() {
+
+        @Override
+        public void onClick(View v) {
+
+            // When the form is invalid, only the first failing rule in this order is reported to
+            // the user.
+            if (validateForm()) {
+                submitRequest();
+            } else if (!FormValidator.hasText(emailEdit) && !FormValidator.hasText(phoneEdit))
+                showMessage("Telefon, gsm ya da e-posta iletişim türünden en az biri seçilmelidir", DialogHelper.TYPE_INFO);
+            else if (!FormValidator.hasText(phoneEdit))
+                showMessage("Lütfen telefon numarasını başında '0' olmadan 10 haneli olarak giriniz.", DialogHelper.TYPE_INFO);
+            else if (!FormValidator.hasText(emailEdit))
+                showMessage("Lütfen e-posta adresinizi uygun formatta giriniz. (ornek@ornek.com)", DialogHelper.TYPE_INFO);
+            else if (!FormValidator.isValidName(nameEdit, true))
+                showMessage("Ad geçersizdir.", DialogHelper.TYPE_INFO);
+            else if (!FormValidator.isValidName(surnameEdit, true))
+                showMessage("Soyad geçersizdir.", DialogHelper.TYPE_INFO);
+        }
+    };
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View mainView = inflater.inflate(R.layout.bizeulasin_arizabildir2, container, false);
+
+        setupHeader();
+
+        nameEdit = (EditText) mainView.findViewById(R.id.et_ad);
+        nameEdit.addTextChangedListener(new EditTextWatcher(nameEdit) {
+            @Override
+            public void onTextEdited(EditText editText, String text) {
+                validateForm();
+            }
+        });
+
+        surnameEdit = (EditText) mainView.findViewById(R.id.et_soyad);
+        surnameEdit.addTextChangedListener(new EditTextWatcher(surnameEdit) {
+            @Override
+            public void onTextEdited(EditText editText, String text) {
+                validateForm();
+            }
+        });
+
+        phoneEdit = (EditText) mainView.findViewById(R.id.et_telefonNo);
+        phoneEdit.addTextChangedListener(new EditTextWatcher(phoneEdit) {
+            @Override
+            public void onTextEdited(EditText editText, String text) {
+                validateForm();
+            }
+        });
+
+        emailEdit = (EditText) mainView.findViewById(R.id.et_eposta);
+        emailEdit.addTextChangedListener(new EditTextWatcher(emailEdit) {
+            @Override
+            public void onTextEdited(EditText editText, String text) {
+                validateForm();
+            }
+        });
+
+        fillDefaults();
+
+        return mainView;
+    }
+
+    private void fillDefaults() {
+        final String firstName = MobileOhmApplication.getUserInfo().getFirstName().toLowerCase(new Locale("tr", "TR"));
+        final String customerFirstName = activity.capitalizeWords(firstName);
+        final String lastName = MobileOhmApplication.getUserInfo().getLastName().toLowerCase(new Locale("tr", "TR"));
+        final String customerLastName = activity.capitalizeWords(lastName);
+        final String customerPhoneGsm = MobileOhmApplication.getUserInfo().getPhoneNumber();
+        // Email is lowercased with the English locale so an "I" never becomes a dotless "ı".
+        final String customerEmail = (MobileOhmApplication.getUserInfo().getEmail().toLowerCase(Locale.ENGLISH)); // kucuk harfe cevrildi
+
+        nameEdit.setText(customerFirstName);
+        surnameEdit.setText(customerLastName);
+        phoneEdit.setText(customerPhoneGsm);
+        emailEdit.setText(customerEmail);
+        // Enables or disables the accept button for the prefilled values.
+        validateForm();
+    }
+
+    @Override
+    public void setupHeader() {
+        headerName = getArguments().getString("MenuHeaderName");
+        headerTitle.setText(headerName);
+        headerButton.setText(R.string.accept);
+        headerButton.setVisibility(View.VISIBLE);
+        headerButton.setOnClickListener(submitClickListener);
+    }
+
+    public String getName() {
+        return nameEdit.getText().toString();
+    }
+
+    public String getSurname() {
+        return surnameEdit.getText().toString();
+    }
+
+    public String getPhone() {
+        return phoneEdit.getText().toString();
+    }
+
+    public String getEmail() {
+        return emailEdit.getText().toString();
+    }
+
+    /**
+     * Valid needs at least one of email or phone, and each one that is filled must be well formed;
+     * name and surname are always required. Also updates the accept button state.
+     */
+    private boolean validateForm() {
+        boolean isValid = true;
+
+        if (FormValidator.hasText(emailEdit) || FormValidator.hasText(phoneEdit)) {
+            if (FormValidator.hasText(emailEdit) && !FormValidator.isValidEmail(emailEdit, true, false)) {
+                isValid = false;
+            }
+            if (FormValidator.hasText(phoneEdit) && !FormValidator.isValidPhone(phoneEdit, true)) {
+                isValid = false;
+            }
+        } else {
+            isValid = false;
+        }
+
+        if (!FormValidator.isValidName(nameEdit, true)) {
+            isValid = false;
+        }
+        if (!FormValidator.isValidName(surnameEdit, true)) {
+            isValid = false;
+        }
+
+        if (isValid) {
+            headerButton.setEnabled(true);
+        } else {
+            headerButton.setEnabled(false);
+        }
+
+        return isValid;
+    }
+
+    private void submitRequest() {
+        ServiceTask task = new ServiceTask(activity, responseCallback);
+        // The logged-in user's phone number is sent as the partner id, separate from the contact
+        // phone typed in the form.
+        String partnerId = MobileOhmApplication.getUserInfo().getPhoneNumber();
+        // These values come from the arguments set by ArizaBildirimiFragment.openArizaForm.
+        int arizaId = getArguments().getInt("arizaId");
+        String arizaAciklama = getArguments().getString("arizaAciklama");
+        String arizaGsm = getArguments().getString("arizaGsm");
+        String name = getName();
+        String surname = getSurname();
+        String phone = getPhone();
+        String email = getEmail();
+        task.setRequest(RequestBuilder.buildArizaBirakRequest(partnerId, String.valueOf(arizaId), arizaAciklama, name, surname, phone, arizaGsm, email));
+        task.setServicePath("/rest/arizaBirak");
+        task.setShowLoading(false);
+        task.start(0);
+    }
+
+    private ResponseCallback responseCallback = new ResponseCallback() {
+        @Override
+        public void onResponse(String json) {
+
+            // A null response shows nothing.
+            if (json != null) {
+                FaultReportResponse arizaBirak = null;
+                try {
+                    arizaBirak = gson.fromJson(json,FaultReportResponse.class);
+                } catch (Exception e) {
+                    // A parse failure shows the error dialog and then, because arizaBirak stays
+                    // null, the technical fault message too.
+                    DialogHelper.showDialog("",activity,DialogHelper.TYPE_ERROR,dialogListener );
+
+                }
+                if (arizaBirak != null) {
+
+                    String text = arizaBirak.result.message;
+                    // The server message is shown and the activity finishes after the dialog.
+                    showResultMessage(text, DialogHelper.TYPE_INFO,finishHandler);
+
+                } else {
+                    showMessage(context.getString(R.string.teknik_ariza), DialogHelper.TYPE_ERROR);
+                }
+
+            }
+        }
+    };
+
+    public String getExtraInfo() {
+        return "";
+    }
+}

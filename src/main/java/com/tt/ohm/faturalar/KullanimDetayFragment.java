@@ -1,0 +1,280 @@
+package com.tt.ohm.faturalar;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.BaseAdapter;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.obvevex.AveaOIM.R;
+import com.tt.ohm.BaseFragment;
+import com.tt.ohm.MobileOhmApplication;
+
+import java.util.List;
+
+import unnamed.ActionProvider$SubUiVisibilityListener;
+import unnamed.ContentInfoCompat$Flags;
+import unnamed.dirTypeBackward;
+import unnamed.getTextPanY;
+import unnamed.getTextureHeight;
+import unnamed.setTextBackgroundPanX;
+
+public class KullanimDetayFragment extends BaseFragment {
+
+	double toplamUcret = 0.0;
+
+	String page = "1";
+	String donem;
+	double totalUcret;
+	ProgressBar progress;
+	ProgressBar moreProgress;
+	ListView listView;
+	KullanimAdapter adapter;
+	List<ActionProvider$SubUiVisibilityListener.onTransact> items;
+	boolean hasMore;
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+		View view = inflater.inflate(R.layout.fatura_kullanimdetayi2, container, false);
+
+		try {
+			listView = (ListView) view.findViewById(R.id.kullanimdetay2list);
+			progress = (ProgressBar) view.findViewById(R.id.loadingprogress);
+			moreProgress = (ProgressBar) view.findViewById(R.id.loadingmoreprogress);
+			donem = getArguments().getString("donem");
+			totalUcret = getArguments().getDouble("donemTotalUcret");
+
+			// When the fragment view is recreated with items still held, the list is rebuilt from
+			// them instead of fetching page 1 again.
+			if (items == null || items.size() == 0) {
+				loadFirstPage();
+			} else {
+				setupAdapter();
+			}
+
+		} catch (NullPointerException ne) {
+			asBinder();
+		}
+
+		return view;
+
+	}
+
+	/**
+	 * Opens the call/bill detail screen for the same period and total, reusing this fragment's
+	 * arguments.
+	 */
+	View.OnClickListener detailClickListener = new View.OnClickListener() {
+		@Override
+		public void onClick(View view) {
+
+			Bundle args = new Bundle();
+			args.putString("donem", donem);
+			args.putDouble("donemTotalUcret", totalUcret);
+			args.putString("MenuHeaderName", "Görüşme/Fatura Detaylarım");
+			Fragment gdetay = new GorusmeDetayFragment();
+			gdetay.setArguments(args);
+			AudioAttributesCompatParcelizer.asInterface(R.id.contentlayout, gdetay, true);
+
+		}
+	};
+
+	@Override
+	public void getDefaultImpl() {
+		write = getArguments().getString("MenuHeaderName");
+		IconCompatParcelizer.setText(write);
+		RemoteActionCompatParcelizer.setVisibility(View.VISIBLE);
+		RemoteActionCompatParcelizer.setText(R.string.donem_ozeti);
+		RemoteActionCompatParcelizer.setEnabled(true);
+		RemoteActionCompatParcelizer.setOnClickListener(detailClickListener);
+
+	}
+
+	public void loadFirstPage() {
+		progress.setVisibility(View.VISIBLE);
+		ContentInfoCompat$Flags mDm = MobileOhmApplication.asBinder();
+		getTextPanY mHttp = new getTextPanY(AudioAttributesCompatParcelizer, firstPageCallback);
+		mHttp.INotificationSideChannel(getTextureHeight.INotificationSideChannel$Stub(mDm.setDefaultImpl(), donem, page, mDm.read()));
+		mHttp.cancel("/rest/kullanimDetay2");
+		mHttp.cancel(false);
+		mHttp.INotificationSideChannel(0);
+
+	}
+
+	setTextBackgroundPanX firstPageCallback = new setTextBackgroundPanX() {
+		@Override
+		public void onResponse(String response) {
+			progress.setVisibility(View.GONE);
+			if (response == null) {
+				return;
+			}
+			ActionProvider$SubUiVisibilityListener kullanims = null;
+			try {
+				kullanims = INotificationSideChannel$Stub.fromJson(response, ActionProvider$SubUiVisibilityListener.class);
+			} catch (Exception e) {
+				dirTypeBackward.asBinder("", AudioAttributesCompatParcelizer, dirTypeBackward.getServiceComponent, notify);
+			}
+			// The list is built and scrolling enabled only when the response parses, its flag is
+			// true and its count is positive; otherwise an error dialog is shown.
+			if (kullanims != null && kullanims.asBinder && kullanims.onTransact > 0) {
+				items = kullanims.INotificationSideChannel;
+				setupAdapter();
+				hasMore = true;
+				listView.setOnScrollListener(scrollListener);
+			} else {
+				dirTypeBackward.asBinder("", AudioAttributesCompatParcelizer, dirTypeBackward.read, getDefaultImpl);
+			}
+		}
+	};
+
+	public void setupAdapter() {
+		adapter = new KullanimAdapter();
+		listView.setAdapter(adapter);
+	}
+
+	AbsListView.OnScrollListener scrollListener = new AbsListView.OnScrollListener() {
+		@Override
+		public void onScrollStateChanged(AbsListView view, int scrollState) {
+		}
+
+		@Override
+		public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+			// Fires on every scroll event once the last row is visible; hasMore is cleared before
+			// loading so only one next-page request runs at a time.
+			if (firstVisibleItem + visibleItemCount == totalItemCount) {
+				if (hasMore) {
+					hasMore = false;
+					loadNextPage();
+				}
+			}
+		}
+	};
+
+	public void loadNextPage() {
+		// A size that is not a multiple of 10 means the last page was partial, so nothing more is
+		// requested and hasMore stays false.
+		if (items.size() % 10 != 0) return; // pages hold 10 items, a partial page is the last one
+		moreProgress.setVisibility(View.VISIBLE);
+		ContentInfoCompat$Flags mDm = MobileOhmApplication.asBinder();
+		getTextPanY mHttp = new getTextPanY(AudioAttributesCompatParcelizer, nextPageCallback);
+		// Pages are 10 items, so 20 loaded items request page 3; this only holds while every page
+		// before the last is full.
+		int currentPage = items.size() / 10 + 1;
+		mHttp.INotificationSideChannel(getTextureHeight.INotificationSideChannel$Stub(mDm.setDefaultImpl(), donem, currentPage + "", mDm.read()));
+		mHttp.cancel("/rest/kullanimDetay2");
+		mHttp.cancel(false);
+		mHttp.INotificationSideChannel(0);
+	}
+
+	setTextBackgroundPanX nextPageCallback = new setTextBackgroundPanX() {
+		@Override
+		public void onResponse(String response) {
+			moreProgress.setVisibility(View.GONE);
+			if (response == null) {
+				return;
+			}
+			ActionProvider$SubUiVisibilityListener kullanims = null;
+			try {
+				kullanims = INotificationSideChannel$Stub.fromJson(response, ActionProvider$SubUiVisibilityListener.class);
+			} catch (Exception e) {
+			}
+			if (kullanims != null && kullanims.asBinder && kullanims.onTransact > 0) {
+				appendItems(kullanims);
+			} else {
+				// An empty or failed page re-arms loading, so reaching the bottom again retries
+				// the same page.
+				hasMore = true;
+			}
+		}
+	};
+
+	public void appendItems(ActionProvider$SubUiVisibilityListener kullanims) {
+		// A page with exactly one item is never appended, though hasMore also stays false after
+		// it.
+		if (kullanims.onTransact > 1 && kullanims.INotificationSideChannel != null) {
+			items.addAll(kullanims.INotificationSideChannel);
+			adapter.notifyDataSetChanged();
+			// Only a full page of 10 re-arms loading; a shorter page leaves hasMore false for
+			// good.
+			if (kullanims.onTransact == 10) {
+				hasMore = true;
+			}
+		}
+	}
+
+	public String formatTutar(double tutar) {
+		// Truncates toward zero, so 12.349 gives 1234 cents and "12,34"; floating error can drop a
+		// cent, as 0.29 * 100 is just under 29 and gives "0,28".
+		int cent = (int) (tutar * 100);
+		int tl = cent / 100;
+		int krs = cent % 100;
+		// Pads single-digit kuruş so 5.07 prints "5,07", not "5,7".
+		String sCent = (krs < 10) ? "0" + krs : krs + "";
+		return tl + "," + sCent;
+	}
+
+	public class KullanimAdapter extends BaseAdapter {
+
+		class ViewHolder {
+			TextView dateView;
+			TextView detailView;
+			TextView priceView;
+		}
+
+		@Override
+		public int getCount() {
+			return items.size();
+		}
+
+		@Override
+		public Object getItem(int i) {
+			return null;
+		}
+
+		@Override
+		public long getItemId(int i) {
+			return 0;
+		}
+
+		@Override
+		public View getView(int i, View view, ViewGroup viewGroup) {
+			ViewHolder holder = null;
+			if (view == null) {
+				// Reuses the row and its ViewHolder when one is passed in, so findViewById runs
+				// only for new rows.
+				view = LayoutInflater.from(AudioAttributesCompatParcelizer).inflate(R.layout.kullanimdetay2listitem, null);
+				holder = new ViewHolder();
+				holder.dateView = (TextView) view.findViewById(R.id.kullanimdate);
+				holder.detailView = (TextView) view.findViewById(R.id.kullanimdetail);
+				holder.priceView = (TextView) view.findViewById(R.id.kullanimprice);
+				view.setTag(holder);
+			} else {
+				holder = (ViewHolder) view.getTag();
+			}
+
+			ActionProvider$SubUiVisibilityListener.onTransact item = items.get(i);
+			holder.dateView.setText(item.setDefaultImpl);
+			holder.detailView.setText(item.cancel + " ile " + item.INotificationSideChannel$Stub + " sn. " + item.asBinder);
+			holder.priceView.setText("" + formatTutar(item.read));
+
+			// Alternates white and light grey row backgrounds by position; the color is set on
+			// every bind because recycled rows keep the old one.
+			if (i % 2 == 0) {
+				view.setBackgroundColor(Color.parseColor("#ffffff"));
+			} else {
+				view.setBackgroundColor(Color.parseColor("#eeeeee"));
+			}
+
+			return view;
+		}
+	}
+
+}

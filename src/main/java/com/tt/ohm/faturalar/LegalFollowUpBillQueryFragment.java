@@ -1,0 +1,80 @@
+package com.tt.ohm.faturalar;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.obvevex.AveaOIM.R;
+import com.tt.ohm.BaseFragment;
+
+import unnamed.ICUCompat;
+import unnamed.MediaBrowserServiceCompat$MediaBrowserServiceImplApi23;
+import unnamed.createFromFamiliesWithDefault;
+import unnamed.createFromFontFamilyFilesResourceEntry;
+import unnamed.failWrite;
+
+public class LegalFollowUpBillQueryFragment extends BaseFragment {
+
+    private failWrite viewModel;
+    private ICUCompat binding;
+    public static final String LIST_KEY = "HUKUKAODEMEINTIKALLIST", TYPE_KEY = "HUKUKAODEMEINTIKAL";
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(inflater, R.layout.bill_query_layout, container, false);
+        viewModel = new ViewModelProvider(this).get(failWrite.class);
+        viewModel.asBinder(new createFromFontFamilyFilesResourceEntry(getContext()));
+        binding.INotificationSideChannel(viewModel);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // The observers use the view lifecycle owner, so they are removed when the view is
+        // destroyed and are not duplicated when the view is recreated.
+        viewModel.asBinder().observe(getViewLifecycleOwner(), new createFromFamiliesWithDefault<>(this::INotificationSideChannel));
+        viewModel.INotificationSideChannel().observe(getViewLifecycleOwner(), bills -> {
+            // Moves to the list screen only when the query returns bills, passing the number typed
+            // in the query field.
+            if (!MediaBrowserServiceCompat$MediaBrowserServiceImplApi23.cancel(bills)) {
+                replaceFragment(LegalFollowUpBillListFragment.newInstance(binding.INotificationSideChannel.getText().toString()));
+            }
+        });
+        viewModel.getDefaultImpl().observe(getViewLifecycleOwner(), aBoolean -> asInterface(aBoolean, false));
+        binding.onTransact.setOnClickListener(v -> {
+            viewModel.setDefaultImpl();
+        });
+    }
+
+    public void replaceFragment(Fragment newFragment) {
+        // Does nothing once the fragment has no FragmentManager, such as after it is detached.
+        if (getFragmentManager() == null) {
+            return;
+        }
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        // Replaces the whole activity content and adds the step to the back stack, so Back returns
+        // to the query form.
+        transaction.replace(android.R.id.content, newFragment).addToBackStack(null);
+        transaction.commit();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        asInterface("EvTelefonuYasalTakipFaturaOde");
+    }
+
+    @Override
+    public void getDefaultImpl() {
+        write = getArguments().getString("MenuHeaderName");
+        IconCompatParcelizer.setText(write);
+        RemoteActionCompatParcelizer.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,86 @@
+package com.tt.ohm.kazanmakmak;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.obvevex.AveaOIM.R;
+import com.tt.ohm.BaseFragment;
+import com.tt.ohm.MenuPageActivity;
+import com.tt.ohm.MobileOhmApplication;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import unnamed.performAccessibilityAction;
+import unnamed.setClip;
+
+public class OHMKazanmakmakDetailViewController extends BaseFragment {
+
+    TextView disconnect;
+    MenuPageActivity activity;
+    private TextView nameText, discountRateText, validityDateText, passwordText;
+    boolean MediaBrowserCompat = false;
+    setClip connect = null;
+    private LinearLayout discountLayout;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+
+
+        activity = (MenuPageActivity) getActivity();
+        View view = inflater.inflate(R.layout.kazanmakmak_detail, container, false);
+
+
+        nameText = (TextView) view.findViewById(R.id.kazanmamakName);
+        discountLayout = view.findViewById(R.id.indirimOraniLinearLayout);
+        discountRateText = (TextView) view.findViewById(R.id.indirim_orani);
+        validityDateText = (TextView) view.findViewById(R.id.gecerlilik_tarihi);
+        passwordText = (TextView) view.findViewById(R.id.indirim_sifresi);
+
+        // Reads from the static state that OHMKazanmakmakViewController fills before opening this
+        // screen. That state must be set first.
+        double rate = MobileOhmApplication.INotificationSideChannel.INotificationSideChannel();
+        // The stored rate is a fraction, so 0.15 is shown as "15%".
+        double percentage = rate * 100;
+
+        int limit = MobileOhmApplication.INotificationSideChannel.onTransact();
+
+        // Example: rate 0.15 and limit 200 give "15% / 200 ".
+        discountRateText.setText(String.format("%.0f%%",percentage) + " / "+ limit +" ");
+
+        performAccessibilityAction calendar = MobileOhmApplication.INotificationSideChannel;
+        Date currDate = new Date(calendar.cancel());
+        // The discount row is hidden whenever the percentage is above zero, and shown only when it
+        // is zero or less.
+        if (percentage > 0) {
+            discountLayout.setVisibility(View.GONE);
+        }
+
+        // The validity date is shown day first, e.g. "05/03/2024".
+        SimpleDateFormat dateFormatter = new SimpleDateFormat("dd/MM/yyyy");
+
+        String strCurrDate = dateFormatter.format(currDate);
+        System.out.println("strCurrDate->"+strCurrDate);
+        nameText.setText(MobileOhmApplication.asInterface);
+        validityDateText.setText(strCurrDate);
+        // The "" prefix turns the value into a String so it goes to setText(CharSequence) and not
+        // to the resource-id overload.
+        passwordText.setText("" + MobileOhmApplication.INotificationSideChannel.asInterface());
+
+        return view;
+
+    }
+
+    @Override
+    public void getDefaultImpl() {
+        RemoteActionCompatParcelizer.setVisibility(View.GONE);
+
+    }
+
+
+}

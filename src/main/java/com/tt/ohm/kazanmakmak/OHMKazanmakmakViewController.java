@@ -1,0 +1,258 @@
+package com.tt.ohm.kazanmakmak;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.obvevex.AveaOIM.R;
+import com.tt.ohm.BaseFragment;
+import com.tt.ohm.MenuPageActivity;
+import com.tt.ohm.MobileOhmApplication;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+import unnamed.ActionProvider;
+import unnamed.dirTypeBackward;
+import unnamed.getTextPanY;
+import unnamed.getTextureHeight;
+import unnamed.sendAccessibilityEvent;
+import unnamed.sendAccessibilityEventUnchecked;
+import unnamed.setClip;
+import unnamed.setTextBackgroundPanX;
+
+/**
+ * Loads a campaign list into a spinner. Once a campaign is picked, the header button requests its
+ * password and opens the detail screen.
+ */
+public class OHMKazanmakmakViewController extends BaseFragment {
+
+    MenuPageActivity activity;
+    ImageView subscribe;
+    TextView getSessionToken;
+    Spinner campaignSpinner;
+    boolean MediaBrowserCompat = false;
+    setClip isConnected = null;
+    private sendAccessibilityEventUnchecked selectedCampaign = null;
+
+    @Override
+    public View onCreateView(final LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        activity = (MenuPageActivity) getActivity();
+        // Must be created before loadCampaigns, because the callback appends to it.
+        campaignNames = new ArrayList<String>();
+        View view = inflater.inflate(R.layout.kazanmakmak_main, container,
+                false);
+        campaignSpinner = (Spinner) view.findViewById(R.id.kazanmakmak_sec_spinner);
+
+        loadCampaigns();
+        return view;
+    }
+
+    setTextBackgroundPanX campaignListCallback = new setTextBackgroundPanX() {
+
+        @Override
+        public void onResponse(String response) {
+
+            // A null response is ignored with no message. An empty one, or one without a
+            // successful list, shows an error; disconnect then closes the activity.
+            if (response != null) {
+                if (!response.isEmpty()) {
+                    Gson gson = new Gson();
+                    sendAccessibilityEvent kazanmakmakListRemote = gson
+                            .fromJson(response, sendAccessibilityEvent.class);
+
+                    if (kazanmakmakListRemote.asInterface() != null && kazanmakmakListRemote.INotificationSideChannel()) {
+                        campaigns = kazanmakmakListRemote.asInterface();
+                        for (sendAccessibilityEventUnchecked campaign : campaigns) {
+                            campaignNames.add(campaign.onTransact());
+                        }
+                        // The hint goes last, so campaign indexes match spinner positions and the
+                        // hint sits at index size-1.
+                        campaignNames.add(getString(R.string.kampanyaseciniz));
+
+                        campaignAdapter = new CampaignAdapter();
+                        campaignSpinner.setAdapter(campaignAdapter);
+
+                        // Position getCount() equals the hint index, which is past the adapter's
+                        // items. The spinner therefore starts on the hint.
+                        campaignSpinner.setSelection(campaignAdapter.getCount());
+                        campaignSpinner.setOnItemSelectedListener(createSelectionListener());
+                    } else
+                        asInterface(getString(R.string.kampanya_yuklenemedi_hatasi), dirTypeBackward.cancel, disconnect);
+                } else
+                    asInterface(getString(R.string.kampanya_yuklenemedi_hatasi), dirTypeBackward.cancel, disconnect);
+            }
+
+        }
+
+    };
+
+
+    public class CampaignAdapter extends BaseAdapter {
+
+        // The last name is the "select a campaign" hint, kept out of the dropdown list
+        @Override
+        public int getCount() {
+            // Example: 3 campaigns give 4 names and a count of 3, so only the campaigns are
+            // listed.
+            return campaignNames.size() - 1;
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return null;
+        }
+
+        @Override
+        public long getItemId(int position) {
+
+            return 0;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+
+            LayoutInflater inflater = LayoutInflater.from(activity);
+            convertView = inflater.inflate(R.layout.spinner_rows, null);
+            TextView text = (TextView) convertView.findViewById(R.id.spinnerText);
+            text.setText(campaignNames.get(position));
+
+            return convertView;
+        }
+
+    }
+
+    public void loadCampaigns() {
+        getTextPanY getTextPanY = new getTextPanY(activity, campaignListCallback);
+        getTextPanY.INotificationSideChannel(getTextureHeight.INotificationSideChannel$Default());
+        getTextPanY.cancel("/rest/getKazanmakmakCampaignList");
+        getTextPanY.cancel(true);
+        // Unlike the ith requests, this one also passes false to onTransact.
+        getTextPanY.onTransact(false);
+        getTextPanY.INotificationSideChannel(Integer.valueOf(0));
+    }
+
+    ArrayList<String> campaignNames;
+    private CampaignAdapter campaignAdapter;
+    private sendAccessibilityEventUnchecked[] campaigns;
+
+    private AdapterView.OnItemSelectedListener createSelectionListener() {
+
+        return new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View v, int position, long id) {
+
+                // The hint position never sets a campaign. Only an actual campaign enables the
+                // password button.
+                if (position != campaignNames.size() - 1) {
+                    selectedCampaign = campaigns[position];
+                    RemoteActionCompatParcelizer.setEnabled(true);
+                }
+
+
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+
+            }
+        };
+
+    }
+
+    @Override
+    public void getDefaultImpl() {
+        write = getArguments().getString("MenuHeaderName");
+        IconCompatParcelizer.setText(write);
+        RemoteActionCompatParcelizer.setVisibility(View.VISIBLE);
+        RemoteActionCompatParcelizer.setText(R.string.sifreal);
+        // The header button stays visible before a selection, but its click does nothing until a
+        // campaign is chosen.
+        RemoteActionCompatParcelizer.setOnClickListener(createPasswordClickListener());
+    }
+
+    private View.OnClickListener createPasswordClickListener() {
+
+        return new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                if (selectedCampaign != null) {
+                    requestPassword();
+                }
+
+            }
+        };
+    }
+
+    public void requestPassword() {
+
+        getTextPanY getTextPanY = new getTextPanY(activity, detailCallback);
+        // Both ids are turned into strings by concatenating them with "".
+        getTextPanY.INotificationSideChannel(getTextureHeight.INotificationSideChannel$Stub(selectedCampaign.asBinder() + "", MobileOhmApplication.asBinder().setDefaultImpl() + ""));
+        getTextPanY.cancel("/rest/getKazanmakmakSifre");
+        getTextPanY.cancel(true);
+        getTextPanY.onTransact(false);
+        getTextPanY.INotificationSideChannel(Integer.valueOf(0));
+
+    }
+
+    setTextBackgroundPanX detailCallback = new setTextBackgroundPanX() {
+
+        @Override
+        public void onResponse(String response) {
+
+            // An empty reply is ignored silently. A null reply fails the equals check and reaches
+            // JSONObject, which throws and lands in the catch.
+            if (!"".equals(response)) {
+                try {
+                    JSONObject jObject = new JSONObject(response);
+                    boolean success = jObject.getBoolean("success");
+                    if (success) {
+                        Gson gson = new Gson();
+                        ActionProvider kazanmakmakDetailRemote = gson.fromJson(response, ActionProvider.class);
+
+                        if (kazanmakmakDetailRemote.onTransact()) {
+                            // Stores the detail and the campaign name in static fields, where
+                            // OHMKazanmakmakDetailViewController reads them. They must be set
+                            // before the fragment is shown.
+                            MobileOhmApplication.INotificationSideChannel = kazanmakmakDetailRemote.asBinder();
+                            MobileOhmApplication.asInterface = selectedCampaign.onTransact();
+                            activity.asInterface(R.id.contentlayout, new OHMKazanmakmakDetailViewController(), true);
+                        }
+                    } else {
+                        // On failure, the server's description is shown to the user.
+                        INotificationSideChannel(jObject.getString("description"));
+                    }
+
+
+                } catch (Exception ex) {
+                    dirTypeBackward.asBinder("", activity, dirTypeBackward.getServiceComponent, notify);
+                }
+
+            }
+        }
+    };
+
+    /**
+     * Closes the whole activity; used after the campaign-load error message.
+     */
+    Handler disconnect = new Handler() {
+
+        public void handleMessage(Message msg) {
+            activity.finish();
+        }
+    };
+
+}

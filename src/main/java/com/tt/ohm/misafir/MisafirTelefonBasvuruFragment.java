@@ -1,0 +1,272 @@
+package com.tt.ohm.misafir;
+
+import android.app.Activity;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.zenmefen.oim.dialog.alert.OimAlertDialog;
+import com.zenmefen.oim.dialog.list.SimpleListFragmentDialog;
+import com.google.gson.Gson;
+import com.obvevex.AveaOIM.R;
+import com.tt.ohm.BaseMisafirFragment;
+
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import unnamed.AlertDialogLayout;
+import unnamed.HandlerCompat;
+import unnamed.createViewTypeWrapper;
+import unnamed.flagsToString;
+import unnamed.getImageTintMode;
+import unnamed.getTextPanY;
+import unnamed.getTextureHeight;
+import unnamed.saveToolbarHierarchyState;
+import unnamed.setNavigationIcon;
+import unnamed.setShowingForActionMode;
+import unnamed.setTextBackgroundPanX;
+import unnamed.skipTagBackward;
+import unnamed.toMode;
+
+public class MisafirTelefonBasvuruFragment extends BaseMisafirFragment {
+
+    private EditText etName;
+    private EditText etSurname;
+    private EditText etPhone;
+    private TextView tvSelectedLead;
+    private List<flagsToString.INotificationSideChannel> leadList;
+    private ImageView ivCaptcha;
+    private EditText etCaptchaInput;
+    private flagsToString.INotificationSideChannel selectedLead;
+    private boolean leadSelected = false;
+    private boolean comingFromFab;
+
+    public static MisafirTelefonBasvuruFragment asBinder(boolean isFab) {
+        Bundle args = new Bundle();
+        args.putString("MenuScreenName", "Yeni Ürün Başvurusu");
+        args.putBoolean("IS_COMING_FROM_FAB", isFab);
+        MisafirTelefonBasvuruFragment fragment = new MisafirTelefonBasvuruFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    public void onCreate(Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            this.cancelAll = getArguments().getString("MenuHeaderName");
+            this.INotificationSideChannel$Default.onTransact_4 = getArguments().getBoolean("m_basvuru", false);
+            this.comingFromFab = getArguments().getBoolean("IS_COMING_FROM_FAB");
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View root = inflater.inflate(R.layout.misafir_telefon_basvuru, container, false);
+        bindViews(root);
+        cancel();
+        loadLeads();
+        return root;
+    }
+
+    public void onResume() {
+        super.onResume();
+        resetForm();
+    }
+
+    private void bindViews(View root) {
+        this.etName = (EditText) root.findViewById(R.id.etName);
+        this.etSurname = (EditText) root.findViewById(R.id.etSurname);
+        this.etPhone = (EditText) root.findViewById(R.id.etPhone);
+        this.tvSelectedLead = (TextView) root.findViewById(R.id.tvSelectedLead);
+        this.ivCaptcha = (ImageView) root.findViewById(R.id.ivCaptcha);
+        this.etCaptchaInput = (EditText) root.findViewById(R.id.etCaptchaInput);
+        View selectedLeadLabel = root.findViewById(R.id.selectedLeadLabel);
+        root.findViewById(R.id.ivCaptchaRefresh).setOnClickListener(v -> requestCaptcha());
+        root.findViewById(R.id.btnSubmit).setOnClickListener(this.submitClickListener);
+        selectedLeadLabel.setOnFocusChangeListener((v, hasFocus) -> {
+            if (hasFocus) {
+                v.performClick();
+            }
+        });
+        selectedLeadLabel.setOnClickListener(v -> showLeadDialog());
+        this.etPhone.addTextChangedListener(phoneTextWatcher());
+    }
+
+    private TextWatcher phoneTextWatcher() {
+        return new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            public void afterTextChanged(Editable s) {
+                String phone = s.toString().trim();
+                // Mobile numbers have to start with 5; a full number is 10 digits
+                if (phone.length() == 1 && !phone.equals("5")) {
+                    s.clear();
+                    OimAlertDialog.asBinder().asBinder(R.string.phone_number_error_message).asInterface(MisafirTelefonBasvuruFragment.this.INotificationSideChannel$Default);
+                } else if (phone.length() == 10) {
+                    getImageTintMode.INotificationSideChannel((Activity) MisafirTelefonBasvuruFragment.this.requireContext());
+                }
+            }
+        };
+    }
+
+    private void showLeadDialog() {
+        List<flagsToString.INotificationSideChannel> list = this.leadList;
+        if (list != null && list.size() > 0) {
+            String[] leadArray = new String[this.leadList.size()];
+            for (int i = 0; i < this.leadList.size(); i++) {
+                leadArray[i] = this.leadList.get(i).asBinder;
+            }
+            SimpleListFragmentDialog dialog = SimpleListFragmentDialog.onTransact(leadArray);
+            dialog.asInterface(selectedPosition -> {
+                MisafirTelefonBasvuruFragment.this.leadSelected = true;
+                MisafirTelefonBasvuruFragment.this.selectedLead = MisafirTelefonBasvuruFragment.this.leadList.get(selectedPosition);
+                MisafirTelefonBasvuruFragment.this.tvSelectedLead.setText(MisafirTelefonBasvuruFragment.this.selectedLead.asBinder);
+                MisafirTelefonBasvuruFragment.this.tvSelectedLead.setTextColor(MisafirTelefonBasvuruFragment.this.getResources().getColor(R.color.navbar_title));
+            });
+            try {
+                dialog.show(getChildFragmentManager(), "SimpleListFragmentDialog");
+            } catch (Exception e) {
+                createViewTypeWrapper.INotificationSideChannel(e);
+            }
+        }
+    }
+
+    @Override
+    public void cancel() {
+        if (!TextUtils.isEmpty(this.cancelAll) && this.read != null) {
+            this.read.setText(this.cancelAll);
+        }
+    }
+
+    private View.OnClickListener submitClickListener = new View.OnClickListener() {
+        public void onClick(View v) {
+            if (MisafirTelefonBasvuruFragment.this.validateForm()) {
+                OimAlertDialog.asBinder().asBinder(R.string.common_lead_confirmation_message).onTransact(R.string.common_cancel, null).cancel(R.string.onay_short, () -> {
+                    MisafirTelefonBasvuruFragment.this.submitForm();
+                    saveToolbarHierarchyState.INotificationSideChannel("gbjl2g");
+                }).asInterface(MisafirTelefonBasvuruFragment.this.INotificationSideChannel$Default);
+            }
+        }
+    };
+
+    private boolean validateForm() {
+        if (!toMode.cancel(this.etName, true)) {
+            asInterface(getString(R.string.ad_eksik));
+            return false;
+        } else if (!toMode.cancel(this.etSurname, true)) {
+            asInterface(getString(R.string.soyad_eksik));
+            return false;
+        } else if (this.etPhone.getText().toString().length() != 10) {
+            asInterface(getString(R.string.ERRMSG_TELEFON_NO));
+            return false;
+        } else if (!this.leadSelected) {
+            asInterface(getString(R.string.basvuru_seciniz));
+            return false;
+        } else if (this.etCaptchaInput.getText().toString().length() == 0) {
+            asInterface(getString(R.string.captchaeksik));
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    @Override
+    public void asInterface(String msg) {
+        OimAlertDialog.asBinder().asInterface(msg).asInterface(this.INotificationSideChannel$Default);
+    }
+
+    private void submitForm() {
+        getTextPanY request = new getTextPanY(this.INotificationSideChannel$Default, this.submitCallback);
+        request.INotificationSideChannel(getTextureHeight.cancel(this.etName.getText().toString(), this.etSurname.getText().toString(), this.etPhone.getText().toString(), this.etCaptchaInput.getText().toString(), this.selectedLead + ""));
+        request.cancel("/rest/misafirOnSiparisOlustur");
+        request.cancel(true);
+        request.INotificationSideChannel(0);
+    }
+
+    private setTextBackgroundPanX submitCallback = response -> {
+        if (!TextUtils.isEmpty(response)) {
+            try {
+                JSONObject object = new JSONObject(response);
+                boolean success = object.getBoolean("success");
+                String description = object.getString("description");
+                if (success) {
+                    setShowingForActionMode.asInterface().asInterface(new AlertDialogLayout(setNavigationIcon.SUCCESS, HandlerCompat.cancel(MisafirTelefonBasvuruFragment.this.comingFromFab), MisafirTelefonBasvuruFragment.this.selectedLead.asBinder));
+                    OimAlertDialog.asBinder().asInterface(description).cancel(R.string.tamam, () -> MisafirTelefonBasvuruFragment.this.resetForm()).cancel(false).asInterface(MisafirTelefonBasvuruFragment.this.INotificationSideChannel$Default);
+                } else {
+                    MisafirTelefonBasvuruFragment.this.asInterface(description);
+                    MisafirTelefonBasvuruFragment.this.requestCaptcha();
+                    setShowingForActionMode.asInterface().asInterface(new AlertDialogLayout(setNavigationIcon.FAIL, HandlerCompat.cancel(MisafirTelefonBasvuruFragment.this.comingFromFab), MisafirTelefonBasvuruFragment.this.selectedLead.asBinder));
+                }
+            } catch (JSONException e) {
+                createViewTypeWrapper.INotificationSideChannel(e);
+                setShowingForActionMode.asInterface().asInterface(new AlertDialogLayout(setNavigationIcon.FAIL, HandlerCompat.cancel(MisafirTelefonBasvuruFragment.this.comingFromFab), MisafirTelefonBasvuruFragment.this.selectedLead.asBinder));
+                OimAlertDialog.asBinder().asBinder(R.string.GENERIC_ERROR_MESSAGE).asInterface(MisafirTelefonBasvuruFragment.this.INotificationSideChannel$Default);
+            }
+        }
+    };
+
+    private void loadLeads() {
+        getTextPanY request = new getTextPanY(this.INotificationSideChannel$Default, this.leadsCallback);
+        request.INotificationSideChannel(getTextureHeight.asInterface());
+        request.cancel("/rest/misafirOnTalepFirmaQuery");
+        request.cancel(true);
+        request.INotificationSideChannel(0);
+    }
+
+    private setTextBackgroundPanX leadsCallback = response -> {
+        if (!TextUtils.isEmpty(response)) {
+            try {
+                JSONObject object = new JSONObject(response);
+                if (object.getBoolean("success")) {
+                    leadList = new Gson().fromJson(response, flagsToString.class).cancelAll;
+                } else {
+                    MisafirTelefonBasvuruFragment.this.asInterface(object.getString("description"));
+                }
+            } catch (JSONException e) {
+                createViewTypeWrapper.INotificationSideChannel(e);
+                MisafirTelefonBasvuruFragment.this.asInterface(MisafirTelefonBasvuruFragment.this.getString(R.string.GENERIC_ERROR_MESSAGE));
+            }
+        }
+    };
+
+    private void requestCaptcha() {
+        getTextPanY request = new getTextPanY(this.INotificationSideChannel$Default, this.captchaCallback);
+        request.INotificationSideChannel(getTextureHeight.cancel());
+        request.cancel("/rest/generateNativeCaptcha");
+        request.cancel(false);
+        request.INotificationSideChannel(3);
+    }
+
+    private setTextBackgroundPanX captchaCallback = new setTextBackgroundPanX() {
+        public void onResponse(String response) {
+            if (response != null) {
+                MisafirTelefonBasvuruFragment.this.ivCaptcha.setImageBitmap(BitmapFactory.decodeFile(MisafirTelefonBasvuruFragment.this.INotificationSideChannel$Default.getFilesDir() + "/" + skipTagBackward.getDefaultImpl));
+            }
+        }
+    };
+
+    private void resetForm() {
+        this.etName.getText().clear();
+        this.etSurname.getText().clear();
+        this.etPhone.getText().clear();
+        this.etCaptchaInput.getText().clear();
+        this.tvSelectedLead.setText("");
+        this.tvSelectedLead.setTextColor(getResources().getColor(R.color.login_text));
+        this.leadSelected = false;
+        requestCaptcha();
+    }
+}

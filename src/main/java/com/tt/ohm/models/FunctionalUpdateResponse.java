@@ -1,0 +1,35 @@
+package com.tt.ohm.models;
+
+import unnamed.JsonKey;
+
+/**
+ * Newer response shape: the payload sits under "data" and there is no code or description.
+ */
+public class FunctionalUpdateResponse {
+
+    @JsonKey("success")
+    private boolean success;
+
+    @JsonKey("data")
+    private UpdateDataModel updateDataModel;
+
+    /**
+     * Null if "data" is absent; check getSuccess first.
+     */
+    public UpdateDataModel getUpdateDataModel() {
+        return updateDataModel;
+    }
+
+    public boolean getSuccess() {
+        return success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    public void setUpdateDataModel(UpdateDataModel updateDataModel) {
+        this.updateDataModel = updateDataModel;
+    }
+
+}

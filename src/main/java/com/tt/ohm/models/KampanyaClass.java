@@ -1,0 +1,59 @@
+package com.tt.ohm.models;
+
+import unnamed.JsonKey;
+
+/**
+ * success and code come back as separate fields, and the code is not interpreted here.
+ */
+public class KampanyaClass {
+
+    @JsonKey("code")
+    private String code;
+
+    @JsonKey("description")
+    private String description;
+
+    /**
+     * A single campaign object, not a list; compare KazanmakmakListClass.
+     */
+    @JsonKey("returnData")
+    private KampanyaDataClass returnData;
+
+    @JsonKey("success")
+    private boolean success;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public KampanyaDataClass getReturnData() {
+        return returnData;
+    }
+
+    /**
+     * Boolean getter follows the getX style rather than isX.
+     */
+    public boolean getSuccess() {
+        return success;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setReturnData(KampanyaDataClass returnData) {
+        this.returnData = returnData;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+}

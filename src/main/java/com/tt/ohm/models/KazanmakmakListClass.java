@@ -1,0 +1,59 @@
+package com.tt.ohm.models;
+
+import unnamed.JsonKey;
+
+public class KazanmakmakListClass {
+
+    @JsonKey("code")
+    private String code;
+
+    @JsonKey("description")
+    private String description;
+
+    /**
+     * An array rather than a List; it may be null when the key is missing.
+     */
+    @JsonKey("returnData")
+    private KazanmakmakListDataClass[] returnData;
+
+    @JsonKey("success")
+    private boolean success;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    /**
+     * Returns the stored array itself, so changes to it affect this object.
+     */
+    public KazanmakmakListDataClass[] getReturnData() {
+        return returnData;
+    }
+
+    public boolean getSuccess() {
+        return success;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    /**
+     * Keeps the caller's array reference without copying it.
+     */
+    public void setReturnData(KazanmakmakListDataClass[] returnData) {
+        this.returnData = returnData;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+}

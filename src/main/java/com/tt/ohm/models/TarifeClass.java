@@ -1,0 +1,33 @@
+package com.tt.ohm.models;
+
+import unnamed.JsonField;
+
+public class TarifeClass {
+
+    /**
+     * Stays null when the response has no "data" key, so callers need to check for null before
+     * iterating.
+     */
+    @JsonField("data")
+    private TarifeDataClass[] data;
+
+    @JsonField("success")
+    private boolean success;
+
+    public TarifeDataClass[] getData() {
+        return data;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public void setData(TarifeDataClass[] data) {
+        this.data = data;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.tt.ohm.models;
+
+import unnamed.JsonField;
+
+public class TarifeDegistirClass {
+
+    /**
+     * A single object here, unlike TarifeClass, which holds an array under the same "data" key.
+     */
+    @JsonField("data")
+    private TarifeDegistirDataClass data;
+
+    @JsonField("success")
+    private boolean success;
+
+    public TarifeDegistirDataClass getData() {
+        return data;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public void setData(TarifeDegistirDataClass data) {
+        this.data = data;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+}

@@ -1,0 +1,104 @@
+package com.tt.ohm.ttsms;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import com.tt.ohm.BaseFragment;
+
+import unnamed.FragmentTransactionHelper;
+import unnamed.LocalContact;
+
+public class TTSMSMainFragment extends BaseFragment {
+
+    Button transferButton, phonebookButton, distributionButton;
+    Fragment rehberAktar, telefonRehberim, dagitimListesi;
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(2131493485, container, false);
+
+
+        transferButton = (Button) view.findViewById(2131363613);
+        phonebookButton = (Button) view.findViewById(2131363614);
+        distributionButton = (Button) view.findViewById(2131362257);
+
+        transferButton.setOnClickListener(clickListener);
+        phonebookButton.setOnClickListener(clickListener);
+        distributionButton.setOnClickListener(clickListener);
+
+        View.OnClickListener click = clickListener;
+        // Opens the phonebook tab on first display by running the shared listener directly, so
+        // that tab's fragment is always created before any release call reads it.
+        click.onClick(phonebookButton);
+
+
+        return view;
+    }
+
+    /**
+     * Swaps the given fragment into the container; prepareFragmentTransaction runs first so the
+     * activity is ready before the transaction begins.
+     */
+    public void replaceFragment(final int container, final Fragment fragment) {
+        activity.prepareFragmentTransaction();
+        FragmentTransactionHelper transaction = activity.getFragmentHelper().beginTransaction();
+        transaction.replace(container, fragment);
+        transaction.commit();
+    }
+
+    @Override
+    public void hideExtraPanel() {
+
+        // Requires a "MenuHeaderName" argument; getArguments() must be non-null here.
+        menuHeaderName = getArguments().getString("MenuHeaderName");
+        this.titleText.setText(menuHeaderName);
+        this.headerLayout.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Runs after the parent view is torn down, dropping recipients that the child tabs added
+        // but never confirmed.
+        releasePhonebookEntries();
+        releaseDistributionEntries();
+    }
+
+    /**
+     * Removes the contacts added by the phonebook tab from
+     * TTSMSFragment's recipients unless they were confirmed.
+     */
+    public void releasePhonebookEntries() {
+        // No null check here: it relies on onCreateView always having opened the phonebook tab,
+        // which sets telefonRehberim.
+        TTSMSTelefonRehberimFragment phonebookFragment = (TTSMSTelefonRehberimFragment) telefonRehberim;
+        if (!phonebookFragment.confirmed) {
+            for (LocalContact contact : phonebookFragment.addedContacts) {
+                TTSMSFragment.recipients.remove(contact);
+            }
+        }
+    }
+
+    public void releaseDistributionEntries() {
+        // The distribution tab is created only when its button is pressed, so it may still be null
+        // here.
+        if (dagitimListesi == null)
+            return;
+        TTSMSDagitimListesiFragment distributionFragment = (TTSMSDagitimListesiFragment) dagitimListesi;
+        if (!distributionFragment.confirmed) {
+            for (LocalContact contact : distributionFragment.addedContacts) {
+                TTSMSFragment.recipients.remove(contact);
+            }
+        }
+    }
+
+    /**
+     * One listener serves all three tab buttons and routes by view id.
+     */
+    View.OnClickListener clickListener = new TTSMSMainFragment$1(this);
+}

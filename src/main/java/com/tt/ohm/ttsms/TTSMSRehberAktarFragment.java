@@ -1,0 +1,149 @@
+package com.tt.ohm.ttsms;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.tt.ohm.BaseFragment;
+import com.tt.ohm.MobileOhmApplication;
+
+import java.util.ArrayList;
+
+import unnamed.CaptchaConstants;
+import unnamed.ContactImportTask;
+import unnamed.ContactJsonBuilder;
+import unnamed.ContactReader;
+import unnamed.FontUtils;
+import unnamed.FormBuilder;
+import unnamed.HttpClient;
+import unnamed.HttpClientFactory;
+import unnamed.HttpResponse;
+import unnamed.Logger;
+import unnamed.PhoneContact;
+import unnamed.RequestBuilder;
+
+/**
+ * Imports the phone's contacts to the server in the background and reports how many were sent.
+ */
+public class TTSMSRehberAktarFragment extends BaseFragment {
+
+    public TextView statusText;
+    public RelativeLayout startLayout, cancelLayout;
+    private TextView importText, countText, headerText, footerText;
+    public ArrayList<PhoneContact> contacts;
+    /**
+     * Batch size for the import; used outside this class.
+     */
+    public int pageSize = 25;
+    ContactImportTask importTask;
+    /**
+     * Running count shown in the completion message; nothing in this class resets it between runs.
+     */
+    public int importedCount = 0;
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(2131493487, container, false);
+        bindViews(view);
+        setClickListeners();
+
+        // Contacts are read once per view creation; the count label reflects that snapshot, not
+        // later changes.
+        this.contacts = ContactReader.readContacts(this.activity, true);
+        this.countText.setText(this.contacts.size() + " " + this.getString(2131756875));
+
+        this.countText.setTypeface(FontUtils.getTypeface(0));
+        this.importText.setTypeface(FontUtils.getTypeface(0));
+        this.footerText.setTypeface(FontUtils.getTypeface(0));
+        this.headerText.setTypeface(FontUtils.getTypeface(0));
+
+        return view;
+    }
+
+    void bindViews(View view) {
+        this.statusText = (TextView) view.findViewById(2131361859);
+        this.countText = (TextView) view.findViewById(2131361858);
+        this.importText = (TextView) view.findViewById(2131363689);
+        this.headerText = (TextView) view.findViewById(2131362703);
+        this.footerText = (TextView) view.findViewById(2131362705);
+        this.startLayout = (RelativeLayout) view.findViewById(2131362702);
+        this.cancelLayout = (RelativeLayout) view.findViewById(2131362704);
+    }
+
+    void setClickListeners() {
+
+        this.startLayout.setOnClickListener(new TTSMSRehberAktarFragment$1(this));
+
+        this.cancelLayout.setOnClickListener(new TTSMSRehberAktarFragment$2(this));
+
+    }
+
+    @Override
+    public void hideExtraPanel() {
+        this.headerLayout.setVisibility(View.GONE);
+    }
+
+    /**
+     * Serializes every given contact into a single "rehber" form field and posts it for the given
+     * service number.
+     */
+    public String requestImport(String number, ArrayList<PhoneContact> contacts) {
+        String rehber = new ContactJsonBuilder().toJson(contacts);
+        // The number is concatenated without URL encoding, so it must hold only URL-safe
+        // characters.
+        String url = "rest/telefondanRehberAktar?uuid=" + CaptchaConstants.uuid + "&hizmetNo=" + number + "&build_version=" + CaptchaConstants.buildVersion + "&device=" + CaptchaConstants.device + "&version=" + MobileOhmApplication.getAppVersion();
+        return postRehberRequest(url, rehber);
+    }
+
+    /**
+     * Returns the response body on a 2xx status, else an empty string; network and parse errors
+     * are logged and also give "".
+     */
+    public String postRehberRequest(String url, String rehber) {
+        HttpClient client = HttpClientFactory.create(true);
+
+        RequestBuilder builder = new RequestBuilder().post(new FormBuilder().add("rehber", rehber).build());
+
+        String serverUrl = "https://app-service.example/";
+        builder.url(serverUrl + url);
+
+        try {
+            HttpResponse response = client.newCall(builder.build()).execute();
+            if (response.isSuccessful()) {
+                return response.body().string();
+            }
+        } catch (Exception e) {
+            Logger.logException(e);
+        }
+        return "";
+    }
+
+    private void showCompletedView() {
+        this.statusText.setVisibility(View.GONE);
+        this.importText.setText(this.getString(2131757404));
+        // Shows importedCount as it stands when called, so cancelling mid-run reports a partial
+        // count.
+        showMessage(this.importedCount + " " + this.getString(2131756880));
+        this.cancelLayout.setVisibility(View.GONE);
+        this.startLayout.setVisibility(View.VISIBLE);
+    }
+
+
+    /**
+     * Static bridge so classes outside can end an import on the UI.
+     */
+    public static void finishImport(TTSMSRehberAktarFragment fragment) {
+        fragment.showCompletedView();
+    }
+
+    /**
+     * Lets outside classes update the progress text directly.
+     */
+    public static TextView getResultText(TTSMSRehberAktarFragment fragment) {
+        return fragment.importText;
+    }
+}

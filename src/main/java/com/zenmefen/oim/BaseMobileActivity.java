@@ -1,0 +1,57 @@
+package com.zenmefen.oim;
+
+import android.app.ActivityManager;
+import android.os.Build;
+import android.os.Bundle;
+
+import unnamed.ScreenLogger;
+import unnamed.SystemBarTint;
+import unnamed.ThemeManager;
+
+/**
+ * Theme and task colour are applied before super.onCreate so views inflated there use the chosen
+ * theme.
+ */
+public abstract class BaseMobileActivity extends BaseActivity {
+
+    /**
+     * Remembers the theme this instance was built with, for comparison in onResume.
+     */
+    private ThemeManager.Theme themeHolder;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (AveaOIMApplication.getInstance().isThemeSwitchEnabled()) {
+            themeHolder = ThemeManager.getCurrentTheme();
+        } else {
+            themeHolder = ThemeManager.Theme.Default;
+        }
+        setTheme(themeHolder.getTheme());
+        // From Lollipop the recents entry takes the primary colour; older versions tint the status
+        // bar in onStart.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            ActivityManager.TaskDescription taskDesc = new ActivityManager.TaskDescription(null, null, ThemeManager.getPrimaryColor(this));
+            setTaskDescription(taskDesc);
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+            SystemBarTint.of(this)
+                    .setTintColor(ThemeManager.getPrimaryColor(this));
+        }
+    }
+
+    @Override
+    public void onResume() {
+        // Rebuild with the new theme if it changed while this screen was in the background
+        if (AveaOIMApplication.getInstance().isThemeSwitchEnabled() && themeHolder != ThemeManager.getCurrentTheme()) {
+            recreate();
+        }
+        ScreenLogger.log(ScreenLogger.screenName(getClass()));
+        super.onResume();
+    }
+}

@@ -1,0 +1,45 @@
+package com.zenmefen.oim.analytics.events;
+
+import unnamed.CountlyField;
+import unnamed.TransactionResult;
+
+public class GuestBillPaymentEvent extends BaseEvent {
+
+    /**
+     * Event code returned by eventCode().
+     */
+    private static final String EVENT_CODE = "rcn";
+
+    @SuppressWarnings("FieldCanBeLocal")
+    @CountlyField(value = "ea")
+    private String islemSonucu;
+
+    @SuppressWarnings("FieldCanBeLocal")
+    @CountlyField(value = "eb")
+    private String tutar;
+
+    /**
+     * The price stays a string and is recorded unchanged as "Tutar" and in the "eb" field.
+     */
+    public GuestBillPaymentEvent(TransactionResult transactionResult, String price) {
+        super("M-Fatura Ödeme");
+        putString("İşlem Sonucu", transactionResult.getValue());
+        putString("Tutar", price);
+
+        setIslemSonucu(transactionResult.getValue());
+        setTutar(price);
+    }
+
+    private void setIslemSonucu(String islemSonucu) {
+        this.islemSonucu = islemSonucu;
+    }
+
+    private void setTutar(String tutar) {
+        this.tutar = tutar;
+    }
+
+    @Override
+    public String eventCode() {
+        return EVENT_CODE;
+    }
+}

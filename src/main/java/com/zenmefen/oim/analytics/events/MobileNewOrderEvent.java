@@ -1,0 +1,16 @@
+package com.zenmefen.oim.analytics.events;
+
+import unnamed.TransactionResult;
+
+public class MobileNewOrderEvent extends BaseEvent {
+
+    /**
+     * Uses the same event name as GuestApplyNewProductEvent, but sends no event code or annotated
+     * fields.
+     */
+    public MobileNewOrderEvent(TransactionResult transactionResult, String csrAgentLabel) {
+        super("M-Yeni Ürün Başvuru");
+        putString("İşlem Sonucu", transactionResult.getValue());
+        putString("Başvuru Kanalı", csrAgentLabel);
+    }
+}

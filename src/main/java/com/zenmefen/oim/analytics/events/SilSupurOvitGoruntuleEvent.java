@@ -1,0 +1,34 @@
+package com.zenmefen.oim.analytics.events;
+
+import unnamed.EventField;
+import unnamed.ProcessResult;
+
+public class SilSupurOvitGoruntuleEvent extends BaseEvent {
+
+    private static final String EVENT_CODE = "xez";
+
+    @EventField("ea")
+    private String islemSonucu;
+
+    /**
+     * OVIT screen view outcome. processResult must not be null because its value is read twice.
+     */
+    public SilSupurOvitGoruntuleEvent(ProcessResult processResult) {
+        super("SS-OVIT Görüntüle");
+        putString("İşlem Sonucu", processResult.getValue());
+        setIslemSonucu(processResult.getValue());
+    }
+
+    /**
+     * Used only by the constructor, so the field always matches the property.
+     */
+    private void setIslemSonucu(String islemSonucu) {
+
+        this.islemSonucu = islemSonucu;
+    }
+
+    @Override
+    public String eventCode() {
+        return EVENT_CODE;
+    }
+}

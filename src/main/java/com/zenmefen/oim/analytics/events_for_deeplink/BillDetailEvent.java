@@ -1,0 +1,12 @@
+package com.zenmefen.oim.analytics.events_for_deeplink;
+
+import com.zenmefen.oim.analytics.events.BaseEvent;
+
+/**
+ * Deep-link event that carries only a fixed name and no parameters.
+ */
+public class BillDetailEvent extends BaseEvent {
+    public BillDetailEvent() {
+        super("DL-FBB-Fatura Bilgileri");
+    }
+}

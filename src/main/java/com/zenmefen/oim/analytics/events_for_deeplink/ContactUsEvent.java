@@ -1,0 +1,12 @@
+package com.zenmefen.oim.analytics.events_for_deeplink;
+
+import com.zenmefen.oim.analytics.events.BaseEvent;
+
+/**
+ * Deep-link event that carries only a fixed name and no parameters.
+ */
+public class ContactUsEvent extends BaseEvent {
+    public ContactUsEvent() {
+        super("DL-FBB-Bize Ulaşın");
+    }
+}

@@ -1,0 +1,13 @@
+package com.zenmefen.oim.analytics.events_for_deeplink;
+
+import com.zenmefen.oim.analytics.events.BaseEvent;
+
+/**
+ * Deep-link event that carries only a fixed name and no parameters.
+ */
+public class PackageUsageEvent extends BaseEvent {
+
+    public PackageUsageEvent() {
+        super("DL-FBB-Kullanımlarım");
+    }
+}

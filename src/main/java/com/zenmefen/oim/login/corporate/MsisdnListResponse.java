@@ -1,0 +1,86 @@
+package com.zenmefen.oim.login.corporate;
+
+import com.zenmefen.oim.models.BaseModel;
+
+import java.util.List;
+
+import unnamed.JsonKey;
+
+/**
+ * Paging state is carried in currentPage and totalPage; if the keys are missing, both stay at
+ * zero.
+ */
+public class MsisdnListResponse extends BaseModel {
+
+    /**
+     * The JSON key msisdnAndNameList maps to users. The list can be null when the key is absent.
+     */
+    @JsonKey("msisdnAndNameList")
+    private List<UserInfo> users;
+
+    @JsonKey("currentPage")
+    private int currentPage;
+
+    @JsonKey("totalPage")
+    private int totalPage;
+
+    public int getCurrentPage() {
+        return currentPage;
+    }
+
+    public int getTotalPage() {
+        return totalPage;
+    }
+
+    public List<UserInfo> getUsers() {
+        return users;
+    }
+
+    public void setCurrentPage(int currentPage) {
+        this.currentPage = currentPage;
+    }
+
+    public void setTotalPage(int totalPage) {
+        this.totalPage = totalPage;
+    }
+
+    public void setUsers(List<UserInfo> users) {
+        this.users = users;
+    }
+
+    public static class UserInfo {
+        /**
+         * firstName maps to name and lastName maps to surName; msisdn maps to number.
+         */
+        @JsonKey("firstName")
+        private String name;
+        @JsonKey("lastName")
+        private String surName;
+        @JsonKey("msisdn")
+        private String number;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getNumber() {
+            return number;
+        }
+
+        public String getSurName() {
+            return surName;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public void setNumber(String number) {
+            this.number = number;
+        }
+
+        public void setSurName(String surName) {
+            this.surName = surName;
+        }
+    }
+}

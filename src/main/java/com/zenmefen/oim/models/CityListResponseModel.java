@@ -1,0 +1,25 @@
+package com.zenmefen.oim.models;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.JsonName;
+
+/**
+ * Ilce liste response modeli
+ */
+public class CityListResponseModel extends BaseModel {
+
+    /**
+     * Ilce listesi
+     */
+    @JsonName("cityInfoVOs")
+    public List<CityInfoVO> cityInfoVOs = new ArrayList<>();
+
+    /**
+     * Starts as an empty list, so callers get an empty list, not null, when nothing is filled in.
+     */
+    public List<CityInfoVO> getCityInfoVOs() {
+        return cityInfoVOs;
+    }
+}

@@ -1,0 +1,54 @@
+package com.zenmefen.oim.models;
+
+import unnamed.JsonName;
+
+/**
+ * Numara degisim ucreti response modeli
+ */
+public class NumberChangePriceResponseModel extends BaseModel {
+
+    /**
+     * Aksiyon messaji
+     */
+    @JsonName("actionMessage")
+    public String actionMessage;
+
+    /**
+     * Ucret
+     */
+    @JsonName("price")
+    public String price;
+
+    /**
+     * Uyari var mi / yok mu
+     */
+    @JsonName("warning")
+    public boolean warning;
+
+    public String getActionMessage() {
+        return actionMessage;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    /**
+     * warning is false when absent from the response.
+     */
+    public boolean isWarning() {
+        return warning;
+    }
+
+    public void setActionMessage(String actionMessage) {
+        this.actionMessage = actionMessage;
+    }
+
+    public void setPrice(String price) {
+        this.price = price;
+    }
+
+    public void setWarning(boolean warning) {
+        this.warning = warning;
+    }
+}

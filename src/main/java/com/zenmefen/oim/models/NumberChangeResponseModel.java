@@ -1,0 +1,26 @@
+package com.zenmefen.oim.models;
+
+import unnamed.JsonName;
+
+/**
+ * Numara degisim response modeli
+ */
+public class NumberChangeResponseModel extends BaseModel {
+
+    /**
+     * Yeni msisdn
+     */
+    @JsonName("newMsisdn")
+    public String newMsisdn;
+
+    /**
+     * Holds the number given back after a number change; null when absent.
+     */
+    public String getNewMsisdn() {
+        return newMsisdn;
+    }
+
+    public void setNewMsisdn(String newMsisdn) {
+        this.newMsisdn = newMsisdn;
+    }
+}

@@ -1,0 +1,210 @@
+package com.zenmefen.oim.more.aveaservisleri.callforwarding.answerphone;
+
+import android.content.res.ColorStateList;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import androidx.appcompat.widget.AppCompatRadioButton;
+
+import com.zenmefen.oim.BaseFragment;
+import com.zenmefen.oim.ThemeManager;
+import com.obvevex.AveaOIM.R;
+
+import java.util.Locale;
+
+import unnamed.ActivityHelper;
+import unnamed.CallForwardingAnswerphoneViewModel;
+import unnamed.CompoundButtonTinter;
+import unnamed.DialogHelper;
+import unnamed.FontHelper;
+import unnamed.FragmentCallForwardingAnswerphoneBinding;
+import unnamed.ObserverWrapper;
+import unnamed.ViewModelProviders;
+
+/**
+ * Answerphone screen: builds one radio button per forwarding condition returned by the view model
+ * and submits the chosen one.
+ */
+public class CallForwardingAnswerphoneFragment extends BaseFragment {
+
+    public CallForwardingAnswerphoneViewModel viewModel;
+    public FragmentCallForwardingAnswerphoneBinding binding;
+    /**
+     * Set once the radio buttons are added; it is saved and restored so a repeated or replayed
+     * response does not add them a second time.
+     */
+    public boolean radioGroupState = false;
+
+    private static final String BUNDLE_RADIO_GROUP_STATE = "BUNDLE_RADIO_GROUP_STATE";
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            radioGroupState = savedInstanceState.getBoolean(BUNDLE_RADIO_GROUP_STATE, false);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        viewModel = ViewModelProviders.b(this).a(CallForwardingAnswerphoneViewModel.class);
+        viewModel.a(new ActivityHelper(getActivity()));
+
+        binding = FragmentCallForwardingAnswerphoneBinding.a(inflater, container, false);
+        binding.a(viewModel);
+
+        return binding.d();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean(BUNDLE_RADIO_GROUP_STATE, radioGroupState);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        observeViewModel();
+    }
+
+    public final void showCancelQuestion() {
+        DialogHelper.a(getActivity(),
+                null,
+                getString(R.string.avea_servisleri_call_forwarding_cancel_question),
+                false,
+                getString(R.string.tamam),
+                getString(R.string.vazgec),
+                new Handler() {
+                    @Override
+                    public void handleMessage(Message msg) {
+                        // Confirming the cancel question passes false to the view model; the
+                        // telephone-cancel dialog passes true instead.
+                        viewModel.a(false);
+                    }
+                }, null);
+    }
+
+    public final void showCancelTelephoneDialog() {
+        DialogHelper.a(getActivity(),
+                null,
+                String.format(Locale.getDefault(), getString(R.string.avea_servisleri_call_forwarding_cancel_telephone),
+                        viewModel.p().a()),
+                false,
+                getString(R.string.tamam),
+                getString(R.string.Iptal),
+                new Handler() {
+                    @Override
+                    public void handleMessage(Message msg) {
+                        viewModel.a(true);
+                    }
+                }, null);
+    }
+
+    /**
+     * Button ids are list positions (0, 1, 2...), so the id selected in the group equals the index
+     * in the condition list.
+     */
+    public final void addRadioButtons() {
+        int marginDefaultHalf = (int) getResources().getDimension(R.dimen.padding_default_half);
+        RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        params.setMargins(0, 0, 0, marginDefaultHalf);
+        ColorStateList stateList = new ColorStateList(
+                new int[][]{
+                        new int[]{android.R.attr.state_checked},
+                        new int[]{}
+                },
+                new int[]{
+                        ThemeManager.a(getActivity()),
+                        getResources().getColor(R.color.grey_new)
+                }
+        );
+
+        // An empty list adds no buttons.
+        int size = viewModel.k().a().size();
+        int i;
+        for (i = 0; i < size; i++) {
+            RadioButton radioButton = new AppCompatRadioButton(getActivity());
+            radioButton.setId(i);
+            radioButton.setText(viewModel.k().a().get(i).getDescription());
+            radioButton.setPadding(marginDefaultHalf, 0, marginDefaultHalf, 0);
+            radioButton.setTypeface(FontHelper.a(1));
+            radioButton.setTextColor(getResources().getColor(R.color.tv_primary));
+            radioButton.setLayoutParams(params);
+            CompoundButtonTinter.a(radioButton, stateList);
+            binding.w.addView(radioButton);
+        }
+    }
+
+    /**
+     * Returns the position of the first condition whose type is "UNCONDITIONAL", or -1 if none,
+     * which leaves no option selected.
+     */
+    public final int getUnconditionalIndex() {
+        int index = -1;
+        int size = viewModel.k().a().size();
+
+        for (int i = 0; i < size; i++) {
+            if (TextUtils.equals(viewModel.k().a().get(i).getConditionType(), "UNCONDITIONAL")) {
+                return i;
+            }
+        }
+        return index;
+    }
+
+    public final void handleSubmit()
+    {
+        // -1 means no option is chosen; a warning is shown instead of submitting.
+        if (viewModel.j().a() == -1) {
+            DialogHelper.a(getActivity(), getString(R.string.ITH_warning_filter_type));
+        } else if (viewModel.o().a()) {
+            showCancelTelephoneDialog();
+        } else {
+            viewModel.h();
+        }
+    }
+
+    public final void observeViewModel() {
+        // Bound to the fragment rather than the view lifecycle, unlike the observers below.
+        viewModel.q().a(this, new ObserverWrapper<>(promptUser -> {
+            if (promptUser) {
+                showCancelQuestion();
+            } else {
+                handleSubmit();
+            }
+        }));
+        viewModel.g().a(getViewLifecycleOwner(), isLoading -> a(isLoading != null && isLoading));
+        viewModel.d().a(getViewLifecycleOwner(), new ObserverWrapper<>(this::d));
+        viewModel.e().a(getViewLifecycleOwner(), unused -> { });
+        viewModel.i().a(getViewLifecycleOwner(), callForwardingResponse -> {
+            // Skips null responses and reruns after the buttons already exist, such as after
+            // rotation.
+            if (callForwardingResponse != null && !radioGroupState) {
+                addRadioButtons();
+                checkRadioButton(getUnconditionalIndex());
+
+                radioGroupState = true;
+            }
+        });
+    }
+
+    /**
+     * Posted so the selection runs after the new buttons are attached to the group.
+     */
+    public final void checkRadioButton(final int index) {
+        binding.w.post(() -> {
+            viewModel.a(index);
+            // Relayout is requested only on Android N and above.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                binding.w.requestLayout();
+            }
+        });
+    }
+}

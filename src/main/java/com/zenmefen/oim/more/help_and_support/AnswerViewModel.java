@@ -1,0 +1,135 @@
+package com.zenmefen.oim.more.help_and_support;
+
+import android.arch.lifecycle.LiveData;
+import android.net.Uri;
+
+import unnamed.Event;
+import unnamed.HelpRepository;
+import unnamed.Logger;
+import unnamed.MutableLiveData;
+import unnamed.Navigator;
+import unnamed.ObservableBoolean;
+import unnamed.ObservableField;
+import unnamed.Question;
+import unnamed.Resource;
+import unnamed.Status;
+import unnamed.Transformations;
+import unnamed.ViewModel;
+
+/**
+ * Shows one help answer; fields are filled from the repository result and read by data binding.
+ */
+public class AnswerViewModel extends ViewModel {
+
+    private final HelpRepository repository = HelpRepository.getInstance();
+    private final MutableLiveData<Event<String>> errorMessage = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> loading = new MutableLiveData<>();
+    private ObservableField<String> title = new ObservableField<>();
+    private ObservableField<String> description = new ObservableField<>();
+    private ObservableField<String> linkText = new ObservableField<>();
+    private ObservableBoolean hasLink = new ObservableBoolean();
+    private Question answer;
+    private int categoryId;
+    private int questionId;
+    private Navigator navigator;
+
+    public AnswerViewModel(int categoryId, int questionId, Navigator navigator) {
+        this.categoryId = categoryId;
+        this.questionId = questionId;
+        this.navigator = navigator;
+    }
+
+    /**
+     * Each call maps a new fetch; the fields are only updated while the returned LiveData is
+     * observed.
+     */
+    public LiveData<Question> loadAnswer() {
+        return Transformations.map(
+                repository.fetchAnswer(categoryId, questionId),
+                this::onAnswerResult
+        );
+    }
+
+    private Question onAnswerResult(Resource resource) {
+
+        // Runs for every status, so loading clears on both success and error.
+        loading.setValue(resource.status == Status.LOADING);
+
+        if (resource.status == Status.SUCCESS) {
+            answer = (Question) resource.data;
+            if (answer != null) {
+                title.set(answer.getTitle());
+                description.set(answer.getDescription());
+                // Computed before the text so a missing link hides the link row; linkText keeps
+                // its previous value then.
+                hasLink.set(answer.getLink() != null);
+                if (answer.getLink() != null) {
+                    // The label is wrapped in <u> so an HTML-aware view underlines it, e.g. "See"
+                    // + "FAQ" gives "See <u>FAQ</u>".
+                    String text = answer.getLink().getPrefix() + " <u>" + answer.getLink().getLabel() + "</u>";
+                    linkText.set(text);
+                }
+                return (Question) resource.data;
+            }
+        } else if (resource.status == Status.ERROR) {
+            errorMessage.setValue(new Event<>(resource.message));
+        }
+
+        // Null for loading, error, and a successful result without data.
+        return null;
+    }
+
+    public LiveData<Boolean> getLoading() {
+        return loading;
+    }
+
+    public LiveData<Event<String>> getErrorMessage() {
+        return errorMessage;
+    }
+
+    public ObservableField<String> getTitle() {
+        return title;
+    }
+
+    public ObservableField<String> getDescription() {
+        return description;
+    }
+
+    public ObservableField<String> getLinkText() {
+        return linkText;
+    }
+
+    public ObservableBoolean getHasLink() {
+        return hasLink;
+    }
+
+    /**
+     * Called only when a link is shown; a null answer or link throws here and is logged, not
+     * surfaced.
+     */
+    public void openLink() {
+
+        try {
+            Uri parsedUrl = Uri.parse(answer.getLink().getUrl());
+            Uri.Builder uriBuilder = new Uri.Builder();
+            uriBuilder
+                    .scheme(parsedUrl.getScheme())
+                    .authority(parsedUrl.getAuthority());
+
+            // Path, fragment and query are copied so only question_id is added to the original
+            // URL.
+            uriBuilder.path(parsedUrl.getPath());
+            uriBuilder.fragment(parsedUrl.getFragment());
+            uriBuilder.query(parsedUrl.getQuery());
+
+            // appendQueryParameter keeps existing parameters, e.g. "?a=1" becomes
+            // "?a=1&question_id=42".
+            uriBuilder.appendQueryParameter("question_id", String.valueOf(questionId));
+
+            navigator.showLinkTarget(uriBuilder.toString(), answer.getLink().getTarget());
+
+        } catch (Exception e) {
+            Logger.logException(e);
+        }
+    }
+}

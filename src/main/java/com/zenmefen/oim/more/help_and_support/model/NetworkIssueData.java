@@ -1,0 +1,18 @@
+package com.zenmefen.oim.more.help_and_support.model;
+
+import java.util.List;
+
+import unnamed.JsonKey;
+
+public class NetworkIssueData {
+    @JsonKey("topic")
+    private List<NetworkIssueTopic> topics;
+
+    public List<NetworkIssueTopic> getTopics() {
+        return topics;
+    }
+
+    public void setTopics(List<NetworkIssueTopic> topics) {
+        this.topics = topics;
+    }
+}

@@ -1,0 +1,43 @@
+package com.zenmefen.oim.more.help_and_support.model;
+
+import java.util.List;
+
+import unnamed.JsonKey;
+
+public class NetworkIssueProblem {
+    @JsonKey("id")
+    private int id;
+
+    @JsonKey("title")
+    private String title;
+
+    /**
+     * The JSON key is the singular technology, but it holds a list.
+     */
+    @JsonKey("technology")
+    private List<NetworkIssueTechnology> technologyList;
+
+    public int getId() {
+        return id;
+    }
+
+    public List<NetworkIssueTechnology> getTechnologyList() {
+        return technologyList;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setTechnologyList(List<NetworkIssueTechnology> technologyList) {
+        this.technologyList = technologyList;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+}

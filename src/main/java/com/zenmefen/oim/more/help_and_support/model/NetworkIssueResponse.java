@@ -1,0 +1,22 @@
+package com.zenmefen.oim.more.help_and_support.model;
+
+import com.zenmefen.oim.models.BaseModel;
+
+import unnamed.JsonKey;
+
+public class NetworkIssueResponse extends BaseModel {
+
+    /**
+     * The JSON key data maps to networkIssueData, which is null when the key is absent.
+     */
+    @JsonKey("data")
+    private NetworkIssueData networkIssueData;
+
+    public NetworkIssueData getNetworkIssueData() {
+        return networkIssueData;
+    }
+
+    public void setNetworkIssueData(NetworkIssueData networkIssueData) {
+        this.networkIssueData = networkIssueData;
+    }
+}

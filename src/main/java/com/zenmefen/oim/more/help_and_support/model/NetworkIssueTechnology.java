@@ -1,0 +1,32 @@
+package com.zenmefen.oim.more.help_and_support.model;
+
+import unnamed.JsonKey;
+
+public class NetworkIssueTechnology {
+
+    /**
+     * The id here is a string, unlike the int ids of topic and problem.
+     */
+    @JsonKey("id")
+    private String id;
+
+    @JsonKey("title")
+    private String title;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+}

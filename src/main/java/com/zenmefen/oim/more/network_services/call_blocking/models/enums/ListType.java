@@ -1,0 +1,30 @@
+package com.zenmefen.oim.more.network_services.call_blocking.models.enums;
+
+import androidx.annotation.Keep;
+
+import unnamed.JsonKey;
+
+/**
+ * Each constant carries a fixed position that callers read through getPosition.
+ */
+@Keep
+public enum ListType {
+
+    @JsonKey("BLACKLIST")
+    BLACKLIST(0),
+    @JsonKey("WHITELIST")
+    WHITELIST(1);
+
+    private final int position;
+
+    /**
+     * Positions must stay unique, with BLACKLIST at 0 and WHITELIST at 1.
+     */
+    ListType(int position) {
+        this.position = position;
+    }
+
+    public int getPosition() {
+        return position;
+    }
+}

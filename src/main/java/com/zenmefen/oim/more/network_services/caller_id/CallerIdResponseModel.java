@@ -1,0 +1,19 @@
+package com.zenmefen.oim.more.network_services.caller_id;
+
+import com.zenmefen.oim.models.BaseModel;
+
+import unnamed.JsonKey;
+
+public class CallerIdResponseModel extends BaseModel {
+
+    @JsonKey("whoCalled_activated")
+    private String callerIdActivated;
+
+    /**
+     * Only the exact string "Y" counts as activated, so null, "y" or "N" all return false.
+     */
+    public boolean isActivated() {
+        return "Y".equals(callerIdActivated);
+    }
+
+}

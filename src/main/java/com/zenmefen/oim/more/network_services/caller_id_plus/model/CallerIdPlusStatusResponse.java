@@ -1,0 +1,22 @@
+package com.zenmefen.oim.more.network_services.caller_id_plus.model;
+
+import com.zenmefen.oim.models.BaseModel;
+
+import unnamed.JsonKey;
+
+/**
+ * Status is null when the response carries no "status" key or the value matches no constant.
+ */
+public class CallerIdPlusStatusResponse extends BaseModel {
+
+    @JsonKey("status")
+    private CallerIdPlusSubscriptionType status;
+
+    public CallerIdPlusSubscriptionType getStatus() {
+        return status;
+    }
+
+    public void setStatus(CallerIdPlusSubscriptionType status) {
+        this.status = status;
+    }
+}

@@ -1,0 +1,20 @@
+package com.zenmefen.oim.more.network_services.gift_data.model;
+
+import com.zenmefen.oim.models.BaseModel;
+
+import java.util.List;
+
+import unnamed.JsonKey;
+
+/**
+ * The result list is null when the "result" key is absent.
+ */
+public class GiftDataPackagesResponse extends BaseModel {
+
+    @JsonKey("result")
+    private List<GiftDataPackageModel> result;
+
+    public List<GiftDataPackageModel> getResult() {
+        return result;
+    }
+}

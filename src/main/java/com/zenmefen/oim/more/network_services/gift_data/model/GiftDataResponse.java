@@ -1,0 +1,19 @@
+package com.zenmefen.oim.more.network_services.gift_data.model;
+
+import com.zenmefen.oim.models.BaseModel;
+
+import unnamed.JsonKey;
+
+/**
+ * An absent "result" key reads as false.
+ */
+public class GiftDataResponse extends BaseModel {
+
+    @JsonKey("result")
+    private boolean result;
+
+    public boolean getResult() {
+        return result;
+    }
+
+}

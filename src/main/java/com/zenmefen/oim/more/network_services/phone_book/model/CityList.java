@@ -1,0 +1,21 @@
+package com.zenmefen.oim.more.network_services.phone_book.model;
+
+import com.zenmefen.oim.models.BaseModel;
+
+import java.util.List;
+
+import unnamed.JsonName;
+
+/**
+ * Wrapper for a response whose "cityInfoVOs" array is read into the city list; the list stays null
+ * when the key is absent.
+ */
+public class CityList extends BaseModel {
+
+    @JsonName("cityInfoVOs")
+    private List<CityInfo> cityList;
+
+    public List<CityInfo> getCityList() {
+        return cityList;
+    }
+}

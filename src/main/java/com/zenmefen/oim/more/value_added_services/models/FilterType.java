@@ -1,0 +1,57 @@
+package com.zenmefen.oim.more.value_added_services.models;
+
+import androidx.annotation.Keep;
+import androidx.annotation.StringRes;
+
+import com.obvevex.AveaOIM.R;
+
+import unnamed.JsonName;
+
+/**
+ * Kept so shrinking keeps constant names that the JSON names map to.
+ */
+@Keep
+public enum FilterType {
+    /**
+     * Each JSON name must match the server's "serviceGroupType" value exactly; an unknown value
+     * has no constant to map to.
+     */
+    @JsonName("ALL")
+    ALL(R.string.value_added_services_filter_all),
+
+    @JsonName("CALL_AND_MESSAGING")
+    CALL_AND_MESSAGING(R.string.value_added_services_filter_call_and_messaging),
+
+    @JsonName("INFORMATION")
+    INFORMATION(R.string.value_added_services_filter_information),
+
+    @JsonName("ENTERTAINMENT")
+    ENTERTAINMENT(R.string.value_added_services_filter_entertainment),
+
+    @JsonName("INVOICE")
+    INVOICE(R.string.value_added_services_filter_invoice),
+
+    @JsonName("MOBILE_GOVERNMENT")
+    MOBILE_GOVERNMENT(R.string.value_added_services_filter_mobile_goverment),
+
+    @JsonName("GAME")
+    GAME(R.string.value_added_services_filter_game),
+
+    @JsonName("SPORT")
+    SPORT(R.string.value_added_services_filter_sport);
+
+    /**
+     * Label shown for this filter in the UI.
+     */
+    @StringRes
+    private int resId;
+
+    FilterType(@StringRes int resId) {
+        this.resId = resId;
+    }
+
+    public @StringRes int getResId() {
+        return resId;
+    }
+
+}

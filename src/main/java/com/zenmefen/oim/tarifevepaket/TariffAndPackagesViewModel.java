@@ -1,0 +1,227 @@
+package com.zenmefen.oim.tarifevepaket;
+
+import android.arch.lifecycle.LiveData;
+import android.text.TextUtils;
+
+import com.zenmefen.oim.models.packages.PackageCatalog;
+
+import java.util.List;
+
+import unnamed.BaseViewModel;
+import unnamed.FeatureFlags;
+import unnamed.LiveDataTransforms;
+import unnamed.MutableLiveValue;
+import unnamed.ObservableFlag;
+import unnamed.ObservableValue;
+import unnamed.PackageRepository;
+import unnamed.ResourceStatus;
+import unnamed.SessionState;
+import unnamed.SettingsRepository;
+import unnamed.SingleEvent;
+import unnamed.Tariff;
+import unnamed.TariffEntry;
+import unnamed.TariffRepository;
+
+/**
+ * Screen model for tariffs and packages. It merges the loading states of the package and
+ * current-tariff streams into shared flags, and reports errors once each through SingleEvent.
+ */
+public class TariffAndPackagesViewModel extends BaseViewModel {
+
+    private final PackageRepository packageRepository;
+    private final TariffRepository tariffRepository;
+    private final SettingsRepository settingsRepository;
+    private boolean isPackagesLoading = false;
+    private boolean isTariffLoading = false;
+    private MutableLiveValue<SingleEvent<String>> errorEvent = new MutableLiveValue<>();
+    private ObservableFlag packagesIdle = new ObservableFlag(true);
+    private ObservableFlag tariffIdle = new ObservableFlag(true);
+    private ObservableFlag packagesEmpty = new ObservableFlag();
+    private ObservableFlag tariffListEmpty = new ObservableFlag();
+    private ObservableFlag detailButtonVisible = new ObservableFlag();
+    private ObservableFlag titleVisible = new ObservableFlag();
+    private ObservableFlag detailTextPresent = new ObservableFlag();
+    /**
+     * Read once at construction. Later session or feature flag changes do not update it.
+     */
+    private ObservableFlag packageFeatureEnabled = new ObservableFlag(SessionState.isActive() && FeatureFlags.isEnabled(26));
+    /**
+     * Starts false and becomes true only after both streams have finished their first load. See
+     * updateLoadingState.
+     */
+    private ObservableFlag notLoading = new ObservableFlag(false);
+    private ObservableFlag refreshing = new ObservableFlag();
+    private ObservableValue<List<PackageCatalog>> packageCatalogs = new ObservableValue<>();
+    private ObservableValue<String> tariffTitle = new ObservableValue<>();
+    private ObservableValue<List<TariffEntry>> tariffList = new ObservableValue<>();
+    private ObservableValue<String> detailText = new ObservableValue<>();
+
+    public TariffAndPackagesViewModel(PackageRepository packageRepository, TariffRepository tariffRepository, SettingsRepository settingsRepository) {
+        this.packageRepository = packageRepository;
+        this.tariffRepository = tariffRepository;
+        this.settingsRepository = settingsRepository;
+    }
+
+    LiveData<List<PackageCatalog>> loadPackages() {
+        // The loading fields and flags are updated before the status branch, so the flags always
+        // match the latest emission.
+        return LiveDataTransforms.map(packageRepository.getPackageCatalogs(), (r) -> {
+            isPackagesLoading = r.status == ResourceStatus.LOADING;
+            // stays true only until the first load has finished
+            packagesIdle.set(packagesIdle.get() && isPackagesLoading);
+            updateLoadingState();
+
+            if (r.status == ResourceStatus.SUCCESS) {
+                packageCatalogs.set(r.data);
+                // A successful result with null data counts as empty, just like an empty list.
+                packagesEmpty.set(r.data == null || r.data.size() == 0);
+                return r.data;
+            } else if (r.status == ResourceStatus.LOADING) {
+                // Clears the old list while loading and hides the empty state, so no stale "empty"
+                // message shows during a reload.
+                packageCatalogs.set(null);
+                packagesEmpty.set(false);
+
+            } else
+                errorEvent.post(new SingleEvent<>(r.message));
+            // On error the last list stays as it was and only the error message is posted.
+            return null;
+        });
+    }
+
+    LiveData<Tariff> loadTariff() {
+        return LiveDataTransforms.map(tariffRepository.getCurrentTariff(), (r) -> {
+            isTariffLoading = r.status == ResourceStatus.LOADING;
+            // stays true only until the first load has finished
+            tariffIdle.set(tariffIdle.get() && isTariffLoading);
+            updateLoadingState();
+
+            if (r.status == ResourceStatus.SUCCESS) {
+                tariffTitle.set(r.data.getName());
+                // Must run after tariffTitle is set, because the title and button flags read the
+                // new title.
+                updateTariffFlags();
+                return r.data;
+            } else
+                errorEvent.post(new SingleEvent<>(r.message));
+            // Also runs for loading and error, so tariffListEmpty follows isTariffLoading.
+            updateTariffFlags();
+            return null;
+        });
+    }
+
+    LiveData<List<TariffEntry>> loadTariffList() {
+        return LiveDataTransforms.map(tariffRepository.getTariffEntries(), (r) -> {
+            if (r.status == ResourceStatus.SUCCESS) {
+                tariffList.set(r.data);
+                // Null data or an empty list both count as empty. Failed or loading emissions
+                // leave the previous list in place.
+                tariffListEmpty.set(tariffList.get() == null || tariffList.get().isEmpty());
+                return r.data;
+            }
+            return null;
+        });
+    }
+
+    LiveData<Boolean> loadDetailAvailability() {
+        return LiveDataTransforms.map(settingsRepository.getDetailText(), (r) -> {
+            // Set from the data before the status check, so text present during loading or error
+            // also counts.
+            detailTextPresent.set(!TextUtils.isEmpty(r.data));
+            if (r.status == ResourceStatus.SUCCESS) {
+                detailText.set(r.data);
+                return true;
+            }
+            return false;
+        });
+    }
+
+    /**
+     * Example: packages are done but the tariff is still on its first load. tariffIdle is then
+     * true, so notLoading and refreshing are both false. refreshing can be true only after both
+     * first loads have finished.
+     */
+    private void updateLoadingState() {
+        boolean loading = isPackagesLoading || isTariffLoading;
+        boolean isIdleState = packagesIdle.get() || tariffIdle.get();
+        notLoading.set(!isIdleState);
+        refreshing.set(!isIdleState && loading);
+    }
+
+    private void updateTariffFlags() {
+        boolean showTariffForming = FeatureFlags.isEnabled(28);
+        boolean hasTariffTitle = !TextUtils.isEmpty(tariffTitle.get());
+        titleVisible.set(hasTariffTitle);
+        detailButtonVisible.set(showTariffForming && hasTariffTitle);
+        // Unlike loadTariffList, the empty state is held back while the tariff is loading.
+        tariffListEmpty.set(!isTariffLoading && (tariffList.get() == null || tariffList.get().isEmpty()));
+    }
+
+    public LiveData<SingleEvent<String>> getErrorEvent() {
+        return errorEvent;
+    }
+
+    public ObservableFlag getPackagesIdle() {
+        return packagesIdle;
+    }
+
+    public ObservableFlag getTariffIdle() {
+        return tariffIdle;
+    }
+
+    public ObservableFlag getPackagesEmpty() {
+        return packagesEmpty;
+    }
+
+    public ObservableFlag getTariffListEmpty() {
+        return tariffListEmpty;
+    }
+
+    public ObservableFlag getDetailButtonVisible() {
+        return detailButtonVisible;
+    }
+
+    public ObservableFlag getTitleVisible() {
+        return titleVisible;
+    }
+
+    public ObservableFlag getDetailTextPresent() {
+        return detailTextPresent;
+    }
+
+    public ObservableFlag getPackageFeatureEnabled() {
+        return packageFeatureEnabled;
+    }
+
+    public ObservableFlag getNotLoading() {
+        return notLoading;
+    }
+
+    public ObservableFlag getRefreshing() {
+        return refreshing;
+    }
+
+    public ObservableValue<List<PackageCatalog>> getPackageCatalogs() {
+        return packageCatalogs;
+    }
+
+    public ObservableValue<List<TariffEntry>> getTariffList() {
+        return tariffList;
+    }
+
+    public ObservableValue<String> getTariffTitle() {
+        return tariffTitle;
+    }
+
+    public ObservableValue<String> getDetailText() {
+        return detailText;
+    }
+
+    public void refresh() {
+        // Shown right away. The next updateLoadingState call, when a repository emits, sets it
+        // again.
+        refreshing.set(true);
+        packageRepository.refresh();
+        tariffRepository.refresh();
+    }
+}
