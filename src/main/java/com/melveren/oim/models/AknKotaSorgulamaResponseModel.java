@@ -1,22 +1,22 @@
 package com.melveren.oim.models;
 
-import unnamed.kv4;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Quota query response, with a single static copy cached per session identifier.
  */
 public class AknKotaSorgulamaResponseModel {
 
-    @kv4("ProcessUniqueIdentifier")
+    @SerializedName("ProcessUniqueIdentifier")
     public String processUniqueIdentifierString;
-    @kv4("ResultCode")
+    @SerializedName("ResultCode")
     public int resultCode;
-    @kv4("ResultMessage")
+    @SerializedName("ResultMessage")
     public String resultMessage;
-    @kv4("SessionIdentifier")
+    @SerializedName("SessionIdentifier")
     public String sessionIdentifier;
 
-    @kv4("UnderlyingResponse")
+    @SerializedName("UnderlyingResponse")
     public UnderlyingResponse response;
 
     public static AknKotaSorgulamaResponseModel sharedInstance;
@@ -33,23 +33,23 @@ public class AknKotaSorgulamaResponseModel {
     }
 
     public class UnderlyingResponse {
-        @kv4("Akn")
+        @SerializedName("Akn")
         public String akn;
 
-        @kv4("AknQuotaSpeed")
+        @SerializedName("AknQuotaSpeed")
         public String aknQuoataSpeed;
 
-        @kv4("DownloadQuota")
+        @SerializedName("DownloadQuota")
         public DownloadQuota downloadQuota;
 
         /**
          * Typed as DownloadQuota, so the Total and Remaining keys are read the same way as for the
          * download quota.
          */
-        @kv4("UploadQuota")
+        @SerializedName("UploadQuota")
         public DownloadQuota uploadQuota;
 
-        @kv4("Period")
+        @SerializedName("Period")
         public Period period;
     }
 
@@ -58,28 +58,28 @@ public class AknKotaSorgulamaResponseModel {
         /**
          * Totals and remaining amounts are Strings; any numeric use needs parsing by the caller.
          */
-        @kv4("Total")
+        @SerializedName("Total")
         public String total;
 
-        @kv4("Remaining")
+        @SerializedName("Remaining")
         public String remaining;
     }
 
     public class UploadQuota {
 
-        @kv4("Total")
+        @SerializedName("Total")
         public String total;
 
-        @kv4("Remaining")
+        @SerializedName("Remaining")
         public String remaining;
     }
 
     public class Period {
 
-        @kv4("Month")
+        @SerializedName("Month")
         public String month;
 
-        @kv4("Year")
+        @SerializedName("Year")
         public String year;
     }
 }

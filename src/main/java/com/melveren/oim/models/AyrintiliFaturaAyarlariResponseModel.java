@@ -1,6 +1,6 @@
 package com.melveren.oim.models;
 
-import unnamed.kv4;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Itemized-bill setting response, with the same single-session static cache as the other settings
@@ -8,14 +8,14 @@ import unnamed.kv4;
  */
 public class AyrintiliFaturaAyarlariResponseModel {
 
-    @kv4("ProcessUniqueIdentifier")
+    @SerializedName("ProcessUniqueIdentifier")
     public String processUniqueIdentifierString;
-    @kv4("ResultCode")
+    @SerializedName("ResultCode")
     public int resultCode;
-    @kv4("ResultMessage")
+    @SerializedName("ResultMessage")
     public String resultMessage;
 
-    @kv4("UnderlyingResponse")
+    @SerializedName("UnderlyingResponse")
     public UnderlyingResponse response;
 
     public static AyrintiliFaturaAyarlariResponseModel sharedInstance;
@@ -36,13 +36,13 @@ public class AyrintiliFaturaAyarlariResponseModel {
         /**
          * An int, so an absent value reads as 0.
          */
-        @kv4("itemizedBillField")
+        @SerializedName("itemizedBillField")
         public int itemizedBill;
 
-        @kv4("resultCodeField")
+        @SerializedName("resultCodeField")
         public int resultCode;
 
-        @kv4("resultDescField")
+        @SerializedName("resultDescField")
         public String resultDesc;
     }
 }

@@ -1,23 +1,23 @@
 package com.melveren.oim.models;
 
 import unnamed.SessionContext;
-import unnamed.kv4;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Common request fields, filled in one go from a SessionContext.
  */
 public class BaseRequestBody {
 
-    @kv4("Channel")
+    @SerializedName("Channel")
     private String channel;
 
-    @kv4("ServiceNo")
+    @SerializedName("ServiceNo")
     private String servieNo;
 
-    @kv4("UserName")
+    @SerializedName("UserName")
     private String userName;
 
-    @kv4("SessionIdentifier")
+    @SerializedName("SessionIdentifier")
     private String sessionIdentifier;
 
     /**

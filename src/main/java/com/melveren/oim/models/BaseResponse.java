@@ -1,22 +1,22 @@
 package com.melveren.oim.models;
 
-import unnamed.kv4;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Common result fields; subclasses such as CurrentBillResponseModel add their payload to these.
  */
 public class BaseResponse {
 
-    @kv4("ProcessUniqueIdentifier")
+    @SerializedName("ProcessUniqueIdentifier")
     private String processUniqueIdentifierString;
 
     /**
      * Defaults to 0 when no value has been set.
      */
-    @kv4("ResultCode")
+    @SerializedName("ResultCode")
     private int resultCode;
 
-    @kv4("ResultMessage")
+    @SerializedName("ResultMessage")
     private String resultMessage;
 
     public String getProcessUniqueIdentifier() {return processUniqueIdentifierString;}

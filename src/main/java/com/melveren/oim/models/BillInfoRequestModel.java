@@ -2,50 +2,50 @@ package com.melveren.oim.models;
 
 import com.tt.ohm.models.BillInfo.AdditionalCollection;
 
-import unnamed.kv4;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable after construction apart from reflection; only amount and payment period have getters.
  */
 public class BillInfoRequestModel {
 
-    @kv4("AccountId")
+    @SerializedName("AccountId")
     private String accountId;
 
-    @kv4("AccountNo")
+    @SerializedName("AccountNo")
     private String accountNo;
 
-    @kv4("AdditionalCollection")
+    @SerializedName("AdditionalCollection")
     private AdditionalCollection additionalCollection;
 
-    @kv4("BillAmount")
+    @SerializedName("BillAmount")
     private String billAmount;
 
-    @kv4("BillId")
+    @SerializedName("BillId")
     private String billId;
 
-    @kv4("BillNo")
+    @SerializedName("BillNo")
     private String billNo;
 
-    @kv4("BillType")
+    @SerializedName("BillType")
     private String billType;
 
-    @kv4("CustomerAccessNumber")
+    @SerializedName("CustomerAccessNumber")
     private String customerAccessNumber;
 
-    @kv4("CustomerAccessType")
+    @SerializedName("CustomerAccessType")
     private String customerAccessType;
 
-    @kv4("DueDate")
+    @SerializedName("DueDate")
     private String dueDate;
 
-    @kv4("NameSurnameTitle")
+    @SerializedName("NameSurnameTitle")
     private String nameSurnameTitle;
 
-    @kv4("PaymentPeriod")
+    @SerializedName("PaymentPeriod")
     private String paymentPeriod;
 
-    @kv4("GsmNo")
+    @SerializedName("GsmNo")
     private String gsmNo;
 
     /**

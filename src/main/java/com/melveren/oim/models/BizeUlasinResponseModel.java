@@ -1,18 +1,18 @@
 package com.melveren.oim.models;
 
-import unnamed.kv4;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Contact form response carrying only the common result fields.
  */
 public class BizeUlasinResponseModel {
 
-    @kv4("ProcessUniqueIdentifier")
+    @SerializedName("ProcessUniqueIdentifier")
     public String processUniqueIdentifierString;
 
-    @kv4("ResultCode")
+    @SerializedName("ResultCode")
     public int resultCode;
 
-    @kv4("ResultMessage")
+    @SerializedName("ResultMessage")
     public String resultMessage;
 }

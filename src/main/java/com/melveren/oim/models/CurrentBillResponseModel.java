@@ -1,6 +1,6 @@
 package com.melveren.oim.models;
 
-import unnamed.kv4;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Adds the current bill amount, currency, info text and period to BaseResponse.
@@ -10,16 +10,16 @@ public class CurrentBillResponseModel extends BaseResponse {
     /**
      * Amount is a String, so formatting and parsing are left to the caller.
      */
-    @kv4("Amount")
+    @SerializedName("Amount")
     private String amount;
 
-    @kv4("Currency")
+    @SerializedName("Currency")
     private String currency;
 
-    @kv4("Info")
+    @SerializedName("Info")
     private String info;
 
-    @kv4("Period")
+    @SerializedName("Period")
     private String period;
 
     public String getAmount() {

@@ -1,6 +1,6 @@
 package com.melveren.oim.models;
 
-import unnamed.kv4;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One dashboard banner; the JSON names differ from the Java fields (Image is logo, Url is
@@ -8,19 +8,19 @@ import unnamed.kv4;
  */
 public class DashboardBannerModel {
 
-    @kv4("Image")
+    @SerializedName("Image")
     private String logo;
 
     /**
      * Defaults to 0 when missing, so unordered banners sort together at 0.
      */
-    @kv4("Order")
+    @SerializedName("Order")
     private int order;
 
-    @kv4("Url")
+    @SerializedName("Url")
     private String redirectLink;
 
-    @kv4("Name")
+    @SerializedName("Name")
     private String title;
 
     public String getLogo() {

@@ -2,14 +2,14 @@ package com.melveren.oim.models;
 
 import java.util.List;
 
-import unnamed.kv4;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps the BannerList array; getOfferList returns null if it was absent.
  */
 public class DashboardOfferListModel extends BaseResponse {
 
-    @kv4("BannerList")
+    @SerializedName("BannerList")
     private List<DashboardBannerModel> offerList;
 
     public List<DashboardBannerModel> getOfferList() {

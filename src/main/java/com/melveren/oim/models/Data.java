@@ -1,14 +1,14 @@
 package com.melveren.oim.models;
 
-import unnamed.iv4;
-import unnamed.kv4;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * Holds an adaptor response string and an account number list.
  */
 public class Data {
-    @iv4
-    @kv4("AdaptorResponse")
+    @Expose
+    @SerializedName("AdaptorResponse")
     private String AdaptorResponse;
 
 
@@ -16,8 +16,8 @@ public class Data {
         return AdaptorResponse;
     }
 
-    @iv4
-    @kv4("hesapNoBilgiDizi")
+    @Expose
+    @SerializedName("hesapNoBilgiDizi")
     private HesapNoBilgiDizi hesapNoBilgiDizi;
 
     public HesapNoBilgiDizi getHesapNoBilgiDizi() {

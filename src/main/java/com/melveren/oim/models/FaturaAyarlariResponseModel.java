@@ -1,20 +1,20 @@
 package com.melveren.oim.models;
 
-import unnamed.kv4;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Invoice settings response, cached statically for one session at a time.
  */
 public class FaturaAyarlariResponseModel {
 
-    @kv4("ProcessUniqueIdentifier")
+    @SerializedName("ProcessUniqueIdentifier")
     public String processUniqueIdentifierString;
-    @kv4("ResultCode")
+    @SerializedName("ResultCode")
     public int resultCode;
-    @kv4("ResultMessage")
+    @SerializedName("ResultMessage")
     public String resultMessage;
 
-    @kv4("UnderlyingResponse")
+    @SerializedName("UnderlyingResponse")
     public UnderlyingResponse response;
 
     public static FaturaAyarlariResponseModel sharedInstance;
@@ -32,13 +32,13 @@ public class FaturaAyarlariResponseModel {
 
     public class UnderlyingResponse {
 
-        @kv4("resultCodeField")
+        @SerializedName("resultCodeField")
         public int resultCode;
 
-        @kv4("resultDescField")
+        @SerializedName("resultDescField")
         public String resultDesc;
 
-        @kv4("invoiceSettingsField")
+        @SerializedName("invoiceSettingsField")
         public InvoiceSettings invoiceSettings;
     }
 
@@ -51,53 +51,53 @@ public class FaturaAyarlariResponseModel {
          * Shares the resultCodeField and resultDescField keys with UnderlyingResponse but is typed
          * as a String rather than an int.
          */
-        @kv4("resultCodeField")
+        @SerializedName("resultCodeField")
         public String resultCode;
 
-        @kv4("resultDescField")
+        @SerializedName("resultDescField")
         public String resultDesc;
 
-        @kv4("billingAccountIdField")
+        @SerializedName("billingAccountIdField")
         public String billingAcoountId;
 
-        @kv4("channelField")
+        @SerializedName("channelField")
         public String channel;
 
-        @kv4("userField")
+        @SerializedName("userField")
         public String user;
 
         /**
          * The Java field name contains a non-ASCII dotless i; the JSON key is spelled separately
          * in the annotation.
          */
-        @kv4("kagitFaturaField")
+        @SerializedName("kagitFaturaField")
         public String kagıtFatura;
 
-        @kv4("emailField")
+        @SerializedName("emailField")
         public String email;
 
-        @kv4("emailBilgilendirmeField")
+        @SerializedName("emailBilgilendirmeField")
         public String emailBilgilendirme;
 
-        @kv4("smsInfoGsmField")
+        @SerializedName("smsInfoGsmField")
         public String smsInfoGsm;
 
-        @kv4("smsUyariField")
+        @SerializedName("smsUyariField")
         public String smsUyari;
 
-        @kv4("gormeEngelliField")
+        @SerializedName("gormeEngelliField")
         public String gormeEngelli;
 
-        @kv4("efaturaPostaKutusuField")
+        @SerializedName("efaturaPostaKutusuField")
         public String efaturaPostaKutusu;
 
-        @kv4("maliyeBakanligiKBSField")
+        @SerializedName("maliyeBakanligiKBSField")
         public String maliyeBakanligiKBS;
 
-        @kv4("melverenHaberField")
+        @SerializedName("melverenHaberField")
         public String melverenHaber;
 
-        @kv4("uBLField")
+        @SerializedName("uBLField")
         public String UBL;
     }
 }

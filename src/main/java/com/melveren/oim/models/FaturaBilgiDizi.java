@@ -6,15 +6,15 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.iv4;
-import unnamed.kv4;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * Bill list that can be filled from a JSONObject through the constructor.
  */
 public class FaturaBilgiDizi {
-    @iv4
-    @kv4("faturaBilgi")
+    @Expose
+    @SerializedName("faturaBilgi")
     private List<FaturaBilgi> faturaBilgi = new ArrayList<>();
 
     public List<FaturaBilgi> getFaturaBilgi() {

@@ -2,21 +2,21 @@ package com.melveren.oim.models;
 
 import java.util.List;
 
-import unnamed.kv4;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Payment-side bill info response, with the same static per-session cache pattern.
  */
 public class FaturaBilgileriOdemeResponseModel {
 
-    @kv4("ProcessUniqueIdentifier")
+    @SerializedName("ProcessUniqueIdentifier")
     public String processUniqueIdentifierString;
-    @kv4("ResultCode")
+    @SerializedName("ResultCode")
     public int resultCode;
-    @kv4("ResultMessage")
+    @SerializedName("ResultMessage")
     public String resultMessage;
 
-    @kv4("UnderlyingResponse")
+    @SerializedName("UnderlyingResponse")
     public UnderlyingResponse response;
 
     public static FaturaBilgileriOdemeResponseModel sharedInstance;
@@ -33,18 +33,18 @@ public class FaturaBilgileriOdemeResponseModel {
 
     public class UnderlyingResponse {
 
-        @kv4("pReqResField")
+        @SerializedName("pReqResField")
         public PReqRes reqRes;
 
-        @kv4("invoiceBillInfoField")
+        @SerializedName("invoiceBillInfoField")
         public List<InvoiceBillInfoOuter> invoiceBillInfoOuters;
     }
 
     public class PReqRes {
-        @kv4("returnCodeField")
+        @SerializedName("returnCodeField")
         public int returnCode;
 
-        @kv4("returnMessageField")
+        @SerializedName("returnMessageField")
         public String returnMessage;
     }
 
@@ -52,27 +52,27 @@ public class FaturaBilgileriOdemeResponseModel {
         /**
          * Nested lists: each outer entry holds its own list of InvoiceBillInfo.
          */
-        @kv4("invoiceBillInfoField")
+        @SerializedName("invoiceBillInfoField")
         public List<InvoiceBillInfo> invoiceBillInfos;
     }
 
     public class InvoiceBillInfo {
-        @kv4("adSoyadUnvanField")
+        @SerializedName("adSoyadUnvanField")
         public String adSoyandUnvan;
 
-        @kv4("faturaAnahtarField")
+        @SerializedName("faturaAnahtarField")
         public FaturaAnahtar faturaAnahtar;
 
         /**
          * An int, so fractional amounts cannot be held here.
          */
-        @kv4("orjinalTutarField")
+        @SerializedName("orjinalTutarField")
         public int orjinalTutar;
 
-        @kv4("sonOdemeTarihiField")
+        @SerializedName("sonOdemeTarihiField")
         public String sonOdemeTarihi;
 
-        @kv4("faturaDurumField")
+        @SerializedName("faturaDurumField")
         public int faturaDurum;
     }
 
@@ -83,13 +83,13 @@ public class FaturaBilgileriOdemeResponseModel {
          */
         public int defaultType = 1;
 
-        @kv4("hesapNoField")
+        @SerializedName("hesapNoField")
         public String hesapNo;
 
-        @kv4("faturaNoField")
+        @SerializedName("faturaNoField")
         public String faturaNo;
 
-        @kv4("odemeDonemiField")
+        @SerializedName("odemeDonemiField")
         public String odemeDonemi;
     }
 }

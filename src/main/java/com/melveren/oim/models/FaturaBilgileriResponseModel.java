@@ -2,21 +2,21 @@ package com.melveren.oim.models;
 
 import java.util.List;
 
-import unnamed.kv4;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Bill info response; its FaturaAnahtar has no hesapNo, unlike the payment variant.
  */
 public class FaturaBilgileriResponseModel {
 
-    @kv4("ProcessUniqueIdentifier")
+    @SerializedName("ProcessUniqueIdentifier")
     public String processUniqueIdentifierString;
-    @kv4("ResultCode")
+    @SerializedName("ResultCode")
     public int resultCode;
-    @kv4("ResultMessage")
+    @SerializedName("ResultMessage")
     public String resultMessage;
 
-    @kv4("UnderlyingResponse")
+    @SerializedName("UnderlyingResponse")
     public UnderlyingResponse response;
 
     public static FaturaBilgileriResponseModel sharedInstance;
@@ -33,18 +33,18 @@ public class FaturaBilgileriResponseModel {
 
     public class UnderlyingResponse {
 
-        @kv4("pReqResField")
+        @SerializedName("pReqResField")
         public PReqRes reqRes;
 
-        @kv4("invoiceBillInfoField")
+        @SerializedName("invoiceBillInfoField")
         public List<InvoiceBillInfoOuter> invoiceBillInfoOuters;
     }
 
     public class PReqRes {
-        @kv4("returnCodeField")
+        @SerializedName("returnCodeField")
         public int returnCode;
 
-        @kv4("returnMessageField")
+        @SerializedName("returnMessageField")
         public String returnMessage;
     }
 
@@ -52,33 +52,33 @@ public class FaturaBilgileriResponseModel {
         /**
          * Each outer element wraps its own list; flattening needs two loops.
          */
-        @kv4("invoiceBillInfoField")
+        @SerializedName("invoiceBillInfoField")
         public List<InvoiceBillInfo> invoiceBillInfos;
     }
 
     public class InvoiceBillInfo {
-        @kv4("adSoyadUnvanField")
+        @SerializedName("adSoyadUnvanField")
         public String adSoyandUnvan;
 
-        @kv4("faturaAnahtarField")
+        @SerializedName("faturaAnahtarField")
         public FaturaAnahtar faturaAnahtar;
 
-        @kv4("orjinalTutarField")
+        @SerializedName("orjinalTutarField")
         public int orjinalTutar;
 
-        @kv4("sonOdemeTarihiField")
+        @SerializedName("sonOdemeTarihiField")
         public String sonOdemeTarihi;
 
-        @kv4("faturaDurumField")
+        @SerializedName("faturaDurumField")
         public int faturaDurum;
     }
 
     public class FaturaAnahtar {
 
-        @kv4("faturaNoField")
+        @SerializedName("faturaNoField")
         public String faturaNo;
 
-        @kv4("odemeDonemiField")
+        @SerializedName("odemeDonemiField")
         public String odemeDonemi;
     }
 }

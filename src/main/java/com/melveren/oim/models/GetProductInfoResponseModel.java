@@ -2,36 +2,36 @@ package com.melveren.oim.models;
 
 import java.util.List;
 
-import unnamed.kv4;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Product info response with its forms as a list of statement/address pairs.
  */
 public class GetProductInfoResponseModel {
 
-    @kv4("ResultCode")
+    @SerializedName("ResultCode")
     public int resultCode;
 
-    @kv4("ResultMessage")
+    @SerializedName("ResultMessage")
     public String resultMessage;
 
-    @kv4("ProcessUniqueIdentifier")
+    @SerializedName("ProcessUniqueIdentifier")
     public String processUniqueIdentifierString;
 
-    @kv4("Description")
+    @SerializedName("Description")
     public String description;
 
     /**
      * Null when the Forms key is absent.
      */
-    @kv4("Forms")
+    @SerializedName("Forms")
     public List<Forms> formList;
 
     public class Forms {
-        @kv4("Statement")
+        @SerializedName("Statement")
         public String statement;
 
-        @kv4("Address")
+        @SerializedName("Address")
         public String address;
     }
 }

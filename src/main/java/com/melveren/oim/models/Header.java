@@ -1,7 +1,7 @@
 package com.melveren.oim.models;
 
-import unnamed.iv4;
-import unnamed.kv4;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * Message header; every field, including the date-times and response code, is kept as a raw
@@ -9,50 +9,50 @@ import unnamed.kv4;
  */
 public class Header {
 
-    @iv4
-    @kv4("MessageID")
+    @Expose
+    @SerializedName("MessageID")
     private String MessageID;
 
-    @iv4
-    @kv4("MessageVersion")
+    @Expose
+    @SerializedName("MessageVersion")
     private String MessageVersion;
 
-    @iv4
-    @kv4("MessageType")
+    @Expose
+    @SerializedName("MessageType")
     private String MessageType;
 
-    @iv4
-    @kv4("MessageSendDateTime")
+    @Expose
+    @SerializedName("MessageSendDateTime")
     private String MessageSendDateTime;
 
-    @iv4
-    @kv4("ProcessSource")
+    @Expose
+    @SerializedName("ProcessSource")
     private String ProcessSource;
 
-    @iv4
-    @kv4("ProcessCode")
+    @Expose
+    @SerializedName("ProcessCode")
     private String ProcessCode;
 
-    @iv4
-    @kv4("ClientCode")
+    @Expose
+    @SerializedName("ClientCode")
     private String ClientCode;
 
     /**
      * Stored as text, so a numeric check needs parsing and has to handle null.
      */
-    @iv4
-    @kv4("ResponseCode")
+    @Expose
+    @SerializedName("ResponseCode")
     private String ResponseCode;
 
-    @iv4
-    @kv4("ResponseExplanation")
+    @Expose
+    @SerializedName("ResponseExplanation")
     private String ResponseExplanation;
 
     /**
      * No format is enforced; the value is stored exactly as given.
      */
-    @iv4
-    @kv4("TransactionDateTime")
+    @Expose
+    @SerializedName("TransactionDateTime")
     private String TransactionDateTime;
 
     public String getMessageID() {

@@ -2,8 +2,8 @@ package com.melveren.oim.models;
 
 import org.json.JSONObject;
 
-import unnamed.JsonExpose;
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * Account entry built from one JSON object in the hesapNoBilgi array. Every field is read with an
@@ -32,32 +32,32 @@ public class HesapNoBilgi {
         setTalimatCevapKodu(TalimatHesapJson.optString("talimatCevapKodu"));
     }
 
-    @JsonExpose
-    @JsonKey("TalimatHesapId")
+    @Expose
+    @SerializedName("TalimatHesapId")
     private String TalimatHesapId;
-    @JsonExpose
-    @JsonKey("adSoyad")
+    @Expose
+    @SerializedName("adSoyad")
     private String adSoyad;
-    @JsonExpose
-    @JsonKey("faturaBilgiDizi")
+    @Expose
+    @SerializedName("faturaBilgiDizi")
     private FaturaBilgiDizi faturaBilgiDizi;
-    @JsonExpose
-    @JsonKey("hesapNo")
+    @Expose
+    @SerializedName("hesapNo")
     private String hesapNo;
-    @JsonExpose
-    @JsonKey("isAvailableForFastPay")
+    @Expose
+    @SerializedName("isAvailableForFastPay")
     private String isAvailableForFastPay;
-    @JsonExpose
-    @JsonKey("isAvailableForOrderActivation")
+    @Expose
+    @SerializedName("isAvailableForOrderActivation")
     private String isAvailableForOrderActivation;
-    @JsonExpose
-    @JsonKey("rc")
+    @Expose
+    @SerializedName("rc")
     private String rc;
-    @JsonExpose
-    @JsonKey("savedCCInfoArray")
+    @Expose
+    @SerializedName("savedCCInfoArray")
     private Object savedCCInfoArray;
-    @JsonExpose
-    @JsonKey("talimatCevapKodu")
+    @Expose
+    @SerializedName("talimatCevapKodu")
     private String talimatCevapKodu;
 
     public String getAdSoyad() {

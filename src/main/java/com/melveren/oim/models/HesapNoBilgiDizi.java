@@ -8,8 +8,8 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.JsonExpose;
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * Holds the list of HesapNoBilgi entries parsed from a response object.
@@ -21,8 +21,8 @@ public class HesapNoBilgiDizi {
         parse(hesapBilgi);
     }
 
-    @JsonExpose
-    @JsonKey("hesapNoBilgi")
+    @Expose
+    @SerializedName("hesapNoBilgi")
     private List<HesapNoBilgi> hesapNoBilgi = new ArrayList<>();
 
     public List<HesapNoBilgi> getHesapNoBilgi() {

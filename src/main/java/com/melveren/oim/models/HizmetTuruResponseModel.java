@@ -2,29 +2,29 @@ package com.melveren.oim.models;
 
 import java.util.List;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Service list response, with a single-slot static cache keyed by a caller-supplied string.
  */
 public class HizmetTuruResponseModel {
-    @JsonKey("ProcessUniqueIdentifier")
+    @SerializedName("ProcessUniqueIdentifier")
     public String processUniqueIdentifierString;
 
-    @JsonKey("ResultCode")
+    @SerializedName("ResultCode")
     public int resultCode;
 
-    @JsonKey("ResultMessage")
+    @SerializedName("ResultMessage")
     public String resultMessage;
 
-    @JsonKey("ServiceList")
+    @SerializedName("ServiceList")
     public List<HizmetTuruResponseModel.Service> serviceList;
 
     public class Service {
-        @JsonKey("ServiceId")
+        @SerializedName("ServiceId")
         public String serviceId;
 
-        @JsonKey("ServiceName")
+        @SerializedName("ServiceName")
         public String serviceName;
     }
 

@@ -1,6 +1,6 @@
 package com.melveren.oim.models;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Captcha response. The Uuid returned with it is sent back as CaptchaUuid in the first-step
@@ -8,19 +8,19 @@ import unnamed.JsonKey;
  */
 public class InternetLeadCaptchaResponseModel {
 
-    @JsonKey("ProcessUniqueIdentifier")
+    @SerializedName("ProcessUniqueIdentifier")
     public String processUniqueIdentifierString;
 
-    @JsonKey("ResultCode")
+    @SerializedName("ResultCode")
     public int resultCode;
 
-    @JsonKey("ResultMessage")
+    @SerializedName("ResultMessage")
     public String resultMessage;
 
-    @JsonKey("Captcha")
+    @SerializedName("Captcha")
     private String captcha;
 
-    @JsonKey("Uuid")
+    @SerializedName("Uuid")
     private String uuid;
 
 

@@ -4,7 +4,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ExceptionLogger;
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * First-step lead request. It can only be built through Builder, and Channel is always
@@ -12,19 +12,19 @@ import unnamed.JsonKey;
  */
 public class InternetLeadFirstStepRequestModel {
 
-    @JsonKey("Channel")
+    @SerializedName("Channel")
     private final String channel = "AndroidPhone";
 
-    @JsonKey("TypeId")
+    @SerializedName("TypeId")
     private int typeId;
 
-    @JsonKey("Captcha")
+    @SerializedName("Captcha")
     private String captcha;
 
-    @JsonKey("CaptchaUuid")
+    @SerializedName("CaptchaUuid")
     private String captchaUuid;
 
-    @JsonKey("Tckn")
+    @SerializedName("Tckn")
     private String tckn;
 
     private InternetLeadFirstStepRequestModel(){}

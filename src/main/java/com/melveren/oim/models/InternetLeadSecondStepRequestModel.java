@@ -4,7 +4,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ExceptionLogger;
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Second-step lead request carrying contact details. Channel is fixed to "AndroidPhone", and
@@ -12,19 +12,19 @@ import unnamed.JsonKey;
  */
 public class InternetLeadSecondStepRequestModel {
 
-    @JsonKey("Channel")
+    @SerializedName("Channel")
     private final String channel = "AndroidPhone";
 
-    @JsonKey("TypeId")
+    @SerializedName("TypeId")
     private int typeId;
 
-    @JsonKey("Gsm")
+    @SerializedName("Gsm")
     private String gsm;
 
-    @JsonKey("Name")
+    @SerializedName("Name")
     private String name;
 
-    @JsonKey("Surname")
+    @SerializedName("Surname")
     private String surname;
 
 

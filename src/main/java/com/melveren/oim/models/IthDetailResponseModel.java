@@ -4,7 +4,7 @@ import com.melveren.oim.ith.model.IthDetail;
 
 import java.util.List;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response holding the interaction history details under "BusinessInteractionHistories". The list
@@ -12,16 +12,16 @@ import unnamed.JsonKey;
  */
 public class IthDetailResponseModel {
 
-    @JsonKey("ProcessUniqueIdentifier")
+    @SerializedName("ProcessUniqueIdentifier")
     private String processUniqueIdentifierString;
 
-    @JsonKey("ResultCode")
+    @SerializedName("ResultCode")
     private int resultCode;
 
-    @JsonKey("ResultMessage")
+    @SerializedName("ResultMessage")
     private String resultMessage;
 
-    @JsonKey("BusinessInteractionHistories")
+    @SerializedName("BusinessInteractionHistories")
     private List<IthDetail> ithDetails;
 
     public List<IthDetail> getIthDetails() {

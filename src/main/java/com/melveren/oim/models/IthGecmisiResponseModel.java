@@ -4,23 +4,23 @@ import com.melveren.oim.ith.model.Ith;
 
 import java.util.List;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Interaction history list response. Its fields are public and also have accessors, and the list
  * stays null if "BusinessInteractions" is missing.
  */
 public class IthGecmisiResponseModel {
-    @JsonKey("ProcessUniqueIdentifier")
+    @SerializedName("ProcessUniqueIdentifier")
     public String processUniqueIdentifierString;
 
-    @JsonKey("ResultCode")
+    @SerializedName("ResultCode")
     public int resultCode;
 
-    @JsonKey("ResultMessage")
+    @SerializedName("ResultMessage")
     public String resultMessage;
 
-    @JsonKey("BusinessInteractions")
+    @SerializedName("BusinessInteractions")
     public List<Ith> iths;
 
     public List<Ith> getIths() {

@@ -2,26 +2,26 @@ package com.melveren.oim.models;
 
 import java.util.List;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Campaign response: a billing account contains subscriptions, and each subscription has a product
  * definition and characteristic values. The nested keys end in "Field".
  */
 public class KampanyaResponseModel {
-    @JsonKey("ProcessUniqueIdentifier")
+    @SerializedName("ProcessUniqueIdentifier")
     public String processUniqueIdentifierString;
 
-    @JsonKey("ResultCode")
+    @SerializedName("ResultCode")
     public int resultCode;
 
-    @JsonKey("ResultMessage")
+    @SerializedName("ResultMessage")
     public String resultMessage;
 
-    @JsonKey("SessionIdentifier")
+    @SerializedName("SessionIdentifier")
     public String sessionIdentifier;
 
-    @JsonKey("UnderlyingResponse")
+    @SerializedName("UnderlyingResponse")
     public UnderlyingResponse response;
 
     /**
@@ -29,79 +29,79 @@ public class KampanyaResponseModel {
      * an enclosing instance.
      */
     public class UnderlyingResponse {
-        @JsonKey("resultCodeField")
+        @SerializedName("resultCodeField")
         public int resultCode;
 
-        @JsonKey("resultDescField")
+        @SerializedName("resultDescField")
         public String resultDesc;
 
-        @JsonKey("billingAccountField")
+        @SerializedName("billingAccountField")
         public List<BillingAccount> billingAccount;
     }
 
     public class BillingAccount {
-        @JsonKey("idField")
+        @SerializedName("idField")
         public String id;
 
-        @JsonKey("subscriptionInfoField")
+        @SerializedName("subscriptionInfoField")
         public List<SubscriptionInfo> subscriptionInfo;
     }
 
     public class SubscriptionInfo {
-        @JsonKey("idField")
+        @SerializedName("idField")
         public String id;
 
-        @JsonKey("productDefinitionField")
+        @SerializedName("productDefinitionField")
         public ProductDefinition productDefinition;
 
-        @JsonKey("productCharValueField")
+        @SerializedName("productCharValueField")
         public List<ProductCharValue> productCharValue;
     }
 
     public class ProductDefinition {
-        @JsonKey("productSpecIdField")
+        @SerializedName("productSpecIdField")
         public String productSpecId;
 
-        @JsonKey("productOfferIdField")
+        @SerializedName("productOfferIdField")
         public String productOfferId;
 
-        @JsonKey("productNameField")
+        @SerializedName("productNameField")
         public String productName;
 
-        @JsonKey("descriptionField")
+        @SerializedName("descriptionField")
         public String description;
 
-        @JsonKey("commitmentField")
+        @SerializedName("commitmentField")
         public String commitment;
 
-        @JsonKey("commitmentEndDateField")
+        @SerializedName("commitmentEndDateField")
         public String commitmentEndDate;
 
-        @JsonKey("commitmentDiscountEndDateField")
+        @SerializedName("commitmentDiscountEndDateField")
         public String commitmentDiscountEndDate;
 
-        @JsonKey("productStatusField")
+        @SerializedName("productStatusField")
         public String productStatus;
 
-        @JsonKey("resourceSpecIdField")
+        @SerializedName("resourceSpecIdField")
         public String resourceSpecId;
 
-        @JsonKey("productSerialNumberField")
+        @SerializedName("productSerialNumberField")
         public String productSerialNumber;
 
-        @JsonKey("productOfferTypeField")
+        @SerializedName("productOfferTypeField")
         public String productOfferType;
 
-        @JsonKey("productNumberField")
+        @SerializedName("productNumberField")
         public String productNumber;
 
     }
 
     public class ProductCharValue {
-        @JsonKey("charValNameField")
+        @SerializedName("charValNameField")
         public String charValName;
 
-        @JsonKey("charValField")
+        @SerializedName("charValField")
         public String charVal;
 
     }

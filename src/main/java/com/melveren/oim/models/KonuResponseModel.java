@@ -2,32 +2,32 @@ package com.melveren.oim.models;
 
 import java.util.List;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Subject list response. The static instance is a shared holder that is assigned elsewhere.
  */
 public class KonuResponseModel {
-    @JsonKey("ProcessUniqueIdentifier")
+    @SerializedName("ProcessUniqueIdentifier")
     public String processUniqueIdentifierString;
 
-    @JsonKey("ResultCode")
+    @SerializedName("ResultCode")
     public int resultCode;
 
-    @JsonKey("ResultMessage")
+    @SerializedName("ResultMessage")
     public String resultMessage;
 
-    @JsonKey("SubjectList")
+    @SerializedName("SubjectList")
     public List<Subject> subjectList;
 
     public class Subject {
-        @JsonKey("SubjectId")
+        @SerializedName("SubjectId")
         public String subjectId;
 
-        @JsonKey("SubjectName")
+        @SerializedName("SubjectName")
         public String subjectName;
 
-        @JsonKey("SubjectTypeId")
+        @SerializedName("SubjectTypeId")
         public String subjectTypeId;
     }
 

@@ -2,33 +2,33 @@ package com.melveren.oim.models;
 
 import java.util.List;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Subject type list. Each element carries its ServiceId, so entries can be filtered per service.
  */
 public class KonuTipiResponseModel {
-    @JsonKey("ProcessUniqueIdentifier")
+    @SerializedName("ProcessUniqueIdentifier")
     public String processUniqueIdentifierString;
 
-    @JsonKey("ResultCode")
+    @SerializedName("ResultCode")
     public int resultCode;
 
-    @JsonKey("ResultMessage")
+    @SerializedName("ResultMessage")
     public String resultMessage;
 
-    @JsonKey("SubjectTypeList")
+    @SerializedName("SubjectTypeList")
     public List<ServiceType> subjectTypeList;
 
 
     public class ServiceType {
-        @JsonKey("ServiceId")
+        @SerializedName("ServiceId")
         public String serviceId;
 
-        @JsonKey("SubjectTypeId")
+        @SerializedName("SubjectTypeId")
         public String subjectTypeId;
 
-        @JsonKey("SubjectTypeName")
+        @SerializedName("SubjectTypeName")
         public String subjectTypeName;
     }
 

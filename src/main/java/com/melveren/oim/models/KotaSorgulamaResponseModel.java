@@ -2,23 +2,23 @@ package com.melveren.oim.models;
 
 import java.util.List;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Quota response. ResultCode is a String here, unlike the int used in the sibling models.
  */
 public class KotaSorgulamaResponseModel {
 
-    @JsonKey("ProcessUniqueIdentifier")
+    @SerializedName("ProcessUniqueIdentifier")
     public String processUniqueIdentifierString;
 
-    @JsonKey("ResultCode")
+    @SerializedName("ResultCode")
     public String resultCode;
 
-    @JsonKey("ResultMessage")
+    @SerializedName("ResultMessage")
     public String resultMessage;
 
-    @JsonKey("UnderlyingResponse")
+    @SerializedName("UnderlyingResponse")
     public UnderlyingResponse response;
 
     /**
@@ -26,13 +26,13 @@ public class KotaSorgulamaResponseModel {
      * infoDate.
      */
     public class UnderlyingResponse {
-        @JsonKey("UpdatedDate")
+        @SerializedName("UpdatedDate")
         public String infoDate;
 
-        @JsonKey("ResultCode")
+        @SerializedName("ResultCode")
         public String resultCode;
 
-        @JsonKey("PeriodQuotaInfos")
+        @SerializedName("PeriodQuotaInfos")
         public List<QuotaInfo> QuotaInfo;
     }
 
@@ -40,33 +40,33 @@ public class KotaSorgulamaResponseModel {
      * All quota amounts are kept as strings exactly as received.
      */
     public class QuotaInfo {
-        @JsonKey("Period")
+        @SerializedName("Period")
         public Period period;
 
-        @JsonKey("BaseDownloadQuota")
+        @SerializedName("BaseDownloadQuota")
         public String baseDownloadQuota;
 
-        @JsonKey("BaseUploadQuota")
+        @SerializedName("BaseUploadQuota")
         public String baseUploadQuota;
 
-        @JsonKey("TotalDownloadQuota")
+        @SerializedName("TotalDownloadQuota")
         public String totalDownloadQuota;
 
-        @JsonKey("TotalUploadQuota")
+        @SerializedName("TotalUploadQuota")
         public String totalUploadQuota;
 
-        @JsonKey("AdditionalDownloadQuota")
+        @SerializedName("AdditionalDownloadQuota")
         public String additionalDownloadQuota;
 
-        @JsonKey("AdditionalUploadQuota")
+        @SerializedName("AdditionalUploadQuota")
         public String additionalUploadQuota;
     }
 
     public class Period {
-        @JsonKey("Month")
+        @SerializedName("Month")
         public String month;
 
-        @JsonKey("Year")
+        @SerializedName("Year")
         public String year;
     }
 

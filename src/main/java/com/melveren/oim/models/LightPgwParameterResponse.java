@@ -2,7 +2,7 @@ package com.melveren.oim.models;
 
 import com.tt.ohm.models.LightPgwParameters;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Payment gateway parameter response wrapping a 3D response and a register-vault response. Either
@@ -10,19 +10,19 @@ import unnamed.JsonKey;
  */
 public class LightPgwParameterResponse {
 
-    @JsonKey("ProcessUniqueIdentifier")
+    @SerializedName("ProcessUniqueIdentifier")
     private String processUniqueIdentifierString;
 
-    @JsonKey("ResultCode")
+    @SerializedName("ResultCode")
     private int resultCode;
 
-    @JsonKey("ResultMessage")
+    @SerializedName("ResultMessage")
     private String resultMessage;
 
-    @JsonKey("threeDResponse")
+    @SerializedName("threeDResponse")
     private LightPgwParameters.LightPgwThreeDResponse lightPgwThreeDResponse;
 
-    @JsonKey("registerVaultResponse")
+    @SerializedName("registerVaultResponse")
     private LightPgwParameters.LightPgwRegisterVaultResponse registerVaultResponse;
 
 

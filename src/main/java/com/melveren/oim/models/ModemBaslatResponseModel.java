@@ -1,17 +1,17 @@
 package com.melveren.oim.models;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Modem start result, with status fields only.
  */
 public class ModemBaslatResponseModel {
-    @JsonKey("ProcessUniqueIdentifier")
+    @SerializedName("ProcessUniqueIdentifier")
     public String processUniqueIdentifierString;
 
-    @JsonKey("ResultCode")
+    @SerializedName("ResultCode")
     public int resultCode;
 
-    @JsonKey("ResultMessage")
+    @SerializedName("ResultMessage")
     public String resultMessage;
 }

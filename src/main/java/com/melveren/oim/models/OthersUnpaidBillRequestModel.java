@@ -1,6 +1,6 @@
 package com.melveren.oim.models;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 import unnamed.SessionContext;
 
 /**
@@ -9,11 +9,11 @@ import unnamed.SessionContext;
 public class OthersUnpaidBillRequestModel extends BaseRequestBody {
 
 
-    @JsonKey("otherCustomerIdentificationNo")
+    @SerializedName("otherCustomerIdentificationNo")
     private String otherCustomerIdentificationNo;
 
 
-    @JsonKey("captcha")
+    @SerializedName("captcha")
     private String captcha;
 
 

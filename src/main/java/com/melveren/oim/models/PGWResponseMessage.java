@@ -1,7 +1,7 @@
 package com.melveren.oim.models;
 
-import unnamed.JsonExpose;
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * Gateway message with a Data part and a Header part. The fields share their type names, so inside
@@ -13,11 +13,11 @@ public class PGWResponseMessage {
     public PGWResponseMessage() {
     }
 
-    @JsonExpose
-    @JsonKey("Data")
+    @Expose
+    @SerializedName("Data")
     private Data Data;
-    @JsonExpose
-    @JsonKey("Header")
+    @Expose
+    @SerializedName("Header")
     private Header Header;
 
     public Data getData() {

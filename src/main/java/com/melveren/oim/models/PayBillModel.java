@@ -1,31 +1,31 @@
 package com.melveren.oim.models;
 
-import unnamed.JsonExpose;
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * Bill payment response. ResultCode is an Integer, so it is null when the key is absent rather
  * than 0.
  */
 public class PayBillModel {
-    @JsonExpose
-    @JsonKey("ProcessUniqueIdentifier")
+    @Expose
+    @SerializedName("ProcessUniqueIdentifier")
     private String ProcessUniqueIdentifier;
-    @JsonExpose
-    @JsonKey("ResultCode")
+    @Expose
+    @SerializedName("ResultCode")
     private Integer ResultCode;
-    @JsonExpose
-    @JsonKey("ResultMessage")
+    @Expose
+    @SerializedName("ResultMessage")
     private String ResultMessage;
-    @JsonExpose
-    @JsonKey("UnderlyingResponse")
+    @Expose
+    @SerializedName("UnderlyingResponse")
     private UnderlyingResponse UnderlyingResponse;
     /**
      * Nested gateway payload: PayBillUnderlyingResponseJSON, then PayBillPGWResponseMessage, then
      * VPOSData and Header.
      */
-    @JsonExpose
-    @JsonKey("UnderlyingResponseJSON")
+    @Expose
+    @SerializedName("UnderlyingResponseJSON")
     private PayBillUnderlyingResponseJSON UnderlyingResponseJSON;
 
     public PayBillModel() {

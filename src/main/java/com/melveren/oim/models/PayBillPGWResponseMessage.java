@@ -1,7 +1,7 @@
 package com.melveren.oim.models;
 
-import unnamed.JsonExpose;
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * Like PGWResponseMessage, except that Data is typed as VPOSData.
@@ -13,11 +13,11 @@ public class PayBillPGWResponseMessage {
         public PayBillPGWResponseMessage() {
         }
 
-        @JsonExpose
-        @JsonKey("Data")
+        @Expose
+        @SerializedName("Data")
         private VPOSData Data;
-        @JsonExpose
-        @JsonKey("Header")
+        @Expose
+        @SerializedName("Header")
         private Header Header;
 
         /**

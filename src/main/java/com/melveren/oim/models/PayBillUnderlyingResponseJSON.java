@@ -1,7 +1,7 @@
 package com.melveren.oim.models;
 
-import unnamed.JsonExpose;
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * Wrapper holding only the PGWResponseMessage key from UnderlyingResponseJSON.
@@ -12,8 +12,8 @@ public  class PayBillUnderlyingResponseJSON {
         public PayBillUnderlyingResponseJSON() {
         }
 
-        @JsonExpose
-        @JsonKey("PGWResponseMessage")
+        @Expose
+        @SerializedName("PGWResponseMessage")
         private PayBillPGWResponseMessage PGWResponseMessage;
 
         /**

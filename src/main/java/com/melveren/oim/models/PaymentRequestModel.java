@@ -9,40 +9,40 @@ import java.util.List;
 
 import unnamed.SessionContext;
 import unnamed.ValueFormatter;
-import unnamed.kv4;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Request body for a bill payment. Each field is written under the key given in its kv4
+ * Request body for a bill payment. Each field is written under the key given in its SerializedName
  * annotation, so renaming a Java field is harmless but changing an annotation value changes the
  * wire format.
  */
 public class PaymentRequestModel {
 
-    @kv4("Channel")
+    @SerializedName("Channel")
     private String channel;
-    @kv4("ServiceNo")
+    @SerializedName("ServiceNo")
     private String serviceNo;
-    @kv4("SessionIdentifier")
+    @SerializedName("SessionIdentifier")
     private String sessionIdentifier;
-    @kv4("TID")
+    @SerializedName("TID")
     private String tid;
-    @kv4("VaultId")
+    @SerializedName("VaultId")
     private String vaultId;
-    @kv4("UserName")
+    @SerializedName("UserName")
     private String username;
-    @kv4("OtherCustomerIdentificationNo")
+    @SerializedName("OtherCustomerIdentificationNo")
     private String otherCustomerIdentificationNo;
-    @kv4("BillInfoList")
+    @SerializedName("BillInfoList")
     private List<BillInfoRequestModel> billInfoList;
-    @kv4("BankId")
+    @SerializedName("BankId")
     private String bankId;
-    @kv4("IpAddress")
+    @SerializedName("IpAddress")
     private String ipAddress;
-    @kv4("Port")
+    @SerializedName("Port")
     private String port;
-    @kv4("Token")
+    @SerializedName("Token")
     private String token;
-    @kv4("PaymentMethod")
+    @SerializedName("PaymentMethod")
     private String paymentMethod;
 
     public PaymentRequestModel() {

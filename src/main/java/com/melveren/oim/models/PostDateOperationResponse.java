@@ -2,14 +2,14 @@ package com.melveren.oim.models;
 
 import com.melveren.oim.ith.PackageChangeOrder;
 
-import unnamed.kv4;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response whose underlying payload is read as a package change order.
  */
 public class PostDateOperationResponse extends BaseResponse {
 
-    @kv4(value = "UnderlyingResponse")
+    @SerializedName(value = "UnderlyingResponse")
     private PackageChangeOrder packageChangeOrder;
 
     public PackageChangeOrder getPackageChangeOrder() {

@@ -1,28 +1,28 @@
 package com.melveren.oim.models;
 
-import unnamed.kv4;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The top-level result fields and the underlying result both carry a code, and they are read from
  * different keys.
  */
 public class ProfilDuzenleResponseModel {
-    @kv4("ResultCode")
+    @SerializedName("ResultCode")
     public int resultCode;
-    @kv4("ProcessUniqueIdentifier")
+    @SerializedName("ProcessUniqueIdentifier")
     public String processUniqueIdentifierString;
-    @kv4("ResultMessage")
+    @SerializedName("ResultMessage")
     public String resultMessage;
-    @kv4("UnderlyingResponse")
+    @SerializedName("UnderlyingResponse")
     public UnderlyingResponse response;
 
     /**
      * Inner class that is not static, so creating it needs an enclosing instance.
      */
     public class UnderlyingResponse {
-        @kv4("resultDescField")
+        @SerializedName("resultDescField")
         public String resultDesc;
-        @kv4("resultCodeField")
+        @SerializedName("resultCodeField")
         public int resultCode;
     }
 }

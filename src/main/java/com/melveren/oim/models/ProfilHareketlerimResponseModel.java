@@ -2,7 +2,7 @@ package com.melveren.oim.models;
 
 import java.util.List;
 
-import unnamed.kv4;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Profile history response, with a single cache entry held in static fields.
@@ -12,37 +12,37 @@ public class ProfilHareketlerimResponseModel {
     public static String cachedKey;
     public static ProfilHareketlerimResponseModel instance;
 
-    @kv4("ResultCode")
+    @SerializedName("ResultCode")
     public int resultCode;
-    @kv4("ProcessUniqueIdentifier")
+    @SerializedName("ProcessUniqueIdentifier")
     public String processUniqueIdentifierString;
-    @kv4("ResultMessage")
+    @SerializedName("ResultMessage")
     public String resultMessage;
-    @kv4("UnderlyingResponse")
+    @SerializedName("UnderlyingResponse")
     public UnderlyingResponse response;
 
     public class UnderlyingResponse {
-        @kv4("reqInfoResponseField")
+        @SerializedName("reqInfoResponseField")
         public ReqInfoResponse reqInfoResponse;
-        @kv4("profileHistoryField")
+        @SerializedName("profileHistoryField")
         public List<ProfileHistory> profileHistories;
     }
 
     public class ReqInfoResponse {
-        @kv4("returnCodeField")
+        @SerializedName("returnCodeField")
         public int returnCode;
-        @kv4("returnMessageField")
+        @SerializedName("returnMessageField")
         public String returnMessage;
     }
 
     public class ProfileHistory {
-        @kv4("profileIdField")
+        @SerializedName("profileIdField")
         public int profileId;
-        @kv4("profileDescField")
+        @SerializedName("profileDescField")
         public String profileDesc;
-        @kv4("profileStartDateField")
+        @SerializedName("profileStartDateField")
         public String profileStartDate;
-        @kv4("profileEndDateField")
+        @SerializedName("profileEndDateField")
         public String profileEndDate;
     }
 

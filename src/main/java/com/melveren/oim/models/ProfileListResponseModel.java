@@ -2,36 +2,36 @@ package com.melveren.oim.models;
 
 import java.util.List;
 
-import unnamed.kv4;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Profile list response. IsParent, Chat, Game and SocialMedia arrive as strings, not booleans.
  */
 public class ProfileListResponseModel {
-    @kv4("ProfileList")
+    @SerializedName("ProfileList")
     public List<Profile> profiles;
-    @kv4("ResultCode")
+    @SerializedName("ResultCode")
     public int resultCode;
-    @kv4("ProcessUniqueIdentifier")
+    @SerializedName("ProcessUniqueIdentifier")
     public String processUniqueIdentifierString;
-    @kv4("ResultMessage")
+    @SerializedName("ResultMessage")
     public String resultMessage;
 
 
     public class Profile {
-        @kv4("ProfileDescription")
+        @SerializedName("ProfileDescription")
         public String profileDescription;
-        @kv4("IsParent")
+        @SerializedName("IsParent")
         public String isParent;
-        @kv4("Chat")
+        @SerializedName("Chat")
         public String chat;
-        @kv4("Game")
+        @SerializedName("Game")
         public String game;
-        @kv4("SocialMedia")
+        @SerializedName("SocialMedia")
         public String socialMedia;
-        @kv4("ProfileName")
+        @SerializedName("ProfileName")
         public String profileName;
-        @kv4("ProfileId")
+        @SerializedName("ProfileId")
         public int profileId;
     }
 }

@@ -2,15 +2,15 @@ package com.melveren.oim.models;
 
 import com.zenmefen.oim.models.BaseModel;
 
-import unnamed.kv4;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Base response extended with a BaseModel type and an Android URL.
  */
 public class ResponseModel extends BaseResponse {
-    @kv4("type")
+    @SerializedName("type")
     private BaseModel.Type type;
-    @kv4("AndroidUrl")
+    @SerializedName("AndroidUrl")
     private String androidUrl;
 
     public String getAndroidUrl() {

@@ -1,6 +1,6 @@
 package com.melveren.oim.models;
 
-import unnamed.kv4;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Subscriber information response. Like the profile history model, it keeps one cached result per
@@ -11,21 +11,21 @@ public class SubscriberInfoResponseModel {
     public static String cachedKey;
     public static SubscriberInfoResponseModel instance;
 
-    @kv4("ResultCode")
+    @SerializedName("ResultCode")
     public int resultCode;
 
-    @kv4("ProcessUniqueIdentifier")
+    @SerializedName("ProcessUniqueIdentifier")
     public String processUniqueIdentifierString;
 
-    @kv4("ResultMessage")
+    @SerializedName("ResultMessage")
     public String resultMessage;
-    @kv4("UnderlyingResponse")
+    @SerializedName("UnderlyingResponse")
     public UnderlyingResponse response;
 
     /**
      * The field name starts with a capital letter, but the key comes from the annotation.
      */
-    @kv4("SessionIdentifier")
+    @SerializedName("SessionIdentifier")
     public String SessionIdentifier;
 
 
@@ -50,45 +50,45 @@ public class SubscriberInfoResponseModel {
      * identifier fields.
      */
     public class UnderlyingResponse {
-        @kv4("firstNameField")
+        @SerializedName("firstNameField")
         public String firstName;
-        @kv4("customerIdField")
+        @SerializedName("customerIdField")
         public String customerId;
 
-        @kv4("lastNameField")
+        @SerializedName("lastNameField")
         public String lastName;
 
-        @kv4("gsmNoField")
+        @SerializedName("gsmNoField")
         public String gsmNo;
 
-        @kv4("pstnNoField")
+        @SerializedName("pstnNoField")
         public String pstnNo;
 
-        @kv4("customerTypeField")
+        @SerializedName("customerTypeField")
         public String customerType;
 
-        @kv4("taxIdField")
+        @SerializedName("taxIdField")
         public String taxId;
-        @kv4("birthDateField")
+        @SerializedName("birthDateField")
         public String birthDate;
 
-        @kv4("citizenshipNumberField")
+        @SerializedName("citizenshipNumberField")
         public String citizenshipNumber;
 
-        @kv4("emailField")
+        @SerializedName("emailField")
         public String email;
 
-        @kv4("fatherNameField")
+        @SerializedName("fatherNameField")
         public String fatherName;
 
         /**
          * The key says mother name, but the field is named mother.
          */
-        @kv4("motherNameField")
+        @SerializedName("motherNameField")
         public String mother;
-        @kv4("birthPlaceField")
+        @SerializedName("birthPlaceField")
         public String birthPlace;
-        @kv4("customerAddressField")
+        @SerializedName("customerAddressField")
         public CustomerAddressField customerAddress;
 
     }
@@ -98,55 +98,55 @@ public class SubscriberInfoResponseModel {
      */
     public class CustomerAddressField {
 
-        @kv4("floorNumberField")
+        @SerializedName("floorNumberField")
         public String floorNumber;
-        @kv4("buildingField")
+        @SerializedName("buildingField")
         public String building;
-        @kv4("descriptionField")
+        @SerializedName("descriptionField")
         public String description;
-        @kv4("mobilePhoneNumberField")
+        @SerializedName("mobilePhoneNumberField")
         public String mobilePhoneNumber;
 
-        @kv4("houseNumberField")
+        @SerializedName("houseNumberField")
         public String houseNumber;
-        @kv4("cityNameField")
+        @SerializedName("cityNameField")
         public String cityName;
 
-        @kv4("doorNumberField")
+        @SerializedName("doorNumberField")
         public String doorNumber;
 
-        @kv4("description2Field")
+        @SerializedName("description2Field")
         public String description2;
 
-        @kv4("neighbourHoodField")
+        @SerializedName("neighbourHoodField")
         public String neighbourHood;
 
-        @kv4("villageNameField")
+        @SerializedName("villageNameField")
         public String villageName;
 
-        @kv4("avenueField")
+        @SerializedName("avenueField")
         public String avenue;
-        @kv4("postalCodeField")
+        @SerializedName("postalCodeField")
         public String postalCode;
 
-        @kv4("streetField")
+        @SerializedName("streetField")
         public String street;
 
-        @kv4("description3Field")
+        @SerializedName("description3Field")
         public String description3;
-        @kv4("subProvinceNameField")
+        @SerializedName("subProvinceNameField")
         public String subProvinceName;
 
-        @kv4("houseNameField")
+        @SerializedName("houseNameField")
         public String houseName;
 
-        @kv4("districtField")
+        @SerializedName("districtField")
         public String district;
 
         /**
          * The key is spelled sitename in lower case, while the field is siteName.
          */
-        @kv4("sitenameField")
+        @SerializedName("sitenameField")
         public String siteName;
     }
 }

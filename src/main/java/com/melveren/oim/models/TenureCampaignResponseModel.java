@@ -2,15 +2,15 @@ package com.melveren.oim.models;
 
 import java.util.List;
 
-import unnamed.kv4;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Tenure campaign flag together with free-form key and value parameters.
  */
 public class TenureCampaignResponseModel extends BaseResponse {
-    @kv4("Enabled")
+    @SerializedName("Enabled")
     private boolean enabled;
-    @kv4("Parameters")
+    @SerializedName("Parameters")
     private List<Parameters> parameters;
 
     public List<Parameters> getParameters() {
@@ -34,9 +34,9 @@ public class TenureCampaignResponseModel extends BaseResponse {
      * Inner class that is not static; its key and value are plain strings.
      */
     public class Parameters {
-        @kv4("Key")
+        @SerializedName("Key")
         private String key;
-        @kv4("Value")
+        @SerializedName("Value")
         private String value;
 
         public String getKey() {

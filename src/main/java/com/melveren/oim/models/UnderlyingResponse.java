@@ -1,28 +1,28 @@
 package com.melveren.oim.models;
 
-import unnamed.iv4;
-import unnamed.kv4;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
- * Each field carries both kv4 and iv4, so they are handled differently from fields that have only
- * kv4.
+ * Each field carries both SerializedName and Expose, so they are handled differently from fields that have only
+ * SerializedName.
  */
 public class UnderlyingResponse {
 
-    @kv4("MessageGroupId")
-    @iv4
+    @SerializedName("MessageGroupId")
+    @Expose
     private String MessageGroupId;
 
-    @kv4("Message")
-    @iv4
+    @SerializedName("Message")
+    @Expose
     private String Message;
 
-    @kv4("Response")
-    @iv4
+    @SerializedName("Response")
+    @Expose
     private String Response;
 
-    @kv4("ResponseCode")
-    @iv4
+    @SerializedName("ResponseCode")
+    @Expose
     private String ResponseCode;
 
     /**

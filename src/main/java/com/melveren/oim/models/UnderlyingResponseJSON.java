@@ -1,16 +1,16 @@
 package com.melveren.oim.models;
 
-import unnamed.iv4;
-import unnamed.kv4;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
- * Wraps the gateway response message. The field is marked with iv4 as well as kv4.
+ * Wraps the gateway response message. The field is marked with Expose as well as SerializedName.
  */
 public class UnderlyingResponseJSON {
 
 
-    @kv4("PGWResponseMessage")
-    @iv4
+    @SerializedName("PGWResponseMessage")
+    @Expose
     private PGWResponseMessage PGWResponseMessage;
 
     public PGWResponseMessage getPGWResponseMessage() {

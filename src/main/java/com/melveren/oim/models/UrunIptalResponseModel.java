@@ -1,24 +1,24 @@
 package com.melveren.oim.models;
 
-import unnamed.kv4;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Product cancellation result: a top-level code plus an underlying result code and description.
  */
 public class UrunIptalResponseModel {
-    @kv4("ResultCode")
+    @SerializedName("ResultCode")
     public int resultCode;
-    @kv4("ProcessUniqueIdentifier")
+    @SerializedName("ProcessUniqueIdentifier")
     public String processUniqueIdentifierString;
-    @kv4("ResultMessage")
+    @SerializedName("ResultMessage")
     public String resultMessage;
-    @kv4("UnderlyingResponse")
+    @SerializedName("UnderlyingResponse")
     public UnderlyingResponse response;
 
     public class UnderlyingResponse {
-        @kv4("resultCodeField")
+        @SerializedName("resultCodeField")
         public int resultCode;
-        @kv4("resultDescField")
+        @SerializedName("resultDescField")
         public String resultDesc;
     }
 }

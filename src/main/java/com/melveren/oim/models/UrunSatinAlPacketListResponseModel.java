@@ -2,7 +2,7 @@ package com.melveren.oim.models;
 
 import java.util.List;
 
-import unnamed.kv4;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Packet list response, held in a static field that is shared across the app.
@@ -11,15 +11,15 @@ public class UrunSatinAlPacketListResponseModel {
 
     public static UrunSatinAlPacketListResponseModel instance;
 
-    @kv4("ResultCode")
+    @SerializedName("ResultCode")
     public int resultCode;
-    @kv4("ProcessUniqueIdentifier")
+    @SerializedName("ProcessUniqueIdentifier")
     public String processUniqueIdentifierString;
-    @kv4("ResultMessage")
+    @SerializedName("ResultMessage")
     public String resultMessage;
-    @kv4("ServiceTypeList")
+    @SerializedName("ServiceTypeList")
     public List<ServiceType> serviceTypes;
-    @kv4("EkAknInformation")
+    @SerializedName("EkAknInformation")
     public EkAknInformationModel ekAknInfoModel;
 
     /**
@@ -34,11 +34,11 @@ public class UrunSatinAlPacketListResponseModel {
      */
     public static class ServiceType {
 
-        @kv4("ServiceTypeId")
+        @SerializedName("ServiceTypeId")
         public String serviceTypeId;
-        @kv4("ServiceTypeName")
+        @SerializedName("ServiceTypeName")
         public String serviceTypeName;
-        @kv4("FormTitles")
+        @SerializedName("FormTitles")
         public String[] formTitles;
     }
 }

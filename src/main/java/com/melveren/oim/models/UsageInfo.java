@@ -2,7 +2,7 @@ package com.melveren.oim.models;
 
 import java.util.List;
 
-import unnamed.kv4;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Usage for one package. The field names differ from the keys; for example, ShowAddPackBtn maps to
@@ -13,24 +13,24 @@ public class UsageInfo {
     /**
      * Public, unlike the other fields, yet it also has a getter.
      */
-    @kv4("QuotaBaremInfo")
+    @SerializedName("QuotaBaremInfo")
     public QuotaBaremInfo quotaBaremInfo;
-    @kv4("InfoText")
+    @SerializedName("InfoText")
     private String infoText;
-    @kv4("PackageType")
+    @SerializedName("PackageType")
     private String packageType;
     /**
      * When this is false, the button for adding a package is expected to stay hidden.
      */
-    @kv4("ShowAddPackBtn")
+    @SerializedName("ShowAddPackBtn")
     private boolean additionalUsageVisible;
-    @kv4("CurrentDownloadSpeed")
+    @SerializedName("CurrentDownloadSpeed")
     private String speedInfo;
-    @kv4("InfoTextFormat")
+    @SerializedName("InfoTextFormat")
     private InfoTextFormat infoTextFormat;
-    @kv4("UsageDetail")
+    @SerializedName("UsageDetail")
     private UsageDetail usageDetail;
-    @kv4("Limitless")
+    @SerializedName("Limitless")
     private boolean limitless;
 
     public String getInfoText() {
@@ -94,12 +94,12 @@ public class UsageInfo {
      * length.
      */
     public static class InfoTextFormat {
-        @kv4("EndIndex")
+        @SerializedName("EndIndex")
 
         private int endIndex;
-        @kv4("Url")
+        @SerializedName("Url")
         private String url;
-        @kv4("StartIndex")
+        @SerializedName("StartIndex")
         private int startIndex;
 
         public int getEndIndex() {
@@ -132,20 +132,20 @@ public class UsageInfo {
      * enforced.
      */
     public static class UsageDetail {
-        @kv4("Used")
+        @SerializedName("Used")
         private double used;
-        @kv4("TotalDownload")
+        @SerializedName("TotalDownload")
         private double totalDownload;
-        @kv4("Total")
+        @SerializedName("Total")
         private double total;
-        @kv4("Remaining")
+        @SerializedName("Remaining")
         private double remaining;
-        @kv4("TotalUpload")
+        @SerializedName("TotalUpload")
         private double totalUpload;
         /**
          * The key is Title, but it maps to packageInfo.
          */
-        @kv4("Title")
+        @SerializedName("Title")
         private String packageInfo;
 
         public double getUsed() {
@@ -202,9 +202,9 @@ public class UsageInfo {
      * instance.
      */
     public class QuotaBaremInfo {
-        @kv4("BaremTextList")
+        @SerializedName("BaremTextList")
         private List<String> baremTextList;
-        @kv4("UsageRate")
+        @SerializedName("UsageRate")
         private double usageRate;
 
         public List<String> getBaremTextList() {

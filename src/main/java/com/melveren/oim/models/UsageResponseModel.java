@@ -2,55 +2,55 @@ package com.melveren.oim.models;
 
 import java.util.List;
 
-import unnamed.kv4;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Usage screen response: the base and additional usage, the additional packages, the history and
  * the statistics.
  */
 public class UsageResponseModel extends BaseResponse {
-    @kv4("AdditionalPackageUsageInfoList")
+    @SerializedName("AdditionalPackageUsageInfoList")
     private List<UsageInfo> additionalPackageInfo;
     /**
      * BaseUsageInfo maps to aknInfo, and AdditionalUsageInfo maps to additionalAknInfo.
      */
-    @kv4("BaseUsageInfo")
+    @SerializedName("BaseUsageInfo")
     private UsageInfo aknInfo;
 
-    @kv4("AdditionalUsageInfo")
+    @SerializedName("AdditionalUsageInfo")
     private UsageInfo additionalAknInfo;
 
-    @kv4("CurrentUsageTitle")
+    @SerializedName("CurrentUsageTitle")
     private String currentUsageTitle;
 
-    @kv4("ShowAddPackBtnOnUsage")
+    @SerializedName("ShowAddPackBtnOnUsage")
     private boolean addPackBtnVisibleOnUsage;
 
     /**
      * Reuses the CurrentUsage type from UsageHistoryResponseModel.
      */
-    @kv4("CurrentUsage")
+    @SerializedName("CurrentUsage")
     private UsageHistoryResponseModel.CurrentUsage currentUsage;
 
-    @kv4("UsageHistoryTitle")
+    @SerializedName("UsageHistoryTitle")
     private String usageHistoryTitle;
-    @kv4("UsageHistoryInfo")
+    @SerializedName("UsageHistoryInfo")
     private String usageHistoryInfo;
-    @kv4("UsageHistoryNotFoundMessage")
+    @SerializedName("UsageHistoryNotFoundMessage")
     private String usageHistoryNotFoundMessage;
     /**
      * History entries reuse UsageInfo.UsageDetail, so a change to that class also changes how
      * history is read.
      */
-    @kv4("UsageHistory")
+    @SerializedName("UsageHistory")
     private List<UsageInfo.UsageDetail> usageHistory;
-    @kv4("UsageStatisticsInfo")
+    @SerializedName("UsageStatisticsInfo")
     private String usageStatisticsInfo;
 
-    @kv4("UsageStatistics")
+    @SerializedName("UsageStatistics")
     private UsageStatistics usageStatistics;
 
-    @kv4("UsageStatisticsTitle")
+    @SerializedName("UsageStatisticsTitle")
     private String usageStatisticsTitle;
 
 
@@ -159,15 +159,15 @@ public class UsageResponseModel extends BaseResponse {
      * Statistics for the package. The limitless flag here is separate from the one on UsageInfo.
      */
     public static class UsageStatistics{
-        @kv4("PackageTitle")
+        @SerializedName("PackageTitle")
         private String packageTitle;
-        @kv4("AverageDownload")
+        @SerializedName("AverageDownload")
         private double averageDownload;
-        @kv4("AverageDownloadTitle")
+        @SerializedName("AverageDownloadTitle")
         private String averageDownloadTitle;
-        @kv4("PackageQuota")
+        @SerializedName("PackageQuota")
         private double packageQuota;
-        @kv4("Limitless")
+        @SerializedName("Limitless")
         private boolean limitless;
 
         public double getAverageDownload() {

@@ -1,15 +1,15 @@
 package com.tt.ohm.models;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class AboneFaturaOzet {
 
     /**
      * Null when the response carries no "data" object; check success first.
      */
-    @JsonKey("data")
+    @SerializedName("data")
     public AboneFaturaOzetData aboneFaturaOzetData;
-    @JsonKey("success")
+    @SerializedName("success")
     public boolean success;
 
     /**
@@ -18,39 +18,39 @@ public class AboneFaturaOzet {
      */
     public class AboneFaturaOzetData {
 
-        @JsonKey("baglantiUcreti")
+        @SerializedName("baglantiUcreti")
         public String baglantiUcreti;
-        @JsonKey("birSonrakiFaturaKesimTarihi")
+        @SerializedName("birSonrakiFaturaKesimTarihi")
         public String birSonrakiFaturaKesimTarihi;
-        @JsonKey("digerAylikUcretler")
+        @SerializedName("digerAylikUcretler")
         public String digerAylikUcretler;
-        @JsonKey("faturaDonemi")
+        @SerializedName("faturaDonemi")
         public String faturaDonemi;
-        @JsonKey("faturaKesimTarihi")
+        @SerializedName("faturaKesimTarihi")
         public String faturaKesimTarihi;
-        @JsonKey("gecikmeFaizi")
+        @SerializedName("gecikmeFaizi")
         public String gecikmeFaizi;
         /**
          * Only numeric field here; every amount and date below stays the raw string sent, with no
          * parsing or validation.
          */
-        @JsonKey("islemKodu")
+        @SerializedName("islemKodu")
         public int islemKodu;
-        @JsonKey("oncekiDonemFaizTutari")
+        @SerializedName("oncekiDonemFaizTutari")
         public String oncekiDonemFaizTutari;
-        @JsonKey("oncekiDonemGF")
+        @SerializedName("oncekiDonemGF")
         public String oncekiDonemGF;
-        @JsonKey("sabitUcret")
+        @SerializedName("sabitUcret")
         public String sabitUcret;
-        @JsonKey("sonOdemeTarihi")
+        @SerializedName("sonOdemeTarihi")
         public String sonOdemeTarihi;
-        @JsonKey("tarifeAdi")
+        @SerializedName("tarifeAdi")
         public String tarifeAdi;
-        @JsonKey("tarifeDegisiklikleri")
+        @SerializedName("tarifeDegisiklikleri")
         public String tarifeDegisiklikleri;
-        @JsonKey("tarifeUcreti")
+        @SerializedName("tarifeUcreti")
         public String tarifeUcreti;
-        @JsonKey("vergiTutari")
+        @SerializedName("vergiTutari")
         public String vergiTutari;
     }
 }

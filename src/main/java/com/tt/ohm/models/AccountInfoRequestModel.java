@@ -2,7 +2,7 @@ package com.tt.ohm.models;
 
 import java.util.List;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class AccountInfoRequestModel {
     /**
@@ -11,7 +11,7 @@ public class AccountInfoRequestModel {
      */
     public static class BillInfoModel{
 
-        @JsonKey("billInfo")
+        @SerializedName("billInfo")
         private List<UnpaidBill> billInfoList;
 
         public BillInfoModel(List<UnpaidBill> billInfoList) {
@@ -20,16 +20,16 @@ public class AccountInfoRequestModel {
     }
 
     public static class AccountInfo{
-        @JsonKey("nameSurname")
+        @SerializedName("nameSurname")
         private String nameAndSurname;
 
-        @JsonKey("accountNo")
+        @SerializedName("accountNo")
         private String accountNo;
 
-        @JsonKey("accountId")
+        @SerializedName("accountId")
         private String accountId;
 
-        @JsonKey("billInfoList")
+        @SerializedName("billInfoList")
         private BillInfoModel billInfoModel;
 
         /**
@@ -44,7 +44,7 @@ public class AccountInfoRequestModel {
         }
     }
 
-    @JsonKey("accountInfo")
+    @SerializedName("accountInfo")
     private AccountInfo accountInfo;
 
     public AccountInfoRequestModel(AccountInfo accountInfo) {

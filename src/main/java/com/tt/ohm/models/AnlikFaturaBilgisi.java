@@ -1,6 +1,6 @@
 package com.tt.ohm.models;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class AnlikFaturaBilgisi {
 
@@ -8,22 +8,22 @@ public class AnlikFaturaBilgisi {
      * Code, paging counts and amounts are all kept as strings, exactly as received; callers must
      * parse any numbers themselves.
      */
-    @JsonKey("code")
+    @SerializedName("code")
     public String code;
-    @JsonKey("description")
+    @SerializedName("description")
     public String description;
-    @JsonKey("extras")
+    @SerializedName("extras")
     public String extras;
-    @JsonKey("iTotalDisplayRecords")
+    @SerializedName("iTotalDisplayRecords")
     public String iTotalDisplayRecords;
-    @JsonKey("iTotalRecords")
+    @SerializedName("iTotalRecords")
     public String iTotalRecords;
     /**
      * Single object, not a list, despite the record-count fields beside it.
      */
-    @JsonKey("returnData")
+    @SerializedName("returnData")
     public AnlikFaturaBilgisiData returnData;
-    @JsonKey("success")
+    @SerializedName("success")
     public boolean success;
 
     /**
@@ -31,39 +31,39 @@ public class AnlikFaturaBilgisi {
      */
     public class AnlikFaturaBilgisiData {
 
-        @JsonKey("billingAccountCategory")
+        @SerializedName("billingAccountCategory")
         public String billingAccountCategory;
-        @JsonKey("billingAccountID")
+        @SerializedName("billingAccountID")
         public String billingAccountID;
-        @JsonKey("calcDelayAmount")
+        @SerializedName("calcDelayAmount")
         public String calcDelayAmount;
-        @JsonKey("calcRediscountAmount")
+        @SerializedName("calcRediscountAmount")
         public String calcRediscountAmount;
-        @JsonKey("closureAmount")
+        @SerializedName("closureAmount")
         public String closureAmount;
-        @JsonKey("currency")
+        @SerializedName("currency")
         public String currency;
-        @JsonKey("delayAmount")
+        @SerializedName("delayAmount")
         public String delayAmount;
-        @JsonKey("invoiceNo")
+        @SerializedName("invoiceNo")
         public String invoiceNo;
-        @JsonKey("invoiceStatus")
+        @SerializedName("invoiceStatus")
         public String invoiceStatus;
-        @JsonKey("invoiceType")
+        @SerializedName("invoiceType")
         public String invoiceType;
-        @JsonKey("paymentDueDate")
+        @SerializedName("paymentDueDate")
         public String paymentDueDate;
-        @JsonKey("period")
+        @SerializedName("period")
         public String period;
-        @JsonKey("rediscountAmount")
+        @SerializedName("rediscountAmount")
         public String rediscountAmount;
-        @JsonKey("remainingInvoiceAmount")
+        @SerializedName("remainingInvoiceAmount")
         public String remainingInvoiceAmount;
-        @JsonKey("remainingPaymentDueDate")
+        @SerializedName("remainingPaymentDueDate")
         public String remainingPaymentDueDate;
-        @JsonKey("subscriptionId")
+        @SerializedName("subscriptionId")
         public String subscriptionId;
-        @JsonKey("totalInvoiceAmount")
+        @SerializedName("totalInvoiceAmount")
         public String totalInvoiceAmount;
     }
 }

@@ -1,16 +1,16 @@
 package com.tt.ohm.models;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class AnneKizlikSoyadi {
 
-    @JsonKey("data")
+    @SerializedName("data")
     public String data;
-    @JsonKey("success")
+    @SerializedName("success")
     public boolean success;
     /**
      * Set alongside data; which one is filled depends on success.
      */
-    @JsonKey("unsuccessAKS")
+    @SerializedName("unsuccessAKS")
     public String unsuccessAKS;
 }

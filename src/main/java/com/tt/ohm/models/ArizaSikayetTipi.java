@@ -2,13 +2,13 @@ package com.tt.ohm.models;
 
 import java.util.List;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class ArizaSikayetTipi {
 
-    @JsonKey("data")
+    @SerializedName("data")
     public List<ArizaSikayetTipiData> arizaSikayetTipiDataList;
-    @JsonKey("success")
+    @SerializedName("success")
     public boolean success;
 
     /**
@@ -19,13 +19,13 @@ public class ArizaSikayetTipi {
         /**
          * id and value are ints; text and name carry the display label.
          */
-        @JsonKey("id")
+        @SerializedName("id")
         public int id;
-        @JsonKey("name")
+        @SerializedName("name")
         public String name;
-        @JsonKey("text")
+        @SerializedName("text")
         public String text;
-        @JsonKey("value")
+        @SerializedName("value")
         public int value;
     }
 }

@@ -1,6 +1,6 @@
 package com.tt.ohm.models;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Outcome checks compare the string code against fixed values; a null code matches none of them.
@@ -40,13 +40,13 @@ public class BaseModel {
         return NO_BILL_CODE.equals(code);
     }
 
-    @JsonKey("code")
+    @SerializedName("code")
     private String code;
 
-    @JsonKey("description")
+    @SerializedName("description")
     private String description;
 
-    @JsonKey("success")
+    @SerializedName("success")
     private boolean success;
 
     public void setCode(String code) {

@@ -1,31 +1,31 @@
 package com.tt.ohm.models;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * No getters: the body is only written out, never read back inside the app.
  */
 public class BillPaymentRequestBody {
 
-    @JsonKey("uuid")
+    @SerializedName("uuid")
     private String uuid;
 
-    @JsonKey("token")
+    @SerializedName("token")
     private String token;
 
-    @JsonKey("tid")
+    @SerializedName("tid")
     private String tid;
 
-    @JsonKey("tckn")
+    @SerializedName("tckn")
     private String tckn;
 
     /**
      * Serialized under "accountInfoList" although it holds one AccountInfoRequestModel.
      */
-    @JsonKey("accountInfoList")
+    @SerializedName("accountInfoList")
     private AccountInfoRequestModel accountInfoModel;
 
-    @JsonKey("subscriberType")
+    @SerializedName("subscriberType")
     private String subscriberType;
 
     /**

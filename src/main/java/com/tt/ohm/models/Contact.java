@@ -1,16 +1,16 @@
 package com.tt.ohm.models;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Plain JSON holder; every field may be null if absent.
  */
 public class Contact {
 
-    @JsonKey("name")
+    @SerializedName("name")
     public String name;
-    @JsonKey("phone")
+    @SerializedName("phone")
     public String phone;
-    @JsonKey("surname")
+    @SerializedName("surname")
     public String surname;
 }

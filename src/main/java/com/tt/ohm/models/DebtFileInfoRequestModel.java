@@ -1,6 +1,6 @@
 package com.tt.ohm.models;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Outgoing request body; all fields are set once in the constructor and never changed.
@@ -10,31 +10,31 @@ public class DebtFileInfoRequestModel {
     /**
      * Singular objects serialized under "...List" keys; the nested types come from DebtFileInfo.
      */
-    @JsonKey("currencyAmountInformationList")
+    @SerializedName("currencyAmountInformationList")
     private DebtFileInfo.CurrencyAmountInformationObject currencyAmountInfoObject;
 
-    @JsonKey("debtorIdentityInformationList")
+    @SerializedName("debtorIdentityInformationList")
     private DebtFileInfo.DebtorIdentityInformationListObject debtorIdentityInformation;
 
-    @JsonKey("fileNo")
+    @SerializedName("fileNo")
     private String fileNo;
 
     /**
      * Amounts travel as strings, so their formatting is whatever the caller passes in.
      */
-    @JsonKey("totalAmount")
+    @SerializedName("totalAmount")
     private String totalAmount;
 
-    @JsonKey("partialPaymentAmount")
+    @SerializedName("partialPaymentAmount")
     private String partialPaymentAmount;
 
-    @JsonKey("companyId")
+    @SerializedName("companyId")
     private String companyId;
 
-    @JsonKey("terminationDate")
+    @SerializedName("terminationDate")
     private String terminationDate;
 
-    @JsonKey("customerNo")
+    @SerializedName("customerNo")
     private String customerNo;
 
     /**

@@ -1,12 +1,12 @@
 package com.tt.ohm.models;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class DonemOzeti {
 
-    @JsonKey("data")
+    @SerializedName("data")
     public DonemOzetiData donemOzetiData;
-    @JsonKey("success")
+    @SerializedName("success")
     public boolean success;
 
     /**
@@ -18,30 +18,30 @@ public class DonemOzeti {
          * Charges are doubles, so absent values read as 0.0; counts and minutes are strings
          * instead.
          */
-        @JsonKey("digerGorusmeUcreti")
+        @SerializedName("digerGorusmeUcreti")
         public double digerGorusmeUcreti;
-        @JsonKey("gsmGorusmeUcreti")
+        @SerializedName("gsmGorusmeUcreti")
         public double gsmGorusmeUcreti;
-        @JsonKey("islemKodu")
+        @SerializedName("islemKodu")
         public int islemKodu;
-        @JsonKey("maGorusmeUcreti")
+        @SerializedName("maGorusmeUcreti")
         public double maGorusmeUcreti;
-        @JsonKey("saGorusmeUcreti")
+        @SerializedName("saGorusmeUcreti")
         public double saGorusmeUcreti;
-        @JsonKey("siGorusmeUcreti")
+        @SerializedName("siGorusmeUcreti")
         public double siGorusmeUcreti;
         /**
          * String counts must be parsed before doing arithmetic with them.
          */
-        @JsonKey("toplamGorusmeAdedi")
+        @SerializedName("toplamGorusmeAdedi")
         public String toplamGorusmeAdedi;
-        @JsonKey("toplamGorusmeDakika")
+        @SerializedName("toplamGorusmeDakika")
         public String toplamGorusmeDakika;
-        @JsonKey("toplamGorusmeIndirimi")
+        @SerializedName("toplamGorusmeIndirimi")
         public double toplamGorusmeIndirimi;
-        @JsonKey("toplamGorusmeTutari")
+        @SerializedName("toplamGorusmeTutari")
         public double toplamGorusmeTutari;
-        @JsonKey("toplamSmsAdedi")
+        @SerializedName("toplamSmsAdedi")
         public String toplamSmsAdedi;
     }
 }

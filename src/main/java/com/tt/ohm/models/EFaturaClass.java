@@ -2,19 +2,19 @@ package com.tt.ohm.models;
 
 import java.util.List;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * rowCount is sent separately and need not equal data.size().
  */
 public class EFaturaClass {
-    @JsonKey("data")
+    @SerializedName("data")
     private List<EFaturaDataClass> data;
 
-    @JsonKey("rowCount")
+    @SerializedName("rowCount")
     private int rowCount;
 
-    @JsonKey("success")
+    @SerializedName("success")
     private boolean success;
 
     /**

@@ -1,37 +1,37 @@
 package com.tt.ohm.models;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Java field names differ from the JSON keys ("sirket", "hizmetno"); keep the annotations when
  * renaming.
  */
 public class EFaturaDataClass {
-    @JsonKey("sirket")
+    @SerializedName("sirket")
     private String company;
 
-    @JsonKey("donemBilgisi")
+    @SerializedName("donemBilgisi")
     private String donemBilgisi;
 
-    @JsonKey("hizmetno")
+    @SerializedName("hizmetno")
     private String hizmetNo;
 
-    @JsonKey("id")
+    @SerializedName("id")
     private String id;
 
     /**
-     * Has no JsonKey, so it is local UI state: null until setFlag is called, and a Boolean, so
+     * Has no SerializedName, so it is local UI state: null until setFlag is called, and a Boolean, so
      * callers must handle null.
      */
     private Boolean flag;
 
-    @JsonKey("sonOdemeTarihi")
+    @SerializedName("sonOdemeTarihi")
     private String sonOdemeTarihi;
 
     /**
      * Amount and due date stay raw strings.
      */
-    @JsonKey("tutar")
+    @SerializedName("tutar")
     private String tutar;
 
     public String getCompany ()

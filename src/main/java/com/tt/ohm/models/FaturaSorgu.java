@@ -2,7 +2,7 @@ package com.tt.ohm.models;
 
 import java.util.ArrayList;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class FaturaSorgu {
 
@@ -10,11 +10,11 @@ public class FaturaSorgu {
      * Both keys map to the same element type; whichever the response uses is filled and the other
      * stays null.
      */
-    @JsonKey("returnData")
+    @SerializedName("returnData")
     public ArrayList<FaturaSorguData> faturaSorguData2List;
-    @JsonKey("data")
+    @SerializedName("data")
     public ArrayList<FaturaSorguData> faturaSorguDataList;
 
-    @JsonKey("success")
+    @SerializedName("success")
     public boolean success;
 }

@@ -1,38 +1,38 @@
 package com.tt.ohm.models;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Its field type is UpdateDataModel.UpdateDetails, not the nested UpdateDetails declared here.
  */
 public class FunctionalUpdateOldResponse {
 
-    @JsonKey("code")
+    @SerializedName("code")
     private String code;
 
-    @JsonKey("description")
+    @SerializedName("description")
     private String description;
 
-    @JsonKey("success")
+    @SerializedName("success")
     private boolean success;
 
     /**
      * Read from "returnData"; FunctionalUpdateResponse reads "data" instead.
      */
-    @JsonKey("returnData")
+    @SerializedName("returnData")
     private UpdateDataModel.UpdateDetails updateDetails;
 
     /**
      * Not referenced by this class's own fields or accessors.
      */
     public class UpdateDetails {
-        @JsonKey("androidUrl")
+        @SerializedName("androidUrl")
         private String androidUrl;
 
         /**
          * Type comes from com.zenmefen.oim.models.BaseModel, not from this package's BaseModel.
          */
-        @JsonKey("type")
+        @SerializedName("type")
         private com.zenmefen.oim.models.BaseModel.Type type;
 
         public String getAndroidUrl() {

@@ -1,16 +1,16 @@
 package com.tt.ohm.models;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Newer response shape: the payload sits under "data" and there is no code or description.
  */
 public class FunctionalUpdateResponse {
 
-    @JsonKey("success")
+    @SerializedName("success")
     private boolean success;
 
-    @JsonKey("data")
+    @SerializedName("data")
     private UpdateDataModel updateDataModel;
 
     /**

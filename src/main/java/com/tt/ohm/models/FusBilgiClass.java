@@ -1,26 +1,26 @@
 package com.tt.ohm.models;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class FusBilgiClass {
 
-    @JsonKey("bohmCode")
+    @SerializedName("bohmCode")
     public String bohmCode;
-    @JsonKey("bohmDescription")
+    @SerializedName("bohmDescription")
     public String bohmDescription;
-    @JsonKey("code")
+    @SerializedName("code")
     public String code;
-    @JsonKey("description")
+    @SerializedName("description")
     public String description;
-    @JsonKey("extras")
+    @SerializedName("extras")
     public String extras;
-    @JsonKey("iTotalDisplayRecords")
+    @SerializedName("iTotalDisplayRecords")
     public String iTotalDisplayRecords;
-    @JsonKey("iTotalRecords")
+    @SerializedName("iTotalRecords")
     public String iTotalRecords;
-    @JsonKey("returnData")
+    @SerializedName("returnData")
     public FusBilgiData returnData;
-    @JsonKey("success")
+    @SerializedName("success")
     public boolean success;
 
     public class FusBilgiData {
@@ -28,18 +28,18 @@ public class FusBilgiClass {
         /**
          * Plain int, so a missing value reads as 0, the same as CHANNEL_NONE.
          */
-        @JsonKey("channelInfo")
+        @SerializedName("channelInfo")
         public int channelInfo;
-        @JsonKey("email")
+        @SerializedName("email")
         public String email;
-        @JsonKey("limit")
+        @SerializedName("limit")
         public String limit;
-        @JsonKey("sms")
+        @SerializedName("sms")
         public String sms;
         /**
          * Unlike channelInfo, limit, sms and email are strings.
          */
-        @JsonKey("status")
+        @SerializedName("status")
         public boolean status;
 
         /**

@@ -1,25 +1,25 @@
 package com.tt.ohm.models;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class FusKullanimBilgilendirme {
 
-    @JsonKey("code")
+    @SerializedName("code")
     public String code;
-    @JsonKey("description")
+    @SerializedName("description")
     public String description;
-    @JsonKey("extras")
+    @SerializedName("extras")
     public String extras;
-    @JsonKey("iTotalDisplayRecords")
+    @SerializedName("iTotalDisplayRecords")
     public String iTotalDisplayRecords;
-    @JsonKey("iTotalRecords")
+    @SerializedName("iTotalRecords")
     public String iTotalRecords;
     /**
      * Null when "returnData" is absent, so read bilgilendirme only after a null check.
      */
-    @JsonKey("returnData")
+    @SerializedName("returnData")
     public FusKullanimBilgilendirmeData returnData;
-    @JsonKey("success")
+    @SerializedName("success")
     public boolean success;
 
     /**
@@ -27,7 +27,7 @@ public class FusKullanimBilgilendirme {
      */
     public class FusKullanimBilgilendirmeData {
 
-        @JsonKey("bilgilendirme")
+        @SerializedName("bilgilendirme")
         public boolean bilgilendirme;
     }
 }

@@ -2,26 +2,26 @@ package com.tt.ohm.models;
 
 import java.util.ArrayList;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class FusKullanimBilgileri {
 
-    @JsonKey("code")
+    @SerializedName("code")
     public String code;
-    @JsonKey("description")
+    @SerializedName("description")
     public String description;
-    @JsonKey("extras")
+    @SerializedName("extras")
     public String extras;
-    @JsonKey("iTotalDisplayRecords")
+    @SerializedName("iTotalDisplayRecords")
     public String iTotalDisplayRecords;
-    @JsonKey("iTotalRecords")
+    @SerializedName("iTotalRecords")
     public String iTotalRecords;
     /**
      * May be null or empty; each element is one usage record.
      */
-    @JsonKey("returnData")
+    @SerializedName("returnData")
     public ArrayList<FusKullanimBilgileriData> returnData;
-    @JsonKey("success")
+    @SerializedName("success")
     public boolean success;
 
     /**
@@ -29,32 +29,32 @@ public class FusKullanimBilgileri {
      */
     public class FusKullanimBilgileriData {
 
-        @JsonKey("kampanya")
+        @SerializedName("kampanya")
         public String kampanya;
-        @JsonKey("kampanyaBaslangicTarihi")
+        @SerializedName("kampanyaBaslangicTarihi")
         public String kampanyaBaslangicTarihi;
         /**
          * JSON key "sonKullanimTarihi" maps to a field with a different name.
          */
-        @JsonKey("sonKullanimTarihi")
+        @SerializedName("sonKullanimTarihi")
         public String kampanyaSonKullanimTarihi;
-        @JsonKey("kullanimBirimi")
+        @SerializedName("kullanimBirimi")
         public String kullanimBirimi;
         /**
          * Amounts and ratio are doubles, defaulting to 0 when absent; kullanimToplamMiktari is a
          * string, not a number.
          */
-        @JsonKey("kullanimMiktari")
+        @SerializedName("kullanimMiktari")
         public double kullanimMiktari;
-        @JsonKey("kullanimOrani")
+        @SerializedName("kullanimOrani")
         public double kullanimOrani;
-        @JsonKey("kullanimToplamMiktari")
+        @SerializedName("kullanimToplamMiktari")
         public String kullanimToplamMiktari;
-        @JsonKey("kullanimYonu")
+        @SerializedName("kullanimYonu")
         public String kullanimYonu;
-        @JsonKey("tarife")
+        @SerializedName("tarife")
         public String tarife;
-        @JsonKey("toplamMiktar")
+        @SerializedName("toplamMiktar")
         public double toplamMiktar;
     }
 }

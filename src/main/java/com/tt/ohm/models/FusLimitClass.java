@@ -2,32 +2,32 @@ package com.tt.ohm.models;
 
 import java.util.List;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class FusLimitClass {
 
     /**
      * bohmCode is a boolean here, but a String in FusBilgiClass.
      */
-    @JsonKey("bohmCode")
+    @SerializedName("bohmCode")
     public boolean bohmCode;
-    @JsonKey("bohmDescription")
+    @SerializedName("bohmDescription")
     public String bohmDescription;
-    @JsonKey("code")
+    @SerializedName("code")
     public String code;
-    @JsonKey("description")
+    @SerializedName("description")
     public String description;
-    @JsonKey("extras")
+    @SerializedName("extras")
     public String extras;
-    @JsonKey("iTotalDisplayRecords")
+    @SerializedName("iTotalDisplayRecords")
     public String iTotalDisplayRecords;
-    @JsonKey("iTotalRecords")
+    @SerializedName("iTotalRecords")
     public String iTotalRecords;
     /**
      * Payload is plain strings with no structure.
      */
-    @JsonKey("returnData")
+    @SerializedName("returnData")
     public List<String> returnData;
-    @JsonKey("success")
+    @SerializedName("success")
     public boolean success;
 }

@@ -1,42 +1,42 @@
 package com.tt.ohm.models;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * No code field; the outcome comes only from success and description.
  */
 public class IthMaximumDateResponseV2 {
 
-    @JsonKey("description")
+    @SerializedName("description")
     private String description;
 
     /**
      * Java name mDetail differs from the key "returnData"; reached through getDetail and
      * setDetail.
      */
-    @JsonKey("returnData")
+    @SerializedName("returnData")
     private Detail mDetail;
 
-    @JsonKey("success")
+    @SerializedName("success")
     private boolean success;
 
     /**
      * Non-static inner class; a deserializer needs the outer instance to build it.
      */
     public class Detail {
-        @JsonKey("aciklama")
+        @SerializedName("aciklama")
         private String aciklama;
 
-        @JsonKey("kullanimDurumu")
+        @SerializedName("kullanimDurumu")
         private String kullanimDurumu;
 
-        @JsonKey("queryKey")
+        @SerializedName("queryKey")
         private String queryKey;
 
         /**
          * Int, so a missing value reads as 0, indistinguishable from an actual zero.
          */
-        @JsonKey("queryValue")
+        @SerializedName("queryValue")
         private int queryValue;
 
         public String getAciklama() {

@@ -1,6 +1,6 @@
 package com.tt.ohm.models;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class IthOperationDataType {
 
@@ -21,16 +21,16 @@ public class IthOperationDataType {
     /**
      * id is a String here, whereas ArizaSikayetTipiData uses an int id.
      */
-    @JsonKey("id")
+    @SerializedName("id")
     private String id;
 
-    @JsonKey("name")
+    @SerializedName("name")
     private String name;
 
-    @JsonKey("text")
+    @SerializedName("text")
     private String text;
 
-    @JsonKey("value")
+    @SerializedName("value")
     private int value;
 
     public String getId() {

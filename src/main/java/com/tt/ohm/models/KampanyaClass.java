@@ -1,25 +1,25 @@
 package com.tt.ohm.models;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * success and code come back as separate fields, and the code is not interpreted here.
  */
 public class KampanyaClass {
 
-    @JsonKey("code")
+    @SerializedName("code")
     private String code;
 
-    @JsonKey("description")
+    @SerializedName("description")
     private String description;
 
     /**
      * A single campaign object, not a list; compare KazanmakmakListClass.
      */
-    @JsonKey("returnData")
+    @SerializedName("returnData")
     private KampanyaDataClass returnData;
 
-    @JsonKey("success")
+    @SerializedName("success")
     private boolean success;
 
     public String getCode() {

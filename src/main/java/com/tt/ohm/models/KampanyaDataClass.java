@@ -1,34 +1,34 @@
 package com.tt.ohm.models;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class KampanyaDataClass {
 
     /**
      * active and the dates remain strings; parse them before comparing.
      */
-    @JsonKey("active")
+    @SerializedName("active")
     private String active;
 
-    @JsonKey("endDate")
+    @SerializedName("endDate")
     private String endDate;
 
     /**
      * Typed as Object, so its runtime shape depends on the JSON.
      */
-    @JsonKey("image")
+    @SerializedName("image")
     private Object image;
 
-    @JsonKey("kampanyaId")
+    @SerializedName("kampanyaId")
     private String kampanyaId;
 
-    @JsonKey("kampanyaLink")
+    @SerializedName("kampanyaLink")
     private String kampanyaLink;
 
-    @JsonKey("kampanyaName")
+    @SerializedName("kampanyaName")
     private String kampanyaName;
 
-    @JsonKey("startDate")
+    @SerializedName("startDate")
     private String startDate;
 
     public String getActive() {

@@ -1,22 +1,22 @@
 package com.tt.ohm.models;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class KazanmakmakListClass {
 
-    @JsonKey("code")
+    @SerializedName("code")
     private String code;
 
-    @JsonKey("description")
+    @SerializedName("description")
     private String description;
 
     /**
      * An array rather than a List; it may be null when the key is missing.
      */
-    @JsonKey("returnData")
+    @SerializedName("returnData")
     private KazanmakmakListDataClass[] returnData;
 
-    @JsonKey("success")
+    @SerializedName("success")
     private boolean success;
 
     public String getCode() {

@@ -1,22 +1,22 @@
 package com.tt.ohm.models;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class OrderAccount {
 
-	@JsonField ("accountId")
+	@SerializedName("accountId")
 	private String accountId;
-	@JsonField ("accountNo")
+	@SerializedName("accountNo")
 	private String accountNo;
-	@JsonField ("activationDate")
+	@SerializedName("activationDate")
 	private String activationDate;
-	@JsonField ("cardBankCode")
+	@SerializedName("cardBankCode")
 	private String cardBankCode;
-	@JsonField ("nameSurnameTitle")
+	@SerializedName("nameSurnameTitle")
 	private String nameSurnameTitle;
-	@JsonField ("orderInstitutionCode")
+	@SerializedName("orderInstitutionCode")
 	private String orderInstitutionCode;
-	@JsonField ("orderResponseDescription")
+	@SerializedName("orderResponseDescription")
 	private String orderResponseDescription;
 
 	public String getAccountId() {

@@ -2,7 +2,7 @@ package com.tt.ohm.models;
 
 import java.util.ArrayList;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class SikKullanilanlar {
 
@@ -10,13 +10,13 @@ public class SikKullanilanlar {
      * Two fields take the same item type from different keys, "data" and "returnData"; callers
      * have to check both, since either may be null.
      */
-    @JsonField("data")
+    @SerializedName("data")
     public ArrayList<MenuItem> returnData;
 
-    @JsonField("returnData")
+    @SerializedName("returnData")
     public ArrayList<MenuItem> returnData2;
 
-    @JsonField("success")
+    @SerializedName("success")
     public boolean success;
 
 }

@@ -1,6 +1,6 @@
 package com.tt.ohm.models;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class TarifeClass {
 
@@ -8,10 +8,10 @@ public class TarifeClass {
      * Stays null when the response has no "data" key, so callers need to check for null before
      * iterating.
      */
-    @JsonField("data")
+    @SerializedName("data")
     private TarifeDataClass[] data;
 
-    @JsonField("success")
+    @SerializedName("success")
     private boolean success;
 
     public TarifeDataClass[] getData() {

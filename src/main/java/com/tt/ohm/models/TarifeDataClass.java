@@ -1,6 +1,6 @@
 package com.tt.ohm.models;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class TarifeDataClass {
 
@@ -8,22 +8,22 @@ public class TarifeDataClass {
      * Typed as Object because the id may come back as a number or as a string; callers have to
      * check its runtime type before casting.
      */
-    @JsonField("id")
+    @SerializedName("id")
     private Object id;
 
-    @JsonField("name")
+    @SerializedName("name")
     private String name;
 
     /**
      * Price is kept as the raw string from the response and is never parsed into a number here.
      */
-    @JsonField("price")
+    @SerializedName("price")
     private String price;
 
-    @JsonField("text")
+    @SerializedName("text")
     private String text;
 
-    @JsonField("value")
+    @SerializedName("value")
     private String value;
 
     public Object getId() {

@@ -1,16 +1,16 @@
 package com.tt.ohm.models;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class TarifeDegistirClass {
 
     /**
      * A single object here, unlike TarifeClass, which holds an array under the same "data" key.
      */
-    @JsonField("data")
+    @SerializedName("data")
     private TarifeDegistirDataClass data;
 
-    @JsonField("success")
+    @SerializedName("success")
     private boolean success;
 
     public TarifeDegistirDataClass getData() {

@@ -1,27 +1,27 @@
 package com.tt.ohm.models;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class TarifeDegistirDataClass {
 
-    @JsonField("code")
+    @SerializedName("code")
     private String code;
 
-    @JsonField("description")
+    @SerializedName("description")
     private String description;
 
     /**
      * Left as Object because its shape is not fixed; the key "returnData" is the same one that
      * UpdateDataModel maps to a typed UpdateDetails.
      */
-    @JsonField("returnData")
+    @SerializedName("returnData")
     private Object returnData;
 
     /**
      * This flag is separate from the outer TarifeDegistirClass.success, so the two can disagree
      * and each has to be read on its own.
      */
-    @JsonField("success")
+    @SerializedName("success")
     private boolean success;
 
     public String getCode() {

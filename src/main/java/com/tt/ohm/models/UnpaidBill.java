@@ -1,35 +1,35 @@
 package com.tt.ohm.models;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class UnpaidBill {
 
     // serialized under the "companyId" key
-    @JsonField("companyId")
+    @SerializedName("companyId")
     private String channel;
 
     /**
      * An int, so the amount carries no fractional part.
      */
-    @JsonField("billAmount")
+    @SerializedName("billAmount")
     private int billAmount;
 
-    @JsonField("additionalCollection")
+    @SerializedName("additionalCollection")
     private BillInfo.AdditionalCollection additionalCollection;
 
-    @JsonField("billId")
+    @SerializedName("billId")
     private String billId;
 
-    @JsonField("billNo")
+    @SerializedName("billNo")
     private String billNo;
 
-    @JsonField("dueDate")
+    @SerializedName("dueDate")
     private String dueDate;
 
-    @JsonField("gsmNo")
+    @SerializedName("gsmNo")
     private String gsmNo;
 
-    @JsonField("paymentPeriod")
+    @SerializedName("paymentPeriod")
     private String paymentPeriod;
 
 

@@ -1,22 +1,22 @@
 package com.tt.ohm.models;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class UpdateDataModel {
 
 
 
-    @JsonField("code")
+    @SerializedName("code")
     private String code;
 
-    @JsonField("description")
+    @SerializedName("description")
     private String description;
 
     /**
      * Maps the "returnData" key onto a field with a different name, so renaming the field does not
      * change the JSON key.
      */
-    @JsonField("returnData")
+    @SerializedName("returnData")
     private UpdateDetails updateDetails;
 
     public String getCode() {
@@ -49,14 +49,14 @@ public class UpdateDataModel {
      * UserDetail.
      */
     public class UpdateDetails {
-        @JsonField("androidUrl")
+        @SerializedName("androidUrl")
         private String androidUrl;
 
         /**
          * The type comes from the com.zenmefen.oim.models package, so a change to BaseModel.Type
          * changes what this field can hold.
          */
-        @JsonField("type")
+        @SerializedName("type")
         private com.zenmefen.oim.models.BaseModel.Type type;
 
         public String getAndroidUrl() {

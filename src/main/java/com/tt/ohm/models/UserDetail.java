@@ -1,6 +1,6 @@
 package com.tt.ohm.models;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model filled from JSON whose keys match the field names one to one. Int and long fields default
@@ -9,99 +9,99 @@ import unnamed.JsonField;
  */
 public class UserDetail {
 
-    @JsonField("aboneId")
+    @SerializedName("aboneId")
     private String aboneId;
 
     /**
      * This field is public with no accessor, unlike its neighbours, and it is separate from
      * isPcomDataSaved.
      */
-    @JsonField("pcomUser")
+    @SerializedName("pcomUser")
     public boolean pcomUser;
 
-    @JsonField("aboneTuru")
+    @SerializedName("aboneTuru")
     private int aboneTuru;
 
-    @JsonField("ad")
+    @SerializedName("ad")
     private String ad;
 
-    @JsonField("altHizmetTuru")
+    @SerializedName("altHizmetTuru")
     private int altHizmetTuru;
 
-    @JsonField("crmCustomerId")
+    @SerializedName("crmCustomerId")
     private int crmCustomerId;
 
-    @JsonField("eldenFatura")
+    @SerializedName("eldenFatura")
     private int eldenFatura;
 
-    @JsonField("eposta")
+    @SerializedName("eposta")
     private String eposta;
 
-    @JsonField("faturaGonderimSekliId")
+    @SerializedName("faturaGonderimSekliId")
     private int faturaGonderimSekliId;
 
-    @JsonField("faturaHesapAdi")
+    @SerializedName("faturaHesapAdi")
     private String faturaHesapAdi;
 
-    @JsonField("faturaHesapNo")
+    @SerializedName("faturaHesapNo")
     private String faturaHesapNo;
 
-    @JsonField("gercekTuzel")
+    @SerializedName("gercekTuzel")
     private String gercekTuzel;
 
-    @JsonField("gsm")
+    @SerializedName("gsm")
     private String gsm;
 
-    @JsonField("hizmetNo")
+    @SerializedName("hizmetNo")
     private String hizmetNo;
 
-    @JsonField("hizmetTuru")
+    @SerializedName("hizmetTuru")
     private int hizmetTuru;
 
-    @JsonField("hizmetTuruAciklama")
+    @SerializedName("hizmetTuruAciklama")
     private String hizmetTuruAciklama;
 
-    @JsonField("iletisimTuru")
+    @SerializedName("iletisimTuru")
     private int iletisimTuru;
 
-    @JsonField("kullaniciId")
+    @SerializedName("kullaniciId")
     private int kullaniciId;
 
-    @JsonField("kullaniciKodu")
+    @SerializedName("kullaniciKodu")
     private String kullaniciKodu;
 
-    @JsonField("kullanimDurumu")
+    @SerializedName("kullanimDurumu")
     private int kullanimDurumu;
 
-    @JsonField("loginDenemeSayisi")
+    @SerializedName("loginDenemeSayisi")
     private int loginDenemeSayisi;
 
-    @JsonField("musteriId")
+    @SerializedName("musteriId")
     private String musteriId;
 
-    @JsonField("parolaHatirlatmaTarihi")
+    @SerializedName("parolaHatirlatmaTarihi")
     private String parolaHatirlatmaTarihi;
 
-    @JsonField("role")
+    @SerializedName("role")
     private String role;
 
-    @JsonField("siebelFlag")
+    @SerializedName("siebelFlag")
     private int siebelFlag;
 
     /**
      * Held as a long while parolaHatirlatmaTarihi is held as a String, so the two date-like values
      * arrive in different forms and cannot be compared directly.
      */
-    @JsonField("sonParolaDegisiklikTarihi")
+    @SerializedName("sonParolaDegisiklikTarihi")
     private long sonParolaDegisiklikTarihi;
 
     /**
      * Also a long, so a missing key reads as 0.
      */
-    @JsonField("sonsdt")
+    @SerializedName("sonsdt")
     private long sonsdt;
 
-    @JsonField("tarifePaketAciklama")
+    @SerializedName("tarifePaketAciklama")
     private String tarifePaketAciklama;
 
     /**
@@ -109,25 +109,25 @@ public class UserDetail {
      * setPcomDataSaved, so a bean-style tool would see the property as "pcomDataSaved" while the
      * JSON key stays "isPcomDataSaved".
      */
-    @JsonField("isPcomDataSaved")
+    @SerializedName("isPcomDataSaved")
     private boolean isPcomDataSaved;
 
-    @JsonField("soyad")
+    @SerializedName("soyad")
     private String soyad;
 
     /**
      * Stays null when "tarifeBilgi" is missing, so reaching into its fields needs a null check.
      */
-    @JsonField("tarifeBilgi")
+    @SerializedName("tarifeBilgi")
     private TariffInfo tarifeBilgi;
 
-    @JsonField("tarifePaket")
+    @SerializedName("tarifePaket")
     private int tarifePaket;
 
     /**
      * This value is only stored and returned; no format or length is checked here.
      */
-    @JsonField("tckn")
+    @SerializedName("tckn")
     private String tckn;
 
     public String getSoyad ( ) {
@@ -422,19 +422,19 @@ public class UserDetail {
      */
     public static class TariffInfo {
 
-        @JsonField("tarifeAciklama")
+        @SerializedName("tarifeAciklama")
         public String tarifeAciklama;
 
-        @JsonField("tarifeAdi")
+        @SerializedName("tarifeAdi")
         public String tarifeAdi;
 
-        @JsonField("tarifeBaslangicTarihi")
+        @SerializedName("tarifeBaslangicTarihi")
         public String tarifeBaslangicTarihi;
 
-        @JsonField("tarifeBitisTarihi")
+        @SerializedName("tarifeBitisTarihi")
         public String tarifeBitisTarihi;
 
-        @JsonField("tarifeUcreti")
+        @SerializedName("tarifeUcreti")
         public String tarifeUcreti;
 
     }

@@ -1,6 +1,6 @@
 package com.tt.ohm.models;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class UserStateClass {
 
@@ -8,13 +8,13 @@ public class UserStateClass {
      * These fields start out false, so any flag missing from the response reads as not expired or
      * not active.
      */
-    @JsonField("parolaExpired")
+    @SerializedName("parolaExpired")
     private boolean parolaExpired = false;
 
-    @JsonField("sifreExpired")
+    @SerializedName("sifreExpired")
     private boolean sifreExpired = false;
 
-    @JsonField("isThereActiveCampaign")
+    @SerializedName("isThereActiveCampaign")
     private boolean isThereActiveCampaign = false;
 
     public boolean isParolaExpired() {

@@ -1,7 +1,7 @@
 package com.zenmefen.oim.models;
 
-import unnamed.JsonField;
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * Response model whose fields are filled by the JSON field annotations; each value is kept as the
@@ -9,16 +9,16 @@ import unnamed.JsonName;
  */
 public class ArayaniBil {
 
-    @JsonField
+    @Expose
     public String callnowblockforcalled;
 
-    @JsonField
+    @Expose
     public String callnowblockforcalling;
 
     /**
      * Values are kept as strings; their format is not checked here.
      */
-    @JsonField
+    @Expose
     public String cfnrc;
 
     public String getCallnowblockforcalled() {
@@ -41,16 +41,16 @@ public class ArayaniBil {
         return dcf;
     }
 
-    @JsonField
+    @Expose
     public String cfu;
 
-    @JsonField
+    @Expose
     public String dcf;
 
     /**
      * Email fields sit next to the call settings in the same response.
      */
-    @JsonField
+    @Expose
     public String email;
 
     public String getEmail() {
@@ -120,28 +120,28 @@ public class ArayaniBil {
         this.whoCalledActivated = whoCalledActivated;
     }
 
-    @JsonField
+    @Expose
     public String emailstatus;
 
-    @JsonField
+    @Expose
     public String emailtype;
 
     public String getWhoCalledActivated() {
         return whoCalledActivated;
     }
 
-    @JsonField
+    @Expose
     public String errorCode;
 
-    @JsonField
+    @Expose
     public String errorMessage;
 
     /**
      * The JSON key is "whoCalled_activated", which differs from the field name, so the explicit
      * name is needed.
      */
-    @JsonField
-    @JsonName("whoCalled_activated")
+    @Expose
+    @SerializedName("whoCalled_activated")
     public String whoCalledActivated;
 
 }

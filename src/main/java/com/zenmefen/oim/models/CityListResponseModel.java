@@ -3,7 +3,7 @@ package com.zenmefen.oim.models;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Ilce liste response modeli
@@ -13,7 +13,7 @@ public class CityListResponseModel extends BaseModel {
     /**
      * Ilce listesi
      */
-    @JsonName("cityInfoVOs")
+    @SerializedName("cityInfoVOs")
     public List<CityInfoVO> cityInfoVOs = new ArrayList<>();
 
     /**

@@ -7,7 +7,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.Expose;
 import unnamed.JsonParser;
 
 /**
@@ -15,16 +15,16 @@ import unnamed.JsonParser;
  * object or as an array.
  */
 public class GInternetProfil {
-    @JsonField
+    @Expose
     public String errorCode;
-    @JsonField
+    @Expose
     public String errorMessage;
-    @JsonField
+    @Expose
     public List<ProfileHistory> profileHistory = new ArrayList<ProfileHistory>();
-    @JsonField
+    @Expose
     public List<Allprofile> allprofile = new ArrayList<Allprofile>();
 
-    @JsonField
+    @Expose
     public String currentProfile;
 
     /**

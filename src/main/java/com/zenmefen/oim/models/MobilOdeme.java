@@ -7,18 +7,18 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.Expose;
 import unnamed.JsonParser;
 
 /**
  * Mobile payment response; "microPaymentVOList" may be one object or an array.
  */
 public class MobilOdeme {
-    @JsonField
+    @Expose
     public String errorCode;
-    @JsonField
+    @Expose
     public String errorMessage;
-    @JsonField
+    @Expose
     public List<MicroPaymentVO> microPaymentVOList = new ArrayList<MicroPaymentVO>();
 
     public MobilOdeme(String response) {

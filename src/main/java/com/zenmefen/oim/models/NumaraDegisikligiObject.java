@@ -3,25 +3,25 @@ package com.zenmefen.oim.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Response model filled from the JSON keys named in each JsonField and passed between screens as a
+ * Response model filled from the JSON keys named in each SerializedName and passed between screens as a
  * Parcelable.
  */
 public class NumaraDegisikligiObject implements Parcelable {
 
-    @JsonField(value = "returnCode")
+    @SerializedName(value = "returnCode")
     private int returnCode;
-    @JsonField(value = "message")
+    @SerializedName(value = "message")
     private String message;
-    @JsonField(value = "summaryText")
+    @SerializedName(value = "summaryText")
     private String summaryText;
-    @JsonField(value = "infoText")
+    @SerializedName(value = "infoText")
     private String infoText;
-    @JsonField(value = "numbers")
+    @SerializedName(value = "numbers")
     private String[] numbers;
-    @JsonField(value = "actionText")
+    @SerializedName(value = "actionText")
     private String actionText;
 
     public int getReturnCode() {

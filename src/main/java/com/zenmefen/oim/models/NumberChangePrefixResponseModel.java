@@ -2,7 +2,7 @@ package com.zenmefen.oim.models;
 
 import java.util.List;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Numara degisim prefix response modeli
@@ -12,25 +12,25 @@ public class NumberChangePrefixResponseModel extends BaseModel {
     /**
      * Prefix listesi
      */
-    @JsonName("prefixList")
+    @SerializedName("prefixList")
     public List<String> prefixList;
 
     /**
      * Aksiyon mesaji
      */
-    @JsonName("actionText")
+    @SerializedName("actionText")
     public String actionText;
 
     /**
      * Bilgi mesaji
      */
-    @JsonName("infoText")
+    @SerializedName("infoText")
     public String infoText;
 
     /**
      * ozet bilgi mesaji
      */
-    @JsonName("summaryText")
+    @SerializedName("summaryText")
     public String summaryText;
 
     /**

@@ -1,6 +1,6 @@
 package com.zenmefen.oim.models;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Numara degisim ucreti response modeli
@@ -10,19 +10,19 @@ public class NumberChangePriceResponseModel extends BaseModel {
     /**
      * Aksiyon messaji
      */
-    @JsonName("actionMessage")
+    @SerializedName("actionMessage")
     public String actionMessage;
 
     /**
      * Ucret
      */
-    @JsonName("price")
+    @SerializedName("price")
     public String price;
 
     /**
      * Uyari var mi / yok mu
      */
-    @JsonName("warning")
+    @SerializedName("warning")
     public boolean warning;
 
     public String getActionMessage() {

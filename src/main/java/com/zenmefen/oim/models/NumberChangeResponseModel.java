@@ -1,6 +1,6 @@
 package com.zenmefen.oim.models;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Numara degisim response modeli
@@ -10,7 +10,7 @@ public class NumberChangeResponseModel extends BaseModel {
     /**
      * Yeni msisdn
      */
-    @JsonName("newMsisdn")
+    @SerializedName("newMsisdn")
     public String newMsisdn;
 
     /**

@@ -3,7 +3,7 @@ package com.zenmefen.oim.models;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Il liste response modeli
@@ -13,7 +13,7 @@ public class ProvinceListResponseModel extends BaseModel {
     /**
      * Il listesi
      */
-    @JsonName("provinceInfoVOs")
+    @SerializedName("provinceInfoVOs")
     public List<ProvinceInfoVO> provinceInfoVOs = new ArrayList<>();
 
     /**

@@ -7,7 +7,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.Expose;
 import unnamed.JsonParser;
 
 /**
@@ -27,13 +27,13 @@ public class SendDataReports {
 
     }
 
-    @JsonField
+    @Expose
     public String errorCode;
 
-    @JsonField
+    @Expose
     public String errorMessage;
 
-    @JsonField
+    @Expose
     public List<GiftDataReportVO> sendDataReportVOs = new ArrayList<>();
 
     public String getErrorCode() {

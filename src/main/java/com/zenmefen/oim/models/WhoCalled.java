@@ -1,7 +1,7 @@
 package com.zenmefen.oim.models;
 
-import unnamed.JsonField;
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * Plain JSON-mapped model with public fields and getters and setters; every value, flags included,
@@ -9,32 +9,32 @@ import unnamed.JsonName;
  */
 public class WhoCalled {
     //<editor-fold desc="Exits Members">
-    @JsonField
+    @Expose
     public String callnowblockforcalled;
-    @JsonField
+    @Expose
     public String callnowblockforcalling;
-    @JsonField
+    @Expose
     public String cfnrc;
-    @JsonField
+    @Expose
     public String cfu;
-    @JsonField
+    @Expose
     public String dcf;
-    @JsonField
+    @Expose
     public String email;
-    @JsonField
+    @Expose
     public String emailstatus;
-    @JsonField
+    @Expose
     public String emailtype;
-    @JsonField
+    @Expose
     public String errorCode;
-    @JsonField
+    @Expose
     public String errorMessage;
     /**
      * This field alone is mapped under a different JSON key; renaming the Java field does not
      * change the key it reads.
      */
-    @JsonField
-    @JsonName("whoCalled_activated")
+    @Expose
+    @SerializedName("whoCalled_activated")
     public String whoCalledActivated;
     //</editor-fold>
 

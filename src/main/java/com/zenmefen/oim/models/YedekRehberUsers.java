@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.Expose;
 import unnamed.JsonParser;
 
 /**
@@ -19,11 +19,11 @@ import unnamed.JsonParser;
  */
 public class YedekRehberUsers implements Parcelable {
     //<editor-fold desc="Exist Members">
-    @JsonField
+    @Expose
     public List<ContactVO> contactVOs;
-    @JsonField
+    @Expose
     public String errorCode;
-    @JsonField
+    @Expose
     public String errorMessage;
     //</editor-fold>
 

@@ -1,6 +1,6 @@
 package com.melveren.oim.abonelik.subscriberandpackage;
 
-import unnamed.kv4;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one name/value row with an optional info text; the link range inside that text is in
@@ -8,16 +8,16 @@ import unnamed.kv4;
  */
 public class SubscriptionAndPackagesInfoModel {
 
-    @kv4("Name")
+    @SerializedName("Name")
     private String key;
 
-    @kv4("Value")
+    @SerializedName("Value")
     private String value;
 
-    @kv4("InfoText")
+    @SerializedName("InfoText")
     private String infoValue;
 
-    @kv4("InfoTextFormat")
+    @SerializedName("InfoTextFormat")
     private InfoTextFormat infoTextFormat;
 
     public String getName() {
@@ -46,13 +46,13 @@ public class SubscriptionAndPackagesInfoModel {
          * startIndex and endIndex are plain ints and default to 0 when unset; nothing here checks
          * them against the length of the info text.
          */
-        @kv4("StartIndex")
+        @SerializedName("StartIndex")
         private int startIndex;
 
-        @kv4("EndIndex")
+        @SerializedName("EndIndex")
         private int endIndex;
 
-        @kv4("Url")
+        @SerializedName("Url")
         private String url;
 
         public int getEndIndex() {

@@ -2,13 +2,13 @@ package com.norroto.lead.common.models;
 
 import androidx.annotation.Keep;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public enum FaceCaptureType {
     /**
      * The JSON keys match the constant names, so renaming a constant keeps the wire value.
      */
-    @JsonKey("OCR") OCR,
-    @JsonKey("NFC") NFC
+    @SerializedName("OCR") OCR,
+    @SerializedName("NFC") NFC
 }

@@ -1,12 +1,12 @@
 package com.norroto.lead.common.models;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class Token {
     /**
      * Read-only and filled by JSON mapping; null if the response has no "token" key.
      */
-    @JsonKey("token")
+    @SerializedName("token")
     private String token;
 
     public String getToken() {

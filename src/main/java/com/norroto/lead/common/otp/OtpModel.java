@@ -2,12 +2,12 @@ package com.norroto.lead.common.otp;
 
 import com.zenmefen.oim.models.BaseModel;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class OtpModel extends BaseModel {
-    @JsonKey("msisdn")
+    @SerializedName("msisdn")
     private String msisdn;
-    @JsonKey("otp_timeout")
+    @SerializedName("otp_timeout")
     private Integer otpTimeout;
 
     public String getMsisdn() {

@@ -2,26 +2,26 @@ package com.zenmefen.oim.campaign2.model;
 
 import java.util.List;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class AddressResponseModel {
 
-    @JsonKey("code")
+    @SerializedName("code")
     private String code;
 
-    @JsonKey("description")
+    @SerializedName("description")
     private String description;
 
     /**
      * The JSON key is "returnData", not "data".
      */
-    @JsonKey("returnData")
+    @SerializedName("returnData")
     private List<AddressItem> data;
 
     /**
      * A missing key leaves this false, the Java default for boolean.
      */
-    @JsonKey("success")
+    @SerializedName("success")
     private boolean success;
 
     public String getCode() {

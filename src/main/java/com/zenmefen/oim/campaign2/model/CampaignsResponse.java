@@ -4,48 +4,48 @@ import androidx.annotation.Nullable;
 
 import java.util.List;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class CampaignsResponse {
 
-    @JsonKey("featuredCampaignList")
+    @SerializedName("featuredCampaignList")
     private List<Campaign> featuredCampaigns;
 
-    @JsonKey("paketmatikCampaignList")
+    @SerializedName("paketmatikCampaignList")
     private List<Campaign> paketmatikCampaignList;
 
-    @JsonKey("liraBaremCampaignList")
+    @SerializedName("liraBaremCampaignList")
     private List<LiraScaleCampaign> liraScaleCampaigns;
 
-    @JsonKey("monetizationCampaignList")
+    @SerializedName("monetizationCampaignList")
     private List<Campaign> monetizationCampaigns;
 
     /**
      * The key contains hyphens, so it cannot match a Java field name and must stay in the
      * annotation.
      */
-    @JsonKey("campaign-packages")
+    @SerializedName("campaign-packages")
     private PackageCampaigns advantageousCampaigns;
 
-    @JsonKey("campaignList")
+    @SerializedName("campaignList")
     private List<Campaign> campaigns;
 
     /**
      * The JSON key is "silSupurExtraList", matching the SIL_SUPUR_EXTRA campaign type.
      */
-    @JsonKey("silSupurExtraList")
+    @SerializedName("silSupurExtraList")
     private List<Campaign> extraFeaturedCampaigns;
 
-    @JsonKey("massCampaigns")
+    @SerializedName("massCampaigns")
     private MassCampaigns massCampaigns;
 
-    @JsonKey("message")
+    @SerializedName("message")
     private String message;
 
     /**
      * A missing key leaves this 0, the Java default for int.
      */
-    @JsonKey("returnCode")
+    @SerializedName("returnCode")
     private int returnCode;
 
     public PackageCampaigns getAdvantageousCampaigns() {

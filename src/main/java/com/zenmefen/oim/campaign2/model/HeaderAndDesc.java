@@ -2,22 +2,22 @@ package com.zenmefen.oim.campaign2.model;
 
 import android.text.TextUtils;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class HeaderAndDesc {
 
-    @JsonKey("description")
+    @SerializedName("description")
     private String description;
 
 
-    @JsonKey("header")
+    @SerializedName("header")
     private String header;
 
 
     /**
      * The JSON key is "hdOrder"; a missing key gives order 0.
      */
-    @JsonKey("hdOrder")
+    @SerializedName("hdOrder")
     private int order;
 
     public String getDescription() {

@@ -1,6 +1,6 @@
 package com.zenmefen.oim.campaign2.model;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * All four fields are plain strings passed through as sent, with no parsing or validation of the
@@ -8,16 +8,16 @@ import unnamed.JsonKey;
  */
 public class InfrastructureResponse {
 
-    @JsonKey("infraResult")
+    @SerializedName("infraResult")
     private String infraResult;
 
-    @JsonKey("resultHeader")
+    @SerializedName("resultHeader")
     private String resultHeader;
 
-    @JsonKey("resultInfo")
+    @SerializedName("resultInfo")
     private String resultInfo;
 
-    @JsonKey("resultText")
+    @SerializedName("resultText")
     private String resultText;
 
     public String getInfraResult() {

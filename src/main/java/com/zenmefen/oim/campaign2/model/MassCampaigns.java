@@ -2,7 +2,7 @@ package com.zenmefen.oim.campaign2.model;
 
 import java.util.List;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds three separate lists under different keys; there are setters only for icon and title, so
@@ -10,22 +10,22 @@ import unnamed.JsonKey;
  */
 public class MassCampaigns {
 
-    @JsonKey("icon")
+    @SerializedName("icon")
     private String icon;
 
     /**
      * The JSON key "massCampaigns" maps to the field named campaigns.
      */
-    @JsonKey("massCampaigns")
+    @SerializedName("massCampaigns")
     private List<MassCampaign> campaigns;
 
-    @JsonKey("primeCampaigns")
+    @SerializedName("primeCampaigns")
     private List<MassCampaign> primeCampaigns;
 
-    @JsonKey("selfyCampaigns")
+    @SerializedName("selfyCampaigns")
     private List<MassCampaign> selfyCampaigns;
 
-    @JsonKey("title")
+    @SerializedName("title")
     private String title;
 
     public List<MassCampaign> getCampaigns() {

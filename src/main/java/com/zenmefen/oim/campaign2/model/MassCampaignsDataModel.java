@@ -2,20 +2,20 @@ package com.zenmefen.oim.campaign2.model;
 
 import java.util.List;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Uses the same keys as MassCampaigns, but only the list has a getter.
  */
 public class MassCampaignsDataModel {
 
-    @JsonKey("icon")
+    @SerializedName("icon")
     private String icon;
 
-    @JsonKey("massCampaigns")
+    @SerializedName("massCampaigns")
     private List<MassCampaign> massCampaigns;
 
-    @JsonKey("title")
+    @SerializedName("title")
     private String title;
 
     public List<MassCampaign> getMassCampaigns() {

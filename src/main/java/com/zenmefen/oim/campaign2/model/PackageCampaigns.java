@@ -4,7 +4,7 @@ import com.zenmefen.oim.models.packages.BasePackage;
 
 import java.util.List;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields are public and final, fixed once in the constructor; the constructor takes title before
@@ -12,14 +12,14 @@ import unnamed.JsonKey;
  */
 public class PackageCampaigns {
 
-    @JsonKey("icon")
+    @SerializedName("icon")
     public final String icon;
 
-    @JsonKey("title")
+    @SerializedName("title")
     public final String title;
 
 
-    @JsonKey("packages")
+    @SerializedName("packages")
     public final List<BasePackage> packages;
 
     public PackageCampaigns(String title, String icon, List<BasePackage> packages) {

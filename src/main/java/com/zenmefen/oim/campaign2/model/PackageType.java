@@ -2,14 +2,14 @@ package com.zenmefen.oim.campaign2.model;
 
 import androidx.annotation.Keep;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public enum PackageType {
     /**
      * Each constant binds to a numeric string key: "1" DATA, "2" CALL, "3" SMS.
      */
-    @JsonKey("1") DATA,
-    @JsonKey("2") CALL,
-    @JsonKey("3") SMS
+    @SerializedName("1") DATA,
+    @SerializedName("2") CALL,
+    @SerializedName("3") SMS
 }

@@ -2,11 +2,11 @@ package com.zenmefen.oim.credit_card.service;
 
 import java.util.List;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class Cards {
 
-    @JsonKey("cards")
+    @SerializedName("cards")
     public final List<Card> cards;
 
     /**
@@ -22,15 +22,15 @@ public class Cards {
          * The JSON key vaultId is mapped to the field id; renaming the field does not change the
          * wire name.
          */
-        @JsonKey("vaultId")
+        @SerializedName("vaultId")
         public final String id;
-        @JsonKey("name")
+        @SerializedName("name")
         final public String name;
-        @JsonKey("pannedNumber")
+        @SerializedName("pannedNumber")
         public final String number;
-        @JsonKey("expireDate")
+        @SerializedName("expireDate")
         public final String expireDate;
-        @JsonKey("expired")
+        @SerializedName("expired")
         public final boolean expired;
 
         public Card(String id, String name, String number, String expireDate, boolean expired) {

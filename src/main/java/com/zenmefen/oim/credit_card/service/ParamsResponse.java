@@ -1,6 +1,6 @@
 package com.zenmefen.oim.credit_card.service;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every value is kept as a string exactly as received, including amounts and dates, with no
@@ -24,27 +24,27 @@ public final class ParamsResponse {
         this.header = header;
     }
 
-    @JsonKey("pgwUrl")
+    @SerializedName("pgwUrl")
     public final String pgwUrl;
-    @JsonKey("companyId")
+    @SerializedName("companyId")
     public final String companyId;
-    @JsonKey("institutionId")
+    @SerializedName("institutionId")
     public final String institutionId;
-    @JsonKey("vaultType")
+    @SerializedName("vaultType")
     public final String vaultType;
-    @JsonKey("validationOption")
+    @SerializedName("validationOption")
     public final String validationOption;
-    @JsonKey("productId")
+    @SerializedName("productId")
     public final String productId;
-    @JsonKey("authorizeTotal")
+    @SerializedName("authorizeTotal")
     public final String authorizeTotal;
-    @JsonKey("currency")
+    @SerializedName("currency")
     public final String currency;
-    @JsonKey("reconDate")
+    @SerializedName("reconDate")
     public final String reconDate;
-    @JsonKey("ipAddress")
+    @SerializedName("ipAddress")
     public final String ipAddress;
-    @JsonKey("header")
+    @SerializedName("header")
     public final Header header;
 
     /**
@@ -58,17 +58,17 @@ public final class ParamsResponse {
             this.trackId = trackId;
             this.authToken = authToken;
         }
-        @JsonKey("clientCode")
+        @SerializedName("clientCode")
         public final String clientCode;
         /**
          * This holds a client credential alongside the session token, so an instance should not be
          * logged or persisted.
          */
-        @JsonKey("clientPassword")
+        @SerializedName("clientPassword")
         public final String clientPassword;
-        @JsonKey("trackId")
+        @SerializedName("trackId")
         public final String trackId;
-        @JsonKey("authToken")
+        @SerializedName("authToken")
         public final String authToken;
     }
 }

@@ -1,38 +1,38 @@
 package com.zenmefen.oim.credit_card.service;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields are public and mutable, and the wrapper types stay null when a key is absent from the
  * response.
  */
 public class RegisterVaultResponse {
-    @JsonKey("vaultId")
+    @SerializedName("vaultId")
     public String vaultId;
-    @JsonKey("panMasked")
+    @SerializedName("panMasked")
     public String panMasked;
-    @JsonKey("validUntil")
+    @SerializedName("validUntil")
     public String validUntil;
-    @JsonKey("authorizedBank")
+    @SerializedName("authorizedBank")
     public Integer authorizedBank;
-    @JsonKey("companyId")
+    @SerializedName("companyId")
     public Integer companyId;
-    @JsonKey("institutionId")
+    @SerializedName("institutionId")
     public Integer institutionId;
-    @JsonKey("registeredAt")
+    @SerializedName("registeredAt")
     public String registeredAt;
-    @JsonKey("lastUpdatedAt")
+    @SerializedName("lastUpdatedAt")
     public String lastUpdatedAt;
-    @JsonKey("correlationId")
+    @SerializedName("correlationId")
     public String correlationId;
-    @JsonKey("authorized")
+    @SerializedName("authorized")
     public Boolean authorized;
     /**
      * The JSON key rc maps to code and rcDesc maps to message, so the Java names differ from the
      * wire names.
      */
-    @JsonKey("rc")
+    @SerializedName("rc")
     public String code;
-    @JsonKey("rcDesc")
+    @SerializedName("rcDesc")
     public String message;
 }

@@ -1,34 +1,34 @@
 package com.zenmefen.oim.credit_card.service;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This request body is built by assigning public fields directly; any field left unset stays null.
  */
 public class VaultRequestModel {
     
-    @JsonKey("vaultType")
+    @SerializedName("vaultType")
     public String vaultType;
     
-    @JsonKey("companyId")
+    @SerializedName("companyId")
     public String companyId;
     
-    @JsonKey("institutionId")
+    @SerializedName("institutionId")
     public String institutionId;
     
-    @JsonKey("ipAddress")
+    @SerializedName("ipAddress")
     public String ipAddress;
     
-    @JsonKey("vaultAuthParameters")
+    @SerializedName("vaultAuthParameters")
     public VaultAuthParameters authParameters;
     
-    @JsonKey("validationOption")
+    @SerializedName("validationOption")
     public String validationOption;
     
-    @JsonKey("reconDate")
+    @SerializedName("reconDate")
     public String reconDate;
     
-    @JsonKey("card")
+    @SerializedName("card")
     public CreditCard card;
     
     /**
@@ -36,27 +36,27 @@ public class VaultRequestModel {
      * expire.
      */
     public static class CreditCard {
-        @JsonKey("pan")
+        @SerializedName("pan")
         public String number;
     
-        @JsonKey("expire")
+        @SerializedName("expire")
         public String expireDate;
     }
     
     public static class VaultAuthParameters {
-        @JsonKey("productId")
+        @SerializedName("productId")
         public String productId;
     
-        @JsonKey("authorizeTotal")
+        @SerializedName("authorizeTotal")
         public String total;
     
         /**
          * The card security code travels in this object, so instances should not be logged.
          */
-        @JsonKey("cardCvv")
+        @SerializedName("cardCvv")
         public String cvv;
     
-        @JsonKey("currency")
+        @SerializedName("currency")
         public String currency;
     }
 }

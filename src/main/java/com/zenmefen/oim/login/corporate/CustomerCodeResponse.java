@@ -4,11 +4,11 @@ import com.zenmefen.oim.models.BaseModel;
 
 import java.util.List;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class CustomerCodeResponse extends BaseModel {
 
-    @JsonKey("customerCodes")
+    @SerializedName("customerCodes")
     private List<CustomerCode> customerCodes;
 
     public List<CustomerCode> getCustomerCodes() {
@@ -16,9 +16,9 @@ public class CustomerCodeResponse extends BaseModel {
     }
 
     public static class CustomerCode {
-        @JsonKey("code")
+        @SerializedName("code")
         private String code;
-        @JsonKey("label")
+        @SerializedName("label")
         private String label;
 
         /**

@@ -4,7 +4,7 @@ import com.zenmefen.oim.models.BaseModel;
 
 import java.util.List;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Paging state is carried in currentPage and totalPage; if the keys are missing, both stay at
@@ -15,13 +15,13 @@ public class MsisdnListResponse extends BaseModel {
     /**
      * The JSON key msisdnAndNameList maps to users. The list can be null when the key is absent.
      */
-    @JsonKey("msisdnAndNameList")
+    @SerializedName("msisdnAndNameList")
     private List<UserInfo> users;
 
-    @JsonKey("currentPage")
+    @SerializedName("currentPage")
     private int currentPage;
 
-    @JsonKey("totalPage")
+    @SerializedName("totalPage")
     private int totalPage;
 
     public int getCurrentPage() {
@@ -52,11 +52,11 @@ public class MsisdnListResponse extends BaseModel {
         /**
          * firstName maps to name and lastName maps to surName; msisdn maps to number.
          */
-        @JsonKey("firstName")
+        @SerializedName("firstName")
         private String name;
-        @JsonKey("lastName")
+        @SerializedName("lastName")
         private String surName;
-        @JsonKey("msisdn")
+        @SerializedName("msisdn")
         private String number;
 
         public String getName() {

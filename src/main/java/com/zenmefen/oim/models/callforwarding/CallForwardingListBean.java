@@ -5,26 +5,26 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class CallForwardingListBean implements Parcelable {
 
-    @JsonName("forwardType")
+    @SerializedName("forwardType")
     public String forwardType;
-    @JsonName("forwardCondition")
+    @SerializedName("forwardCondition")
     public String forwardCondition;
-    @JsonName("telephoneNumber")
+    @SerializedName("telephoneNumber")
     public String telephoneNumber;
-    @JsonName("infoText")
+    @SerializedName("infoText")
     public String infoText;
-    @JsonName("infoText2")
+    @SerializedName("infoText2")
     public String infoText2;
     /**
      * This is a primitive, so it is false when the JSON omits it.
      */
-    @JsonName("forwardingActive")
+    @SerializedName("forwardingActive")
     public boolean forwardingActive;
-    @JsonName("forwardConditionList")
+    @SerializedName("forwardConditionList")
     public List<ForwardConditionListBean> forwardConditionList;
 
 

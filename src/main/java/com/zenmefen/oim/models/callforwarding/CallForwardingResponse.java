@@ -4,14 +4,14 @@ import com.zenmefen.oim.models.BaseModel;
 
 import java.util.List;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Adds the forwarding list to the shared fields of BaseModel; the list is null when the response
  * omits it.
  */
 public class CallForwardingResponse extends BaseModel {
-    @JsonName("callForwardingList")
+    @SerializedName("callForwardingList")
     public List<CallForwardingListBean> callForwardingList;
 
     public List<CallForwardingListBean> getCallForwardingList() {

@@ -3,7 +3,7 @@ package com.zenmefen.oim.models.callforwarding;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One selectable forwarding condition. The two strings are parcelled in the order conditionType,
@@ -11,9 +11,9 @@ import unnamed.JsonName;
  */
 public class ForwardConditionListBean implements Parcelable {
 
-    @JsonName("conditionType")
+    @SerializedName("conditionType")
     public String conditionType;
-    @JsonName("description")
+    @SerializedName("description")
     public String description;
 
     public ForwardConditionListBean() {

@@ -1,15 +1,15 @@
 package com.zenmefen.oim.more.e_sim;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class ESimResponseModel {
 
-    @JsonKey("otp")
+    @SerializedName("otp")
     public String otp;
     /**
      * When the key is absent, timeout stays at zero.
      */
-    @JsonKey("timeout")
+    @SerializedName("timeout")
     public int timeout;
   
 }

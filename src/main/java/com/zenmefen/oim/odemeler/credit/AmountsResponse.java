@@ -2,17 +2,17 @@ package com.zenmefen.oim.odemeler.credit;
 
 import java.util.List;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable holder for the amount choices, kept as strings, plus an accompanying URL.
  */
 public class AmountsResponse {
 
-    @JsonName("amounts")
+    @SerializedName("amounts")
     public final List<String> amounts;
 
-    @JsonName("url")
+    @SerializedName("url")
     public final String url;
 
     public AmountsResponse(final List<String> amounts, final String url) {

@@ -1,6 +1,6 @@
 package com.zenmefen.oim.payment.process;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable payment token reply; the JSON names differ from the field names for the client success
@@ -8,28 +8,28 @@ import unnamed.JsonName;
  */
 public class TokenResponse {
 
-    @JsonName("approvalUrl")
+    @SerializedName("approvalUrl")
     public final String approvalUrl;
 
-    @JsonName("clientSuccessUrl")
+    @SerializedName("clientSuccessUrl")
     public final String successUrl;
 
-    @JsonName("clientFailUrl")
+    @SerializedName("clientFailUrl")
     public final String failUrl;
 
-    @JsonName("token")
+    @SerializedName("token")
     public final String token;
 
-    @JsonName("transactionId")
+    @SerializedName("transactionId")
     public final String transactionId;
 
-    @JsonName("transactionGroupId")
+    @SerializedName("transactionGroupId")
     public final String transactionGroupId;
 
-    @JsonName("ip")
+    @SerializedName("ip")
     public final String ip;
 
-    @JsonName("bankId")
+    @SerializedName("bankId")
     public final String bankId;
 
     public TokenResponse(String approvalUrl, String successUrl, String failUrl, String token, String transactionId, String transactionGroupId, String ip, String bankId) {

@@ -2,20 +2,20 @@ package com.zenmefen.oim.personal_info.model;
 
 import com.zenmefen.oim.models.BaseModel;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Identity query reply: the customer's name and birth date plus the texts used to prompt for them.
  */
 public class QueryResponse extends BaseModel {
 
-    @JsonName("customerName")
+    @SerializedName("customerName")
     private String name;
 
-    @JsonName("customerBirthDate")
+    @SerializedName("customerBirthDate")
     private String birthDate;
 
-    @JsonName("identityInfoMessages")
+    @SerializedName("identityInfoMessages")
     private Messages messages;
 
 
@@ -38,23 +38,23 @@ public class QueryResponse extends BaseModel {
     public static class Messages {
 
 
-        @JsonName("info")
+        @SerializedName("info")
         private String info;
 
-        @JsonName("placeHolder")
+        @SerializedName("placeHolder")
         private String hint;
 
-        @JsonName("validationMessage")
+        @SerializedName("validationMessage")
         private String validationMessage;
 
 
-        @JsonName("cancelButton")
+        @SerializedName("cancelButton")
         private String cancelText;
 
-        @JsonName("okButton")
+        @SerializedName("okButton")
         private String okText;
 
-        @JsonName("acceptButton")
+        @SerializedName("acceptButton")
         private String acceptText;
 
         public String getAcceptText() {

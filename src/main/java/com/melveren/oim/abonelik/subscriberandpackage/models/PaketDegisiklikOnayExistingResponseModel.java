@@ -1,6 +1,6 @@
 package com.melveren.oim.abonelik.subscriberandpackage.models;
 
-import unnamed.kv4;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Package-change confirmation response; unlike PaketDegisiklikOnayResponseModel it also carries a
@@ -8,16 +8,16 @@ import unnamed.kv4;
  */
 public class PaketDegisiklikOnayExistingResponseModel {
 
-    @kv4("ResultCode")
+    @SerializedName("ResultCode")
     public int resultCode;
 
-    @kv4("ResultMessage")
+    @SerializedName("ResultMessage")
     public String resultMessage;
 
-    @kv4("ProcessUniqueIdentifier")
+    @SerializedName("ProcessUniqueIdentifier")
     public String processUniqueIdentifierString;
 
-    @kv4("UnderlyingResponse")
+    @SerializedName("UnderlyingResponse")
     public UnderlyingResponse response;
 
     /**
@@ -25,13 +25,13 @@ public class PaketDegisiklikOnayExistingResponseModel {
      */
     public class UnderlyingResponse {
 
-        @kv4("resultCodeField")
+        @SerializedName("resultCodeField")
         public int resultCodefield;
 
-        @kv4("resultDescField")
+        @SerializedName("resultDescField")
         public String resultDescfield;
 
-        @kv4("transactionIdField")
+        @SerializedName("transactionIdField")
         public int transactionId;
 
     }
@@ -39,6 +39,6 @@ public class PaketDegisiklikOnayExistingResponseModel {
     /**
      * Kept as a String, while the nested resultCodefield is an int.
      */
-    @kv4("UnderlyingResultCode")
+    @SerializedName("UnderlyingResultCode")
     public String UnderlyingResultCode;
 }

@@ -1,6 +1,6 @@
 package com.melveren.oim.abonelik.subscriberandpackage.models;
 
-import unnamed.kv4;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Package-change confirmation response with only the result code and description in the nested
@@ -8,24 +8,24 @@ import unnamed.kv4;
  */
 public class PaketDegisiklikOnayResponseModel {
 
-    @kv4("ResultCode")
+    @SerializedName("ResultCode")
     public int resultCode;
 
-    @kv4("ResultMessage")
+    @SerializedName("ResultMessage")
     public String resultMessage;
 
-    @kv4("ProcessUniqueIdentifier")
+    @SerializedName("ProcessUniqueIdentifier")
     public String processUniqueIdentifierString;
 
-    @kv4("UnderlyingResponse")
+    @SerializedName("UnderlyingResponse")
     public UnderlyingResponse response;
 
     public class UnderlyingResponse {
 
-        @kv4("resultCodeField")
+        @SerializedName("resultCodeField")
         public int resultCodefield;
 
-        @kv4("resultDescField")
+        @SerializedName("resultDescField")
         public String resultDescfield;
 
     }

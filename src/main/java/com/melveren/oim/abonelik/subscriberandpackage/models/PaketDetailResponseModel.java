@@ -2,7 +2,7 @@ package com.melveren.oim.abonelik.subscriberandpackage.models;
 
 import java.util.List;
 
-import unnamed.kv4;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Package detail response; the offer list sits inside UnderlyingResponse rather than at the top
@@ -10,55 +10,55 @@ import unnamed.kv4;
  */
 public class PaketDetailResponseModel {
 
-    @kv4("ResultCode")
+    @SerializedName("ResultCode")
     public int resultCode;
 
-    @kv4("ResultMessage")
+    @SerializedName("ResultMessage")
     public String resultMessage;
 
-    @kv4("ProcessUniqueIdentifier")
+    @SerializedName("ProcessUniqueIdentifier")
     public String processUniqueIdentifierString;
 
-    @kv4("UnderlyingResponse")
+    @SerializedName("UnderlyingResponse")
     public UnderlyingResponse response;
 
     public class UnderlyingResponse {
 
-        @kv4("resultCodeField")
+        @SerializedName("resultCodeField")
         public int resultCode;
 
-        @kv4("resultDescField")
+        @SerializedName("resultDescField")
         public String resultDescField;
 
         /**
          * Stays null when the list is absent, so callers must check before iterating.
          */
-        @kv4("productOfferField")
+        @SerializedName("productOfferField")
         public List<ProdOffer> ProdOfferList;
 
     }
 
     public class ProdOffer {
 
-        @kv4("productOfferIdField")
+        @SerializedName("productOfferIdField")
         public String productOfferIdField;
 
-        @kv4("productOfferSpecIdField")
+        @SerializedName("productOfferSpecIdField")
         public String productOfferSpecIdField;
 
-        @kv4("priceField")
+        @SerializedName("priceField")
         public String priceField;
 
-        @kv4("offerNameField")
+        @SerializedName("offerNameField")
         public String offerNameField;
 
-        @kv4("descriptionField")
+        @SerializedName("descriptionField")
         public String descriptionField;
 
         /**
          * Sub-items are kept as one raw String, not parsed into a list here.
          */
-        @kv4("subItemsField")
+        @SerializedName("subItemsField")
         public String subItemsField;
 
     }

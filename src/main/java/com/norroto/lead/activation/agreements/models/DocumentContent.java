@@ -1,15 +1,15 @@
 package com.norroto.lead.activation.agreements.models;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class DocumentContent {
     /**
      * Both fields are only filled from JSON; there are no setters, so they are null until parsed.
      */
-    @JsonKey("documentContent")
+    @SerializedName("documentContent")
     private String documentContent;
 
-    @JsonKey("documentType")
+    @SerializedName("documentType")
     private String documentType;
 
     public String getDocumentContent() {

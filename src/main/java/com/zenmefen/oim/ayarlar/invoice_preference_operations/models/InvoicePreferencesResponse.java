@@ -1,6 +1,6 @@
 package com.zenmefen.oim.ayarlar.invoice_preference_operations.models;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Bill delivery preferences as received; each JSON key is bound by its annotation, so renaming a
@@ -8,33 +8,33 @@ import unnamed.JsonKey;
  */
 public class InvoicePreferencesResponse {
 
-    @JsonKey("emailBill")
+    @SerializedName("emailBill")
     private String emailBill;
 
-    @JsonKey("fullAddress")
+    @SerializedName("fullAddress")
     private String fullAddress;
 
-    @JsonKey("eBill")
+    @SerializedName("eBill")
     private boolean eBill;
 
     /**
      * Read-only on this class: it has a getter but no setter, as do the violence flag and the
      * other boolean preferences without setters.
      */
-    @JsonKey("operaServiceDisabled")
+    @SerializedName("operaServiceDisabled")
     private boolean operaServiceDisabled;
 
-    @JsonKey("printedBill")
+    @SerializedName("printedBill")
     private boolean printedBill;
 
-    @JsonKey("smsBill")
+    @SerializedName("smsBill")
     private boolean smsBill;
 
     /**
      * The JSON key is "victimOfViolence", without the "is" prefix the field name carries; renaming
      * the field leaves the key unchanged.
      */
-    @JsonKey("victimOfViolence")
+    @SerializedName("victimOfViolence")
     private boolean isVictimOfViolence;
 
     public String getEmailBill() {

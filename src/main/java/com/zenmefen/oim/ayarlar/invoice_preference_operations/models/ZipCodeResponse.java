@@ -1,13 +1,13 @@
 package com.zenmefen.oim.ayarlar.invoice_preference_operations.models;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class ZipCodeResponse {
 
     /**
      * The JSON key is "postalCode", not "zipCode"; keep the annotation when renaming.
      */
-    @JsonKey("postalCode")
+    @SerializedName("postalCode")
     private String zipCode;
 
     public String getZipCode() {

@@ -2,20 +2,20 @@ package com.zenmefen.oim.more.help_and_support.model;
 
 import androidx.annotation.Keep;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class InfoText{
     
-    @JsonKey("link_text")
+    @SerializedName("link_text")
     private String linkText;
     
-    @JsonKey("text")
+    @SerializedName("text")
     private String text;
     
-    @JsonKey("type")
+    @SerializedName("type")
     private RedirectionType type;
     
-    @JsonKey("url")
+    @SerializedName("url")
     private String url;
     
     public String getLinkText() {
@@ -56,6 +56,6 @@ public class InfoText{
          * The wire strings REDIRECTION_DEEPLINK and REDIRECTION_URL map to these constants, so
          * renaming a constant does not change what is parsed.
          */
-        @JsonKey("REDIRECTION_DEEPLINK") DEEP_LINK, @JsonKey("REDIRECTION_URL") URL
+        @SerializedName("REDIRECTION_DEEPLINK") DEEP_LINK, @SerializedName("REDIRECTION_URL") URL
     }
 }

@@ -2,10 +2,10 @@ package com.zenmefen.oim.more.help_and_support.model;
 
 import java.util.List;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class NetworkIssueData {
-    @JsonKey("topic")
+    @SerializedName("topic")
     private List<NetworkIssueTopic> topics;
 
     public List<NetworkIssueTopic> getTopics() {

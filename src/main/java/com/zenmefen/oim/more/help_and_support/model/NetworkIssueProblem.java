@@ -2,19 +2,19 @@ package com.zenmefen.oim.more.help_and_support.model;
 
 import java.util.List;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class NetworkIssueProblem {
-    @JsonKey("id")
+    @SerializedName("id")
     private int id;
 
-    @JsonKey("title")
+    @SerializedName("title")
     private String title;
 
     /**
      * The JSON key is the singular technology, but it holds a list.
      */
-    @JsonKey("technology")
+    @SerializedName("technology")
     private List<NetworkIssueTechnology> technologyList;
 
     public int getId() {

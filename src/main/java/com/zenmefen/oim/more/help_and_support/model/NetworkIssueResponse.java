@@ -2,14 +2,14 @@ package com.zenmefen.oim.more.help_and_support.model;
 
 import com.zenmefen.oim.models.BaseModel;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class NetworkIssueResponse extends BaseModel {
 
     /**
      * The JSON key data maps to networkIssueData, which is null when the key is absent.
      */
-    @JsonKey("data")
+    @SerializedName("data")
     private NetworkIssueData networkIssueData;
 
     public NetworkIssueData getNetworkIssueData() {

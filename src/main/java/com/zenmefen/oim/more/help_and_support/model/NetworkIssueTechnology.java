@@ -1,16 +1,16 @@
 package com.zenmefen.oim.more.help_and_support.model;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class NetworkIssueTechnology {
 
     /**
      * The id here is a string, unlike the int ids of topic and problem.
      */
-    @JsonKey("id")
+    @SerializedName("id")
     private String id;
 
-    @JsonKey("title")
+    @SerializedName("title")
     private String title;
 
     public String getId() {

@@ -2,19 +2,19 @@ package com.zenmefen.oim.more.help_and_support.model;
 
 import java.util.List;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class NetworkIssueTopic {
     /**
      * The JSON keys topic and problem are singular, yet both hold lists.
      */
-    @JsonKey("id")
+    @SerializedName("id")
     private int id;
 
-    @JsonKey("title")
+    @SerializedName("title")
     private String title;
 
-    @JsonKey("problem")
+    @SerializedName("problem")
     private List<NetworkIssueProblem> problems;
 
     public int getId() {

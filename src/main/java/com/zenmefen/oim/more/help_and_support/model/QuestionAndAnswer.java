@@ -2,38 +2,38 @@ package com.zenmefen.oim.more.help_and_support.model;
 
 import android.text.SpannableString;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class QuestionAndAnswer {
 
 
 
-    @JsonKey("answer")
+    @SerializedName("answer")
     private String answer;
 
-    @JsonKey("id")
+    @SerializedName("id")
     private int id;
 
-    @JsonKey("question")
+    @SerializedName("question")
     private String question;
 
     /**
      * The JSON key info_text maps to infoText, which is null when the key is absent.
      */
-    @JsonKey("info_text")
+    @SerializedName("info_text")
     private InfoText infoText;
     
-    @JsonKey("analytic_key")
+    @SerializedName("analytic_key")
     private String analyticKey;
 
     /**
-     * The spannable fields also carry JsonKey names, even though SpannableString is an Android
+     * The spannable fields also carry SerializedName names, even though SpannableString is an Android
      * text type and not a plain JSON value.
      */
-    @JsonKey("spannableQuestion")
+    @SerializedName("spannableQuestion")
     private SpannableString spannableQuestion;
 
-    @JsonKey("spannableAnswer")
+    @SerializedName("spannableAnswer")
     private SpannableString spannableAnswer;
 
     public String getAnalyticKey() {

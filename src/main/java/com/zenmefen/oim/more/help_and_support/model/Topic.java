@@ -2,29 +2,29 @@ package com.zenmefen.oim.more.help_and_support.model;
 
 import java.util.List;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class Topic {
 
-    @JsonKey("id")
+    @SerializedName("id")
     private int id;
 
-    @JsonKey("title")
+    @SerializedName("title")
     private String title;
 
     /**
      * The JSON key image_url maps to image, which holds a URL string and not image data.
      */
-    @JsonKey("image_url")
+    @SerializedName("image_url")
     private String image;
 
     /**
      * The JSON key question_and_answers maps to questions, which is null when the key is absent.
      */
-    @JsonKey("question_and_answers")
+    @SerializedName("question_and_answers")
     private List<QuestionAndAnswer> questions;
 
-    @JsonKey("analytic_key")
+    @SerializedName("analytic_key")
     private String analyticKey;
 
     public String getAnalyticKey() {

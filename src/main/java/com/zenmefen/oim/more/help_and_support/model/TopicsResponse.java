@@ -4,14 +4,14 @@ import com.zenmefen.oim.models.BaseModel;
 
 import java.util.List;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class TopicsResponse extends BaseModel {
 
     /**
      * When the topics key is absent, getTopics returns null, not an empty list.
      */
-    @JsonKey("topics")
+    @SerializedName("topics")
     private List<Topic> topics;
 
     public List<Topic> getTopics() {

@@ -2,11 +2,11 @@ package com.zenmefen.oim.more.network_services.caller_id;
 
 import com.zenmefen.oim.models.BaseModel;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class CallerIdResponseModel extends BaseModel {
 
-    @JsonKey("whoCalled_activated")
+    @SerializedName("whoCalled_activated")
     private String callerIdActivated;
 
     /**

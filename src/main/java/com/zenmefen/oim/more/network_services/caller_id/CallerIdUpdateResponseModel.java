@@ -1,19 +1,19 @@
 package com.zenmefen.oim.more.network_services.caller_id;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class CallerIdUpdateResponseModel {
 
-    @JsonKey("errorCode")
+    @SerializedName("errorCode")
     private String errorCode;
 
     /**
      * The message is read from "message" or, failing that, from "errorMessage".
      */
-    @JsonKey(value = "message", alternate = "errorMessage")
+    @SerializedName(value = "message", alternate = "errorMessage")
     private String message;
 
-    @JsonKey("returnCode")
+    @SerializedName("returnCode")
     private String returnCode;
 
     public String getErrorCode() {

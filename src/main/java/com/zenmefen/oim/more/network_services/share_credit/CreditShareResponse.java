@@ -2,7 +2,7 @@ package com.zenmefen.oim.more.network_services.share_credit;
 
 import com.zenmefen.oim.models.BaseModel;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class CreditShareResponse extends BaseModel {
 
@@ -11,7 +11,7 @@ public class CreditShareResponse extends BaseModel {
      */
     private static final String SUCCESS_CODE = "0000";
 
-    @JsonName("result")
+    @SerializedName("result")
     private boolean result;
 
     /**

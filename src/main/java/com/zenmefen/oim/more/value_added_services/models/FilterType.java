@@ -5,7 +5,7 @@ import androidx.annotation.StringRes;
 
 import com.obvevex.AveaOIM.R;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Kept so shrinking keeps constant names that the JSON names map to.
@@ -16,28 +16,28 @@ public enum FilterType {
      * Each JSON name must match the server's "serviceGroupType" value exactly; an unknown value
      * has no constant to map to.
      */
-    @JsonName("ALL")
+    @SerializedName("ALL")
     ALL(R.string.value_added_services_filter_all),
 
-    @JsonName("CALL_AND_MESSAGING")
+    @SerializedName("CALL_AND_MESSAGING")
     CALL_AND_MESSAGING(R.string.value_added_services_filter_call_and_messaging),
 
-    @JsonName("INFORMATION")
+    @SerializedName("INFORMATION")
     INFORMATION(R.string.value_added_services_filter_information),
 
-    @JsonName("ENTERTAINMENT")
+    @SerializedName("ENTERTAINMENT")
     ENTERTAINMENT(R.string.value_added_services_filter_entertainment),
 
-    @JsonName("INVOICE")
+    @SerializedName("INVOICE")
     INVOICE(R.string.value_added_services_filter_invoice),
 
-    @JsonName("MOBILE_GOVERNMENT")
+    @SerializedName("MOBILE_GOVERNMENT")
     MOBILE_GOVERNMENT(R.string.value_added_services_filter_mobile_goverment),
 
-    @JsonName("GAME")
+    @SerializedName("GAME")
     GAME(R.string.value_added_services_filter_game),
 
-    @JsonName("SPORT")
+    @SerializedName("SPORT")
     SPORT(R.string.value_added_services_filter_sport);
 
     /**

@@ -2,17 +2,17 @@ package com.zenmefen.oim.more.value_added_services.models;
 
 import androidx.annotation.Keep;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Kept so constants still bind to their JSON names after shrinking.
  */
 @Keep
 public enum ServiceType {
-    @JsonName("SUBSCRIPTION")
+    @SerializedName("SUBSCRIPTION")
     SUBSCRIPTION,
 
-    @JsonName("INQUIRE")
+    @SerializedName("INQUIRE")
     INQUIRE,
 
 }

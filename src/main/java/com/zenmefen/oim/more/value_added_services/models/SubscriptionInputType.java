@@ -2,7 +2,7 @@ package com.zenmefen.oim.more.value_added_services.models;
 
 import androidx.annotation.Keep;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Kept so constants still bind to their JSON names after shrinking; each value picks how a
@@ -10,12 +10,12 @@ import unnamed.JsonName;
  */
 @Keep
 public enum SubscriptionInputType {
-    @JsonName("DROPDOWN")
+    @SerializedName("DROPDOWN")
     DROPDOWN,
 
-    @JsonName("DATEPICKER")
+    @SerializedName("DATEPICKER")
     DATEPICKER,
 
-    @JsonName("TEXT")
+    @SerializedName("TEXT")
     TEXT
 }

@@ -5,74 +5,74 @@ import com.zenmefen.oim.more.value_added_services.details.models.ActiveService;
 import java.util.List;
 
 import unnamed.ApiConstants;
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class ValueAddedService {
 
-    @JsonName("badgeTitle")
+    @SerializedName("badgeTitle")
     private String badgeTitle;
 
-    @JsonName("cancelAtRenewalDate")
+    @SerializedName("cancelAtRenewalDate")
     private boolean cancelAtRenewalDate;
 
-    @JsonName("description")
+    @SerializedName("description")
     private String description;
 
     /**
      * Read from "serviceGroupType" and mapped onto the FilterType constants.
      */
-    @JsonName("serviceGroupType")
+    @SerializedName("serviceGroupType")
     private FilterType filterType;
 
-    @JsonName("iconUrl")
+    @SerializedName("iconUrl")
     private String iconUrl;
 
-    @JsonName("inputList")
+    @SerializedName("inputList")
     private List<Input> inputList;
 
-    @JsonName("name")
+    @SerializedName("name")
     private String name;
 
-    @JsonName("offerKey")
+    @SerializedName("offerKey")
     private String offerKey;
 
-    @JsonName("orderNo")
+    @SerializedName("orderNo")
     private String orderNo;
 
-    @JsonName("period")
+    @SerializedName("period")
     private String period;
 
-    @JsonName("price")
+    @SerializedName("price")
     private double price;
 
-    @JsonName("serviceType")
+    @SerializedName("serviceType")
     private ServiceType serviceType;
 
     /**
      * Read as an int, so a short number must fit a plain integer.
      */
-    @JsonName("shortNumber")
+    @SerializedName("shortNumber")
     private int shortNumber;
 
-    @JsonName("startDate")
+    @SerializedName("startDate")
     private String startDate;
 
     /**
      * Filled from "renewalDate" although exposed as the stop date.
      */
-    @JsonName("renewalDate")
+    @SerializedName("renewalDate")
     private String stopDate;
 
-    @JsonName("subscriptionId")
+    @SerializedName("subscriptionId")
     private String subscriptionId;
 
-    @JsonName("subscriptionStatus")
+    @SerializedName("subscriptionStatus")
     private boolean subscriptionStatus;
 
-    @JsonName("summary")
+    @SerializedName("summary")
     private String summary;
 
-    @JsonName("vasActiveServiceList")
+    @SerializedName("vasActiveServiceList")
     private List<ActiveService> vasActiveServiceList;
 
 

@@ -2,11 +2,11 @@ package com.zenmefen.oim.more.value_added_services.models;
 
 import java.util.List;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class ValueAddedServicesResponse {
 
-    @JsonName("subscriptions")
+    @SerializedName("subscriptions")
     private List<ValueAddedService> subscriptions;
     public List<ValueAddedService> getSubscriptions() {
         return subscriptions;

@@ -4,7 +4,7 @@ import com.zenmefen.oim.models.BaseModel;
 
 import java.util.List;
 
-import unnamed.kv4;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Lists tariffs the user may switch to; the list is read from the "tariff" key, singular, and may
@@ -15,10 +15,10 @@ public class AvailableTariffResponse extends BaseModel {
 	/**
 	 * An int, so when the key is absent it stays 0 and cannot be told apart from an explicit zero.
 	 */
-	@kv4("dayBound")
+	@SerializedName("dayBound")
 	private int dayBound;
 
-	@kv4("tariff")
+	@SerializedName("tariff")
 	private List<TariffInfo> tariffs;
 
 	public List<TariffInfo> getTariffs() {

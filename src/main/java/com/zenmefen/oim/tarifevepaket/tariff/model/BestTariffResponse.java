@@ -4,7 +4,7 @@ import com.zenmefen.oim.models.BaseModel;
 
 import java.util.List;
 
-import unnamed.kv4;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Read-only offer payload with no setters, so its fields are filled only through the annotated
@@ -12,28 +12,28 @@ import unnamed.kv4;
  */
 public class BestTariffResponse extends BaseModel {
 
-	@kv4("approvalAction")
+	@SerializedName("approvalAction")
 	private String approvalAction;
 
-	@kv4("approvalText")
+	@SerializedName("approvalText")
 	private String approvalText;
 
-	@kv4("offerId")
+	@SerializedName("offerId")
 	private String offerId;
 
-	@kv4("refusalAction")
+	@SerializedName("refusalAction")
 	private String refusalAction;
 
-	@kv4("refusalText")
+	@SerializedName("refusalText")
 	private String refusalText;
 
 	/**
 	 * Unlike the other responses, this list is read from the plural key "tariffs".
 	 */
-	@kv4("tariffs")
+	@SerializedName("tariffs")
 	private List<TariffInfo> tariffs;
 
-	@kv4("visual")
+	@SerializedName("visual")
 	private Visual visual;
 
 	public String getApprovalAction(){

@@ -2,7 +2,7 @@ package com.zenmefen.oim.tarifevepaket.tariff.model;
 
 import com.zenmefen.oim.models.BaseModel;
 
-import unnamed.kv4;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response to a tariff change request; tariffId and token carry what later calls need, and the two
@@ -17,16 +17,16 @@ public class ChangeTariffResponse extends BaseModel {
      * The wire key is "commutable" while the field is spelled commitable, so renaming the field
      * does not change what is read; the annotation must keep the wire spelling.
      */
-    @kv4("commutable")
+    @SerializedName("commutable")
     private boolean commitable;
 
-    @kv4("downsell")
+    @SerializedName("downsell")
     private boolean downsell;
 
-    @kv4("tariffId")
+    @SerializedName("tariffId")
     private String tariffId;
 
-    @kv4("token")
+    @SerializedName("token")
     private String token;
 
     public String getTariffId() {

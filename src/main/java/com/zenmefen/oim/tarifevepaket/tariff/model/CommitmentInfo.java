@@ -1,29 +1,29 @@
 package com.zenmefen.oim.tarifevepaket.tariff.model;
 
-import unnamed.kv4;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One commitment entry of the user's current tariff; every field is kept as raw text.
  */
 public class CommitmentInfo {
 
-	@kv4("amount")
+	@SerializedName("amount")
 	private String amount;
 
-	@kv4("description")
+	@SerializedName("description")
 	private String description;
 
-	@kv4("endDate")
+	@SerializedName("endDate")
 	private String endDate;
 
 	/**
 	 * The wire key is "remainingDay", stored as a string with the other dates and the amount, so
 	 * callers must parse it themselves.
 	 */
-	@kv4("remainingDay")
+	@SerializedName("remainingDay")
 	private String remaining;
 
-	@kv4("startDate")
+	@SerializedName("startDate")
 	private String startDate;
 
 	public String getAmount(){

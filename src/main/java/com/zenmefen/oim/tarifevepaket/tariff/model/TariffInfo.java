@@ -1,6 +1,6 @@
 package com.zenmefen.oim.tarifevepaket.tariff.model;
 
-import unnamed.kv4;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One tariff as described by the server; price and most other values stay strings exactly as
@@ -8,45 +8,45 @@ import unnamed.kv4;
  */
 public class TariffInfo {
 
-    @kv4("changeText")
+    @SerializedName("changeText")
     private String changeText;
 
-    @kv4("commitmentText")
+    @SerializedName("commitmentText")
     private String commitmentText;
 
-    @kv4("content")
+    @SerializedName("content")
     private String content;
 
-    @kv4("description")
+    @SerializedName("description")
     private String description;
 
     /**
      * Reads the "additionalDescription" key; the getter and setter use the name detail.
      */
-    @kv4("additionalDescription")
+    @SerializedName("additionalDescription")
     private String detail;
 
     /**
      * Reads "detailInfoUrl" and "agreementFormUrl" below; keep the annotated keys when renaming
      * these fields.
      */
-    @kv4("detailInfoUrl")
+    @SerializedName("detailInfoUrl")
     private String detailUrl;
 
     /**
      * The wire key is "tariffId" but it lands in an int, so a missing key leaves 0 rather than
      * null.
      */
-    @kv4("tariffId")
+    @SerializedName("tariffId")
     private int id;
 
-    @kv4("price")
+    @SerializedName("price")
     private String price;
 
-    @kv4("title")
+    @SerializedName("title")
     private String title;
 
-    @kv4("agreementFormUrl")
+    @SerializedName("agreementFormUrl")
     private String agreementForm;
 
     public String getChangeText() {

@@ -1,13 +1,13 @@
 package com.zenmefen.oim.tarifevepaket.tariff.model;
 
-import unnamed.kv4;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds only the token string returned by the server.
  */
 public class TariffToken {
 
-    @kv4("token")
+    @SerializedName("token")
     private String token;
 
     public String getToken() {

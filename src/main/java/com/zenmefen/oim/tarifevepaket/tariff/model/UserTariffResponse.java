@@ -4,7 +4,7 @@ import com.zenmefen.oim.models.BaseModel;
 
 import java.util.List;
 
-import unnamed.kv4;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The user's current tariff together with its commitments; the commitments list is null when the
@@ -12,16 +12,16 @@ import unnamed.kv4;
  */
 public class UserTariffResponse extends BaseModel {
 
-	@kv4("commitments")
+	@SerializedName("commitments")
 	private List<CommitmentInfo> commitments;
 
     /**
      * Same "commutable" key that ChangeTariffResponse reads into its field commitable.
      */
-    @kv4("commutable")
+    @SerializedName("commutable")
 	private boolean commutable;
 
-    @kv4("tariff")
+    @SerializedName("tariff")
 	private TariffInfo tariff;
 
 	public List<CommitmentInfo> getCommitments(){

@@ -1,19 +1,19 @@
 package com.zenmefen.oim.tarifevepaket.tariff.model;
 
-import unnamed.kv4;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Display data for a best-tariff offer; it has getters only.
  */
 public class Visual {
 
-	@kv4("bestTariffIcon")
+	@SerializedName("bestTariffIcon")
 	private String bestTariffIcon;
 
-	@kv4("icon")
+	@SerializedName("icon")
 	private String icon;
 
-	@kv4("title")
+	@SerializedName("title")
 	private String title;
 
 	public String getBestTariffIcon(){

@@ -4,14 +4,14 @@ import com.zenmefen.oim.models.BaseModel;
 
 import java.util.List;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps the "callForwardingList" array. The getter returns null when the key is absent.
  */
 public class CallForwardingResponse extends BaseModel {
 
-    @JsonKey("callForwardingList")
+    @SerializedName("callForwardingList")
     private List<CallForwardingItem> callForwardingList;
 
     public List<CallForwardingItem> getCallForwardingList() {

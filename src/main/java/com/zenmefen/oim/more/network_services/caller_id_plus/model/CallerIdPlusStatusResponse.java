@@ -2,14 +2,14 @@ package com.zenmefen.oim.more.network_services.caller_id_plus.model;
 
 import com.zenmefen.oim.models.BaseModel;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Status is null when the response carries no "status" key or the value matches no constant.
  */
 public class CallerIdPlusStatusResponse extends BaseModel {
 
-    @JsonKey("status")
+    @SerializedName("status")
     private CallerIdPlusSubscriptionType status;
 
     public CallerIdPlusSubscriptionType getStatus() {

@@ -2,23 +2,23 @@ package com.zenmefen.oim.more.network_services.change_msisdn.model;
 
 import com.zenmefen.oim.models.BaseModel;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each text and the numbers array are null when their keys are absent.
  */
 public class ChangeMsisdnResponse extends BaseModel {
 
-    @JsonKey("actionText")
+    @SerializedName("actionText")
     private String actionText;
 
-    @JsonKey("infoText")
+    @SerializedName("infoText")
     private String infoText;
 
-    @JsonKey("numbers")
+    @SerializedName("numbers")
     private String[] numbers;
 
-    @JsonKey("summaryText")
+    @SerializedName("summaryText")
     private String summaryText;
 
     public String getActionText() {

@@ -4,14 +4,14 @@ import com.zenmefen.oim.models.BaseModel;
 
 import java.util.List;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The MSISDN list is returned as deserialized and may be null.
  */
 public class MsisdnSearchResponseModel extends BaseModel {
 
-    @JsonKey("msisdnList")
+    @SerializedName("msisdnList")
     private List<String> msisdnList;
 
     public List<String> getMsisdnList() {

@@ -4,7 +4,7 @@ import com.zenmefen.oim.models.BaseModel;
 
 import java.util.List;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the prefix list together with the action, info and summary texts for the number change
@@ -12,16 +12,16 @@ import unnamed.JsonKey;
  */
 public class NumberChangePrefixResponseModel extends BaseModel {
 
-    @JsonKey("actionText")
+    @SerializedName("actionText")
     private String actionText;
 
-    @JsonKey("infoText")
+    @SerializedName("infoText")
     private String infoText;
 
-    @JsonKey("prefixList")
+    @SerializedName("prefixList")
     private List<String> prefixList;
 
-    @JsonKey("summaryText")
+    @SerializedName("summaryText")
     private String summaryText;
 
     public String getActionText() {

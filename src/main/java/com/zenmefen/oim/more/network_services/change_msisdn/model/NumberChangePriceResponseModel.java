@@ -2,7 +2,7 @@ package com.zenmefen.oim.more.network_services.change_msisdn.model;
 
 import com.zenmefen.oim.models.BaseModel;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The price stays a string, so no numeric parsing happens here. An absent warning key reads as
@@ -10,13 +10,13 @@ import unnamed.JsonKey;
  */
 public class NumberChangePriceResponseModel extends BaseModel {
 
-    @JsonKey("actionMessage")
+    @SerializedName("actionMessage")
     private String actionMessage;
 
-    @JsonKey("price")
+    @SerializedName("price")
     private String price;
 
-    @JsonKey("warning")
+    @SerializedName("warning")
     private boolean warning;
 
     public String getActionMessage() {

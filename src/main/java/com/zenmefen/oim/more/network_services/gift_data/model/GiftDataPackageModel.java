@@ -1,19 +1,19 @@
 package com.zenmefen.oim.more.network_services.gift_data.model;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both price and totalPrice are kept as strings, exactly as the server sends them.
  */
 public class GiftDataPackageModel {
 
-    @JsonKey("price")
+    @SerializedName("price")
     private String price;
 
-    @JsonKey("title")
+    @SerializedName("title")
     private String title;
 
-    @JsonKey("totalPrice")
+    @SerializedName("totalPrice")
     private String totalPrice;
 
     public String getPrice() {

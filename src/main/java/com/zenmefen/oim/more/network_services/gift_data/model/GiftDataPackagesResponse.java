@@ -4,14 +4,14 @@ import com.zenmefen.oim.models.BaseModel;
 
 import java.util.List;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The result list is null when the "result" key is absent.
  */
 public class GiftDataPackagesResponse extends BaseModel {
 
-    @JsonKey("result")
+    @SerializedName("result")
     private List<GiftDataPackageModel> result;
 
     public List<GiftDataPackageModel> getResult() {

@@ -2,14 +2,14 @@ package com.zenmefen.oim.more.network_services.gift_data.model;
 
 import com.zenmefen.oim.models.BaseModel;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * An absent "result" key reads as false.
  */
 public class GiftDataResponse extends BaseModel {
 
-    @JsonKey("result")
+    @SerializedName("result")
     private boolean result;
 
     public boolean getResult() {

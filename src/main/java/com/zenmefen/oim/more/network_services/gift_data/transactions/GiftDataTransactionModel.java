@@ -1,34 +1,34 @@
 package com.zenmefen.oim.more.network_services.gift_data.transactions;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one gift data transfer row read from "sendDataReportVOs".
  */
 public class GiftDataTransactionModel {
 
-    @JsonKey("completed")
+    @SerializedName("completed")
     private String completed;
 
-    @JsonKey("data")
+    @SerializedName("data")
     private int data;
 
-    @JsonKey("date")
+    @SerializedName("date")
     private String date;
 
-    @JsonKey("requestType")
+    @SerializedName("requestType")
     private String requestType;
 
-    @JsonKey("requestTypeDesc")
+    @SerializedName("requestTypeDesc")
     private String requestTypeDesc;
 
-    @JsonKey("secondMsisdn")
+    @SerializedName("secondMsisdn")
     private String secondMsisdn;
 
-    @JsonKey("status")
+    @SerializedName("status")
     private String status;
 
-    @JsonKey("statusDesc")
+    @SerializedName("statusDesc")
     private String statusDesc;
 
     public String getCompleted() {

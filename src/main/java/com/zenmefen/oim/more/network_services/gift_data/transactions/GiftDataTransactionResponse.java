@@ -4,14 +4,14 @@ import com.zenmefen.oim.models.BaseModel;
 
 import java.util.List;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The transaction list is null when the key is absent.
  */
 public class GiftDataTransactionResponse extends BaseModel {
 
-    @JsonKey("sendDataReportVOs")
+    @SerializedName("sendDataReportVOs")
     private List<GiftDataTransactionModel> transactionList;
 
     public List<GiftDataTransactionModel> getTransactionList() {

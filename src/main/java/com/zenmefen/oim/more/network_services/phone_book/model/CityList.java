@@ -4,7 +4,7 @@ import com.zenmefen.oim.models.BaseModel;
 
 import java.util.List;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wrapper for a response whose "cityInfoVOs" array is read into the city list; the list stays null
@@ -12,7 +12,7 @@ import unnamed.JsonName;
  */
 public class CityList extends BaseModel {
 
-    @JsonName("cityInfoVOs")
+    @SerializedName("cityInfoVOs")
     private List<CityInfo> cityList;
 
     public List<CityInfo> getCityList() {

@@ -4,7 +4,7 @@ import com.zenmefen.oim.models.BaseModel;
 
 import java.util.List;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wrapper for a response whose "provinceInfoVOs" array is read into the province list; null when
@@ -12,7 +12,7 @@ import unnamed.JsonName;
  */
 public class ProvinceList extends BaseModel {
 
-    @JsonName("provinceInfoVOs")
+    @SerializedName("provinceInfoVOs")
     private List<ProvinceInfo> provinceList;
 
     public List<ProvinceInfo> getProvinceList() {

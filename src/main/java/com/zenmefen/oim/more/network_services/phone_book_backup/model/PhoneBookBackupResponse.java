@@ -5,11 +5,11 @@ import com.zenmefen.oim.models.BaseModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class PhoneBookBackupResponse extends BaseModel {
 
-    @JsonName("contactVOs")
+    @SerializedName("contactVOs")
     private List<ContactModel> contactList;
 
     /**

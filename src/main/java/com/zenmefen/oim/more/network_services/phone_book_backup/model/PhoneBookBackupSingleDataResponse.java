@@ -2,7 +2,7 @@ package com.zenmefen.oim.more.network_services.phone_book_backup.model;
 
 import com.zenmefen.oim.models.BaseModel;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same "contactVOs" key as the list response, but read as a single object, for replies that carry
@@ -10,7 +10,7 @@ import unnamed.JsonName;
  */
 public class PhoneBookBackupSingleDataResponse extends BaseModel {
 
-    @JsonName("contactVOs")
+    @SerializedName("contactVOs")
     private ContactModel contactModel;
 
     public ContactModel getContactModel() {

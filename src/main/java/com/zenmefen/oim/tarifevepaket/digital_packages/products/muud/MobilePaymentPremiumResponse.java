@@ -1,13 +1,13 @@
 package com.zenmefen.oim.tarifevepaket.digital_packages.products.muud;
 
-import unnamed.kv4;
+import com.google.gson.annotations.SerializedName;
 
 public class MobilePaymentPremiumResponse{
 
     /**
      * A primitive boolean, so a missing key reads as false.
      */
-    @kv4("serviceActive")
+    @SerializedName("serviceActive")
 	private boolean serviceActive;
 
 	public boolean getServiceActive(){

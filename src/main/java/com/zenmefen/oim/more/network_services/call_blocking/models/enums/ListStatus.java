@@ -2,7 +2,7 @@ package com.zenmefen.oim.more.network_services.call_blocking.models.enums;
 
 import androidx.annotation.Keep;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The JSON keys match the constant names, so renaming a constant changes only the Java side while
@@ -11,11 +11,11 @@ import unnamed.JsonKey;
 @Keep
 public enum ListStatus {
 
-    @JsonKey("ACTIVE")
+    @SerializedName("ACTIVE")
     ACTIVE,
-    @JsonKey("DEACTIVE")
+    @SerializedName("DEACTIVE")
     DEACTIVE,
-    @JsonKey("CLOSE")
+    @SerializedName("CLOSE")
     CLOSE
 
 }

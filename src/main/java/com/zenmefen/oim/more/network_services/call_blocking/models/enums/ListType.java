@@ -2,7 +2,7 @@ package com.zenmefen.oim.more.network_services.call_blocking.models.enums;
 
 import androidx.annotation.Keep;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each constant carries a fixed position that callers read through getPosition.
@@ -10,9 +10,9 @@ import unnamed.JsonKey;
 @Keep
 public enum ListType {
 
-    @JsonKey("BLACKLIST")
+    @SerializedName("BLACKLIST")
     BLACKLIST(0),
-    @JsonKey("WHITELIST")
+    @SerializedName("WHITELIST")
     WHITELIST(1);
 
     private final int position;

@@ -1,6 +1,6 @@
 package com.zenmefen.oim.more.network_services.call_blocking.models.response;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The id is read from "announceResource" and the text from "announce". Category and enabled use
@@ -8,10 +8,10 @@ import unnamed.JsonKey;
  */
 public class Announce {
 
-    @JsonKey("announceResource")
+    @SerializedName("announceResource")
     private String id;
     private String category;
-    @JsonKey("announce")
+    @SerializedName("announce")
     private String text;
     private boolean enabled;
 

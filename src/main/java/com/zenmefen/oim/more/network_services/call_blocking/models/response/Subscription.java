@@ -5,20 +5,20 @@ import com.zenmefen.oim.more.network_services.call_blocking.models.enums.ListTyp
 
 import java.util.List;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one call blocking list: its type, its numbers and its status. Any field missing from the
  * JSON is null.
  */
 public class Subscription {
-    @JsonKey("type")
+    @SerializedName("type")
     private ListType listType;
 
-    @JsonKey("numbers")
+    @SerializedName("numbers")
     private List<String> numbers;
 
-    @JsonKey("status")
+    @SerializedName("status")
     private ListStatus status;
 
     public ListType getListType() {
