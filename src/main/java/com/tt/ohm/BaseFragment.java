@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.Fragment;
 
 import com.zenmefen.oim.AveaOIMApplication;
@@ -64,6 +65,12 @@ public abstract class BaseFragment extends Fragment {
     public Gson                              gson                    = new Gson();
     public TextView                          titleView;
     public TextView actionView;
+    /** The screens' names for titleView, actionView and the header text. */
+    public TextView titleText;
+    public TextView headerButton;
+    public String MenuName;
+    /** The host activity's action bar. */
+    public ActionBar actionBar;
     public static String selectedMonth;
     public static String selectedYear;
     public static Dialog sharedDialog = null;
@@ -196,7 +203,10 @@ public abstract class BaseFragment extends Fragment {
 
             titleView = actionbarView.findViewById(R.id.tv_actionbar_title);
             actionView = actionbarView.findViewById(R.id.iv_action);
+            titleText = titleView;
+            headerButton = actionView;
         }
+        actionBar = activity.getSupportActionBar();
     }
 
     public String getStringById(int Id) {
@@ -466,7 +476,7 @@ public abstract class BaseFragment extends Fragment {
                         try {
 
                             OfferComparator comparator = new OfferComparator();
-                            Collections.sort(offersResponse.data.offers, comparator);
+                            Collections.sort(offersResponse.returnData.campaignOffers, comparator);
                         } catch (Exception exp) {
                             ExceptionLogger.log(exp);
                         }
@@ -536,12 +546,12 @@ public abstract class BaseFragment extends Fragment {
             // One progress dialog is created lazily and reused. Its cancel listener does nothing.
             if (progressDialogFragment == null) {
                 progressDialogFragment = ProgressDialogFragment.newInstance(getString(R.string.loading), shouldHideContent);
-                progressDialogFragment.setCancelListener(() -> {
+                progressDialogFragment.setDismissListener(() -> {
                 });
             }
 
             // Guards against showing the same dialog fragment twice.
-            if (!progressDialogFragment.isDialogShowing()) {
+            if (!progressDialogFragment.isShown()) {
                 progressDialogFragment.show(getFragmentManager(), "");
             }
         } else {
@@ -560,5 +570,53 @@ public abstract class BaseFragment extends Fragment {
 
 
     /* method is implemented by different fragments to update the fields **/
-    public abstract void initViews();
+    public void initViews() {
+        setupHeader();
+    }
+
+    /*
+     * The screens implement initViews under these names; each default hands on to the next, and the
+     * last one shows the header text given in the arguments.
+     */
+    public void setupHeader() {
+        getDefaultImpl();
+    }
+
+    public void getDefaultImpl() {
+        setupToolbar();
+    }
+
+    public void setupToolbar() {
+        initHeader();
+    }
+
+    public void initHeader() {
+        setUpHeader();
+    }
+
+    public void setUpHeader() {
+        setHeader();
+    }
+
+    public void setHeader() {
+        if (getArguments() != null) {
+            MenuName = getArguments().getString("MenuHeaderName");
+        }
+        if (titleView != null && MenuName != null) {
+            titleView.setText(MenuName);
+        }
+    }
+
+    public void trackScreen(String screenName) {
+        ScreenTracker.trackScreen(screenName);
+    }
+
+    /** Runs before the screen opens another menu screen. */
+    public void beforeNavigate() {
+        hideKeyboard();
+    }
+
+    public void showInfoDialog(String message) {
+        showMessageWithAction(message, MessageDialog.TYPE_INFO);
+    }
 }

@@ -58,11 +58,67 @@ public abstract class BaseMisafirFragment extends Fragment {
      */
     private boolean shouldRedirectToLogin = true;
     private ProgressDialogFragment progressDialog;
+
+    /*
+     * The guest screens' names for the members above: the action bar title and action views, the
+     * header text, the host activity and the JSON parser.
+     */
+    public TextView headerView;
+    public TextView headerTitleView;
+    public TextView read;
+    public TextView titleText;
+    public TextView headerActionView;
+    public String headerTitle;
+    public String cancelAll;
+    public Context context;
+    public Context appContext;
+    public com.zenmefen.oim.BaseActivity INotificationSideChannel$Default;
+    public Gson jsonParser = gson;
+
     /**
      * Called from both onCreate and onResume, so a fresh fragment runs it twice; implementations
      * should tolerate repeated calls.
      */
-    public abstract void refreshData();
+    public void refreshData() {
+        updateHeader();
+    }
+
+    /*
+     * The screens implement refreshData under these names; each default hands on to the next, and
+     * the last one shows the header text given in the arguments.
+     */
+    public void updateHeader() {
+        setupHeader();
+    }
+
+    public void setupHeader() {
+        updateTitle();
+    }
+
+    public void updateTitle() {
+        initHeader();
+    }
+
+    public void initHeader() {
+        setHeader();
+    }
+
+    public void setHeader() {
+        setHeaderTitle();
+    }
+
+    public void setHeaderTitle() {
+        cancel();
+    }
+
+    public void cancel() {
+        if (getArguments() != null && getArguments().getString("MenuHeaderName") != null) {
+            headerTitle = getArguments().getString("MenuHeaderName");
+        }
+        if (titleView != null && headerTitle != null) {
+            titleView.setText(headerTitle);
+        }
+    }
 
     @Override
     public void onAttach(Context context) {
@@ -72,6 +128,9 @@ public abstract class BaseMisafirFragment extends Fragment {
         if (context instanceof com.zenmefen.oim.BaseActivity) {
             this.activity = (com.zenmefen.oim.BaseActivity) context;
         }
+        this.context = context;
+        this.appContext = context.getApplicationContext();
+        this.INotificationSideChannel$Default = this.activity;
     }
 
     @Override
@@ -85,7 +144,7 @@ public abstract class BaseMisafirFragment extends Fragment {
     }
 
     protected void initActionBar() {
-        View actionBar = activity.getActionBarView();
+        View actionBar = activity.getCustomActionBarView();
 
         // A host without a custom action bar returns null here, and titleView and actionIcon then
         // stay null.
@@ -95,7 +154,14 @@ public abstract class BaseMisafirFragment extends Fragment {
 
             actionIcon = actionBar.findViewById(R.id.iv_action);
             actionIcon.setVisibility(View.GONE);
+            headerView = headerTitleView = read = titleText = titleView;
+            headerActionView = actionIcon;
         }
+    }
+
+    /** Binds the action bar views again (after another screen changed the bar). */
+    public void resetToolbar() {
+        initActionBar();
     }
 
     public String getActivityString(int resId) {
@@ -122,6 +188,31 @@ public abstract class BaseMisafirFragment extends Fragment {
         // Writes to standard output only; nothing reaches the Android log.
         System.out.println("hata  " + error);
         MessageDialog.show(error, this.activity, notificationCode, handler);
+    }
+
+    /* The guest screens' names for the showError forms above. */
+    public void asInterface(String error) {
+        showError(error);
+    }
+
+    public void showMessage(String message) {
+        showError(message);
+    }
+
+    public void showMessage(String message, int notificationCode) {
+        showError(message, notificationCode);
+    }
+
+    public void showWarning(String message, int notificationCode) {
+        showError(message, notificationCode);
+    }
+
+    public void showDialog(String message, int notificationCode, Handler handler) {
+        showError(message, notificationCode, handler);
+    }
+
+    public void showMessageDialog(String message, int notificationCode, Handler handler) {
+        showError(message, notificationCode, handler);
     }
 
     @Override
@@ -291,11 +382,11 @@ public abstract class BaseMisafirFragment extends Fragment {
             if(progressDialog == null){
                 progressDialog = ProgressDialogFragment.newInstance(getString(R.string.loading), cancellable);
                 // Cancelling only closes the dialog; no loading work is stopped.
-                progressDialog.setCancelListener(() -> {
+                progressDialog.setDismissListener(() -> {
                 });
             }
 
-            if(!progressDialog.isShowing()) {
+            if(!progressDialog.isShown()) {
                 progressDialog.show(getFragmentManager(), "");
             }
         } else {
@@ -303,6 +394,15 @@ public abstract class BaseMisafirFragment extends Fragment {
                 progressDialog.dismissAllowingStateLoss();
             }
         }
+    }
+
+    /* The guest screens' names for showProgress. */
+    protected void setLoadingState(boolean enable, boolean cancellable) {
+        showProgress(enable, cancellable);
+    }
+
+    protected void setProgressVisible(boolean enable, boolean cancellable) {
+        showProgress(enable, cancellable);
     }
 
 }

@@ -119,7 +119,7 @@ public class MenuPageActivity extends BaseActivity implements Observer, MenuTabF
         });
         readScreenHeight();
         setupTabs();
-        setupActivity(this);
+        setupFab(this);
         showTutorialIfNeeded();
     }
 
@@ -319,7 +319,7 @@ public class MenuPageActivity extends BaseActivity implements Observer, MenuTabF
     public void onResume() {
         super.onResume();
 
-        if(tabHost.isRefreshNeeded()) {
+        if(tabHost.isAttachFailed()) {
             // Switch away and back so the current tab is rebuilt.
             int currentTab = tabHost.getCurrentTab();
             // Using modulo 5 assumes five tabs; for example tab 4 moves to 0 and back to 4, which

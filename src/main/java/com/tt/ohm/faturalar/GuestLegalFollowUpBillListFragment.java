@@ -27,7 +27,7 @@ import unnamed.SelectedBillsListener;
  * create an instance of this fragment.
  */
 public class GuestLegalFollowUpBillListFragment extends BaseMisafirFragment implements
-        AmountChangeDialogFragment.OnAmountChangeListener {
+        AmountChangeDialogFragment.AmountChangeListener {
 
     private static final String BILLS_ARG = "legal_follow_up_bills";
 
@@ -136,7 +136,7 @@ public class GuestLegalFollowUpBillListFragment extends BaseMisafirFragment impl
                 = AmountChangeDialogFragment.newInstance(amount, debtAmount);
         // The tag starts with a space; the lookup below must use this exact string.
         String tag = " amountChangeDialogFragment";
-        if (!amountChangeDialogFragment.isDialogShowing()) {
+        if (!amountChangeDialogFragment.isDialogActive()) {
             Fragment fragmentByTag = getChildFragmentManager().findFragmentByTag(tag);
             // A leftover dialog with the same tag is removed synchronously first, so only one
             // amount dialog is attached at a time.

@@ -202,10 +202,10 @@ public class KullanimSorgulamaFragment extends BaseFragment {
         kullanilanBilgilendirme.setOnClickListener(v -> showInfoDialog(getString(R.string.FUS_kullanimlarim_bilgilendirme)));
 
         TextView bilgilendirmeButonu = view.findViewById(R.id.btn_bilgilendirme_ayarlari);
-        bilgilendirmeButonu.setOnClickListener(v -> MenuTabFragmentActivity.openMenu(activity, "46"));
+        bilgilendirmeButonu.setOnClickListener(v -> MenuTabFragmentActivity.start(activity, "46"));
         tariffNameText.setOnClickListener(v -> {
             beforeNavigate();
-            MenuTabFragmentActivity.openMenu(activity, "45");
+            MenuTabFragmentActivity.start(activity, "45");
         });
 
 

@@ -31,7 +31,7 @@ public class KampanyaWebViewActivity extends MainActivityUserLogin
 	public void initViews()
 	{
 		initActionBar();
-		titleView.setText(getString(R.string.kampanya_detay));
+		titleText.setText(getString(R.string.kampanya_detay));
 		actionView.setText(R.string.onay);
 		actionView.setOnClickListener(new View.OnClickListener()
 		{

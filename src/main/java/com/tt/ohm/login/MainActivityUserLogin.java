@@ -91,6 +91,13 @@ public abstract class MainActivityUserLogin extends BaseActivity {
 		request.execute(new Integer[]{3});
 	}
 	
+	/**
+	 * Shows a captcha: loads a new one into the captcha view.
+	 */
+	public void showCaptcha() {
+		loadCaptcha();
+	}
+
 	public void hideCaptcha() {
 		captchaShown = false;
 		View view = findViewById(R.id.includedCaptchaView);

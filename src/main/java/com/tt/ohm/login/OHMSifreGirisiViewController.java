@@ -368,7 +368,7 @@ public class OHMSifreGirisiViewController extends MainActivityUserLogin
     public void initViews()
     {
         initActionBar();
-        titleView.setText(getString(R.string.kullanicigiris));
+        titleText.setText(getString(R.string.kullanicigiris));
 
 
     }

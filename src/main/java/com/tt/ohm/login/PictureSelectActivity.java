@@ -28,6 +28,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AppConstants;
+import unnamed.CampaignStatus;
 import unnamed.DialogUtils;
 import unnamed.FontProvider;
 import unnamed.HttpRequest;
@@ -41,7 +42,6 @@ import unnamed.RequestParams;
 import unnamed.ResponseCallback;
 import unnamed.SessionData;
 import unnamed.SessionManager;
-import unnamed.SubscriptionInfo;
 
 /**
  * Picture login screen: the user picks one of 12 shuffled pictures, which is sent as the login
@@ -233,8 +233,8 @@ public class PictureSelectActivity extends MainActivityUserLogin {
 		@Override
 		public void onResponse(String json) {
 			try{
-				SubscriptionInfo subInfo = new JsonParser().fromJson(json,
-						SubscriptionInfo.class);
+				CampaignStatus subInfo = new JsonParser().fromJson(json,
+						CampaignStatus.class);
 				if (subInfo != null) {
 					applySubscription(subInfo);
 				}
@@ -617,7 +617,7 @@ public class PictureSelectActivity extends MainActivityUserLogin {
 		saveDeviceToken(AveaOIMApplication.getDeviceToken());
 	}
 
-	public void applySubscription(SubscriptionInfo subInfo) {
+	public void applySubscription(CampaignStatus subInfo) {
 		
 		// Status is matched by substring, so any status text containing "0" or "2" marks the
 		// campaign active and keeps the subscription info.

@@ -72,7 +72,7 @@ public class PictureSelectSozlesmeActivity extends MainActivityUserLogin {
 	@Override
 	public void initViews() {
 		initActionBar();
-		titleView.setText(getString(R.string.resimletanimasozlesme));
+		titleText.setText(getString(R.string.resimletanimasozlesme));
 		actionView.setText(R.string.onay_short);
 		actionView.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {

@@ -101,7 +101,7 @@ public class SelectNumberPageActivity extends MainActivityUserLogin {
 	@Override
 	public void initViews() {
 		initActionBar();
-		titleView.setText(getResources().getString(R.string.abonelik_secimi));
+		titleText.setText(getResources().getString(R.string.abonelik_secimi));
 		actionView.setText(R.string.onay);
 	}
 

@@ -163,7 +163,7 @@ public class TelefonBasvuruActivity extends MainActivityUserLogin {
     public void setupSubmitButton() {
 		
 		initActionBar();
-		titleView.setText("Hemen Başvur");
+		titleText.setText("Hemen Başvur");
 		actionView.setVisibility(View.VISIBLE);
 		actionView.setText(R.string.onay);
 		actionView.setOnClickListener(submitClickListener);

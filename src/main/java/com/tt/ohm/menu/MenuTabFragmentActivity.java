@@ -51,7 +51,7 @@ public class MenuTabFragmentActivity extends MenuPageActivity {
 
             // An unknown or missing tag leaves the screen empty with no title.
             if (item != null) {
-                setScreenTitle(item.getName());
+                setTitle(item.getName());
 
                 if (item.hasTabs()) {
                     FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
@@ -71,7 +71,7 @@ public class MenuTabFragmentActivity extends MenuPageActivity {
                     // Intent extras are copied last, so a caller can override the header or screen
                     // name through them.
                     arguments.putAll(getIntent().getExtras());
-                    openMenuScreen(item.getScreenName(), arguments, true);
+                    openFragment(item.getScreenName(), arguments, true);
                 }
             }
         }

@@ -35,7 +35,7 @@ public class GuestEBillActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        this.setScreenTitle(getString(R.string.sorgula));
+        this.setTitle(getString(R.string.sorgula));
 
         // The fragment manager restores the query fragment on recreation; adding it again would
         // give two.

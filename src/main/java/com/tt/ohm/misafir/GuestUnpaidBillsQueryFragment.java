@@ -194,9 +194,9 @@ public class GuestUnpaidBillsQueryFragment extends BaseMisafirFragment {
 
     @Override
     public void updateTitle() {
-        titleText = getResources().getString(R.string.faturaodeme);
+        headerTitle = getResources().getString(R.string.faturaodeme);
         if (titleView != null) {
-            titleView.setText(titleText);
+            titleView.setText(headerTitle);
         }
     }
 

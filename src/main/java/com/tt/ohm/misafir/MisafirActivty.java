@@ -15,8 +15,8 @@ public class MisafirActivty extends BaseActivity {
 	@Override
 	public void setActionBarLayout(int layoutResId) {
 		super.setActionBarLayout(layoutResId);
-		LinearLayout actionHolder = (LinearLayout) actionBarHelper
-				.getRootView().findViewById(R.id.layout_action);
+		LinearLayout actionHolder = (LinearLayout) getCustomActionBarView()
+				.findViewById(R.id.layout_action);
 	}
 
 	@Override
@@ -31,6 +31,7 @@ public class MisafirActivty extends BaseActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_misafir);
 		setActionBarLayout(R.layout.actionbar);
 
 		// The "m_basvuru" extra opens the application form directly, ignoring any other extras.
@@ -43,14 +44,14 @@ public class MisafirActivty extends BaseActivity {
 			b.putString("MenuScreenName", getString(R.string.hemen_basvur));
 			b.putBoolean("m_basvuru", true);
 			fragment.setArguments(b);
-			showFragment(BaseActivity.getFragmentContainer(), fragment, false);
+			replaceFragment(BaseActivity.getContentContainerId(), fragment, false);
 			
 		} else {
 			// Any extras other than "m_basvuru" must carry MenuScreenName, the screen that
 			// showScreen opens.
 			if (getIntent().getExtras() != null) {
 				Bundle bundle = getIntent().getExtras();
-				showScreen(bundle.getString("MenuScreenName"), bundle, false);
+				openFragment(bundle.getString("MenuScreenName"), bundle, false);
 			} else {
 				Fragment fragment = new SikKullanilanlarMisafirFragment();
 				Bundle b = new Bundle();
@@ -59,7 +60,7 @@ public class MisafirActivty extends BaseActivity {
 				b.putString("MenuScreenName",
 						getString(R.string.misafir_sikkullanilanlar_header));
 				fragment.setArguments(b);
-				showFragment(BaseActivity.getFragmentContainer(), fragment, false);
+				replaceFragment(BaseActivity.getContentContainerId(), fragment, false);
 			}
 		}
 	}

@@ -63,7 +63,7 @@ public class MisafirTelefonBasvuruFragment extends BaseMisafirFragment {
     public void onCreate(Bundle savedInstanceState) {
         if (getArguments() != null) {
             this.cancelAll = getArguments().getString("MenuHeaderName");
-            this.INotificationSideChannel$Default.onTransact_4 = getArguments().getBoolean("m_basvuru", false);
+            this.INotificationSideChannel$Default.exitOnBack = getArguments().getBoolean("m_basvuru", false);
             this.comingFromFab = getArguments().getBoolean("IS_COMING_FROM_FAB");
         }
         super.onCreate(savedInstanceState);
@@ -115,7 +115,7 @@ public class MisafirTelefonBasvuruFragment extends BaseMisafirFragment {
                 // Mobile numbers have to start with 5; a full number is 10 digits
                 if (phone.length() == 1 && !phone.equals("5")) {
                     s.clear();
-                    OimAlertDialog.asBinder().asBinder(R.string.phone_number_error_message).asInterface(MisafirTelefonBasvuruFragment.this.INotificationSideChannel$Default);
+                    OimAlertDialog.builder().messageRes(R.string.phone_number_error_message).show(MisafirTelefonBasvuruFragment.this.INotificationSideChannel$Default);
                 } else if (phone.length() == 10) {
                     getImageTintMode.INotificationSideChannel((Activity) MisafirTelefonBasvuruFragment.this.requireContext());
                 }
@@ -130,8 +130,8 @@ public class MisafirTelefonBasvuruFragment extends BaseMisafirFragment {
             for (int i = 0; i < this.leadList.size(); i++) {
                 leadArray[i] = this.leadList.get(i).asBinder;
             }
-            SimpleListFragmentDialog dialog = SimpleListFragmentDialog.onTransact(leadArray);
-            dialog.asInterface(selectedPosition -> {
+            SimpleListFragmentDialog dialog = SimpleListFragmentDialog.newInstance(leadArray);
+            dialog.setListItemClickListener(selectedPosition -> {
                 MisafirTelefonBasvuruFragment.this.leadSelected = true;
                 MisafirTelefonBasvuruFragment.this.selectedLead = MisafirTelefonBasvuruFragment.this.leadList.get(selectedPosition);
                 MisafirTelefonBasvuruFragment.this.tvSelectedLead.setText(MisafirTelefonBasvuruFragment.this.selectedLead.asBinder);
@@ -155,10 +155,10 @@ public class MisafirTelefonBasvuruFragment extends BaseMisafirFragment {
     private View.OnClickListener submitClickListener = new View.OnClickListener() {
         public void onClick(View v) {
             if (MisafirTelefonBasvuruFragment.this.validateForm()) {
-                OimAlertDialog.asBinder().asBinder(R.string.common_lead_confirmation_message).onTransact(R.string.common_cancel, null).cancel(R.string.onay_short, () -> {
+                OimAlertDialog.builder().messageRes(R.string.common_lead_confirmation_message).negativeRes(R.string.common_cancel, null).positiveRes(R.string.onay_short, () -> {
                     MisafirTelefonBasvuruFragment.this.submitForm();
                     saveToolbarHierarchyState.INotificationSideChannel("gbjl2g");
-                }).asInterface(MisafirTelefonBasvuruFragment.this.INotificationSideChannel$Default);
+                }).show(MisafirTelefonBasvuruFragment.this.INotificationSideChannel$Default);
             }
         }
     };
@@ -186,7 +186,7 @@ public class MisafirTelefonBasvuruFragment extends BaseMisafirFragment {
 
     @Override
     public void asInterface(String msg) {
-        OimAlertDialog.asBinder().asInterface(msg).asInterface(this.INotificationSideChannel$Default);
+        OimAlertDialog.builder().message(msg).show(this.INotificationSideChannel$Default);
     }
 
     private void submitForm() {
@@ -205,7 +205,7 @@ public class MisafirTelefonBasvuruFragment extends BaseMisafirFragment {
                 String description = object.getString("description");
                 if (success) {
                     setShowingForActionMode.asInterface().asInterface(new AlertDialogLayout(setNavigationIcon.SUCCESS, HandlerCompat.cancel(MisafirTelefonBasvuruFragment.this.comingFromFab), MisafirTelefonBasvuruFragment.this.selectedLead.asBinder));
-                    OimAlertDialog.asBinder().asInterface(description).cancel(R.string.tamam, () -> MisafirTelefonBasvuruFragment.this.resetForm()).cancel(false).asInterface(MisafirTelefonBasvuruFragment.this.INotificationSideChannel$Default);
+                    OimAlertDialog.builder().message(description).positiveRes(R.string.tamam, () -> MisafirTelefonBasvuruFragment.this.resetForm()).cancelable(false).show(MisafirTelefonBasvuruFragment.this.INotificationSideChannel$Default);
                 } else {
                     MisafirTelefonBasvuruFragment.this.asInterface(description);
                     MisafirTelefonBasvuruFragment.this.requestCaptcha();
@@ -214,7 +214,7 @@ public class MisafirTelefonBasvuruFragment extends BaseMisafirFragment {
             } catch (JSONException e) {
                 createViewTypeWrapper.INotificationSideChannel(e);
                 setShowingForActionMode.asInterface().asInterface(new AlertDialogLayout(setNavigationIcon.FAIL, HandlerCompat.cancel(MisafirTelefonBasvuruFragment.this.comingFromFab), MisafirTelefonBasvuruFragment.this.selectedLead.asBinder));
-                OimAlertDialog.asBinder().asBinder(R.string.GENERIC_ERROR_MESSAGE).asInterface(MisafirTelefonBasvuruFragment.this.INotificationSideChannel$Default);
+                OimAlertDialog.builder().messageRes(R.string.GENERIC_ERROR_MESSAGE).show(MisafirTelefonBasvuruFragment.this.INotificationSideChannel$Default);
             }
         }
     };

@@ -104,7 +104,7 @@ public class SikKullanilanlarMisafirFragment extends BaseMisafirFragment {
             }
         });
 
-        activity.updateMenu();
+        activity.invalidateOptionsMenu();
         return view;
     }
 

@@ -127,9 +127,9 @@ public class OHMKulKoduParolaHatirlatViewController extends MainActivityUserLogi
     }
 
     @Override
-    public void initHeader() {
-        findHeaderViews();
-        titleView.setText(getString(R.string.kul_kodu_parola_hatirlat));
+    public void initViews() {
+        initActionBar();
+        titleText.setText(getString(R.string.kul_kodu_parola_hatirlat));
         actionView.setText(R.string.onay);
     }
 
@@ -444,7 +444,7 @@ public class OHMKulKoduParolaHatirlatViewController extends MainActivityUserLogi
     public Handler finishHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            PictureSelectActivity.returnHome = true;
+            PictureSelectActivity.returnToHome = true;
             hostActivity2.finish();
         }
     };

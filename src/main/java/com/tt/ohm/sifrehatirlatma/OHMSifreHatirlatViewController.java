@@ -176,7 +176,7 @@ public class OHMSifreHatirlatViewController extends MainActivityUserLogin {
 	@Override
 	public void initViews() {
 		initActionBar();
-        titleView.setText(getString(R.string.sifre_hatirlat));
+        titleText.setText(getString(R.string.sifre_hatirlat));
         actionView.setText(R.string.onay);
         
 	}

@@ -69,6 +69,17 @@ public class EditTextWithDeleteButton extends LinearLayout {
     }
 
     /**
+     * Adds a watcher to the text field, beside the ones already there.
+     */
+    public void addTextWatcher(TextWatcher watcher) {
+        editText.addTextChangedListener(watcher);
+    }
+
+    public void addTextChangedListener(TextWatcher watcher) {
+        addTextWatcher(watcher);
+    }
+
+    /**
      * Sets a listener which receives the editor actions of the text field.
      */
     public void setEditorActionListener(TextView.OnEditorActionListener editorActionListener) {

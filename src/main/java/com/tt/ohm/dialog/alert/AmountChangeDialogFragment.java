@@ -196,9 +196,9 @@ public class AmountChangeDialogFragment extends DialogFragment {
                 // An amount above the total shows a message and leaves the dialog open without
                 // notifying the listener.
                 if (newAmountFloat > totalAmountFloat) {
-                    OimAlertDialog infoDialog = OimAlertDialog.newInstance();
+                    OimAlertDialog.Builder infoDialog = OimAlertDialog.builder();
                     infoDialog
-                            .message(R.string.max_amount)
+                            .messageRes(R.string.max_amount)
                             .show(getActivity());
 
                     return;
@@ -210,9 +210,9 @@ public class AmountChangeDialogFragment extends DialogFragment {
                 dismiss();
                 resumed = false;
             } else {
-                OimAlertDialog infoDialog = OimAlertDialog.newInstance();
+                OimAlertDialog.Builder infoDialog = OimAlertDialog.builder();
                 infoDialog
-                        .message(R.string.must_number)
+                        .messageRes(R.string.must_number)
                         .show(getActivity());
             }
         });

@@ -1,0 +1,32 @@
+package unnamed;
+
+import com.google.gson.annotations.SerializedName;
+import com.tt.ohm.models.BillInfo;
+
+/**
+ * An unpaid bill as /rest/odenmemisFaturaSorgulaByTckn lists it.
+ */
+public class BillItem {
+
+    @SerializedName("billId")
+    public String billId;
+
+    @SerializedName("billNo")
+    public String billNo;
+
+    @SerializedName("amount")
+    public float amount;
+
+    @SerializedName("dueDate")
+    public String dueDate;
+
+    @SerializedName("type")
+    public String type;
+
+    @SerializedName("paymentPeriod")
+    public String paymentPeriod;
+
+    public BillInfo toBillInfo() {
+        return new BillInfo(billId, billNo, amount, dueDate, type, paymentPeriod);
+    }
+}

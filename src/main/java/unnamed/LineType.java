@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * The kind of line a tracked request was for.
+ */
+public enum LineType {
+    MOBILE,
+    FIXEDLINE,
+    BROADBAND
+}

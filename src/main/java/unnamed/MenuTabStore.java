@@ -1,0 +1,57 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The home-phone menu tab store. Its database is opened (and filled from the menu table) by
+ * LongSparseArrayKt$keyIterator$1.asInterface before the menu page reads it.
+ */
+public final class MenuTabStore {
+
+    public static Database database;
+
+    private MenuTabStore() {
+    }
+
+    /** The tab with the given id, or null. */
+    public static ActionProvider$VisibilityListener findTab(String tabId) {
+        if (database == null) {
+            return null;
+        }
+        for (ActionProvider$VisibilityListener tab : database.menuTabDao().queryAll()) {
+            if (tab.setDefaultImpl().equals(tabId)) {
+                return tab;
+            }
+        }
+        return null;
+    }
+
+    /** The tabs of the menu page, in display order. */
+    public static class Database {
+
+        private final MenuTabDao dao = new MenuTabDao();
+
+        public MenuTabDao menuTabDao() {
+            return dao;
+        }
+    }
+
+    public static class MenuTabDao {
+
+        private final List<ActionProvider$VisibilityListener> tabs = new ArrayList<>();
+
+        public synchronized List<ActionProvider$VisibilityListener> queryAll() {
+            return Collections.unmodifiableList(new ArrayList<>(tabs));
+        }
+
+        public synchronized void insertAll(List<ActionProvider$VisibilityListener> entities) {
+            tabs.addAll(entities);
+        }
+
+        public synchronized void deleteAll() {
+            tabs.clear();
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Outcome of a tracked request.
+ */
+public enum RequestStatus {
+    SUCCESS,
+    FAIL
+}

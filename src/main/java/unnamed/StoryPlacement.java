@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Where a story bar is placed, for tracking.
+ */
+public enum StoryPlacement {
+    dashboard
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.app.Activity;
+
+import java.util.List;
+
+/**
+ * A guest request as the guest application form sends it: the form's names for the request layer's
+ * settings; the HttpRequest is made and sent when the request is sent.
+ */
+public class getTextPanY {
+
+    private final Activity activity;
+    private final setTextBackgroundPanX callback;
+    private List<FormParameter> params;
+    private String path;
+    private boolean showProgress = true;
+
+    public getTextPanY(Activity activity, setTextBackgroundPanX callback) {
+        this.activity = activity;
+        this.callback = callback;
+    }
+
+    /** Sets the form parameters. */
+    public void INotificationSideChannel(List<FormParameter> params) {
+        this.params = params;
+    }
+
+    /** Sets the path, relative to the land-line base URL. */
+    public void cancel(String path) {
+        this.path = path;
+    }
+
+    /** Whether the progress dialog shows while the request runs. */
+    public void cancel(boolean showProgress) {
+        this.showProgress = showProgress;
+    }
+
+    /** Sends the request; 3 asks for the captcha image. */
+    public void INotificationSideChannel(int mode) {
+        HttpRequest request = new HttpRequest(activity, callback::onResponse);
+        request.setParams(params);
+        request.setPath(path);
+        request.setShowProgress(showProgress);
+        request.send(mode);
+    }
+}

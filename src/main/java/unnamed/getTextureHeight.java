@@ -1,0 +1,33 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/**
+ * Parameters of the guest new-line application requests.
+ */
+public final class getTextureHeight {
+
+    private getTextureHeight() {
+    }
+
+    /** /rest/misafirOnTalepFirmaQuery: no parameters. */
+    public static ArrayList<FormParameter> asInterface() {
+        return new ArrayList<>();
+    }
+
+    /** /rest/generateNativeCaptcha: no parameters. */
+    public static ArrayList<FormParameter> cancel() {
+        return new ArrayList<>();
+    }
+
+    /** /rest/misafirOnSiparisOlustur: the applicant and the request type applied for. */
+    public static ArrayList<FormParameter> cancel(String name, String surname, String phone, String captchaCode, String requestType) {
+        ArrayList<FormParameter> params = new ArrayList<>();
+        params.add(new FormParameter("ad", name));
+        params.add(new FormParameter("soyad", surname));
+        params.add(new FormParameter("gsmNo", phone));
+        params.add(new FormParameter("captchaCode", captchaCode));
+        params.add(new FormParameter("talepTipi", requestType));
+        return params;
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Sends an attribution event by its event token.
+ */
+public final class saveToolbarHierarchyState {
+
+    private saveToolbarHierarchyState() {
+    }
+
+    public static void INotificationSideChannel(String eventToken) {
+        AdjustEventTracker.trackEvent(eventToken);
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The app's event tracker: records operation events (their text form) and writes them to the log.
+ */
+public final class setShowingForActionMode {
+
+    private static final String TAG = "EventTracker";
+    private static final int KEPT = 50;
+    private static final setShowingForActionMode INSTANCE = new setShowingForActionMode();
+
+    private final List<String> recent = new ArrayList<>();
+
+    private setShowingForActionMode() {
+    }
+
+    public static setShowingForActionMode asInterface() {
+        return INSTANCE;
+    }
+
+    /** Records an event. */
+    public synchronized void asInterface(Object event) {
+        String text = String.valueOf(event);
+        recent.add(text);
+        if (recent.size() > KEPT) {
+            recent.remove(0);
+        }
+        Log.i(TAG, text);
+    }
+
+    /** The last events recorded, oldest first. */
+    public synchronized List<String> getRecentEvents() {
+        return Collections.unmodifiableList(new ArrayList<>(recent));
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * File names of the guest forms.
+ */
+public final class skipTagBackward {
+
+    /** The captcha image the request layer saves. */
+    public static final String getDefaultImpl = AppConstants.CAPTCHA_FILE_NAME;
+
+    private skipTagBackward() {
+    }
+}

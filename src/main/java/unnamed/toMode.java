@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.widget.EditText;
+
+/**
+ * A required text field check for the guest forms.
+ */
+public final class toMode {
+
+    private toMode() {
+    }
+
+    public static boolean cancel(EditText field, boolean required) {
+        return InputValidator.validate(field, required);
+    }
+}
