@@ -49,12 +49,13 @@ import unnamed.MobileChannelAction;
 import unnamed.FragmentNameAliases;
 import unnamed.ErrorMessageResolver;
 import unnamed.ShakeLaunchResult;
-import unnamed.Channel;
+import unnamed.ChannelType;
 import unnamed.ConfigStore;
 import unnamed.FabMenuController;
 import unnamed.FabMenuItem;
 import unnamed.ChannelChangeListener;
 import unnamed.KeyboardUtils;
+import unnamed.LoginStorage;
 import unnamed.SessionMonitor;
 import unnamed.BackStackListener;
 import unnamed.ErrorLogger;
@@ -66,7 +67,7 @@ import unnamed.AppInitializer;
 import unnamed.MessageHelper;
 import unnamed.ScreenTracker;
 
-public abstract class BaseActivity extends WebRequestBaseAppCompatActivity implements FabContainerFragment.FabHost, ChannelChangeListener {
+public abstract class BaseActivity extends WebRequestBaseAppCompatActivity implements FabContainerFragment.LoadingListener, ChannelChangeListener {
 
     public boolean fragmentReady = false;
     public Gson gson;
@@ -105,24 +106,24 @@ public abstract class BaseActivity extends WebRequestBaseAppCompatActivity imple
 
         // Items are added in the order broadband, mobile, fixed line. Each item carries its
         // FabContainerFragment channel index, and the selected position set below comes from
-        // Channel.position.
+        // ChannelType.position.
         fabMenu.addItem(new FabMenuItem(
                 ConfigStore.getInstance().getString("common_net"),
                 AppCompatResources.getColorStateList(this, R.color.tab_item_tint),
                 ContextCompat.getDrawable(this, R.drawable.ic_fab_broadband),
-                FabContainerFragment.getChannelIndex(Channel.BROADBAND)
+                FabContainerFragment.getChannelIndex(ChannelType.BROADBAND)
         ));
         fabMenu.addItem(new FabMenuItem(
                 ConfigStore.getInstance().getString("common_mobile"),
                 AppCompatResources.getColorStateList(this, R.color.tab_item_tint),
                 ContextCompat.getDrawable(this, R.drawable.ic_fab_mobile),
-                FabContainerFragment.getChannelIndex(Channel.MOBILE)
+                FabContainerFragment.getChannelIndex(ChannelType.MOBILE)
         ));
         fabMenu.addItem(new FabMenuItem(
                 ConfigStore.getInstance().getString("common_phone"),
                 AppCompatResources.getColorStateList(this, R.color.tab_item_tint),
                 ContextCompat.getDrawable(this, R.drawable.ic_fab_fixedline),
-                FabContainerFragment.getChannelIndex(Channel.FIXEDLINE)
+                FabContainerFragment.getChannelIndex(ChannelType.FIXEDLINE)
         ));
 
         fabMenu.setSelectedPosition(LatestLogin.getInstance().getCurrentChannel().position);
@@ -158,7 +159,7 @@ public abstract class BaseActivity extends WebRequestBaseAppCompatActivity imple
      * bean counts as non-corporate.
      */
     private boolean isChannelAllowed() {
-        if (LatestLogin.getInstance().getCurrentChannel() == Channel.MOBILE) {
+        if (LatestLogin.getInstance().getCurrentChannel() == ChannelType.MOBILE) {
             final boolean isCorporate = User.getInstance() != null && User.getInstance().getCustomerBean() != null
                     ? User.getInstance().getCustomerBean().isCorporate() : false;
             return !isCorporate;
@@ -166,7 +167,7 @@ public abstract class BaseActivity extends WebRequestBaseAppCompatActivity imple
         return true;
     }
 
-    public void selectChannel(Channel channel) {
+    public void selectChannel(ChannelType channel) {
         if (!isFabAllowed()) return;
         // Reselecting the channel that is already current is skipped, so no channel switch is
         // triggered again.
@@ -304,6 +305,20 @@ public abstract class BaseActivity extends WebRequestBaseAppCompatActivity imple
         }
     }
 
+    /**
+     * The store of the current login, for screens that read or change it.
+     */
+    public LoginStorage getRepository() {
+        return LoginStorage.get();
+    }
+
+    /**
+     * The current session: who is logged in and which line is selected.
+     */
+    public LatestLogin getSessionInfo() {
+        return LatestLogin.getInstance();
+    }
+
     protected boolean isFabAvailable() {
         return false;
     }
@@ -372,7 +387,7 @@ public abstract class BaseActivity extends WebRequestBaseAppCompatActivity imple
 
     @Override
     public void onChannelChanged() {
-        if (LatestLogin.getInstance().getCurrentChannel() == Channel.MOBILE) {
+        if (LatestLogin.getInstance().getCurrentChannel() == ChannelType.MOBILE) {
             showMessage(new MobileChannelAction());
         }
     }
@@ -596,19 +611,18 @@ public abstract class BaseActivity extends WebRequestBaseAppCompatActivity imple
 
         if (fragment instanceof ProgressDialogFragment) {
             progressDialog = (ProgressDialogFragment) fragment;
-            progressDialog.setOnDismissListener(() -> {});
+            progressDialog.setDismissListener(() -> {});
         }
 
         if (show) {
 
             if (progressDialog == null) {
                 progressDialog = ProgressDialogFragment.newInstance(getString(R.string.loading), cancelable);
-                progressDialog.setOnDismissListener(() -> {});
+                progressDialog.setDismissListener(() -> {});
             }
 
-            // show is skipped if the dialog is already visible or was dismissed. A dismissed
-            // instance is never shown again on the next call.
-            if (!progressDialog.isDismissed() && !progressDialog.isVisible()) {
+            // show is skipped while the dialog is already showing or visible.
+            if (!progressDialog.isShowing() && !progressDialog.isVisible()) {
                 progressDialog.show(getSupportFragmentManager(), PROGRESS_TAG);
             }
         } else {

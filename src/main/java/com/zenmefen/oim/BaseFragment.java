@@ -113,6 +113,25 @@ public class BaseFragment extends Fragment {
         showProgress(loading, true);
     }
 
+    public void setProgressVisible(Boolean visible) {
+        showProgress(Boolean.TRUE.equals(visible), true);
+    }
+
+    /**
+     * An error text from a view model; password messages get the copyable detail row.
+     */
+    public void showError(String message) {
+        showFormattedError(message);
+    }
+
+    public void showErrorMessage(String message) {
+        showFormattedError(message);
+    }
+
+    public void trackEvent(Object event) {
+        EventTracker.getInstance().track(event);
+    }
+
     /**
      * One progress dialog is created per fragment and reused; canRetry is only read when it is
      * first created.
@@ -121,7 +140,7 @@ public class BaseFragment extends Fragment {
         if (show) {
             if (progressDialog == null) {
                 progressDialog = ProgressDialogFragment.newInstance(getString(R.string.loading), canRetry);
-                progressDialog.setCancelListener(() -> {
+                progressDialog.setDismissListener(() -> {
                 });
             }
             // Checking both flags keeps a second show call from adding the same dialog twice.

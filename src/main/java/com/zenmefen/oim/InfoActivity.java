@@ -19,7 +19,7 @@ public class InfoActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setScreenTitle(getString(R.string.about));
+        setActionBarTitle(getString(R.string.about));
 
         setContentView(R.layout.info);
         TextView tv_info = findViewById(R.id.tv_info);

@@ -16,13 +16,18 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.core.util.Pair;
+import androidx.fragment.app.FragmentTransaction;
 
+import com.zenmefen.oim.dialog.alert.OimAlertDialog;
 import com.zenmefen.oim.login.LoginActivity;
 import com.zenmefen.oim.models.InitResponse;
 import com.zenmefen.oim.odemeler.credit.BuyCreditActivity;
 import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
+import com.google.gson.Gson;
 import com.norroto.guest.GuestOperationActivity;
 import com.norroto.guest.SignUpActivity;
 import com.obvevex.AveaOIM.R;
@@ -33,15 +38,16 @@ import java.text.SimpleDateFormat;
 
 import org.json.JSONObject;
 
+import unnamed.AnalyticsTracker;
 import unnamed.AppConstants;
 import unnamed.ChannelSelectionEvent;
 import unnamed.ChannelType;
 import unnamed.DeviceUtils;
 import unnamed.DialogHelper;
 import unnamed.DialogUtils;
-import unnamed.DismissListener;
 import unnamed.EntrySourceEvent;
 import unnamed.HttpRequest;
+import unnamed.IProgressDialogDismissListener;
 import unnamed.InitState;
 import unnamed.LocaleUtils;
 import unnamed.MessageUtils;
@@ -50,14 +56,11 @@ import unnamed.ResponseCallback;
 import unnamed.ScreenInfo;
 import unnamed.ScreenInfoResponse;
 import unnamed.StringUtils;
-import unnamed.b52;
-import unnamed.d6;
-import unnamed.m8;
-import unnamed.nc;
 
 public class StartActivity extends BaseActivity {
     public boolean retryPending = false;
     public ProgressDialogFragment progressDialog;
+    private InitResponse initResponse;
     private SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", LocaleUtils.getLocale());
 
 
@@ -87,7 +90,7 @@ public class StartActivity extends BaseActivity {
             InitState.completed = true;
 
             try {
-                initResponse = jsonParser.a(response, InitResponse.class);
+                initResponse = jsonParser.fromJson(response, InitResponse.class);
                 // The app token is stored even when the response reports failure, as long as
                 // parsing succeeded.
                 preferences.setAppToken(initResponse.getAppToken());
@@ -148,6 +151,7 @@ public class StartActivity extends BaseActivity {
         findViewById(R.id.home_internet_layout).setOnClickListener(clickListener);
         findViewById(R.id.info_iv).setOnClickListener(clickListener);
         findViewById(R.id.choose_tv).setOnClickListener(clickListener);
+        findViewById(R.id.bt_other_guest_operations).setOnClickListener(clickListener);
 
         // Cleared before the first init request so tile clicks wait behind the progress dialog
         // until a response arrives.
@@ -210,7 +214,7 @@ public class StartActivity extends BaseActivity {
                 if (progressDialogTag != null) {
                     // Reconnects to the progress fragment the fragment manager restored, so the
                     // init response can still find and remove it and read its tag.
-                    progressDialog = (ProgressDialogFragment) this.i().a(progressDialogTag);
+                    progressDialog = (ProgressDialogFragment) getSupportFragmentManager().findFragmentByTag(progressDialogTag);
                 }
             }
         }
@@ -345,17 +349,17 @@ public class StartActivity extends BaseActivity {
                 case R.id.bt_other_guest_operations: {
                     Intent intent = new Intent(StartActivity.this, GuestOperationActivity.class);
                     AppCompatActivity activity = StartActivity.this;
-                    d6 options = d6.a(activity,
-                            m8.a(activity.findViewById(R.id.bt_transction),
+                    ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity,
+                            Pair.create(activity.findViewById(R.id.bt_transction),
                                     getString(R.string.transition_string_transaction)),
-                            m8.a(findViewById(R.id.bt_signup),
+                            Pair.create(findViewById(R.id.bt_signup),
                                     getString(R.string.transition_string_sign_up)),
-                            m8.a(findViewById(R.id.guest_operations),
+                            Pair.create(findViewById(R.id.guest_operations),
                                     getString(R.string.transition_string)));
                     // Shared-element transition options are passed only on API 16 and above; older
                     // versions start the activity without them.
                     if (Build.VERSION.SDK_INT >= 16) {
-                        startActivity(intent, options.a());
+                        startActivity(intent, options.toBundle());
                         break;
                     }
                     startActivity(intent);
@@ -453,9 +457,9 @@ public class StartActivity extends BaseActivity {
         String activeViewTAG = null;
         if (progressDialog != null && progressDialog.isVisible()) {
             activeViewTAG = progressDialog.getTag();
-            nc ft = i().a();
-            ft.c(progressDialog);
-            ft.b();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.remove(progressDialog);
+            ft.commit();
         }
         return activeViewTAG;
     }
@@ -489,16 +493,16 @@ public class StartActivity extends BaseActivity {
         try {
             // Runs pending fragment transactions so the isShowing check below sees the current
             // state; failures are ignored.
-            i().b();
+            getSupportFragmentManager().executePendingTransactions();
         } catch (Throwable ignore) {
         }
 
         // One dialog instance is reused; only its tag changes between shows.
         if (progressDialog == null) {
             progressDialog = ProgressDialogFragment.newInstance(getString(R.string.loading), true);
-            progressDialog.setOnDismissListener(new DismissListener() {
+            progressDialog.setDismissListener(new IProgressDialogDismissListener() {
                 @Override
-                public void onDismiss() {
+                public void onProgressDialogDismissed() {
 
                 }
             });
@@ -507,8 +511,8 @@ public class StartActivity extends BaseActivity {
         try {
             // Skips showing again so repeated clicks do not stack dialogs; the tag of the one
             // already showing stays unchanged.
-            if (!progressDialog.isShowing()) {
-                progressDialog.show(i(), String.valueOf(targetTAG));
+            if (!progressDialog.isShown()) {
+                progressDialog.show(getSupportFragmentManager(), String.valueOf(targetTAG));
             }
 
         } catch (Exception e) {
@@ -542,8 +546,8 @@ public class StartActivity extends BaseActivity {
 
                 if (success) {
 
-                    b52 jsonParser = new b52();
-                    ScreenInfoResponse responses = jsonParser.a(res, ScreenInfoResponse.class);
+                    Gson jsonParser = new Gson();
+                    ScreenInfoResponse responses = jsonParser.fromJson(res, ScreenInfoResponse.class);
 
                     if (responses != null) {
                         AveaOIMApplication.setScreenInfos(responses.getScreenInfos());
@@ -560,6 +564,70 @@ public class StartActivity extends BaseActivity {
         }
     };
 
+
+    /**
+     * Init succeeded and no update is due: the line under the tiles shows the app's version.
+     */
+    public void onInitSuccess() {
+        TextView buildInfo = (TextView) findViewById(R.id.tv_apk_build_info);
+        try {
+            buildInfo.setText(getString(R.string.start_version_info, getPackageManager().getPackageInfo(getPackageName(), 0).versionName));
+        } catch (PackageManager.NameNotFoundException nnfe) {
+            buildInfo.setText(getString(R.string.start_version_info, "1.0"));
+        }
+    }
+
+    /**
+     * The installed version may no longer be used: the only way on is the store page, and the
+     * dialog cannot be dismissed.
+     */
+    public void showForceUpdateDialog() {
+        OimAlertDialog.builder()
+                .message(updateMessage())
+                .positiveRes(R.string.start_update_now, () -> {
+                    openStorePage();
+                    finish();
+                })
+                .cancelable(false)
+                .show(this);
+    }
+
+    /**
+     * A newer version exists; "later" goes on as after a plain successful init.
+     */
+    public void showOptionalUpdateDialog() {
+        OimAlertDialog.builder()
+                .message(updateMessage())
+                .positiveRes(R.string.start_update_now, this::openStorePage)
+                .negativeRes(R.string.start_update_later, this::onInitSuccess)
+                .cancelable(false)
+                .show(this);
+    }
+
+    private String updateMessage() {
+        String message = initResponse != null ? initResponse.getUpdateMessage() : null;
+        return TextUtils.isEmpty(message) ? getString(R.string.start_update_message) : message;
+    }
+
+    private void openStorePage() {
+        String url = initResponse != null ? initResponse.getStoreUrl() : null;
+        if (TextUtils.isEmpty(url)) {
+            url = "market://details?id=" + getPackageName();
+        }
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (Exception e) {
+            Log.e("StartActivity", "no store app", e);
+        }
+    }
+
+    public void trackChannelSelection(ChannelSelectionEvent event) {
+        AnalyticsTracker.getInstance().track(event);
+    }
+
+    public void trackEntrySource(EntrySourceEvent event) {
+        AnalyticsTracker.getInstance().track(event);
+    }
 
     public final void handleIntent() {
         handleAppLink(getIntent());

@@ -14,7 +14,7 @@ public class AboutActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstance) {
 		super.onCreate(savedInstance);
 
-		setTitleText(getString(R.string.about));
+		setActionBarTitle(getString(R.string.about));
 		setContentView(R.layout.about);
 
         TextView textView = findViewById(R.id.tv_about);

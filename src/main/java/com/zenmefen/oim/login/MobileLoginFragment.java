@@ -222,11 +222,11 @@ public class MobileLoginFragment extends BaseFragment {
     private void showBottomSheet() {
         // The sheet result is consumed once and the sheet is dismissed before routing. A non-null
         // bundle confirms through the activity model; a null bundle opens the lead menu.
-        ModalBottomSheet.show(getActivity().getSupportFragmentManager(),
+        ModalBottomSheet.newInstance(getActivity().getSupportFragmentManager(),
                 9, new SheetResultListener() {
                     @Override
                     public void onResult(Bundle result, ModalBottomSheet sheet) {
-                        ModalBottomSheet.dismiss(sheet);
+                        ModalBottomSheet.dismissSafely(sheet);
                         if (result != null) {
                             activityViewModel.onSheetConfirmed();
                         } else {

@@ -16,7 +16,7 @@ public class PicturePassTermsOfUseActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setScreenTitle(getString(R.string.terms_of_use));
+        setActionBarTitle(getString(R.string.terms_of_use));
 
         ActivityPicturePassTermsOfUseBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_picture_pass_terms_of_use);
 

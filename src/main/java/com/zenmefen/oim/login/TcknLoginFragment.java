@@ -25,9 +25,9 @@ import unnamed.CancelEvent;
 import unnamed.ConfirmDialogEvent;
 import unnamed.FragmentTcknLoginBinding;
 import unnamed.KeyboardUtils;
+import unnamed.LeadType;
 import unnamed.LoginSuccessEvent;
 import unnamed.PhoneTextWatcher;
-import unnamed.ProductType;
 import unnamed.SharedLoginViewModel;
 import unnamed.TcknLoginViewModel;
 import unnamed.ValueObserver;
@@ -176,7 +176,7 @@ public class TcknLoginFragment extends BaseFragment {
 
     public void openLead() {
         trackEvent(new LoginSuccessEvent());
-        LeadActivity.start(requireContext(), ProductType.BROADBAND, true, false);
+        LeadActivity.start(requireContext(), LeadType.BROADBAND, true, false);
     }
 
     class ViewModelFactory implements ViewModelProvider.Factory {

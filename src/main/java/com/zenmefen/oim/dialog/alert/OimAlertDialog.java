@@ -29,6 +29,15 @@ public final class OimAlertDialog {
     }
 
     /**
+     * Button action under the names other screens use for it.
+     */
+    public interface OnButtonClickListener extends Action {
+    }
+
+    public interface OnButtonClick extends Action {
+    }
+
+    /**
      * Each text has a string form and a resource form. A nonzero resource wins over the string,
      * whatever order the setters were called in.
      */
@@ -178,6 +187,59 @@ public final class OimAlertDialog {
         public Builder fullWidthButtons(boolean fullWidthButtons) {
             this.fullWidthButtons = fullWidthButtons;
             return this;
+        }
+
+        // The setters below are the same settings under the names the screens call them by.
+
+        public Builder message(@StringRes int message) {
+            return messageRes(message);
+        }
+
+        public Builder setMessage(String message) {
+            return message(message);
+        }
+
+        public Builder setMessageRes(@StringRes int message) {
+            return messageRes(message);
+        }
+
+        public Builder setCancelable(boolean cancelable) {
+            return cancelable(cancelable);
+        }
+
+        public Builder positiveButton(@StringRes int positiveRes, Action listener) {
+            return positiveRes(positiveRes, listener);
+        }
+
+        public Builder setPositiveButton(@StringRes int positiveRes, Action listener) {
+            return positiveRes(positiveRes, listener);
+        }
+
+        public Builder setPositiveButton(String positiveText, Action listener) {
+            return positive(positiveText, listener);
+        }
+
+        public Builder setPositiveButtonRes(@StringRes int positiveRes, Action listener) {
+            return positiveRes(positiveRes, listener);
+        }
+
+        public Builder setNegativeButtonRes(@StringRes int negativeRes, Action listener) {
+            return negativeRes(negativeRes, listener);
+        }
+
+        /**
+         * The detail line is the info text; enabling it shows the copy icon.
+         */
+        public Builder setDetail(String detail, Action listener) {
+            return info(detail, listener);
+        }
+
+        public Builder setDetailEnabled(boolean enabled) {
+            return infoCopyable(enabled);
+        }
+
+        public void showIn(FragmentManager manager) {
+            show(manager);
         }
 
         /**

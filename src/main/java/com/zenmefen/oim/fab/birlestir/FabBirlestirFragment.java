@@ -81,7 +81,7 @@ public class FabBirlestirFragment extends BaseFragment {
     private void showConfirmSheet() {
         // The sheet is opened on the fragment manager returned by getFragmentManager(), with type
         // 2.
-        ModalBottomSheet.showSheet(
+        ModalBottomSheet.newInstance(
                 getFragmentManager(),
                 2,
                 new SheetResultListener() {
@@ -89,7 +89,7 @@ public class FabBirlestirFragment extends BaseFragment {
                     public void onSheetResult(Bundle bundle, ModalBottomSheet sheet) {
                         // The sheet is dismissed before onConfirm runs, so any UI that the
                         // confirmation triggers does not stack under the sheet.
-                        ModalBottomSheet.dismissSheet(sheet);
+                        ModalBottomSheet.dismissSafely(sheet);
                         viewModel.onConfirm();
                     }
                 }

@@ -14,7 +14,7 @@ import com.zenmefen.oim.newlogin.bottomSheet.ModalBottomSheet;
 import com.obvevex.AveaOIM.R;
 
 import unnamed.EventObserver;
-import unnamed.FabBirlestirmeIzinFragmentBinding;
+import unnamed.FabBirlestirIzinFragmentBinding;
 import unnamed.FabBirlestirmeIzinViewModel;
 import unnamed.FabContainerViewModel;
 import unnamed.SheetResultListener;
@@ -33,7 +33,7 @@ public class FabBirlestirmeIzinFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final FabBirlestirmeIzinFragmentBinding binding = DataBindingUtil.inflate(inflater, R.layout.fab_birlestir_izin_fragment, container, false);
+        final FabBirlestirIzinFragmentBinding binding = DataBindingUtil.inflate(inflater, R.layout.fab_birlestir_izin_fragment, container, false);
         binding.setLifecycleOwner(this);
 
         // This is the container's shared ViewModel, so this fragment must sit inside
@@ -80,7 +80,7 @@ public class FabBirlestirmeIzinFragment extends BaseFragment {
      * Shows the bottom sheet and confirms once it returns a result
      */
     private void showConfirmSheet() {
-        ModalBottomSheet.showSheet(
+        ModalBottomSheet.newInstance(
                 getFragmentManager(),
                 2,
                 new SheetResultListener() {
@@ -88,7 +88,7 @@ public class FabBirlestirmeIzinFragment extends BaseFragment {
                     public void onSheetResult(Bundle bundle, ModalBottomSheet sheet) {
                         // The sheet is dismissed before onConfirm runs, so any result of the
                         // confirmation is shown over a closed sheet.
-                        ModalBottomSheet.dismissSheet(sheet);
+                        ModalBottomSheet.dismissSafely(sheet);
                         viewModel.onConfirm();
                     }
                 }

@@ -216,6 +216,13 @@ public class FabContainerFragment extends Fragment {
         loadingListener = null;
     }
 
+    /**
+     * The FAB menu position of a channel's item.
+     */
+    public static int getChannelIndex(ChannelType channelType) {
+        return channelType.position;
+    }
+
     public interface LoadingListener {
         void setLoading(boolean isLoading);
     }

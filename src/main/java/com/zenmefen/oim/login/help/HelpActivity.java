@@ -18,7 +18,7 @@ public class HelpActivity extends BaseActivity {
         StringProvider stringProvider = StringProvider.getInstance();
         String headerTitle = stringProvider.getString("help_menu_title");
 
-        setHeaderTitle(headerTitle);
+        setActionBarTitle(headerTitle);
 
         IntentLauncher launcher = new IntentLauncher(this);
         launcher.show();

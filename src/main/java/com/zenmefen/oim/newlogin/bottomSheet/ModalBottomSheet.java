@@ -29,7 +29,7 @@ import java.util.ArrayList;
 
 import unnamed.AnalyticsTracker;
 import unnamed.EventObserver;
-import unnamed.FragmentModalBottomSheetBinding;
+import unnamed.ModalBottomSheetBinding;
 import unnamed.ModalAnchor;
 import unnamed.ModalBottomSheetViewModel;
 import unnamed.ModalSubscriptionAdapter;
@@ -149,7 +149,7 @@ public class ModalBottomSheet extends BottomSheetDialogFragment {
         }
 
 
-        FragmentModalBottomSheetBinding binding = FragmentModalBottomSheetBinding.inflate(inflater, container, false);
+        ModalBottomSheetBinding binding = ModalBottomSheetBinding.inflate(inflater, container, false);
         binding.setViewModel(viewModel);
         binding.recyclerView.setAdapter(new ModalSubscriptionAdapter(viewModel.getItems(), viewModel.getListener(), this));
 

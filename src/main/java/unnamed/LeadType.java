@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Product a sales lead (application form) is opened for.
+ */
+public enum LeadType {
+    MOBILE,
+    BROADBAND,
+    TIVIBU
+}
