@@ -128,6 +128,19 @@ public class BaseFragment extends Fragment {
         showFormattedError(message);
     }
 
+    /**
+     * Opens a link in the app that handles it (browser, store, ...).
+     */
+    public void openLink(String url) {
+        if (!TextUtils.isEmpty(url)) {
+            try {
+                startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url)));
+            } catch (android.content.ActivityNotFoundException e) {
+                showErrorDialog(null);
+            }
+        }
+    }
+
     public void trackEvent(Object event) {
         EventTracker.getInstance().track(event);
     }

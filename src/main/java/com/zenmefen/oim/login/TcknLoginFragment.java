@@ -27,8 +27,8 @@ import unnamed.FragmentTcknLoginBinding;
 import unnamed.KeyboardUtils;
 import unnamed.LeadType;
 import unnamed.LoginSuccessEvent;
+import unnamed.LoginViewModel;
 import unnamed.PhoneTextWatcher;
-import unnamed.SharedLoginViewModel;
 import unnamed.TcknLoginViewModel;
 import unnamed.ValueObserver;
 
@@ -42,7 +42,7 @@ public class TcknLoginFragment extends BaseFragment {
 
     private TcknLoginViewModel viewModel;
 
-    private SharedLoginViewModel sharedViewModel;
+    private LoginViewModel sharedViewModel;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -62,7 +62,7 @@ public class TcknLoginFragment extends BaseFragment {
         viewModel = new ViewModelProvider(this, viewModelFactory).get(TcknLoginViewModel.class);
         // Scoped to the activity, so the scroll state set here is seen by whatever else shares
         // that activity.
-        sharedViewModel = new ViewModelProvider(getActivity()).get(SharedLoginViewModel.class);
+        sharedViewModel = new ViewModelProvider(getActivity()).get(LoginViewModel.class);
         binding.setViewModel(viewModel);
         // Uses the view lifecycle so bindings stop updating once the view is destroyed while the
         // fragment lives on.
@@ -138,7 +138,7 @@ public class TcknLoginFragment extends BaseFragment {
                 // Posted with a short delay so the layout has settled after the keyboard change;
                 // scrolling stays on while the keyboard is up only if the scroll view's bottom is
                 // above the root's height.
-                binding.scrollView.postDelayed(() -> sharedViewModel.setScrollEnabled(!show || binding.scrollView.getBottom() < binding.getRoot().getHeight()), 10);
+                binding.scrollView.postDelayed(() -> sharedViewModel.setHeaderVisible(!show || binding.scrollView.getBottom() < binding.getRoot().getHeight()), 10);
             }
         });
         viewModel.getLeadMenuRequest().observe(getViewLifecycleOwner(), o -> LeadMenuActivity.start(requireContext(), false, false));
