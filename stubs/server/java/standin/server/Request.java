@@ -1,0 +1,65 @@
+package standin.server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * One request the server received: method, path (normalised, prefix included), and its parameters from
+ * the query string and from a form or JSON object body (top-level values, as text).
+ */
+public final class Request {
+
+    public final String method;
+    public final String path;
+    public final String body;
+    public final Map<String, String> params;
+
+    Request(String method, String path, String query, String contentType, String body) {
+        this.method = method;
+        this.path = path;
+        this.body = body;
+        Map<String, String> p = new LinkedHashMap<>();
+        parseForm(query, p);
+        String trimmed = body.trim();
+        if (trimmed.startsWith("{")) {
+            JsonObject json = JsonParser.parseString(trimmed).getAsJsonObject();
+            for (Map.Entry<String, JsonElement> e : json.entrySet()) {
+                JsonElement v = e.getValue();
+                p.put(e.getKey(), v.isJsonNull() ? null : v.isJsonPrimitive() ? v.getAsString() : v.toString());
+            }
+        } else if (contentType == null || contentType.contains("x-www-form-urlencoded")) {
+            parseForm(trimmed, p);
+        }
+        this.params = Collections.unmodifiableMap(p);
+    }
+
+    private static void parseForm(String text, Map<String, String> into) {
+        if (text == null || text.isEmpty()) {
+            return;
+        }
+        for (String pair : text.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+            into.put(key, value);
+        }
+    }
+
+    /** The parameter's value, or null when absent or blank. */
+    public String param(String name) {
+        String v = params.get(name);
+        return v == null || v.isBlank() ? null : v;
+    }
+
+    @Override
+    public String toString() {
+        return method + " " + path + " " + params;
+    }
+}

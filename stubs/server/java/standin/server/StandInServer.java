@@ -1,0 +1,224 @@
+package standin.server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+/**
+ * The stand-in for the app's backend: one HTTP server on 127.0.0.1 with in-memory state loaded from
+ * data.json. Each URL group of the app has its path prefix (/mobile, /broadband, /landline, /oim); each
+ * endpoint is one route (exact path, any method) answering JSON computed from the request and the state.
+ * Requests are handled one at a time. Tests change the state and read what arrived through the public
+ * methods below.
+ */
+public final class StandInServer {
+
+    /** One endpoint: the JSON answer for a request. */
+    interface Route {
+        JsonElement handle(StandInServer server, Request request);
+    }
+
+    /** The app's base URL settings (SharedPreferences base_url_shared_preference) and their path prefixes. */
+    public static final Map<String, String> URL_GROUPS = Map.of(
+            "mobile_url", "/mobile",
+            "broad_band_url", "/broadband",
+            "land_line_url", "/landline",
+            "oim_url", "/oim");
+
+    private final HttpServer http;
+    private final Path dataFile;
+    private final Map<String, Route> routes = new HashMap<>();
+    private final List<Request> received = new ArrayList<>();
+    private final Map<String, String> appTokens = new HashMap<>();
+    private Data data;
+
+    private StandInServer(int port, Path dataFile) throws IOException {
+        this.dataFile = dataFile;
+        this.data = Data.load(dataFile);
+        routes.put(MobileInit.PATH, MobileInit::handle);
+        routes.put(ScreenInfos.PATH, ScreenInfos::handle);
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.createContext("/", this::exchange);
+        http.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "stand-in-server");
+            t.setDaemon(true);
+            return t;
+        }));
+    }
+
+    /** Starts a server on 127.0.0.1 (port 0: a free one) with the state from dataFile, or from the class path's data.json when null. */
+    public static StandInServer start(int port, Path dataFile) throws IOException {
+        StandInServer server = new StandInServer(port, dataFile);
+        server.http.start();
+        return server;
+    }
+
+    public static StandInServer start() throws IOException {
+        return start(0, null);
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    /** Base URL per app setting key (mobile_url, broad_band_url, land_line_url, oim_url). */
+    public Map<String, String> baseUrls() {
+        Map<String, String> urls = new LinkedHashMap<>();
+        for (String key : new String[]{"mobile_url", "broad_band_url", "land_line_url", "oim_url"}) {
+            urls.put(key, "http://127.0.0.1:" + port() + URL_GROUPS.get(key));
+        }
+        return urls;
+    }
+
+    // ---- test API: state ----
+
+    /** Maintenance on or off; while on, init answers the maintenance returnCode and message. */
+    public synchronized void setMaintenance(boolean active) {
+        data.init.maintenance.active = active;
+    }
+
+    /** Maintenance on, with this returnCode and message (for every language). */
+    public synchronized void setMaintenance(String returnCode, String message) {
+        data.init.maintenance.active = true;
+        data.init.maintenance.returnCode = returnCode;
+        data.init.maintenance.message = Map.of("tr", message);
+    }
+
+    /** Versions older than this get force_update. */
+    public synchronized void setLatestVersion(String version) {
+        data.init.latestVersion = version;
+    }
+
+    /** Versions older than this get force_update_optional false (the update cannot be skipped). */
+    public synchronized void setMinimumVersion(String version) {
+        data.init.minimumVersion = version;
+    }
+
+    /** Sets the value of a screen's info (adds the screen when new); a null value removes it. */
+    public synchronized void setScreenInfo(String screenName, String value) {
+        data.screenInfos.removeIf(info -> info.screenName.equals(screenName));
+        if (value != null) {
+            data.screenInfos.add(new Data.ScreenInfo(screenName, value));
+        }
+    }
+
+    /** The app token issued to a device, or null. */
+    public synchronized String appToken(String deviceId) {
+        return appTokens.get(deviceId);
+    }
+
+    /** Back to the data file's state: tokens and received requests forgotten. */
+    public synchronized void reset() {
+        data = Data.load(dataFile);
+        appTokens.clear();
+        received.clear();
+    }
+
+    // ---- test API: what arrived ----
+
+    /** All requests received, oldest first. */
+    public synchronized List<Request> requests() {
+        return new ArrayList<>(received);
+    }
+
+    /** The last request received, or null. */
+    public synchronized Request lastRequest() {
+        return received.isEmpty() ? null : received.get(received.size() - 1);
+    }
+
+    /** The last request received on this path (prefix included, e.g. "/mobile/init"), or null. */
+    public synchronized Request lastRequest(String path) {
+        for (int i = received.size() - 1; i >= 0; i--) {
+            if (received.get(i).path.equals(path)) {
+                return received.get(i);
+            }
+        }
+        return null;
+    }
+
+    // ---- for the routes ----
+
+    Data data() {
+        return data;
+    }
+
+    Map<String, String> appTokens() {
+        return appTokens;
+    }
+
+    /** An answer with returnCode "0". */
+    static JsonObject ok() {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("returnCode", "0");
+        answer.addProperty("message", "");
+        return answer;
+    }
+
+    /** {"returnCode": code, "message": message} */
+    static JsonObject refusal(String returnCode, String message) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("returnCode", returnCode);
+        answer.addProperty("message", message);
+        return answer;
+    }
+
+    // ---- HTTP ----
+
+    private void exchange(HttpExchange exchange) throws IOException {
+        int status = 200;
+        JsonElement answer;
+        try {
+            String path = exchange.getRequestURI().getPath().replaceAll("/{2,}", "/").replaceFirst("(.)/$", "$1");
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            Request request = new Request(exchange.getRequestMethod(), path, exchange.getRequestURI().getRawQuery(),
+                    exchange.getRequestHeaders().getFirst("Content-Type"), body);
+            synchronized (this) {
+                received.add(request);
+                Route route = routes.get(path);
+                if (route == null) {
+                    System.err.println("stand-in server: no route for " + request);
+                    status = 404;
+                    answer = refusal("404", "no such endpoint: " + path);
+                } else {
+                    answer = route.handle(this, request);
+                }
+            }
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            status = 500;
+            answer = refusal("500", e.toString());
+        }
+        byte[] bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** Runs the server until stopped: arguments [port [data.json]]; prints the base URLs. */
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
+        StandInServer server = start(port, args.length > 1 ? Path.of(args[1]) : null);
+        server.baseUrls().forEach((key, url) -> System.out.println(key + " = " + url));
+        System.out.println("stand-in server running on 127.0.0.1:" + server.port() + " (Ctrl-C stops it)");
+    }
+}
