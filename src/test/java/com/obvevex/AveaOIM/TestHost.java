@@ -1,0 +1,121 @@
+package com.obvevex.AveaOIM;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Looper;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import standin.server.StandInServer;
+import unnamed.NetworkInitializer;
+
+/**
+ * The host's part in tests and the start command: the stand-in server (started once, on 127.0.0.1 and a
+ * free port), the app's base URL settings pointed at it, and waiting for the app's background requests
+ * under Robolectric's paused main looper.
+ */
+public final class TestHost {
+
+    private static StandInServer server;
+
+    private TestHost() {
+    }
+
+    /** The stand-in server, started on first use. */
+    public static synchronized StandInServer server() {
+        if (server == null) {
+            try {
+                server = StandInServer.start();
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+        return server;
+    }
+
+    /**
+     * Writes the four base URL settings (mobile_url, broad_band_url, land_line_url, oim_url) to point at the
+     * stand-in server and loads them into the request layer, as the app does at its start.
+     */
+    public static StandInServer pointAppAtServer(Context context) {
+        SharedPreferences.Editor editor =
+                context.getSharedPreferences("base_url_shared_preference", Context.MODE_PRIVATE).edit();
+        server().baseUrls().forEach(editor::putString);
+        editor.commit();
+        NetworkInitializer.init(context);
+        return server();
+    }
+
+    /**
+     * Runs the main looper, with short sleeps while background requests are on their way, until the
+     * condition holds (true) or the timeout passes (false).
+     */
+    public static boolean waitUntil(BooleanSupplier condition, long timeoutMillis) {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            if (System.currentTimeMillis() >= end) {
+                return false;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+    }
+
+    /**
+     * Lets the next test's Application set URL's stream handler factory again: AveaOIMApplication.onCreate sets
+     * it, which a JVM allows only once, and Robolectric runs onCreate for every test (needs
+     * --add-opens java.base/java.net=ALL-UNNAMED).
+     */
+    public static void resetUrlStreamHandlerFactory() {
+        try {
+            Field factory = URL.class.getDeclaredField("factory");
+            factory.setAccessible(true);
+            factory.set(null, null);
+            Field handlers = URL.class.getDeclaredField("handlers");
+            handlers.setAccessible(true);
+            ((Map<?, ?>) handlers.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * JUnit rule: before each test the stand-in server is back at its data file's state and the app points at
+     * it; after each test the URL factory is reset.
+     */
+    public static final class Rule extends ExternalResource {
+
+        @Override
+        protected void before() {
+            server().reset();
+            pointAppAtServer(RuntimeEnvironment.getApplication());
+        }
+
+        @Override
+        protected void after() {
+            resetUrlStreamHandlerFactory();
+        }
+
+        public StandInServer server() {
+            return TestHost.server();
+        }
+    }
+}
