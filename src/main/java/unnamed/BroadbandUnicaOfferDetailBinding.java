@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/** Binding of layout/broadband_unica_offer_detail.xml (stands in for the data-binding compiler's output). */
+public abstract class BroadbandUnicaOfferDetailBinding extends ViewDataBinding {
+
+    protected BroadbandUnicaOfferDetailBinding(DataBindingComponent component, View root) {
+        super(component, root, 0);
+    }
+}

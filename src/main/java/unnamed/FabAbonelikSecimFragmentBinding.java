@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/** Binding of layout/fab_abonelik_secim_fragment.xml (stands in for the data-binding compiler's output). */
+public abstract class FabAbonelikSecimFragmentBinding extends ViewDataBinding {
+
+    protected FabAbonelikSecimFragmentBinding(DataBindingComponent component, View root) {
+        super(component, root, 0);
+    }
+}

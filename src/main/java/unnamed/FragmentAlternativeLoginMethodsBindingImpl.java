@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+/** The concrete binding of layout/fragment_alternative_login_methods.xml that the data-binding mapper builds. */
+public class FragmentAlternativeLoginMethodsBindingImpl extends FragmentAlternativeLoginMethodsBinding {
+
+    private boolean dirty;
+
+    public FragmentAlternativeLoginMethodsBindingImpl(DataBindingComponent component, View root) {
+        super(component, root);
+        root.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        dirty = false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        dirty = true;
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return dirty;
+    }
+}

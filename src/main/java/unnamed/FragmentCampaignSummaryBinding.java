@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/** Binding of layout/fragment_campaign_summary.xml (stands in for the data-binding compiler's output). */
+public abstract class FragmentCampaignSummaryBinding extends ViewDataBinding {
+
+    protected FragmentCampaignSummaryBinding(DataBindingComponent component, View root) {
+        super(component, root, 0);
+    }
+}

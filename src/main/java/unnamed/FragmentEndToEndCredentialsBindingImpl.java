@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+/** The concrete binding of layout/fragment_end_to_end_credentials.xml that the data-binding mapper builds. */
+public class FragmentEndToEndCredentialsBindingImpl extends FragmentEndToEndCredentialsBinding {
+
+    private boolean dirty;
+
+    public FragmentEndToEndCredentialsBindingImpl(DataBindingComponent component, View root) {
+        super(component, root);
+        root.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        dirty = false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        dirty = true;
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return dirty;
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.obvevex.AveaOIM.R;
+
+/** Binding of layout/fragment_muud_purchase.xml (stands in for the data-binding compiler's output). */
+public abstract class FragmentMuudPurchaseBinding extends ViewDataBinding {
+
+    protected FragmentMuudPurchaseBinding(DataBindingComponent component, View root) {
+        super(component, root, 0);
+    }
+
+    public static FragmentMuudPurchaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_muud_purchase, root, attachToRoot);
+    }
+}
