@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Texts for service and validation messages, and the identity number check of the forms.
+ */
+public final class ErrorMessageResolver {
+
+    private ErrorMessageResolver() {
+    }
+
+    /**
+     * The message text of a numbered service message; code is the message number the server and
+     * the support staff use for the same text.
+     */
+    public static String resolve(Context context, int resId, String code) {
+        return context.getString(resId);
+    }
+
+    public static String getMessage(Context context, int resId, String code) {
+        return resolve(context, resId, code);
+    }
+
+    /**
+     * Checks a Turkish identity number: 11 digits, not starting with 0, with its two check digits.
+     */
+    public static boolean isValidId(String id) {
+        if (id == null || id.length() != 11 || id.charAt(0) == '0') {
+            return false;
+        }
+        int[] d = new int[11];
+        for (int i = 0; i < 11; i++) {
+            char c = id.charAt(i);
+            if (c < '0' || c > '9') {
+                return false;
+            }
+            d[i] = c - '0';
+        }
+        int odd = d[0] + d[2] + d[4] + d[6] + d[8];
+        int even = d[1] + d[3] + d[5] + d[7];
+        int tenth = ((odd * 7 - even) % 10 + 10) % 10;
+        if (tenth != d[9]) {
+            return false;
+        }
+        int sum = 0;
+        for (int i = 0; i < 10; i++) {
+            sum += d[i];
+        }
+        return sum % 10 == d[10];
+    }
+}

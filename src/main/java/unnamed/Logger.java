@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.util.Log;
+
+/**
+ * Static log facade of the home-phone and home-internet screens.
+ */
+public final class Logger {
+    private static final String TAG = "OIM";
+
+    private Logger() {
+    }
+
+    public static void debug(String tag, String message) {
+        Log.d(tag, String.valueOf(message));
+    }
+
+    public static void info(String tag, String message) {
+        Log.i(tag, String.valueOf(message));
+    }
+
+    public static void logError(Throwable throwable) {
+        ErrorLogger.log(throwable);
+    }
+
+    /**
+     * Attaches a value to later error reports, e.g. the login count.
+     */
+    public static void setValue(String key, String value) {
+        Log.d(TAG, key + "=" + value);
+        ErrorReporter.getInstance().setCustomKey(key, value);
+    }
+}

@@ -1,0 +1,326 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Build;
+import android.provider.Settings;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Base URLs, paths and the parameters of the service requests.
+ * <p>
+ * The base URLs are settings: NetworkInitializer loads them from "base_url_shared_preference"
+ * (mobile_url, broad_band_url, land_line_url, oim_url) or their defaults. The home-phone builders
+ * go to the land-line URL; the session of those services travels in a cookie, so the builders
+ * without arguments send no user data.
+ * <p>
+ * An instance is a parameter list that grows with {@link #add(String, String)}.
+ */
+public class RequestParams {
+
+    /** Mobile-line services (mobile_url). */
+    public static String baseUrl = MobileUrlDefaults.BASE_URL;
+    /** The same mobile-line base URL under the name the older screens use. */
+    public static String BASE_URL = MobileUrlDefaults.BASE_URL;
+    /** Home-internet services (broad_band_url). */
+    public static String broadBandUrl = BroadbandUrlDefaults.BASE_URL;
+    /** Home-phone services (land_line_url). */
+    public static String landLineUrl = UrlDefaults.LAND_LINE_URL;
+    /** OIM services (oim_url). */
+    public static String oimUrl = UrlDefaults.OIM_URL;
+
+    /** Startup request, sent to {@link #baseUrl}. */
+    public static final String initPath = "/init";
+
+    /** Login channel sent by the home-phone login calls. */
+    public static final String OS_NAME = "android";
+
+    private final ArrayList<FormParameter> parameters = new ArrayList<>();
+
+    public Object sessionShared;
+
+    public RequestParams() {
+    }
+
+    public RequestParams add(String name, String value) {
+        parameters.add(new FormParameter(name, value));
+        return this;
+    }
+
+    public ArrayList<FormParameter> getParameters() {
+        return parameters;
+    }
+
+    /**
+     * Called by NetworkInitializer with the base URLs in use.
+     */
+    public static void setBaseUrls(String mobileUrl, String broadBand, String landLine, String oim) {
+        baseUrl = mobileUrl;
+        BASE_URL = mobileUrl;
+        broadBandUrl = broadBand;
+        landLineUrl = landLine;
+        oimUrl = oim;
+    }
+
+    /**
+     * Screen texts (/rest/getScreenInfos) come from the home-phone services.
+     */
+    public static String getScreenInfoBaseUrl() {
+        return landLineUrl;
+    }
+
+    /**
+     * Base URL of the home-phone services, for requests that give only a path.
+     */
+    public static String getServiceUrl() {
+        return landLineUrl;
+    }
+
+    private static ArrayList<FormParameter> params(String... namesAndValues) {
+        ArrayList<FormParameter> list = new ArrayList<>();
+        for (int i = 0; i + 1 < namesAndValues.length; i += 2) {
+            list.add(new FormParameter(namesAndValues[i], namesAndValues[i + 1]));
+        }
+        return list;
+    }
+
+    /**
+     * Joins the parameters as name=value pairs with "&", values URL-encoded.
+     */
+    public static String toQueryString(List<FormParameter> list) {
+        StringBuilder sb = new StringBuilder();
+        for (FormParameter p : list) {
+            if (p == null || p.getName() == null) {
+                continue;
+            }
+            if (sb.length() > 0) {
+                sb.append('&');
+            }
+            sb.append(encode(p.getName())).append('=').append(encode(p.getValue()));
+        }
+        return sb.toString();
+    }
+
+    private static String encode(String value) {
+        if (value == null) {
+            return "";
+        }
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
+    }
+
+    // ---- startup ----
+
+    /**
+     * Parameters of the init request: appVersion, os, osVersion, deviceId, lang.
+     */
+    public static ArrayList<FormParameter> getInitParams(Context context) {
+        String appVersion = "";
+        try {
+            appVersion = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (Exception e) {
+            ErrorLogger.log(e);
+        }
+        String deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        return params("appVersion", appVersion == null ? "" : appVersion,
+                "os", OS_NAME,
+                "osVersion", Build.VERSION.RELEASE,
+                "deviceId", deviceId == null ? "" : deviceId,
+                "lang", Locale.getDefault().getLanguage());
+    }
+
+    // ---- home phone: login ----
+
+    /**
+     * /login with user name and password; loginType "1" or "2", channel 3.
+     */
+    public static ArrayList<FormParameter> forLogin(String password, String loginType, String userName, int channel) {
+        return params("userName", userName, "password", password, "loginType", loginType,
+                "channel", String.valueOf(channel));
+    }
+
+    public static ArrayList<FormParameter> login(String password, String loginType, String userName, int channel) {
+        return forLogin(password, loginType, userName, channel);
+    }
+
+    /**
+     * /login with the captcha text shown after failed attempts.
+     */
+    public static ArrayList<FormParameter> forCaptchaLogin(String loginType, String password, String userName, int channel, String captchaCode) {
+        ArrayList<FormParameter> list = forLogin(password, loginType, userName, channel);
+        list.add(new FormParameter("captchaCode", captchaCode));
+        return list;
+    }
+
+    public static ArrayList<FormParameter> loginWithCaptcha(String loginType, String password, String userName, int channel, String captchaCode) {
+        return forCaptchaLogin(loginType, password, userName, channel, captchaCode);
+    }
+
+    /**
+     * /login with the picture chosen as password.
+     */
+    public static ArrayList<FormParameter> getLoginParams(String loginId, String loginType, String userName, String pictureId, String deviceId) {
+        return params("loginId", loginId, "loginType", loginType, "userName", userName,
+                "pictureId", pictureId, "deviceId", deviceId, "channel", "3");
+    }
+
+    /** /rest/checkCaptchaBloke */
+    public static ArrayList<FormParameter> forCaptchaBlockCheck(String password, String userName) {
+        return params("userName", userName, "password", password);
+    }
+
+    /** /rest/checkGuvenliParola */
+    public static ArrayList<FormParameter> forSecurePassword(String userName) {
+        return params("userName", userName);
+    }
+
+    /** /rest/checkResimliLogin */
+    public static ArrayList<FormParameter> forImageLogin(String userName, String deviceId) {
+        return params("userName", userName, "deviceId", deviceId);
+    }
+
+    /** /rest/updateResimliLogin: picture chosen for the picture login. */
+    public static ArrayList<FormParameter> getUpdateLoginParams(String userName, String deviceId, String pictureId) {
+        return params("userName", userName, "deviceId", deviceId, "pictureId", pictureId);
+    }
+
+    /** /rest/generateNativeCaptcha */
+    public static ArrayList<FormParameter> getCaptchaParams() {
+        return params();
+    }
+
+    public static RequestParams createCaptcha() {
+        return new RequestParams();
+    }
+
+    public static ArrayList<FormParameter> createParams() {
+        return getCaptchaParams();
+    }
+
+    // ---- home phone: session data ----
+
+    /** /rest/getScreenInfos */
+    public static ArrayList<FormParameter> forScreenInfos() {
+        return params();
+    }
+
+    /** /rest/aboneDetay for the line of the session. */
+    public static ArrayList<FormParameter> forSubscriptionDetails() {
+        return params();
+    }
+
+    public static ArrayList<FormParameter> subscriberDetail() {
+        return forSubscriptionDetails();
+    }
+
+    public static ArrayList<FormParameter> getSubscriptionParams() {
+        return forSubscriptionDetails();
+    }
+
+    /** /rest/saveDeviceTokenForUser */
+    public static ArrayList<FormParameter> forDeviceToken(String token) {
+        return params("deviceToken", token, "os", OS_NAME);
+    }
+
+    public static ArrayList<FormParameter> deviceToken(String token) {
+        return forDeviceToken(token);
+    }
+
+    public static ArrayList<FormParameter> getDeviceTokenParams(String token) {
+        return forDeviceToken(token);
+    }
+
+    /** /rest/checkToptanHatKiralama for one number. */
+    public static ArrayList<FormParameter> forWholesaleLineCheck(String number) {
+        return params("number", number);
+    }
+
+    public static ArrayList<FormParameter> wholesaleLineCheck(String number) {
+        return forWholesaleLineCheck(number);
+    }
+
+    public static ArrayList<FormParameter> getToptanRentalParams(String number) {
+        return forWholesaleLineCheck(number);
+    }
+
+    /** /rest/odenmemisFaturaSorgulaByTckn */
+    public static ArrayList<FormParameter> unpaidBills(String tckn, String phoneNumber) {
+        return params("tckn", tckn, "phoneNumber", phoneNumber);
+    }
+
+    // ---- home phone: campaigns ----
+
+    /** /rest/getActiveCampaignForNative */
+    public static ArrayList<FormParameter> activeCampaign() {
+        return params();
+    }
+
+    /** /rest/getActivePopupCampaign */
+    public static ArrayList<FormParameter> activePopupCampaign() {
+        return params();
+    }
+
+    public static ArrayList<FormParameter> getPopupCampaignParams() {
+        return activePopupCampaign();
+    }
+
+    /** /rest/setPopupCampaignPreferences: 1 yes, 2 remind later, 3 no. */
+    public static ArrayList<FormParameter> popupCampaignPreferences(String preference, String campaignId) {
+        return params("preference", preference, "campaignId", campaignId);
+    }
+
+    // ---- home phone: password and membership ----
+
+    /** /rest/parolaDegistir */
+    public static ArrayList<FormParameter> forPasswordChange(String oldPassword, String newPassword, String newPasswordRepeat) {
+        return params("oldPassword", oldPassword, "newPassword", newPassword, "newPasswordRepeat", newPasswordRepeat);
+    }
+
+    /** /rest/misafirCreateUyelikForCrmId */
+    public static ArrayList<FormParameter> createCrmMembershipParams(String newPassword, String newPasswordRepeat, String oldPassword) {
+        return forPasswordChange(oldPassword, newPassword, newPasswordRepeat);
+    }
+
+    /** /rest/sifreHatirlat */
+    public static ArrayList<FormParameter> build(String email, String userName) {
+        return params("email", email, "userName", userName);
+    }
+
+    /** /rest/kullaniciKoduHatirlat, as a form string. */
+    public static String codeReminderParams(String email, String mobileNumber, String phoneNumber) {
+        return toQueryString(params("email", email, "mobileNumber", mobileNumber, "phoneNumber", phoneNumber));
+    }
+
+    public static String codeReminderParamsWithCaptcha(String email, String mobileNumber, String phoneNumber, String captchaCode) {
+        return codeReminderParams(email, mobileNumber, phoneNumber) + "&"
+                + toQueryString(params("captchaCode", captchaCode));
+    }
+
+    /** /rest/getInvalidCount3, as a form string. */
+    public static String invalidCountParams() {
+        return "";
+    }
+
+    // ---- home phone: guest application ----
+
+    public static RequestParams createEmpty() {
+        return new RequestParams();
+    }
+
+    /** /rest/misafirOnSiparisOlustur */
+    public static RequestParams create(String name, String surname, String phoneNumber, String captchaCode, String applicationType) {
+        return new RequestParams()
+                .add("name", name)
+                .add("surname", surname)
+                .add("phoneNumber", phoneNumber)
+                .add("captchaCode", captchaCode)
+                .add("applicationType", applicationType);
+    }
+}

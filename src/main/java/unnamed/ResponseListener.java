@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The request callback under the name the older screens use; see {@link ResponseCallback}.
+ */
+public interface ResponseListener extends ResponseCallback {
+}
