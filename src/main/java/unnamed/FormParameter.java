@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * One name/value pair of a home-phone form request (the tt request builders return lists of these).
+ * One name/value parameter of a service request; HttpRequest sends a list of them as the query
+ * string (GET, DELETE) or as a form-encoded body (POST, PUT).
  */
 public class FormParameter {
-
     private final String name;
     private final String value;
 
