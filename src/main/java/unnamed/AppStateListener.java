@@ -20,6 +20,15 @@ public class AppStateListener {
         lastPausedAt = System.currentTimeMillis();
     }
 
+    /** The application's report: a screen became visible (resumed) or hidden (paused). */
+    public void onVisibilityChanged(boolean visible) {
+        if (visible) {
+            onActivityResumed();
+        } else {
+            onActivityPaused();
+        }
+    }
+
     public boolean isInForeground() {
         return resumedCount > 0;
     }

@@ -2,13 +2,12 @@ package unnamed;
 
 import android.content.Context;
 
-import com.tt.ohm.utils.LandLineClient;
-
 import java.util.ArrayList;
 
 /**
  * Home-phone bill queries: the logged-in user's unpaid bills, and a guest's unpaid and legal
- * follow-up bills by identity number and captcha.
+ * follow-up bills by identity number and captcha. The requests run without dialogs; the screens
+ * show progress and errors themselves.
  */
 public class BillRepository {
 
@@ -23,17 +22,22 @@ public class BillRepository {
         this.context = context;
     }
 
-    public Context getContext() {
-        return context;
+    private void send(String path, ArrayList<FormParameter> params, BillCallback callback) {
+        HttpRequest request = new HttpRequest(context.getApplicationContext(), callback::onResult);
+        request.setParams(params);
+        request.setPath(path);
+        request.setShowProgress(false);
+        request.setShowError(false);
+        request.send(HttpRequest.TYPE_DEFAULT);
     }
 
     /** /rest/odenmemisFaturaSorgulaByTckn for the given line: {"success", "description", "bills": [...]}. */
     public void fetchOwnBills(String billOperation, String msisdn, String customerId, BillCallback callback) {
         ArrayList<FormParameter> params = new ArrayList<>();
-        params.add(new FormParameter("islemTipi", billOperation));
-        params.add(new FormParameter("msisdn", msisdn));
-        params.add(new FormParameter("musteriNo", customerId));
-        LandLineClient.post("/rest/odenmemisFaturaSorgulaByTckn", params, callback::onResult);
+        params.add(new FormParameter("tckn", customerId));
+        params.add(new FormParameter("phoneNumber", msisdn));
+        params.add(new FormParameter("billOperation", billOperation));
+        send("/rest/odenmemisFaturaSorgulaByTckn", params, callback);
     }
 
     /**
@@ -44,11 +48,6 @@ public class BillRepository {
         ArrayList<FormParameter> params = new ArrayList<>();
         params.add(new FormParameter("tckn", tckn));
         params.add(new FormParameter("captchaCode", captchaCode));
-        LandLineClient.post("/rest/misafirOdenmemisFaturaSorgula", params, callback::onResult);
-    }
-
-    /** The user's own unpaid bills of a line. */
-    public static void fetchBills(String msisdn, BillCallback callback) {
-        new BillRepository(null).fetchOwnBills(BillPaymentType.MY_OWN_BILL_PAYMENT.getBillOperation(), msisdn, "", callback);
+        send("/rest/misafirOdenmemisFaturaSorgula", params, callback);
     }
 }

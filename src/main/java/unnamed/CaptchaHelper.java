@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 import android.util.Base64;
 
 import com.google.gson.annotations.SerializedName;
-import com.tt.ohm.utils.LandLineClient;
+import com.zenmefen.oim.AveaOIMApplication;
 import com.zenmefen.oim.models.Captcha;
 
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ public final class CaptchaHelper {
         ArrayList<FormParameter> params = new ArrayList<>();
         params.add(new FormParameter("misafir", String.valueOf(guest)));
         params.add(new FormParameter("yenile", String.valueOf(refresh)));
-        LandLineClient.post("/rest/misafirCaptcha", params, body -> {
+        send("/rest/misafirCaptcha", params, body -> {
             Reply reply = parse(body);
             if (reply == null) {
                 callback.onCaptchaFailure();
@@ -71,7 +71,7 @@ public final class CaptchaHelper {
         ArrayList<FormParameter> params = new ArrayList<>();
         params.add(new FormParameter("token", token));
         params.add(new FormParameter("captchaCode", text));
-        LandLineClient.post("/rest/misafirCaptchaDogrula", params, body -> {
+        send("/rest/misafirCaptchaDogrula", params, body -> {
             Reply reply = parse(body);
             if (reply == null) {
                 callback.onValidationFailure();
@@ -83,6 +83,16 @@ public final class CaptchaHelper {
                 callback.onValidationError(reply.description);
             }
         });
+    }
+
+    /** Sends a guest request without dialogs; the reply body (null on failure) goes to the callback. */
+    private static void send(String path, ArrayList<FormParameter> params, ResponseCallback callback) {
+        HttpRequest request = new HttpRequest(AveaOIMApplication.getInstance(), callback);
+        request.setParams(params);
+        request.setPath(path);
+        request.setShowProgress(false);
+        request.setShowError(false);
+        request.send(HttpRequest.TYPE_DEFAULT);
     }
 
     public static Bitmap decodeImage(String base64) {

@@ -3,7 +3,6 @@ package unnamed;
 import android.content.Context;
 
 import com.melveren.oim.models.BillPdfResponseModel;
-import com.tt.ohm.utils.LandLineClient;
 
 import java.util.ArrayList;
 
@@ -23,16 +22,12 @@ public class EBillDataSource {
         this.context = context;
     }
 
-    public Context getContext() {
-        return context;
-    }
-
     public void fetchBill(String tckn, String captchaCode, String notifyKey, Callback callback) {
         ArrayList<FormParameter> params = new ArrayList<>();
         params.add(new FormParameter("tckn", tckn));
         params.add(new FormParameter("captchaCode", captchaCode));
         params.add(new FormParameter("bildirimTipi", notifyKey == null ? "" : notifyKey));
-        LandLineClient.post("/rest/misafirEFatura", params, body -> {
+        HttpRequest request = new HttpRequest(context.getApplicationContext(), body -> {
             BillPdfResponseModel bill = null;
             if (body != null && !body.isEmpty()) {
                 try {
@@ -43,5 +38,10 @@ public class EBillDataSource {
             }
             callback.onResult(bill);
         });
+        request.setParams(params);
+        request.setPath("/rest/misafirEFatura");
+        request.setShowProgress(false);
+        request.setShowError(false);
+        request.send(HttpRequest.TYPE_DEFAULT);
     }
 }

@@ -23,11 +23,11 @@ public final class getTextureHeight {
     /** /rest/misafirOnSiparisOlustur: the applicant and the request type applied for. */
     public static ArrayList<FormParameter> cancel(String name, String surname, String phone, String captchaCode, String requestType) {
         ArrayList<FormParameter> params = new ArrayList<>();
-        params.add(new FormParameter("ad", name));
-        params.add(new FormParameter("soyad", surname));
-        params.add(new FormParameter("gsmNo", phone));
+        params.add(new FormParameter("name", name));
+        params.add(new FormParameter("surname", surname));
+        params.add(new FormParameter("phoneNumber", phone));
         params.add(new FormParameter("captchaCode", captchaCode));
-        params.add(new FormParameter("talepTipi", requestType));
+        params.add(new FormParameter("applicationType", requestType));
         return params;
     }
 }

@@ -165,7 +165,7 @@ public abstract class BaseFragment extends Fragment {
             // Campaign offers are requested once per process: the application-level flag is set
             // right after the request, regardless of the response.
             if (!MobileOhmApplication.isCampaignOffersRequested()) {
-                CampaignOfferManager.requestOffers(activity, MobileOhmApplication.getInstance().getUserId(), responseListener);
+                CampaignOfferManager.requestOffers(activity, AveaOIMApplication.getSelectedSubscription().getUserId(), responseListener);
                 MobileOhmApplication.setCampaignOffersRequested(true);
             }
         } catch (NullPointerException npe) {
@@ -499,7 +499,7 @@ public abstract class BaseFragment extends Fragment {
 
 
         RestRequest client = new RestRequest(activity, emptyListener);
-        String json = LogJsonBuilder.build(logType, exception, MobileOhmApplication.getInstance().getUserId());
+        String json = LogJsonBuilder.build(logType, exception, AveaOIMApplication.getSelectedSubscription().getUserId());
         client.setBody(json);
         client.setPath("/rest/mobileLogger");
         client.setShowProgress(false);

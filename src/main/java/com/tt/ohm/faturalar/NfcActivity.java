@@ -35,6 +35,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.DialogHelper;
+import unnamed.DialogUtils;
 import unnamed.AtsHelper;
 import unnamed.IsoDepUtils;
 import unnamed.NfcCardReader;
@@ -102,7 +103,7 @@ public class NfcActivity extends BaseActivity {
         // When NFC is off, no foreground dispatch is registered; the dialog routes the user to
         // settings, and onResume tries again when they return.
         if (!nfcAdapter.isEnabled()) {
-            DialogHelper.showMessage(getString(R.string.nfc_not_enabled_tt), this, DialogHelper.DIALOG_CONFIRM, settingsHandler);
+            DialogUtils.showMessage(getString(R.string.nfc_not_enabled_tt), this, DialogHelper.DIALOG_CONFIRM, settingsHandler);
         }
         else {
             enableForeground(this, nfcAdapter);

@@ -65,7 +65,7 @@ import unnamed.PhoneLine;
 import unnamed.RequestParams;
 import unnamed.ResponseCallback;
 import unnamed.ScreenInfo;
-import unnamed.ScreenInfosResponse;
+import unnamed.ScreenInfoResponse;
 import unnamed.SessionManager;
 import unnamed.SubscriptionHelper;
 
@@ -137,7 +137,7 @@ public class OHMHomeViewControllerNew extends MainActivityUserLogin {
                 boolean isSuccess = jsonResult.getBoolean("success");
                 if (isSuccess) {
                     JsonParser parser = new JsonParser();
-                    ScreenInfosResponse response = parser.fromJson(result, ScreenInfosResponse.class);
+                    ScreenInfoResponse response = parser.fromJson(result, ScreenInfoResponse.class);
                     if (response != null) {
                         AveaOIMApplication.setScreenInfos(response.getScreenInfos());
                     }

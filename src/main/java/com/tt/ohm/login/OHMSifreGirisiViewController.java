@@ -42,7 +42,6 @@ import org.json.JSONObject;
 
 import unnamed.AnimationFactory;
 import unnamed.AppStateListener;
-import unnamed.CampaignItem;
 import unnamed.CampaignStatus;
 import unnamed.CardMasker;
 import unnamed.DialogUtils;
@@ -54,6 +53,7 @@ import unnamed.JsonParser;
 import unnamed.PhoneLine;
 import unnamed.RequestParams;
 import unnamed.ResponseCallback;
+import unnamed.ScreenInfo;
 
 /**
  * Password-entry step of the login flow. A successful login runs this chain of requests: login,
@@ -460,7 +460,7 @@ public class OHMSifreGirisiViewController extends MainActivityUserLogin
         Boolean activeCampaign = false;
         if (AveaOIMApplication.getCampaignItems() != null)
         {
-            for (CampaignItem item : AveaOIMApplication.getCampaignItems())
+            for (ScreenInfo item : AveaOIMApplication.getCampaignItems())
             {
                 // The first campaign item aimed at this screen, by its class name, that has
                 // non-null text wins. Its text fills the info panel.

@@ -33,7 +33,7 @@ import unnamed.CardMasker;
 import unnamed.HttpRequest;
 import unnamed.ResponseCallback;
 import unnamed.CodeReminderResponse;
-import unnamed.InfoMessage;
+import unnamed.ScreenInfo;
 import unnamed.InputValidator;
 import unnamed.DialogUtils;
 
@@ -265,7 +265,7 @@ public class OHMKulKoduParolaHatirlatViewController extends MainActivityUserLogi
         // Uses the first message for this page that has non-null text. Without one, the info
         // button stays invisible.
         if (AveaOIMApplication.getInfoMessages() != null) {
-            for (InfoMessage infoText : AveaOIMApplication.getInfoMessages()) {
+            for (ScreenInfo infoText : AveaOIMApplication.getInfoMessages()) {
                 if (infoText.getPageName().equals("OHMKulKoduParolaHatirlatViewController")) {
 
 

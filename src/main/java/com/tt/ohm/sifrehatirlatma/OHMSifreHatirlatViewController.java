@@ -33,7 +33,7 @@ import unnamed.InputValidator;
 import unnamed.JsonParser;
 import unnamed.RequestParams;
 import unnamed.ResponseCallback;
-import unnamed.ScreenMessage;
+import unnamed.ScreenInfo;
 import unnamed.ServiceResponse;
 
 /**
@@ -202,9 +202,9 @@ public class OHMSifreHatirlatViewController extends MainActivityUserLogin {
 		// Only the first message for this screen that is not null is used; if there is none, the
 		// button is hidden but still takes up space.
 		if (AveaOIMApplication.getScreenMessages() != null) {
-			Iterator<ScreenMessage> it = AveaOIMApplication.getScreenMessages().iterator();
+			Iterator<ScreenInfo> it = AveaOIMApplication.getScreenMessages().iterator();
 			while(it.hasNext()){
-				ScreenMessage screenMessage = it.next();
+				ScreenInfo screenMessage = it.next();
 				if(screenMessage.getScreenName().equals("OHMSifreHatirlatViewController")){
 					if(screenMessage.getMessage() != null){
 						tv_infoItem.setText(screenMessage.getMessage());
