@@ -7,49 +7,54 @@ import com.google.gson.Gson;
 
 /**
  * Screen and event tracking of the app: remembers the screen on display and records each screen
- * view and event in the device log under the tag "ScreenTracker".
+ * view and event in the device log under the tag "ScreenTracker". Screens that track themselves
+ * implement it.
  */
-public final class ScreenTracker {
-    private static final String TAG = "ScreenTracker";
-    private static final ScreenTracker INSTANCE = new ScreenTracker();
+public interface ScreenTracker {
 
-    private static final Gson GSON = new Gson();
-
-    private static volatile String currentScreen;
-
-    private ScreenTracker() {
-    }
-
-    public static ScreenTracker getInstance() {
-        return INSTANCE;
+    static ScreenTracker getInstance() {
+        return State.INSTANCE;
     }
 
     /**
      * Screen name of an activity or fragment class: its simple name.
      */
-    public static String screenName(Class<?> screenClass) {
+    static String screenName(Class<?> screenClass) {
         return screenClass.getSimpleName();
     }
 
-    public static String getScreenName(Class<?> screenClass) {
+    static String getScreenName(Class<?> screenClass) {
         return screenName(screenClass);
     }
 
-    public static void trackScreen(String screenName) {
-        currentScreen = screenName;
-        Log.i(TAG, "screen_view " + screenName);
+    static void trackScreen(String screenName) {
+        State.currentScreen = screenName;
+        Log.i(State.TAG, "screen_view " + screenName);
     }
 
-    public static void track(String screenName) {
+    static void track(String screenName) {
         trackScreen(screenName);
     }
 
-    public static void track(Object event) {
+    static void track(Object event) {
         String name = event == null ? "null" : event.getClass().getSimpleName();
-        Log.i(TAG, "event " + name + " " + GSON.toJson(event) + " on " + currentScreen);
+        Log.i(State.TAG, "event " + name + " " + State.GSON.toJson(event) + " on " + State.currentScreen);
     }
 
-    public void trackScreen(Context context, String screenName) {
+    default void trackScreen(Context context, String screenName) {
         trackScreen(screenName);
+    }
+
+    /**
+     * The tracker's state: the screen on display.
+     */
+    final class State implements ScreenTracker {
+        static final String TAG = "ScreenTracker";
+        static final Gson GSON = new Gson();
+        static final ScreenTracker INSTANCE = new State();
+        static volatile String currentScreen;
+
+        private State() {
+        }
     }
 }

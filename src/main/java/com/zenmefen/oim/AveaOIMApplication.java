@@ -28,9 +28,17 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLStreamHandler;
+import java.util.Arrays;
+import java.util.List;
+
+import com.zenmefen.oim.models.User;
 
 import unnamed.AnalyticsInitializer;
 import unnamed.AppLog;
+import unnamed.AppPreferences;
+import unnamed.AppState;
+import unnamed.AppStateListener;
+import unnamed.CampaignStatus;
 import unnamed.ChannelInitializer;
 import unnamed.CrashReporterInitializer;
 import unnamed.DatabaseInitializer;
@@ -40,15 +48,21 @@ import unnamed.ForegroundListener;
 import unnamed.FragmentNameAliases;
 import unnamed.ImageLoaderInitializer;
 import unnamed.LifecycleTracker;
+import unnamed.MenuItem2;
 import unnamed.NetworkInitializer;
+import unnamed.PhoneLine;
 import unnamed.PushInitializer;
 import unnamed.RemoteConfig;
+import unnamed.ScreenInfo;
+import unnamed.SessionData;
 import unnamed.SessionManager;
 import unnamed.SharedState;
 import unnamed.SharedStateSync;
 import unnamed.ShortcutInitializer;
 import unnamed.StartupChecker;
+import unnamed.SubscriptionInfo;
 import unnamed.ThemeInitializer;
+import unnamed.UserSession;
 
 public class AveaOIMApplication extends Application {
     public static RemoteConfig remoteConfig;
@@ -67,6 +81,46 @@ public class AveaOIMApplication extends Application {
     private boolean seventhFlag = false;
     private boolean eighthFlag = false;
     private String token;
+
+    /** Set by the start screen: whether Google Play services can be used on this device. */
+    public static boolean playServicesAvailable;
+    /** Set by the home-phone login: whether an app can show the PDF bills. */
+    public static boolean pdfViewerAvailable;
+    /** The guest menu items shown on the guest screen's first page. */
+    public static List<MenuItem2> frequentMenus;
+
+    private static String versionName;
+    private static ScreenInfo[] screenInfos;
+
+    // Home-phone session: the lines of the user (one list, which the screens call subscriptions,
+    // accounts or lines), the line in use and the state around the login.
+    private static PhoneLine[] phoneLines;
+    private static PhoneLine selectedLine;
+    private static boolean singleLine;
+    private static boolean subscriptionDetailsLoaded;
+    private static boolean loggedIn;
+    private static boolean sessionActive;
+    private static boolean autoLogin;
+    private static boolean demoMode;
+    private static boolean campaignOffersRequested;
+    private static boolean appVisible;
+    private static SessionData sessionData;
+    private static SubscriptionInfo subscriptionInfo;
+    private static CampaignStatus campaignStatus;
+    private static AppState appState = new AppState();
+    private static AppStateListener appStateListener;
+
+    // Mobile and home-internet state.
+    private boolean initSuccess;
+    private boolean sessionExpired;
+    private boolean remember;
+    private boolean featureEnabled;
+    private boolean alertsSuppressed;
+    private boolean creditCheckEnabled = true;
+    private boolean invoiceRefreshNeeded;
+    private boolean packageRefreshNeeded;
+    private boolean progressTimeoutEnabled = true;
+    private boolean requestTimeoutEnabled = true;
 
     @Override
     public void onCreate() {
@@ -322,6 +376,372 @@ public class AveaOIMApplication extends Application {
     }
 
     private void setupNotifications() {
+    }
+
+    public static Context getAppContext() {
+        return getInstance().getApplicationContext();
+    }
+
+    public static String getVersionName() {
+        return versionName;
+    }
+
+    public static void setVersionName(String version) {
+        versionName = version;
+    }
+
+    // ---- screen texts (/rest/getScreenInfos) ----
+
+    public static ScreenInfo[] getScreenInfos() {
+        return screenInfos;
+    }
+
+    public static void setScreenInfos(ScreenInfo[] infos) {
+        screenInfos = infos;
+    }
+
+    /**
+     * The screen texts that carry a campaign note, by screen name.
+     */
+    public static ScreenInfo[] getCampaignItems() {
+        return screenInfos;
+    }
+
+    public static ScreenInfo[] getInfoMessages() {
+        return screenInfos;
+    }
+
+    public static List<ScreenInfo> getScreenMessages() {
+        return screenInfos == null ? null : Arrays.asList(screenInfos);
+    }
+
+    // ---- home-phone lines ----
+
+    public static PhoneLine[] getPhoneLines() {
+        return phoneLines;
+    }
+
+    public static void setLines(PhoneLine[] lines) {
+        phoneLines = lines;
+    }
+
+    public static PhoneLine[] getLines() {
+        return getPhoneLines();
+    }
+
+    public static void setSubscriptions(PhoneLine[] lines) {
+        setLines(lines);
+    }
+
+    public static PhoneLine[] getSubscriptions() {
+        return getPhoneLines();
+    }
+
+    public static void setAccounts(PhoneLine[] lines) {
+        setLines(lines);
+    }
+
+    public static PhoneLine[] getAccounts() {
+        return getPhoneLines();
+    }
+
+    public static PhoneLine getSelectedLine() {
+        return selectedLine;
+    }
+
+    public static void setSelectedLine(PhoneLine line) {
+        selectedLine = line;
+    }
+
+    public static PhoneLine getSelectedSubscription() {
+        return getSelectedLine();
+    }
+
+    public static void setSelectedSubscription(PhoneLine line) {
+        setSelectedLine(line);
+    }
+
+    public static boolean hasSelectedSubscription() {
+        return selectedLine != null;
+    }
+
+    public static PhoneLine getSelectedAccount() {
+        return getSelectedLine();
+    }
+
+    public static void setSelectedAccount(PhoneLine line) {
+        setSelectedLine(line);
+    }
+
+    public static PhoneLine getCurrentAccount() {
+        return getSelectedLine();
+    }
+
+    public static boolean hasCurrentAccount() {
+        return hasSelectedSubscription();
+    }
+
+    /**
+     * User name of the line in use.
+     */
+    public String getUsername() {
+        return selectedLine == null ? null : selectedLine.getUsername();
+    }
+
+    public static boolean isSingleLine() {
+        return singleLine;
+    }
+
+    public static void setSingleLine(boolean single) {
+        singleLine = single;
+    }
+
+    public static void setSingleSubscription(boolean single) {
+        setSingleLine(single);
+    }
+
+    public static boolean isSingleAccount() {
+        return isSingleLine();
+    }
+
+    public static void setSingleAccount(boolean single) {
+        setSingleLine(single);
+    }
+
+    public static boolean hasSingleNumber() {
+        return isSingleLine();
+    }
+
+    public static boolean isSubscriptionDetailsLoaded() {
+        return subscriptionDetailsLoaded;
+    }
+
+    public static void setSubscriptionDetailsLoaded(boolean loaded) {
+        subscriptionDetailsLoaded = loaded;
+    }
+
+    // ---- home-phone session ----
+
+    public static UserSession getSession() {
+        return UserSession.getInstance(getAppContext());
+    }
+
+    public static AppPreferences getPreferences() {
+        return AppPreferences.getInstance(getAppContext());
+    }
+
+    public static void setLoggedIn(boolean value) {
+        loggedIn = value;
+    }
+
+    public boolean isLoggedIn() {
+        return loggedIn;
+    }
+
+    public boolean isUserLoggedIn() {
+        return isLoggedIn();
+    }
+
+    public static boolean isSessionActive() {
+        return sessionActive;
+    }
+
+    public static void setSessionActive(boolean active) {
+        sessionActive = active;
+    }
+
+    /**
+     * Back on the login screen, the previous session is over.
+     */
+    public static void onLoginScreenResumed() {
+        setLoggedIn(false);
+        setSessionActive(false);
+    }
+
+    /**
+     * The login screen was opened with a saved password to log in with.
+     */
+    public static boolean isAutoLogin() {
+        return autoLogin;
+    }
+
+    /**
+     * Demo mode (sample data without a service) is not part of this build.
+     */
+    public static boolean isDemoMode() {
+        return demoMode;
+    }
+
+    public static boolean isPictureLoginEnabled() {
+        return SessionManager.getInstance().isImageLoginEnabled();
+    }
+
+    public static String getDeviceToken() {
+        return SessionManager.getInstance().getToken();
+    }
+
+    public static boolean isCampaignOffersRequested() {
+        return campaignOffersRequested;
+    }
+
+    public static void setCampaignOffersRequested(boolean requested) {
+        campaignOffersRequested = requested;
+    }
+
+    public static SessionData getSessionData() {
+        return sessionData;
+    }
+
+    public static void setSessionData(SessionData data) {
+        sessionData = data;
+    }
+
+    /**
+     * The popup campaign state of the session.
+     */
+    public static SessionData getCampaignState() {
+        if (sessionData == null) {
+            sessionData = new SessionData();
+        }
+        return sessionData;
+    }
+
+    public static SubscriptionInfo getSubscriptionInfo() {
+        return subscriptionInfo;
+    }
+
+    public static void setSubscriptionInfo(SubscriptionInfo info) {
+        subscriptionInfo = info;
+    }
+
+    public static void setCampaignStatus(CampaignStatus status) {
+        campaignStatus = status;
+    }
+
+    /**
+     * The active popup campaign.
+     */
+    public CampaignStatus getCampaign() {
+        return campaignStatus;
+    }
+
+    public static void setAppState(AppState state) {
+        appState = state;
+    }
+
+    public static AppState getSettings() {
+        return appState;
+    }
+
+    public static void setAppStateListener(AppStateListener listener) {
+        appStateListener = listener;
+    }
+
+    public static void activityResumed() {
+        setAppVisible(true);
+    }
+
+    public static void activityPaused() {
+        setAppVisible(false);
+    }
+
+    private static void setAppVisible(boolean visible) {
+        appVisible = visible;
+        if (appStateListener != null) {
+            appStateListener.onVisibilityChanged(visible);
+        }
+    }
+
+    public static boolean isAppVisible() {
+        return appVisible;
+    }
+
+    // ---- mobile and home internet ----
+
+    public boolean isInitSuccess() {
+        return initSuccess;
+    }
+
+    public void setInitSuccess(boolean success) {
+        this.initSuccess = success;
+    }
+
+    public boolean isSessionExpired() {
+        return sessionExpired;
+    }
+
+    public void setSessionExpired(boolean expired) {
+        this.sessionExpired = expired;
+    }
+
+    /**
+     * The theme switch is offered when the server turns on "theme_switch_enabled".
+     */
+    public boolean isThemeSwitchEnabled() {
+        return RemoteConfig.getInstance().isEnabled("theme_switch_enabled");
+    }
+
+    /**
+     * A mobile subscriber of the operator is logged in.
+     */
+    public boolean isAveaUser() {
+        return User.getInstance() != null;
+    }
+
+    public boolean isRemember() {
+        return remember;
+    }
+
+    public void setRemember(boolean remember) {
+        this.remember = remember;
+    }
+
+    public boolean isFeatureEnabled() {
+        return featureEnabled;
+    }
+
+    public void setFeatureEnabled(boolean enabled) {
+        this.featureEnabled = enabled;
+    }
+
+    public boolean areAlertsSuppressed() {
+        return alertsSuppressed;
+    }
+
+    public boolean isCreditCheckEnabled() {
+        return creditCheckEnabled;
+    }
+
+    public boolean isInvoiceRefreshNeeded() {
+        return invoiceRefreshNeeded;
+    }
+
+    public void setInvoiceRefreshNeeded(boolean needed) {
+        this.invoiceRefreshNeeded = needed;
+    }
+
+    public boolean isPackageRefreshNeeded() {
+        return packageRefreshNeeded;
+    }
+
+    public void setPackageRefreshNeeded(boolean needed) {
+        this.packageRefreshNeeded = needed;
+    }
+
+    public boolean isProgressTimeoutEnabled() {
+        return progressTimeoutEnabled;
+    }
+
+    public void setProgressTimeoutEnabled(boolean enabled) {
+        this.progressTimeoutEnabled = enabled;
+    }
+
+    public boolean isRequestTimeoutEnabled() {
+        return requestTimeoutEnabled;
+    }
+
+    public void setRequestTimeoutEnabled(boolean enabled) {
+        this.requestTimeoutEnabled = enabled;
     }
 
     static final class EventLifeCycleCallbacks implements LifecycleObserver {

@@ -14,6 +14,7 @@ import android.text.TextUtils;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.google.gson.Gson;
 import com.obvevex.AveaOIM.R;
 import com.zenmefen.oim.models.InitResponse;
 
@@ -21,6 +22,7 @@ import unnamed.AppPreferences;
 import unnamed.DialogUtils;
 import unnamed.ErrorLogger;
 import unnamed.JsonParser;
+import unnamed.RemoteConfig;
 import unnamed.ScreenTracker;
 
 /**
@@ -55,11 +57,14 @@ public class WebRequestBaseAppCompatActivity extends AppCompatActivity {
 
     /**
      * Called once init succeeded and no update is required: keeps the app token for the next
-     * requests.
+     * requests and takes the feature switches the init response carries (RemoteConfig).
      */
     public void onInitSuccess() {
-        if (initResponse != null && preferences != null) {
-            preferences.setAppToken(initResponse.getAppToken());
+        if (initResponse != null) {
+            if (preferences != null) {
+                preferences.setAppToken(initResponse.getAppToken());
+            }
+            RemoteConfig.getInstance().load(new Gson().toJson(initResponse));
         }
     }
 
@@ -129,6 +134,10 @@ public class WebRequestBaseAppCompatActivity extends AppCompatActivity {
     }
 
     public void setPageTitle(String title) {
+        setTitle(title);
+    }
+
+    public void setScreenTitle(String title) {
         setTitle(title);
     }
 

@@ -1,0 +1,37 @@
+package com.zenmefen.oim.models;
+
+import com.google.gson.annotations.Expose;
+
+/**
+ * The signed-in mobile user, as the login service returns it; null until a login succeeds.
+ */
+public class User {
+    private static User instance;
+
+    @Expose
+    private CustomerBean customerBean;
+    @Expose
+    private String userToken;
+    @Expose
+    private boolean showSelfy;
+
+    public static synchronized User getInstance() {
+        return instance;
+    }
+
+    public static synchronized void set(User user) {
+        instance = user;
+    }
+
+    public CustomerBean getCustomerBean() {
+        return customerBean;
+    }
+
+    public String getUserToken() {
+        return userToken;
+    }
+
+    public boolean isShowSelfy() {
+        return showSelfy;
+    }
+}

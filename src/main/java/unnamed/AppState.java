@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Mode flags of the home-internet screens and keys they store, plus the application-wide state
+ * object the home-phone login resets.
+ */
+public class AppState {
+    /** Preference key of the menu mode the single-password screens use. */
+    public static final String MENU_MODE_KEY = "menu_mode";
+
+    /** Display modes: how the single-password screen was reached. */
+    public static final int DEFAULT_DISPLAY = 0;
+    public static final int TEKSIFRE_FRAGMENT = 1;
+    public static int displayMode = DEFAULT_DISPLAY;
+
+    public AppState() {
+    }
+}

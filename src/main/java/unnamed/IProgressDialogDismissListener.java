@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Told when a progress dialog is dismissed.
+ */
+public interface IProgressDialogDismissListener {
+
+    void onDismissed();
+
+    default void onProgressDialogDismissed() {
+        onDismissed();
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.zenmefen.oim.MainActivity;
+
+/**
+ * Moves between screens: the home-internet fragments through their host activity, and the
+ * mobile login steps on to the main screen.
+ */
+public class Navigator {
+    private static final Navigator INSTANCE = new Navigator(null);
+
+    private final NavigationHost host;
+
+    public Navigator(NavigationHost host) {
+        this.host = host;
+    }
+
+    public static Navigator getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * Shows the host's screen number destination with the given arguments.
+     */
+    public void navigate(int destination, Bundle arguments) {
+        if (host != null) {
+            host.navigateTo(destination, arguments);
+        }
+    }
+
+    /**
+     * After the login steps: opens the main screen and closes the current one.
+     */
+    public void openNext(Activity activity) {
+        Intent intent = new Intent(activity, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        activity.startActivity(intent);
+        activity.finish();
+    }
+}

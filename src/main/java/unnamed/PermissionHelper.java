@@ -1,0 +1,92 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+
+/**
+ * Runtime permissions: checks, requests with an explanation when the user refused before, and the
+ * reading of the request results.
+ */
+public final class PermissionHelper {
+
+    private PermissionHelper() {
+    }
+
+    public static boolean hasPermission(Context context, String permission) {
+        return context != null
+                && ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /**
+     * Asks for the permission; the result comes to the activity's onRequestPermissionsResult with
+     * requestCode. When the user refused before, the rationale is shown first.
+     */
+    public static void requestPermission(final Activity activity, final int requestCode, final String permission,
+                                         String rationale) {
+        if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
+            showRationale(activity, rationale,
+                    () -> ActivityCompat.requestPermissions(activity, new String[]{permission}, requestCode));
+        } else {
+            ActivityCompat.requestPermissions(activity, new String[]{permission}, requestCode);
+        }
+    }
+
+    /**
+     * As above, with the result going to the fragment's onRequestPermissionsResult.
+     */
+    @SuppressWarnings("deprecation")
+    public static void requestPermission(final Fragment fragment, final int requestCode, final String permission,
+                                         String rationale) {
+        if (fragment.shouldShowRequestPermissionRationale(permission)) {
+            showRationale(fragment.requireActivity(), rationale,
+                    () -> fragment.requestPermissions(new String[]{permission}, requestCode));
+        } else {
+            fragment.requestPermissions(new String[]{permission}, requestCode);
+        }
+    }
+
+    public static void request(Activity activity, int requestCode, String permission, String rationale) {
+        requestPermission(activity, requestCode, permission, rationale);
+    }
+
+    private static void showRationale(Activity activity, String rationale, Runnable request) {
+        DialogUtils.showDialog(activity, null, rationale, false, null,
+                new Handler(Looper.getMainLooper(), msg -> {
+                    request.run();
+                    return true;
+                }));
+    }
+
+    /**
+     * True when the result belongs to expectedCode and every permission was granted.
+     */
+    public static boolean isPermissionGranted(Activity activity, int expectedCode, int requestCode,
+                                              String[] permissions, int[] grantResults) {
+        if (requestCode != expectedCode || grantResults == null || grantResults.length == 0) {
+            return false;
+        }
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public static boolean handleResult(Activity activity, int expectedCode, int requestCode,
+                                       String[] permissions, int[] grantResults) {
+        return isPermissionGranted(activity, expectedCode, requestCode, permissions, grantResults);
+    }
+
+    public static boolean onResult(Activity activity, int expectedCode, int requestCode,
+                                   String[] permissions, int[] grantResults) {
+        return isPermissionGranted(activity, expectedCode, requestCode, permissions, grantResults);
+    }
+}

@@ -1,0 +1,210 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.provider.Settings;
+
+/**
+ * The signed-in user's session: the home-internet credentials the picture login keeps (saved in
+ * the SharedPreferences "user_session") and the home-phone line in use.
+ */
+public final class UserSession {
+    private static final String PREFS_NAME = "user_session";
+    private static final UserSession INSTANCE = new UserSession();
+
+    private SharedPreferences prefs;
+    private String deviceId;
+
+    /** Home-phone line in use. */
+    private String msisdn;
+    private String billingMsisdn;
+    private String serviceNumber;
+    private String tariffName;
+    private Service selectedService;
+    public boolean hasSelectedService;
+
+    /**
+     * A service (tariff) of the home-phone line chosen on the usage screens.
+     */
+    public static class Service {
+        public String name;
+
+        public Service(String name) {
+            this.name = name;
+        }
+    }
+
+    private UserSession() {
+    }
+
+    public static UserSession getInstance() {
+        return INSTANCE;
+    }
+
+    public static synchronized UserSession getInstance(Context context) {
+        if (INSTANCE.prefs == null) {
+            INSTANCE.prefs = context.getApplicationContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+            INSTANCE.deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        }
+        return INSTANCE;
+    }
+
+    public static UserSession from(Context context) {
+        return getInstance(context);
+    }
+
+    private String get(String key) {
+        return prefs == null ? null : prefs.getString(key, null);
+    }
+
+    private void put(String key, String value) {
+        if (prefs != null) {
+            prefs.edit().putString(key, value).apply();
+        }
+    }
+
+    private void putBoolean(String key, boolean value) {
+        if (prefs != null) {
+            prefs.edit().putBoolean(key, value).apply();
+        }
+    }
+
+    /**
+     * Forgets the saved credentials and the login.
+     */
+    public void clear() {
+        if (prefs != null) {
+            prefs.edit().clear().apply();
+        }
+    }
+
+    public String getDeviceId() {
+        return deviceId;
+    }
+
+    public boolean isLoggedIn() {
+        return prefs != null && prefs.getBoolean("logged_in", false);
+    }
+
+    public void setLoggedIn(boolean loggedIn) {
+        putBoolean("logged_in", loggedIn);
+    }
+
+    /**
+     * Credentials are kept for the next start only while the user asked to be remembered.
+     */
+    public boolean isRememberMe() {
+        return prefs != null && prefs.getBoolean("remember_me", false);
+    }
+
+    public void setRememberMe(boolean rememberMe) {
+        putBoolean("remember_me", rememberMe);
+    }
+
+    public String getName() {
+        return get("name");
+    }
+
+    public void setName(String name) {
+        put("name", name);
+    }
+
+    public String getLoginUsername() {
+        return get("login_username");
+    }
+
+    public void setLoginUsername(String loginUsername) {
+        put("login_username", loginUsername);
+    }
+
+    public String getMelverenUsername() {
+        return get("melveren_username");
+    }
+
+    public void setMelverenUsername(String melverenUsername) {
+        put("melveren_username", melverenUsername);
+    }
+
+    public String getPassword() {
+        return get("password");
+    }
+
+    public void setPassword(String password) {
+        put("password", password);
+    }
+
+    public String getAdslUsername() {
+        return get("adsl_username");
+    }
+
+    public void setAdslUsername(String adslUsername) {
+        put("adsl_username", adslUsername);
+    }
+
+    public String getToken() {
+        return get("token");
+    }
+
+    public void setToken(String token) {
+        put("token", token);
+    }
+
+    public String getSavedSsoCredential() {
+        return get("sso_credential");
+    }
+
+    public void setSavedSsoCredential(String ssoCredential) {
+        put("sso_credential", ssoCredential);
+    }
+
+    public String getEnteredPassword() {
+        return get("entered_password");
+    }
+
+    public void setEnteredPassword(String enteredPassword) {
+        put("entered_password", enteredPassword);
+    }
+
+    // ---- home-phone line ----
+
+    public String getMsisdn() {
+        return msisdn;
+    }
+
+    public void setMsisdn(String msisdn) {
+        this.msisdn = msisdn;
+    }
+
+    public String getBillingMsisdn() {
+        return billingMsisdn;
+    }
+
+    public void setBillingMsisdn(String billingMsisdn) {
+        this.billingMsisdn = billingMsisdn;
+    }
+
+    public String getServiceNumber() {
+        return serviceNumber;
+    }
+
+    public void setServiceNumber(String serviceNumber) {
+        this.serviceNumber = serviceNumber;
+    }
+
+    public String getTariffName() {
+        return tariffName;
+    }
+
+    public void setTariffName(String tariffName) {
+        this.tariffName = tariffName;
+    }
+
+    public Service getSelectedService() {
+        return selectedService;
+    }
+
+    public void setSelectedService(Service service) {
+        this.selectedService = service;
+        this.hasSelectedService = service != null;
+    }
+}
