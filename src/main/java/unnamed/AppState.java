@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Mode flags of the home-internet screens and keys they store, plus the application-wide state
- * object the home-phone login resets.
+ * object the home-phone login resets (AveaOIMApplication.setAppState / getSettings).
  */
 public class AppState {
     /** Preference key of the menu mode the single-password screens use. */
@@ -13,6 +13,17 @@ public class AppState {
     public static final int TEKSIFRE_FRAGMENT = 1;
     public static int displayMode = DEFAULT_DISPLAY;
 
+    /** The home-phone user has to change the password before going on. */
+    private boolean passwordChangeRequired;
+
     public AppState() {
+    }
+
+    public boolean isPasswordChangeRequired() {
+        return passwordChangeRequired;
+    }
+
+    public void setPasswordChangeRequired(boolean required) {
+        this.passwordChangeRequired = required;
     }
 }

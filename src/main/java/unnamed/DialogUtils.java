@@ -156,7 +156,10 @@ public final class DialogUtils {
         return context != null && !(context instanceof Activity && ((Activity) context).isFinishing());
     }
 
-    private static void send(Handler handler, int what, String clickAction) {
+    /**
+     * Sends the button-press message: what, and the button text under CLICK_ACTION when given.
+     */
+    static void send(Handler handler, int what, String clickAction) {
         if (handler == null) {
             return;
         }
