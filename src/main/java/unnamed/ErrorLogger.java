@@ -15,4 +15,12 @@ public final class ErrorLogger {
         Log.w(TAG, String.valueOf(throwable), throwable);
         ErrorReporter.report(throwable);
     }
+
+    /**
+     * Logs the exception with a note on what was being done.
+     */
+    public static void log(Throwable throwable, String note) {
+        Log.w(TAG, note, throwable);
+        ErrorReporter.report(throwable, note);
+    }
 }

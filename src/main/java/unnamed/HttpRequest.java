@@ -163,6 +163,13 @@ public class HttpRequest extends AsyncTask<Integer, Void, String> {
         headers.put(name, value);
     }
 
+    public void setHeaders(Map<String, String> headers) {
+        this.headers.clear();
+        if (headers != null) {
+            this.headers.putAll(headers);
+        }
+    }
+
     public void setBody(String body) {
         this.body = body;
     }

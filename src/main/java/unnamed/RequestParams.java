@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.Context;
 import android.os.Build;
-import android.provider.Settings;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -36,7 +35,10 @@ public class RequestParams {
     /** Startup request, sent to {@link #baseUrl}. */
     public static final String initPath = "/init";
 
-    /** Login channel sent by the home-phone login calls. */
+    /** Version sent when the package has none (as the start screen does). */
+    public static final String DEFAULT_APP_VERSION = "1.0";
+
+    /** Operating system sent with the init and device token calls. */
     public static final String OS_NAME = "android";
 
     private final ArrayList<FormParameter> parameters = new ArrayList<>();
@@ -122,17 +124,16 @@ public class RequestParams {
      * Parameters of the init request: appVersion, os, osVersion, deviceId, lang.
      */
     public static ArrayList<FormParameter> getInitParams(Context context) {
-        String appVersion = "";
+        String appVersion = null;
         try {
             appVersion = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
         } catch (Exception e) {
             ErrorLogger.log(e);
         }
-        String deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        return params("appVersion", appVersion == null ? "" : appVersion,
+        return params("appVersion", appVersion == null ? DEFAULT_APP_VERSION : appVersion,
                 "os", OS_NAME,
                 "osVersion", Build.VERSION.RELEASE,
-                "deviceId", deviceId == null ? "" : deviceId,
+                "deviceId", DeviceUtils.getDeviceId(context),
                 "lang", Locale.getDefault().getLanguage());
     }
 

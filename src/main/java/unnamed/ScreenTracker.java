@@ -3,8 +3,6 @@ package unnamed;
 import android.content.Context;
 import android.util.Log;
 
-import com.google.gson.Gson;
-
 /**
  * Screen and event tracking of the app: remembers the screen on display and records each screen
  * view and event in the device log under the tag "ScreenTracker". Screens that track themselves
@@ -36,9 +34,11 @@ public interface ScreenTracker {
         trackScreen(screenName);
     }
 
+    /**
+     * Records an event (its text gives its name and properties) on the current screen.
+     */
     static void track(Object event) {
-        String name = event == null ? "null" : event.getClass().getSimpleName();
-        Log.i(State.TAG, "event " + name + " " + State.GSON.toJson(event) + " on " + State.currentScreen);
+        Log.i(State.TAG, "event " + event + " on " + State.currentScreen);
     }
 
     default void trackScreen(Context context, String screenName) {
@@ -50,7 +50,6 @@ public interface ScreenTracker {
      */
     final class State implements ScreenTracker {
         static final String TAG = "ScreenTracker";
-        static final Gson GSON = new Gson();
         static final ScreenTracker INSTANCE = new State();
         static volatile String currentScreen;
 

@@ -1,7 +1,10 @@
 package com.zenmefen.oim.webservice;
 
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -10,7 +13,10 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -40,6 +46,8 @@ public class WebRequestBaseAppCompatActivity extends AppCompatActivity {
 
     /** When set, back closes the screen instead of going back through its fragments. */
     public boolean exitOnBack;
+
+    private ProgressDialog progressDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -114,10 +122,65 @@ public class WebRequestBaseAppCompatActivity extends AppCompatActivity {
         }
     }
 
-    // ---- messages ----
+    // ---- messages and progress ----
 
     public void showGenericError() {
         DialogUtils.showDialog(getString(R.string.GENERIC_ERROR_MESSAGE), this, DialogUtils.TYPE_ERROR, null);
+    }
+
+    public void showError(String message) {
+        DialogUtils.showDialog(message, this, DialogUtils.TYPE_ERROR, null);
+    }
+
+    /**
+     * A page of the screen could not be loaded.
+     */
+    public void handleLoadError() {
+        showGenericError();
+    }
+
+    /**
+     * The service could not do its job: the error is shown and the screen closes with it.
+     */
+    public void handleServiceFailure() {
+        DialogUtils.showDialog(this, null, getString(R.string.GENERIC_ERROR_MESSAGE), false, null,
+                new Handler(Looper.getMainLooper(), msg -> {
+                    finish();
+                    return true;
+                }));
+    }
+
+    /**
+     * Message with the app title and one "Tamam" button that runs the listener (null: just closes).
+     */
+    public void showAlertDialog(String message, DialogInterface.OnClickListener positiveButtonListener) {
+        new AlertDialog.Builder(this)
+                .setTitle(R.string.ttoim)
+                .setMessage(message)
+                .setNeutralButton(R.string.tamam, positiveButtonListener)
+                .show();
+    }
+
+    /**
+     * Shows or hides a waiting dialog (BaseActivity shows its own progress fragment instead).
+     */
+    public void showProgress(boolean show) {
+        if (show) {
+            if (progressDialog == null) {
+                progressDialog = new ProgressDialog(this);
+                progressDialog.setMessage(getString(R.string.loading));
+                progressDialog.setCancelable(false);
+            }
+            if (!progressDialog.isShowing() && !isFinishing()) {
+                progressDialog.show();
+            }
+        } else if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
+
+    public void showLoading(Boolean show) {
+        showProgress(show != null && show);
     }
 
     /**
@@ -129,7 +192,28 @@ public class WebRequestBaseAppCompatActivity extends AppCompatActivity {
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
+    /**
+     * Shows the action bar with a back button and the screen's title.
+     */
+    public void setupActionBar() {
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar == null) {
+            return;
+        }
+        actionBar.show();
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setDisplayShowCustomEnabled(true);
+        actionBar.setCustomView(R.layout.actionbar_navback);
+        View view = actionBar.getCustomView();
+        ((TextView) view.findViewById(R.id.tv_actionbar_title)).setText(getTitle());
+        view.findViewById(R.id.layout_back).setOnClickListener(v -> onBackPressed());
+    }
+
     public void setHeaderTitle(String title) {
+        setTitle(title);
+    }
+
+    public void setToolbarTitle(String title) {
         setTitle(title);
     }
 
@@ -165,5 +249,9 @@ public class WebRequestBaseAppCompatActivity extends AppCompatActivity {
 
     public void sendEvent(Object event) {
         ScreenTracker.track(event);
+    }
+
+    public void postEvent(Object event) {
+        sendEvent(event);
     }
 }
