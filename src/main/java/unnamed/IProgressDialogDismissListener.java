@@ -5,9 +5,9 @@ package unnamed;
  */
 public interface IProgressDialogDismissListener {
 
-    void onDismissed();
+    void onProgressDialogDismissed();
 
-    default void onProgressDialogDismissed() {
-        onDismissed();
+    default void onDismissed() {
+        onProgressDialogDismissed();
     }
 }
