@@ -60,7 +60,6 @@ import unnamed.SharedState;
 import unnamed.SharedStateSync;
 import unnamed.ShortcutInitializer;
 import unnamed.StartupChecker;
-import unnamed.SubscriptionInfo;
 import unnamed.ThemeInitializer;
 import unnamed.UserSession;
 
@@ -105,7 +104,6 @@ public class AveaOIMApplication extends Application {
     private static boolean campaignOffersRequested;
     private static boolean appVisible;
     private static SessionData sessionData;
-    private static SubscriptionInfo subscriptionInfo;
     private static CampaignStatus campaignStatus;
     private static AppState appState = new AppState();
     private static AppStateListener appStateListener;
@@ -473,6 +471,10 @@ public class AveaOIMApplication extends Application {
         setSelectedLine(line);
     }
 
+    public static void selectPhoneLine(PhoneLine line) {
+        setSelectedLine(line);
+    }
+
     public static PhoneLine getCurrentAccount() {
         return getSelectedLine();
     }
@@ -606,12 +608,11 @@ public class AveaOIMApplication extends Application {
         return sessionData;
     }
 
-    public static SubscriptionInfo getSubscriptionInfo() {
-        return subscriptionInfo;
-    }
-
-    public static void setSubscriptionInfo(SubscriptionInfo info) {
-        subscriptionInfo = info;
+    /**
+     * The popup campaign reply of the picture login (the same reply as setCampaignStatus's).
+     */
+    public static void setSubscriptionInfo(CampaignStatus info) {
+        campaignStatus = info;
     }
 
     public static void setCampaignStatus(CampaignStatus status) {
