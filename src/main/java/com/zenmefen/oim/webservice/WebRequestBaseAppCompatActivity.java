@@ -47,6 +47,12 @@ public class WebRequestBaseAppCompatActivity extends AppCompatActivity {
     /** When set, back closes the screen instead of going back through its fragments. */
     public boolean exitOnBack;
 
+    /** Set by the home-phone guest screens: the screen serves a guest (not logged in). */
+    public boolean isGuest;
+
+    /** Set by the home-phone guest screens: a captcha answer may be reused on this screen. */
+    public boolean captchaRemembered;
+
     private ProgressDialog progressDialog;
 
     @Override
