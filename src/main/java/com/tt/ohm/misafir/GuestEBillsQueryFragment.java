@@ -69,7 +69,7 @@ public class GuestEBillsQueryFragment extends BaseMisafirFragment {
     private final View.OnClickListener queryClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            notifyKey = GuestOperationActivity.operationType;
+            notifyKey = GuestOperationActivity.deeplinkFtoken;
             tckn = tcknInput.getText().trim();
             captchaText = captchaInput.getText().trim();
 
