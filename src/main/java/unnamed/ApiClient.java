@@ -1,0 +1,80 @@
+package unnamed;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Blocking JSON client of the home-internet services: posts a JSON body to the broadband base URL
+ * ({@link BroadBandUrlStore#broadBandUrl}) plus a path and returns the JSON answer. Callers run it
+ * inside an AsyncTask; a null result means the call failed.
+ */
+public final class ApiClient {
+
+    /** Login: checks a phone number or e-mail, logs in with the one-time password or a picture. */
+    public static final String LOGIN_ENDPOINT = "/moim/resources/login/";
+    /** Picture login of a remembered subscriber. */
+    public static final String CHANNEL_LOGIN_ENDPOINT = "/moim/resources/login/channel/";
+    /** Sends the one-time password again. */
+    public static final String RESEND_PASSWORD_ENDPOINT = "/moim/resources/login/singlepassword/resend/";
+
+    private static final int TIMEOUT_MILLIS = 30000;
+
+    private ApiClient() {
+    }
+
+    /**
+     * Posts the body and returns the answer, also when the server answers with an error status;
+     * null when the connection fails or the answer is not a JSON object.
+     */
+    public static JSONObject post(String path, JSONObject body) {
+        HttpURLConnection connection = null;
+        try {
+            connection = (HttpURLConnection) new URL(BroadBandUrlStore.broadBandUrl + path).openConnection();
+            connection.setRequestMethod("POST");
+            connection.setConnectTimeout(TIMEOUT_MILLIS);
+            connection.setReadTimeout(TIMEOUT_MILLIS);
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
+            connection.setRequestProperty("Accept", "application/json");
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            int status = connection.getResponseCode();
+            InputStream in = status >= 400 ? connection.getErrorStream() : connection.getInputStream();
+            if (in == null) {
+                return null;
+            }
+            return new JSONObject(readAll(in));
+        } catch (IOException | JSONException e) {
+            return null;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
+        }
+    }
+
+    public static JSONObject send(String path, JSONObject body) {
+        return post(path, body);
+    }
+
+    private static String readAll(InputStream in) throws IOException {
+        try (InputStream input = in) {
+            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+            byte[] chunk = new byte[4096];
+            int read;
+            while ((read = input.read(chunk)) != -1) {
+                buffer.write(chunk, 0, read);
+            }
+            return buffer.toString(StandardCharsets.UTF_8.name());
+        }
+    }
+}
