@@ -8,6 +8,7 @@ import com.obvevex.AveaOIM.R;
 
 import unnamed.ContextHelper;
 import unnamed.ScreenTracker;
+import unnamed.SessionStore;
 
 /**
  * Base activity that tracks each screen on resume and shows alerts under the app title with a
@@ -15,11 +16,14 @@ import unnamed.ScreenTracker;
  */
 public abstract class BaseActivity extends com.zenmefen.oim.BaseActivity {
     protected ContextHelper contextHelper;
+    /** The home-internet login store: tells whether a subscriber with picture login is saved. */
+    public SessionStore accountStore;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.contextHelper = ContextHelper.from(this);
+        this.accountStore = SessionStore.get(this);
     }
 
     @Override

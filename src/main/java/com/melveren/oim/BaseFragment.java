@@ -30,9 +30,13 @@ import unnamed.AppPreferences;
 import unnamed.EditTextStyles;
 import unnamed.FragmentCallbacks;
 import unnamed.Logger;
+import unnamed.NavigationHost;
 import unnamed.Notifications;
 import unnamed.PrefKeys;
+import unnamed.ScreenTracker;
+import unnamed.SessionStore;
 import unnamed.TopPopup;
+import unnamed.UserSession;
 import unnamed.WindowInsetsControllerCompat;
 
 /**
@@ -52,6 +56,19 @@ public class BaseFragment extends Fragment {
 	 */
 	private boolean pendingBack = false;
 	public FragmentCallbacks callbacks;
+	/**
+	 * The login's persistent store; subclasses reach it under all three names.
+	 */
+	public SessionStore sessionStore;
+	public SessionStore session;
+	public SessionStore preferences;
+	/**
+	 * The host activity as screen navigator (MainActivity or MenuActivity), under both names the
+	 * subclasses use; null when the host is no NavigationHost.
+	 */
+	public NavigationHost mainActivity;
+	public NavigationHost navigator;
+	public String defaultErrorMessage;
 
 	public final Pattern emailPattern = Pattern.compile(
 			"[a-zA-Z0-9\\+\\.\\_\\%\\-\\+]{1,256}" + "\\@"
@@ -80,9 +97,13 @@ public class BaseFragment extends Fragment {
 		super.onCreate(savedInstanceState);
 		activity = getActivity();
 		prefs = AppPreferences.getInstance(activity);
+		sessionStore = session = preferences = SessionStore.get(activity);
+		if (activity instanceof NavigationHost) {
+			mainActivity = navigator = (NavigationHost) activity;
+		}
 		isActive = true;
 		// Read once here, so it follows the locale that was active at creation.
-		errorMessage = getString(R.string.errormessage);
+		errorMessage = defaultErrorMessage = getString(R.string.errormessage);
 	}
 
 	@Override
@@ -110,6 +131,57 @@ public class BaseFragment extends Fragment {
 
     public void showErrorMessage(String message) {
         showAlert(message);
+    }
+
+    public void showError(String message) {
+        showErrorMessage(message);
+    }
+
+    public void showErrorDialog(String message) {
+        showErrorMessage(message);
+    }
+
+    /**
+     * Shows a server message; a known error code is shown as its text.
+     */
+    public void showServerMessage(String message) {
+        showMessage(message);
+    }
+
+    /**
+     * A known error code becomes its text, other server text is kept; empty text becomes the
+     * generic error message.
+     */
+    public String formatMessage(String message) {
+        if (TextUtils.isEmpty(message))
+            return errorMessage;
+        return isErrorCode(message) ? translateErrorCode(message) : message;
+    }
+
+    /**
+     * The service is down for maintenance or has a technical fault.
+     */
+    public void showMaintenance() {
+        showDialog(getString(R.string.teknik_ariza), null);
+    }
+
+    public void showTechnicalErrorMessage() {
+        showMaintenance();
+    }
+
+    /**
+     * The server wants the user to prove who they are before logging in.
+     */
+    public void showSecurityPrompt() {
+        showDialog(getString(R.string.mono_security_prompt), null);
+    }
+
+    public void showAlertDialog(String message, DialogInterface.OnClickListener listener) {
+        showDialogWithListener(message, listener);
+    }
+
+    public void trackScreen(String screenName) {
+        ScreenTracker.track(screenName);
     }
 
     public void showMessageWithListener(String message, DialogInterface.OnClickListener listener) {
@@ -277,6 +349,10 @@ public class BaseFragment extends Fragment {
 
     public void applyEditTextStyle(EditText editText) {
         EditTextStyles.apply(editText);
+    }
+
+    public String translateError(String message) {
+        return translateErrorCode(message);
     }
 
     public String translateErrorCode(String message) {
@@ -450,6 +526,41 @@ public class BaseFragment extends Fragment {
 
         // Reports the count value that was just stored.
         Logger.setValue("logincount", "" + prefs.getInt(PrefKeys.LOGIN_COUNT));
+    }
+
+    /**
+     * A login succeeded: it is counted.
+     */
+    public void storeLoginData() {
+        incrementLoginCount();
+    }
+
+    public void prepareSession() {
+        incrementLoginCount();
+        finishLoginSetup();
+    }
+
+    /**
+     * The user is logged in from here on.
+     */
+    public void finishLoginSetup() {
+        UserSession.getInstance().setLoggedIn(true);
+    }
+
+    public void prepareForMenu() {
+        finishLoginSetup();
+    }
+
+    public void onLoginCompleted() {
+        finishLoginSetup();
+    }
+
+    /**
+     * Forgets a pending back navigation and lets the dialog helpers show again.
+     */
+    public void resetState() {
+        pendingBack = false;
+        dialogsDisabled = false;
     }
 
     private void incrementOvitLoginCount() {

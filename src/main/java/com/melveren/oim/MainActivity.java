@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.obvevex.AveaOIM.R;
 import com.melveren.oim.kullanici.TekSifreMenuFragment;
@@ -16,7 +17,6 @@ import com.melveren.oim.login.TeksifreHakkindaFragment;
 import com.melveren.oim.login.TeksifreOlusturFragment;
 import com.melveren.oim.login.YardimMainFragment;
 
-import unnamed.FragmentTransaction;
 import unnamed.LoginSession;
 import unnamed.NavigationHost;
 
@@ -53,13 +53,13 @@ public class MainActivity extends BaseActivity implements NavigationHost {
         if (bundle == null) {
             if (accountStore.hasSavedAccount()) {
                 navigateTo(4, this.extras);
-            } else if (TekSifreMenuFragment.active) {
+            } else if (TekSifreMenuFragment.passwordLoginDone) {
                 navigateTo(4, this.extras);
             } else {
                 navigateTo(0, this.extras);
             }
         } else {
-            // Coming from an exit, TekSifreMenuFragment.active is ignored. Only a saved account
+            // Coming from an exit, TekSifreMenuFragment.passwordLoginDone is ignored. Only a saved account
             // leads to screen 4.
             this.fromExit = bundle.getBoolean("FROM_EXIT");
             if (this.fromExit) {
@@ -68,7 +68,7 @@ public class MainActivity extends BaseActivity implements NavigationHost {
                 } else {
                     navigateTo(0, this.extras);
                 }
-            } else if (TekSifreMenuFragment.active) {
+            } else if (TekSifreMenuFragment.passwordLoginDone) {
                 navigateTo(4, this.extras);
             } else if (accountStore.hasSavedAccount()) {
                 navigateTo(4, this.extras);

@@ -54,6 +54,11 @@ public class LoginFragment extends BaseFragment {
      * Set only on the code-entry path, holding the remember-me choice made here.
      */
     public static boolean rememberMeOnTekSifre = false;
+    /**
+     * Set while picture selection follows a login made on these screens (its FROM_LOGIN argument),
+     * so it logs in with the credentials just received.
+     */
+    public static boolean fromLogin = false;
 
     public UserSettings userSettings;
 
@@ -278,7 +283,7 @@ public class LoginFragment extends BaseFragment {
                     // A required password leads to password entry with the remember-me choice.
                     // Otherwise code entry opens and the choice is kept in rememberMeOnTekSifre.
                     if (response.passwordRequired)
-                        TekSifreGirisFragment.navigateToTekSifre(mainActivity, msisdnOrEmail, rememberMeCheckBox.isChecked(), true);
+                        TekSifreGirisFragment.open(mainActivity, msisdnOrEmail, rememberMeCheckBox.isChecked(), true);
                     else {
                         TekSifreAlFragment.navigateToCodeEntry(mainActivity, msisdnOrEmail, false);
                         rememberMeOnTekSifre = rememberMeCheckBox.isChecked();

@@ -26,6 +26,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.zenmefen.oim.AveaOIMApplication;
 import com.obvevex.AveaOIM.R;
@@ -45,16 +46,15 @@ import org.json.JSONObject;
 
 import unnamed.ApiClient;
 import unnamed.ChannelLoginRequest;
+import unnamed.ConnectivityMonitor;
 import unnamed.DeviceInfo;
 import unnamed.DialogHelper;
-import unnamed.FragmentTransaction;
 import unnamed.ImageModel;
 import unnamed.ImageResponse;
 import unnamed.JsonParser;
 import unnamed.Logger;
 import unnamed.LoginRequest;
 import unnamed.LoginResponse;
-import unnamed.NetworkMonitor;
 import unnamed.SessionKeys;
 import unnamed.UserSession;
 
@@ -219,7 +219,7 @@ public class ResimIdSecFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         Bundle args = getArguments();
         if (args != null && !args.isEmpty()) {
-            args.getBoolean("FROM_LOGIN");
+            LoginFragment.fromLogin = args.getBoolean("FROM_LOGIN");
             args.getBoolean("FROM_EXIT");
         }
 
@@ -238,7 +238,7 @@ public class ResimIdSecFragment extends BaseFragment {
         }
         userSession = UserSession.from(activity);
 
-        NetworkMonitor.getInstance().addListener(networkListener);
+        ConnectivityMonitor.getInstance().addListener(networkListener);
 
     }
 
@@ -261,7 +261,7 @@ public class ResimIdSecFragment extends BaseFragment {
             if (!sessionStore.isStored()) {
                 showSelectionView();
             } else {
-                if (TekSifreMenuFragment.fromMenu) {
+                if (TekSifreMenuFragment.passwordLoginDone) {
                     showSelectionView();
                 }
             }
@@ -283,7 +283,7 @@ public class ResimIdSecFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        NetworkMonitor.getInstance().removeListener(networkListener);
+        ConnectivityMonitor.getInstance().removeListener(networkListener);
         super.onDestroyView();
     }
 
@@ -436,7 +436,7 @@ public class ResimIdSecFragment extends BaseFragment {
         Collections.shuffle(imagePositions);
     }
 
-    public NetworkMonitor.NetworkListener networkListener = (isConnected) -> {
+    public ConnectivityMonitor.Listener networkListener = (isConnected) -> {
         registered = isConnected;
         if (isConnected) {
             openMenu();
@@ -506,7 +506,7 @@ public class ResimIdSecFragment extends BaseFragment {
                 sessionStore.save();
                 sessionStore.commit();
 
-                if (TekSifreMenuFragment.fromMenu) {
+                if (TekSifreMenuFragment.passwordLoginDone) {
                     userSession.setLoginUsername(TekSifreGirisFragment.loginUsername);
                     userSession.setMelverenUsername(TekSifreGirisFragment.melverenUsername);
 
@@ -522,7 +522,7 @@ public class ResimIdSecFragment extends BaseFragment {
                     sessionStore.setAdslUsername(TekSifreGirisFragment.melverenAdslUsername);
                     sessionStore.setServiceId(TekSifreGirisFragment.adslServiceId);
                     sessionStore.setSsoCredential(TekSifreGirisFragment.savedSsoCredential);
-                    TekSifreMenuFragment.fromMenu = false;
+                    TekSifreMenuFragment.passwordLoginDone = false;
                     showSelectionView();
                     openSucceedActivity();
                     return;

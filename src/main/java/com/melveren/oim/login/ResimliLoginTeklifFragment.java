@@ -9,13 +9,13 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.obvevex.AveaOIM.R;
 import com.melveren.oim.BaseFragment;
 import com.melveren.oim.MenuActivity;
 
 import unnamed.AppState;
-import unnamed.FragmentTransaction;
 
 /**
  * Offer screen for picture login: the user either starts picture selection or skips it and goes

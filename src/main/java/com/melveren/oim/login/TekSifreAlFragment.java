@@ -28,7 +28,7 @@ import org.json.JSONObject;
 
 import unnamed.DialogHelper;
 import unnamed.JsonParser;
-import unnamed.Navigator;
+import unnamed.NavigationHost;
 import unnamed.ServiceClient;
 import unnamed.TekSifreAlRequest;
 import unnamed.TekSifreAlResponse;
@@ -44,7 +44,7 @@ public class TekSifreAlFragment extends BaseFragment implements View.OnClickList
     public EditText etTCKimlikNo;
     public String ssoCre;
 
-    public static void navigateToCodeEntry(Navigator navigator, String ssoCre, boolean isHashed) {
+    public static void navigateToCodeEntry(NavigationHost navigator, String ssoCre, boolean isHashed) {
         Bundle arguments = new Bundle();
         arguments.putString("sso_cre", ssoCre);
         arguments.putBoolean("sso_hs", isHashed);
@@ -221,7 +221,7 @@ public class TekSifreAlFragment extends BaseFragment implements View.OnClickList
                             TekSifreAlFragment.this.preferences.setCodeExpiryTime(calendar.getTimeInMillis());
                             // The request is saved as JSON so the code entry screen can resend it.
                             TekSifreAlFragment.this.preferences.setPendingRequest(SendCodeTask.this.request.toJson().toString());
-                            TekSifreGirisFragment.navigateToTekSifre(TekSifreAlFragment.this.navigator, TekSifreAlFragment.this.ssoCre, LoginFragment.loginType, true);
+                            TekSifreGirisFragment.open(TekSifreAlFragment.this.navigator, TekSifreAlFragment.this.ssoCre, LoginFragment.rememberMeOnTekSifre, true);
                         }
                     });
                     return;

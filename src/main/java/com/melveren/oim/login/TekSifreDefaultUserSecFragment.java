@@ -18,6 +18,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.zenmefen.oim.AveaOIMApplication;
 import com.crashlytics.android.Crashlytics;
@@ -33,10 +34,9 @@ import unnamed.AppState;
 import unnamed.DefaultUserRequest;
 import unnamed.DefaultUserResponse;
 import unnamed.DialogHelper;
-import unnamed.FragmentTransaction;
 import unnamed.JsonParser;
-import unnamed.LoginData;
-import unnamed.Navigator;
+import unnamed.LoginResponse;
+import unnamed.NavigationHost;
 import unnamed.ServiceClient;
 import unnamed.UserStore;
 
@@ -49,7 +49,7 @@ public class TekSifreDefaultUserSecFragment extends BaseFragment {
     public String selectedAccount;
     public String ssoCredential;
     public boolean rememberMe;
-    public LoginData accountInfo;
+    public LoginResponse accountInfo;
     public int selectedIndex = -1;
     public UserStore userStore;
 
@@ -57,8 +57,8 @@ public class TekSifreDefaultUserSecFragment extends BaseFragment {
     public LinearLayout accountListLayout;
     public Button continueButton;
 
-    public static void navigateToAccountSelection(Navigator navigator, String ssoCre,
-                                                  boolean sso_rm, LoginData data) {
+    public static void navigateToAccountSelection(NavigationHost navigator, String ssoCre,
+                                                  boolean sso_rm, LoginResponse data) {
         Bundle arguments = new Bundle();
         arguments.putParcelable(dataKey, data);
         arguments.putString("sso_cre", ssoCre);
@@ -81,7 +81,7 @@ public class TekSifreDefaultUserSecFragment extends BaseFragment {
 
         ssoCredential = getArguments().getString("sso_cre");
         rememberMe = getArguments().getBoolean("sso_rm", false);
-        accountInfo = (LoginData) getArguments().getParcelable(dataKey);
+        accountInfo = (LoginResponse) getArguments().getParcelable(dataKey);
 
         accountListView = (ListView) v.findViewById(R.id.digeraboneliklerim_Listview);
         accountListLayout = (LinearLayout) v.findViewById(R.id.digerabonelik_layout);
@@ -114,9 +114,9 @@ public class TekSifreDefaultUserSecFragment extends BaseFragment {
     }
 
     public class AccountAdapter extends BaseAdapter {
-        public List<LoginData.Subscription> accounts;
+        public List<LoginResponse.Subscription> accounts;
 
-        public AccountAdapter(List<LoginData.Subscription> accounts) {
+        public AccountAdapter(List<LoginResponse.Subscription> accounts) {
             this.accounts = accounts;
         }
 
@@ -145,7 +145,7 @@ public class TekSifreDefaultUserSecFragment extends BaseFragment {
             TextView tvAdslNoDigerUsertView = (TextView) rowView.findViewById(R.id.adslno_text);
             TextView tvTelNoDigerKullaniciView = (TextView) rowView.findViewById(R.id.telefon_text);
             TextView tvHesapNoDigerKullaniciView = (TextView) rowView.findViewById(R.id.hesapno_text);
-            final LoginData.Subscription account = this.accounts.get(position);
+            final LoginResponse.Subscription account = this.accounts.get(position);
             // Preselect the account matching the stored default on first render
             if (TekSifreDefaultUserSecFragment.this.selectedIndex == -1) {
                 // adslNo must be non-null here, or equals throws.
@@ -231,7 +231,7 @@ public class TekSifreDefaultUserSecFragment extends BaseFragment {
                     // In picture login setup mode the session is not copied to the user store;
                     // menu mode is reset to 0 and the offer screen opens whether or not the
                     // credential is remembered.
-                    if (LoginFragment.pictureLoginSetup) {
+                    if (LoginFragment.differentUserLogin) {
                         TekSifreDefaultUserSecFragment.this.preferences.putInt(AppState.MENU_MODE_KEY, 0);
 
                         if (TekSifreDefaultUserSecFragment.this.rememberMe) {
@@ -330,7 +330,7 @@ public class TekSifreDefaultUserSecFragment extends BaseFragment {
     public void populateAccounts() {
         try {
             if (this.accountInfo != null) {
-                List<LoginData.Subscription> accounts = this.accountInfo.result.customer.subscriptions;
+                List<LoginResponse.Subscription> accounts = this.accountInfo.result.customer.subscriptions;
                 // With no subscriptions only the continue button is hidden; the list layout is
                 // still shown, empty.
                 if (accounts == null || accounts.isEmpty()) {

@@ -20,6 +20,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.zenmefen.oim.AveaOIMApplication;
 import com.zenmefen.oim.login.AboutActivity;
@@ -38,13 +39,12 @@ import unnamed.DialogUtils;
 import unnamed.JsonParser;
 import unnamed.LoginRequest;
 import unnamed.LoginResponse;
-import unnamed.Navigator;
+import unnamed.NavigationHost;
 import unnamed.PasswordInfo;
 import unnamed.ResendResponse;
 import unnamed.SessionKeys;
 import unnamed.SessionStore;
 import unnamed.TimeUtils;
-import unnamed.nc;
 
 public class TekSifreGirisFragment extends BaseFragment implements View.OnClickListener
 {
@@ -131,7 +131,7 @@ public class TekSifreGirisFragment extends BaseFragment implements View.OnClickL
         }
     };
 
-    public static void open(Navigator navigator, String ssoCredential, boolean rememberMe, boolean ilkDefaSifreBelirleme)
+    public static void open(NavigationHost navigator, String ssoCredential, boolean rememberMe, boolean ilkDefaSifreBelirleme)
     {
         Bundle bundle = new Bundle();
         bundle.putString("sso_cre", ssoCredential);
@@ -163,7 +163,7 @@ public class TekSifreGirisFragment extends BaseFragment implements View.OnClickL
         hideProgressDialog();
         if(!TextUtils.isEmpty(melverenUsername))
         {
-            if(LoginFragment.ssoFlow)
+            if(LoginFragment.differentUserLogin)
             {
                 openImageLoginFragment();
             }
@@ -190,7 +190,7 @@ public class TekSifreGirisFragment extends BaseFragment implements View.OnClickL
         }
         else
         { // melveren username is empty
-            TekSifreDefaultUserSecFragment.open(navigator, ssoCredential, rememberMe, LoginResponse.current);
+            TekSifreDefaultUserSecFragment.navigateToAccountSelection(navigator, ssoCredential, rememberMe, LoginResponse.current);
         }
     }
 
@@ -200,10 +200,10 @@ public class TekSifreGirisFragment extends BaseFragment implements View.OnClickL
     public void openImageLoginFragment()
     {
         ResimliLoginTeklifFragment fragment = new ResimliLoginTeklifFragment();
-        nc transaction = getFragmentManager().a();
-        transaction.b(getId(), fragment);
-        transaction.a((String) null);
-        transaction.b();
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        transaction.replace(getId(), fragment);
+        transaction.addToBackStack((String) null);
+        transaction.commit();
     }
 
     /**
@@ -216,10 +216,10 @@ public class TekSifreGirisFragment extends BaseFragment implements View.OnClickL
 
         Fragment fragment = new ResimIdSecFragment();
         fragment.setArguments(b);
-        nc transaction = getFragmentManager().a();
-        transaction.b(getId(), fragment);
-        transaction.a((String) null);
-        transaction.a();
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        transaction.replace(getId(), fragment);
+        transaction.addToBackStack((String) null);
+        transaction.commitAllowingStateLoss();
     }
 
     public final void zamanlayıcıAyarla(boolean updateDialog)
@@ -287,7 +287,7 @@ public class TekSifreGirisFragment extends BaseFragment implements View.OnClickL
                 break;
 
             case R.id.bSifreAl:
-                TekSifreAlFragment.open(navigator, ssoCredential, ilkDefaSifreBelirleme);
+                TekSifreAlFragment.navigateToCodeEntry(navigator, ssoCredential, ilkDefaSifreBelirleme);
                 break;
 
             case R.id.bYenidenGonder:
@@ -439,7 +439,7 @@ public class TekSifreGirisFragment extends BaseFragment implements View.OnClickL
                     finishLoginSetup();
                     if(!TextUtils.isEmpty(melverenUsername))
                     {
-                        if(LoginFragment.ssoFlow)
+                        if(LoginFragment.differentUserLogin)
                         {
                             session.setIntValue(SessionKeys.LOGIN_STATE, 0);
                             if(rememberMe)
