@@ -49,10 +49,12 @@ public final class ApiClient {
             }
             int status = connection.getResponseCode();
             InputStream in = status >= 400 ? connection.getErrorStream() : connection.getInputStream();
-            if (in == null) {
+            String answer = in == null ? null : readAll(in);
+            DebugEntries.add(new DebugEntries.DebugEntry("POST", connection.getURL().toString(), body.toString(), status, answer));
+            if (answer == null) {
                 return null;
             }
-            return new JSONObject(readAll(in));
+            return new JSONObject(answer);
         } catch (IOException | JSONException e) {
             return null;
         } finally {

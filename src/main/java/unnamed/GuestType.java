@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * The kind of line a guest operation is for.
+ */
+public enum GuestType {
+    MOBILE,
+    BROADBAND,
+    FIXEDLINE
+}

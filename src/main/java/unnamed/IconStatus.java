@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Outcome reported with a tracked menu tap.
+ */
+public enum IconStatus {
+    SUCCESS,
+    FAIL
+}
