@@ -17,6 +17,12 @@ public class FragmentGuestBillQueryBindingImpl extends FragmentGuestBillQueryBin
     }
 
     @Override
+    public void setViewModel(GuestBillViewModel viewModel) {
+        mViewModel = viewModel;
+        invalidateAll();
+    }
+
+    @Override
     public boolean setVariable(int variableId, Object value) {
         return false;
     }
@@ -24,6 +30,9 @@ public class FragmentGuestBillQueryBindingImpl extends FragmentGuestBillQueryBin
     @Override
     protected void executeBindings() {
         dirty = false;
+        GuestBillViewModel viewModel = mViewModel;
+        submitButton.setOnClickListener(viewModel == null ? null : v -> viewModel.onSubmitClicked());
+        contactButton.setOnClickListener(viewModel == null ? null : v -> viewModel.onContactPickClicked());
     }
 
     @Override

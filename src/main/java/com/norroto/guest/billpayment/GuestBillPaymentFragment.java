@@ -16,7 +16,7 @@ import com.tt.ohm.BaseMisafirFragment;
 import com.tt.ohm.misafir.GuestUnpaidBillsQueryFragment;
 
 import unnamed.Analytics;
-import unnamed.DeepLinkHolder;
+import unnamed.DeepLinkHelper;
 import unnamed.GuestType;
 import unnamed.LocaleProvider;
 import unnamed.ScreenViewEvent;
@@ -68,10 +68,10 @@ public class GuestBillPaymentFragment extends BaseMisafirFragment {
         /**
          * This step will be followed up from if any deeplink call occurred for this page
          * **/
-        if (DeepLinkHolder.getToken().equals("hemenode")) {
+        if ("hemenode".equals(DeepLinkHelper.getAction())) {
             viewPager.setCurrentItem(PAGE_UNPAID);
             // Cleared so the deeplink opens the unpaid tab only once.
-            DeepLinkHolder.clear();
+            DeepLinkHelper.clearPending();
         }
 
         return view;

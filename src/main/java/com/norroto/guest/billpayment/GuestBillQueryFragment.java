@@ -75,7 +75,7 @@ public class GuestBillQueryFragment extends BaseFragment {
             binding.idEditText.requestFocus();
         }, value -> {
             binding.phoneEditText.getText().clear();
-            OimAlertDialog.Builder().setMessageRes(R.string.LOGIN_PAGE_phone_number_begins_with_five).show(getActivity());
+            OimAlertDialog.builder().setMessageRes(R.string.LOGIN_PAGE_phone_number_begins_with_five).show(getActivity());
         }));
         binding.idEditText.addTextChangedListener(new CallbackTextWatcher(this::hideKeyboard));
         // The captcha views are looked up by id inside binding.content rather than through binding
@@ -134,35 +134,35 @@ public class GuestBillQueryFragment extends BaseFragment {
 
         if (TextUtils.isEmpty(phone) && TextUtils.isEmpty(id)) {
             String message = ErrorMessageResolver.getMessage(getContext(), R.string.warning_empty_phone_and_id_area, "5212");
-            OimAlertDialog.Builder().setMessage(message).show(getActivity());
+            OimAlertDialog.builder().setMessage(message).show(getActivity());
         } else if (TextUtils.isEmpty(id)) {
             String message = ErrorMessageResolver.getMessage(getContext(), R.string.warning_empty_id_area, "5213");
-            OimAlertDialog.Builder().setMessage(message).show(getActivity());
+            OimAlertDialog.builder().setMessage(message).show(getActivity());
         } else if (!NumberValidator.isGsm(phone)) {
             String message = ErrorMessageResolver.getMessage(getContext(), R.string.warning_invalid_gsm, "5214");
-            OimAlertDialog.Builder().setMessage(message).show(getActivity());
+            OimAlertDialog.builder().setMessage(message).show(getActivity());
         } else if (id.length() != 11 || !ErrorMessageResolver.isValidId(id)) {
             String message = ErrorMessageResolver.getMessage(getContext(), R.string.warning_invalid_id, "5215");
-            OimAlertDialog.Builder().setMessage(message).show(getActivity());
+            OimAlertDialog.builder().setMessage(message).show(getActivity());
             binding.idEditText.setText("");
         } else if (TextUtils.isEmpty(phone)) {
             String message = ErrorMessageResolver.getMessage(getContext(), R.string.warning_empty_phone_number, "5216");
-            OimAlertDialog.Builder().setMessage(message).show(getActivity());
+            OimAlertDialog.builder().setMessage(message).show(getActivity());
             binding.phoneEditText.setText("");
         } else if (!NumberValidator.isGsm(phone)) {
             String message = ErrorMessageResolver.getMessage(getContext(), R.string.Error_Fatura_Ode_Farkli_Operator, "2343");
-            OimAlertDialog.Builder().setMessage(message).show(getActivity());
+            OimAlertDialog.builder().setMessage(message).show(getActivity());
             binding.phoneEditText.setText("");
         } else if (!NumberValidator.isSameOperator(phone)) {
             String message = ErrorMessageResolver.getMessage(getContext(), R.string.Error_Fatura_Ode_Farkli_Operator, "2343");
-            OimAlertDialog.Builder().setMessage(message).show(getActivity());
+            OimAlertDialog.builder().setMessage(message).show(getActivity());
             binding.phoneEditText.setText("");
         } else if (TextUtils.isEmpty(captchaEditText.getText().toString())) {
             String message = ErrorMessageResolver.getMessage(getContext(), R.string.warning_empty_security_code, "5217");
-            OimAlertDialog.Builder().setMessage(message).show(getActivity());
+            OimAlertDialog.builder().setMessage(message).show(getActivity());
         } else if (captcha != null) {
             // Loading stays visible until a query callback hides it.
-            showLoading(true);
+            setLoading(true);
             queryBill(phone, id, captchaEditText.getText().toString(), captcha.getToken());
         }
     }
@@ -187,7 +187,7 @@ public class GuestBillQueryFragment extends BaseFragment {
 
         @Override
         public void onError(String message) {
-            OimAlertDialog.Builder().setMessage(message).show(getActivity());
+            OimAlertDialog.builder().setMessage(message).show(getActivity());
         }
 
         @Override
@@ -202,7 +202,7 @@ public class GuestBillQueryFragment extends BaseFragment {
             new BillQueryService.BillQueryCallback<BillInfoResponseModel>() {
         @Override
         public void onSuccess(BillInfoResponseModel value) {
-            showLoading(false);
+            setLoading(false);
             reloadCaptcha(true);
             BillSession.getInstance().saveBill(value);
             handleBillResult(value);
@@ -210,17 +210,17 @@ public class GuestBillQueryFragment extends BaseFragment {
 
         @Override
         public void onFailure(String displayMessage) {
-            showLoading(false);
+            setLoading(false);
             // Failure reloads the captcha with false, unlike success, which passes true.
             reloadCaptcha(false);
             // An empty server message falls back to the generic error text.
             String errorMessage = TextUtils.isEmpty(displayMessage) ? getString(R.string.errormessage) : displayMessage;
-            OimAlertDialog.Builder().setMessage(errorMessage).show(getActivity());
+            OimAlertDialog.builder().setMessage(errorMessage).show(getActivity());
         }
 
         @Override
         public void onError(Exception exception) {
-            showLoading(false);
+            setLoading(false);
             if (getActivity() != null)
                 ((GuestBillPaymentActivity)getActivity()).handleServiceFailure();
         }
@@ -240,7 +240,7 @@ public class GuestBillQueryFragment extends BaseFragment {
             navigator.openBillPayment();
         } else {
             String message = ErrorMessageResolver.getMessage(getContext(), R.string.Error_NoFatura, "2258");
-            OimAlertDialog.Builder().setMessage(message).setCancelable(false).show(getActivity());
+            OimAlertDialog.builder().setMessage(message).setCancelable(false).show(getActivity());
         }
     }
 

@@ -13,12 +13,13 @@ import androidx.lifecycle.ViewModelProvider;
 import com.zenmefen.oim.BaseActivity;
 import com.zenmefen.oim.webpage.WebViewActivity;
 import com.norroto.lead.LeadActivity;
+import com.norroto.lead.LeadType;
 import com.obvevex.AveaOIM.R;
 
 import unnamed.DeepLinkHelper;
 import unnamed.EventObserver;
 import unnamed.IconStatus;
-import unnamed.LeadMenuBinding;
+import unnamed.ActivityLeadMenuBinding;
 import unnamed.LeadMenuViewModel;
 import unnamed.MenuAdapter;
 import unnamed.MenuCategoryItem;
@@ -27,7 +28,6 @@ import unnamed.MenuLinkItem;
 import unnamed.MenuRepository;
 import unnamed.MenuTracker;
 import unnamed.MenuTrackingEvent;
-import unnamed.MenuType;
 import unnamed.ScreenNameResolver;
 import unnamed.SessionHolder;
 
@@ -48,7 +48,7 @@ public class LeadMenuActivity extends BaseActivity {
     public static final String EXTRA_CORPORATE_PRODUCT_AVAILABLE =
             "corporate_product_available";
 
-    private LeadMenuBinding binding;
+    private ActivityLeadMenuBinding binding;
     private LeadMenuViewModel viewModel;
 
     /**
@@ -56,6 +56,13 @@ public class LeadMenuActivity extends BaseActivity {
      */
     public static void start(@NonNull final Context context) {
         start(context, false, true);
+    }
+
+    /**
+     * Opens the menu as start(Context) does.
+     */
+    public static void open(@NonNull final Context context) {
+        start(context);
     }
 
     public static void start(
@@ -69,7 +76,7 @@ public class LeadMenuActivity extends BaseActivity {
         context.startActivity(intent);
     }
 
-    public static void startWithRoute(@NonNull final Context context, boolean isCorporate, boolean hideButton, MenuType type, boolean isLoggedOnBroadband) {
+    public static void startWithRoute(@NonNull final Context context, boolean isCorporate, boolean hideButton, LeadType type, boolean isLoggedOnBroadband) {
         Intent intent = new Intent(context, LeadMenuActivity.class);
         intent.putExtra(EXTRA_CORPORATE_PRODUCT_AVAILABLE, isCorporate);
         intent.putExtra(EXTRA_CORPORATE_HIDE_BUTTON, hideButton);
@@ -122,7 +129,7 @@ public class LeadMenuActivity extends BaseActivity {
         // A pending deep link is cleared only after a screen is opened; with no default route and
         // no EXTRA_TYPE it stays pending for the next resume.
         if (DeepLinkHelper.isPending()) {
-            MenuType menuType = (MenuType)
+            LeadType menuType = (LeadType)
                     getIntent().getSerializableExtra(LeadMenuActivity.EXTRA_TYPE);
             if (DeepLinkHelper.isDefaultRoute()) {
                 openLead();
@@ -153,12 +160,12 @@ public class LeadMenuActivity extends BaseActivity {
         if (item instanceof MenuLinkItem) {
             MenuLinkItem menuItem = (MenuLinkItem) item;
             MenuTracker.getInstance().track(new MenuTrackingEvent(IconStatus.SUCCESS, getString(menuItem.getData().getTitle())));
-            WebViewActivity.start(this, menuItem.getUrl(), menuItem.getType());
-        } else if (!TextUtils.isEmpty(url) && ((MenuCategoryItem) item).getType().name().equals(MenuType.TIVIBU.name())) {
+            WebViewActivity.start(this, menuItem.getType(), menuItem.getUrl());
+        } else if (!TextUtils.isEmpty(url) && ((MenuCategoryItem) item).getType().name().equals(LeadType.TIVIBU.name())) {
             WebViewActivity.start(this, "", url);
         } else {
             MenuCategoryItem menuItem = (MenuCategoryItem) item;
-            MenuTracker.getInstance().track(new MenuTrackingEvent(IconStatus.SUCCESS, getString(menuItem.getType().getTitle())));
+            MenuTracker.getInstance().track(new MenuTrackingEvent(IconStatus.SUCCESS, getString(menuItem.getType().title)));
             LeadActivity.start(this, menuItem.getType(), true, false);
         }
     }
@@ -171,14 +178,14 @@ public class LeadMenuActivity extends BaseActivity {
         // link is cleared after launching.
         if (getIntent().getBooleanExtra(EXTRA_IS_LOGGED_ON_BROADBAND, false)) {
             // EXTRA_TYPE may be absent here, in which case LeadActivity receives a null type.
-            LeadActivity.start(this, (MenuType) getIntent().getSerializableExtra(LeadMenuActivity.EXTRA_TYPE), true, false);
+            LeadActivity.start(this, (LeadType) getIntent().getSerializableExtra(LeadMenuActivity.EXTRA_TYPE), true, false);
             DeepLinkHelper.clearPending();
         } else if (getIntent().getBooleanExtra(EXTRA_IS_CORPORATE, false)) {
             // If it is a corporate deeplink
             LeadMenuActivity.start(LeadMenuActivity.this, true, true);
             DeepLinkHelper.clearPending();
         } else {
-            LeadActivity.start(this, (MenuType) getIntent().getSerializableExtra(LeadMenuActivity.EXTRA_TYPE), true, false);
+            LeadActivity.start(this, (LeadType) getIntent().getSerializableExtra(LeadMenuActivity.EXTRA_TYPE), true, false);
             DeepLinkHelper.clearPending();
         }
     }
