@@ -1,11 +1,17 @@
 package unnamed;
 
+import com.zenmefen.oim.AveaOIMApplication;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Body of the home-internet login request. Three forms: the credential check (channel and phone
- * number or e-mail), the one-time password login and the picture login.
+ * number or e-mail), the one-time password login and the picture login. The mobile login screens
+ * send their form posts through {@link #post}.
  */
 public class LoginRequest {
 
@@ -59,5 +65,23 @@ public class LoginRequest {
             throw new IllegalStateException(e);
         }
         return json;
+    }
+
+    /**
+     * Sends one form POST of the login screens and hands the answer back on the main thread (null
+     * when the service could not be reached).
+     */
+    static void post(String url, ResponseCallback callback, String... namesAndValues) {
+        List<FormParameter> params = new ArrayList<>();
+        for (int i = 0; i + 1 < namesAndValues.length; i += 2) {
+            params.add(new FormParameter(namesAndValues[i], namesAndValues[i + 1]));
+        }
+        HttpRequest request = new HttpRequest(AveaOIMApplication.getInstance(), callback);
+        request.setUrl(url);
+        request.setParams(params);
+        request.setMethod(HttpRequest.Method.POST);
+        request.setShowProgress(false);
+        request.setShowErrorDialog(false);
+        request.execute(new Integer[0]);
     }
 }
