@@ -133,14 +133,6 @@ public class BaseFragment extends Fragment {
         showAlert(message);
     }
 
-    public void showError(String message) {
-        showErrorMessage(message);
-    }
-
-    public void showErrorDialog(String message) {
-        showErrorMessage(message);
-    }
-
     /**
      * Shows a server message; a known error code is shown as its text.
      */

@@ -225,11 +225,11 @@ public class LoginFragment extends BaseFragment {
         // zero, such as "05551234567", gets its own message. Only then does the general format
         // check run.
         if (TextUtils.isEmpty(msisdnOrEmail))
-            showError(activity.getString(R.string.LOGIN_PAGE_empty_user_credentials));
+            showErrorMessage(activity.getString(R.string.LOGIN_PAGE_empty_user_credentials));
         else if (TextUtils.isDigitsOnly(msisdnOrEmail) && msisdnOrEmail.startsWith("0"))
-            showError(activity.getString(R.string.TEK_SIFRE_AL_phonenumber_starts_with_zero));
+            showErrorMessage(activity.getString(R.string.TEK_SIFRE_AL_phonenumber_starts_with_zero));
         else if (!PasswordValidator.isValidMsisdn(msisdnOrEmail))
-            showError(activity.getString(R.string.LOGIN_PAGE_enter_valid_credentials));
+            showErrorMessage(activity.getString(R.string.LOGIN_PAGE_enter_valid_credentials));
         else {
             LoginRequest requestModel = new LoginRequest(channelName, msisdnOrEmail);
 
@@ -272,7 +272,7 @@ public class LoginFragment extends BaseFragment {
             progressDialog.dismiss();
 
             if (result == null)
-                showError(defaultErrorMessage);
+                showErrorMessage(defaultErrorMessage);
             else {
 
                 LoginResponse response = new JsonParser().parse(
@@ -306,7 +306,7 @@ public class LoginFragment extends BaseFragment {
                          // When translation yields nothing or the unknown-error text, the raw
                          // message goes to showError; otherwise it goes to showServerMessage.
                          if (TextUtils.isEmpty(errorMessage) || getString(R.string.ERROR_UNKNOWN).equals(errorMessage))
-                            showError(response.message);
+                            showErrorMessage(response.message);
                         else
                             showServerMessage(response.message);
                     } else

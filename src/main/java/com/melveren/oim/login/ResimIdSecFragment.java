@@ -488,7 +488,7 @@ public class ResimIdSecFragment extends BaseFragment {
             hideProgress();
 
             if (responseObject == null || TextUtils.isEmpty(responseObject.toString())) {
-                showError(defaultErrorMessage);
+                showErrorMessage(defaultErrorMessage);
                 return;
             }
             JsonParser adp = new JsonParser();
@@ -580,7 +580,7 @@ public class ResimIdSecFragment extends BaseFragment {
                 progressDialog.dismiss();
 
                 if (responseObject == null || TextUtils.isEmpty(responseObject.toString())) {
-                    showError(defaultErrorMessage);
+                    showErrorMessage(defaultErrorMessage);
                     return;
                 }
 
@@ -590,7 +590,7 @@ public class ResimIdSecFragment extends BaseFragment {
                 if (!loginResponse.isSuccess()) {
 
                     if (loginResponse.hasError()) {
-                        showError(getErrorMessage(loginResponse.errorKey));
+                        showErrorMessage(getErrorMessage(loginResponse.errorKey));
                         switchUser();
                     } else if ("400".equals(loginResponse.resultCode) || "426".equals(loginResponse.resultCode)) {
                         String message = loginResponse.message;
@@ -608,7 +608,7 @@ public class ResimIdSecFragment extends BaseFragment {
                         showMessage(message);
                     } else {
                         String message = loginResponse.message;
-                        showErrorDialog(message);
+                        showErrorMessage(message);
                     }
 
                     return;
@@ -653,7 +653,7 @@ public class ResimIdSecFragment extends BaseFragment {
 
 
             } catch (Exception e) {
-                showError(defaultErrorMessage);
+                showErrorMessage(defaultErrorMessage);
             }
 
         }

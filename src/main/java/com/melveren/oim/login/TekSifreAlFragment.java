@@ -150,16 +150,16 @@ public class TekSifreAlFragment extends BaseFragment implements View.OnClickList
         // for emptiness before its format, so only the first problem is reported.
         if (!TextUtils.isEmpty(phoneNumber) || !TextUtils.isEmpty(tcKimlikNo)) {
             if (TextUtils.isEmpty(phoneNumber)) {
-                showError(this.activity.getString(R.string.TEK_SIFRE_AL_ceptelefonu_bos));
+                showErrorMessage(this.activity.getString(R.string.TEK_SIFRE_AL_ceptelefonu_bos));
                 return;
             } else if (TextUtils.isEmpty(tcKimlikNo)) {
-                showError(this.activity.getString(R.string.TEK_SIFRE_AL_tc_bos));
+                showErrorMessage(this.activity.getString(R.string.TEK_SIFRE_AL_tc_bos));
                 return;
             } else if (!ValidationUtils.isPhoneNumber(phoneNumber)) {
-                showError(this.activity.getString(R.string.TEK_SIFRE_AL_phonenumber_invalid));
+                showErrorMessage(this.activity.getString(R.string.TEK_SIFRE_AL_phonenumber_invalid));
                 return;
             } else if (!ValidationUtils.isTcKimlikNo(tcKimlikNo)) {
-                showError(this.activity.getString(R.string.TEK_SIFRE_AL_tc_kimlik_invalid));
+                showErrorMessage(this.activity.getString(R.string.TEK_SIFRE_AL_tc_kimlik_invalid));
                 return;
             } else {
                 TekSifreAlRequest request = new TekSifreAlRequest(tcKimlikNo, phoneNumber, this.ssoCre, activity.getResources().getString(R.string.channel));
@@ -167,7 +167,7 @@ public class TekSifreAlFragment extends BaseFragment implements View.OnClickList
                 return;
             }
         }
-        showError(this.activity.getString(R.string.TEK_SIFRE_AL_ceptelefonu_ve_tc_bos));
+        showErrorMessage(this.activity.getString(R.string.TEK_SIFRE_AL_ceptelefonu_ve_tc_bos));
     }
 
     public class SendCodeTask extends AsyncTask<JSONObject, Void, JSONObject> {
@@ -203,7 +203,7 @@ public class TekSifreAlFragment extends BaseFragment implements View.OnClickList
                 // A null result means the service call failed; the base class's generic error
                 // message is shown.
                 if (result == null) {
-                    TekSifreAlFragment.this.showError(TekSifreAlFragment.this.errorMessage);
+                    TekSifreAlFragment.this.showErrorMessage(TekSifreAlFragment.this.errorMessage);
                     return;
                 }
                 TekSifreAlResponse response = new JsonParser().fromJson(result.toString(), TekSifreAlResponse.class);

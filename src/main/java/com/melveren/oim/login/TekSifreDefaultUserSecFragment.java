@@ -222,7 +222,7 @@ public class TekSifreDefaultUserSecFragment extends BaseFragment {
             if (TekSifreDefaultUserSecFragment.this.isAdded()) {
                 this.progressDialog.dismiss();
                 if (result == null) {
-                    TekSifreDefaultUserSecFragment.this.showError(TekSifreDefaultUserSecFragment.this.errorMessage);
+                    TekSifreDefaultUserSecFragment.this.showErrorMessage(TekSifreDefaultUserSecFragment.this.errorMessage);
                     return;
                 }
                 DefaultUserResponse response = new JsonParser().fromJson(result.toString(), DefaultUserResponse.class);

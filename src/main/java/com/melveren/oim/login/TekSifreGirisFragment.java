@@ -419,7 +419,7 @@ public class TekSifreGirisFragment extends BaseFragment implements View.OnClickL
 
             if(responseObject == null)
             {
-                showError(defaultErrorMessage);
+                showErrorMessage(defaultErrorMessage);
                 return;
             }
 
@@ -483,7 +483,7 @@ public class TekSifreGirisFragment extends BaseFragment implements View.OnClickL
             else
             {
                 String message = response.message;
-                showErrorDialog(message);
+                showErrorMessage(message);
             }
 
             if(!readyToProceed)
@@ -590,7 +590,7 @@ public class TekSifreGirisFragment extends BaseFragment implements View.OnClickL
 
             if(responseObject == null)
             {
-                showError(defaultErrorMessage);
+                showErrorMessage(defaultErrorMessage);
                 return;
             }
 
