@@ -54,6 +54,11 @@ public class LoginFragment extends BaseFragment {
      * Set only on the code-entry path, holding the remember-me choice made here.
      */
     public static boolean rememberMeOnTekSifre = false;
+    /**
+     * Set while picture selection follows a login made on these screens (its FROM_LOGIN argument),
+     * so it logs in with the credentials just received.
+     */
+    public static boolean fromLogin = false;
 
     public UserSettings userSettings;
 
@@ -220,11 +225,11 @@ public class LoginFragment extends BaseFragment {
         // zero, such as "05551234567", gets its own message. Only then does the general format
         // check run.
         if (TextUtils.isEmpty(msisdnOrEmail))
-            showError(activity.getString(R.string.LOGIN_PAGE_empty_user_credentials));
+            showErrorMessage(activity.getString(R.string.LOGIN_PAGE_empty_user_credentials));
         else if (TextUtils.isDigitsOnly(msisdnOrEmail) && msisdnOrEmail.startsWith("0"))
-            showError(activity.getString(R.string.TEK_SIFRE_AL_phonenumber_starts_with_zero));
+            showErrorMessage(activity.getString(R.string.TEK_SIFRE_AL_phonenumber_starts_with_zero));
         else if (!PasswordValidator.isValidMsisdn(msisdnOrEmail))
-            showError(activity.getString(R.string.LOGIN_PAGE_enter_valid_credentials));
+            showErrorMessage(activity.getString(R.string.LOGIN_PAGE_enter_valid_credentials));
         else {
             LoginRequest requestModel = new LoginRequest(channelName, msisdnOrEmail);
 
@@ -267,7 +272,7 @@ public class LoginFragment extends BaseFragment {
             progressDialog.dismiss();
 
             if (result == null)
-                showError(defaultErrorMessage);
+                showErrorMessage(defaultErrorMessage);
             else {
 
                 LoginResponse response = new JsonParser().parse(
@@ -278,7 +283,7 @@ public class LoginFragment extends BaseFragment {
                     // A required password leads to password entry with the remember-me choice.
                     // Otherwise code entry opens and the choice is kept in rememberMeOnTekSifre.
                     if (response.passwordRequired)
-                        TekSifreGirisFragment.navigateToTekSifre(mainActivity, msisdnOrEmail, rememberMeCheckBox.isChecked(), true);
+                        TekSifreGirisFragment.open(mainActivity, msisdnOrEmail, rememberMeCheckBox.isChecked(), true);
                     else {
                         TekSifreAlFragment.navigateToCodeEntry(mainActivity, msisdnOrEmail, false);
                         rememberMeOnTekSifre = rememberMeCheckBox.isChecked();
@@ -301,7 +306,7 @@ public class LoginFragment extends BaseFragment {
                          // When translation yields nothing or the unknown-error text, the raw
                          // message goes to showError; otherwise it goes to showServerMessage.
                          if (TextUtils.isEmpty(errorMessage) || getString(R.string.ERROR_UNKNOWN).equals(errorMessage))
-                            showError(response.message);
+                            showErrorMessage(response.message);
                         else
                             showServerMessage(response.message);
                     } else
