@@ -37,6 +37,14 @@ public final class Adjust {
         log(Log.VERBOSE, "session paused");
     }
 
+    public static synchronized void trackEvent(AdjustEvent event) {
+        if (config == null) {
+            Log.e(TAG, "trackEvent before onCreate: Adjust is not initialised");
+            return;
+        }
+        log(Log.INFO, "event " + event.eventToken);
+    }
+
     private static void log(int priority, String message) {
         if (config != null && priority >= config.logLevel.priority) {
             Log.println(priority, TAG, message);
