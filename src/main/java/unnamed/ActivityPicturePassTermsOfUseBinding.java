@@ -1,17 +1,23 @@
 package unnamed;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.obvevex.AveaOIM.R;
+
 /** Binding of layout/activity_picture_pass_terms_of_use.xml (stands in for the data-binding compiler's output). */
 public class ActivityPicturePassTermsOfUseBinding extends ViewDataBinding {
+
+    public final TextView termsText;
 
     private boolean dirty;
 
     public ActivityPicturePassTermsOfUseBinding(DataBindingComponent component, View root) {
         super(component, root, 0);
+        termsText = root.findViewById(R.id.terms_text);
         root.setTag(null);
         setRootTag(root);
         invalidateAll();

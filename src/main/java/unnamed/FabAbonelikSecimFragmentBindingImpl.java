@@ -11,13 +11,43 @@ public class FabAbonelikSecimFragmentBindingImpl extends FabAbonelikSecimFragmen
 
     public FabAbonelikSecimFragmentBindingImpl(DataBindingComponent component, View root) {
         super(component, root);
+        btnBirlestir.setOnClickListener(v -> navigateTo("BIRLESTIR"));
+        btnEkleCikar.setOnClickListener(v -> navigateTo("EKLE_CIKAR"));
+        btnHizliBasvur.setOnClickListener(v -> navigateTo("HIZLI_BASVUR"));
+        btnAyarlar.setOnClickListener(v -> navigateTo("AYARLAR"));
         root.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
 
+    private void navigateTo(String action) {
+        if (mNavigationViewModel != null) {
+            mNavigationViewModel.navigateTo(action);
+        }
+    }
+
+    @Override
+    public void setViewModel(FabAbonelikSecimViewModel viewModel) {
+        mViewModel = viewModel;
+        invalidateAll();
+    }
+
+    @Override
+    public void setNavigationViewModel(FabNavigationViewModel navigationViewModel) {
+        mNavigationViewModel = navigationViewModel;
+        invalidateAll();
+    }
+
     @Override
     public boolean setVariable(int variableId, Object value) {
+        if (value instanceof FabAbonelikSecimViewModel) {
+            setViewModel((FabAbonelikSecimViewModel) value);
+            return true;
+        }
+        if (value instanceof FabNavigationViewModel) {
+            setNavigationViewModel((FabNavigationViewModel) value);
+            return true;
+        }
         return false;
     }
 

@@ -11,13 +11,33 @@ public class FabBirlestirFragmentBindingImpl extends FabBirlestirFragmentBinding
 
     public FabBirlestirFragmentBindingImpl(DataBindingComponent component, View root) {
         super(component, root);
+        btnMerge.setOnClickListener(v -> {
+            if (mViewModel != null) {
+                mViewModel.onMergeClick();
+            }
+        });
+        btnMergePermission.setOnClickListener(v -> {
+            if (mViewModel != null) {
+                mViewModel.selectAction("BIRLESTIR_IZIN");
+            }
+        });
         root.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
 
     @Override
+    public void setViewModel(FabBirlestirViewModel viewModel) {
+        mViewModel = viewModel;
+        invalidateAll();
+    }
+
+    @Override
     public boolean setVariable(int variableId, Object value) {
+        if (value instanceof FabBirlestirViewModel) {
+            setViewModel((FabBirlestirViewModel) value);
+            return true;
+        }
         return false;
     }
 

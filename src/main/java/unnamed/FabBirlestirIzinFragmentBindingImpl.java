@@ -11,13 +11,33 @@ public class FabBirlestirIzinFragmentBindingImpl extends FabBirlestirIzinFragmen
 
     public FabBirlestirIzinFragmentBindingImpl(DataBindingComponent component, View root) {
         super(component, root);
+        btnPermission.setOnClickListener(v -> {
+            if (mViewModel != null) {
+                mViewModel.onPermissionClick();
+            }
+        });
+        btnMerge.setOnClickListener(v -> {
+            if (mViewModel != null) {
+                mViewModel.onMergeClick();
+            }
+        });
         root.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
 
     @Override
+    public void setViewModel(FabBirlestirmeIzinViewModel viewModel) {
+        mViewModel = viewModel;
+        invalidateAll();
+    }
+
+    @Override
     public boolean setVariable(int variableId, Object value) {
+        if (value instanceof FabBirlestirmeIzinViewModel) {
+            setViewModel((FabBirlestirmeIzinViewModel) value);
+            return true;
+        }
         return false;
     }
 

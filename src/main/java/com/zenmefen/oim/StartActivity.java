@@ -502,7 +502,7 @@ public class StartActivity extends BaseActivity {
             progressDialog = ProgressDialogFragment.newInstance(getString(R.string.loading), true);
             progressDialog.setDismissListener(new IProgressDialogDismissListener() {
                 @Override
-                public void onProgressDialogDismissed() {
+                public void onDismissed() {
 
                 }
             });

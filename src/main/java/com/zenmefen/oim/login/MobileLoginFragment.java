@@ -20,6 +20,7 @@ import com.zenmefen.oim.dialog.alert.OimAlertDialog;
 import com.zenmefen.oim.newlogin.UnificationOffersActivity;
 import com.zenmefen.oim.newlogin.bottomSheet.ModalBottomSheet;
 import com.norroto.lead.LeadActivity;
+import com.norroto.lead.LeadType;
 import com.norroto.lead.menu.LeadMenuActivity;
 import com.obvevex.AveaOIM.R;
 
@@ -31,7 +32,6 @@ import unnamed.SmsCodeReader;
 import unnamed.LambdaObserver;
 import unnamed.AlertShownEvent;
 import unnamed.FragmentMobileLoginBinding;
-import unnamed.LeadType;
 import unnamed.LeadEvent;
 import unnamed.LoginEvent;
 import unnamed.MobileLoginViewModel;

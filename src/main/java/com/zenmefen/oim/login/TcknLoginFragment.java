@@ -17,6 +17,7 @@ import com.zenmefen.oim.BaseFragment;
 import com.zenmefen.oim.dialog.alert.OimAlertDialog;
 import com.zenmefen.oim.login.otp.OtpActivity;
 import com.norroto.lead.LeadActivity;
+import com.norroto.lead.LeadType;
 import com.norroto.lead.menu.LeadMenuActivity;
 import com.obvevex.AveaOIM.R;
 
@@ -25,7 +26,6 @@ import unnamed.CancelEvent;
 import unnamed.ConfirmDialogEvent;
 import unnamed.FragmentTcknLoginBinding;
 import unnamed.KeyboardUtils;
-import unnamed.LeadType;
 import unnamed.LoginSuccessEvent;
 import unnamed.LoginViewModel;
 import unnamed.PhoneTextWatcher;

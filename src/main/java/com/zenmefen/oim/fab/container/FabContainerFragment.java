@@ -22,13 +22,13 @@ import com.zenmefen.oim.fab.ekleKaldir.FabEkleKaldirFragment;
 import com.zenmefen.oim.fab.login_methods.AlternativeLoginMethodsFragment;
 import com.zenmefen.oim.fab.validation.FabValidationFragment;
 import com.norroto.lead.LeadActivity;
+import com.norroto.lead.LeadType;
 import com.obvevex.AveaOIM.R;
 
 import unnamed.ChannelType;
 import unnamed.EventObserver;
 import unnamed.FabContainerViewModel;
 import unnamed.FragmentFabContainerBinding;
-import unnamed.LeadType;
 import unnamed.MessageResolver;
 import unnamed.ScreenTracker;
 import unnamed.ViewUtils;
