@@ -227,6 +227,26 @@ public final class OimAlertDialog {
             return negativeRes(negativeRes, listener);
         }
 
+        public Builder setNegativeButton(@StringRes int negativeRes, Action listener) {
+            return negativeRes(negativeRes, listener);
+        }
+
+        public Builder setNegativeButton(String negativeText, Action listener) {
+            return negative(negativeText, listener);
+        }
+
+        public Builder setOkButton(String positiveText, Action listener) {
+            return positive(positiveText, listener);
+        }
+
+        public Builder setConfirmButton(@StringRes int positiveRes, Action listener) {
+            return positiveRes(positiveRes, listener);
+        }
+
+        public Builder setCancelButton(@StringRes int negativeRes, Action listener) {
+            return negativeRes(negativeRes, listener);
+        }
+
         /**
          * The detail line is the info text; enabling it shows the copy icon.
          */
