@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenmefen.oim.BaseActivity;
+import com.zenmefen.oim.analytics.events.SearchEvent;
 import com.zenmefen.oim.models.packages.PackageType;
 import com.zenmefen.oim.more.office.NearbyOfficeActivity;
 import com.zenmefen.oim.tarifevepaket.PackagesListActivity;
@@ -31,14 +32,13 @@ import java.util.List;
 
 import org.apache.commons.lang3.StringUtils;
 
-import unnamed.DeepLinkHandler;
+import unnamed.DeepLinkRouter;
 import unnamed.ErrorMessageResolver;
-import unnamed.LocaleHelper;
+import unnamed.LocaleUtils;
 import unnamed.PermissionHelper;
-import unnamed.ResultStatus;
+import unnamed.ProcessResult;
 import unnamed.SearchItem;
 import unnamed.SearchItemMapper;
-import unnamed.SearchResultEvent;
 
 /**
  * Searchable menu list; items come from the local menu when isAvea is true, otherwise from JSON
@@ -173,7 +173,7 @@ public class SearchActivity extends BaseActivity {
         filteredItems.clear();
         for (SearchItem searchItem : temp) {
             // match ignoring Polish and Turkish diacritics
-            if (normalize(searchItem.title.toUpperCase(LocaleHelper.getLocale())).contains(normalize(text.toUpperCase(LocaleHelper.getLocale())))) {
+            if (normalize(searchItem.title.toUpperCase(LocaleUtils.getLocale())).contains(normalize(text.toUpperCase(LocaleUtils.getLocale())))) {
                 filteredItems.add(searchItem);
             }
         }
@@ -184,9 +184,9 @@ public class SearchActivity extends BaseActivity {
             resultLayout.setVisibility(View.GONE);
             noResultLayout.setVisibility(View.VISIBLE);
             ((TextView) noResultLayout.findViewById(R.id.tw_no_result)).setText(getString(R.string.no_result_text, text));
-            postEvent(new SearchResultEvent(ResultStatus.FAIL));
+            postEvent(new SearchEvent(ProcessResult.FAIL));
         } else {
-            postEvent(new SearchResultEvent(ResultStatus.SUCCESS));
+            postEvent(new SearchEvent(ProcessResult.SUCCESS));
             resultLayout.setVisibility(View.VISIBLE);
             noResultLayout.setVisibility(View.GONE);
         }
@@ -228,9 +228,9 @@ public class SearchActivity extends BaseActivity {
             try {
                 // "yurt_disi" goes through a deep link rather than a PackageType value.
                 if ("yurt_disi".equals(item.packageTypeName)) {
-                    DeepLinkHandler.open((Context) this, DeepLinkHandler.parse("/mobil/paketler/yurt_disi"));
+                    DeepLinkRouter.open((Context) this, DeepLinkRouter.fromPath("/mobil/paketler/yurt_disi"), 0);
                 } else {
-                    PackagesListActivity.asInterface(this, null, PackageType.valueOf(item.packageTypeName), null);
+                    PackagesListActivity.start(this, null, PackageType.valueOf(item.packageTypeName), null);
                 }
             } catch (Exception e) {
                 startActivity(new Intent(SearchActivity.this, item.targetActivity));

@@ -14,9 +14,9 @@ import com.zenmefen.oim.tarifevepaket.package_detail.PackageDetailActivity;
 import com.obvevex.AveaOIM.R;
 
 import unnamed.IntentUtils;
-import unnamed.PackageOrigin;
+import unnamed.PaymentOrigin;
 import unnamed.PackageService;
-import unnamed.ResourceStatus;
+import unnamed.Status;
 import unnamed.MsisdnFormatter;
 
 /**
@@ -46,7 +46,7 @@ public class PackagesListActivity extends BaseMobileActivity {
   public static void startWithFallback(Context context, PackageType packageType, PackageType fallbackType, String previousScreen) {
     Intent intent = new Intent(context, PackagesListActivity.class);
     String userMsisdn = MsisdnFormatter.format(User.getInstance().getCustomerBean().getMsisdn());
-    Bundle bundle = createArguments(null, packageType, PackageOrigin.FROM_TARIFF_AND_PACKAGES, userMsisdn, previousScreen);
+    Bundle bundle = createArguments(null, packageType, PaymentOrigin.FROM_TARIFF_AND_PACKAGES, userMsisdn, previousScreen);
     bundle.putSerializable(EXTRA_FALLBACK_PACKAGE_TYPE, fallbackType);
     intent.putExtras(bundle);
     context.startActivity(intent);
@@ -55,17 +55,17 @@ public class PackagesListActivity extends BaseMobileActivity {
   public static void start(Context context, PackageCatalog catalog, PackageType packageType, String previousScreen) {
     Intent intent = new Intent(context, PackagesListActivity.class);
     String userMsisdn = MsisdnFormatter.format(User.getInstance().getCustomerBean().getMsisdn());
-    intent.putExtras(createArguments(catalog, packageType, PackageOrigin.FROM_TARIFF_AND_PACKAGES, userMsisdn, previousScreen));
+    intent.putExtras(createArguments(catalog, packageType, PaymentOrigin.FROM_TARIFF_AND_PACKAGES, userMsisdn, previousScreen));
     context.startActivity(intent);
   }
 
-  public static void startWithOrigin(Context context, PackageCatalog catalog, PackageType packageType, PackageOrigin packageOrigin, String userMsisdn, String previousScreen) {
+  public static void startWithOrigin(Context context, PackageCatalog catalog, PackageType packageType, PaymentOrigin packageOrigin, String userMsisdn, String previousScreen) {
     Intent intent = new Intent(context, PackagesListActivity.class);
     intent.putExtras(createArguments(catalog, packageType, packageOrigin, userMsisdn, previousScreen));
     context.startActivity(intent);
   }
 
-  public static Bundle createArguments(PackageCatalog catalog, PackageType packageType, PackageOrigin packageOrigin, String userMsisdn, String previousScreen) {
+  public static Bundle createArguments(PackageCatalog catalog, PackageType packageType, PaymentOrigin packageOrigin, String userMsisdn, String previousScreen) {
     Bundle bundle = new Bundle();
     bundle.putParcelable(EXTRA_PACKAGE_CATALOG, catalog);
     bundle.putSerializable(EXTRA_PACKAGE_TYPE, packageType);
@@ -88,7 +88,7 @@ public class PackagesListActivity extends BaseMobileActivity {
       final Intent registerIntent = getIntent();
       PackageCatalog catalog = registerIntent.getParcelableExtra(EXTRA_PACKAGE_CATALOG);
       packageType = (PackageType) registerIntent.getSerializableExtra(EXTRA_PACKAGE_TYPE);
-      PackageOrigin origin = (PackageOrigin) registerIntent.getSerializableExtra(EXTRA_PACKAGE_ORIGIN);
+      PaymentOrigin origin = (PaymentOrigin) registerIntent.getSerializableExtra(EXTRA_PACKAGE_ORIGIN);
       String userMsisdn = registerIntent.getStringExtra(EXTRA_USER_MSISDN);
       previousScreen = registerIntent.getStringExtra(EXTRA_PREVIOUS_SCREEN);
       // A missing type defaults to other.
@@ -96,12 +96,12 @@ public class PackagesListActivity extends BaseMobileActivity {
         packageType = PackageType.other;
       }
 
-      if (origin == PackageOrigin.FROM_CREDIT_CARD_PACKAGES || origin == PackageOrigin.FROM_GUEST_CREDIT_CARD_PACKAGES) {
+      if (origin == PaymentOrigin.FROM_CREDIT_CARD_PACKAGES || origin == PaymentOrigin.FROM_GUEST_CREDIT_CARD_PACKAGES) {
         setToolbarTitle(getString(R.string.kart_ile_paket_yukleme));
       }
 
       PackagesPageFragment packagesFragment = registerIntent.hasExtra(EXTRA_FALLBACK_PACKAGE_TYPE)
-          ? PackagesPageFragment.newInstanceWithFallback(catalog, packageType, (PackageType)
+          ? PackagesPageFragment.newInstance(catalog, packageType, (PackageType)
           registerIntent.getSerializableExtra(EXTRA_FALLBACK_PACKAGE_TYPE), origin, userMsisdn, previousScreen)
           : PackagesPageFragment.newInstance(catalog, packageType, origin, userMsisdn, previousScreen);
       getSupportFragmentManager().beginTransaction().add(android.R.id.content, packagesFragment).commit();
@@ -143,27 +143,27 @@ public class PackagesListActivity extends BaseMobileActivity {
     }
 
     if (userType >= 0) {
-      getSupportFragmentManager().beginTransaction().add(android.R.id.content, PackagesPageFragment.newInstanceForTab(packageType, userType)).commit();
+      getSupportFragmentManager().beginTransaction().add(android.R.id.content, PackagesPageFragment.newInstance(packageType, userType)).commit();
 
       // A packageId of 0 means no id was given. Otherwise the catalog is loaded, and the detail
       // screen opens if the package is found.
       if (packageId != 0) {
         PackageService.getInstance().getPackageRepository().loadPackageCatalog(packageType, null, locationType).observe(PackagesListActivity.this, res -> {
-          if (res.status == ResourceStatus.SUCCESS) {
+          if (res.status == Status.SUCCESS) {
             if (res.data != null) {
               BasePackage packageItem = PackageService.getInstance().getPackageRepository().findPackage(res.data, packageId);
               if (packageItem != null) {
                 Intent packageDetailIntent = new Intent(getApplicationContext(), PackageDetailActivity.class);
-                packageDetailIntent.putExtras(PackageDetailActivity.createExtras(packageItem, null, null, 0, null, null, null, null));
+                packageDetailIntent.putExtras(PackageDetailActivity.createBundle(packageItem, null, null, 0, null, null, null, null));
                 PackagesListActivity.this.startActivity(packageDetailIntent);
               }
             }
-          } else if (res.status == ResourceStatus.ERROR) {
+          } else if (res.status == Status.ERROR) {
             showGenericError();
           }
           // Progress stays visible only while the resource is loading, whether the result succeeds
           // or fails.
-          if (res.status == ResourceStatus.LOADING) {
+          if (res.status == Status.LOADING) {
             showProgress(true);
           } else {
             showProgress(false);
@@ -173,10 +173,10 @@ public class PackagesListActivity extends BaseMobileActivity {
       }
     } else if (fallbackType != null) {
       getSupportFragmentManager().beginTransaction()
-          .add(android.R.id.content, PackagesPageFragment.newInstanceForLocationWithFallback(locationType, packageType, fallbackType)).commit();
+          .add(android.R.id.content, PackagesPageFragment.newInstance(locationType, packageType, fallbackType)).commit();
     } else {
       getSupportFragmentManager().beginTransaction()
-          .add(android.R.id.content, PackagesPageFragment.newInstanceForLocation(locationType, packageType)).commit();
+          .add(android.R.id.content, PackagesPageFragment.newInstance(locationType, packageType)).commit();
     }
   }
 

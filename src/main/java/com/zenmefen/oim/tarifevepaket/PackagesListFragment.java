@@ -29,14 +29,14 @@ import java.util.List;
 
 import org.apache.commons.lang3.StringUtils;
 
-import unnamed.PackageOrigin;
+import unnamed.PaymentOrigin;
 import unnamed.PackageDetailOpenedEvent;
 import unnamed.PackageSelectedEvent;
 import unnamed.CatalogNavigationEvent;
 import unnamed.CatalogOpenedEvent;
 import unnamed.SpacingItemDecoration;
 import unnamed.ImageUrls;
-import unnamed.ThemeColors;
+import unnamed.ThemeUtils;
 
 public class PackagesListFragment extends BaseFragment {
 
@@ -48,7 +48,7 @@ public class PackagesListFragment extends BaseFragment {
 
     private PackageCatalog catalog;
     private int packageSource;
-    private PackageOrigin origin;
+    private PaymentOrigin origin;
     private String parentCatalogName;
     private String msisdn;
     private String previousScreen;
@@ -60,7 +60,7 @@ public class PackagesListFragment extends BaseFragment {
     }
 
     public static PackagesListFragment newInstance(PackageCatalog catalog,
-            PackageOrigin origin,
+            PaymentOrigin origin,
             String parentCatalogName,
             String msisdn,
             String previousScreen,
@@ -87,7 +87,7 @@ public class PackagesListFragment extends BaseFragment {
         args.putInt(KEY_PACKAGE_SOURCE, source);
         // This path fixes the origin to advantageous packages and sets no parent catalog name or
         // previous screen, so those fields read back as null in onCreate.
-        args.putSerializable("package-origin", PackageOrigin.FROM_ADVANTAGEOUS_PACKAGES);
+        args.putSerializable("package-origin", PaymentOrigin.FROM_ADVANTAGEOUS_PACKAGES);
         // The msisdn is read from the current user when the fragment is created and stored in the
         // arguments, rather than being passed in by the caller.
         args.putString("user-msisdn", User.getInstance().getCustomerBean().getMsisdn());
@@ -105,7 +105,7 @@ public class PackagesListFragment extends BaseFragment {
         if (getArguments() != null) {
             catalog = getArguments().getParcelable("package-catalog");
             packageSource = getArguments().getInt(KEY_PACKAGE_SOURCE, 0);
-            origin = (PackageOrigin) getArguments().getSerializable("package-origin");
+            origin = (PaymentOrigin) getArguments().getSerializable("package-origin");
             parentCatalogName = getArguments().getString("parent-catalog-name");
             msisdn = getArguments().getString("user-msisdn");
             previousScreen = getArguments().getString("previous-screen");
@@ -202,19 +202,19 @@ public class PackagesListFragment extends BaseFragment {
                     Intent intent = new Intent(context, PackageDetailActivity.class);
 
                     // tariff packages paid by credit card get their own origin, chosen per package
-                    PackageOrigin packageOrigin = origin;
+                    PaymentOrigin packageOrigin = origin;
                     // Only the tariff-and-packages origin is split per package. A package with
                     // credit card info opens detail under the credit-card origin, and every other
                     // origin passes through unchanged.
-                    if (origin == PackageOrigin.FROM_TARIFF_AND_PACKAGES) {
+                    if (origin == PaymentOrigin.FROM_TARIFF_AND_PACKAGES) {
                         packageOrigin = ((BasePackage) item.item).getCreditCardInfo() == null ?
-                                PackageOrigin.FROM_TARIFF_AND_PACKAGES :
-                                PackageOrigin.FROM_TARIFF_AND_PACKAGES_CREDIT_CARD_PACKAGES;
+                                PaymentOrigin.FROM_TARIFF_AND_PACKAGES :
+                                PaymentOrigin.FROM_TARIFF_AND_PACKAGES_CREDIT_CARD_PACKAGES;
                     }
 
                     // The current catalog's title, type and attributes travel with the selected
                     // package, so the detail screen knows which catalog it came from.
-                    Bundle extras = PackageDetailActivity.buildExtras(
+                    Bundle extras = PackageDetailActivity.createBundle(
                             (BasePackage) item.item,
                             catalog.getTitle(),
                             catalog.getType(),
@@ -369,11 +369,11 @@ public class PackagesListFragment extends BaseFragment {
                 priceView.setText(item.price);
 
                 if (!StringUtils.isBlank(item.imageUrl)) {
-                    Glide.cancel(itemView.getContext())
-                            .onTransact()
-                            .asInterface(ImageUrls.BASE_URL + item.item.getImageUrl())
-                            .RemoteActionCompatParcelizer()
-                            .asInterface(iconView);
+                    Glide.with(itemView.getContext())
+                            .asDrawable()
+                            .load(ImageUrls.BASE_URL + item.item.getImageUrl())
+                            .dontAnimate()
+                            .into(iconView);
                 } else {
                     // The image is cleared so that a recycled holder does not keep the icon of the
                     // row it showed before.
@@ -396,15 +396,15 @@ public class PackagesListFragment extends BaseFragment {
             void bind(ListItem<PackageCatalog> item) {
                 nameView.setText(item.title);
 
-                Glide.cancel(itemView.getContext())
-                        .onTransact()
-                        .asInterface(item.item.getIcon())
-                        .asInterface(iconView);
+                Glide.with(itemView.getContext())
+                        .asDrawable()
+                        .load(item.item.getIcon())
+                        .into(iconView);
                 // A color of 0 means no colour was resolved in buildItems, so the tint step is
                 // skipped.
                 if (item.color != 0) {
                     ImageViewCompat.setImageTintList(iconView, ColorStateList.valueOf(
-                            ThemeColors.resolveColor(iconView.getContext(), item.color)));
+                            ThemeUtils.resolveColor(iconView.getContext(), item.color)));
                 }
             }
         }

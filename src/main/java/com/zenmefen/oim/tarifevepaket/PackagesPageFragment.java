@@ -28,7 +28,7 @@ import com.tt.ohm.dialog.progress.ProgressDialogFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.PackageOrigin;
+import unnamed.PaymentOrigin;
 import unnamed.PackageRepositories;
 import unnamed.PackageViewModels;
 import unnamed.Status;
@@ -47,7 +47,7 @@ public class PackagesPageFragment extends BaseFragment {
     private PackageType fallbackPackageType;
     private PackageType parentPackageType;
     private int defaultTab = -1;
-    private PackageOrigin packageOrigin;
+    private PaymentOrigin packageOrigin;
     private String parentCatalogName;
     private String userMsisdn;
     public String previousScreen;
@@ -62,7 +62,7 @@ public class PackagesPageFragment extends BaseFragment {
         // Required empty public constructor
     }
 
-    public static PackagesPageFragment newInstance(PackageCatalog catalog, PackageType type, PackageType fallbackType, PackageOrigin origin, String userMsisdn, String previousScreen) {
+    public static PackagesPageFragment newInstance(PackageCatalog catalog, PackageType type, PackageType fallbackType, PaymentOrigin origin, String userMsisdn, String previousScreen) {
         Bundle args = new Bundle();
         args.putParcelable("package-catalog", catalog);
         args.putSerializable("package-type", type);
@@ -77,7 +77,7 @@ public class PackagesPageFragment extends BaseFragment {
         return fragment;
     }
 
-    public static PackagesPageFragment newInstance(PackageCatalog catalog, PackageType type, PackageOrigin origin, String userMsisdn, String previousScreen) {
+    public static PackagesPageFragment newInstance(PackageCatalog catalog, PackageType type, PaymentOrigin origin, String userMsisdn, String previousScreen) {
         Bundle args = new Bundle();
         args.putParcelable("package-catalog", catalog);
         args.putSerializable("package-type", type);
@@ -91,7 +91,7 @@ public class PackagesPageFragment extends BaseFragment {
         return fragment;
     }
 
-    public static PackagesPageFragment newInstance(PackageCatalog catalog, PackageType type, PackageOrigin origin, String parentCatalogName, String userMsisdn, String previousScreen) {
+    public static PackagesPageFragment newInstance(PackageCatalog catalog, PackageType type, PaymentOrigin origin, String parentCatalogName, String userMsisdn, String previousScreen) {
         Bundle args = new Bundle();
         args.putParcelable("package-catalog", catalog);
         args.putSerializable("package-type", type);
@@ -152,7 +152,7 @@ public class PackagesPageFragment extends BaseFragment {
             parentPackageType = (PackageType) getArguments().getSerializable(PARENT_TYPE_ARG);
             defaultTab = getArguments().getInt(DEFAULT_TAB_ARG, -1);
 
-            packageOrigin = (PackageOrigin) getArguments().getSerializable("package-origin");
+            packageOrigin = (PaymentOrigin) getArguments().getSerializable("package-origin");
             parentCatalogName = getArguments().getString("parent-catalog-name");
             userMsisdn = getArguments().getString("user-msisdn");
             previousScreen = getArguments().getString("previous-screen");
@@ -161,7 +161,7 @@ public class PackagesPageFragment extends BaseFragment {
         // Any factory that does not set an origin gets the tariff-and-packages origin. This also
         // decides which repository onCreateView loads from when no catalog was passed.
         if (packageOrigin == null) {
-            packageOrigin = PackageOrigin.FROM_TARIFF_AND_PACKAGES;
+            packageOrigin = PaymentOrigin.FROM_TARIFF_AND_PACKAGES;
         }
 
         // Only one of the two sources has to be present. With neither a catalog nor a type there
@@ -298,11 +298,11 @@ public class PackagesPageFragment extends BaseFragment {
 
     private void loadIcon() {
         if (catalog != null) {
-            Glide.with(this).onTransact()
+            Glide.with(this).asDrawable()
                     .load(catalog.getIcon())
-                    .RemoteActionCompatParcelizer()
-                    .onTransact(getIconRes())
-                    .asInterface(getIconRes())
+                    .dontAnimate()
+                    .placeholder(getIconRes())
+                    .error(getIconRes())
                     .into(iconView);
         } else {
             iconView.setImageResource(getIconRes());
@@ -402,7 +402,7 @@ public class PackagesPageFragment extends BaseFragment {
             return true;
         }
 
-        if (packageOrigin == PackageOrigin.FROM_TARIFF_AND_PACKAGES || packageOrigin == PackageOrigin.FROM_TARIFF_AND_PACKAGES_CREDIT_CARD_PACKAGES) {
+        if (packageOrigin == PaymentOrigin.FROM_TARIFF_AND_PACKAGES || packageOrigin == PaymentOrigin.FROM_TARIFF_AND_PACKAGES_CREDIT_CARD_PACKAGES) {
             return false;
         }
 
@@ -433,11 +433,11 @@ public class PackagesPageFragment extends BaseFragment {
     class PackagesPagerAdapter extends FragmentPagerAdapter {
 
         private List<PackageCatalog> catalogs;
-        private PackageOrigin origin;
+        private PaymentOrigin origin;
         private String userMsisdn;
         private String previousScreen;
 
-        PackagesPagerAdapter(FragmentManager fm, PackageOrigin origin, String userMsisdn, String previousScreen) {
+        PackagesPagerAdapter(FragmentManager fm, PaymentOrigin origin, String userMsisdn, String previousScreen) {
             super(fm);
             this.origin = origin;
             this.userMsisdn = userMsisdn;

@@ -17,7 +17,7 @@ import unnamed.BuyPackageInjector;
 import unnamed.BuyPackageViewModel;
 import unnamed.ErrorMessageResolver;
 import unnamed.EventObserver;
-import unnamed.PermissionResultHelper;
+import unnamed.PermissionHelper;
 import unnamed.PhoneInputUtil;
 import unnamed.PhoneNumberTextWatcher;
 
@@ -111,7 +111,7 @@ public class BuyPackageWithCreditCardActivity extends BaseMobileActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Only a granted result for request 1 reaches the view model; everything else goes to the
         // superclass.
-        if (PermissionResultHelper.isGranted(this, 1, requestCode, permissions, grantResults)) {
+        if (PermissionHelper.isPermissionGranted(this, 1, requestCode, permissions, grantResults)) {
             viewModel.onPermissionGranted();
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);

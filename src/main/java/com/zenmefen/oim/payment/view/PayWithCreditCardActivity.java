@@ -22,10 +22,9 @@ import java.io.Serializable;
 import java.util.Map;
 
 import unnamed.ActivityPayWithCreditCardBinding;
-import unnamed.BillSource;
 import unnamed.CardInputSource;
 import unnamed.CardScanLauncher;
-import unnamed.LiveEventObserver;
+import unnamed.EventObserver;
 import unnamed.PaymentAdapter;
 import unnamed.PaymentNavigator;
 import unnamed.PaymentOrigin;
@@ -33,7 +32,7 @@ import unnamed.PaymentTracker;
 import unnamed.PaymentType;
 import unnamed.PaymentViewModel;
 import unnamed.PaymentViewModelFactory;
-import unnamed.PermissionUtils;
+import unnamed.PermissionHelper;
 import unnamed.ResultCode;
 import unnamed.SavedStateHolder;
 
@@ -54,13 +53,13 @@ public class PayWithCreditCardActivity extends BaseMobileActivity {
     private CardScanLauncher cardScanLauncher = new CardScanLauncher(this);
     private PaymentViewModel viewModel;
     private PaymentInfo paymentInfo;
-    private BillSource billSource;
+    private PaymentOrigin billSource;
     private BasePackage basePackage;
     private PaymentOrigin origin;
     private SavedStateHolder savedStateHolder = new SavedStateHolder();
     private String categoryTitle;
 
-    public static void startBillPayment(BaseActivity activity, BillInfoBean billInfoBean, BillSource type) {
+    public static void startBillPayment(BaseActivity activity, BillInfoBean billInfoBean, PaymentOrigin type) {
         String title = activity.getString(R.string.faturaode);
         String description = activity.getString(R.string.payment_bill_description, billInfoBean.getTelephoneNumber());
         Intent intent = new Intent(activity, PayWithCreditCardActivity.class);
@@ -144,8 +143,8 @@ public class PayWithCreditCardActivity extends BaseMobileActivity {
         viewModel.setNavigator(new PaymentNavigator(this));
 
         viewModel.getLoading().observe(this, this::showLoading);
-        viewModel.getErrorMessage().observe(this, new LiveEventObserver<>(this::showError));
-        viewModel.getSuccessMessage().observe(this, new LiveEventObserver<>(response -> {
+        viewModel.getErrorMessage().observe(this, new EventObserver<>(this::showError));
+        viewModel.getSuccessMessage().observe(this, new EventObserver<>(response -> {
             // Marks invoices or packages for refresh before the dialog opens, so the flag is set
             // even if the user never presses the button.
             refreshAfterPayment();
@@ -161,7 +160,7 @@ public class PayWithCreditCardActivity extends BaseMobileActivity {
         }));
         // The dialog shows the description of the activity's own paymentInfo, not the event value,
         // which the lambda shadows under the same name.
-        viewModel.getConfirmationRequest().observe(this, new LiveEventObserver<>(paymentInfo ->
+        viewModel.getConfirmationRequest().observe(this, new EventObserver<>(paymentInfo ->
                 OimAlertDialog.builder()
                         .setMessage(this.paymentInfo.description)
                         .setConfirmButton(R.string.DIALOG_Onay, () -> viewModel.confirmPayment())
@@ -172,7 +171,7 @@ public class PayWithCreditCardActivity extends BaseMobileActivity {
 
         // billSource is only read from the intent for BILL payments; for the other types null is
         // passed here.
-        viewModel.setBillSource(billSource);
+        viewModel.setPaymentOrigin(billSource);
         binding.setViewModel(viewModel);
     }
 
@@ -247,7 +246,7 @@ public class PayWithCreditCardActivity extends BaseMobileActivity {
         origin = (PaymentOrigin) getIntent().getSerializableExtra(KEY_ORIGIN);
         if (type == PaymentType.BILL) {
             paymentInfo = getIntent().getParcelableExtra(KEY_BILL_INFO);
-            billSource = (BillSource) getIntent().getSerializableExtra(KEY_FROM_BILL_TYPE);
+            billSource = (PaymentOrigin) getIntent().getSerializableExtra(KEY_FROM_BILL_TYPE);
         } else if (type == PaymentType.CREDIT) {
             paymentInfo = getIntent().getParcelableExtra(KEY_BILL_INFO);
         } else if (type == PaymentType.PACKAGE) {
@@ -298,7 +297,7 @@ public class PayWithCreditCardActivity extends BaseMobileActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Starts the card scan only when the permission check passes; any other result goes to the
         // base class.
-        if (PermissionUtils.isPermissionGranted(this, 5, requestCode, permissions, grantResults)) {
+        if (PermissionHelper.isPermissionGranted(this, 5, requestCode, permissions, grantResults)) {
             cardScanLauncher.startScan();
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);

@@ -19,6 +19,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.zenmefen.oim.AveaOIMApplication;
+import com.zenmefen.oim.analytics.events.PackageBuyEvent;
+import com.zenmefen.oim.analytics.events.PackagesDetailEvent;
 import com.zenmefen.oim.BaseMobileActivity;
 import com.zenmefen.oim.MainActivity;
 import com.zenmefen.oim.campaign.banaozel.main.CampaignsActivity;
@@ -44,24 +46,22 @@ import java.util.Calendar;
 import org.apache.commons.lang3.StringUtils;
 
 import unnamed.AdjustEventTracker;
-import unnamed.CrashLogger;
+import unnamed.ErrorLogger;
 import unnamed.DashboardPurchaseEvent;
 import unnamed.DeepLinkRouter;
 import unnamed.ErrorMessageResolver;
+import unnamed.HttpRequest;
 import unnamed.EventObserver;
-import unnamed.EventStatus;
+import unnamed.ProcessResult;
 import unnamed.JourneyTracker;
 import unnamed.MsisdnFormatter;
-import unnamed.PackageDetailBinding;
+import unnamed.ActivityPackageDetailBinding;
 import unnamed.PackageDetailRepository;
 import unnamed.PackageDetailViewModel;
 import unnamed.PackageDetailViewModelFactory;
-import unnamed.PackagePurchaseEvent;
 import unnamed.PackagePurchaser;
-import unnamed.PackageSource;
-import unnamed.PackageViewEvent;
+import unnamed.PaymentOrigin;
 import unnamed.PackageWarningHelper;
-import unnamed.RequestHandler;
 import unnamed.ResponseListener;
 import unnamed.ServiceUrls;
 import unnamed.TermsLink;
@@ -83,12 +83,12 @@ public class PackageDetailActivity extends BaseMobileActivity {
     private static final String EXTRA_ATTRIBUTES = "attributes";
     public static final String PREVIOUS_SCREEN_DASHBOARD = "dashboard";
 
-    private PackageDetailBinding binding;
+    private ActivityPackageDetailBinding binding;
     private PackageDetailViewModel viewModel;
     private BasePackage basePackage;
     private String categoryTitle;
     private CatalogAttributes catalogAttributes;
-    private PackageSource packageSource;
+    private PaymentOrigin packageSource;
     private PackageType packageType;
     private String msisdn;
     private PackageCatalog packageCatalog;
@@ -111,7 +111,7 @@ public class PackageDetailActivity extends BaseMobileActivity {
                     isPrepaid = true;
                 }
             } catch (Exception ex) {
-                CrashLogger.log(ex);
+                ErrorLogger.log(ex);
             }
             // The flag is cleared before the retry so that proceedPurchase goes straight to
             // buyPackage instead of fetching the balance again. This runs even when the response
@@ -135,7 +135,7 @@ public class PackageDetailActivity extends BaseMobileActivity {
         packageType = (PackageType) getIntent().getSerializableExtra(EXTRA_TYPE);
         categoryTitle = getIntent().getStringExtra(EXTRA_CATEGORY_TITLE);
         catalogAttributes = (CatalogAttributes) getIntent().getParcelableExtra(EXTRA_ATTRIBUTES);
-        packageSource = (PackageSource) getIntent().getSerializableExtra(EXTRA_ORIGIN);
+        packageSource = (PaymentOrigin) getIntent().getSerializableExtra(EXTRA_ORIGIN);
         msisdn = getIntent().getStringExtra(EXTRA_MSISDN);
         packageCatalog = getIntent().getParcelableExtra(EXTRA_PACKAGE_CATALOGS);
         previousScreen = getIntent().getStringExtra(EXTRA_PREVIOUS_SCREEN);
@@ -164,7 +164,7 @@ public class PackageDetailActivity extends BaseMobileActivity {
 
         // The balance is checked up front only for the tariff-and-packages source, and only when
         // the package has a price. For other sources insufficientCredit stays false.
-        if (packageSource == PackageSource.FROM_TARIFF_AND_PACKAGES) {
+        if (packageSource == PaymentOrigin.FROM_TARIFF_AND_PACKAGES) {
             if (!TextUtils.isEmpty(basePackage.getPrice())) {
                 checkCredit(basePackage.getPrice());
             }
@@ -211,7 +211,7 @@ public class PackageDetailActivity extends BaseMobileActivity {
                         String.valueOf(basePackage.getId()), basePackage.getCreditCardInfo(), packageConfirmation);
 
                 trackAdjustToken();
-                PayWithCreditCardActivity.startForPackage(this, packageInfo, packageSource, basePackage, categoryTitle);
+                PayWithCreditCardActivity.startPackagePaymentWithCategory(this, packageInfo, packageSource, basePackage, categoryTitle);
             }
             break;
             case FROM_GUEST_CREDIT_CARD_PACKAGES:
@@ -223,7 +223,7 @@ public class PackageDetailActivity extends BaseMobileActivity {
                         String.valueOf(basePackage.getId()), basePackage.getCreditCardInfo(), packageConfirmation);
 
                 trackAdjustToken();
-                PayWithCreditCardActivity.startForGuest(this, packageInfo, packageSource);
+                PayWithCreditCardActivity.startPackagePaymentWithOrigin(this, packageInfo, packageSource);
             }
             break;
             default:
@@ -282,7 +282,7 @@ public class PackageDetailActivity extends BaseMobileActivity {
     public static Bundle createBundle(BasePackage basePackage, PackageType type,
                                       CatalogAttributes attributes,
                                       int packageListId,
-                                      PackageSource source,
+                                      PaymentOrigin source,
                                       String msisdn, PackageCatalog catalog, String previousScreen) {
         Bundle bundle = new Bundle();
         bundle.putParcelable(EXTRA_PACKAGE, basePackage);
@@ -302,7 +302,7 @@ public class PackageDetailActivity extends BaseMobileActivity {
                                       String categoryTitle, PackageType type,
                                       CatalogAttributes attributes,
                                       int packageListId,
-                                      PackageSource source,
+                                      PaymentOrigin source,
                                       String msisdn, PackageCatalog catalog, String previousScreen) {
         Bundle bundle = new Bundle();
         bundle.putParcelable(EXTRA_PACKAGE, basePackage);
@@ -341,7 +341,7 @@ public class PackageDetailActivity extends BaseMobileActivity {
 
                         // The terms checkbox follows the result from the agreement form, whether
                         // approved or not.
-                        fragment.setOnResultListener(approved -> binding.termsCheckBox.setChecked(approved));
+                        fragment.setResultListener(approved -> binding.termsCheckBox.setChecked(approved));
                         fragment.show(getSupportFragmentManager(), "terms");
                     }
                 }
@@ -365,7 +365,7 @@ public class PackageDetailActivity extends BaseMobileActivity {
             customTabsIntent.launchUrl(this, Uri.parse(url));
         } catch (Exception e) {
             String message = "Unable to load url with custom tab, url:" + url;
-            CrashLogger.log(new Exception(message, e));
+            ErrorLogger.log(new Exception(message, e));
         }
     }
 
@@ -399,10 +399,10 @@ public class PackageDetailActivity extends BaseMobileActivity {
                     // showPurchaseResult from offering a top-up afterwards.
                     isPrepaid = false;
                     String message = "Json payload for prepaid state is -> " + currentUsages;
-                    CrashLogger.log(new Exception(message), "Unable to check credit before package sales since credit information is not available");
+                    ErrorLogger.log(new Exception(message), "Unable to check credit before package sales since credit information is not available");
                 }
             } catch (NumberFormatException nfe) {
-                CrashLogger.log(nfe);
+                ErrorLogger.log(nfe);
             }
         } else {
             isPrepaid = false;
@@ -417,10 +417,10 @@ public class PackageDetailActivity extends BaseMobileActivity {
         final String token = User.getInstance().getUserToken();
         String key = ServiceUrls.BASE_URL + ServiceUrls.SUBSCRIBERS_PATH +
                 msisdn + ServiceUrls.BALANCE_PATH;
-        RequestHandler resourceBalanceRequestHandler = new RequestHandler(this, creditCallback);
+        HttpRequest resourceBalanceRequestHandler = new HttpRequest(this, creditCallback);
         resourceBalanceRequestHandler.setPath(key);
         resourceBalanceRequestHandler.setHeaders(ServiceUrls.createHeaders(this, msisdn, token));
-        resourceBalanceRequestHandler.setMethod(RequestHandler.Method.GET);
+        resourceBalanceRequestHandler.setMethod(HttpRequest.Method.GET);
         resourceBalanceRequestHandler.setShowLoading(false);
         resourceBalanceRequestHandler.execute();
     }
@@ -490,9 +490,9 @@ public class PackageDetailActivity extends BaseMobileActivity {
                             // Any tracking exception is swallowed so that it cannot interrupt the
                             // result dialog.
                             if (PREVIOUS_SCREEN_DASHBOARD.equals(previousScreen)) {
-                                trackDashboardPurchase(EventStatus.SUCCESS);
+                                trackDashboardPurchase(ProcessResult.SUCCESS);
                             } else {
-                                trackPackagePurchase(EventStatus.SUCCESS);
+                                trackPackagePurchase(ProcessResult.SUCCESS);
                             }
                         } catch (Exception e) {
                             // tracking failures are ignored
@@ -512,9 +512,9 @@ public class PackageDetailActivity extends BaseMobileActivity {
                         dialogBuilder.setMessage(errorMessage).show(PackageDetailActivity.this);
                         try {
                             if (PREVIOUS_SCREEN_DASHBOARD.equals(previousScreen)) {
-                                trackDashboardPurchase(EventStatus.FAIL);
+                                trackDashboardPurchase(ProcessResult.FAIL);
                             } else {
-                                trackPackagePurchase(EventStatus.FAIL);
+                                trackPackagePurchase(ProcessResult.FAIL);
                             }
                         } catch (Exception e) {
                             // tracking failures are ignored
@@ -526,9 +526,9 @@ public class PackageDetailActivity extends BaseMobileActivity {
                         handleSessionExpired();
                         try {
                             if (PREVIOUS_SCREEN_DASHBOARD.equals(previousScreen)) {
-                                trackDashboardPurchase(EventStatus.FAIL);
+                                trackDashboardPurchase(ProcessResult.FAIL);
                             } else {
-                                trackPackagePurchase(EventStatus.FAIL);
+                                trackPackagePurchase(ProcessResult.FAIL);
                             }
                         } catch (Exception e) {
                             // tracking failures are ignored
@@ -615,7 +615,7 @@ public class PackageDetailActivity extends BaseMobileActivity {
         navigateHome();
         BuyCreditActivity.start(this);
         sendEvent(new TopUpClickEvent());
-        sendEvent(new TopUpResultEvent(EventStatus.SUCCESS));
+        sendEvent(new TopUpResultEvent(ProcessResult.SUCCESS));
     }
 
     private void navigateHome() {
@@ -674,45 +674,45 @@ public class PackageDetailActivity extends BaseMobileActivity {
         // A null source sends nothing. For any source except advantageous packages, packageCatalog
         // must be non-null.
         if (packageSource != null) {
-            if (!packageSource.equals(PackageSource.FROM_ADVANTAGEOUS_PACKAGES)) {
+            if (!packageSource.equals(PaymentOrigin.FROM_ADVANTAGEOUS_PACKAGES)) {
                 if (packageCatalog.getType() != null) {
                     PackageType paketTipi = packageCatalog.getType();
                     // A missing description sends a failure event, and the success event below can
                     // still follow it.
                     if (basePackage.getDescription() == null) {
-                        sendEvent(new PackageViewEvent(EventStatus.FAIL));
+                        sendEvent(new PackagesDetailEvent(ProcessResult.FAIL));
                     }
                     // A null sub-type counts as domestic, and a non-null one as abroad. Domestic
                     // data packages also report their data package type.
                     if (packageCatalog.getSubType() == null) {
                         if (paketTipi == PackageType.data) {
-                            sendEvent(new PackageViewEvent(EventStatus.SUCCESS, "\u0130nternet Paketleri", "Yurti\u00e7i Paketler", basePackage.getTitle(),
+                            sendEvent(new PackagesDetailEvent(ProcessResult.SUCCESS, "\u0130nternet Paketleri", "Yurti\u00e7i Paketler", basePackage.getTitle(),
                                     catalogAttributes != null ? catalogAttributes.getDataPackageType() : ""));
                         } else {
-                            sendEvent(new PackageViewEvent(EventStatus.SUCCESS, packageCatalog.getTitle(), "Yurti\u00e7i Paketler", basePackage.getTitle()));
+                            sendEvent(new PackagesDetailEvent(ProcessResult.SUCCESS, packageCatalog.getTitle(), "Yurti\u00e7i Paketler", basePackage.getTitle()));
                         }
                     } else
-                        sendEvent(new PackageViewEvent(EventStatus.SUCCESS, packageCatalog.getTitle(), "Yurtd\u0131\u015f\u0131 Paketler", basePackage.getTitle()));
+                        sendEvent(new PackagesDetailEvent(ProcessResult.SUCCESS, packageCatalog.getTitle(), "Yurtd\u0131\u015f\u0131 Paketler", basePackage.getTitle()));
                 }
             }
         }
     }
 
-    public void trackPackagePurchase(EventStatus status) {
+    public void trackPackagePurchase(ProcessResult status) {
         // The rules match trackPackageView, plus the package price. The source must be non-null
         // here, because equals is called on it.
-        if (!packageSource.equals(PackageSource.FROM_ADVANTAGEOUS_PACKAGES)) {
+        if (!packageSource.equals(PaymentOrigin.FROM_ADVANTAGEOUS_PACKAGES)) {
             if (packageCatalog.getType() != null) {
                 PackageType paketTipi = packageCatalog.getType();
                 if (packageCatalog.getSubType() == null) {
                     if (paketTipi == PackageType.data) {
-                        sendEvent(new PackagePurchaseEvent(status, "\u0130nternet Paketleri", "Yurti\u00e7i Paketler", basePackage.getTitle(),
+                        sendEvent(new PackageBuyEvent(status, "\u0130nternet Paketleri", "Yurti\u00e7i Paketler", basePackage.getTitle(),
                                 catalogAttributes != null ? catalogAttributes.getDataPackageType() : "", basePackage.getPrice()));
                     } else {
-                        sendEvent(new PackagePurchaseEvent(status, packageCatalog.getTitle(), "Yurti\u00e7i Paketler", basePackage.getTitle(), basePackage.getPrice()));
+                        sendEvent(new PackageBuyEvent(status, packageCatalog.getTitle(), "Yurti\u00e7i Paketler", basePackage.getTitle(), basePackage.getPrice()));
                     }
                 } else
-                    sendEvent(new PackagePurchaseEvent(status, packageCatalog.getTitle(), "Yurtd\u0131\u015f\u0131 Paketler", basePackage.getTitle(), basePackage.getPrice()));
+                    sendEvent(new PackageBuyEvent(status, packageCatalog.getTitle(), "Yurtd\u0131\u015f\u0131 Paketler", basePackage.getTitle(), basePackage.getPrice()));
             }
         }
     }
@@ -720,7 +720,7 @@ public class PackageDetailActivity extends BaseMobileActivity {
     /**
      * Sends the purchase event for purchases started from the dashboard.
      */
-    public void trackDashboardPurchase(EventStatus status) {
+    public void trackDashboardPurchase(ProcessResult status) {
         // This requires a non-null catalog type and packageType. The event category is "İnt",
         // "Ses" or "SMS".
         String paketTipii = packageCatalog.getType().toString();

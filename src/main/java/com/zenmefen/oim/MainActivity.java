@@ -1,0 +1,95 @@
+package com.zenmefen.oim;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.obvevex.AveaOIM.R;
+import com.zenmefen.oim.models.User;
+import com.zenmefen.oim.view.CustomFragmentTabHost;
+
+/**
+ * The mobile line's home after login: usage, bills, payments, tariffs and packages and more, one
+ * tab each, tagged "tab1".."tab5". The tab pages are loaded by class name, as BaseActivity opens
+ * fragments, so a page that is not part of the build leaves its tab out.
+ */
+public class MainActivity extends BaseMobileActivity {
+
+    public static final String EXTRA_FIRST_TAB_SELECTED = "firstTabSelected";
+
+    private static final String[][] TABS = {
+            {"tab1", "com.zenmefen.oim.kullanimlarim.KullanimlarimPrepaidFragment",
+                    "com.zenmefen.oim.kullanimlarim.KullanimlarimPostpaidFragment"},
+            {"tab2", "com.zenmefen.oim.faturalarim.FaturalarimFragment", null},
+            {"tab3", "com.zenmefen.oim.odemeler.PaymentTabFragment", null},
+            {"tab4", "com.zenmefen.oim.tarifevepaket.TariffAndPackagesFragment", null},
+            {"tab5", "com.zenmefen.oim.more.MoreFragment", null},
+    };
+
+    private static final int[] TAB_TITLES = {
+            R.string.main_tab_usage,
+            R.string.main_tab_bills,
+            R.string.main_tab_payments,
+            R.string.main_tab_packages,
+            R.string.main_tab_more,
+    };
+
+    public CustomFragmentTabHost tabHost;
+
+    public static void start(Context context) {
+        Intent intent = new Intent(context, MainActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main_tabs);
+
+        tabHost = findViewById(android.R.id.tabhost);
+        tabHost.setup(this, getSupportFragmentManager(), R.id.main_tab_content);
+
+        // The usage tab shows the prepaid or the postpaid dashboard of the line.
+        User user = User.getInstance();
+        boolean prepaid = user != null && user.getCustomerBean() != null && user.getCustomerBean().isPrepaid();
+        for (int i = 0; i < TABS.length; i++) {
+            String className = (!prepaid && TABS[i][2] != null) ? TABS[i][2] : TABS[i][1];
+            Class<?> page = loadPage(className);
+            if (page != null) {
+                tabHost.addTab(tabHost.newTabSpec(TABS[i][0]).setIndicator(getString(TAB_TITLES[i])), page, null);
+            }
+        }
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        if (intent.getBooleanExtra(EXTRA_FIRST_TAB_SELECTED, false) && tabHost.getTabWidget().getTabCount() > 0) {
+            tabHost.setCurrentTab(0);
+        }
+    }
+
+    /**
+     * Hides the loading dialog a tab page opened.
+     */
+    public void hideLoading() {
+        showProgress(false);
+    }
+
+    /**
+     * Rebuilds the screen so every tab page loads its data again.
+     */
+    public void refresh() {
+        recreate();
+    }
+
+    private static Class<?> loadPage(String className) {
+        try {
+            return MainActivity.class.getClassLoader().loadClass(className);
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * How the card number on a payment screen was read: by the camera scanner or from the card's
+ * NFC chip.
+ */
+public enum CardInputSource {
+    CardIO,
+    NFC
+}

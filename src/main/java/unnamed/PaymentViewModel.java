@@ -1,0 +1,361 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.obvevex.AveaOIM.R;
+import com.zenmefen.oim.AveaOIMApplication;
+import com.zenmefen.oim.analytics.events.PaymentEvent;
+import com.zenmefen.oim.models.BaseModel;
+import com.zenmefen.oim.models.User;
+import com.zenmefen.oim.models.packages.BasePackage;
+import com.zenmefen.oim.payment.view.PaymentInfo;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Card payment of a bill, a TL top-up or a package. The screen lists what is paid and the ways to
+ * read the card; the card fields are bound to {@link #getCardNumber()}, {@link #getExpiryDate()}
+ * and {@link #getCvv()}. Paying asks for confirmation first, then sends
+ * POST BASE_URL/payments/card with the card and what is paid; the service answers
+ * {@code {"returnCode": "0", "message": "..."}}.
+ */
+public class PaymentViewModel extends ViewModel {
+
+    private static final String KEY_PAYMENT_SENT = "payment-sent";
+
+    private final BasePackage basePackage;
+    private final String categoryTitle;
+
+    private PaymentType paymentType;
+    private String eventName;
+    private PaymentInfo paymentInfo;
+    private PaymentOrigin origin;
+    private PaymentOrigin billSource;
+    private CardScanLauncher cardScanLauncher;
+    private SavedStateHolder savedStateHolder;
+    private PaymentNavigator navigator;
+
+    private final ObservableField<String> cardNumber = new ObservableField<>("");
+    private final ObservableField<String> expiryDate = new ObservableField<>("");
+    private final ObservableField<String> cvv = new ObservableField<>("");
+    private final ObservableBoolean saveCard = new ObservableBoolean(false);
+    private CardInputSource cardInputSource;
+
+    private final MutableLiveData<Boolean> loading = new MutableLiveData<>(false);
+    private final MutableLiveData<Event<String>> errorMessage = new MutableLiveData<>();
+    private final MutableLiveData<Event<String>> successMessage = new MutableLiveData<>();
+    private final MutableLiveData<Event<PaymentInfo>> confirmationRequest = new MutableLiveData<>();
+    private final MutableLiveData<List<PaymentRow>> items = new MutableLiveData<>();
+
+    public PaymentViewModel(BasePackage basePackage, String categoryTitle) {
+        this.basePackage = basePackage;
+        this.categoryTitle = categoryTitle;
+    }
+
+    // ---- set up by the screen ----
+
+    public void setPaymentType(PaymentType paymentType) {
+        this.paymentType = paymentType;
+    }
+
+    public PaymentType getPaymentType() {
+        return paymentType;
+    }
+
+    public void setEventName(String eventName) {
+        this.eventName = eventName;
+    }
+
+    public void setPaymentInfo(PaymentInfo paymentInfo) {
+        this.paymentInfo = paymentInfo;
+        items.setValue(buildRows());
+    }
+
+    public PaymentInfo getPaymentInfo() {
+        return paymentInfo;
+    }
+
+    public void setOrigin(PaymentOrigin origin) {
+        this.origin = origin;
+    }
+
+    public void setBillSource(PaymentOrigin billSource) {
+        this.billSource = billSource;
+    }
+
+    public void setCardScanLauncher(CardScanLauncher cardScanLauncher) {
+        this.cardScanLauncher = cardScanLauncher;
+    }
+
+    public void setSavedStateHolder(SavedStateHolder savedStateHolder) {
+        this.savedStateHolder = savedStateHolder;
+    }
+
+    public void setNavigator(PaymentNavigator navigator) {
+        this.navigator = navigator;
+    }
+
+    // ---- state for the screen ----
+
+    public ObservableField<String> getCardNumber() {
+        return cardNumber;
+    }
+
+    public ObservableField<String> getExpiryDate() {
+        return expiryDate;
+    }
+
+    public ObservableField<String> getCvv() {
+        return cvv;
+    }
+
+    public ObservableBoolean getSaveCard() {
+        return saveCard;
+    }
+
+    public boolean isSaveCardRequested() {
+        return saveCard.get();
+    }
+
+    public LiveData<Boolean> getLoading() {
+        return loading;
+    }
+
+    public LiveData<Event<String>> getErrorMessage() {
+        return errorMessage;
+    }
+
+    public LiveData<Event<String>> getSuccessMessage() {
+        return successMessage;
+    }
+
+    public LiveData<Event<PaymentInfo>> getConfirmationRequest() {
+        return confirmationRequest;
+    }
+
+    public LiveData<List<PaymentRow>> getItems() {
+        return items;
+    }
+
+    // ---- user actions ----
+
+    /**
+     * A row of the list was tapped: the card is read with the camera or from its chip.
+     */
+    public void onItemSelected(PaymentRow row) {
+        if (row.action == PaymentRow.Action.SCAN_CARD && cardScanLauncher != null) {
+            cardScanLauncher.startScan();
+        } else if (row.action == PaymentRow.Action.READ_NFC && navigator != null) {
+            navigator.openNfcReader();
+        }
+    }
+
+    /**
+     * A card read by the camera or from its chip fills the card fields; the expiry comes as
+     * "MM / YY" or "MM / YYYY".
+     */
+    public void setCardInfo(CardInputSource source, String number, String date) {
+        cardInputSource = source;
+        cardNumber.set(number == null ? "" : number);
+        expiryDate.set(date == null ? "" : date);
+    }
+
+    /**
+     * Pay: with valid card fields the user is asked to confirm first.
+     */
+    public void onPayClick() {
+        String error = validate();
+        if (error != null) {
+            errorMessage.setValue(new Event<>(error));
+            return;
+        }
+        confirmationRequest.setValue(new Event<>(paymentInfo));
+    }
+
+    /**
+     * The user confirmed: the payment is sent.
+     */
+    public void confirmPayment() {
+        Context context = AveaOIMApplication.getInstance();
+        JsonObject body = new JsonObject();
+        body.addProperty("type", paymentType != null ? paymentType.value : null);
+        body.addProperty("msisdn", MsisdnFormatter.format(paymentInfo.msisdn));
+        if (paymentInfo.amount != null) {
+            body.addProperty("amount", paymentInfo.amount);
+        }
+        if (paymentInfo instanceof PaymentInfo.PackageInfo) {
+            body.addProperty("packageId", ((PaymentInfo.PackageInfo) paymentInfo).packageId);
+        } else if (paymentInfo instanceof PaymentInfo.BillInfo && ((PaymentInfo.BillInfo) paymentInfo).bill != null) {
+            body.addProperty("billNo", ((PaymentInfo.BillInfo) paymentInfo).bill.getBillNo());
+        }
+        PaymentOrigin source = billSource != null ? billSource : origin;
+        if (source != null) {
+            body.addProperty("origin", source.name());
+        }
+        body.addProperty("cardNumber", digits(cardNumber.get()));
+        body.addProperty("expiryDate", expiryDate.get());
+        body.addProperty("cvv", cvv.get());
+        body.addProperty("saveCard", saveCard.get());
+        if (cardInputSource != null) {
+            body.addProperty("inputSource", cardInputSource.name());
+        }
+
+        loading.setValue(true);
+        if (savedStateHolder != null) {
+            savedStateHolder.putBoolean(KEY_PAYMENT_SENT, true);
+        }
+        HttpRequest request = new HttpRequest(context, response -> {
+            loading.setValue(false);
+            BaseModel result = null;
+            try {
+                result = TextUtils.isEmpty(response) ? null : new Gson().fromJson(response, BaseModel.class);
+            } catch (Exception e) {
+                ErrorLogger.log(e);
+            }
+            if (result != null && result.isSuccessFull()) {
+                onPaid(TextUtils.isEmpty(result.getMessage()) ? context.getString(R.string.payment_success) : result.getMessage());
+            } else {
+                onPaymentFailed(result == null || TextUtils.isEmpty(result.getMessage())
+                        ? context.getString(R.string.payment_failed) : result.getMessage());
+            }
+        });
+        request.setUrl(ServiceUrls.BASE_URL + ServiceUrls.CARD_PAYMENT_PATH);
+        if (AveaOIMApplication.getInstance().isUserLoggedIn() && User.getInstance().getCustomerBean() != null) {
+            String msisdn = MsisdnFormatter.format(User.getInstance().getCustomerBean().getMsisdn());
+            for (Map.Entry<String, String> header : ServiceUrls.createHeaders(context, msisdn,
+                    User.getInstance().getUserToken()).entrySet()) {
+                request.addHeader(header.getKey(), header.getValue());
+            }
+        }
+        request.setBody(body.toString());
+        request.setMethod(HttpRequest.Method.POST);
+        request.setShowLoading(false);
+        request.setCancelable(false);
+        request.execute();
+    }
+
+    /**
+     * Result of the bank's 3-D Secure page ("res_code", "f_detail", "visited-urls").
+     */
+    public void onPaymentResult(int resultCode, String detail, String visitedUrls) {
+        Context context = AveaOIMApplication.getInstance();
+        if (resultCode == ResultCode.SUCCESS.getStatus()) {
+            onPaid(context.getString(R.string.payment_success));
+        } else if (resultCode == ResultCode.CANCELED.getStatus()) {
+            onPaymentFailed(context.getString(R.string.payment_canceled));
+        } else {
+            if (visitedUrls != null) {
+                ErrorLogger.log(new Exception("Payment page failed: " + detail + " urls: " + visitedUrls));
+            }
+            onPaymentFailed(context.getString(R.string.payment_failed));
+        }
+    }
+
+    private void onPaid(String message) {
+        if (savedStateHolder != null) {
+            savedStateHolder.putBoolean(KEY_PAYMENT_SENT, false);
+        }
+        trackPayment(ProcessResult.SUCCESS);
+        successMessage.setValue(new Event<>(message));
+    }
+
+    private void onPaymentFailed(String message) {
+        if (savedStateHolder != null) {
+            savedStateHolder.putBoolean(KEY_PAYMENT_SENT, false);
+        }
+        trackPayment(ProcessResult.FAIL);
+        errorMessage.setValue(new Event<>(message));
+    }
+
+    private void trackPayment(ProcessResult result) {
+        if (eventName == null) {
+            return;
+        }
+        PaymentEvent event = new PaymentEvent(eventName, result);
+        if (paymentInfo != null && paymentInfo.amount != null) {
+            event.setAmount(paymentInfo.amount);
+        }
+        event.setGuest(!AveaOIMApplication.getInstance().isUserLoggedIn());
+        AnalyticsTracker.getInstance().track(event);
+    }
+
+    private String validate() {
+        Context context = AveaOIMApplication.getInstance();
+        String number = digits(cardNumber.get());
+        if (number.length() < 15 || number.length() > 19) {
+            return context.getString(R.string.payment_error_card_number);
+        }
+        if (!validExpiry(expiryDate.get())) {
+            return context.getString(R.string.payment_error_expiry);
+        }
+        String code = digits(cvv.get());
+        if (code.length() < 3 || code.length() > 4) {
+            return context.getString(R.string.payment_error_cvv);
+        }
+        return null;
+    }
+
+    private List<PaymentRow> buildRows() {
+        Context context = AveaOIMApplication.getInstance();
+        List<PaymentRow> rows = new ArrayList<>();
+        if (paymentInfo != null) {
+            rows.add(new PaymentRow(paymentInfo.title, paymentInfo.description, PaymentRow.Action.NONE));
+            if (basePackage != null) {
+                rows.add(new PaymentRow(context.getString(R.string.payment_package),
+                        categoryTitle == null ? basePackage.getTitle() : categoryTitle + " - " + basePackage.getTitle(),
+                        PaymentRow.Action.NONE));
+            }
+            if (paymentInfo.amountText != null) {
+                rows.add(new PaymentRow(context.getString(R.string.payment_amount), paymentInfo.amountText + " TL",
+                        PaymentRow.Action.NONE));
+            }
+        }
+        rows.add(new PaymentRow(context.getString(R.string.payment_scan_card), null, PaymentRow.Action.SCAN_CARD));
+        rows.add(new PaymentRow(context.getString(R.string.payment_read_nfc), null, PaymentRow.Action.READ_NFC));
+        return rows;
+    }
+
+    private static String digits(String text) {
+        return text == null ? "" : text.replaceAll("[^0-9]", "");
+    }
+
+    /**
+     * "MM / YY", "MM/YYYY" and the like, not in the past.
+     */
+    private static boolean validExpiry(String text) {
+        if (text == null) {
+            return false;
+        }
+        String[] parts = text.split("/");
+        if (parts.length != 2) {
+            return false;
+        }
+        try {
+            int month = Integer.parseInt(parts[0].trim());
+            int year = Integer.parseInt(parts[1].trim());
+            if (year < 100) {
+                year += 2000;
+            }
+            if (month < 1 || month > 12) {
+                return false;
+            }
+            Calendar now = Calendar.getInstance();
+            int current = now.get(Calendar.YEAR) * 12 + now.get(Calendar.MONTH) + 1;
+            return year * 12 + month >= current;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+}
