@@ -245,7 +245,7 @@ public class PackagesPageFragment extends BaseFragment {
         // this point find a null dialog and are skipped by the null checks in showProgress and
         // hideProgress.
         progressDialog = ProgressDialogFragment.newInstance(getString(R.string.loading), false);
-        progressDialog.setOnCancelListener(() -> {
+        progressDialog.setDismissListener(() -> {
         });
 
         return view;
@@ -377,7 +377,7 @@ public class PackagesPageFragment extends BaseFragment {
     private void showProgress() {
         // isShowingProgress guards against showing the dialog twice under the same tag when
         // LOADING is emitted more than once.
-        if (progressDialog != null && !progressDialog.isShowingProgress()) {
+        if (progressDialog != null && !progressDialog.isShown()) {
             progressDialog.show(getFragmentManager(), "packages-progress");
         }
     }
