@@ -171,7 +171,7 @@ public class PayWithCreditCardActivity extends BaseMobileActivity {
 
         // billSource is only read from the intent for BILL payments; for the other types null is
         // passed here.
-        viewModel.setPaymentOrigin(billSource);
+        viewModel.setBillSource(billSource);
         binding.setViewModel(viewModel);
     }
 
