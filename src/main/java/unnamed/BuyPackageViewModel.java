@@ -94,7 +94,10 @@ public class BuyPackageViewModel extends ViewModel {
     public void onQueryClick() {
         String msisdn = MsisdnFormatter.format(phoneNumber.get());
         if (msisdn == null || msisdn.length() != 10 || msisdn.charAt(0) != '5') {
-            messageEvent.setValue(new Event<>(injector().getString(R.string.buy_package_invalid_number)));
+            BuyPackageInjector injector = injector();
+            if (injector != null) {
+                messageEvent.setValue(new Event<>(injector.getString(R.string.buy_package_invalid_number)));
+            }
             return;
         }
         state.setValue(State.QUERYING);
