@@ -2,8 +2,16 @@ package unnamed;
 
 import android.content.Context;
 
+import com.obvevex.AveaOIM.R;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+
 /**
- * Texts for service and validation messages, and the identity number check of the forms.
+ * Texts for service and validation messages, the searchable menu, and the identity number check
+ * of the forms.
  */
 public final class ErrorMessageResolver {
 
@@ -48,5 +56,24 @@ public final class ErrorMessageResolver {
             sum += d[i];
         }
         return sum % 10 == d[10];
+    }
+
+    /**
+     * The mobile line's searchable menu: a JSON array of menu entries (res/raw/search_menu.json),
+     * which SearchItemMapper turns into search items.
+     */
+    public static String getMenuList(Context context) {
+        try (InputStream in = context.getResources().openRawResource(R.raw.search_menu)) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            int n;
+            while ((n = in.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
+            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            ErrorLogger.log(e);
+            return null;
+        }
     }
 }

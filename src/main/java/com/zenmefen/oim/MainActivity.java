@@ -8,6 +8,8 @@ import com.obvevex.AveaOIM.R;
 import com.zenmefen.oim.models.User;
 import com.zenmefen.oim.view.CustomFragmentTabHost;
 
+import unnamed.DeepLinkRouter;
+
 /**
  * The mobile line's home after login: usage, bills, payments, tariffs and packages and more, one
  * tab each, tagged "tab1".."tab5". The tab pages are loaded by class name, as BaseActivity opens
@@ -24,6 +26,16 @@ public class MainActivity extends BaseMobileActivity {
             {"tab3", "com.zenmefen.oim.odemeler.PaymentTabFragment", null},
             {"tab4", "com.zenmefen.oim.tarifevepaket.TariffAndPackagesFragment", null},
             {"tab5", "com.zenmefen.oim.more.MoreFragment", null},
+    };
+
+    /** Tab names of the deep links ("/mobil/{tab}") and the tab each one opens. */
+    private static final String[][] LINK_TABS = {
+            {"kullanimlarim", "tab1"},
+            {"faturalar", "tab2"},
+            {"odemeler", "tab3"},
+            {"lira_islemlerim", "tab3"},
+            {"tarife_ve_paket", "tab4"},
+            {"daha_fazla", "tab5"},
     };
 
     private static final int[] TAB_TITLES = {
@@ -60,6 +72,7 @@ public class MainActivity extends BaseMobileActivity {
                 tabHost.addTab(tabHost.newTabSpec(TABS[i][0]).setIndicator(getString(TAB_TITLES[i])), page, null);
             }
         }
+        selectLinkedTab(getIntent());
     }
 
     @Override
@@ -68,6 +81,20 @@ public class MainActivity extends BaseMobileActivity {
         setIntent(intent);
         if (intent.getBooleanExtra(EXTRA_FIRST_TAB_SELECTED, false) && tabHost.getTabWidget().getTabCount() > 0) {
             tabHost.setCurrentTab(0);
+        }
+        selectLinkedTab(intent);
+    }
+
+    /**
+     * A deep link to a tab ("tab" extra) selects that tab.
+     */
+    private void selectLinkedTab(Intent intent) {
+        String linkTab = intent.getStringExtra(DeepLinkRouter.EXTRA_TAB);
+        for (String[] linkTabEntry : LINK_TABS) {
+            if (linkTabEntry[0].equals(linkTab)) {
+                tabHost.setCurrentTabByTag(linkTabEntry[1]);
+                return;
+            }
         }
     }
 

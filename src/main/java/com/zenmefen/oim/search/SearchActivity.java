@@ -136,7 +136,7 @@ public class SearchActivity extends BaseActivity {
 
     private List<SearchItem> loadItems() {
         if (isAvea) {
-            return SearchItemMapper.toSearchItems(ErrorMessageResolver.getMenuList());
+            return SearchItemMapper.toSearchItems(ErrorMessageResolver.getMenuList(this));
         } else {
             Type resultType = new TypeToken<List<SearchItem>>() {
             }.getType();
