@@ -99,6 +99,11 @@ public final class InputValidator {
         return isValidEmail(field, required, showError);
     }
 
+    /** A mobile number field: 10 digits starting with 5; an invalid one shows an error mark. */
+    public static boolean isValid(EditText field) {
+        return mark(field, PhoneInputWatcher.isValid(textOf(field)), true);
+    }
+
     public static boolean isValidEmail(EditText field, boolean required, boolean showError) {
         String text = textOf(field);
         if (text.isEmpty()) {

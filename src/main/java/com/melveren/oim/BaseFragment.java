@@ -216,6 +216,13 @@ public class BaseFragment extends Fragment {
         }
     }
 
+    /**
+     * Tells the user something (a check that failed, a server message) in a dialog.
+     */
+    public void notify(String message) {
+        showAlert(message);
+    }
+
     public void showAlert(String message) {
         // Null or empty messages are dropped silently instead of showing a blank dialog.
         if (!TextUtils.isEmpty(message))

@@ -13,10 +13,10 @@ import com.zenmefen.oim.dialog.alert.OimAlertDialog;
 import com.obvevex.AveaOIM.R;
 import com.melveren.oim.BaseFragment;
 
-import unnamed.LeadBinding;
-import unnamed.LeadObserver;
+import unnamed.FragmentProductLeadBinding;
+import unnamed.EventObserver;
 import unnamed.LeadRepository;
-import unnamed.LeadType;
+import com.norroto.lead.LeadType;
 import unnamed.LeadViewModel;
 import unnamed.LeadViewModelConfig;
 
@@ -26,7 +26,7 @@ import unnamed.LeadViewModelConfig;
  */
 public abstract class BaseProductLeadFragment<T extends LeadViewModel> extends BaseFragment {
 
-    public LeadBinding binding;
+    public FragmentProductLeadBinding binding;
 
     public T viewModel;
 
@@ -65,17 +65,17 @@ public abstract class BaseProductLeadFragment<T extends LeadViewModel> extends B
         viewModel.getStep().observe(getViewLifecycleOwner(), this::onStepChanged);
         // Each LeadObserver wraps a one-shot handler; a plain observer is used only for getStep,
         // which redraws the stepper from its current value.
-        viewModel.getErrorMessage().observe(getViewLifecycleOwner(), new LeadObserver<>(this::notify));
-        viewModel.getMessageRes().observe(getViewLifecycleOwner(), new LeadObserver<>(msgRes -> notify(getString(msgRes))));
-        viewModel.getShowSecondStep().observe(getViewLifecycleOwner(), new LeadObserver<>(notUsed -> showSecondStep()));
-        viewModel.getStepChange().observe(getViewLifecycleOwner(), new LeadObserver<>(this::onStepChanged));
-        viewModel.getPopBack().observe(getViewLifecycleOwner(), new LeadObserver<>(notUsed -> popBackStack()));
-        viewModel.getShowFirstStep().observe(getViewLifecycleOwner(), new LeadObserver<>(notUsed -> showFirstStep()));
-        viewModel.getAlertMessage().observe(getViewLifecycleOwner(), new LeadObserver<>(this::showErrorDialog));
+        viewModel.getErrorMessage().observe(getViewLifecycleOwner(), new EventObserver<>(this::notify));
+        viewModel.getMessageRes().observe(getViewLifecycleOwner(), new EventObserver<>(msgRes -> notify(getString(msgRes))));
+        viewModel.getShowSecondStep().observe(getViewLifecycleOwner(), new EventObserver<>(notUsed -> showSecondStep()));
+        viewModel.getStepChange().observe(getViewLifecycleOwner(), new EventObserver<>(this::onStepChanged));
+        viewModel.getPopBack().observe(getViewLifecycleOwner(), new EventObserver<>(notUsed -> popBackStack()));
+        viewModel.getShowFirstStep().observe(getViewLifecycleOwner(), new EventObserver<>(notUsed -> showFirstStep()));
+        viewModel.getAlertMessage().observe(getViewLifecycleOwner(), new EventObserver<>(this::showErrorDialog));
 
         // Observers are registered before the binding exists; any handler that touches binding
         // before this line would hit null.
-        binding = LeadBinding.inflate(inflater, container, false);
+        binding = FragmentProductLeadBinding.inflate(inflater, container, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
         binding.setViewModel(viewModel);
         return binding.getRoot();

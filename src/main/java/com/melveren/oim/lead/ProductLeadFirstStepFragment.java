@@ -14,9 +14,9 @@ import com.obvevex.AveaOIM.R;
 import com.melveren.oim.BaseFragment;
 
 import unnamed.BroadbandLeadViewModel;
-import unnamed.LeadFirstStepBinding;
-import unnamed.LeadObserver;
-import unnamed.LeadType;
+import unnamed.FragmentProductLeadFirstStepBinding;
+import unnamed.EventObserver;
+import com.norroto.lead.LeadType;
 import unnamed.LeadViewModel;
 import unnamed.LeadViewModelConfig;
 import unnamed.TivibuLeadViewModel;
@@ -28,7 +28,7 @@ public class ProductLeadFirstStepFragment extends BaseFragment {
 
     public static final String TAG = "internet-lead-first-step";
 
-    private LeadFirstStepBinding binding;
+    private FragmentProductLeadFirstStepBinding binding;
 
     private LeadType leadType;
 
@@ -71,9 +71,9 @@ public class ProductLeadFirstStepFragment extends BaseFragment {
         }
 
         // Registered before load so a validation error raised while loading is still delivered.
-        vm.getValidationError().observe(getViewLifecycleOwner(), new LeadObserver<>(this::showErrorDialog));
+        vm.getValidationError().observe(getViewLifecycleOwner(), new EventObserver<>(this::showErrorDialog));
 
-        binding = LeadFirstStepBinding.inflate(inflater, container, false);
+        binding = FragmentProductLeadFirstStepBinding.inflate(inflater, container, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
         binding.setViewModel(vm);
         // Called after the binding is set so values published by load reach the layout.

@@ -14,8 +14,8 @@ import com.melveren.oim.BaseFragment;
 
 import unnamed.BroadbandLeadViewModel;
 import unnamed.InputValidator;
-import unnamed.LeadSecondStepBinding;
-import unnamed.LeadType;
+import unnamed.FragmentProductLeadSecondStepBinding;
+import com.norroto.lead.LeadType;
 import unnamed.LeadViewModel;
 import unnamed.LeadViewModelConfig;
 import unnamed.PhoneInputWatcher;
@@ -28,7 +28,7 @@ public class ProductLeadSecondStepFragment extends BaseFragment {
 
     public static final String TAG = "internet-lead-second-step";
 
-    private LeadSecondStepBinding binding;
+    private FragmentProductLeadSecondStepBinding binding;
 
     private LeadType leadType;
 
@@ -69,7 +69,7 @@ public class ProductLeadSecondStepFragment extends BaseFragment {
             throw new RuntimeException("Unknown LeadType!");
         }
 
-        binding = LeadSecondStepBinding.inflate(inflater, container, false);
+        binding = FragmentProductLeadSecondStepBinding.inflate(inflater, container, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
         binding.setViewModel(vm);
 

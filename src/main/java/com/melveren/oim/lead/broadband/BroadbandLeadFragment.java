@@ -18,9 +18,9 @@ import androidx.annotation.Nullable;
 import com.melveren.oim.lead.BaseProductLeadFragment;
 
 import unnamed.BroadbandLeadViewModel;
-import unnamed.LeadLogger;
-import unnamed.LeadObserver;
-import unnamed.LeadType;
+import unnamed.ErrorLogger;
+import unnamed.EventObserver;
+import com.norroto.lead.LeadType;
 
 /**
  * Broadband lead screen; after the form it can show a URL from the view model in a web view.
@@ -56,7 +56,7 @@ public class BroadbandLeadFragment extends BaseProductLeadFragment<BroadbandLead
         // The base call assigns viewModel and binding, so it has to come before the URL observer
         // is registered.
         final View root = super.onCreateView(inflater, container, savedInstanceState);
-        viewModel.getUrl().observe(getViewLifecycleOwner(), new LeadObserver<>(this::showWebUrl));
+        viewModel.getUrl().observe(getViewLifecycleOwner(), new EventObserver<>(this::showWebUrl));
         return root;
     }
 
@@ -100,7 +100,7 @@ public class BroadbandLeadFragment extends BaseProductLeadFragment<BroadbandLead
         try {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(deepLinkUri)));
         } catch (ActivityNotFoundException e) {
-            LeadLogger.log(e);
+            ErrorLogger.log(e);
         }
     }
 }
