@@ -118,6 +118,16 @@ public class BaseFragment extends Fragment {
     }
 
     /**
+     * A view model could (true) or could not (false) reach its service; without a connection the
+     * user is told so.
+     */
+    public void onConnectedChanged(Boolean connected) {
+        if (Boolean.FALSE.equals(connected)) {
+            showAlertDialog(getString(R.string.Error_No_Internet_Connection));
+        }
+    }
+
+    /**
      * An error text from a view model; password messages get the copyable detail row.
      */
     public void showError(String message) {

@@ -22,10 +22,10 @@ import org.apache.commons.lang3.time.DateUtils;
 
 import unnamed.AppComponent;
 import unnamed.CaptureManager;
-import unnamed.DefaultObserver;
+import unnamed.EventObserver;
 import unnamed.FragmentResultDelegate;
 import unnamed.ActivityResultReceiver;
-import unnamed.UserCredentialsFragmentBinding;
+import unnamed.FragmentEndToEndCredentialsBinding;
 import unnamed.CredentialsViewModel;
 
 /**
@@ -38,7 +38,7 @@ public class UserCredentialsFragment
     private CredentialsViewModel viewModel;
 
 
-    private UserCredentialsFragmentBinding binding;
+    private FragmentEndToEndCredentialsBinding binding;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -55,49 +55,49 @@ public class UserCredentialsFragment
 
         viewModel.getMessage()
                 .observe(getViewLifecycleOwner(),
-                        new DefaultObserver<>((message) -> {
+                        new EventObserver<>((message) -> {
                             showMessage(message);
                         })
                 );
 
         viewModel.getDateSelection()
                 .observe(getViewLifecycleOwner(),
-                        new DefaultObserver<>(date -> {
+                        new EventObserver<>(date -> {
                             showDatePicker(date);
                         })
                 );
 
         viewModel.getInputError()
                 .observe(getViewLifecycleOwner(),
-                        new DefaultObserver<>(message -> {
+                        new EventObserver<>(message -> {
                             showErrorAndFocus(message);
                         })
                 );
 
         viewModel.getActionError()
                 .observe(getViewLifecycleOwner(),
-                        new DefaultObserver<>(message -> {
+                        new EventObserver<>(message -> {
                             showErrorWithAction(message);
                         })
                 );
 
         viewModel.getFocusedField()
                 .observe(getViewLifecycleOwner(),
-                        new DefaultObserver<>(id -> {
+                        new EventObserver<>(id -> {
                             focusField(id);
                         })
                 );
 
         viewModel.getRetryError()
                 .observe(getViewLifecycleOwner(),
-                        new DefaultObserver<>(message -> {
+                        new EventObserver<>(message -> {
                             showRetryError(message);
                         })
                 );
 
         // Observers are registered before the binding exists; they only touch the binding when an
         // event arrives, which happens after the view has been returned.
-        binding = UserCredentialsFragmentBinding.inflate(inflater, container, false);
+        binding = FragmentEndToEndCredentialsBinding.inflate(inflater, container, false);
         binding.setViewModel(viewModel);
         binding.setLifecycleOwner(getViewLifecycleOwner());
 

@@ -21,9 +21,9 @@ import com.obvevex.AveaOIM.R;
 import unnamed.AppComponent;
 import unnamed.ActivityResultReceiver;
 import unnamed.CaptureManager;
-import unnamed.DefaultObserver;
+import unnamed.EventObserver;
 import unnamed.FragmentResultDelegate;
-import unnamed.IdentityScanFragmentBinding;
+import unnamed.FragmentEndToEndIdentityScanBinding;
 import unnamed.IdentityScanViewModel;
 import unnamed.ThemeColorProvider;
 
@@ -40,16 +40,16 @@ public class IdentityScanFragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         viewModel = new ViewModelProvider(this, AppComponent.getInstance().getViewModelFactory()).get(IdentityScanViewModel.class);
-        IdentityScanFragmentBinding binding = IdentityScanFragmentBinding.inflate(inflater, container, false);
+        FragmentEndToEndIdentityScanBinding binding = FragmentEndToEndIdentityScanBinding.inflate(inflater, container, false);
 
         viewModel.getMessage()
                 .observe(getViewLifecycleOwner(),
-                        new DefaultObserver<>((message) -> showMessage(message))
+                        new EventObserver<>((message) -> showMessage(message))
                 );
 
         viewModel.getNotSuitableData()
                 .observe(getViewLifecycleOwner(),
-                        new DefaultObserver<>((notSuitable) -> showNotSuitableError())
+                        new EventObserver<>((notSuitable) -> showNotSuitableError())
                 );
 
         binding.setViewModel(viewModel);

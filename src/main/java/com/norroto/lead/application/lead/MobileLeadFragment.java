@@ -23,13 +23,13 @@ import java.util.Map;
 
 import unnamed.AppComponent;
 import unnamed.CaptureManager;
-import unnamed.DefaultObserver;
+import unnamed.EventObserver;
 import unnamed.ErrorMessageResolver;
 import unnamed.ActivityResultReceiver;
 import unnamed.LeadPresenter;
 import unnamed.LeadViewObserver;
 import unnamed.LeadStepState;
-import unnamed.MobileLeadFragmentBinding;
+import unnamed.FragmentEndToEndLeadBinding;
 import unnamed.MobileLeadViewModel;
 import unnamed.ErrorDialogHelper;
 import unnamed.ResultCodes;
@@ -45,7 +45,7 @@ public class MobileLeadFragment
 
     private static final String CAPTURE_DATA_KEY = "capture-data";
 
-    private MobileLeadFragmentBinding binding;
+    private FragmentEndToEndLeadBinding binding;
 
     private MobileLeadViewModel viewModel;
 
@@ -102,18 +102,18 @@ public class MobileLeadFragment
 
         viewModel.getMessage()
                 .observe(getViewLifecycleOwner(),
-                        new DefaultObserver<>(message -> showMessage(message)
+                        new EventObserver<>(message -> showMessage(message)
                         ));
 
         viewModel.getFatalError()
                 .observe(getViewLifecycleOwner(),
-                        new DefaultObserver<>(
+                        new EventObserver<>(
                                 message -> showError(message)
                         ));
 
         viewModel.getCustomerList()
                 .observe(getViewLifecycleOwner(),
-                        new DefaultObserver<>(
+                        new EventObserver<>(
                                 customerList -> {
                                     showCustomerList(customerList);
                                 }
@@ -124,12 +124,12 @@ public class MobileLeadFragment
         if (savedInstanceState == null) {
             viewModel.getStep()
                     .observe(getViewLifecycleOwner(),
-                            new DefaultObserver<>(
+                            new EventObserver<>(
                                     this::showStep
                             ));
         }
 
-        binding = MobileLeadFragmentBinding.inflate(inflater, container, false);
+        binding = FragmentEndToEndLeadBinding.inflate(inflater, container, false);
         binding.setViewModel(viewModel);
 
         // Focusing the picker field opens it right away, the same way the credentials date field
@@ -262,7 +262,7 @@ public class MobileLeadFragment
     /**
      * Fatal: the only way out is the button, which finishes the host activity.
      */
-    private void showError(String message) {
+    public void showError(String message) {
         OimAlertDialog.builder().setMessage(message)
                 .setPositiveButton(R.string.tamam, () -> requireActivity().finish())
                 .setCancelable(false)
@@ -278,7 +278,7 @@ public class MobileLeadFragment
             SimpleListFragmentDialog fragmentDialog = SimpleListFragmentDialog.newInstance(
                     new ArrayList<>(customerList.values()).toArray(new String[]{}));
 
-            fragmentDialog.setOnItemClickListener(index -> {
+            fragmentDialog.setListItemClickListener(index -> {
                 LeadStepState selectedCustomerStep = (LeadStepState) customerList.keySet().toArray()[index];
                 presenter.setStep(selectedCustomerStep);
                 binding.stepView.setStepCount(presenter.getStepTotal(), 0);

@@ -12,7 +12,7 @@ import com.obvevex.AveaOIM.R;
 import java.util.List;
 
 import unnamed.AppSession;
-import unnamed.MessageObserver;
+import unnamed.EventObserver;
 
 public abstract class LeadBaseActivity extends BaseMobileActivity
 {
@@ -23,7 +23,7 @@ public abstract class LeadBaseActivity extends BaseMobileActivity
 		super.onCreate(savedInstanceState);
 		// Every value posted to the session state opens a message dialog while this activity is at
 		// least started; observation ends with its lifecycle.
-		MessageObserver<String> messageObserver = new MessageObserver<>(this::showMessage);
+		EventObserver<String> messageObserver = new EventObserver<>(this::showMessage);
 		AppSession.getInstance().getSession()
 				.getState()
 				.observe(this, messageObserver);

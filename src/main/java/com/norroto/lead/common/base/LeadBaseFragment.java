@@ -2,8 +2,11 @@ package com.norroto.lead.common.base;
 
 import com.zenmefen.oim.BaseFragment;
 
+import com.obvevex.AveaOIM.R;
+
 import unnamed.AppSession;
 import unnamed.ImageLoader;
+import unnamed.LeadStepState;
 import unnamed.ScreenTracker;
 import unnamed.ThemeApplier;
 import unnamed.ThemeTarget;
@@ -25,6 +28,31 @@ public abstract class LeadBaseFragment extends BaseFragment implements ScreenTra
 		};
 		ThemeApplier.apply(requireActivity().getApplicationContext(), false, colors, fonts);
 	}
+
+	/**
+	 * Shows the page of a step in the screen's step area (R.id.step_container).
+	 */
+	public void showStep(LeadStepState step)
+	{
+		getChildFragmentManager()
+				.beginTransaction()
+				.replace(R.id.step_container, step.createFragment(), step.name())
+				.commit();
+	}
+
+	public abstract void hideStepView();
+
+	/**
+	 * Marks the current step on the step bar as done (true) or not done.
+	 */
+	public abstract void updateStepState(boolean success);
+
+	/**
+	 * Moves the step bar to the given step, counted from the first.
+	 */
+	public abstract void updateStepCount(int stepCount);
+
+	public abstract void resetStepCount();
 
 	@Override
 	public void onDestroyView()

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.zenmefen.oim.BaseFragment;
 
 import unnamed.EventObserver;
-import unnamed.OtpBinding;
+import unnamed.FragmentEndToEndOtpBinding;
 import unnamed.OtpScreenTracker;
 import unnamed.OtpViewModel;
 import unnamed.OtpViewModelFactoryProvider;
@@ -29,7 +29,7 @@ public class OtpFragment extends BaseFragment {
             final Bundle savedInstanceState
     ) {
 
-        OtpBinding binding = OtpBinding.inflate(inflater, container, false);
+        FragmentEndToEndOtpBinding binding = FragmentEndToEndOtpBinding.inflate(inflater, container, false);
 
         OtpViewModelFactoryProvider otpViewModelFactoryProvider = OtpViewModelFactoryProvider.getInstance();
         // The view model is scoped to this fragment, so it survives configuration changes while

@@ -17,8 +17,6 @@ import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import com.obvevex.AveaOIM.R;
 
-import unnamed.ViewStyleables;
-
 /**
  * A row of OTPEditText boxes, one per digit. filledCount is the index of the next box to fill;
  * focusIndex is where focus goes back when nothing is filled.
@@ -117,7 +115,7 @@ public class OTPView extends LinearLayout
 	{
 		if (attrs == null) return;
 
-		TypedArray array = context.obtainStyledAttributes(attrs, ViewStyleables.Attrs.OTPView);
+		TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.OTPView);
 		// Attributes are read by index in the styleable; 0 length means no boxes.
 		otpLength = array.getInt(2, 0);
 		textColor = array.getColor(5, Color.WHITE);

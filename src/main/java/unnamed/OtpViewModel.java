@@ -1,0 +1,207 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.CountDownTimer;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.google.gson.Gson;
+import com.norroto.lead.common.otp.OtpModel;
+import com.obvevex.AveaOIM.R;
+import com.zenmefen.oim.models.BaseModel;
+
+/**
+ * Verifies a mobile number with a one-time code: sends the code to the number
+ * (POST /lead/otp/send, answer {@link OtpModel} with the code's lifetime in seconds) and checks the
+ * code entered (POST /lead/otp/verify). The listener hears of the verified number.
+ */
+public class OtpViewModel extends ViewModel {
+
+    public static final int OTP_LENGTH = 6;
+    public static final String SCREEN_NAME = "lead_otp";
+
+    /**
+     * Hears of the verification.
+     */
+    public interface Listener {
+        void onVerified(String msisdn);
+
+        void onLoading(boolean loading);
+    }
+
+    private final Context context;
+    private final MobileLeadRepository repository;
+    private final Listener listener;
+    private final Gson gson = new Gson();
+
+    private final MutableLiveData<Boolean> connected = new MutableLiveData<>(true);
+    private final MutableLiveData<Event<String>> errorMessage = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> otpReady = new MutableLiveData<>(false);
+    private final MutableLiveData<String> info = new MutableLiveData<>();
+
+    private CountDownTimer timer;
+    private String msisdn;
+    private boolean expired;
+
+    public OtpViewModel(Context context, MobileLeadRepository repository, Listener listener) {
+        this.context = context;
+        this.repository = repository;
+        this.listener = listener;
+    }
+
+    /**
+     * False after a request could not reach the server.
+     */
+    public LiveData<Boolean> isConnected() {
+        return connected;
+    }
+
+    public LiveData<Event<String>> getErrorMessage() {
+        return errorMessage;
+    }
+
+    /**
+     * True once a code was sent: the code boxes are (again) ready for input.
+     */
+    public LiveData<Boolean> getOtpReady() {
+        return otpReady;
+    }
+
+    /**
+     * Where the code went and how long it is valid, or why it was refused.
+     */
+    public LiveData<String> getInfo() {
+        return info;
+    }
+
+    /**
+     * Name of the screen for tracking.
+     */
+    public String getScreenData() {
+        return SCREEN_NAME;
+    }
+
+    /**
+     * "Send code".
+     */
+    public void sendCode(String number) {
+        if (!PhoneInputWatcher.isValid(number)) {
+            errorMessage.setValue(new Event<>(context.getString(R.string.LOGIN_PAGE_phone_number_begins_with_five)));
+            info.setValue(context.getString(R.string.LOGIN_PAGE_phone_number_begins_with_five));
+            return;
+        }
+        loading(true);
+        repository.sendOtp(token(), number, response -> {
+            loading(false);
+            OtpModel model = parse(response, OtpModel.class);
+            if (model == null) {
+                return;
+            }
+            if (!model.isSuccessFull()) {
+                showError(model.getMessage());
+                return;
+            }
+            msisdn = model.getMsisdn() != null ? model.getMsisdn() : number;
+            otpReady.setValue(true);
+            startTimer(model.getOtpTimeout() != null ? model.getOtpTimeout() : 0);
+        });
+    }
+
+    /**
+     * The code boxes changed; a full code is checked.
+     */
+    public void onOtpChanged(String code) {
+        if (code == null || code.length() != OTP_LENGTH || msisdn == null) {
+            return;
+        }
+        if (expired) {
+            showError(context.getString(R.string.lead_otp_expired));
+            return;
+        }
+        loading(true);
+        repository.verifyOtp(token(), msisdn, code, response -> {
+            loading(false);
+            BaseModel model = parse(response, BaseModel.class);
+            if (model == null) {
+                return;
+            }
+            if (!model.isSuccessFull()) {
+                // the boxes are cleared for another try
+                otpReady.setValue(true);
+                showError(model.getMessage());
+                return;
+            }
+            stopTimer();
+            if (listener != null) {
+                listener.onVerified(msisdn);
+            }
+        });
+    }
+
+    private void showError(String text) {
+        info.setValue(text);
+        errorMessage.setValue(new Event<>(text));
+    }
+
+    private void startTimer(int seconds) {
+        stopTimer();
+        expired = false;
+        info.setValue(context.getString(R.string.lead_otp_sent, msisdn, seconds));
+        if (seconds <= 0) {
+            return;
+        }
+        timer = new CountDownTimer(seconds * 1000L, 1000L) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                info.setValue(context.getString(R.string.lead_otp_sent, msisdn, (int) (millisUntilFinished / 1000)));
+            }
+
+            @Override
+            public void onFinish() {
+                expired = true;
+                info.setValue(context.getString(R.string.lead_otp_expired));
+            }
+        }.start();
+    }
+
+    private void stopTimer() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+    }
+
+    private void loading(boolean isLoading) {
+        if (listener != null) {
+            listener.onLoading(isLoading);
+        }
+    }
+
+    private String token() {
+        return AppComponent.getInstance().getLeadData().getToken();
+    }
+
+    /**
+     * Null (and not connected) when the server could not be reached or answered something else.
+     */
+    private <M> M parse(String response, Class<M> type) {
+        connected.setValue(response != null);
+        if (response == null) {
+            return null;
+        }
+        try {
+            return gson.fromJson(response, type);
+        } catch (RuntimeException e) {
+            ErrorLogger.log(e);
+            showError(context.getString(R.string.GENERIC_ERROR_MESSAGE));
+            return null;
+        }
+    }
+
+    @Override
+    protected void onCleared() {
+        stopTimer();
+    }
+}
