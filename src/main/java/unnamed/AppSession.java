@@ -9,9 +9,6 @@ import androidx.lifecycle.MutableLiveData;
  */
 public class AppSession {
 
-    /** Whether a user is logged in. */
-    public static boolean loggedIn;
-
     private static AppSession instance;
 
     private final Session session = new Session();

@@ -5,12 +5,13 @@ import android.content.Context;
 /**
  * The look of the application screens that do not take the app's theme themselves (the capture
  * screens): its colours (primary, primary dark, accent) and fonts (regular, bold), by position.
+ * The capture screens' configuration reads it once the capture library is in the app.
  */
 public final class ThemeApplier {
 
-    private static int[] colors = new int[0];
-    private static int[] fonts = new int[0];
-    private static boolean dark;
+    static int[] colors = new int[0];
+    static int[] fonts = new int[0];
+    static boolean dark;
 
     private ThemeApplier() {
     }
@@ -19,17 +20,5 @@ public final class ThemeApplier {
         dark = darkTheme;
         colors = themeColors.clone();
         fonts = themeFonts.clone();
-    }
-
-    public static int[] getColors() {
-        return colors.clone();
-    }
-
-    public static int[] getFonts() {
-        return fonts.clone();
-    }
-
-    public static boolean isDark() {
-        return dark;
     }
 }
