@@ -5,17 +5,26 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
+import com.zenmefen.oim.AveaOIMApplication;
 import com.zenmefen.oim.data.model.login.LatestLogin;
 import com.zenmefen.oim.models.BaseModel;
+import com.zenmefen.oim.models.User;
 
 /**
  * Mobile number login: checks the number and the password (sent by SMS), posts them to
  * {@code <mobile_url>/login} and turns the answer into what the screen shows.
  * Return codes: "0" logged in, {@link #CODE_NOT_SUBSCRIBER} the number is not a subscriber (the
  * screen offers an application), {@link #CODE_PASSWORD_EXPIRED} the SMS password has expired;
- * any other code shows the server's message.
+ * any other code shows the server's message. A successful answer carries the signed-in
+ * {@code user} (customerBean, userToken).
  */
 public class MobileLoginViewModel extends ViewModel {
+
+    static class LoginAnswer extends BaseModel {
+        @SerializedName("user")
+        User user;
+    }
 
     public static final String LOGIN_PATH = "/login";
     public static final String CODE_NOT_SUBSCRIBER = "1";
@@ -171,15 +180,17 @@ public class MobileLoginViewModel extends ViewModel {
             retryEvent.setValue(new Event<>(TextResources.getInstance().get("login_connection_error")));
             return;
         }
-        BaseModel model;
+        LoginAnswer model;
         try {
-            model = gson.fromJson(response, BaseModel.class);
+            model = gson.fromJson(response, LoginAnswer.class);
         } catch (RuntimeException e) {
             model = null;
         }
         if (model == null) {
             retryEvent.setValue(new Event<>(TextResources.getInstance().get("login_connection_error")));
         } else if (model.isSuccessFull()) {
+            User.set(model.user);
+            AveaOIMApplication.setLoggedIn(true);
             LatestLogin latestLogin = LatestLogin.getInstance();
             latestLogin.setLoggedInUserInfo(phone, null, true);
             LoginStorage.get().save(latestLogin);
