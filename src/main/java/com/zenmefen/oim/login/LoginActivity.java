@@ -323,6 +323,8 @@ public class LoginActivity extends BaseActivity {
             overridePendingTransition(R.anim.slide_in_top, R.anim.slide_out_top);
         });
 
+        binding.header.setOnLongClickListener(this::onDebugLongClick);
+
         updateStorylyVisibility();
     }
 
