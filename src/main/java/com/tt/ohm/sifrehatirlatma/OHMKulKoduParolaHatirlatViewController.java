@@ -33,7 +33,7 @@ import unnamed.CardMasker;
 import unnamed.HttpRequest;
 import unnamed.ResponseCallback;
 import unnamed.CodeReminderResponse;
-import unnamed.InfoMessage;
+import unnamed.ScreenInfo;
 import unnamed.InputValidator;
 import unnamed.DialogUtils;
 
@@ -127,9 +127,9 @@ public class OHMKulKoduParolaHatirlatViewController extends MainActivityUserLogi
     }
 
     @Override
-    public void initHeader() {
-        findHeaderViews();
-        titleView.setText(getString(R.string.kul_kodu_parola_hatirlat));
+    public void initViews() {
+        initActionBar();
+        titleText.setText(getString(R.string.kul_kodu_parola_hatirlat));
         actionView.setText(R.string.onay);
     }
 
@@ -265,7 +265,7 @@ public class OHMKulKoduParolaHatirlatViewController extends MainActivityUserLogi
         // Uses the first message for this page that has non-null text. Without one, the info
         // button stays invisible.
         if (AveaOIMApplication.getInfoMessages() != null) {
-            for (InfoMessage infoText : AveaOIMApplication.getInfoMessages()) {
+            for (ScreenInfo infoText : AveaOIMApplication.getInfoMessages()) {
                 if (infoText.getPageName().equals("OHMKulKoduParolaHatirlatViewController")) {
 
 
@@ -444,7 +444,7 @@ public class OHMKulKoduParolaHatirlatViewController extends MainActivityUserLogi
     public Handler finishHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            PictureSelectActivity.returnHome = true;
+            PictureSelectActivity.returnToHome = true;
             hostActivity2.finish();
         }
     };
