@@ -152,6 +152,8 @@ public class StartActivity extends BaseActivity {
         findViewById(R.id.info_iv).setOnClickListener(clickListener);
         findViewById(R.id.choose_tv).setOnClickListener(clickListener);
         findViewById(R.id.bt_other_guest_operations).setOnClickListener(clickListener);
+        findViewById(R.id.bt_transction).setOnClickListener(clickListener);
+        findViewById(R.id.bt_signup).setOnClickListener(clickListener);
 
         // Cleared before the first init request so tile clicks wait behind the progress dialog
         // until a response arrives.
