@@ -90,6 +90,7 @@ public class DeepLinkRouter {
             if (PACKAGES.equals(segments[0])) {
                 Intent intent = new Intent(context, PackagesListActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                intent.putExtra(IntentUtils.EXTRA_IS_DEEP_LINK, true);
                 if (segments.length > 1) {
                     intent.putExtra(EXTRA_PARAM1, segments[1]);
                 }
@@ -101,6 +102,7 @@ public class DeepLinkRouter {
             if (segments.length == 1) {
                 Intent intent = new Intent(context, MainActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                intent.putExtra(IntentUtils.EXTRA_IS_DEEP_LINK, true);
                 intent.putExtra(EXTRA_TAB, segments[0]);
                 return intent;
             }
