@@ -4,7 +4,9 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
+import com.zenmefen.oim.AveaOIMApplication;
 import com.zenmefen.oim.data.model.login.LatestLogin;
+import com.zenmefen.oim.models.User;
 
 /**
  * State shared by the login screen and its two tabs: whether the header shows, which tab to open,
@@ -41,11 +43,14 @@ public class LoginViewModel extends ViewModel {
     }
 
     /**
-     * A login was saved on this device and can be resumed without typing a password.
+     * A mobile login was saved on this device and its session is still open in this process, so
+     * it can be resumed without typing a password. After a restart (no signed-in user) or after a
+     * TCKN login the form is shown.
      */
     public boolean hasSavedSession() {
         LatestLogin saved = LoginStorage.get().getLatestLogin();
-        return saved != null && saved.getUserNumber() != null && !saved.getUserNumber().isEmpty();
+        return saved != null && saved.isMobile() && saved.getUserNumber() != null && !saved.getUserNumber().isEmpty()
+                && AveaOIMApplication.getInstance().isUserLoggedIn() && User.getInstance() != null;
     }
 
     /**
