@@ -45,6 +45,7 @@ public final class StandInServer {
     private final List<Request> received = new ArrayList<>();
     private final Map<String, String> appTokens = new HashMap<>();
     private Data data;
+    private volatile long latencyMillis;
 
     private StandInServer(int port, Path dataFile) throws IOException {
         this.dataFile = dataFile;
@@ -120,6 +121,11 @@ public final class StandInServer {
         }
     }
 
+    /** Answers only after this many milliseconds, like a slow network (0: at once). */
+    public void setLatency(long millis) {
+        latencyMillis = millis;
+    }
+
     /** The app token issued to a device, or null. */
     public synchronized String appToken(String deviceId) {
         return appTokens.get(deviceId);
@@ -130,6 +136,7 @@ public final class StandInServer {
         data = Data.load(dataFile);
         appTokens.clear();
         received.clear();
+        latencyMillis = 0;
     }
 
     // ---- test API: what arrived ----
@@ -205,6 +212,13 @@ public final class StandInServer {
             e.printStackTrace();
             status = 500;
             answer = refusal("500", e.toString());
+        }
+        if (latencyMillis > 0) {
+            try {
+                Thread.sleep(latencyMillis);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
         byte[] bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");

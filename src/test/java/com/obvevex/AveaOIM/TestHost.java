@@ -13,6 +13,7 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.net.URL;
+import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -57,13 +58,14 @@ public final class TestHost {
     }
 
     /**
-     * Runs the main looper, with short sleeps while background requests are on their way, until the
-     * condition holds (true) or the timeout passes (false).
+     * Runs the main looper, moving its clock on (so that frames are drawn and windows attached) in step
+     * with short sleeps while background requests are on their way, until the condition holds (true) or
+     * the timeout passes (false).
      */
     public static boolean waitUntil(BooleanSupplier condition, long timeoutMillis) {
         long end = System.currentTimeMillis() + timeoutMillis;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return true;
             }
