@@ -72,7 +72,8 @@ public class StartTest {
         StartActivity start = launch();
         assertTrue(start.retryPending);
 
-        host.server().setLatency(300);
+        // a network's delay: the progress dialog of the click is on screen before the answer comes
+        host.server().setLatency(1000);
         start.findViewById(R.id.mobil_layout).performClick();
         assertTrue(TestHost.waitUntil(() -> dialogTexts(start).contains(start.getString(R.string.yeniden_dene)), 10_000));
         assertTrue(dialogTexts(start).contains(start.getString(R.string.vazgec)));
