@@ -216,19 +216,23 @@ public class WebRequestBaseAppCompatActivity extends AppCompatActivity {
     }
 
     public void setHeaderTitle(String title) {
-        setTitle(title);
+        setToolbarTitle(title);
     }
 
+    /**
+     * The screen's title in the action bar, and in its custom title view when one is on screen.
+     */
     public void setToolbarTitle(String title) {
+        super.setTitle(title);
         setTitle(title);
     }
 
     public void setPageTitle(String title) {
-        setTitle(title);
+        setToolbarTitle(title);
     }
 
     public void setScreenTitle(String title) {
-        setTitle(title);
+        setToolbarTitle(title);
     }
 
     // ---- tracking ----
