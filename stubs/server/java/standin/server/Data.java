@@ -56,19 +56,28 @@ final class Data {
         }
     }
 
+    /** A json file of stubs/server (copied to the class path) as type. */
+    static <T> T load(String name, Class<T> type) {
+        try (Reader reader = classPathReader("/standin/server/" + name)) {
+            return new Gson().fromJson(reader, type);
+        } catch (IOException e) {
+            throw new IllegalStateException("cannot read the stand-in server's " + name + ": " + e, e);
+        }
+    }
+
     /** From the given file, or from the class path when file is null. */
     static Data load(Path file) {
-        try (Reader reader = file != null ? Files.newBufferedReader(file, StandardCharsets.UTF_8) : classPathReader()) {
+        try (Reader reader = file != null ? Files.newBufferedReader(file, StandardCharsets.UTF_8) : classPathReader(RESOURCE)) {
             return new Gson().fromJson(reader, Data.class);
         } catch (IOException e) {
             throw new IllegalStateException("cannot read the stand-in server's data: " + e, e);
         }
     }
 
-    private static Reader classPathReader() throws IOException {
-        InputStream in = Data.class.getResourceAsStream(RESOURCE);
+    private static Reader classPathReader(String resource) throws IOException {
+        InputStream in = Data.class.getResourceAsStream(resource);
         if (in == null) {
-            throw new IOException(RESOURCE + " is not on the class path");
+            throw new IOException(resource + " is not on the class path");
         }
         return new InputStreamReader(in, StandardCharsets.UTF_8);
     }

@@ -9,6 +9,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * One request the server received: method, path (normalised, prefix included), and its parameters from
@@ -20,6 +22,9 @@ public final class Request {
     public final String path;
     public final String body;
     public final Map<String, String> params;
+    /** Request headers, names in lower case. */
+    public final Map<String, String> headers = new LinkedHashMap<>();
+    private final Map<String, String> pathParams = new LinkedHashMap<>();
 
     Request(String method, String path, String query, String contentType, String body) {
         this.method = method;
@@ -50,6 +55,23 @@ public final class Request {
             String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
             into.put(key, value);
         }
+    }
+
+    void setPathParams(Pattern pattern, Matcher matcher) {
+        Matcher names = Pattern.compile("\\(\\?<([A-Za-z0-9_]+)>").matcher(pattern.pattern());
+        while (names.find()) {
+            pathParams.put(names.group(1), matcher.group(names.group(1)));
+        }
+    }
+
+    /** The path segment matched by "{name}" in the route's path. */
+    public String pathParam(String name) {
+        return pathParams.get(name);
+    }
+
+    /** The header's value, or null. */
+    public String header(String name) {
+        return headers.get(name.toLowerCase());
     }
 
     /** The parameter's value, or null when absent or blank. */

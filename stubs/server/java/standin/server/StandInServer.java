@@ -17,19 +17,30 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * The stand-in for the app's backend: one HTTP server on 127.0.0.1 with in-memory state loaded from
  * data.json. Each URL group of the app has its path prefix (/mobile, /broadband, /landline, /oim); each
- * endpoint is one route (exact path, any method) answering JSON computed from the request and the state.
+ * endpoint is one route (a path, any method; "{name}" in it matches one path segment) answering JSON (or
+ * text, or bytes) computed from the request and the state. A part of the backend is a {@link Part}: it
+ * adds its routes in its constructor, keeps its own state (from its own json file, see {@link #load}) and
+ * goes back to it on {@link #reset()}.
  * Requests are handled one at a time. Tests change the state and read what arrived through the public
  * methods below.
  */
 public final class StandInServer {
 
-    /** One endpoint: the JSON answer for a request. */
+    /** One endpoint: the answer for a request: a JsonElement (JSON), a String (text) or a byte[] (an image). */
     interface Route {
-        JsonElement handle(StandInServer server, Request request);
+        Object handle(StandInServer server, Request request);
+    }
+
+    /** A part of the backend, with its own routes and state. */
+    interface Part {
+        /** Back to the state of its data file. */
+        void reset();
     }
 
     /** The app's base URL settings (SharedPreferences base_url_shared_preference) and their path prefixes. */
@@ -42,6 +53,8 @@ public final class StandInServer {
     private final HttpServer http;
     private final Path dataFile;
     private final Map<String, Route> routes = new HashMap<>();
+    private final Map<Pattern, Route> patternRoutes = new LinkedHashMap<>();
+    private final List<Part> parts = new ArrayList<>();
     private final List<Request> received = new ArrayList<>();
     private final Map<String, String> appTokens = new HashMap<>();
     private Data data;
@@ -50,8 +63,8 @@ public final class StandInServer {
     private StandInServer(int port, Path dataFile) throws IOException {
         this.dataFile = dataFile;
         this.data = Data.load(dataFile);
-        routes.put(MobileInit.PATH, MobileInit::handle);
-        routes.put(ScreenInfos.PATH, ScreenInfos::handle);
+        route(MobileInit.PATH, MobileInit::handle);
+        route(ScreenInfos.PATH, ScreenInfos::handle);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::exchange);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -131,9 +144,10 @@ public final class StandInServer {
         return appTokens.get(deviceId);
     }
 
-    /** Back to the data file's state: tokens and received requests forgotten. */
+    /** Back to the data files' state: tokens and received requests forgotten. */
     public synchronized void reset() {
         data = Data.load(dataFile);
+        parts.forEach(Part::reset);
         appTokens.clear();
         received.clear();
         latencyMillis = 0;
@@ -163,6 +177,26 @@ public final class StandInServer {
 
     // ---- for the routes ----
 
+    /** Adds an endpoint; "{name}" in the path matches one segment, read with {@link Request#pathParam}. */
+    void route(String path, Route route) {
+        if (path.contains("{")) {
+            patternRoutes.put(Pattern.compile(path.replaceAll("\\{([A-Za-z0-9_]+)}", "(?<$1>[^/]+)")), route);
+        } else {
+            routes.put(path, route);
+        }
+    }
+
+    /** A part's routes and state join the server. */
+    <P extends Part> P add(P part) {
+        parts.add(part);
+        return part;
+    }
+
+    /** A part's state from its json file (stubs/server/name, copied to the class path), as type. */
+    static <T> T load(String name, Class<T> type) {
+        return Data.load(name, type);
+    }
+
     Data data() {
         return data;
     }
@@ -191,15 +225,26 @@ public final class StandInServer {
 
     private void exchange(HttpExchange exchange) throws IOException {
         int status = 200;
-        JsonElement answer;
+        Object answer;
         try {
             String path = exchange.getRequestURI().getPath().replaceAll("/{2,}", "/").replaceFirst("(.)/$", "$1");
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             Request request = new Request(exchange.getRequestMethod(), path, exchange.getRequestURI().getRawQuery(),
                     exchange.getRequestHeaders().getFirst("Content-Type"), body);
+            exchange.getRequestHeaders().forEach((name, values) -> request.headers.put(name.toLowerCase(), values.get(0)));
             synchronized (this) {
                 received.add(request);
                 Route route = routes.get(path);
+                if (route == null) {
+                    for (Map.Entry<Pattern, Route> e : patternRoutes.entrySet()) {
+                        Matcher m = e.getKey().matcher(path);
+                        if (m.matches()) {
+                            route = e.getValue();
+                            request.setPathParams(e.getKey(), m);
+                            break;
+                        }
+                    }
+                }
                 if (route == null) {
                     System.err.println("stand-in server: no route for " + request);
                     status = 404;
@@ -220,8 +265,15 @@ public final class StandInServer {
                 Thread.currentThread().interrupt();
             }
         }
-        byte[] bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes;
+        if (answer instanceof byte[]) {
+            bytes = (byte[]) answer;
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+        } else {
+            bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", answer instanceof String
+                    ? "text/plain; charset=utf-8" : "application/json; charset=utf-8");
+        }
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
