@@ -20,7 +20,6 @@ import androidx.core.app.ActivityOptionsCompat;
 import androidx.core.util.Pair;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.zenmefen.oim.dialog.alert.OimAlertDialog;
 import com.zenmefen.oim.login.LoginActivity;
 import com.zenmefen.oim.models.InitResponse;
 import com.zenmefen.oim.odemeler.credit.BuyCreditActivity;
@@ -60,7 +59,6 @@ import unnamed.StringUtils;
 public class StartActivity extends BaseActivity {
     public boolean retryPending = false;
     public ProgressDialogFragment progressDialog;
-    private InitResponse initResponse;
     private SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", LocaleUtils.getLocale());
 
 
@@ -568,58 +566,16 @@ public class StartActivity extends BaseActivity {
 
 
     /**
-     * Init succeeded and no update is due: the line under the tiles shows the app's version.
+     * Init succeeded and no update is due: the base keeps the app token and the feature switches,
+     * and the line under the tiles shows the app's version.
      */
     public void onInitSuccess() {
+        super.onInitSuccess();
         TextView buildInfo = (TextView) findViewById(R.id.tv_apk_build_info);
         try {
             buildInfo.setText(getString(R.string.start_version_info, getPackageManager().getPackageInfo(getPackageName(), 0).versionName));
         } catch (PackageManager.NameNotFoundException nnfe) {
             buildInfo.setText(getString(R.string.start_version_info, "1.0"));
-        }
-    }
-
-    /**
-     * The installed version may no longer be used: the only way on is the store page, and the
-     * dialog cannot be dismissed.
-     */
-    public void showForceUpdateDialog() {
-        OimAlertDialog.builder()
-                .message(updateMessage())
-                .positiveRes(R.string.start_update_now, () -> {
-                    openStorePage();
-                    finish();
-                })
-                .cancelable(false)
-                .show(this);
-    }
-
-    /**
-     * A newer version exists; "later" goes on as after a plain successful init.
-     */
-    public void showOptionalUpdateDialog() {
-        OimAlertDialog.builder()
-                .message(updateMessage())
-                .positiveRes(R.string.start_update_now, this::openStorePage)
-                .negativeRes(R.string.start_update_later, this::onInitSuccess)
-                .cancelable(false)
-                .show(this);
-    }
-
-    private String updateMessage() {
-        String message = initResponse != null ? initResponse.getUpdateMessage() : null;
-        return TextUtils.isEmpty(message) ? getString(R.string.start_update_message) : message;
-    }
-
-    private void openStorePage() {
-        String url = initResponse != null ? initResponse.getStoreUrl() : null;
-        if (TextUtils.isEmpty(url)) {
-            url = "market://details?id=" + getPackageName();
-        }
-        try {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-        } catch (Exception e) {
-            Log.e("StartActivity", "no store app", e);
         }
     }
 

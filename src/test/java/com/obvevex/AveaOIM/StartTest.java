@@ -3,6 +3,7 @@ package com.obvevex.AveaOIM;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,8 +94,11 @@ public class StartTest {
         host.server().setMinimumVersion("2.0");
         StartActivity start = launch();
 
-        assertTrue(TestHost.waitUntil(() -> dialogTexts(start).contains(start.getString(R.string.start_update_now)), 10_000));
-        assertFalse(dialogTexts(start).contains(start.getString(R.string.start_update_later)));
+        assertTrue(TestHost.waitUntil(() -> dialogTexts(start).contains(start.getString(R.string.shared_update)), 10_000));
+        assertFalse(dialogTexts(start).contains(start.getString(R.string.shared_update_later)));
+        DialogFragment update = (DialogFragment) start.getSupportFragmentManager().findFragmentByTag("update");
+        assertFalse(update.isCancelable());
+        assertNull(update.getView().findViewById(R.id.tv_negative));
         assertFalse(texts(start.getWindow().getDecorView()).contains("Sürüm 1.0"));
     }
 

@@ -22,9 +22,11 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.gson.Gson;
 import com.obvevex.AveaOIM.R;
+import com.zenmefen.oim.dialog.alert.OIMAlertFragmentUpdateDialog;
 import com.zenmefen.oim.models.InitResponse;
 
 import unnamed.AppPreferences;
+import unnamed.DialogButtonClickListener;
 import unnamed.DialogUtils;
 import unnamed.ErrorLogger;
 import unnamed.JsonParser;
@@ -87,28 +89,47 @@ public class WebRequestBaseAppCompatActivity extends AppCompatActivity {
      * screen closes.
      */
     public void showForceUpdateDialog() {
-        DialogUtils.showDialog(this, getString(R.string.ttoim), updateMessage(), false,
-                getString(R.string.shared_update), new Handler(Looper.getMainLooper(), msg -> {
-                    openStore();
-                    finish();
-                    return true;
-                }));
+        OIMAlertFragmentUpdateDialog dialog = OIMAlertFragmentUpdateDialog.newInstance(null, updateMessage(),
+                getString(R.string.shared_update));
+        showUpdateDialog(dialog, () -> {
+            openStore();
+            finish();
+        }, null);
     }
 
     /**
      * A newer version exists: the user may update now or go on with this one.
      */
     public void showOptionalUpdateDialog() {
-        DialogUtils.showDialog(this, getString(R.string.ttoim), updateMessage(), false,
-                getString(R.string.shared_update), getString(R.string.shared_update_later),
-                new Handler(Looper.getMainLooper(), msg -> {
-                    openStore();
-                    return true;
-                }),
-                new Handler(Looper.getMainLooper(), msg -> {
-                    onInitSuccess();
-                    return true;
-                }));
+        OIMAlertFragmentUpdateDialog dialog = OIMAlertFragmentUpdateDialog.newInstance(null, updateMessage(),
+                getString(R.string.shared_update), getString(R.string.shared_update_later));
+        showUpdateDialog(dialog, this::openStore, this::onInitSuccess);
+    }
+
+    private void showUpdateDialog(OIMAlertFragmentUpdateDialog dialog, Runnable onPositive, Runnable onNegative) {
+        dialog.setCancelable(false);
+        dialog.setClickListener(new DialogButtonClickListener() {
+            @Override
+            public void onInfoClick() {
+            }
+
+            @Override
+            public void onPositiveClick() {
+                onPositive.run();
+            }
+
+            @Override
+            public void onNegativeClick() {
+                if (onNegative != null) {
+                    onNegative.run();
+                }
+            }
+
+            @Override
+            public void onNeutralClick() {
+            }
+        });
+        dialog.show(getSupportFragmentManager(), "update");
     }
 
     private String updateMessage() {

@@ -60,13 +60,13 @@ public class OIMAlertFragmentUpdateDialog extends BaseAlertFragmentDialog {
 
         // Unlike the image dialog, an empty title here also falls back to the default title.
         if (TextUtils.isEmpty(title)) {
-            titleTextView.setText(context.getResources().getString(R.string.app_dialogs_title));
+            titleTextView.setText(requireContext().getResources().getString(R.string.app_dialogs_title));
         } else {
             titleTextView.setText(title);
         }
         messageTextView.setText(message);
         if (positiveLabel == null) {
-            positiveLabel = context.getResources().getString(R.string.AlertDialog_OKButton);
+            positiveLabel = requireContext().getResources().getString(R.string.AlertDialog_OKButton);
         }
         positive.setText(positiveLabel);
         positive.setOnClickListener(new View.OnClickListener() {
@@ -75,13 +75,13 @@ public class OIMAlertFragmentUpdateDialog extends BaseAlertFragmentDialog {
                 // The onPositive argument is 1 when the "show again" checkbox is ticked and 0
                 // otherwise, or when the layout has no checkbox.
                 OIMAlertFragmentUpdateDialog.this.dismiss();
-                if (OIMAlertFragmentUpdateDialog.this.listener == null) {
+                if (OIMAlertFragmentUpdateDialog.this.clickListener == null) {
                     return;
                 }
                 if (checkBox == null || !checkBox.isChecked()) {
-                    OIMAlertFragmentUpdateDialog.this.listener.onPositive(0);
+                    OIMAlertFragmentUpdateDialog.this.clickListener.onPositive(0);
                 } else {
-                    OIMAlertFragmentUpdateDialog.this.listener.onPositive(1);
+                    OIMAlertFragmentUpdateDialog.this.clickListener.onPositive(1);
                 }
             }
         });
@@ -93,13 +93,13 @@ public class OIMAlertFragmentUpdateDialog extends BaseAlertFragmentDialog {
                     @Override
                     public void onClick(View view) {
                         OIMAlertFragmentUpdateDialog.this.dismiss();
-                        if (OIMAlertFragmentUpdateDialog.this.listener == null) {
+                        if (OIMAlertFragmentUpdateDialog.this.clickListener == null) {
                             return;
                         }
                         if (checkBox == null || !checkBox.isChecked()) {
-                            OIMAlertFragmentUpdateDialog.this.listener.onNegative(0);
+                            OIMAlertFragmentUpdateDialog.this.clickListener.onNegative(0);
                         } else {
-                            OIMAlertFragmentUpdateDialog.this.listener.onNegative(1);
+                            OIMAlertFragmentUpdateDialog.this.clickListener.onNegative(1);
                         }
                     }
                 });
