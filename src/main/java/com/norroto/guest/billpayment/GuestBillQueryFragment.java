@@ -32,7 +32,7 @@ import unnamed.FragmentGuestBillQueryBinding;
 import unnamed.GuestBillViewModel;
 import unnamed.KeyboardUtils;
 import unnamed.PermissionHelper;
-import unnamed.ValidatingTextWatcher;
+import unnamed.PhoneInputWatcher;
 import unnamed.NumberValidator;
 
 /**
@@ -70,7 +70,7 @@ public class GuestBillQueryFragment extends BaseFragment {
         binding.setViewModel(viewModel);
         // The first callback moves focus to the id field. The second clears the phone field and
         // shows the must-begin-with-five alert.
-        binding.phoneEditText.addTextChangedListener(new ValidatingTextWatcher(() -> {
+        binding.phoneEditText.addTextChangedListener(new PhoneInputWatcher(() -> {
             binding.idEditText.setFocusableInTouchMode(true);
             binding.idEditText.requestFocus();
         }, value -> {

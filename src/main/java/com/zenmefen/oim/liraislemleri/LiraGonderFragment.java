@@ -28,7 +28,7 @@ import unnamed.Logger;
 import unnamed.PermissionUtils;
 import unnamed.RequestParams;
 import unnamed.ResourceUtils;
-import unnamed.ValidatingTextWatcher;
+import unnamed.PhoneInputWatcher;
 
 /**
  * Screen for sending lira to another number: it validates, asks for confirmation, then calls the
@@ -96,7 +96,7 @@ public class LiraGonderFragment extends BaseFragment {
         View inflate = inflater.inflate(R.layout.lirapaylas_aktif_gonder, container, false);
         this.phoneNumberInput = inflate.findViewById(R.id.et_lira_gonder_phone_number);
         // When the watcher reports an invalid number, the field is cleared and an error is shown.
-        phoneNumberInput.addTextChangedListener(new ValidatingTextWatcher(() -> ActivityProvider.get(getActivity()), errorDetail -> {
+        phoneNumberInput.addTextChangedListener(new PhoneInputWatcher(() -> ActivityProvider.get(getActivity()), errorDetail -> {
             phoneNumberInput.getText().clear();
             DialogHelper.showMessage(getActivity(), getString(R.string.phone_number_error_message));
         }));

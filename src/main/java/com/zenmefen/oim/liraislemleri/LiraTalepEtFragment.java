@@ -28,7 +28,7 @@ import unnamed.Logger;
 import unnamed.PermissionUtils;
 import unnamed.RequestParams;
 import unnamed.ResourceUtils;
-import unnamed.ValidatingTextWatcher;
+import unnamed.PhoneInputWatcher;
 
 /**
  * Screen for requesting lira from another number; it uses the same flow as the send screen but a
@@ -97,7 +97,7 @@ public class LiraTalepEtFragment extends BaseFragment {
         View inflate = inflater.inflate(R.layout.lirapaylas_aktif_talep_et, container, false);
         this.phoneNumberInput = (EditText) inflate.findViewById(R.id.et_lira_talepet_phone_number);
         // When the watcher reports an invalid number, the field is cleared and an error is shown.
-        phoneNumberInput.addTextChangedListener(new ValidatingTextWatcher(() -> ActivityProvider.get(getActivity()), errorDetail -> {
+        phoneNumberInput.addTextChangedListener(new PhoneInputWatcher(() -> ActivityProvider.get(getActivity()), errorDetail -> {
             phoneNumberInput.getText().clear();
             DialogHelper.showMessage(getActivity(), getString(R.string.phone_number_error_message));
         }));

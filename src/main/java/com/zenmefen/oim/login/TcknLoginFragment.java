@@ -28,9 +28,9 @@ import unnamed.FragmentTcknLoginBinding;
 import unnamed.KeyboardUtils;
 import unnamed.LoginSuccessEvent;
 import unnamed.LoginViewModel;
-import unnamed.PhoneTextWatcher;
+import unnamed.PhoneInputWatcher;
 import unnamed.TcknLoginViewModel;
-import unnamed.ValueObserver;
+import unnamed.EventObserver;
 
 public class TcknLoginFragment extends BaseFragment {
 
@@ -96,10 +96,10 @@ public class TcknLoginFragment extends BaseFragment {
             }
         });
 
-        binding.msisdnInput.addTextChangedListener(new PhoneTextWatcher(this::hideMsisdnKeyboard, channel -> {
+        binding.msisdnInput.addTextChangedListener(new PhoneInputWatcher(this::hideMsisdnKeyboard, channel -> {
             // A number with the wrong first character clears the validation state and the field,
             // so the user starts the number again after the alert.
-            if (PhoneTextWatcher.ValidationResult.WRONG_START_CHARACTER == channel) {
+            if (PhoneInputWatcher.ValidationError.WRONG_START_CHARACTER == channel) {
                 viewModel.resetValidation();
                 showError(AppStrings.getInstance().get("msisdn_should_start_with_five_alert"));
                 binding.msisdnInput.setText(null);
@@ -127,9 +127,9 @@ public class TcknLoginFragment extends BaseFragment {
 
     private void observeViewModel() {
         viewModel.getLoading().observe(getViewLifecycleOwner(), this::setLoading);
-        viewModel.getErrorMessage().observe(getViewLifecycleOwner(), new ValueObserver<>(this::showError));
-        viewModel.getNetworkError().observe(getViewLifecycleOwner(), new ValueObserver<>(this::showRetryDialog));
-        viewModel.getOtpRequest().observe(getViewLifecycleOwner(), new ValueObserver<>(o -> {
+        viewModel.getErrorMessage().observe(getViewLifecycleOwner(), new EventObserver<>(this::showError));
+        viewModel.getNetworkError().observe(getViewLifecycleOwner(), new EventObserver<>(this::showRetryDialog));
+        viewModel.getOtpRequest().observe(getViewLifecycleOwner(), new EventObserver<>(o -> {
             OtpActivity.start(requireContext(), o.sessionId, o.phone, o.tckn, o.operator);
         }));
         // A null value is skipped, so the scroll state only changes on an explicit show or hide.
@@ -142,7 +142,7 @@ public class TcknLoginFragment extends BaseFragment {
             }
         });
         viewModel.getLeadMenuRequest().observe(getViewLifecycleOwner(), o -> LeadMenuActivity.start(requireContext(), false, false));
-        viewModel.getConfirmMessage().observe(getViewLifecycleOwner(), new ValueObserver<>(this::showConfirmDialog));
+        viewModel.getConfirmMessage().observe(getViewLifecycleOwner(), new EventObserver<>(this::showConfirmDialog));
     }
 
     /**

@@ -27,7 +27,7 @@ import unnamed.BillAdapter;
 import unnamed.BillPageEvent;
 import unnamed.BillService;
 import unnamed.BillType;
-import unnamed.CallbackTextWatcher;
+import unnamed.PhoneInputWatcher;
 import unnamed.ErrorMessageResolver;
 import unnamed.FaturaOdemeBinding;
 import unnamed.PaymentPageEvent;
@@ -70,7 +70,7 @@ public class FaturaPostpaidActivity extends BaseMobileActivity
 
         // The first callback moves focus to the TC field. The second clears the phone and shows
         // the begins-with-five message.
-        binding.phoneInput.addTextChangedListener(new CallbackTextWatcher(() -> {
+        binding.phoneInput.addTextChangedListener(new PhoneInputWatcher(() -> {
             binding.tcInput.setFocusableInTouchMode(true);
             binding.tcInput.requestFocus();
         }, text -> {

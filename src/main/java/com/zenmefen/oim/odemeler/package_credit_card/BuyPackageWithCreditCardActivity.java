@@ -19,7 +19,7 @@ import unnamed.ErrorMessageResolver;
 import unnamed.EventObserver;
 import unnamed.PermissionHelper;
 import unnamed.PhoneInputUtil;
-import unnamed.PhoneNumberTextWatcher;
+import unnamed.PhoneInputWatcher;
 
 public class BuyPackageWithCreditCardActivity extends BaseMobileActivity {
 
@@ -70,7 +70,7 @@ public class BuyPackageWithCreditCardActivity extends BaseMobileActivity {
 
         binding.setViewModel(viewModel);
 
-        binding.phoneNumberInput.addTextChangedListener(new PhoneNumberTextWatcher(
+        binding.phoneNumberInput.addTextChangedListener(new PhoneInputWatcher(
                 () -> PhoneInputUtil.getInput(binding.phoneNumberInput),
                 s -> {
                     // Input rejected by the watcher is cleared before the alert is shown.

@@ -18,7 +18,7 @@ import com.zenmefen.oim.contact.ContactActivity;
 import com.zenmefen.oim.dialog.alert.OimAlertDialog;
 import com.obvevex.AveaOIM.R;
 
-import unnamed.LambdaObserver;
+import unnamed.EventObserver;
 import unnamed.MessageResolver;
 import unnamed.PermissionHelper;
 import unnamed.PhoneBookNumberBinding;
@@ -26,7 +26,7 @@ import unnamed.PhoneBookNumberViewModel;
 import unnamed.PhoneBookNumberViewModelFactory;
 import unnamed.PhoneBookRepository;
 import unnamed.PhoneNumberFormatter;
-import unnamed.PhoneNumberTextWatcher;
+import unnamed.PhoneInputWatcher;
 
 /**
  * Screen for entering a phone-book number, either typed into a formatted field or picked from
@@ -60,7 +60,7 @@ public class PhoneBookNumberFragment extends BaseFragment {
         // The format is fetched through a supplier on each use rather than once here;
         // requireActivity throws if the fragment is detached at that moment.
         binding.numberEditText.addTextChangedListener(
-                new PhoneNumberTextWatcher(() -> PhoneNumberFormatter.getFormat(requireActivity()), e -> {
+                new PhoneInputWatcher(() -> PhoneNumberFormatter.getFormat(requireActivity()), e -> {
                 }));
 
         return binding.getRoot();
@@ -81,20 +81,20 @@ public class PhoneBookNumberFragment extends BaseFragment {
             }
         });
 
-        this.viewModel.errorMessage().observe(getViewLifecycleOwner(), new LambdaObserver<String>(
+        this.viewModel.errorMessage().observe(getViewLifecycleOwner(), new EventObserver<String>(
                 message -> showError(message)
         ));
 
-        this.viewModel.alertMessage().observe(getViewLifecycleOwner(), new LambdaObserver<String>(
+        this.viewModel.alertMessage().observe(getViewLifecycleOwner(), new EventObserver<String>(
                 message -> showAlert(message)
         ));
 
-        this.viewModel.acceptRequest().observe(getViewLifecycleOwner(), new LambdaObserver<Boolean>(
+        this.viewModel.acceptRequest().observe(getViewLifecycleOwner(), new EventObserver<Boolean>(
                 isAccepted -> showAcceptDialog(isAccepted)
         ));
 
         // The emitted value is ignored; any emission opens the contact picker.
-        this.viewModel.pickContactRequest().observe(getViewLifecycleOwner(), new LambdaObserver<>(isAccepted -> {
+        this.viewModel.pickContactRequest().observe(getViewLifecycleOwner(), new EventObserver<>(isAccepted -> {
             pickContact();
         }));
 
