@@ -27,7 +27,7 @@ import unnamed.DeviceInfo;
 import unnamed.ErrorMessageResolver;
 import unnamed.TextResources;
 import unnamed.DeepLinkHelper;
-import unnamed.LambdaObserver;
+import unnamed.EventObserver;
 import unnamed.StorylyVisibilityListener;
 import unnamed.StorylyLocation;
 import unnamed.StorylyInitConfig;
@@ -364,12 +364,12 @@ public class LoginActivity extends BaseActivity {
     private void observeViewModel() {
         // getTabAt(1) assumes setupTabs has already added both tabs.
         viewModel.getSwitchToInternetTab().observe(this,
-                new LambdaObserver<>(v -> binding.tabLayout.getTabAt(1).select()));
+                new EventObserver<>(v -> binding.tabLayout.getTabAt(1).select()));
 
         viewModel.getStorylyVisibilityEvent().observe(this, isVisible -> this.updateStorylyVisibility());
 
         // Restarts login through startNewTask, which clears the whole task.
-        viewModel.getRestartEvent().observe(this, new LambdaObserver<>(v -> startNewTask(this)));
+        viewModel.getRestartEvent().observe(this, new EventObserver<>(v -> startNewTask(this)));
     }
 
     // --- Factory ---

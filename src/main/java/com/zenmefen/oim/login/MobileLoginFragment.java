@@ -29,7 +29,7 @@ import unnamed.TextResources;
 import unnamed.KeyboardHelper;
 import unnamed.SmsCodeListener;
 import unnamed.SmsCodeReader;
-import unnamed.LambdaObserver;
+import unnamed.EventObserver;
 import unnamed.AlertShownEvent;
 import unnamed.FragmentMobileLoginBinding;
 import unnamed.LeadEvent;
@@ -169,29 +169,29 @@ public class MobileLoginFragment extends BaseFragment {
                 this::setProgressVisible);
 
         viewModel.getErrorMessage().observe(getViewLifecycleOwner(),
-                new LambdaObserver<>(this::showErrorMessage));
+                new EventObserver<>(this::showErrorMessage));
 
         viewModel.getRetryEvent().observe(getViewLifecycleOwner(),
-                new LambdaObserver<>(this::showRetryDialog));
+                new EventObserver<>(this::showRetryDialog));
 
         viewModel.getBottomSheetEvent().observe(getViewLifecycleOwner(),
-                new LambdaObserver<>(v -> showBottomSheet()));
+                new EventObserver<>(v -> showBottomSheet()));
 
         viewModel.getTimeoutEvent().observe(getViewLifecycleOwner(),
-                new LambdaObserver<>(v -> OimAlertDialog
+                new EventObserver<>(v -> OimAlertDialog
                         .builder()
                         .setMessage(TextResources.getInstance().get("common_mobile_get_password_error_timeout"))
                         .setCancelable(false)
                         .show(getActivity())));
 
         viewModel.getUnificationEvent().observe(getViewLifecycleOwner(),
-                new LambdaObserver<>(v -> UnificationOffersActivity.start(requireContext())));
+                new EventObserver<>(v -> UnificationOffersActivity.start(requireContext())));
 
         viewModel.getConfirmEvent().observe(getViewLifecycleOwner(),
-                new LambdaObserver<>(this::showConfirmDialog));
+                new EventObserver<>(this::showConfirmDialog));
 
         viewModel.getSendSmsEvent().observe(getViewLifecycleOwner(),
-                new LambdaObserver<>(v -> sendPasswordSms()));
+                new EventObserver<>(v -> sendPasswordSms()));
 
         // The 10 ms delay lets layout settle before the sizes are read. The header stays visible
         // unless the event is true and the scroll view's bottom reaches the root height.

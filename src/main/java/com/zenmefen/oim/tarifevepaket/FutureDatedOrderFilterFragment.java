@@ -24,7 +24,7 @@ import org.apache.commons.lang3.StringUtils;
 
 import unnamed.LocaleProvider;
 import unnamed.ViewModelFactory;
-import unnamed.LambdaObserver;
+import unnamed.EventObserver;
 import unnamed.ViewModelContext;
 import unnamed.EmptyView;
 import unnamed.ErrorLogger;
@@ -66,7 +66,7 @@ public class FutureDatedOrderFilterFragment extends BaseFragment {
     bindViews(view);
 
     viewModel.getErrorMessage().observe(getViewLifecycleOwner(),
-        new LambdaObserver<>(this::showErrorMessage));
+        new EventObserver<>(this::showErrorMessage));
     viewModel.getLoading().observe(getViewLifecycleOwner(), this::showProgress);
     viewModel.getOrders().observe(getViewLifecycleOwner(), apiResponse -> {
     });
@@ -74,7 +74,7 @@ public class FutureDatedOrderFilterFragment extends BaseFragment {
     // The show-orders event swaps in the list screen. It is added to the back stack so Back
     // returns to this filter.
     viewModel.getShowOrdersEvent().observe(getViewLifecycleOwner(),
-        new LambdaObserver<>(future -> requireBaseActivity().getSupportFragmentManager().beginTransaction()
+        new EventObserver<>(future -> requireBaseActivity().getSupportFragmentManager().beginTransaction()
             .replace(android.R.id.content, FutureDatedOrderListFragment.newInstance())
             .addToBackStack(null)
             .commit()));

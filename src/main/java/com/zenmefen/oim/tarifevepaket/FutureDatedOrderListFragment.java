@@ -23,7 +23,7 @@ import java.util.List;
 
 import unnamed.ErrorMessageResolver;
 import unnamed.ViewModelFactory;
-import unnamed.LambdaObserver;
+import unnamed.EventObserver;
 import unnamed.ViewModelContext;
 import unnamed.OrderClickListener;
 import unnamed.FutureDatedOrderViewModel;
@@ -60,7 +60,7 @@ public class FutureDatedOrderListFragment extends BaseFragment {
     recyclerView.setAdapter(adapter);
 
     viewModel.getErrorMessage().observe(getViewLifecycleOwner(),
-        new LambdaObserver<>(this::showErrorMessage));
+        new EventObserver<>(this::showErrorMessage));
     viewModel.getLoading().observe(getViewLifecycleOwner(), this::showProgress);
     // A null order list clears the adapter, as handled in setOrders.
     viewModel.getOrders().observe(getViewLifecycleOwner(), adapter::setOrders);

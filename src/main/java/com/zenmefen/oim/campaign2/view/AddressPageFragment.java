@@ -29,7 +29,7 @@ import unnamed.AddressViewModel;
 import unnamed.AddressViewModel.SpinnerState;
 import unnamed.ObservableValue;
 import unnamed.SuggestionTagFactory;
-import unnamed.ValueObserver;
+import unnamed.EventObserver;
 
 /**
  * Collects a cascading address chain (city, district, sub-district, neighborhood, street,
@@ -156,7 +156,7 @@ public class AddressPageFragment extends CampaignPageFragment {
         populateSpinners();
 
         viewModel.getLoadingState().observe(getViewLifecycleOwner(), AddressPageFragment.this::showInfrastructureDialog);
-        viewModel.getAddressDialogState().observe(getViewLifecycleOwner(), new ValueObserver<>(aBoolean -> {
+        viewModel.getAddressDialogState().observe(getViewLifecycleOwner(), new EventObserver<>(aBoolean -> {
             if (aBoolean) {
                 getNavigator().navigateNext(viewModel.getSecurityWordStore());
                 // The stored view is cleared after replay, so a later true state does not click

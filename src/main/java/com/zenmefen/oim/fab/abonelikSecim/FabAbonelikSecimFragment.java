@@ -23,7 +23,7 @@ import unnamed.ExceptionLogger;
 import unnamed.FabAbonelikSecimViewModel;
 import unnamed.FabAbonelikSecimFragmentBinding;
 import unnamed.FabNavigationViewModel;
-import unnamed.LambdaObserver;
+import unnamed.EventObserver;
 import unnamed.ListUtils;
 import unnamed.NavigationBarHelper;
 import unnamed.OnItemActionListener;
@@ -140,11 +140,11 @@ public class FabAbonelikSecimFragment extends BaseFragment {
             }
         });
 
-        // One-shot events are wrapped in LambdaObserver; navigation events always use the "AVEA"
+        // One-shot events are wrapped in EventObserver; navigation events always use the "AVEA"
         // page.
-        viewModel.getLinkEvent().observe(getViewLifecycleOwner(), new LambdaObserver<>(s -> openLink(s)));
-        viewModel.getNavigationEvent().observe(getViewLifecycleOwner(), new LambdaObserver<>(s -> navigate("AVEA", s)));
-        viewModel.getCopyText().observe(getViewLifecycleOwner(), new LambdaObserver<>(s -> ToastHelper.copyToClipboard(requireContext(), s, getString(R.string.clipboard_copied))));
+        viewModel.getLinkEvent().observe(getViewLifecycleOwner(), new EventObserver<>(s -> openLink(s)));
+        viewModel.getNavigationEvent().observe(getViewLifecycleOwner(), new EventObserver<>(s -> navigate("AVEA", s)));
+        viewModel.getCopyText().observe(getViewLifecycleOwner(), new EventObserver<>(s -> ToastHelper.copyToClipboard(requireContext(), s, getString(R.string.clipboard_copied))));
     }
 
     private void navigate(String page, String number) {

@@ -23,7 +23,7 @@ import unnamed.ItemAdapter;
 import unnamed.PhoneRepository;
 import unnamed.PhoneSelectViewModel;
 import unnamed.SoftKeyboard;
-import unnamed.ValueObserver;
+import unnamed.EventObserver;
 
 public class PhoneSelectFragment extends BaseFragment {
 
@@ -86,16 +86,16 @@ public class PhoneSelectFragment extends BaseFragment {
             this.lastPage = lastPage != null && lastPage;
             adapter.setLastPage(lastPage != null && lastPage);
         });
-        viewModel.getSelectSuccess().observe(getViewLifecycleOwner(), new ValueObserver<>(aBoolean -> {
+        viewModel.getSelectSuccess().observe(getViewLifecycleOwner(), new EventObserver<>(aBoolean -> {
             // Opens the main screen only when the selection succeeded and the host is
             // CorporateActivity.
             if (aBoolean && getActivity() instanceof CorporateActivity) {
                 MainActivity.start(getActivity());
             }
         }));
-        viewModel.getLoading().observe(getViewLifecycleOwner(), new ValueObserver<>(this::setLoading));
-        viewModel.getError().observe(getViewLifecycleOwner(), new ValueObserver<>(this::showError));
-        viewModel.getNotFound().observe(getViewLifecycleOwner(), new ValueObserver<>(success -> {
+        viewModel.getLoading().observe(getViewLifecycleOwner(), new EventObserver<>(this::setLoading));
+        viewModel.getError().observe(getViewLifecycleOwner(), new EventObserver<>(this::showError));
+        viewModel.getNotFound().observe(getViewLifecycleOwner(), new EventObserver<>(success -> {
             if (success) {
                 showNotFoundDialog();
             }

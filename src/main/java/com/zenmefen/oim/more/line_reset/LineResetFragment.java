@@ -18,7 +18,7 @@ import unnamed.ErrorMessageResolver;
 import unnamed.LineResetBinding;
 import unnamed.LineResetViewModel;
 import unnamed.RemoteDataSource;
-import unnamed.ValueObserver;
+import unnamed.EventObserver;
 
 public class LineResetFragment extends BaseFragment {
 
@@ -34,7 +34,7 @@ public class LineResetFragment extends BaseFragment {
         viewModel = new ViewModelProvider(this, factory).get(LineResetViewModel.class);
         // The prompt event's value is ignored; any emission opens the confirmation dialog.
         viewModel.getPromptEvent().observe(getViewLifecycleOwner(), _ignored -> showResetPrompt());
-        viewModel.getErrorMessage().observe(getViewLifecycleOwner(), new ValueObserver<>(this::showError));
+        viewModel.getErrorMessage().observe(getViewLifecycleOwner(), new EventObserver<>(this::showError));
         // The reset result's value is passed to setLoading.
         viewModel.getResetResult().observe(getViewLifecycleOwner(), this::setLoading);
         LineResetBinding binding = LineResetBinding.inflate(inflater, container, false);

@@ -24,7 +24,7 @@ import unnamed.NetworkServicesViewModel;
 import unnamed.RemoteDataSource;
 import unnamed.ServiceItems;
 import unnamed.ServiceRepository;
-import unnamed.ValueObserver;
+import unnamed.EventObserver;
 
 /**
  * mobil network services screen
@@ -52,8 +52,8 @@ public class NetworkServicesActivity extends BaseMobileActivity {
         viewModel = new ViewModelProvider(this, factory).get(NetworkServicesViewModel.class);
         // The load event passes its value to loadServices, the same method onResume calls.
         viewModel.getLoadEvent().observe(this, this::loadServices);
-        viewModel.getFinishEvent().observe(this, new ValueObserver<>(this::onFinishRequested));
-        viewModel.getErrorMessage().observe(this, new ValueObserver<>(this::showError));
+        viewModel.getFinishEvent().observe(this, new EventObserver<>(this::onFinishRequested));
+        viewModel.getErrorMessage().observe(this, new EventObserver<>(this::showError));
 
         setupTitle();
         setupServiceList();

@@ -31,7 +31,7 @@ import unnamed.ScreenEvent;
 import unnamed.Status;
 import unnamed.Tracker;
 import unnamed.UsageHistoryItem;
-import unnamed.ValueObserver;
+import unnamed.EventObserver;
 
 /**
  * Lists registered plates and remaining usage for the campaign code passed in the intent, and adds
@@ -103,13 +103,13 @@ public class PlateSettingsActivity extends BaseMobileActivity {
     private void observeViewModel() {
 
         viewModel.getLoading()
-                .observe(this, new ValueObserver<>(this::setLoading));
+                .observe(this, new EventObserver<>(this::setLoading));
 
         viewModel.getError()
-                .observe(this, new ValueObserver<>(this::showError));
+                .observe(this, new EventObserver<>(this::showError));
 
         viewModel.getSuccess()
-                .observe(this, new ValueObserver<>(this::showSuccess));
+                .observe(this, new EventObserver<>(this::showSuccess));
 
         // Plate info and remaining usage are observed directly, so a null value reaches the show
         // methods, which then only clear loading.

@@ -18,7 +18,7 @@ import com.zenmefen.oim.BaseFragment;
 import com.zenmefen.oim.more.network_services.phone_book_backup.model.ContactModel;
 import com.obvevex.AveaOIM.R;
 
-import unnamed.LambdaObserver;
+import unnamed.EventObserver;
 import unnamed.LocaleUtils;
 import unnamed.PhoneBookBackupAdapter;
 import unnamed.PhoneBookBackupHelper;
@@ -100,11 +100,11 @@ public class PhoneBookBackupListFragment extends BaseFragment {
             }
         });
 
-        viewModel.errorMessage().observe(getViewLifecycleOwner(), new LambdaObserver<>(this::showError));
+        viewModel.errorMessage().observe(getViewLifecycleOwner(), new EventObserver<>(this::showError));
         
-        viewModel.loading().observe(getViewLifecycleOwner(), new LambdaObserver<>(this::showLoading));
+        viewModel.loading().observe(getViewLifecycleOwner(), new EventObserver<>(this::showLoading));
 
-        viewModel.infoMessage().observe(getViewLifecycleOwner(), new LambdaObserver<>(this::showInfo));
+        viewModel.infoMessage().observe(getViewLifecycleOwner(), new EventObserver<>(this::showInfo));
     }
 
 }

@@ -16,7 +16,7 @@ import unnamed.AnnounceBinding;
 import unnamed.AnnounceViewModel;
 import unnamed.CallBlockingAdapter;
 import unnamed.ListType;
-import unnamed.ValueObserver;
+import unnamed.EventObserver;
 import unnamed.ViewModelComponent;
 
 public class AnnounceFragment extends BaseFragment {
@@ -69,9 +69,9 @@ public class AnnounceFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         // Observers are registered in onViewCreated, after onCreateView has set viewModel and
         // adapter; the order matters because both are used here.
-        viewModel.getErrorMessage().observe(getViewLifecycleOwner(), new ValueObserver<>(this::showError));
-        viewModel.getItems().observe(getViewLifecycleOwner(), new ValueObserver<>(adapter::submitList));
-        viewModel.getPromptMessage().observe(getViewLifecycleOwner(), new ValueObserver<>(this::showPrompt));
+        viewModel.getErrorMessage().observe(getViewLifecycleOwner(), new EventObserver<>(this::showError));
+        viewModel.getItems().observe(getViewLifecycleOwner(), new EventObserver<>(adapter::submitList));
+        viewModel.getPromptMessage().observe(getViewLifecycleOwner(), new EventObserver<>(this::showPrompt));
         viewModel.getLoading().observe(getViewLifecycleOwner(), this::setLoading);
         viewModel.getListChanged().observe(getViewLifecycleOwner(), adapter::update);
     }

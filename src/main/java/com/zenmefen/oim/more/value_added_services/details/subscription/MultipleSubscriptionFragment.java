@@ -31,7 +31,7 @@ import unnamed.SubscriptionBinding;
 import unnamed.SubscriptionRepository;
 import unnamed.SubscriptionViewModel;
 import unnamed.ThemeProvider;
-import unnamed.ValueObserver;
+import unnamed.EventObserver;
 
 /**
  * Shows a value-added service's subscription items and turns each view-model event into a dialog,
@@ -94,29 +94,29 @@ public class MultipleSubscriptionFragment extends BaseFragment {
 
         // List options and option prompts both open the same list dialog.
         viewModel.listLiveData()
-                .observe(getViewLifecycleOwner(), new ValueObserver<>(this::showListDialog));
+                .observe(getViewLifecycleOwner(), new EventObserver<>(this::showListDialog));
 
         viewModel.messageLiveData()
-                .observe(getViewLifecycleOwner(), new ValueObserver<>(this::showMessageDialog));
+                .observe(getViewLifecycleOwner(), new EventObserver<>(this::showMessageDialog));
 
         viewModel.optionsLiveData()
-                .observe(getViewLifecycleOwner(), new ValueObserver<>(this::showListDialog));
+                .observe(getViewLifecycleOwner(), new EventObserver<>(this::showListDialog));
 
-        // Item lists go straight to the adapter; every other stream is wrapped in ValueObserver.
+        // Item lists go straight to the adapter; every other stream is wrapped in EventObserver.
         viewModel.itemsLiveData()
                 .observe(getViewLifecycleOwner(), adapter::updateItems);
 
         viewModel.dateLiveData()
-                .observe(getViewLifecycleOwner(), new ValueObserver<>(this::showDatePicker));
+                .observe(getViewLifecycleOwner(), new EventObserver<>(this::showDatePicker));
 
         viewModel.confirmLiveData()
-                .observe(getViewLifecycleOwner(), new ValueObserver<>(this::showConfirmDialog));
+                .observe(getViewLifecycleOwner(), new EventObserver<>(this::showConfirmDialog));
 
         viewModel.renewalLiveData()
-                .observe(getViewLifecycleOwner(), new ValueObserver<>(this::showRenewalDialog));
+                .observe(getViewLifecycleOwner(), new EventObserver<>(this::showRenewalDialog));
 
         viewModel.subscribeLiveData()
-                .observe(getViewLifecycleOwner(), new ValueObserver<>(this::showSubscribeDialog));
+                .observe(getViewLifecycleOwner(), new EventObserver<>(this::showSubscribeDialog));
 
         return binding.getRoot();
     }

@@ -34,7 +34,7 @@ import unnamed.AppResources;
 import unnamed.ErrorMessageResolver;
 import unnamed.FragmentMuudPurchaseBinding;
 import unnamed.MuudPurchaseViewModel;
-import unnamed.ValueObserver;
+import unnamed.EventObserver;
 
 /**
  * Screen that shows the Muud package purchase, its confirm and finish dialogs and the two
@@ -53,11 +53,11 @@ public class MuudPurchaseFragment extends BaseFragment {
         // factory hands it the resources wrapper.
         viewModel = new ViewModelProvider(this, viewModelFactory).get(MuudPurchaseViewModel.class);
 
-        viewModel.errorMessage().observe(getViewLifecycleOwner(), new ValueObserver<String>(this::showErrorMessage));
-        viewModel.infoMessage().observe(getViewLifecycleOwner(), new ValueObserver<>(this::showInfoMessage));
-        viewModel.finishMessage().observe(getViewLifecycleOwner(), new ValueObserver<>(this::showFinishDialog));
+        viewModel.errorMessage().observe(getViewLifecycleOwner(), new EventObserver<String>(this::showErrorMessage));
+        viewModel.infoMessage().observe(getViewLifecycleOwner(), new EventObserver<>(this::showInfoMessage));
+        viewModel.finishMessage().observe(getViewLifecycleOwner(), new EventObserver<>(this::showFinishDialog));
         viewModel.loading().observe(getViewLifecycleOwner(), this::showLoading);
-        viewModel.confirmMessage().observe(getViewLifecycleOwner(), new ValueObserver<>(this::showConfirmDialog));
+        viewModel.confirmMessage().observe(getViewLifecycleOwner(), new EventObserver<>(this::showConfirmDialog));
         // The dismissed stream is observed with an empty body, so a dismissal triggers nothing on
         // this screen.
         viewModel.dismissed().observe(getViewLifecycleOwner(), impl -> {});

@@ -14,7 +14,7 @@ import unnamed.OtpComponent;
 import unnamed.OtpTimer;
 import unnamed.OtpViewModel;
 import unnamed.PackageType;
-import unnamed.ValueObserver;
+import unnamed.EventObserver;
 
 /**
  * Asks for a one-time password for a package purchase and returns whether it was completed through
@@ -50,16 +50,16 @@ public class PurchaseOtpActivity extends BaseActivity {
         OtpViewModel viewModel = new ViewModelProvider(this, component.factory()).get(OtpViewModel.class);
 
         viewModel.loading().observe(this, this::showLoading);
-        viewModel.errorMessage().observe(this, new ValueObserver<>(this::showErrorMessage));
+        viewModel.errorMessage().observe(this, new EventObserver<>(this::showErrorMessage));
         viewModel.otpReady().observe(this, binding.otpView::setOtpReady);
 
         viewModel.resultEvent().observe(this, this::finishWithResult);
 
-        viewModel.closeEvent().observe(this, new ValueObserver<>(completed -> {
+        viewModel.closeEvent().observe(this, new EventObserver<>(completed -> {
             finish();
         }));
 
-        viewModel.timerStart().observe(this, new ValueObserver<>(this::startTimer));
+        viewModel.timerStart().observe(this, new EventObserver<>(this::startTimer));
 
         binding.setViewModel(viewModel);
     }

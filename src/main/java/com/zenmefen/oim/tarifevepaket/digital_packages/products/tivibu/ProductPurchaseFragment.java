@@ -42,7 +42,7 @@ import unnamed.ThemeProvider;
 import unnamed.TivibuPurchaseViewModel;
 import unnamed.TrackingAction;
 import unnamed.TrackingEvent;
-import unnamed.ValueObserver;
+import unnamed.EventObserver;
 
 /**
  * Tivibu package purchase screen: confirms the purchase, may ask for an account, runs the OTP step
@@ -109,15 +109,15 @@ public class ProductPurchaseFragment extends BaseFragment implements AgreementLi
         component.setToken(token);
 
         viewModel = new ViewModelProvider(this, component.factory()).get(TivibuPurchaseViewModel.class);
-        viewModel.errorMessage().observe(getViewLifecycleOwner(), new ValueObserver<>(this::showErrorMessage));
-        viewModel.errorDialog().observe(getViewLifecycleOwner(), new ValueObserver<>(this::showErrorDialog));
-        viewModel.agreementLinks().observe(getViewLifecycleOwner(), new ValueObserver<>(this::showInfoMessage));
-        viewModel.pickDate().observe(getViewLifecycleOwner(), new ValueObserver<>(this::showDatePicker));
+        viewModel.errorMessage().observe(getViewLifecycleOwner(), new EventObserver<>(this::showErrorMessage));
+        viewModel.errorDialog().observe(getViewLifecycleOwner(), new EventObserver<>(this::showErrorDialog));
+        viewModel.agreementLinks().observe(getViewLifecycleOwner(), new EventObserver<>(this::showInfoMessage));
+        viewModel.pickDate().observe(getViewLifecycleOwner(), new EventObserver<>(this::showDatePicker));
         // agreementChecked drives the loading indicator here.
         viewModel.agreementChecked().observe(getViewLifecycleOwner(), this::showLoading);
 
-        viewModel.purchaseRequest().observe(getViewLifecycleOwner(), new ValueObserver<>(this::confirmPurchase));
-        viewModel.accounts().observe(getViewLifecycleOwner(), new ValueObserver<>(this::showAccountPicker));
+        viewModel.purchaseRequest().observe(getViewLifecycleOwner(), new EventObserver<>(this::confirmPurchase));
+        viewModel.accounts().observe(getViewLifecycleOwner(), new EventObserver<>(this::showAccountPicker));
         viewModel.startOtp().observe(getViewLifecycleOwner(), impl -> startOtpActivity());
 
         // The date field opens a picker on focus instead of the keyboard; the picker starts from

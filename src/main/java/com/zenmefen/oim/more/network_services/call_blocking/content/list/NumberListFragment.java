@@ -23,7 +23,7 @@ import unnamed.ListType;
 import unnamed.NumberListBinding;
 import unnamed.PermissionUtils;
 import unnamed.Refreshable;
-import unnamed.ValueObserver;
+import unnamed.EventObserver;
 import unnamed.ViewModelComponent;
 
 public class NumberListFragment extends BaseFragment implements Refreshable {
@@ -78,10 +78,10 @@ public class NumberListFragment extends BaseFragment implements Refreshable {
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        viewModel.getErrorMessage().observe(getViewLifecycleOwner(), new ValueObserver<>(this::showError));
-        viewModel.getConfirmMessage().observe(getViewLifecycleOwner(), new ValueObserver<>(this::showConfirmDialog));
-        viewModel.getPermissionRequest().observe(getViewLifecycleOwner(), new ValueObserver<>(this::onPickContactRequested));
-        viewModel.getCloseEvent().observe(getViewLifecycleOwner(), new ValueObserver<>(_ignored -> requireBaseActivity().closeScreen()));
+        viewModel.getErrorMessage().observe(getViewLifecycleOwner(), new EventObserver<>(this::showError));
+        viewModel.getConfirmMessage().observe(getViewLifecycleOwner(), new EventObserver<>(this::showConfirmDialog));
+        viewModel.getPermissionRequest().observe(getViewLifecycleOwner(), new EventObserver<>(this::onPickContactRequested));
+        viewModel.getCloseEvent().observe(getViewLifecycleOwner(), new EventObserver<>(_ignored -> requireBaseActivity().closeScreen()));
         viewModel.getLoading().observe(getViewLifecycleOwner(), this::setLoading);
         viewModel.getListChanged().observe(getViewLifecycleOwner(), adapter::update);
 
