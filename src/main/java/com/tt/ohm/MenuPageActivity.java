@@ -16,9 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.zenmefen.oim.newlogin.tutorial.DialogFabFloatTutorial;
 import com.zenmefen.oim.newlogin.tutorial.DialogFabInfoTutorial;
-import com.zenmefen.oim.newlogin.tutorial.DialogFabLoginPreferences;
 import com.zenmefen.oim.search.SearchActivity;
 import com.zenmefen.oim.view.CustomFragmentTabHost;
 import com.obvevex.AveaOIM.R;
@@ -133,11 +131,11 @@ public class MenuPageActivity extends BaseActivity implements Observer, MenuTabF
     }
 
     public void showFabFloatTutorial(){
-        DialogFabFloatTutorial.show(this, this::showFabLoginPreferences);
+        DialogFabInfoTutorial.show(this, R.string.fab_tutorial_float, this::showFabLoginPreferences);
     }
 
     public void showFabLoginPreferences(){
-        DialogFabLoginPreferences.show(this, () -> {
+        DialogFabInfoTutorial.show(this, R.string.fab_tutorial_login_preferences, () -> {
             preferences.setFabTutorialShown();
         });
     }

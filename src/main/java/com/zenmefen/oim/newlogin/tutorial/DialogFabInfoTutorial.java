@@ -3,10 +3,13 @@ package com.zenmefen.oim.newlogin.tutorial;
 import android.app.Activity;
 import android.app.AlertDialog;
 
+import androidx.annotation.StringRes;
+
 import com.obvevex.AveaOIM.R;
 
 /**
- * One step of the FAB tutorial: the FAB and what it is for. The next step runs when it is closed.
+ * One step of the FAB tutorial: the FAB and what it is for, moving it, or its login preferences.
+ * The next step runs when it is closed.
  */
 public final class DialogFabInfoTutorial {
 
@@ -14,9 +17,13 @@ public final class DialogFabInfoTutorial {
     }
 
     public static void show(Activity activity, Runnable onClosed) {
+        show(activity, R.string.fab_tutorial_info, onClosed);
+    }
+
+    public static void show(Activity activity, @StringRes int message, Runnable onClosed) {
         new AlertDialog.Builder(activity)
                 .setTitle(R.string.fab_tutorial_title)
-                .setMessage(R.string.fab_tutorial_info)
+                .setMessage(message)
                 .setCancelable(false)
                 .setPositiveButton(R.string.fab_tutorial_next, (dialog, which) -> {
                     dialog.dismiss();
