@@ -117,7 +117,7 @@ public final class InputValidator {
         if (text.isEmpty()) {
             return !required;
         }
-        return TckNumberValidator.isValid(text);
+        return ErrorMessageResolver.isValidId(text);
     }
 
     /** A home or mobile phone number: 10 digits, not starting with 0. */

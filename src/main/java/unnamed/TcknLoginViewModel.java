@@ -101,7 +101,7 @@ public class TcknLoginViewModel extends ViewModel {
      * "Continue" button.
      */
     public void login(String tcknInput, String msisdnInput) {
-        if (!isValidTckn(tcknInput)) {
+        if (!ErrorMessageResolver.isValidId(tcknInput)) {
             errorMessage.setValue(new Event<>(TextResources.getInstance().get("login_tckn_invalid")));
             return;
         }
@@ -155,26 +155,5 @@ public class TcknLoginViewModel extends ViewModel {
         } else {
             errorMessage.setValue(new Event<>(model.getMessage()));
         }
-    }
-
-    /**
-     * A Turkish identity number: 11 digits, not starting with 0, with its two check digits.
-     */
-    static boolean isValidTckn(String value) {
-        if (value == null || !value.matches("[1-9]\\d{10}")) {
-            return false;
-        }
-        int[] d = new int[11];
-        for (int i = 0; i < 11; i++) {
-            d[i] = value.charAt(i) - '0';
-        }
-        int odd = d[0] + d[2] + d[4] + d[6] + d[8];
-        int even = d[1] + d[3] + d[5] + d[7];
-        int tenth = ((odd * 7 - even) % 10 + 10) % 10;
-        int sum = 0;
-        for (int i = 0; i < 10; i++) {
-            sum += d[i];
-        }
-        return d[9] == tenth && d[10] == sum % 10;
     }
 }

@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.text.TextUtils;
-
 import java.util.regex.Pattern;
 
 /**
@@ -12,7 +10,6 @@ public final class ValidationUtils {
     private static final Pattern EMAIL = Pattern.compile(
             "[a-zA-Z0-9+._%\\-]{1,256}@[a-zA-Z0-9][a-zA-Z0-9\\-]{0,64}(\\.[a-zA-Z0-9][a-zA-Z0-9\\-]{0,25})+");
     private static final Pattern PHONE = Pattern.compile("5[0-9]{9}");
-    private static final Pattern TC_KIMLIK = Pattern.compile("[1-9][0-9]{10}");
 
     private ValidationUtils() {
     }
@@ -31,20 +28,6 @@ public final class ValidationUtils {
      * sum) mod 10) and the eleventh (sum of the first ten mod 10) matching.
      */
     public static boolean isTcKimlikNo(String text) {
-        if (TextUtils.isEmpty(text) || !TC_KIMLIK.matcher(text).matches()) {
-            return false;
-        }
-        int[] d = new int[11];
-        for (int i = 0; i < 11; i++) {
-            d[i] = text.charAt(i) - '0';
-        }
-        int odd = d[0] + d[2] + d[4] + d[6] + d[8];
-        int even = d[1] + d[3] + d[5] + d[7];
-        int tenth = ((odd * 7 - even) % 10 + 10) % 10;
-        int sum = 0;
-        for (int i = 0; i < 10; i++) {
-            sum += d[i];
-        }
-        return d[9] == tenth && d[10] == sum % 10;
+        return ErrorMessageResolver.isValidId(text);
     }
 }

@@ -29,11 +29,11 @@ import unnamed.CommonStrings;
 import unnamed.EBillDataSource;
 import unnamed.EBillTracker;
 import unnamed.EBillViewModel;
+import unnamed.ErrorMessageResolver;
 import unnamed.ErrorReporter;
 import unnamed.EventObserver;
 import unnamed.FileOpener;
 import unnamed.FileUtils;
-import unnamed.TckNumberValidator;
 
 /**
  * Guest e-bill query: takes a TC identity number and a captcha, checks the captcha, then fetches
@@ -256,10 +256,10 @@ public class GuestEBillsQueryFragment extends BaseMisafirFragment {
 
     private boolean validateTckn(String tckn) {
         // Blank and invalid numbers show different messages; only a number that passes
-        // TckNumberValidator returns true.
+        // ErrorMessageResolver.isValidId returns true.
         if (StringUtils.isBlank(tckn)) {
             showError(getString(R.string.ERRMSG_TC_NO_MISAFIR));
-        } else if (TckNumberValidator.isValid(tckn)) {
+        } else if (ErrorMessageResolver.isValidId(tckn)) {
             return true;
         } else {
             showError(getString(R.string.invalid_identitiy_number));
