@@ -7,7 +7,6 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.google.gson.Gson;
 import com.norroto.capture.models.Identity;
 import com.obvevex.AveaOIM.R;
 import com.zenmefen.oim.models.BaseModel;
@@ -29,7 +28,6 @@ public class CredentialsViewModel extends ViewModel {
     private final Context context;
     private final MobileLeadRepository repository;
     private final MobileLeadViewModel flow;
-    private final Gson gson = new Gson();
 
     private final MutableLiveData<Boolean> loading = new MutableLiveData<>(false);
     private final MutableLiveData<String> identityNo = new MutableLiveData<>();
@@ -108,7 +106,7 @@ public class CredentialsViewModel extends ViewModel {
         loading.setValue(true);
         repository.getCredentials(flow.getLeadData().getToken(), response -> {
             loading.setValue(false);
-            CredentialsResponse model = parse(response, CredentialsResponse.class);
+            CredentialsResponse model = flow.parse(response, CredentialsResponse.class);
             if (model == null) {
                 retryError.setValue(new Event<>(context.getString(R.string.Error_No_Internet_Connection)));
             } else if (!model.isSuccessFull()) {
@@ -169,7 +167,7 @@ public class CredentialsViewModel extends ViewModel {
         loading.setValue(true);
         repository.sendCredentials(flow.getLeadData().getToken(), sentIdentityNo, format(birthDate), response -> {
             loading.setValue(false);
-            BaseModel model = parse(response, BaseModel.class);
+            BaseModel model = flow.parse(response, BaseModel.class);
             if (model == null) {
                 actionError.setValue(new Event<>(context.getString(R.string.Error_No_Internet_Connection)));
             } else if (!model.isSuccessFull()) {
@@ -206,18 +204,6 @@ public class CredentialsViewModel extends ViewModel {
         try {
             return new SimpleDateFormat(DATE_FORMAT, new Locale("tr")).parse(text);
         } catch (ParseException e) {
-            return null;
-        }
-    }
-
-    private <M> M parse(String response, Class<M> type) {
-        if (response == null) {
-            return null;
-        }
-        try {
-            return gson.fromJson(response, type);
-        } catch (RuntimeException e) {
-            ErrorLogger.log(e);
             return null;
         }
     }

@@ -7,7 +7,6 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.google.gson.Gson;
 import com.norroto.capture.models.Identity;
 import com.norroto.lead.common.models.FaceCaptureType;
 import com.obvevex.AveaOIM.R;
@@ -22,7 +21,6 @@ public class IdentityScanViewModel extends ViewModel {
     private final Context context;
     private final MobileLeadRepository repository;
     private final MobileLeadViewModel flow;
-    private final Gson gson = new Gson();
 
     private final MutableLiveData<String> info = new MutableLiveData<>();
     private final MutableLiveData<Event<String>> message = new MutableLiveData<>();
@@ -56,7 +54,7 @@ public class IdentityScanViewModel extends ViewModel {
         flow.setLoading(true);
         repository.getIdentityInfo(flow.getLeadData().getToken(), response -> {
             flow.setLoading(false);
-            IdentityInfoResponse model = parse(response, IdentityInfoResponse.class);
+            IdentityInfoResponse model = flow.parse(response, IdentityInfoResponse.class);
             if (model == null) {
                 flow.showFatalError(context.getString(R.string.Error_No_Internet_Connection));
             } else if (!model.isSuccessFull()) {
@@ -83,7 +81,7 @@ public class IdentityScanViewModel extends ViewModel {
         repository.sendIdentity(flow.getLeadData().getToken(), identity.getIdentityNo(), identity.getName(),
                 identity.getSurname(), identity.getBirthDate(), identity.getDocumentNo(), response -> {
                     flow.setLoading(false);
-                    BaseModel model = parse(response, BaseModel.class);
+                    BaseModel model = flow.parse(response, BaseModel.class);
                     if (model == null) {
                         flow.showFatalError(context.getString(R.string.Error_No_Internet_Connection));
                     } else if (!model.isSuccessFull()) {
@@ -100,17 +98,5 @@ public class IdentityScanViewModel extends ViewModel {
      */
     public void onRetry() {
         CaptureManager.getInstance().getCaptureData().setIdentity(null);
-    }
-
-    private <M> M parse(String response, Class<M> type) {
-        if (response == null) {
-            return null;
-        }
-        try {
-            return gson.fromJson(response, type);
-        } catch (RuntimeException e) {
-            ErrorLogger.log(e);
-            return null;
-        }
     }
 }

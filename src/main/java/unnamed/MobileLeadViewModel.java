@@ -238,7 +238,11 @@ public class MobileLeadViewModel extends ViewModel implements OtpViewModel.Liste
         fatalError.setValue(new Event<>(text));
     }
 
-    private <M> M parse(String response, Class<M> type) {
+    /**
+     * The response as the given model; null when there is none or it can't be read. The steps'
+     * view models read their answers with it too.
+     */
+    <M> M parse(String response, Class<M> type) {
         if (response == null) {
             return null;
         }
