@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-import unnamed.LazyValue;
+import kotlin.Lazy;
 
 /**
  * Receives push intents and routes each action to internal handling and then to an overridable
@@ -27,9 +27,9 @@ public class ObsalioPushBroadcastReceiver extends BroadcastReceiver
     public static final String ACTION_CAROUSEL_PUSH_ITEM = "com.obsalio.push.intent.carousel.ITEM";
     public static final String ACTION_CAROUSEL_PUSH_OPEN = "com.obsalio.push.intent.carousel.OPEN";
 
-    private final LazyValue<c0> pushManager = ObsalioKoinJavaComponent.inject(c0.class);
-    private final LazyValue<NMCarouselManager> carouselManager = ObsalioKoinJavaComponent.inject(NMCarouselManager.class);
-    private final LazyValue<ObsalioLogger> logger = ObsalioKoinJavaComponent.inject(ObsalioLogger.class);
+    private final Lazy<c0> pushManager = ObsalioKoinJavaComponent.inject(c0.class);
+    private final Lazy<NMCarouselManager> carouselManager = ObsalioKoinJavaComponent.inject(NMCarouselManager.class);
+    private final Lazy<ObsalioLogger> logger = ObsalioKoinJavaComponent.inject(ObsalioLogger.class);
 
     @Override
     public void onReceive(Context context, Intent intent)

@@ -8,7 +8,7 @@ import com.huawei.hms.support.api.location.common.HMSLocationLog;
 import com.huawei.hms.support.api.location.common.exception.LocationStatusCode;
 import com.huawei.hms.support.api.location.common.exception.ServiceErrorCodeAdaptor;
 
-import unnamed.TaskSource;
+import com.huawei.hmf.tasks.TaskCompletionSource;
 
 /**
  * Request report location call executor
@@ -22,7 +22,7 @@ public class RequestReportLocationTaskApiCall extends BaseTaskApiCall<LocationHm
     }
 
     @Override
-    public void doExecute(LocationHmsEnhanceClient client, ResponseErrorCode errorCode, String errMsg, TaskSource<Void> taskCompletionSource) {
+    public void doExecute(LocationHmsEnhanceClient client, ResponseErrorCode errorCode, String errMsg, TaskCompletionSource<Void> taskCompletionSource) {
         try {
             HMSLocationLog.i(TAG, tid, "doExecute");
             // A missing error code is treated as a failure up front, so the adaptor is never

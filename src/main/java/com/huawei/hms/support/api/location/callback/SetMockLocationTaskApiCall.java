@@ -8,7 +8,7 @@ import com.huawei.hms.support.api.location.common.HMSLocationLog;
 import com.huawei.hms.support.api.location.common.exception.LocationStatusCode;
 import com.huawei.hms.support.api.location.common.exception.ServiceErrorCodeAdaptor;
 
-import unnamed.TaskSource;
+import com.huawei.hmf.tasks.TaskCompletionSource;
 
 /**
  * Set Mock location call executor
@@ -22,7 +22,7 @@ public class SetMockLocationTaskApiCall extends BaseTaskApiCall<LocationHmsClien
     }
 
     @Override
-    public void doExecute(LocationHmsClient client, ResponseErrorCode errorCode, String errMsg, TaskSource<Void> taskCompletionSource) {
+    public void doExecute(LocationHmsClient client, ResponseErrorCode errorCode, String errMsg, TaskCompletionSource<Void> taskCompletionSource) {
         try {
             HMSLocationLog.i(TAG, tid, "doExecute");
             // Unlike the report-location call, a null error code is not checked here and is passed

@@ -1,0 +1,43 @@
+package com.cylatec.samobilecapture.helper;
+
+import android.util.Log;
+
+/**
+ * The library's log: messages are written only when the library runs in debug mode
+ * (SAConfig.isDebuggable()).
+ */
+public final class DebugLogger {
+
+    private static final String TAG = "SAMobileCapture";
+
+    private DebugLogger() {
+    }
+
+    public static void log(boolean debuggable, String message) {
+        if (debuggable) {
+            Log.d(TAG, String.valueOf(message));
+        }
+    }
+
+    public static void logException(boolean debuggable, Throwable throwable) {
+        if (debuggable && throwable != null) {
+            Log.e(TAG, String.valueOf(throwable.getMessage()), throwable);
+        }
+    }
+
+    public static void logError(boolean debuggable, Throwable throwable) {
+        logException(debuggable, throwable);
+    }
+
+    public static void logError(boolean debuggable, String message) {
+        if (debuggable) {
+            Log.e(TAG, String.valueOf(message));
+        }
+    }
+
+    public static void warn(boolean debuggable, String message) {
+        if (debuggable) {
+            Log.w(TAG, String.valueOf(message));
+        }
+    }
+}
