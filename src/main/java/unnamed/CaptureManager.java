@@ -4,6 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
+
+import com.cylatec.samobilecapture.activity.SAReadDocument;
+import com.cylatec.samobilecapture.utility.SAReadDocumentParams;
 import com.norroto.capture.CaptureDataHolder;
 import com.norroto.capture.models.Identity;
 
@@ -59,6 +63,19 @@ public class CaptureManager {
 
     public Identity getIdentity() {
         return captureData.getIdentity();
+    }
+
+    /**
+     * Starts reading the applicant's document with the capture library (request 102). The host is
+     * the application screen, which hands the result on to the step shown; the library checks its
+     * licence first and answers result code 2 when it can't run.
+     */
+    public void startIdentityScan(Fragment host) {
+        Identity known = captureData.getIdentity();
+        Intent intent = new Intent(host.requireContext(), SAReadDocument.class);
+        intent.putExtra("SAReadDocumentParams", new SAReadDocumentParams(known != null ? known.getName() : null,
+                known != null ? known.getSurname() : null));
+        host.startActivityForResult(intent, REQUEST_IDENTITY);
     }
 
     /**

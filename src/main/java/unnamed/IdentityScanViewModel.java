@@ -25,6 +25,7 @@ public class IdentityScanViewModel extends ViewModel {
     private final MutableLiveData<String> info = new MutableLiveData<>();
     private final MutableLiveData<Event<String>> message = new MutableLiveData<>();
     private final MutableLiveData<Event<Object>> notSuitableData = new MutableLiveData<>();
+    private final MutableLiveData<Event<Object>> scan = new MutableLiveData<>();
 
     public IdentityScanViewModel(Context context, MobileLeadRepository repository, MobileLeadViewModel flow) {
         this.context = context;
@@ -50,6 +51,13 @@ public class IdentityScanViewModel extends ViewModel {
         return notSuitableData;
     }
 
+    /**
+     * The card is to be read now (the screen starts the capture library).
+     */
+    public LiveData<Event<Object>> getScan() {
+        return scan;
+    }
+
     public void loadData() {
         flow.setLoading(true);
         repository.getIdentityInfo(flow.getLeadData().getToken(), response -> {
@@ -64,6 +72,7 @@ public class IdentityScanViewModel extends ViewModel {
                 CaptureManager.getInstance().setFaceCaptureType(type.name());
                 info.setValue(context.getString(type == FaceCaptureType.NFC
                         ? R.string.lead_identity_info_nfc : R.string.lead_identity_info_ocr));
+                scan.setValue(new Event<>(Boolean.TRUE));
             }
         });
     }
@@ -98,5 +107,6 @@ public class IdentityScanViewModel extends ViewModel {
      */
     public void onRetry() {
         CaptureManager.getInstance().getCaptureData().setIdentity(null);
+        scan.setValue(new Event<>(Boolean.TRUE));
     }
 }

@@ -72,7 +72,7 @@ import unnamed.SAFaceUtils;
 import unnamed.SAFrameUtils;
 import unnamed.SALayoutUtils;
 import unnamed.SALivenessTracker;
-import unnamed.SALogger;
+import com.cylatec.samobilecapture.helper.DebugLogger;
 import unnamed.SANotificationUtils;
 import unnamed.SAPermissionCallback;
 import unnamed.SAPermissionUtils;
@@ -129,7 +129,7 @@ public class SACapturePhoto extends Fragment implements SAFaceRecognitionResultL
             Detector.Processor<Face> processor = new LargestFaceFocusingProcessor.Builder(faceDetector, tracker).build();
             faceDetector.setProcessor(processor);
         } catch (Exception e) {
-            SALogger.error(config.isDebuggable(), e);
+            DebugLogger.error(config.isDebuggable(), e);
         }
     }
 
@@ -154,13 +154,13 @@ public class SACapturePhoto extends Fragment implements SAFaceRecognitionResultL
             builder.cameraErrorCallback(new CameraErrorListener() {
                 @Override
                 public void onError(@NonNull CameraException e) {
-                    SALogger.debug(config.isDebuggable(), e.toString());
+                    DebugLogger.debug(config.isDebuggable(), e.toString());
                     listener.onCapturePhotoError(SACapturePhotoErrorType.CAMERA_NOT_OPENED, e.toString());
                 }
             });
             fotoapparat = builder.build();
         } catch (Exception e) {
-            SALogger.error(config.isDebuggable(), e);
+            DebugLogger.error(config.isDebuggable(), e);
             listener.onCapturePhotoError(SACapturePhotoErrorType.CAMERA_NOT_OPENED, e.getLocalizedMessage());
         }
     }
@@ -174,7 +174,7 @@ public class SACapturePhoto extends Fragment implements SAFaceRecognitionResultL
                 progressDialog.dismiss();
             }
         } catch (Exception e) {
-            SALogger.error(config.isDebuggable(), e);
+            DebugLogger.error(config.isDebuggable(), e);
         }
     }
 
@@ -209,7 +209,7 @@ public class SACapturePhoto extends Fragment implements SAFaceRecognitionResultL
                 faceDetector = null;
             }
         } catch (Exception e) {
-            SALogger.error(config.isDebuggable(), e);
+            DebugLogger.error(config.isDebuggable(), e);
         }
     }
 
@@ -222,9 +222,9 @@ public class SACapturePhoto extends Fragment implements SAFaceRecognitionResultL
                 fotoapparat.start();
             }
         } catch (IllegalStateException e) {
-            SALogger.error(config.isDebuggable(), e);
+            DebugLogger.error(config.isDebuggable(), e);
         } catch (Exception e) {
-            SALogger.error(config.isDebuggable(), e);
+            DebugLogger.error(config.isDebuggable(), e);
         }
     }
 
@@ -232,9 +232,9 @@ public class SACapturePhoto extends Fragment implements SAFaceRecognitionResultL
         try {
             if (isOperational && fotoapparat != null) fotoapparat.stop();
         } catch (IllegalStateException e) {
-            SALogger.error(config.isDebuggable(), e);
+            DebugLogger.error(config.isDebuggable(), e);
         } catch (Exception e) {
-            SALogger.error(config.isDebuggable(), e);
+            DebugLogger.error(config.isDebuggable(), e);
         }
     }
 
@@ -259,11 +259,11 @@ public class SACapturePhoto extends Fragment implements SAFaceRecognitionResultL
                     else {
                         params = args.<SACapturePhotoParams>getParcelable("SACapturePhotoParams");
                         if (params == null) { errorMessage = "Params can not be empty"; }
-                        else SALogger.debug(config.isDebuggable(), params.toString());
+                        else DebugLogger.debug(config.isDebuggable(), params.toString());
                     }
                 } catch (Exception e) {
                     errorMessage = e.getLocalizedMessage();
-                    SALogger.error(config.isDebuggable(), e);
+                    DebugLogger.error(config.isDebuggable(), e);
                 }
             }
         }
@@ -278,7 +278,7 @@ public class SACapturePhoto extends Fragment implements SAFaceRecognitionResultL
             // exception is caught and logged at the call site.
             listener = null;
         } catch (Exception e) {
-            SALogger.error(config.isDebuggable(), e);
+            DebugLogger.error(config.isDebuggable(), e);
         }
         // The detector is created only after permission was granted, so it is released only in
         // that case.
@@ -290,12 +290,12 @@ public class SACapturePhoto extends Fragment implements SAFaceRecognitionResultL
         try {
             dismissProgressDialog();
         } catch (Exception e) {
-            SALogger.error(config.isDebuggable(), e);
+            DebugLogger.error(config.isDebuggable(), e);
         }
         try {
             listener.showFaceRecognitionFailureDialog(this);
         } catch (Exception e) {
-            SALogger.error(config.isDebuggable(), e);
+            DebugLogger.error(config.isDebuggable(), e);
         }
     }
 
@@ -304,20 +304,20 @@ public class SACapturePhoto extends Fragment implements SAFaceRecognitionResultL
         try {
             dismissProgressDialog();
         } catch (Exception e) {
-            SALogger.error(config.isDebuggable(), e);
+            DebugLogger.error(config.isDebuggable(), e);
         }
         try {
             SACapturePhotoResult result = new SACapturePhotoResult(photoPath, facePath, isEncrypted);
             listener.onCapturePhotoDone(result);
         } catch (Exception e) {
-            SALogger.error(config.isDebuggable(), e);
+            DebugLogger.error(config.isDebuggable(), e);
         }
     }
 
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        SALogger.debug(config.isDebuggable(), "SACapturePhoto onLowMemory");
+        DebugLogger.debug(config.isDebuggable(), "SACapturePhoto onLowMemory");
     }
 
     @Override
@@ -334,7 +334,7 @@ public class SACapturePhoto extends Fragment implements SAFaceRecognitionResultL
                 @Override
                 public void onGranted() {
                     try {
-                        SALogger.debug(config.isDebuggable(), "onPermissionGranted");
+                        DebugLogger.debug(config.isDebuggable(), "onPermissionGranted");
                         boolean isGranted = true;
                         // Every requested permission must be granted; one denial leaves the camera
                         // off.
@@ -347,13 +347,13 @@ public class SACapturePhoto extends Fragment implements SAFaceRecognitionResultL
                             makeProcessActive();
                         }
                     } catch (Exception e) {
-                        SALogger.error(config.isDebuggable(), e);
+                        DebugLogger.error(config.isDebuggable(), e);
                     }
                 }
                 @Override
                 public void onDenied() {
                     try {
-                        SALogger.debug(config.isDebuggable(), "onPermissionDenied");
+                        DebugLogger.debug(config.isDebuggable(), "onPermissionDenied");
                         // The camera permission is asked for again while the system still shows
                         // the rationale; once it no longer does, the failure is final and onResume
                         // stops asking.
@@ -364,7 +364,7 @@ public class SACapturePhoto extends Fragment implements SAFaceRecognitionResultL
                             listener.onCapturePhotoError(SACapturePhotoErrorType.CAMERA_PERMISSION_NOT_GRANTED, "Camera permission is not granted");
                         }
                     } catch (Exception e) {
-                        SALogger.error(config.isDebuggable(), e);
+                        DebugLogger.error(config.isDebuggable(), e);
                     }
                 }
             });
@@ -379,7 +379,7 @@ public class SACapturePhoto extends Fragment implements SAFaceRecognitionResultL
             try {
                 requestPermissions(new String[]{Manifest.permission.CAMERA}, cameraPermissionRequestCode);
             } catch (Exception e) {
-                SALogger.error(config.isDebuggable(), e);
+                DebugLogger.error(config.isDebuggable(), e);
             }
         }
     }
@@ -392,19 +392,19 @@ public class SACapturePhoto extends Fragment implements SAFaceRecognitionResultL
             return;
         }
         if (!config.isLibraryLoaded()) {
-            SALogger.debug(config.isDebuggable(), "Library Not Loaded");
+            DebugLogger.debug(config.isDebuggable(), "Library Not Loaded");
             listener.onCapturePhotoError(SACapturePhotoErrorType.LIBRARY_NOT_LOADED, "Library can not be loaded");
             return;
         }
         try {
             rootLayout = view.<LinearLayout>findViewById(R.id.saPhotoCaptureLayout);
         } catch (Exception e) {
-            SALogger.error(config.isDebuggable(), e);
+            DebugLogger.error(config.isDebuggable(), e);
         }
         try {
             ((RelativeLayout)view.findViewById(R.id.saPhotoCaptureMainLayout)).setBackgroundColor(Color.BLACK);
         } catch (Exception e) {
-            SALogger.error(config.isDebuggable(), e);
+            DebugLogger.error(config.isDebuggable(), e);
         }
         try {
             if (!TextUtils.isEmpty(params.getNotificationMessage())) {
@@ -416,25 +416,25 @@ public class SACapturePhoto extends Fragment implements SAFaceRecognitionResultL
                 });
             }
         } catch (Exception e) {
-            SALogger.error(config.isDebuggable(), e);
+            DebugLogger.error(config.isDebuggable(), e);
         }
         try {
             if (!TextUtils.isEmpty(params.getNotificationMessage())) {
                 notificationTextView = view.<SATypeWriter>findViewById(R.id.saNotificationAdvancedTextView);
             }
         } catch (Exception e) {
-            SALogger.error(config.isDebuggable(), e);
+            DebugLogger.error(config.isDebuggable(), e);
         }
         try {
             cameraView = view.<CameraView>findViewById(R.id.saPhotoCaptureCameraView);
             focusView = view.<FocusView>findViewById(R.id.saPhotoCaptureFocusView);
         } catch (Exception e) {
-            SALogger.error(config.isDebuggable(), e);
+            DebugLogger.error(config.isDebuggable(), e);
         }
         try {
             if (params.isFaceGraphic()) graphicOverlay = view.<SAGraphicOverlay>findViewById(R.id.saPhotoCaptureGraphicOverlay);
         } catch (Exception e) {
-            SALogger.error(config.isDebuggable(), e);
+            DebugLogger.error(config.isDebuggable(), e);
         }
         try {
             // Before Android M permissions are granted at install time, so the camera is set up
@@ -453,7 +453,7 @@ public class SACapturePhoto extends Fragment implements SAFaceRecognitionResultL
             createFotoapparat();
             makeProcessActive();
         } catch (Exception e) {
-            SALogger.error(config.isDebuggable(), e);
+            DebugLogger.error(config.isDebuggable(), e);
         }
     }
 
@@ -475,7 +475,7 @@ public class SACapturePhoto extends Fragment implements SAFaceRecognitionResultL
                 }
             }, DELAY_MILLIS_FOR_PROCESS_ACTIVE);
         } catch (Exception e) {
-            SALogger.error(config.isDebuggable(), e);
+            DebugLogger.error(config.isDebuggable(), e);
         }
     }
 
@@ -517,14 +517,14 @@ public class SACapturePhoto extends Fragment implements SAFaceRecognitionResultL
                                 isPreviewSet = true;
                             }
                         } catch (Exception e) {
-                            SALogger.error(config.isDebuggable(), e);
+                            DebugLogger.error(config.isDebuggable(), e);
                         }
                         com.google.android.gms.vision.Frame googleFrame = new com.google.android.gms.vision.Frame.Builder().setBitmap(bitmap).build();
                         if (googleFrame != null && faceDetector != null) faceDetector.receiveFrame(googleFrame);
                     }
                 }
             } catch (Exception e) {
-                SALogger.error(config.isDebuggable(), e);
+                DebugLogger.error(config.isDebuggable(), e);
             }
         }
     }
@@ -552,12 +552,12 @@ public class SACapturePhoto extends Fragment implements SAFaceRecognitionResultL
                     faceGraphic = new SAFaceGraphic(context, overlay);
                 }
             } catch (Exception e) {
-                SALogger.error(config.isDebuggable(), e);
+                DebugLogger.error(config.isDebuggable(), e);
             }
             try {
                 if (params.isLivenessDetection()) livenessTracker = new SALivenessTracker();
             } catch (Exception e) {
-                SALogger.error(config.isDebuggable(), e);
+                DebugLogger.error(config.isDebuggable(), e);
             }
         }
 
@@ -570,7 +570,7 @@ public class SACapturePhoto extends Fragment implements SAFaceRecognitionResultL
                     if (livenessTracker != null) livenessTracker.reset();
                 }
             } catch (Exception e) {
-                SALogger.error(config.isDebuggable(), e);
+                DebugLogger.error(config.isDebuggable(), e);
             }
         }
 
@@ -592,7 +592,7 @@ public class SACapturePhoto extends Fragment implements SAFaceRecognitionResultL
                     result = SAFaceUtils.isValidFace(face);
                 }
             } catch (Exception e) {
-                SALogger.error(config.isDebuggable(), e);
+                DebugLogger.error(config.isDebuggable(), e);
             }
             return result;
         }
@@ -659,12 +659,12 @@ public class SACapturePhoto extends Fragment implements SAFaceRecognitionResultL
                                                         if (overlay != null) overlay.remove(faceGraphic);
                                                         if (livenessTracker != null) livenessTracker.reset();
                                                     } catch (Exception e) {
-                                                        SALogger.error(config.isDebuggable(), e);
+                                                        DebugLogger.error(config.isDebuggable(), e);
                                                     }
                                                     try {
                                                         new PhotoSaveTask(photoBitmap, faceBitmap).execute();
                                                     } catch (Exception e) {
-                                                        SALogger.error(config.isDebuggable(), e);
+                                                        DebugLogger.error(config.isDebuggable(), e);
                                                     }
                                                 }
                                             });
@@ -673,13 +673,13 @@ public class SACapturePhoto extends Fragment implements SAFaceRecognitionResultL
                                 }
                             });
                         } catch (Exception e) {
-                            SALogger.error(config.isDebuggable(), e);
+                            DebugLogger.error(config.isDebuggable(), e);
                             isProcessActive = true;
                         }
                     }
                 }
             } catch (Exception e) {
-                SALogger.error(config.isDebuggable(), e);
+                DebugLogger.error(config.isDebuggable(), e);
             }
         }
 
@@ -722,19 +722,19 @@ public class SACapturePhoto extends Fragment implements SAFaceRecognitionResultL
                 baos.write(bytes, 0, bytes.length);
                 baos.writeTo(fos);
             } catch (FileNotFoundException | SecurityException e) {
-                SALogger.error(config.isDebuggable(), e);
+                DebugLogger.error(config.isDebuggable(), e);
             } catch (IllegalArgumentException | IOException e) {
-                SALogger.error(config.isDebuggable(), e);
+                DebugLogger.error(config.isDebuggable(), e);
             } catch (Exception e) {
-                SALogger.error(config.isDebuggable(), e);
+                DebugLogger.error(config.isDebuggable(), e);
             } finally {
                 if (fos != null) {
                     try {
                         fos.close();
                     } catch (IOException e) {
-                        SALogger.error(config.isDebuggable(), e);
+                        DebugLogger.error(config.isDebuggable(), e);
                     } catch (Exception e) {
-                        SALogger.error(config.isDebuggable(), e);
+                        DebugLogger.error(config.isDebuggable(), e);
                     }
                 }
             }
@@ -754,7 +754,7 @@ public class SACapturePhoto extends Fragment implements SAFaceRecognitionResultL
                 photoPath = null;
                 facePath = null;
             } catch (Exception e) {
-                SALogger.error(config.isDebuggable(), e);
+                DebugLogger.error(config.isDebuggable(), e);
             }
             try {
                 if (photoBitmap == null || faceBitmap == null) return null;
@@ -774,7 +774,7 @@ public class SACapturePhoto extends Fragment implements SAFaceRecognitionResultL
                     File photoPageFile = new File(pageFile, getFolderName());
                     if (!photoPageFile.exists()) {
                         boolean success = photoPageFile.mkdir();
-                        SALogger.debug(config.isDebuggable(), "Photo Page File Created: " + success);
+                        DebugLogger.debug(config.isDebuggable(), "Photo Page File Created: " + success);
                     }
                     if (photoPageFile.exists()) {
                         File newPhotoFile = null;
@@ -798,12 +798,12 @@ public class SACapturePhoto extends Fragment implements SAFaceRecognitionResultL
                 // the previous one.
                 if (photoFile.exists()) {
                     boolean success = photoFile.delete();
-                    SALogger.debug(config.isDebuggable(), "Photo File Deleted: " + success);
+                    DebugLogger.debug(config.isDebuggable(), "Photo File Deleted: " + success);
                 }
                 File faceFile = new File(newFacePath);
                 if (faceFile.exists()) {
                     boolean success = faceFile.delete();
-                    SALogger.debug(config.isDebuggable(), "Face File Deleted: " + success);
+                    DebugLogger.debug(config.isDebuggable(), "Face File Deleted: " + success);
                 }
                 // Falls back to a plain write when encryption fails
                 isEncrypted = params.isEncryptFile();
@@ -825,7 +825,7 @@ public class SACapturePhoto extends Fragment implements SAFaceRecognitionResultL
                 } else writeBytes(faceFile, compressedFace);
                 if (faceFile.exists()) facePath = faceFile.getAbsolutePath();
             } catch (Exception e) {
-                SALogger.error(config.isDebuggable(), e);
+                DebugLogger.error(config.isDebuggable(), e);
             }
             return null;
         }
@@ -838,12 +838,12 @@ public class SACapturePhoto extends Fragment implements SAFaceRecognitionResultL
                 try {
                     dismissProgressDialog();
                 } catch (Exception e) {
-                    SALogger.error(config.isDebuggable(), e);
+                    DebugLogger.error(config.isDebuggable(), e);
                 }
                 try {
                     listener.showFaceDetectionFailureDialog(SACapturePhoto.this);
                 } catch (Exception e) {
-                    SALogger.error(config.isDebuggable(), e);
+                    DebugLogger.error(config.isDebuggable(), e);
                 }
             } else {
                 try {
@@ -852,7 +852,7 @@ public class SACapturePhoto extends Fragment implements SAFaceRecognitionResultL
                     // onFaceRecognitionFailure.
                     listener.onCapturePhotoFaceRecognition(compressedPhoto, compressedFace, SACapturePhoto.this);
                 } catch (Exception e) {
-                    SALogger.error(config.isDebuggable(), e);
+                    DebugLogger.error(config.isDebuggable(), e);
                 }
             }
         }
@@ -873,7 +873,7 @@ public class SACapturePhoto extends Fragment implements SAFaceRecognitionResultL
                     }
                 }
             } catch (Exception e) {
-                SALogger.error(config.isDebuggable(), e);
+                DebugLogger.error(config.isDebuggable(), e);
             }
         }
     }

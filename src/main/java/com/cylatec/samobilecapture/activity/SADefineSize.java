@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.cylatec.samobilecapture.config.SAConfig;
 
-import unnamed.DebugLogger;
+import com.cylatec.samobilecapture.helper.DebugLogger;
 import unnamed.DeviceMemory;
 import unnamed.MemorySizeConstants;
 

@@ -14,7 +14,7 @@ import com.cylatec.samobilecapture.config.SAConfig;
 import java.io.IOException;
 import java.io.InputStream;
 
-import unnamed.DebugLogger;
+import com.cylatec.samobilecapture.helper.DebugLogger;
 
 /**
  * Plays an animated GIF through Movie, looping by wall-clock time and scaling it to fit the

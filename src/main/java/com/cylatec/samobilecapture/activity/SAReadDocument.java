@@ -57,35 +57,22 @@ import io.fotoapparat.view.FocusView;
 
 import java.util.ArrayList;
 
-import unnamed.AppLogger;
+import com.cylatec.samobilecapture.helper.DebugLogger;
 import unnamed.AsciiConverter;
-import unnamed.BackButtonListener;
-import unnamed.BaseActivity;
 import unnamed.BillMatcher;
 import unnamed.BitmapResizer;
-import unnamed.ButtonStyler;
 import unnamed.DateDiff;
-import unnamed.DialogButton;
-import unnamed.DialogFactory;
-import unnamed.DialogListener;
-import unnamed.ErrorNotifier;
 import unnamed.FrameConverter;
 import unnamed.NameMatch;
-import unnamed.NavigationBarStyler;
 import unnamed.NotificationFactory;
 import unnamed.NotificationListener;
 import unnamed.NotificationPopup;
 import unnamed.NotificationState;
 import unnamed.NotificationView;
-import unnamed.PermissionCallback;
-import unnamed.PermissionHelper;
 import unnamed.R;
-import unnamed.ActivityHelper;
-import unnamed.ScreenStyler;
-import unnamed.StatusBarStyler;
 import unnamed.TextParser;
 
-public class SAReadDocument extends BaseActivity implements BackButtonListener.Callback {
+public class SAReadDocument extends BaseActivity2 implements ActivityClickListener.ClickCallback {
 
     private SAConfig config = null; // The master configuration, library settings
     private SAUIConfig uiConfig = null; // The master UI configuration
@@ -180,7 +167,7 @@ public class SAReadDocument extends BaseActivity implements BackButtonListener.C
 
                 @Override
                 public void onError(@NonNull CameraException e) {
-                    AppLogger.logInfo(config.isDebuggable(), e.getLocalizedMessage());
+                    DebugLogger.logInfo(config.isDebuggable(), e.getLocalizedMessage());
 
                     // Notify user
                     String errorTitle = getLocalizedText(R.string.sa_camera_access_error);
@@ -194,7 +181,7 @@ public class SAReadDocument extends BaseActivity implements BackButtonListener.C
             fotoapparat = builder.build();
 
         } catch (Exception e) {
-            AppLogger.logError(config.isDebuggable(), e);
+            DebugLogger.logError(config.isDebuggable(), e);
 
             // Notify user
             String errorTitle = getLocalizedText(R.string.sa_camera_access_error);
@@ -233,7 +220,7 @@ public class SAReadDocument extends BaseActivity implements BackButtonListener.C
             }
 
         } catch (Exception e) {
-            AppLogger.logError(config.isDebuggable(), e);
+            DebugLogger.logError(config.isDebuggable(), e);
         }
     }
 
@@ -255,9 +242,9 @@ public class SAReadDocument extends BaseActivity implements BackButtonListener.C
                             finishWithCode(Activity.RESULT_CANCELED);
 
                         } catch (ActivityNotFoundException e) {
-                            AppLogger.logError(config.isDebuggable(), e);
+                            DebugLogger.logError(config.isDebuggable(), e);
                         } catch (Exception e) {
-                            AppLogger.logError(config.isDebuggable(), e);
+                            DebugLogger.logError(config.isDebuggable(), e);
                         }
                     } else {
                         finishWithCode(Activity.RESULT_CANCELED);
@@ -269,7 +256,7 @@ public class SAReadDocument extends BaseActivity implements BackButtonListener.C
             }
 
         } catch (Exception e) {
-            AppLogger.logError(config.isDebuggable(), e);
+            DebugLogger.logError(config.isDebuggable(), e);
         }
     }
 
@@ -283,7 +270,7 @@ public class SAReadDocument extends BaseActivity implements BackButtonListener.C
             finish();
 
         } catch (Exception e) {
-            AppLogger.logError(config.isDebuggable(), e);
+            DebugLogger.logError(config.isDebuggable(), e);
         }
     }
 
@@ -309,7 +296,7 @@ public class SAReadDocument extends BaseActivity implements BackButtonListener.C
             }
 
         } catch (Exception e) {
-            AppLogger.logError(config.isDebuggable(), e);
+            DebugLogger.logError(config.isDebuggable(), e);
         }
     }
 
@@ -371,7 +358,7 @@ public class SAReadDocument extends BaseActivity implements BackButtonListener.C
             }
 
         } catch (Exception e) {
-            AppLogger.logError(config.isDebuggable(), e);
+            DebugLogger.logError(config.isDebuggable(), e);
         }
     }
 
@@ -411,10 +398,10 @@ public class SAReadDocument extends BaseActivity implements BackButtonListener.C
             }
 
         } catch (IllegalStateException e) {
-            AppLogger.logError(config.isDebuggable(), e);
+            DebugLogger.logError(config.isDebuggable(), e);
 
         } catch (Exception e) {
-            AppLogger.logError(config.isDebuggable(), e);
+            DebugLogger.logError(config.isDebuggable(), e);
         }
     }
 
@@ -438,7 +425,7 @@ public class SAReadDocument extends BaseActivity implements BackButtonListener.C
                 scanView.configure(false, false, false);
 
             } catch (Exception e) {
-                AppLogger.logError(config.isDebuggable(), e);
+                DebugLogger.logError(config.isDebuggable(), e);
             }
         }
 
@@ -447,10 +434,10 @@ public class SAReadDocument extends BaseActivity implements BackButtonListener.C
             fotoapparat.stop();
 
         } catch (IllegalStateException e) {
-            AppLogger.logError(config.isDebuggable(), e);
+            DebugLogger.logError(config.isDebuggable(), e);
 
         } catch (Exception e) {
-            AppLogger.logError(config.isDebuggable(), e);
+            DebugLogger.logError(config.isDebuggable(), e);
         }
     }
 
@@ -460,7 +447,7 @@ public class SAReadDocument extends BaseActivity implements BackButtonListener.C
      */
     @Override
     public void onBackPressed() {
-        AppLogger.logInfo(config.isDebuggable(), "SAReadDocument onBackPressed");
+        DebugLogger.logInfo(config.isDebuggable(), "SAReadDocument onBackPressed");
         finishWithCode(Activity.RESULT_CANCELED);
     }
 
@@ -490,23 +477,23 @@ public class SAReadDocument extends BaseActivity implements BackButtonListener.C
         uiConfig = SAUIConfig.createUIConfig(context);
 
         // Apply the status bar color
-        StatusBarStyler.applyStatusBarColor(config.isDebuggable(), getWindow(), uiConfig.getStatusBarColor());
+        StatusBarColorHelper.applyStatusBarColor(config.isDebuggable(), getWindow(), uiConfig.getStatusBarColor());
 
         // Setup the Activity
-        ActivityHelper.setupActivity(config.isDebuggable(), this);
+        ActivityThemer.setupActivity(config.isDebuggable(), this);
 
         // Apply the navigation bar color
-        NavigationBarStyler.applyNavigationBarColor(config.isDebuggable(), getWindow(), uiConfig.getNavigationBarColor());
+        NavigationBarColorHelper.applyNavigationBarColor(config.isDebuggable(), getWindow(), uiConfig.getNavigationBarColor());
 
         // Set the layout XML
         setContentView(R.layout.sa_document_read);
 
         // Keep the screen on
-        ScreenStyler.applyKeepScreenOn(config.isDebuggable(), getWindow(), uiConfig.isKeepScreenOn());
+        KeepScreenOnApplier.applyKeepScreenOn(config.isDebuggable(), getWindow(), uiConfig.isKeepScreenOn());
 
         // Ensure the libraries are loaded
         if (!config.isLibraryLoaded()) {
-            AppLogger.logInfo(config.isDebuggable(), "Library Not Loaded");
+            DebugLogger.logInfo(config.isDebuggable(), "Library Not Loaded");
             // finish() does not stop onCreate, so the setup below still runs after this exit has
             // been requested.
             finishWithCode(2);
@@ -520,22 +507,22 @@ public class SAReadDocument extends BaseActivity implements BackButtonListener.C
 
                 // Validate the params
                 if (params != null) {
-                    AppLogger.logInfo(config.isDebuggable(), params.toString());
+                    DebugLogger.logInfo(config.isDebuggable(), params.toString());
                 }
             }
 
         } catch (Exception e) {
-            AppLogger.logError(config.isDebuggable(), e);
+            DebugLogger.logError(config.isDebuggable(), e);
         }
 
         // Both names must be present and non-empty. Otherwise the activity exits with code 2
         // before any camera setup.
         if (params == null || params.getFirstName() == null || params.getFirstName().length() <= 0 || params.getLastName() == null || params.getLastName().length() <= 0) {
-            AppLogger.logInfo(config.isDebuggable(), "Empty Params");
+            DebugLogger.logInfo(config.isDebuggable(), "Empty Params");
             int height = Math.round(getResources().getDimension(R.dimen.sa_tab_bar_size) * 2.0f);
 
             // Notify user
-            ErrorNotifier.showErrorNotification(config.isDebuggable(), uiConfig, context, getLocalizedText(R.string.sa_general_error), height, true, this);
+            ErrorDialogHelper.showErrorNotification(config.isDebuggable(), uiConfig, context, getLocalizedText(R.string.sa_general_error), height, true, this);
 
             // Exit
             finishWithCode(2);
@@ -555,14 +542,14 @@ public class SAReadDocument extends BaseActivity implements BackButtonListener.C
 
                 // Asciify the names
                 this.firstName = AsciiConverter.toAscii(config.isDebuggable(), this.firstName);
-                AppLogger.logInfo(config.isDebuggable(), "Asciified First Name: " + this.firstName);
+                DebugLogger.logInfo(config.isDebuggable(), "Asciified First Name: " + this.firstName);
 
                 // Extract & Normalize the Middle Name
                 this.middleName = TextParser.normalizeName(tokens[1]);
 
                 // Asciify the names
                 this.middleName = AsciiConverter.toAscii(config.isDebuggable(), this.middleName);
-                AppLogger.logInfo(config.isDebuggable(), "Asciified Middle Name: " + this.middleName);
+                DebugLogger.logInfo(config.isDebuggable(), "Asciified Middle Name: " + this.middleName);
 
             } else {
                 // Extract & Normalize the First Name
@@ -570,9 +557,9 @@ public class SAReadDocument extends BaseActivity implements BackButtonListener.C
 
                 // Asciify the names
                 this.firstName = AsciiConverter.toAscii(config.isDebuggable(), this.firstName);
-                AppLogger.logInfo(config.isDebuggable(), "Asciified First Name: " + this.firstName);
+                DebugLogger.logInfo(config.isDebuggable(), "Asciified First Name: " + this.firstName);
 
-                AppLogger.logInfo(config.isDebuggable(), "Asciified Middle Name: not available");
+                DebugLogger.logInfo(config.isDebuggable(), "Asciified Middle Name: not available");
             }
 
             // Extract & Normalize the Last Name
@@ -580,10 +567,10 @@ public class SAReadDocument extends BaseActivity implements BackButtonListener.C
 
             // Asciify the names
             this.lastName = AsciiConverter.toAscii(config.isDebuggable(), this.lastName);
-            AppLogger.logInfo(config.isDebuggable(), "Asciified Last Name: " + this.lastName);
+            DebugLogger.logInfo(config.isDebuggable(), "Asciified Last Name: " + this.lastName);
 
         } catch (Exception e) {
-            AppLogger.logError(config.isDebuggable(), e);
+            DebugLogger.logError(config.isDebuggable(), e);
         }
 
         // Prepare the action bar
@@ -596,7 +583,7 @@ public class SAReadDocument extends BaseActivity implements BackButtonListener.C
                 textView.setTypeface(uiConfig.getBoldFont());
 
             } catch (Exception e) {
-                AppLogger.logError(config.isDebuggable(), e);
+                DebugLogger.logError(config.isDebuggable(), e);
             }
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, uiConfig.getActionBarTitleFontSize());
             textView.setText(params.getReadDocumentNavBarTitle());
@@ -609,10 +596,10 @@ public class SAReadDocument extends BaseActivity implements BackButtonListener.C
             // Prepare the back button
             ImageButton backButton = findViewById(R.id.saDocumentReadBack);
             ButtonStyler.styleButton(config.isDebuggable(), uiConfig, backButton);
-            backButton.setOnClickListener(new BackButtonListener(this));
+            backButton.setOnClickListener(new ActivityClickListener(this));
 
         } catch (Exception e) {
-            AppLogger.logError(config.isDebuggable(), e);
+            DebugLogger.logError(config.isDebuggable(), e);
         }
 
         // Prepare the stepper
@@ -631,7 +618,7 @@ public class SAReadDocument extends BaseActivity implements BackButtonListener.C
             stepperIndicator.setLabels(steps);
 
         } catch (Exception e) {
-            AppLogger.logError(config.isDebuggable(), e);
+            DebugLogger.logError(config.isDebuggable(), e);
         }
 
         // Initialize the camera view & focus view
@@ -640,7 +627,7 @@ public class SAReadDocument extends BaseActivity implements BackButtonListener.C
             focusView = findViewById(R.id.saDocumentReadFocusView);
 
         } catch (Exception e) {
-            AppLogger.logError(config.isDebuggable(), e);
+            DebugLogger.logError(config.isDebuggable(), e);
         }
 
         // Initialize the scan view UI
@@ -649,7 +636,7 @@ public class SAReadDocument extends BaseActivity implements BackButtonListener.C
             scanView.configure(false, false, false);
 
         } catch (Exception e) {
-            AppLogger.logError(config.isDebuggable(), e);
+            DebugLogger.logError(config.isDebuggable(), e);
         }
 
         // Show description notification
@@ -659,14 +646,14 @@ public class SAReadDocument extends BaseActivity implements BackButtonListener.C
                 @Override
                 public void onAnimation(int dialogType, NotificationView notificationView, NotificationState notificationState) {
 
-                    AppLogger.logInfo(config.isDebuggable(), "SANotification onAnimation");
+                    DebugLogger.logInfo(config.isDebuggable(), "SANotification onAnimation");
                 }
             };
 
             NotificationFactory.showNotification(config.isDebuggable(), uiConfig, getApplicationContext(), getLocalizedText(R.string.sa_utility_bill_description), 0, true, this, 1, notificationListener);
 
         } catch (Exception e) {
-            AppLogger.logError(config.isDebuggable(), e);
+            DebugLogger.logError(config.isDebuggable(), e);
         }
 
         try {
@@ -680,7 +667,7 @@ public class SAReadDocument extends BaseActivity implements BackButtonListener.C
             }
 
         } catch (Exception e) {
-            AppLogger.logError(config.isDebuggable(), e);
+            DebugLogger.logError(config.isDebuggable(), e);
         }
     }
 
@@ -691,7 +678,7 @@ public class SAReadDocument extends BaseActivity implements BackButtonListener.C
     public void onPause() {
         super.onPause();
         // The log says onStop, but this runs in onPause.
-        AppLogger.logInfo(config.isDebuggable(), "SAReadDocument onStop");
+        DebugLogger.logInfo(config.isDebuggable(), "SAReadDocument onStop");
 
         // Pause the scanning
         if (permissionGranted) {
@@ -712,7 +699,7 @@ public class SAReadDocument extends BaseActivity implements BackButtonListener.C
                     @Override
                     public void onPermissionGranted() {
                         try {
-                            AppLogger.logInfo(config.isDebuggable(), "onPermissionGranted");
+                            DebugLogger.logInfo(config.isDebuggable(), "onPermissionGranted");
 
                             boolean grantedPermissions = true;
                             // The grant is confirmed by checking every result, not only the first
@@ -728,14 +715,14 @@ public class SAReadDocument extends BaseActivity implements BackButtonListener.C
                                 setupCamera();
                             }
                         } catch (Exception e) {
-                            AppLogger.logError(config.isDebuggable(), e);
+                            DebugLogger.logError(config.isDebuggable(), e);
                         }
                     }
 
                     @Override
                     public void onPermissionDenied() {
                         try {
-                            AppLogger.logInfo(config.isDebuggable(), "onPermissionDenied");
+                            DebugLogger.logInfo(config.isDebuggable(), "onPermissionDenied");
 
                             // Show rationale and request if possible
                             if (PermissionHelper.shouldShowRationale(SAReadDocument.this, Manifest.permission.CAMERA)) {
@@ -747,7 +734,7 @@ public class SAReadDocument extends BaseActivity implements BackButtonListener.C
                                 showPermissionRationaleDialog();
                             }
                         } catch (Exception e) {
-                            AppLogger.logError(config.isDebuggable(), e);
+                            DebugLogger.logError(config.isDebuggable(), e);
                         }
                     }
                 });
@@ -767,7 +754,7 @@ public class SAReadDocument extends BaseActivity implements BackButtonListener.C
     @Override
     public void onResume() {
         super.onResume();
-        AppLogger.logInfo(config.isDebuggable(), "SAReadDocument onResume");
+        DebugLogger.logInfo(config.isDebuggable(), "SAReadDocument onResume");
 
         // Resume the scanning
         if (permissionGranted) {
@@ -782,7 +769,7 @@ public class SAReadDocument extends BaseActivity implements BackButtonListener.C
                     PermissionHelper.requestPermission(this, Manifest.permission.CAMERA, 101);
 
                 } catch (Exception e) {
-                    AppLogger.logError(config.isDebuggable(), e);
+                    DebugLogger.logError(config.isDebuggable(), e);
                 }
             }
         }
@@ -795,8 +782,8 @@ public class SAReadDocument extends BaseActivity implements BackButtonListener.C
     @Override
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
-        AppLogger.logInfo(config.isDebuggable(), "SAReadDocument onTrimMemory");
-        AppLogger.logInfo(config.isDebuggable(), "Memory Trim Level: " + level);
+        DebugLogger.logInfo(config.isDebuggable(), "SAReadDocument onTrimMemory");
+        DebugLogger.logInfo(config.isDebuggable(), "Memory Trim Level: " + level);
     }
 
     /**
@@ -900,7 +887,7 @@ public class SAReadDocument extends BaseActivity implements BackButtonListener.C
                                 // If all three parsers return null, date1 is still passed on, and
                                 // its handling is left to DateDiff.daysBetween.
                                 long daysBetween = DateDiff.daysBetween(config.isDebuggable(), date1, params.getDateOfToday());
-                                AppLogger.logInfo(config.isDebuggable(), "Days between two dates: " + daysBetween);
+                                DebugLogger.logInfo(config.isDebuggable(), "Days between two dates: " + daysBetween);
 
                                 // Check that the date is within the maximum day count from today
                                 if (daysBetween <= params.getMaxDayCount()) {
@@ -1093,7 +1080,7 @@ public class SAReadDocument extends BaseActivity implements BackButtonListener.C
                                         Bundle bundle = new Bundle();
 
                                         SAReadDocumentResult result = new SAReadDocumentResult(confidence, matchedDate, matchedName, matchedAddress, billText);
-                                        AppLogger.logInfo(false, result.toString());
+                                        DebugLogger.logInfo(false, result.toString());
 
                                         bundle.putParcelable("SAReadDocumentResult", result);
                                         Intent intent = new Intent();
@@ -1103,7 +1090,7 @@ public class SAReadDocument extends BaseActivity implements BackButtonListener.C
                                         finish();
 
                                     } catch (Exception e) {
-                                        AppLogger.logError(config.isDebuggable(), e);
+                                        DebugLogger.logError(config.isDebuggable(), e);
                                     }
                                 }
                             }, 100);
@@ -1111,7 +1098,7 @@ public class SAReadDocument extends BaseActivity implements BackButtonListener.C
                     });
                 }
             } catch (Exception e) {
-                AppLogger.logError(config.isDebuggable(), e);
+                DebugLogger.logError(config.isDebuggable(), e);
             }
         }
 
@@ -1120,7 +1107,7 @@ public class SAReadDocument extends BaseActivity implements BackButtonListener.C
          */
         @Override
         public void release() {
-            AppLogger.logInfo(config.isDebuggable(), "SADetectorProcessor release");
+            DebugLogger.logInfo(config.isDebuggable(), "SADetectorProcessor release");
         }
     }
 
@@ -1161,7 +1148,7 @@ public class SAReadDocument extends BaseActivity implements BackButtonListener.C
                 }
 
             } catch (Exception e) {
-                AppLogger.logError(config.isDebuggable(), e);
+                DebugLogger.logError(config.isDebuggable(), e);
             }
         }
     }

@@ -14,7 +14,7 @@ import android.view.View;
 import com.cylatec.samobilecapture.config.SAConfig;
 import com.cylatec.samobilecapture.config.SAScanConfig;
 
-import unnamed.ErrorLogger;
+import com.cylatec.samobilecapture.helper.DebugLogger;
 
 /**
  * Overlay that dims everything outside a centred scan rectangle, draws its four corner marks and,
@@ -99,7 +99,7 @@ public final class SAScanView extends View {
         } catch (Exception ex) {
             // config is still null at this point, so this logging call throws out of the
             // constructor instead of logging.
-            ErrorLogger.logException(config.isDebuggable(), ex);
+            DebugLogger.logException(config.isDebuggable(), ex);
             // fall back to a default density
             density = 3.f;
         }
@@ -114,7 +114,7 @@ public final class SAScanView extends View {
 
             initPaints();
         } catch (Exception ex) {
-            ErrorLogger.logException(config.isDebuggable(), ex);
+            DebugLogger.logException(config.isDebuggable(), ex);
         }
     }
 
@@ -162,7 +162,7 @@ public final class SAScanView extends View {
             // stays set.
             invalidate();
         } catch (Exception ex) {
-            ErrorLogger.logException(config.isDebuggable(), ex);
+            DebugLogger.logException(config.isDebuggable(), ex);
         }
     }
 
@@ -173,7 +173,7 @@ public final class SAScanView extends View {
             backgroundPaint.setColor(backgroundColor);
             backgroundPaint.setAlpha(backgroundAlpha);
         } catch (Exception ex) {
-            ErrorLogger.logException(config.isDebuggable(), ex);
+            DebugLogger.logException(config.isDebuggable(), ex);
         }
 
         // rectangle paint
@@ -184,7 +184,7 @@ public final class SAScanView extends View {
             rectanglePaint.setStrokeWidth(rectangleLineWidth);
             rectanglePaint.setAntiAlias(true);
         } catch (Exception ex) {
-            ErrorLogger.logException(config.isDebuggable(), ex);
+            DebugLogger.logException(config.isDebuggable(), ex);
         }
 
         // laser paint
@@ -195,7 +195,7 @@ public final class SAScanView extends View {
             // A 30 px shadow radius with no offset gives the laser an even glow on both sides.
             laserPaint.setShadowLayer(30, 0, 0, laserShadowColor);
         } catch (Exception ex) {
-            ErrorLogger.logException(config.isDebuggable(), ex);
+            DebugLogger.logException(config.isDebuggable(), ex);
         }
     }
 
@@ -232,7 +232,7 @@ public final class SAScanView extends View {
             corner.lineTo(scanRect.left + rectangleLineSize, scanRect.bottom);
             canvas.drawPath(corner, rectanglePaint);
         } catch (Exception ex) {
-            ErrorLogger.logException(config.isDebuggable(), ex);
+            DebugLogger.logException(config.isDebuggable(), ex);
         }
     }
 
@@ -249,7 +249,7 @@ public final class SAScanView extends View {
             laserWidth = scaleToDensity(scanConfig.getLaserWidth());
             laserShadowColor = scanConfig.getLaserShadowColor();
         } catch (Exception ex) {
-            ErrorLogger.logException(config.isDebuggable(), ex);
+            DebugLogger.logException(config.isDebuggable(), ex);
         }
     }
 
@@ -275,7 +275,7 @@ public final class SAScanView extends View {
             // bottom
             canvas.drawRect(0, scanRect.bottom, canvasWidth, canvasHeight, backgroundPaint);
         } catch (Exception ex) {
-            ErrorLogger.logException(config.isDebuggable(), ex);
+            DebugLogger.logException(config.isDebuggable(), ex);
         }
     }
 
@@ -316,7 +316,7 @@ public final class SAScanView extends View {
             // whenever the rect is recomputed.
             laserOffset = Math.round(Math.round(scanRect.width() * 0.1f) / 2.f);
         } catch (Exception ex) {
-            ErrorLogger.logException(config.isDebuggable(), ex);
+            DebugLogger.logException(config.isDebuggable(), ex);
         }
     }
 
@@ -341,7 +341,7 @@ public final class SAScanView extends View {
 
             invalidate();
         } catch (Exception ex) {
-            ErrorLogger.logException(config.isDebuggable(), ex);
+            DebugLogger.logException(config.isDebuggable(), ex);
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.cylatec.samobilecapture.config.SAConfig;
 
-import unnamed.ErrorLogger;
+import com.cylatec.samobilecapture.helper.DebugLogger;
 
 /**
  * Text view that reveals a text one character at a time, waiting delayMillis between characters on
@@ -47,7 +47,7 @@ public final class SATypeWriter extends AppCompatTextView {
                         handler.postDelayed(typeRunnable, delayMillis);
                     }
                 } catch (Exception ex) {
-                    ErrorLogger.logException(config.isDebuggable(), ex);
+                    DebugLogger.logException(config.isDebuggable(), ex);
                 }
             }
         };
@@ -72,7 +72,7 @@ public final class SATypeWriter extends AppCompatTextView {
                         handler.postDelayed(typeRunnable, delayMillis);
                     }
                 } catch (Exception ex) {
-                    ErrorLogger.logException(config.isDebuggable(), ex);
+                    DebugLogger.logException(config.isDebuggable(), ex);
                 }
             }
         };
@@ -99,7 +99,7 @@ public final class SATypeWriter extends AppCompatTextView {
             handler.removeCallbacks(typeRunnable);
             handler.postDelayed(typeRunnable, delayMillis);
         } catch (Exception ex) {
-            ErrorLogger.logException(config.isDebuggable(), ex);
+            DebugLogger.logException(config.isDebuggable(), ex);
         }
     }
 }

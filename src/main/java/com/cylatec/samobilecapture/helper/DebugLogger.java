@@ -13,10 +13,27 @@ public final class DebugLogger {
     private DebugLogger() {
     }
 
-    public static void log(boolean debuggable, String message) {
-        if (debuggable) {
+    /**
+     * A message, or a Throwable with its stack trace.
+     */
+    public static void log(boolean debuggable, Object message) {
+        if (message instanceof Throwable) {
+            logException(debuggable, (Throwable) message);
+        } else if (debuggable) {
             Log.d(TAG, String.valueOf(message));
         }
+    }
+
+    public static void logInfo(boolean debuggable, String message) {
+        log(debuggable, message);
+    }
+
+    public static void debug(boolean debuggable, String message) {
+        log(debuggable, message);
+    }
+
+    public static void error(boolean debuggable, Throwable throwable) {
+        logException(debuggable, throwable);
     }
 
     public static void logException(boolean debuggable, Throwable throwable) {

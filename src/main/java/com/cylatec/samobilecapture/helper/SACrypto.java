@@ -27,10 +27,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import unnamed.CryptoFactory;
-import unnamed.PreferenceKeyChain;
+import com.facebook.android.crypto.keychain.AndroidConceal;
+import com.facebook.android.crypto.keychain.SharedPrefsBackedKeyChain;
 import unnamed.BitmapCodec;
-import unnamed.Logger;
 
 /**
  * Class for crypto operations.
@@ -62,17 +61,17 @@ public class SACrypto {
             this.config = SAConfig.createConfig(context);
 
             // Creates a key chain for 256-bit keys
-            PreferenceKeyChain keyChain = new PreferenceKeyChain(context, CryptoConfig.KEY_256);
+            SharedPrefsBackedKeyChain keyChain = new SharedPrefsBackedKeyChain(context, CryptoConfig.KEY_256);
 
             // Creates a new crypto instance using the default conceal implementation and an explicit key chain
-            this.crypto = CryptoFactory.getInstance().createCrypto256Bits(keyChain);
+            this.crypto = AndroidConceal.get().createCrypto256Bits(keyChain);
             // The entity name is part of what the cipher binds to, so changing it makes every file
             // and string written earlier unreadable.
             this.entity = Entity.create("NorthwindLab14");
         } catch (Exception ex) {
             // If createConfig itself throws, config is still null here and this call throws a
             // NullPointerException out of the constructor.
-            Logger.error(this.config.isDebuggable(), ex);
+            DebugLogger.error(this.config.isDebuggable(), ex);
         }
     }
 
@@ -118,7 +117,7 @@ public class SACrypto {
         // Checks if the Crypto exists
         boolean isAvailable = this.crypto.isAvailable();
         if (!isAvailable) {
-            Logger.warn(this.config.isDebuggable(), "Crypto not available");
+            DebugLogger.warn(this.config.isDebuggable(), "Crypto not available");
             return ret;
         }
 
@@ -147,11 +146,11 @@ public class SACrypto {
                 baos.write(buffer, 0, len);
             }
         } catch (NullPointerException | FileNotFoundException | SecurityException ex) {
-            Logger.error(this.config.isDebuggable(), ex);
+            DebugLogger.error(this.config.isDebuggable(), ex);
         } catch (RuntimeException | KeyChainException | CryptoInitializationException | IOException ex) {
-            Logger.error(this.config.isDebuggable(), ex);
+            DebugLogger.error(this.config.isDebuggable(), ex);
         } catch (Exception ex) {
-            Logger.error(this.config.isDebuggable(), ex);
+            DebugLogger.error(this.config.isDebuggable(), ex);
         } finally {
             try {
                 if (cis != null) {
@@ -165,9 +164,9 @@ public class SACrypto {
                     ret = baos.toByteArray();
                 }
             } catch (IOException ex) {
-                Logger.error(this.config.isDebuggable(), ex);
+                DebugLogger.error(this.config.isDebuggable(), ex);
             } catch (Exception ex) {
-                Logger.error(this.config.isDebuggable(), ex);
+                DebugLogger.error(this.config.isDebuggable(), ex);
             }
         }
 
@@ -196,7 +195,7 @@ public class SACrypto {
             // Checks if the Crypto exists
             boolean isAvailable = this.crypto.isAvailable();
             if (!isAvailable) {
-                Logger.warn(this.config.isDebuggable(), "Crypto not available");
+                DebugLogger.warn(this.config.isDebuggable(), "Crypto not available");
                 return ret;
             }
 
@@ -214,9 +213,9 @@ public class SACrypto {
             // encryptString; both sides must change together.
             ret = new String(decrypted);
         } catch (RuntimeException | KeyChainException | CryptoInitializationException | IOException ex) {
-            Logger.error(this.config.isDebuggable(), ex);
+            DebugLogger.error(this.config.isDebuggable(), ex);
         } catch (Exception ex) {
-            Logger.error(this.config.isDebuggable(), ex);
+            DebugLogger.error(this.config.isDebuggable(), ex);
         }
 
         return ret;
@@ -260,7 +259,7 @@ public class SACrypto {
         // Checks if the Crypto exists
         boolean isAvailable = this.crypto.isAvailable();
         if (!isAvailable) {
-            Logger.warn(this.config.isDebuggable(), "Crypto not available");
+            DebugLogger.warn(this.config.isDebuggable(), "Crypto not available");
             return ret;
         }
 
@@ -283,11 +282,11 @@ public class SACrypto {
             // Writes the file content
             cos.write(data);
         } catch (NullPointerException | FileNotFoundException | SecurityException ex) {
-            Logger.error(this.config.isDebuggable(), ex);
+            DebugLogger.error(this.config.isDebuggable(), ex);
         } catch (RuntimeException | KeyChainException | CryptoInitializationException | IOException ex) {
-            Logger.error(this.config.isDebuggable(), ex);
+            DebugLogger.error(this.config.isDebuggable(), ex);
         } catch (Exception ex) {
-            Logger.error(this.config.isDebuggable(), ex);
+            DebugLogger.error(this.config.isDebuggable(), ex);
         } finally {
             try {
                 // Closes the streams and checks whether a new file was created
@@ -303,9 +302,9 @@ public class SACrypto {
                     }
                 }
             } catch (IOException | NullPointerException | SecurityException ex) {
-                Logger.error(this.config.isDebuggable(), ex);
+                DebugLogger.error(this.config.isDebuggable(), ex);
             } catch (Exception ex) {
-                Logger.error(this.config.isDebuggable(), ex);
+                DebugLogger.error(this.config.isDebuggable(), ex);
             }
         }
 
@@ -332,7 +331,7 @@ public class SACrypto {
             // Checks if the Crypto exists
             boolean isAvailable = this.crypto.isAvailable();
             if (!isAvailable) {
-                Logger.warn(this.config.isDebuggable(), "Crypto not available");
+                DebugLogger.warn(this.config.isDebuggable(), "Crypto not available");
                 return ret;
             }
 
@@ -348,9 +347,9 @@ public class SACrypto {
             // Base64.DEFAULT inserts line breaks into long output, and decryptString accepts them.
             ret = Base64.encodeToString(encrypted, Base64.DEFAULT);
         } catch (RuntimeException | KeyChainException | CryptoInitializationException | IOException | AssertionError ex) {
-            Logger.error(this.config.isDebuggable(), ex);
+            DebugLogger.error(this.config.isDebuggable(), ex);
         } catch (Exception ex) {
-            Logger.error(this.config.isDebuggable(), ex);
+            DebugLogger.error(this.config.isDebuggable(), ex);
         }
 
         return ret;

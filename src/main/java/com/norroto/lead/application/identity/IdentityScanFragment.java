@@ -52,6 +52,12 @@ public class IdentityScanFragment
                         new EventObserver<>((notSuitable) -> showNotSuitableError())
                 );
 
+        // the application screen starts the capture and hands its result (request 102) on here
+        viewModel.getScan()
+                .observe(getViewLifecycleOwner(),
+                        new EventObserver<>((scan) -> CaptureManager.getInstance().startIdentityScan(requireParentFragment()))
+                );
+
         binding.setViewModel(viewModel);
         binding.setLifecycleOwner(getViewLifecycleOwner());
 

@@ -1,0 +1,44 @@
+package com.cylatec.samobilecapture.activity;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.cylatec.samobilecapture.helper.DebugLogger;
+import com.cylatec.samobilecapture.helper.SALocalization;
+
+/**
+ * The base of the library's screens: texts come in the library's language (SAConfig), and
+ * the life cycle is logged in debug mode.
+ */
+public abstract class BaseActivity2 extends AppCompatActivity {
+
+    /**
+     * The text of a string resource in the library's language.
+     */
+    public String getLocalizedString(int resourceId) {
+        return SALocalization.getString(getApplicationContext(), resourceId);
+    }
+
+    public String getLocalizedText(int resourceId) {
+        return getLocalizedString(resourceId);
+    }
+
+    public String getResourceString(int resourceId) {
+        return getLocalizedString(resourceId);
+    }
+
+    public String getStringResource(int resourceId) {
+        return getLocalizedString(resourceId);
+    }
+
+    public String localize(int resourceId) {
+        return getLocalizedString(resourceId);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        DebugLogger.log(false, getClass().getSimpleName() + " onCreate");
+    }
+}
