@@ -369,7 +369,7 @@ public class SAFolioPage extends BaseActivity2 implements ActivityClickListener.
     /**
      * The description dialog is informational only, so its result is ignored.
      */
-    private static void onDescriptionDialogResult(int requestCode, InfoDialogButton dialogButton, InfoDialogEvent dialogEvent) {
+    private static void onDescriptionDialogResult(int requestCode, DialogActionCallback dialogButton, DialogDismissCallback dialogEvent) {
     }
 
     /**

@@ -64,11 +64,7 @@ import unnamed.BitmapResizer;
 import unnamed.DateDiff;
 import unnamed.FrameConverter;
 import unnamed.NameMatch;
-import unnamed.NotificationFactory;
-import unnamed.NotificationListener;
-import unnamed.NotificationPopup;
-import unnamed.NotificationState;
-import unnamed.NotificationView;
+import com.cylatec.samobilecapture.tip.TipManager;
 import unnamed.R;
 import unnamed.TextParser;
 
@@ -317,10 +313,10 @@ public class SAReadDocument extends BaseActivity2 implements ActivityClickListen
             if (tipConfig.isEnabled() && tipConfig.getDuration() > 0) {
 
                 // Set the popup style
-                NotificationPopup.style = 2;
+                TipManager.style = 2;
 
-                NotificationPopup.Builder builder = new NotificationPopup.Builder(1);
-                builder.setAnchor(findViewById(R.id.saNotificationLayout), NotificationPopup.Position.TOP);
+                TipManager.TipBuilder builder = new TipManager.TipBuilder(1);
+                builder.setAnchor(findViewById(R.id.saNotificationLayout), TipManager.TipPosition.TOP);
                 builder.setDuration(800L);
                 builder.setAnimationDuration(300L);
                 builder.setText(getLocalizedText(R.string.sa_invalid_bill_name_message).replace(".", ""));
@@ -329,22 +325,22 @@ public class SAReadDocument extends BaseActivity2 implements ActivityClickListen
                 // The popup takes 75% of the screen width, for example 810 px on a 1080 px wide
                 // display.
                 builder.setWidth(Math.round(width * 0.75f));
-                builder.setStyle(NotificationPopup.Style.DEFAULT);
+                builder.setStyle(TipManager.TipAnimation.DEFAULT);
 
                 // The duration is the configured seconds plus 2 seconds for the animations; a 3 s
                 // tip gives 5000 ms. The same value times the reset of detectionWarningCount.
                 int duration = (1000 * tipConfig.getDuration()) + 2000;
 
-                NotificationPopup.Options options;
+                TipManager.TipActionConfig options;
                 if (tipConfig.isShouldDismissOnClick()) {
-                    options = (new NotificationPopup.Options()).setOnTap(true, false).setOnSwipe(true, false);
+                    options = (new TipManager.TipActionConfig()).setOnTap(true, false).setOnSwipe(true, false);
                 } else {
-                    options = (new NotificationPopup.Options()).setOnTap(false, false).setOnSwipe(false, false);
+                    options = (new TipManager.TipActionConfig()).setOnTap(false, false).setOnSwipe(false, false);
                 }
 
                 builder.setOptions(options, duration);
 
-                NotificationPopup notificationPopup = NotificationPopup.show(this, builder.build());
+                TipManager.TipView notificationPopup = TipManager.show(this, builder.build());
                 notificationPopup.display();
 
                 // Reset counter after notification disappear animation
@@ -644,13 +640,13 @@ public class SAReadDocument extends BaseActivity2 implements ActivityClickListen
             NotificationListener notificationListener = new NotificationListener() {
 
                 @Override
-                public void onAnimation(int dialogType, NotificationView notificationView, NotificationState notificationState) {
+                public void onAnimation(int dialogType, DialogActionCallback actionCallback, DialogDismissCallback dismissCallback) {
 
                     DebugLogger.logInfo(config.isDebuggable(), "SANotification onAnimation");
                 }
             };
 
-            NotificationFactory.showNotification(config.isDebuggable(), uiConfig, getApplicationContext(), getLocalizedText(R.string.sa_utility_bill_description), 0, true, this, 1, notificationListener);
+            FolioDescriptionDialog.show(config.isDebuggable(), uiConfig, getApplicationContext(), getLocalizedText(R.string.sa_utility_bill_description), 0, true, this, 1, notificationListener);
 
         } catch (Exception e) {
             DebugLogger.logError(config.isDebuggable(), e);

@@ -43,12 +43,12 @@ import java.util.ArrayList;
 
 import org.apache.commons.lang3.StringUtils;
 
-import unnamed.getStartScrollBottom;
-import unnamed.setBridgeTag;
-import unnamed.setContentAction;
-import unnamed.setHintAmbientBigPicture;
+import com.github.barteksc.pdfviewer.listener.OnErrorListener;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
+import com.github.barteksc.pdfviewer.scroll.ScrollHandle;
 
-public class SAViewPdf extends BaseActivity2 implements ActivityClickListener.ClickCallback, getStartScrollBottom, setContentAction, setBridgeTag {
+public class SAViewPdf extends BaseActivity2 implements ActivityClickListener.ClickCallback, OnLoadCompleteListener, OnPageChangeListener, OnErrorListener {
 
     /**
      * Static hook set by the caller before launch. When non-null, onCreate hands it the
@@ -159,7 +159,7 @@ public class SAViewPdf extends BaseActivity2 implements ActivityClickListener.Cl
             pdfView.setBackgroundColor(viewParams.getPdfViewBackgroundColor());
             // Opens the original file with the password. The view calls back into this activity
             // for load completion, page changes and errors.
-            pdfView.fromFile(new File(pdfFilePath)).asBinder(true).cancel(viewParams.getSwipeType() == SASwipeType.Horizontal).asInterface(true).asInterface(0).INotificationSideChannel((getStartScrollBottom) this).onTransact(this).INotificationSideChannel((setBridgeTag) this).INotificationSideChannel(viewParams.isAnnotationRendering()).onTransact(pdfPassword).onTransact((setHintAmbientBigPicture) null).onTransact(viewParams.isImproveRendering()).INotificationSideChannel(viewParams.getSpacingBetweenPages()).onTransact(viewParams.getInvalidPageBackgroundColor()).asInterface();
+            pdfView.fromFile(new File(pdfFilePath)).enableSwipe(true).swipeHorizontal(viewParams.getSwipeType() == SASwipeType.Horizontal).enableDoubletap(true).defaultPage(0).onLoad((OnLoadCompleteListener) this).onPageChange(this).onError((OnErrorListener) this).enableAnnotationRendering(viewParams.isAnnotationRendering()).password(pdfPassword).scrollHandle((ScrollHandle) null).enableAntialiasing(viewParams.isImproveRendering()).spacing(viewParams.getSpacingBetweenPages()).load();
         } catch (Exception ex) {
             DebugLogger.log(saConfig.isDebuggable(), ex);
         }
@@ -235,7 +235,7 @@ public class SAViewPdf extends BaseActivity2 implements ActivityClickListener.Cl
                         signButton.setText(viewParams.getConfirmButtonTitle());
                         // Shows the signed output in place of the original. No password is passed
                         // for the signed file, and the button now offers confirm instead of sign.
-                        pdfView.fromFile(new File(signedPdfPath)).asBinder(true).cancel(viewParams.getSwipeType() == SASwipeType.Horizontal).asInterface(true).asInterface(0).INotificationSideChannel((getStartScrollBottom) this).onTransact(this).INotificationSideChannel((setBridgeTag) this).INotificationSideChannel(viewParams.isAnnotationRendering()).onTransact((setHintAmbientBigPicture) null).onTransact(viewParams.isImproveRendering()).INotificationSideChannel(viewParams.getSpacingBetweenPages()).onTransact(viewParams.getInvalidPageBackgroundColor()).asInterface();
+                        pdfView.fromFile(new File(signedPdfPath)).enableSwipe(true).swipeHorizontal(viewParams.getSwipeType() == SASwipeType.Horizontal).enableDoubletap(true).defaultPage(0).onLoad((OnLoadCompleteListener) this).onPageChange(this).onError((OnErrorListener) this).enableAnnotationRendering(viewParams.isAnnotationRendering()).scrollHandle((ScrollHandle) null).enableAntialiasing(viewParams.isImproveRendering()).spacing(viewParams.getSpacingBetweenPages()).load();
                     }
                 } catch (Exception ex) {
                     DebugLogger.log(saConfig.isDebuggable(), ex);

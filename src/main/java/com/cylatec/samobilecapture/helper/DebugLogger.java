@@ -24,6 +24,13 @@ public final class DebugLogger {
         }
     }
 
+    /**
+     * Logged whatever the debug mode (errors the library can't report otherwise).
+     */
+    public static void log(Object message) {
+        log(true, message);
+    }
+
     public static void logInfo(boolean debuggable, String message) {
         log(debuggable, message);
     }

@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * Where a library notification banner is in its animation.
- */
-public enum NotificationState {
-    Shown, Hidden
-}
