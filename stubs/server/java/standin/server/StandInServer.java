@@ -65,6 +65,7 @@ public final class StandInServer {
         this.data = Data.load(dataFile);
         route(MobileInit.PATH, MobileInit::handle);
         route(ScreenInfos.PATH, ScreenInfos::handle);
+        add(new CapturePart(this));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::exchange);
         http.setExecutor(Executors.newCachedThreadPool(r -> {

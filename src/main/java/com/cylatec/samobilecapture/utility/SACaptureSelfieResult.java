@@ -13,7 +13,7 @@ public class SACaptureSelfieResult implements Parcelable {
     private String screenRecordMimeType;
     private String selfiePath;
     private String faceImagePath;
-    private SACaptureVideoResult videoResult = new SACaptureVideoResult();
+    private SACaptureVideoResult videoResult;
 
     public SACaptureSelfieResult(String screenRecordPath, String screenRecordExtension, String screenRecordMimeType, String selfiePath, String faceImagePath, SACaptureVideoResult videoResult) {
         this.screenRecordPath = screenRecordPath;

@@ -8,7 +8,7 @@ import android.os.Parcelable;
  */
 public class SAFolioPageResult implements Parcelable {
 
-    private SAIdentityData identityData = new SAIdentityData();
+    private SAIdentityData identityData;
     private String frontDocumentPath;
     private String backDocumentPath;
     private String folioPath;

@@ -1,0 +1,126 @@
+package com.obvevex.AveaOIM.capture;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+
+import com.cylatec.samobilecapture.activity.SAReadDocument;
+import com.cylatec.samobilecapture.config.SAConfig;
+import com.cylatec.samobilecapture.config.SALibrary;
+import com.cylatec.samobilecapture.utility.SAReadDocumentParams;
+import com.norroto.lead.LeadActivity;
+import com.norroto.lead.LeadType;
+import com.norroto.lead.application.identity.IdentityScanFragment;
+import com.norroto.lead.application.lead.MobileLeadFragment;
+import com.norroto.lead.menu.LeadMenuActivity;
+import com.obvevex.AveaOIM.R;
+import com.obvevex.AveaOIM.TestHost;
+import com.zenmefen.oim.AveaOIMApplication;
+import com.zenmefen.oim.dialog.list.SimpleListFragmentDialog;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import unnamed.AnalyticsTracker;
+import unnamed.CaptureManager;
+import unnamed.ResultCodes;
+
+/**
+ * The capture library: its licence check refuses this app, so the mobile line application's identity
+ * step starts the library's document reading (request 102) and gets LIBRARY_NOT_LOADED (result code 2).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CaptureTest {
+
+    @Rule
+    public final TestHost.Rule host = new TestHost.Rule();
+
+    @After
+    public void logOut() {
+        AveaOIMApplication.setLoggedIn(false);
+    }
+
+    @Test
+    public void identityStepStartsDocumentReadingWhichTheLicenceRefuses() {
+        AveaOIMApplication.setLoggedIn(true);
+        LeadActivity lead = openMobileLineApplication();
+        MobileLeadFragment application = (MobileLeadFragment) lead.getSupportFragmentManager().getFragments().get(0);
+
+        // a logged-in user applies for themself: the identity step comes first
+        SimpleListFragmentDialog customers = (SimpleListFragmentDialog) application.getChildFragmentManager()
+                .findFragmentByTag("SimpleListFragmentDialog");
+        ListView list = customers.getDialog().findViewById(R.id.lv_simple_list);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+
+        ShadowActivity shadow = shadowOf(lead);
+        assertTrue(TestHost.waitUntil(() -> shadow.peekNextStartedActivityForResult() != null, 10_000));
+        assertNotNull(host.server().lastRequest("/mobile/lead/identity"));
+        assertTrue(identityStep(application) != null);
+
+        ShadowActivity.IntentForResult started = shadow.getNextStartedActivityForResult();
+        assertEquals(SAReadDocument.class.getName(), started.intent.getComponent().getClassName());
+        SAReadDocumentParams params = started.intent.getParcelableExtra("SAReadDocumentParams");
+        assertNotNull(params);
+
+        // the library checks its licence first and leaves with LIBRARY_NOT_LOADED
+        ActivityController<SAReadDocument> reading = Robolectric.buildActivity(SAReadDocument.class, started.intent).setup();
+        assertTrue(reading.get().isFinishing());
+        assertEquals(2, shadowOf(reading.get()).getResultCode());
+
+        // the application takes it as a failed capture (its message goes to the screen log) and
+        // stays on the identity step without an identity
+        shadow.receiveResult(started.intent, shadowOf(reading.get()).getResultCode(), shadowOf(reading.get()).getResultIntent());
+        TestHost.waitUntil(() -> false, 200);
+        assertTrue(AnalyticsTracker.getInstance().getRecorded().contains("screen: " + ResultCodes.CAPTURE_ERROR));
+        assertNull(CaptureManager.getInstance().getIdentity());
+        assertFalse(lead.isFinishing());
+    }
+
+    @Test
+    public void licenceCheckRefusesThisAppAndEveryScreenLeavesWithLibraryNotLoaded() {
+        assertFalse(SALibrary.isLibraryLoaded(RuntimeEnvironment.getApplication()));
+        assertFalse(SAConfig.createConfig(RuntimeEnvironment.getApplication()).isLibraryLoaded());
+
+        // even with the reading's parameters complete, the screen does not start reading
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SAReadDocument.class)
+                .putExtra("SAReadDocumentParams", new SAReadDocumentParams("Deniz", "Yılmaz"));
+        Activity reading = Robolectric.buildActivity(SAReadDocument.class, intent).setup().get();
+        assertTrue(reading.isFinishing());
+        assertEquals(2, shadowOf(reading).getResultCode());
+    }
+
+    /** The new product menu's mobile line entry, as the menu opens it. */
+    private static LeadActivity openMobileLineApplication() {
+        LeadMenuActivity menu = Robolectric.buildActivity(LeadMenuActivity.class).setup().get();
+        LeadActivity.start(menu, LeadType.MOBILE, true, false);
+        Intent intent = shadowOf(menu).getNextStartedActivity();
+        LeadActivity lead = Robolectric.buildActivity(LeadActivity.class, intent).setup().get();
+        TestHost.waitUntil(() -> false, 100);
+        return lead;
+    }
+
+    private static Fragment identityStep(MobileLeadFragment application) {
+        for (Fragment f : application.getChildFragmentManager().getFragments()) {
+            if (f instanceof IdentityScanFragment) {
+                return f;
+            }
+        }
+        return null;
+    }
+}
