@@ -36,6 +36,25 @@ public abstract class BaseActivity2 extends AppCompatActivity {
         return getLocalizedString(resourceId);
     }
 
+    /**
+     * A format string resource in the library's language, filled with the arguments.
+     */
+    public String getLocalizedString(int resourceId, Object... formatArgs) {
+        return SALocalization.getString(getApplicationContext(), resourceId, formatArgs);
+    }
+
+    public String getStringResource(int resourceId, Object... formatArgs) {
+        return getLocalizedString(resourceId, formatArgs);
+    }
+
+    public String getResourceString(int resourceId, Object... formatArgs) {
+        return getLocalizedString(resourceId, formatArgs);
+    }
+
+    public String getFormattedString(int resourceId, Object... formatArgs) {
+        return getLocalizedString(resourceId, formatArgs);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -1,9 +1,12 @@
 package com.cylatec.samobilecapture.activity;
 
 import android.app.Activity;
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.Gravity;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -77,18 +80,35 @@ public final class DialogFactory {
     /**
      * A dialog with a spinner, a title and a message that can't be cancelled.
      */
-    public static ProgressDialog createProgressDialog(boolean debuggable, SAUIConfig uiConfig, Context context, String title, String message, Activity activity) {
+    public static AlertDialog createProgressDialog(boolean debuggable, SAUIConfig uiConfig, Context context, String title, String message, Activity activity) {
         try {
-            ProgressDialog dialog = new ProgressDialog(activity);
-            dialog.setTitle(title);
-            dialog.setMessage(message);
-            dialog.setIndeterminate(true);
-            dialog.setCancelable(false);
-            return dialog;
+            LinearLayout content = new LinearLayout(activity);
+            content.setOrientation(LinearLayout.HORIZONTAL);
+            content.setGravity(Gravity.CENTER_VERTICAL);
+            int padding = Math.round(16 * activity.getResources().getDisplayMetrics().density);
+            content.setPadding(padding, padding, padding, padding);
+            content.addView(new ProgressBar(activity));
+            TextView text = new TextView(activity);
+            text.setText(message);
+            text.setPadding(padding, 0, 0, 0);
+            content.addView(text);
+            return new AlertDialog.Builder(activity).setTitle(title).setView(content).setCancelable(false).create();
         } catch (RuntimeException e) {
             DebugLogger.logException(debuggable, e);
             return null;
         }
+    }
+
+    /**
+     * The same, placed in the window as the gravity says (e.g. Gravity.CENTER).
+     */
+    public static AlertDialog createProgressDialog(boolean debuggable, SAUIConfig uiConfig, Context context, String title, String message,
+                                                   int gravity, Activity activity) {
+        AlertDialog dialog = createProgressDialog(debuggable, uiConfig, context, title, message, activity);
+        if (dialog != null && dialog.getWindow() != null) {
+            dialog.getWindow().setGravity(gravity);
+        }
+        return dialog;
     }
 
     private static void notify(DialogListener listener, int dialogType, DialogButton button) {

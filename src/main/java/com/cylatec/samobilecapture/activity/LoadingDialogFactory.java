@@ -1,8 +1,9 @@
 package com.cylatec.samobilecapture.activity;
 
 import android.app.Activity;
-import android.app.ProgressDialog;
 import android.content.Context;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.cylatec.samobilecapture.config.SAUIConfig;
 
@@ -14,11 +15,11 @@ public final class LoadingDialogFactory {
     private LoadingDialogFactory() {
     }
 
-    public static ProgressDialog create(boolean debuggable, SAUIConfig uiConfig, Context context, String title, String message, Activity activity) {
+    public static AlertDialog create(boolean debuggable, SAUIConfig uiConfig, Context context, String title, String message, Activity activity) {
         return DialogFactory.createProgressDialog(debuggable, uiConfig, context, title, message, activity);
     }
 
-    public static ProgressDialog createLoadingDialog(boolean debuggable, SAUIConfig uiConfig, Context context, String title, String message, Activity activity) {
+    public static AlertDialog createLoadingDialog(boolean debuggable, SAUIConfig uiConfig, Context context, String title, String message, Activity activity) {
         return create(debuggable, uiConfig, context, title, message, activity);
     }
 }

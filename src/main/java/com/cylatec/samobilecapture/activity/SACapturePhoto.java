@@ -62,20 +62,16 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import unnamed.FrameConverter;
 import unnamed.R;
 import unnamed.SAAnimatedText;
-import unnamed.SABitmapUtils;
-import unnamed.SADialogUtils;
 import unnamed.SAFaceGraphic;
 import unnamed.SAFaceLivenessState;
 import unnamed.SAFaceUtils;
-import unnamed.SAFrameUtils;
 import unnamed.SALayoutUtils;
 import unnamed.SALivenessTracker;
 import com.cylatec.samobilecapture.helper.DebugLogger;
 import unnamed.SANotificationUtils;
-import unnamed.SAPermissionCallback;
-import unnamed.SAPermissionUtils;
 import unnamed.SATextListener;
 import unnamed.SATextStyle;
 
@@ -330,7 +326,7 @@ public class SACapturePhoto extends Fragment implements SAFaceRecognitionResultL
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == cameraPermissionRequestCode) {
-            SAPermissionUtils.handleResult(grantResults, new SAPermissionCallback() {
+            PermissionHelper.handleResult(grantResults, new PermissionCallback() {
                 @Override
                 public void onGranted() {
                     try {
@@ -440,7 +436,7 @@ public class SACapturePhoto extends Fragment implements SAFaceRecognitionResultL
             // Before Android M permissions are granted at install time, so the camera is set up
             // right away.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if (!SAPermissionUtils.isGranted(context, Manifest.permission.CAMERA)) {
+                if (!PermissionHelper.isGranted(context, Manifest.permission.CAMERA)) {
                     // The camera is set up from onRequestPermissionsResult once permission is granted
                     requestPermissions(new String[]{Manifest.permission.CAMERA}, cameraPermissionRequestCode);
                     return;
@@ -500,11 +496,11 @@ public class SACapturePhoto extends Fragment implements SAFaceRecognitionResultL
                 if (isProcessActive) {
                     // Frames are turned into bitmaps only while detection is armed, so no frames
                     // are converted during the start delay or while a capture is being saved.
-                    Bitmap bitmap = SAFrameUtils.toBitmap(config.isDebuggable(), frame, 100);
+                    Bitmap bitmap = FrameConverter.toBitmap(config.isDebuggable(), frame, 100);
                     // Integer.MAX_VALUE as the frame size means frames are passed on without
                     // scaling.
                     if (SADefineSize.CAPTURE_PHOTO_FRAME_SIZE() != Integer.MAX_VALUE)
-                        bitmap = SABitmapUtils.scale(config.isDebuggable(), bitmap, SADefineSize.CAPTURE_PHOTO_FRAME_SIZE());
+                        bitmap = BitmapProcessor.scale(config.isDebuggable(), bitmap, SADefineSize.CAPTURE_PHOTO_FRAME_SIZE());
                     if (bitmap != null) {
                         try {
                             // The overlay gets its source size once for each preview start, from
@@ -641,9 +637,9 @@ public class SACapturePhoto extends Fragment implements SAFaceRecognitionResultL
                                         // The camera reports how far the image is turned, so
                                         // rotating by the negative of rotationDegrees brings the
                                         // bitmap upright before it is scaled, flipped and cropped.
-                                        photoBitmap = SABitmapUtils.rotate(config.isDebuggable(), bitmapPhoto.bitmap, -bitmapPhoto.rotationDegrees);
-                                        photoBitmap = SABitmapUtils.scale(config.isDebuggable(), photoBitmap, SADefineSize.CAPTURE_PHOTO_BITMAP_SIZE());
-                                        if (params.isFlipFace()) photoBitmap = SABitmapUtils.flip(config.isDebuggable(), photoBitmap);
+                                        photoBitmap = BitmapProcessor.rotate(config.isDebuggable(), bitmapPhoto.bitmap, -bitmapPhoto.rotationDegrees);
+                                        photoBitmap = BitmapProcessor.scale(config.isDebuggable(), photoBitmap, SADefineSize.CAPTURE_PHOTO_BITMAP_SIZE());
+                                        if (params.isFlipFace()) photoBitmap = BitmapProcessor.flip(config.isDebuggable(), photoBitmap);
                                         // A null crop means no face was found in the full photo,
                                         // so detection is re-armed instead of saving a photo
                                         // without a face.
@@ -868,7 +864,7 @@ public class SACapturePhoto extends Fragment implements SAFaceRecognitionResultL
                 if (params.isShowProgress()) {
                     String progressBodyText = params.getProgressBody();
                     if (!TextUtils.isEmpty(progressBodyText)) {
-                        progressDialog = SADialogUtils.createProgressDialog(config.isDebuggable(), uiConfig, context, params.getProgressTitle(), progressBodyText, activity);
+                        progressDialog = DialogFactory.createProgressDialog(config.isDebuggable(), uiConfig, context, params.getProgressTitle(), progressBodyText, activity);
                         if (progressDialog != null) progressDialog.show();
                     }
                 }

@@ -1,0 +1,8 @@
+package com.cylatec.samobilecapture.camera;
+
+/**
+ * The camera a recording uses.
+ */
+public enum CameraFacing {
+    FRONT, BACK
+}

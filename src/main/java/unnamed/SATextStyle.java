@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * How a typed notification's text is shown.
+ */
+public enum SATextStyle {
+    Plain
+}
