@@ -27,7 +27,7 @@ final class SACameraSourcePreview extends ViewGroup {
     private SurfaceView surfaceView;
     private SAScaleType scaleType;
     private CameraSource cameraSource;
-    private GraphicOverlay overlay;
+    private SAGraphicOverlay overlay;
     private int previewWidth;
     private int previewHeight;
     private int viewWidth;
@@ -118,9 +118,9 @@ final class SACameraSourcePreview extends ViewGroup {
                 int max = Math.max(size.getWidth(), size.getHeight());
 
                 if (isPortrait()) {
-                    overlay.setCameraInfo(max, min, cameraSource.getCameraFacing());
+                    overlay.setSourceInfo(max, min, cameraSource.getCameraFacing());
                 } else {
-                    overlay.setCameraInfo(min, max, cameraSource.getCameraFacing());
+                    overlay.setSourceInfo(min, max, cameraSource.getCameraFacing());
                 }
                 overlay.clear();
             }
@@ -137,7 +137,7 @@ final class SACameraSourcePreview extends ViewGroup {
      * A null cameraSource is stored but never starts anything; the overlay argument is not kept
      * here.
      */
-    void start(CameraSource cameraSource, GraphicOverlay overlay, SAScaleType scaleType) throws IOException {
+    void start(CameraSource cameraSource, SAGraphicOverlay overlay, SAScaleType scaleType) throws IOException {
         DebugLogger.log(this.debuggable, "CSP - Start Called");
         this.cameraSource = cameraSource;
         this.scaleType = scaleType;

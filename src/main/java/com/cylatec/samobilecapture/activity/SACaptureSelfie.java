@@ -1383,7 +1383,7 @@ public class SACaptureSelfie extends BaseActivity2 implements ActivityClickListe
         }
 
         @Override
-        protected void onSuccess(List<Face> faces, GraphicOverlay graphicOverlay) {
+        protected void onSuccess(List<Face> faces, SAGraphicOverlay graphicOverlay) {
             try {
                 if (detectionActive) {
                     if (faces.size() == 0) {

@@ -4,17 +4,19 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Whether a selfie capture also asks the user to read a sentence (captcha mode).
+ * Whether a selfie capture also asks the user to read a sentence (captcha mode), and whether the face is then compared with the identity's.
  */
 public class SACaptcha implements Parcelable {
 
     private boolean enableCaptchaMode;
+    private boolean enableFaceRecognition;
 
     public SACaptcha() {
     }
 
     protected SACaptcha(Parcel in) {
         enableCaptchaMode = in.readByte() != 0;
+        enableFaceRecognition = in.readByte() != 0;
     }
 
     public boolean isEnableCaptchaMode() {
@@ -25,9 +27,18 @@ public class SACaptcha implements Parcelable {
         this.enableCaptchaMode = enableCaptchaMode;
     }
 
+    public boolean isEnableFaceRecognition() {
+        return enableFaceRecognition;
+    }
+
+    public void setEnableFaceRecognition(boolean enableFaceRecognition) {
+        this.enableFaceRecognition = enableFaceRecognition;
+    }
+
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeByte((byte) (enableCaptchaMode ? 1 : 0));
+        dest.writeByte((byte) (enableFaceRecognition ? 1 : 0));
     }
 
     @Override
@@ -39,6 +50,7 @@ public class SACaptcha implements Parcelable {
     public String toString() {
         return "SACaptcha{"
                 + "enableCaptchaMode=" + enableCaptchaMode
+                + ", enableFaceRecognition=" + enableFaceRecognition
                 + "}";
     }
 
