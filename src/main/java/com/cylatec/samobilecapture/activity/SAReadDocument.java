@@ -60,7 +60,6 @@ import java.util.ArrayList;
 import com.cylatec.samobilecapture.helper.DebugLogger;
 import unnamed.AsciiConverter;
 import unnamed.BillMatcher;
-import unnamed.BitmapResizer;
 import unnamed.DateDiff;
 import unnamed.FrameConverter;
 import unnamed.NameMatch;
@@ -1129,7 +1128,7 @@ public class SAReadDocument extends BaseActivity2 implements ActivityClickListen
 
                 // The frame need to be resized?
                 if (SADefineSize.READ_DOCUMENT_FRAME_SIZE() != Integer.MAX_VALUE) {
-                    bitmap = BitmapResizer.resizeBitmap(config.isDebuggable(), bitmap, SADefineSize.READ_DOCUMENT_FRAME_SIZE());
+                    bitmap = BitmapProcessor.scale(config.isDebuggable(), bitmap, SADefineSize.READ_DOCUMENT_FRAME_SIZE());
                 }
 
                 // The frames should be something

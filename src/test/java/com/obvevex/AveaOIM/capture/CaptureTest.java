@@ -13,7 +13,11 @@ import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
+import com.cylatec.samobilecapture.activity.SACaptureSelfie;
+import com.cylatec.samobilecapture.activity.SACaptureVideo;
 import com.cylatec.samobilecapture.activity.SAReadDocument;
+import com.cylatec.samobilecapture.activity.SASignPdf;
+import com.cylatec.samobilecapture.activity.SAViewDocument;
 import com.cylatec.samobilecapture.config.SAConfig;
 import com.cylatec.samobilecapture.config.SALibrary;
 import com.cylatec.samobilecapture.utility.SAReadDocumentParams;
@@ -36,6 +40,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.util.Arrays;
 
 import unnamed.AnalyticsTracker;
 import unnamed.CaptureManager;
@@ -103,6 +109,13 @@ public class CaptureTest {
         Activity reading = Robolectric.buildActivity(SAReadDocument.class, intent).setup().get();
         assertTrue(reading.isFinishing());
         assertEquals(2, shadowOf(reading).getResultCode());
+
+        for (Class<? extends Activity> screen : Arrays.asList(SACaptureSelfie.class, SACaptureVideo.class, SASignPdf.class,
+                SAViewDocument.class)) {
+            Activity activity = Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen)).setup().get();
+            assertTrue(screen.getSimpleName(), activity.isFinishing());
+            assertEquals(screen.getSimpleName(), 2, shadowOf(activity).getResultCode());
+        }
     }
 
     /** The new product menu's mobile line entry, as the menu opens it. */
