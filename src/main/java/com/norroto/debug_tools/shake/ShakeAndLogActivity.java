@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
+import com.norroto.debug_tools.BaseUrlChangeActivity;
 import com.zenmefen.oim.BaseActivity;
 import com.obvevex.AveaOIM.R;
 
@@ -55,7 +56,7 @@ public class ShakeAndLogActivity extends BaseActivity {
         // followed by "null".
         findViewById(R.id.button_adb_log).setOnClickListener(view -> sendLog(readLogcat(), true));
         findViewById(R.id.button_request).setOnClickListener(view -> sendLog(buildDebugLog(), false));
-        findViewById(R.id.button_base_url).setOnClickListener(view -> {});
+        findViewById(R.id.button_base_url).setOnClickListener(view -> startActivity(new Intent(this, BaseUrlChangeActivity.class)));
         findViewById(R.id.button_inspect_req_resp)
                 .setOnClickListener(view -> RequestInspector.inspect(this));
     }

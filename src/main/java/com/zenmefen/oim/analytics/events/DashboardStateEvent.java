@@ -2,11 +2,11 @@ package com.zenmefen.oim.analytics.events;
 
 import com.zenmefen.oim.data.types.ChannelTypeCountly;
 
-import unnamed.CountlyField;
-import unnamed.TransactionResult;
+import unnamed.EventField;
+import unnamed.ProcessResult;
 
 /**
- * Fields here are read only through their CountlyField annotation, not through Java code, so they
+ * Fields here are read only through their EventField annotation, not through Java code, so they
  * look unused.
  */
 @SuppressWarnings("unused")
@@ -15,17 +15,17 @@ public class DashboardStateEvent extends BaseEvent {
     private static final String EVENT_CODE = "ccy";
 
     @SuppressWarnings("FieldCanBeLocal")
-    @CountlyField(value = "ea")
+    @EventField(value = "ea")
     private String islemSonucu;
     @SuppressWarnings("FieldCanBeLocal")
-    @CountlyField(value = "eb")
+    @EventField(value = "eb")
     private String domain;
 
     /**
      * Each value is recorded twice: once as a named string and once in an annotated field with a
      * short key.
      */
-    public DashboardStateEvent(TransactionResult transactionResult, ChannelTypeCountly channelTypeCountly) {
+    public DashboardStateEvent(ProcessResult transactionResult, ChannelTypeCountly channelTypeCountly) {
         super("Dashboard");
         // The transaction result's value goes under the key "İşlem Sonucu" and into the field
         // marked "ea".

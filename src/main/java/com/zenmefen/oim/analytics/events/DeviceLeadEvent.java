@@ -1,6 +1,6 @@
 package com.zenmefen.oim.analytics.events;
 
-import unnamed.DeviceLeadStatus;
+import unnamed.ProcessResult;
 
 public class DeviceLeadEvent extends BaseEvent {
 
@@ -11,7 +11,7 @@ public class DeviceLeadEvent extends BaseEvent {
     /**
      * The status value and the caller's action string are stored under "Durum" and "Action".
      */
-    public DeviceLeadEvent(DeviceLeadStatus deviceLeadStatus, String action) {
+    public DeviceLeadEvent(ProcessResult deviceLeadStatus, String action) {
         super("MobilCihazKampanyalari");
         putString("Durum", deviceLeadStatus.getValue());
         putString("Action", action);

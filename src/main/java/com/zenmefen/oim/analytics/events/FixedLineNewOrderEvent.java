@@ -1,13 +1,13 @@
 package com.zenmefen.oim.analytics.events;
 
-import unnamed.TransactionResult;
+import unnamed.ProcessResult;
 
 public class FixedLineNewOrderEvent extends BaseEvent {
 
     /**
      * The two free-text strings are stored as given; only the result passes through getValue().
      */
-    public FixedLineNewOrderEvent(TransactionResult result, String basvuruKanali, String islemTipi) {
+    public FixedLineNewOrderEvent(ProcessResult result, String basvuruKanali, String islemTipi) {
         super("Ev-Yeni Ürün Başvuru");
         putString("İşlem Sonucu", result.getValue());
         putString("Başvuru Kanalı", basvuruKanali);

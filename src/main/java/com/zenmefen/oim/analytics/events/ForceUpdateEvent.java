@@ -1,7 +1,7 @@
 package com.zenmefen.oim.analytics.events;
 
-import unnamed.CountlyField;
-import unnamed.TransactionResult;
+import unnamed.EventField;
+import unnamed.ProcessResult;
 
 @SuppressWarnings("unused")
 public class ForceUpdateEvent extends BaseEvent {
@@ -12,13 +12,13 @@ public class ForceUpdateEvent extends BaseEvent {
     private static final String EVENT_CODE = "hin";
 
     @SuppressWarnings("FieldCanBeLocal")
-    @CountlyField(value = "ea")
+    @EventField(value = "ea")
     private String islemSonucu;
 
     /**
      * The result is stored both as the "İşlem Sonucu" string and in the "ea" field.
      */
-    public ForceUpdateEvent(TransactionResult transactionResult) {
+    public ForceUpdateEvent(ProcessResult transactionResult) {
         super("Force Update");
         putString("İşlem Sonucu", transactionResult.getValue());
         setIslemSonucu(transactionResult.getValue());

@@ -1,7 +1,7 @@
 package com.zenmefen.oim.analytics.events;
 
-import unnamed.CountlyField;
-import unnamed.TransactionResult;
+import unnamed.EventField;
+import unnamed.ProcessResult;
 
 @SuppressWarnings("unused")
 public class GuestApplyNewProductEvent extends BaseEvent {
@@ -12,17 +12,17 @@ public class GuestApplyNewProductEvent extends BaseEvent {
     private static final String EVENT_CODE = "jwk";
 
     @SuppressWarnings("FieldCanBeLocal")
-    @CountlyField(value = "ea")
+    @EventField(value = "ea")
     private String islemSonucu;
     @SuppressWarnings("FieldCanBeLocal")
-    @CountlyField(value = "eb")
+    @EventField(value = "eb")
     private String domain;
 
     /**
      * The domain is stored as given, both under "Domain" and in the "eb" field, next to the
      * result.
      */
-    public GuestApplyNewProductEvent(TransactionResult transactionResult, String domain) {
+    public GuestApplyNewProductEvent(ProcessResult transactionResult, String domain) {
         super("M-Yeni Ürün Başvuru");
         putString("İşlem Sonucu", transactionResult.getValue());
         putString("Domain", domain);

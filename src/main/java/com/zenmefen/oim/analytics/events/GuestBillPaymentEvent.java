@@ -1,7 +1,7 @@
 package com.zenmefen.oim.analytics.events;
 
-import unnamed.CountlyField;
-import unnamed.TransactionResult;
+import unnamed.EventField;
+import unnamed.ProcessResult;
 
 public class GuestBillPaymentEvent extends BaseEvent {
 
@@ -11,17 +11,17 @@ public class GuestBillPaymentEvent extends BaseEvent {
     private static final String EVENT_CODE = "rcn";
 
     @SuppressWarnings("FieldCanBeLocal")
-    @CountlyField(value = "ea")
+    @EventField(value = "ea")
     private String islemSonucu;
 
     @SuppressWarnings("FieldCanBeLocal")
-    @CountlyField(value = "eb")
+    @EventField(value = "eb")
     private String tutar;
 
     /**
      * The price stays a string and is recorded unchanged as "Tutar" and in the "eb" field.
      */
-    public GuestBillPaymentEvent(TransactionResult transactionResult, String price) {
+    public GuestBillPaymentEvent(ProcessResult transactionResult, String price) {
         super("M-Fatura Ödeme");
         putString("İşlem Sonucu", transactionResult.getValue());
         putString("Tutar", price);

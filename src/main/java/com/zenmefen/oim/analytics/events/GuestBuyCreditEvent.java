@@ -1,7 +1,7 @@
 package com.zenmefen.oim.analytics.events;
 
-import unnamed.CountlyField;
-import unnamed.TransactionResult;
+import unnamed.EventField;
+import unnamed.ProcessResult;
 
 public class GuestBuyCreditEvent extends BaseEvent {
 
@@ -11,17 +11,17 @@ public class GuestBuyCreditEvent extends BaseEvent {
     private static final String EVENT_CODE = "mwy";
 
     @SuppressWarnings("FieldCanBeLocal")
-    @CountlyField(value = "ea")
+    @EventField(value = "ea")
     private String islemSonucu;
 
     @SuppressWarnings("FieldCanBeLocal")
-    @CountlyField(value = "eb")
+    @EventField(value = "eb")
     private String tutar;
 
     /**
      * The price stays a string and is recorded unchanged as "Tutar" and in the "eb" field.
      */
-    public GuestBuyCreditEvent(TransactionResult transactionResult, String price) {
+    public GuestBuyCreditEvent(ProcessResult transactionResult, String price) {
         super("M-Lira Yükleme");
         putString("İşlem Sonucu", transactionResult.getValue());
         putString("Tutar", price);

@@ -1,7 +1,7 @@
 package com.zenmefen.oim.analytics.events;
 
-import unnamed.CountlyField;
-import unnamed.TransactionResult;
+import unnamed.EventField;
+import unnamed.ProcessResult;
 
 public class GuestTTApplicationEvent extends BaseEvent {
 
@@ -11,13 +11,13 @@ public class GuestTTApplicationEvent extends BaseEvent {
     private static final String EVENT_CODE = "rwg";
 
     @SuppressWarnings("FieldCanBeLocal")
-    @CountlyField(value = "ea")
+    @EventField(value = "ea")
     private String islemSonucu;
 
     /**
      * Only the transaction result is recorded, both as a string and in the "ea" field.
      */
-    public GuestTTApplicationEvent(TransactionResult transactionResult) {
+    public GuestTTApplicationEvent(ProcessResult transactionResult) {
         super("M-TT Uygulamaları");
         putString("İşlem Sonucu", transactionResult.getValue());
 

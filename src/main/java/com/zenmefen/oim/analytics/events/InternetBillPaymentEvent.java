@@ -1,7 +1,7 @@
 package com.zenmefen.oim.analytics.events;
 
-import unnamed.CountlyField;
-import unnamed.TransactionResult;
+import unnamed.EventField;
+import unnamed.ProcessResult;
 
 public class InternetBillPaymentEvent extends BaseEvent {
 
@@ -11,24 +11,24 @@ public class InternetBillPaymentEvent extends BaseEvent {
     private static final String EVENT_CODE = "fyh";
 
     @SuppressWarnings("FieldCanBeLocal")
-    @CountlyField(value = "ea")
+    @EventField(value = "ea")
     private String islemSonucu;
     @SuppressWarnings("FieldCanBeLocal")
-    @CountlyField(value = "eb")
+    @EventField(value = "eb")
     private String tutar;
     /**
      * The invoice type is keyed "ee", not "ec", so it matches the third field of the product
      * events.
      */
     @SuppressWarnings("FieldCanBeLocal")
-    @CountlyField(value = "ee")
+    @EventField(value = "ee")
     private String faturaTipi;
 
     /**
      * The named strings are added in the order result, type, price, but the fields are keyed "ea",
      * "ee", "eb", so order does not matter.
      */
-    public InternetBillPaymentEvent(TransactionResult transactionResult, String price, String invoiceType) {
+    public InternetBillPaymentEvent(ProcessResult transactionResult, String price, String invoiceType) {
         super("İnternet-Fatura Ödeme");
         putString("İşlem Sonucu", transactionResult.getValue());
         putString("Fatura Türü", invoiceType);

@@ -1,7 +1,7 @@
 package com.zenmefen.oim.analytics.events;
 
-import unnamed.CountlyField;
-import unnamed.TransactionResult;
+import unnamed.EventField;
+import unnamed.ProcessResult;
 
 public class InternetProductBuyEvent extends BaseEvent {
 
@@ -11,22 +11,22 @@ public class InternetProductBuyEvent extends BaseEvent {
     private static final String EVENT_CODE = "lbh";
 
     @SuppressWarnings("FieldCanBeLocal")
-    @CountlyField(value = "ea")
+    @EventField(value = "ea")
     private String islemSonucu;
     @SuppressWarnings("FieldCanBeLocal")
-    @CountlyField(value = "eb")
+    @EventField(value = "eb")
     private String tutar;
     /**
      * The product name is keyed "ee", the same key used for the third field elsewhere.
      */
     @SuppressWarnings("FieldCanBeLocal")
-    @CountlyField(value = "ee")
+    @EventField(value = "ee")
     private String urunIsmi;
 
     /**
      * Price and product name are stored unchanged, under "Tutar"/"eb" and "Ürün Adı"/"ee".
      */
-    public InternetProductBuyEvent(TransactionResult transactionResult, String price, String productName) {
+    public InternetProductBuyEvent(ProcessResult transactionResult, String price, String productName) {
         super("Ürün-Satın al");
         putString("İşlem Sonucu", transactionResult.getValue());
         putString("Tutar", price);

@@ -1,7 +1,7 @@
 package com.zenmefen.oim.analytics.events;
 
-import unnamed.CountlyField;
-import unnamed.TransactionResult;
+import unnamed.EventField;
+import unnamed.ProcessResult;
 
 @SuppressWarnings("unused")
 public class InternetProductIptalEvent extends BaseEvent {
@@ -12,16 +12,16 @@ public class InternetProductIptalEvent extends BaseEvent {
     private static final String EVENT_CODE = "var";
 
     @SuppressWarnings("FieldCanBeLocal")
-    @CountlyField(value = "ea")
+    @EventField(value = "ea")
     private String islemSonucu;
     @SuppressWarnings("FieldCanBeLocal")
-    @CountlyField(value = "eb")
+    @EventField(value = "eb")
     private String urunAdi;
 
     /**
      * The product name is keyed "eb" here, while it is "ee" in InternetProductBuyEvent.
      */
-    public InternetProductIptalEvent(TransactionResult transactionResult, String productName) {
+    public InternetProductIptalEvent(ProcessResult transactionResult, String productName) {
         super("Ürün - İptal et");
         putString("İşlem Sonucu", transactionResult.getValue());
         putString("Ürün Adı", productName);

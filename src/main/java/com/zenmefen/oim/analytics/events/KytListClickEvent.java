@@ -1,7 +1,7 @@
 package com.zenmefen.oim.analytics.events;
 
-import unnamed.CountlyField;
-import unnamed.TransactionResult;
+import unnamed.EventField;
+import unnamed.ProcessResult;
 
 public class KytListClickEvent extends BaseEvent {
 
@@ -11,21 +11,21 @@ public class KytListClickEvent extends BaseEvent {
     private static final String EVENT_CODE = "txs";
 
     @SuppressWarnings("FieldCanBeLocal")
-    @CountlyField(value = "ea")
+    @EventField(value = "ea")
     private String islemSonucu;
 
     @SuppressWarnings("FieldCanBeLocal")
-    @CountlyField(value = "eb")
+    @EventField(value = "eb")
     private String teklifAdi;
 
     @SuppressWarnings("FieldCanBeLocal")
-    @CountlyField(value = "ee")
+    @EventField(value = "ee")
     private String butonAdi;
 
     /**
      * Despite their names, price fills "Teklif Adı"/"eb" and productName fills "Buton Adı"/"ee".
      */
-    public KytListClickEvent(TransactionResult transactionResult, String price, String productName) {
+    public KytListClickEvent(ProcessResult transactionResult, String price, String productName) {
         super("BÖ-T&P İşlem Sonuç");
         putString("İşlem Sonucu", transactionResult.getValue());
         putString("Teklif Adı", price);

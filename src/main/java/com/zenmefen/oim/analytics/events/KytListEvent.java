@@ -1,7 +1,7 @@
 package com.zenmefen.oim.analytics.events;
 
-import unnamed.CountlyField;
-import unnamed.TransactionResult;
+import unnamed.EventField;
+import unnamed.ProcessResult;
 
 public class KytListEvent extends BaseEvent {
 
@@ -11,17 +11,17 @@ public class KytListEvent extends BaseEvent {
     private static final String EVENT_CODE = "yje";
 
     @SuppressWarnings("FieldCanBeLocal")
-    @CountlyField(value = "ea")
+    @EventField(value = "ea")
     private String islemSonucu;
 
     @SuppressWarnings("FieldCanBeLocal")
-    @CountlyField(value = "eb")
+    @EventField(value = "eb")
     private String teklifDurumu;
 
     /**
      * The price parameter is recorded as "Teklif Durumu" and in the "eb" field.
      */
-    public KytListEvent(TransactionResult transactionResult, String price) {
+    public KytListEvent(ProcessResult transactionResult, String price) {
         super("BÖ-Görüntüleme");
         putString("İşlem Sonucu", transactionResult.getValue());
         putString("Teklif Durumu", price);

@@ -1,7 +1,7 @@
 package com.zenmefen.oim.analytics.events;
 
-import unnamed.CountlyField;
-import unnamed.TransactionResult;
+import unnamed.EventField;
+import unnamed.ProcessResult;
 
 public class KytListForwardingEvent extends BaseEvent {
 
@@ -11,17 +11,17 @@ public class KytListForwardingEvent extends BaseEvent {
     private static final String EVENT_CODE = "qcq";
 
     @SuppressWarnings("FieldCanBeLocal")
-    @CountlyField(value = "ea")
+    @EventField(value = "ea")
     private String islemSonucu;
 
     @SuppressWarnings("FieldCanBeLocal")
-    @CountlyField(value = "eb")
+    @EventField(value = "eb")
     private String teklifAdi;
 
     /**
      * The price parameter is recorded as "Teklif Adı" and in the "eb" field.
      */
-    public KytListForwardingEvent(TransactionResult transactionResult, String price) {
+    public KytListForwardingEvent(ProcessResult transactionResult, String price) {
         super("BÖ-T&P Yönlendirme");
         putString("İşlem Sonucu", transactionResult.getValue());
         putString("Teklif Adı", price);

@@ -1,7 +1,7 @@
 package com.zenmefen.oim.analytics.events;
 
-import unnamed.CountlyField;
-import unnamed.TransactionResult;
+import unnamed.EventField;
+import unnamed.ProcessResult;
 
 public class LiraPaylasPrepaidEvent extends BaseEvent {
 
@@ -11,13 +11,13 @@ public class LiraPaylasPrepaidEvent extends BaseEvent {
     private static final String EVENT_CODE = "fkj";
 
     @SuppressWarnings("FieldCanBeLocal")
-    @CountlyField(value = "ea")
+    @EventField(value = "ea")
     private String islemSonucu;
 
     /**
      * Only the transaction result is recorded, both as a string and in the "ea" field.
      */
-    public LiraPaylasPrepaidEvent(TransactionResult transactionResult) {
+    public LiraPaylasPrepaidEvent(ProcessResult transactionResult) {
         super("Lİ-Lira Paylaş-Tık");
         putString("İşlem Sonucu", transactionResult.getValue());
 

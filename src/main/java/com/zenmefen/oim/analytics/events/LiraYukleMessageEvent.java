@@ -1,7 +1,7 @@
 package com.zenmefen.oim.analytics.events;
 
-import unnamed.CountlyField;
-import unnamed.TransactionResult;
+import unnamed.EventField;
+import unnamed.ProcessResult;
 
 public class LiraYukleMessageEvent extends BaseEvent {
 
@@ -11,13 +11,13 @@ public class LiraYukleMessageEvent extends BaseEvent {
     private static final String EVENT_CODE = "jdv";
 
     @SuppressWarnings("FieldCanBeLocal")
-    @CountlyField(value = "ea")
+    @EventField(value = "ea")
     private String islemSonucu;
 
     /**
      * Only the transaction result is recorded, both as a string and in the "ea" field.
      */
-    public LiraYukleMessageEvent(TransactionResult transactionResult) {
+    public LiraYukleMessageEvent(ProcessResult transactionResult) {
         super("Lira Yükle Mesajı");
         putString("İşlem Sonucu", transactionResult.getValue());
 

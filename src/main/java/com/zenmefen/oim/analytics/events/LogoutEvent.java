@@ -1,14 +1,14 @@
 package com.zenmefen.oim.analytics.events;
 
-import unnamed.CountlyField;
-import unnamed.TransactionResult;
+import unnamed.EventField;
+import unnamed.ProcessResult;
 
 public class LogoutEvent extends BaseEvent {
 
     private static final String EVENT_CODE = "dqz";
 
     @SuppressWarnings("FieldCanBeLocal")
-    @CountlyField(value = "ea")
+    @EventField(value = "ea")
     private String islemSonucu;
 
     /**
@@ -16,7 +16,7 @@ public class LogoutEvent extends BaseEvent {
      */
     public LogoutEvent() {
         super("GuvenliCikis");
-        setIslemSonucu(TransactionResult.SUCCESS.getValue());
+        setIslemSonucu(ProcessResult.SUCCESS.getValue());
     }
 
     /**

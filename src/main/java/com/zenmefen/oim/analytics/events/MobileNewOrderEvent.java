@@ -1,6 +1,6 @@
 package com.zenmefen.oim.analytics.events;
 
-import unnamed.TransactionResult;
+import unnamed.ProcessResult;
 
 public class MobileNewOrderEvent extends BaseEvent {
 
@@ -8,7 +8,7 @@ public class MobileNewOrderEvent extends BaseEvent {
      * Uses the same event name as GuestApplyNewProductEvent, but sends no event code or annotated
      * fields.
      */
-    public MobileNewOrderEvent(TransactionResult transactionResult, String csrAgentLabel) {
+    public MobileNewOrderEvent(ProcessResult transactionResult, String csrAgentLabel) {
         super("M-Yeni Ürün Başvuru");
         putString("İşlem Sonucu", transactionResult.getValue());
         putString("Başvuru Kanalı", csrAgentLabel);

@@ -1,12 +1,12 @@
 package com.zenmefen.oim.analytics.events;
 
-import unnamed.ShareStatus;
+import unnamed.ProcessResult;
 
 public class OtherAppsClickedEvent extends BaseEvent {
     /**
      * buttonState must not be null. appName is stored as given.
      */
-    public OtherAppsClickedEvent(ShareStatus buttonState, String appName) {
+    public OtherAppsClickedEvent(ProcessResult buttonState, String appName) {
         super("TtUygulamalariMenuTapped");
         putString("Durum", buttonState.getValue());
         putString("AppName", appName);

@@ -1,12 +1,12 @@
 package com.zenmefen.oim.analytics.events;
 
-import unnamed.ShareStatus;
+import unnamed.ProcessResult;
 
 public class ShareButtonClickedEvent extends BaseEvent {
     /**
      * buttonState must not be null. It is the only property.
      */
-    public ShareButtonClickedEvent(ShareStatus buttonState) {
+    public ShareButtonClickedEvent(ProcessResult buttonState) {
         super("PaylasButtonTapped");
         putString("Durum", buttonState.getValue());
     }

@@ -1,7 +1,7 @@
 package com.zenmefen.oim.analytics.events;
 
-import unnamed.OperationResult;
-import unnamed.FieldKey;
+import unnamed.ProcessResult;
+import unnamed.EventField;
 
 /**
  * Logs the result and app name twice, once as named parameters and once in fields keyed "ea" and
@@ -10,10 +10,10 @@ import unnamed.FieldKey;
 public class TTApplicationsEvent extends BaseEvent {
 
 
-    @FieldKey(value = "ea")
+    @EventField(value = "ea")
     private String islemSonucu;
 
-    @FieldKey(value = "eb")
+    @EventField(value = "eb")
     private String uygulamaIsmi;
 
     private void setIslemSonucu(String islemSonucu) {
@@ -28,7 +28,7 @@ public class TTApplicationsEvent extends BaseEvent {
     /**
      * result must not be null, because getValue() is called on it twice.
      */
-    public TTApplicationsEvent(OperationResult result, String appName) {
+    public TTApplicationsEvent(ProcessResult result, String appName) {
         super("DF-TT Uygulamaları");
         putString("İşlem Sonucu", result.getValue());
         putString("Uygulama Adı", appName);

@@ -1,14 +1,14 @@
 package com.zenmefen.oim.analytics.events;
 
-import unnamed.OperationResult;
-import unnamed.FieldKey;
+import unnamed.ProcessResult;
+import unnamed.EventField;
 
 /**
  * Logs only the operation result, as the "İşlem Sonucu" parameter and in the field keyed "ea".
  */
 public class TTApplicationsShareEvent extends BaseEvent {
 
-    @FieldKey(value = "ea")
+    @EventField(value = "ea")
     private String islemSonucu;
 
     private void setIslemSonucu(String islemSonucu) {
@@ -20,7 +20,7 @@ public class TTApplicationsShareEvent extends BaseEvent {
     /**
      * result must not be null, because getValue() is called on it.
      */
-    public TTApplicationsShareEvent(OperationResult result) {
+    public TTApplicationsShareEvent(ProcessResult result) {
         super("DF-TT Uyg-Paylaş");
         putString("İşlem Sonucu", result.getValue());
         setIslemSonucu(result.getValue());

@@ -1,7 +1,7 @@
 package com.zenmefen.oim.analytics.events;
 
-import unnamed.OperationResult;
-import unnamed.FieldKey;
+import unnamed.ProcessResult;
+import unnamed.EventField;
 
 /**
  * Both constructors share one event name and event code and differ only in how many parameters
@@ -9,13 +9,13 @@ import unnamed.FieldKey;
  */
 public class TariffDetailEvent extends BaseEvent {
 
-    @FieldKey(value = "ea")
+    @EventField(value = "ea")
     private String islemSonucu;
 
-    @FieldKey(value = "eb")
+    @EventField(value = "eb")
     private String paketAdi;
 
-    @FieldKey(value = "ee")
+    @EventField(value = "ee")
     private String tutar;
 
     private void setIslemSonucu(String islemSonucu) {
@@ -33,7 +33,7 @@ public class TariffDetailEvent extends BaseEvent {
     /**
      * Passes amount as a string as given, with no parsing or formatting.
      */
-    public TariffDetailEvent(OperationResult result, String packageName, String amount) {
+    public TariffDetailEvent(ProcessResult result, String packageName, String amount) {
         super("Tarife Değiştir-Detay");
         putString("İşlem Sonucu", result.getValue());
         putString("Paket Adı", packageName);
@@ -47,7 +47,7 @@ public class TariffDetailEvent extends BaseEvent {
      * Leaves the package name and amount fields null and puts no "Paket Adı" or "Tutar"
      * parameters.
      */
-    public TariffDetailEvent(OperationResult result) {
+    public TariffDetailEvent(ProcessResult result) {
         super("Tarife Değiştir-Detay");
         putString("İşlem Sonucu", result.getValue());
         setIslemSonucu(result.getValue());

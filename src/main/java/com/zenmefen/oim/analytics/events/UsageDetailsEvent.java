@@ -1,17 +1,17 @@
 package com.zenmefen.oim.analytics.events;
 
-import unnamed.OperationResult;
-import unnamed.FieldKey;
+import unnamed.ProcessResult;
+import unnamed.EventField;
 
 /**
  * Logs the result and usage type as named parameters and also in fields keyed "ea" and "eb".
  */
 public class UsageDetailsEvent extends BaseEvent {
 
-    @FieldKey(value = "ea")
+    @EventField(value = "ea")
     private String islemSonucu;
 
-    @FieldKey(value = "eb")
+    @EventField(value = "eb")
     private String kullanimTipi;
 
     private void setIslemSonucu(String islemSonucu) {
@@ -25,7 +25,7 @@ public class UsageDetailsEvent extends BaseEvent {
     /**
      * result must not be null, because getValue() is called on it twice.
      */
-    public UsageDetailsEvent(OperationResult result, String usageType) {
+    public UsageDetailsEvent(ProcessResult result, String usageType) {
         super("GF-Detay-Kullanımlar");
         putString("İşlem Sonucu", result.getValue());
         putString("Kullanım Tipi", usageType);

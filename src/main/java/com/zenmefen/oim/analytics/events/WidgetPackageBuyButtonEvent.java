@@ -1,17 +1,17 @@
 package com.zenmefen.oim.analytics.events;
 
-import unnamed.OperationResult;
-import unnamed.FieldKey;
+import unnamed.ProcessResult;
+import unnamed.EventField;
 
 /**
  * Logs the result and package type as named parameters and also in fields keyed "ea" and "eb".
  */
 public class WidgetPackageBuyButtonEvent extends BaseEvent {
 
-    @FieldKey(value = "ea")
+    @EventField(value = "ea")
     private String islemSonucu;
 
-    @FieldKey(value = "eb")
+    @EventField(value = "eb")
     private String paketTuru;
 
     private void setIslemSonucu(String islemSonucu) {
@@ -25,7 +25,7 @@ public class WidgetPackageBuyButtonEvent extends BaseEvent {
     /**
      * result must not be null, because getValue() is called on it twice.
      */
-    public WidgetPackageBuyButtonEvent(OperationResult result, String packageType) {
+    public WidgetPackageBuyButtonEvent(ProcessResult result, String packageType) {
         super("Widget-Paket Al");
         putString("İşlem Sonucu", result.getValue());
         putString("Paket Türü", packageType);
