@@ -65,6 +65,7 @@ public final class StandInServer {
         this.data = Data.load(dataFile);
         route(MobileInit.PATH, MobileInit::handle);
         route(ScreenInfos.PATH, ScreenInfos::handle);
+        add(new Core2Part(this));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::exchange);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -190,6 +191,16 @@ public final class StandInServer {
     <P extends Part> P add(P part) {
         parts.add(part);
         return part;
+    }
+
+    /** The part of this type (tests reach a part's state through it). */
+    public <P> P part(Class<P> type) {
+        for (Part part : parts) {
+            if (type.isInstance(part)) {
+                return type.cast(part);
+            }
+        }
+        throw new IllegalArgumentException("no part " + type.getName());
     }
 
     /** A part's state from its json file (stubs/server/name, copied to the class path), as type. */

@@ -1,0 +1,140 @@
+package com.obvevex.AveaOIM.core2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.provider.Settings;
+import android.widget.EditText;
+
+import com.obvevex.AveaOIM.R;
+import com.obvevex.AveaOIM.TestHost;
+import com.zenmefen.oim.AveaOIMApplication;
+import com.zenmefen.oim.MainActivity;
+import com.zenmefen.oim.StartActivity;
+import com.zenmefen.oim.login.LoginActivity;
+import com.zenmefen.oim.login.otp.OtpActivity;
+import com.zenmefen.oim.models.User;
+import com.zenmefen.oim.newlogin.UnificationOffersActivity;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.server.Request;
+import unnamed.InitState;
+
+/** Mobile login (number + SMS password) and the TCKN login with its one-time code. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    @Rule
+    public final TestHost.Rule host = new TestHost.Rule();
+
+    @Before
+    public void signedOut() {
+        Screens.signOut();
+    }
+
+    /** From the start screen's mobile tile to the login screen (on a device with its Android id). */
+    private static LoginActivity openLogin() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        TestHost.waitUntil(() -> InitState.completed, 10_000);
+        start.findViewById(R.id.mobil_layout).performClick();
+        return Screens.open(start, LoginActivity.class);
+    }
+
+    private static void mobileLogin(LoginActivity login, String msisdn, String password) {
+        ((EditText) login.findViewById(R.id.phone_edit_text)).setText(msisdn);
+        ((EditText) login.findViewById(R.id.password_edit_text)).setText(password);
+        login.findViewById(R.id.login_button).performClick();
+    }
+
+    @Test
+    public void mobileLoginOpensTheMainScreen() {
+        LoginActivity login = openLogin();
+        mobileLogin(login, "5321234567", "123456");
+
+        Intent next = Screens.waitForStart(login);
+        assertNotNull(next);
+        assertEquals(UnificationOffersActivity.class.getName(), next.getComponent().getClassName());
+        Request sent = host.server().lastRequest("/mobile/login");
+        assertEquals("5321234567", sent.param("msisdn"));
+        assertNotNull(sent.param("deviceId"));
+        assertTrue(AveaOIMApplication.getInstance().isUserLoggedIn());
+        assertEquals("5321234567", User.getInstance().getCustomerBean().getMsisdn());
+        assertFalse(User.getInstance().getCustomerBean().isPrepaid());
+
+        UnificationOffersActivity offers = Robolectric.buildActivity(UnificationOffersActivity.class, next).setup().get();
+        MainActivity main = Screens.open(offers, MainActivity.class);
+        assertNotNull(main.tabHost);
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void mobileLoginRefusalsShowTheirMessages() {
+        LoginActivity login = openLogin();
+
+        mobileLogin(login, "5321234567", "111111");
+        assertTrue(Screens.waitForDialog(login, "Girdiğiniz şifre hatalı."));
+        assertFalse(AveaOIMApplication.getInstance().isUserLoggedIn());
+        assertNull(shadowOf(login).getNextStartedActivity());
+
+        // a number that is no subscriber is offered the new line application
+        mobileLogin(login, "5551112233", "123456");
+        assertTrue(Screens.waitForDialog(login, "5551112233 numarası Türk Telekom Mobil abonesi değil"));
+        Screens.clickDialogText(login, login.getString(R.string.common_apply));
+        TestHost.waitUntil(() -> false, 200);
+        assertEquals(com.norroto.lead.LeadActivity.class.getName(),
+                shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void tcknLoginSendsTheCodeAndOpensTheHomeLine() {
+        LoginActivity login = openLogin();
+        ((com.google.android.material.tabs.TabLayout) login.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        TestHost.waitUntil(() -> false, 200);
+        ((EditText) login.findViewById(R.id.tckn_input)).setText("10000000146");
+        ((EditText) login.findViewById(R.id.msisdn_input)).setText("5321234567");
+        login.findViewById(R.id.continue_button).performClick();
+
+        Intent next = Screens.waitForStart(login);
+        assertEquals(OtpActivity.class.getName(), next.getComponent().getClassName());
+        OtpActivity otp = Robolectric.buildActivity(OtpActivity.class, next).setup().get();
+
+        // a wrong code is refused and the screen stays
+        ((EditText) otp.findViewById(R.id.otp_code)).setText("000000".equals(Screens.core2().lastCode("5321234567")) ? "111111" : "000000");
+        otp.findViewById(R.id.otp_verify).performClick();
+        assertTrue(Screens.waitForDialog(otp, "Girdiğiniz doğrulama kodu hatalı."));
+
+        ((EditText) otp.findViewById(R.id.otp_code)).setText(Screens.core2().lastCode("5321234567"));
+        otp.findViewById(R.id.otp_verify).performClick();
+        Intent home = Screens.waitForStart(otp);
+        assertEquals(com.tt.ohm.login.OHMHomeViewControllerNew.class.getName(), home.getComponent().getClassName());
+        assertTrue(otp.isFinishing());
+    }
+
+    @Test
+    public void tcknWithoutAHomeLineIsRefused() {
+        LoginActivity login = openLogin();
+        ((com.google.android.material.tabs.TabLayout) login.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        TestHost.waitUntil(() -> false, 200);
+        ((EditText) login.findViewById(R.id.tckn_input)).setText("12345678950");
+        ((EditText) login.findViewById(R.id.msisdn_input)).setText("5339876543");
+        login.findViewById(R.id.continue_button).performClick();
+
+        assertTrue(Screens.waitForDialog(login, "kayıtlı ev telefonu veya ev interneti aboneliği bulunamadı"));
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertNull(Screens.core2().lastCode("5339876543"));
+    }
+}
