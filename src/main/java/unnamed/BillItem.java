@@ -26,6 +26,18 @@ public class BillItem {
     @SerializedName("paymentPeriod")
     public String paymentPeriod;
 
+    /** Chosen for payment in the unpaid list (starts chosen). */
+    public transient boolean selected = true;
+
+    /** The bill's company code (its type), e.g. "500"; the e-bill list leaves out "510". */
+    public String getCode() {
+        return type;
+    }
+
+    public String getBillNo() {
+        return billNo;
+    }
+
     public BillInfo toBillInfo() {
         return new BillInfo(billId, billNo, amount, dueDate, type, paymentPeriod);
     }

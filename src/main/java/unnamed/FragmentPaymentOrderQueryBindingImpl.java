@@ -24,6 +24,14 @@ public class FragmentPaymentOrderQueryBindingImpl extends FragmentPaymentOrderQu
     @Override
     protected void executeBindings() {
         dirty = false;
+        if (viewModel != null) {
+            String number = viewModel.serviceNo.get();
+            if (!numberInput.getText().toString().equals(number)) {
+                numberInput.setText(number);
+            }
+            ownNumberButton.setSelected(viewModel.ownNumber.get());
+            otherNumberButton.setSelected(!viewModel.ownNumber.get());
+        }
     }
 
     @Override

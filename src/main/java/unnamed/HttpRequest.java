@@ -55,6 +55,8 @@ public class HttpRequest extends AsyncTask<Integer, Void, String> {
     }
 
     public static final int TYPE_DEFAULT = 0;
+    /** Saves the response (an e-bill PDF) to the cache directory's BillDownload file. */
+    public static final int TYPE_BILL_PDF = 2;
     public static final int TYPE_CAPTCHA = 3;
     public static final int TYPE_CAMPAIGN_IMAGE = 5;
 
@@ -377,6 +379,14 @@ public class HttpRequest extends AsyncTask<Integer, Void, String> {
             if (ok && (type == TYPE_CAPTCHA || type == TYPE_CAMPAIGN_IMAGE || imageResponse)) {
                 String fileName = type == TYPE_CAMPAIGN_IMAGE ? AppConstants.CAMPAIGN_IMAGE_NAME : AppConstants.captchaFileName;
                 try (OutputStream out = new FileOutputStream(new File(context.getFilesDir(), fileName))) {
+                    out.write(response);
+                }
+                return RESPONSE_DOWNLOADED;
+            }
+            if (ok && type == TYPE_BILL_PDF) {
+                File directory = new File(context.getCacheDir(), BillDownload.DIRECTORY);
+                directory.mkdirs();
+                try (OutputStream out = new FileOutputStream(new File(directory, BillDownload.fileName))) {
                     out.write(response);
                 }
                 return RESPONSE_DOWNLOADED;

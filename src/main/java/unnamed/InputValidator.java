@@ -128,4 +128,64 @@ public final class InputValidator {
         }
         return text.length() == 10 && TextUtils.isDigitsOnly(text) && text.charAt(0) != '0';
     }
+
+    // ---- checks of the home-phone feature screens ----
+
+    /** An e-mail address field. */
+    public static boolean validate(EditText field, boolean required, boolean showError) {
+        return isValidEmail(field, required, showError);
+    }
+
+    /** A T.C. identity number. */
+    public static boolean isValidTckn(EditText field, boolean required) {
+        return isValidIdentityNumber(field, required);
+    }
+
+    /** A home-phone service number: 10 digits, not starting with 0. */
+    public static boolean isValidServiceNo(EditText field, boolean required) {
+        return isValidPhoneNumber(field, required);
+    }
+
+    /** A mobile number for notices: 10 digits starting with 5. */
+    public static boolean isValidGsm(EditText field, boolean required) {
+        String text = textOf(field);
+        if (text.isEmpty()) {
+            return !required;
+        }
+        return text.length() == 10 && TextUtils.isDigitsOnly(text) && text.charAt(0) == '5';
+    }
+
+    public static boolean isValidGsmNo(EditText field, boolean required) {
+        return isValidGsm(field, required);
+    }
+
+    /** A card number: 15 to 19 digits, spaces allowed between groups. */
+    public static boolean isValidCardNumber(EditText field, boolean required) {
+        String text = textOf(field).replace(" ", "");
+        if (text.isEmpty()) {
+            return !required;
+        }
+        return TextUtils.isDigitsOnly(text) && text.length() >= 15 && text.length() <= 19;
+    }
+
+    /** A user code: 6 to 20 letters and digits. */
+    public static boolean isValidUserCode(EditText field, boolean required) {
+        String text = textOf(field);
+        if (text.isEmpty()) {
+            return !required;
+        }
+        return text.length() >= 6 && text.length() <= 20 && text.matches("[A-Za-z0-9]+");
+    }
+
+    public static boolean isValidPasswordLength(EditText field, boolean required) {
+        return isLengthValid(field, required);
+    }
+
+    public static boolean hasNoForbiddenChars(EditText field, boolean required) {
+        return hasValidCharacters(field, required);
+    }
+
+    public static boolean isFilled(EditText field) {
+        return !textOf(field).isEmpty();
+    }
 }

@@ -19,6 +19,15 @@ public final class Logger {
         Log.i(tag, String.valueOf(message));
     }
 
+    /** A formatted debug line, e.g. debug("%s : %s", key, value). */
+    public static void debug(String format, Object... args) {
+        Log.d(TAG, String.format(format, args));
+    }
+
+    public static void log(String format, Object... args) {
+        debug(format, args);
+    }
+
     public static void logError(Throwable throwable) {
         ErrorLogger.log(throwable);
     }

@@ -59,6 +59,11 @@ public class PaymentViewModel extends ViewModel {
     private final MutableLiveData<Event<PaymentInfo>> confirmationRequest = new MutableLiveData<>();
     private final MutableLiveData<List<PaymentRow>> items = new MutableLiveData<>();
 
+    /** The home-phone bill payment's view model (PaymentFragment), made by ViewModelProvider. */
+    public PaymentViewModel() {
+        this(null, null);
+    }
+
     public PaymentViewModel(BasePackage basePackage, String categoryTitle) {
         this.basePackage = basePackage;
         this.categoryTitle = categoryTitle;
@@ -357,5 +362,150 @@ public class PaymentViewModel extends ViewModel {
         } catch (NumberFormatException e) {
             return false;
         }
+    }
+
+    // ---- the home-phone bill payment (com.tt.ohm.faturalar.PaymentFragment) ----
+
+    private BillQueryViewModelFactory billService;
+    private float amount;
+    private String visitedUrls;
+    private final ObservableField<String> buttonText = new ObservableField<>("");
+    private final ObservableField<String> amountText = new ObservableField<>("");
+    private final ObservableField<String> resultText = new ObservableField<>("");
+    private final MutableLiveData<Boolean> paymentSuccess = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> webViewOpen = new MutableLiveData<>();
+    private final MutableLiveData<Map<String, String>> parameters = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> showError = new MutableLiveData<>();
+    private final MutableLiveData<String> secureToken = new MutableLiveData<>();
+
+    /** The answer of a bill or file payment. */
+    public static class BillPaymentResult {
+        private final boolean successful;
+        private final String message;
+
+        BillPaymentResult(boolean successful, String message) {
+            this.successful = successful;
+            this.message = message;
+        }
+
+        public boolean isPaymentSuccessful() {
+            return successful;
+        }
+
+        public String getMessage() {
+            return message;
+        }
+    }
+
+    public void initialize(BillQueryViewModelFactory billService) {
+        this.billService = billService;
+    }
+
+    public void setButtonText(String text) {
+        buttonText.set(text);
+    }
+
+    public ObservableField<String> getButtonText() {
+        return buttonText;
+    }
+
+    /** The total to pay, shown as "12,50 TL". */
+    public void setAmount(float amount) {
+        this.amount = amount;
+        amountText.set(AmountFormatter.format(amount));
+    }
+
+    public ObservableField<String> getAmountText() {
+        return amountText;
+    }
+
+    public ObservableField<String> getResultText() {
+        return resultText;
+    }
+
+    public LiveData<Boolean> getPaymentSuccess() {
+        return paymentSuccess;
+    }
+
+    public LiveData<Boolean> getWebViewOpen() {
+        return webViewOpen;
+    }
+
+    public LiveData<Map<String, String>> getParameters() {
+        return parameters;
+    }
+
+    /** The loading state of the payment (the screen's progress). */
+    public LiveData<Boolean> getShowError() {
+        return showError;
+    }
+
+    /** Messages of the card check (a wrong field, a refused card). */
+    public LiveData<String> getSecureToken() {
+        return secureToken;
+    }
+
+    public void setVisitedUrls(String urls) {
+        this.visitedUrls = urls;
+    }
+
+    /**
+     * Checks the card fields, then the card for the amount (/rest/odemeBaslat): without 3-D Secure
+     * the payment goes on at once, with it the bank's page opens first.
+     */
+    public void startPayment(String tc, String subscriberType, String invoiceType) {
+        String error = validate();
+        if (error != null) {
+            secureToken.setValue(error);
+            return;
+        }
+        showError.setValue(true);
+        billService.startCardPayment(amount, digits(cardNumber.get()), expiryDate.get(), digits(cvv.get()), (reply, message) -> {
+            showError.setValue(false);
+            if (reply == null) {
+                secureToken.setValue(message);
+            } else if (reply.optBoolean("secure3d")) {
+                Map<String, String> values = new java.util.HashMap<>();
+                values.put("url", reply.optString("url"));
+                values.put("token", reply.optString("token"));
+                parameters.setValue(values);
+                webViewOpen.setValue(true);
+            } else {
+                paymentSuccess.setValue(true);
+            }
+        });
+    }
+
+    /** Opens the bank's 3-D Secure page; its result comes back to the screen with request code 3012. */
+    public void startSecure3d(java.lang.ref.WeakReference<androidx.fragment.app.Fragment> screen) {
+        androidx.fragment.app.Fragment fragment = screen.get();
+        Map<String, String> values = parameters.getValue();
+        if (fragment == null || values == null) {
+            return;
+        }
+        android.content.Intent intent = new android.content.Intent(fragment.requireContext(), com.zenmefen.oim.webpage.WebViewActivity.class);
+        intent.putExtra(com.zenmefen.oim.webpage.WebViewActivity.EXTRA_URL, values.get("url"));
+        fragment.startActivityForResult(intent, 3012);
+    }
+
+    public LiveData<BillPaymentResult> payBills(List<com.tt.ohm.models.BillInfo> bills, String tc, String subscriberType) {
+        MutableLiveData<BillPaymentResult> result = new MutableLiveData<>();
+        showError.setValue(true);
+        billService.payBills(bills, tc, subscriberType, (reply, message) -> deliver(result, reply, message));
+        return result;
+    }
+
+    public LiveData<BillPaymentResult> payLegalDebts(List<com.tt.ohm.models.DebtFileInfo> files, String tc) {
+        MutableLiveData<BillPaymentResult> result = new MutableLiveData<>();
+        showError.setValue(true);
+        billService.payLegalDebts(files, tc, (reply, message) -> deliver(result, reply, message));
+        return result;
+    }
+
+    private void deliver(MutableLiveData<BillPaymentResult> result, org.json.JSONObject reply, String message) {
+        showError.setValue(false);
+        String text = reply != null ? PaymentOrderRepository.description(reply) : message;
+        resultText.set(text);
+        result.setValue(new BillPaymentResult(reply != null, text));
     }
 }

@@ -21,6 +21,38 @@ public final class RequestBodies {
         return object("msisdn", msisdn);
     }
 
+    /** /rest/faturaSorgulaByTckn: the session, the customer and the T.C. identity number. */
+    public static String buildBillQuery(String token, String customerNo, String tckn) {
+        return object("token", token, "customerNo", customerNo, "tckn", tckn);
+    }
+
+    /** /rest/getDonemOzeti: a bill period's call summary of the line. */
+    public static String buildSummaryQuery(String token, String period, String msisdn) {
+        return object("token", token, "donem", period, "msisdn", msisdn);
+    }
+
+    /** /rest/aboneFaturaOzeti: a bill period's summary. */
+    public static String buildAboneQuery(String token, String period) {
+        return object("token", token, "donem", period);
+    }
+
+    /** /rest/faturaDetayEpostaGonder: the period's details (JSON text) to e-mail. */
+    public static String buildEmailBody(String data, String token, String email, String period, String msisdn) {
+        return object("data", data, "token", token, "eposta", email, "donem", period, "msisdn", msisdn);
+    }
+
+    private static String object(String... keysAndValues) {
+        try {
+            JSONObject json = new JSONObject();
+            for (int i = 0; i + 1 < keysAndValues.length; i += 2) {
+                json.put(keysAndValues[i], keysAndValues[i + 1] == null ? "" : keysAndValues[i + 1]);
+            }
+            return json.toString();
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private static String object(String key, String value) {
         try {
             return new JSONObject().put(key, value == null ? "" : value).toString();

@@ -309,6 +309,90 @@ public class RequestParams {
         return "";
     }
 
+    // ---- home phone: bills and payments (feature screens) ----
+
+    /** /rest/odenmemisFaturaSorgulaByTckn from the bill screens: the customer and the session. */
+    public static ArrayList<FormParameter> buildUnpaidBillQuery(String customerId, String token) {
+        return params("customerId", customerId, "token", token);
+    }
+
+    /** The unpaid bills of a T.C. identity number; billOperation "0" own, "1" someone else's. */
+    public static ArrayList<FormParameter> unpaidBillsFor(String tckn, String billOperation) {
+        return params("tckn", tckn, "billOperation", billOperation);
+    }
+
+    /** /rest/baskasiFaturaSorgulaByTckn: the other person's T.C. identity number and the own line. */
+    public static ArrayList<FormParameter> buildOtherBillQuery(String tckn, String ownServiceNo) {
+        return params("tckn", tckn, "hizmetNo", ownServiceNo);
+    }
+
+    /** /rest/aboneFaturaOzeti: the line and the period (yyyyMM). */
+    public static ArrayList<FormParameter> createPeriodParams(String serviceNo, String period) {
+        return params("hizmetNo", serviceNo, "donem", period);
+    }
+
+    /** /rest/kumulatifFaturaOzeti: the line. */
+    public static ArrayList<FormParameter> forCumulativeSummary(String serviceNo) {
+        return params("hizmetNo", serviceNo);
+    }
+
+    /** /rest/faturaSorgulaByTckn from the e-bill list. */
+    public static ArrayList<FormParameter> forBillList(String tckn, String token, String customerId) {
+        return params("tckn", tckn, "token", token, "customerId", customerId);
+    }
+
+    /** /rest/eFatura: one bill's PDF. */
+    public static ArrayList<FormParameter> forDownload(String billNo, String billType) {
+        return params("faturaNo", billNo, "faturaTipi", billType);
+    }
+
+    /** /rest/makbuzGonderFaturaParameter: the paid bills (JSON array) to e-mail receipts of. */
+    public static ArrayList<FormParameter> forMakbuzSend(String billsJson, String customerId, String email) {
+        return params("faturalar", billsJson, "customerId", customerId, "eposta", email);
+    }
+
+    /** /rest/hukukaIntikalMakbuzGonder: the paid legal follow-up files (JSON array). */
+    public static ArrayList<FormParameter> forLegalMakbuzSend(String email, String filesJson, boolean installment, String total) {
+        return params("eposta", email, "dosyalar", filesJson, "taksit", String.valueOf(installment), "toplamTutar", total);
+    }
+
+    /** /rest/talimatSorgu: the line's automatic payment order. */
+    public static ArrayList<FormParameter> buildInstructionQuery(String serviceNo) {
+        return params("hizmetNo", serviceNo);
+    }
+
+    /** /rest/talimatIptal: the line and the card of its order. */
+    public static ArrayList<FormParameter> cancelInstructionParams(String serviceNo, String cardNumber) {
+        return params("hizmetNo", serviceNo, "kartNo", cardNumber);
+    }
+
+    /** /rest/talimatVer, /rest/talimatGuncelle: the line, whose it is ("0" own) and the card. */
+    public static ArrayList<FormParameter> forPaymentOrder(String serviceNo, String subscriberType, String cardNumber,
+                                                           String expiryDate, String cvv) {
+        return params("hizmetNo", serviceNo, "aboneTipi", subscriberType, "kartNo", cardNumber,
+                "sonKullanmaTarihi", expiryDate, "cvv", cvv);
+    }
+
+    /** /rest/yasalTakipSorgula: legal follow-up files of a T.C. identity number. */
+    public static ArrayList<FormParameter> forLegalFollowUp(String tckn) {
+        return params("tckn", tckn);
+    }
+
+    /** /rest/odemeBaslat: the card check for the amount. */
+    public static ArrayList<FormParameter> forCardPayment(String amount, String cardNumber, String expiryDate, String cvv) {
+        return params("tutar", amount, "kartNo", cardNumber, "sonKullanmaTarihi", expiryDate, "cvv", cvv);
+    }
+
+    /** /rest/faturaOde: the bills (JSON array) paid by the checked card. */
+    public static ArrayList<FormParameter> forBillPayment(String billsJson, String tckn, String subscriberType) {
+        return params("faturalar", billsJson, "tckn", tckn, "aboneTipi", subscriberType);
+    }
+
+    /** /rest/yasalTakipOde: the legal follow-up files (JSON array) paid by the checked card. */
+    public static ArrayList<FormParameter> forLegalPayment(String filesJson, String tckn) {
+        return params("dosyalar", filesJson, "tckn", tckn);
+    }
+
     // ---- home phone: guest application ----
 
     public static RequestParams createEmpty() {

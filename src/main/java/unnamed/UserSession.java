@@ -23,6 +23,15 @@ public final class UserSession {
     private Service selectedService;
     public boolean hasSelectedService;
 
+    /** The home-phone user: identity, contact details and customer number. */
+    private String tckn;
+    private String email;
+    private String gsmNo;
+    private String firstName;
+    private String lastName;
+    private String customerNo;
+    private int userId;
+
     /**
      * A service (tariff) of the home-phone line chosen on the usage screens.
      */
@@ -206,5 +215,94 @@ public final class UserSession {
     public void setSelectedService(Service service) {
         this.selectedService = service;
         this.hasSelectedService = service != null;
+    }
+
+    // ---- home-phone user (the feature screens read it under these names) ----
+
+    /** The line the bills and usage are asked for (the service number). */
+    public String getServiceNo() {
+        return getServiceNumber();
+    }
+
+    public String getAccount() {
+        return getServiceNumber();
+    }
+
+    public String getSessionToken() {
+        return getToken();
+    }
+
+    public String getTckn() {
+        return tckn;
+    }
+
+    public void setTckn(String tckn) {
+        this.tckn = tckn;
+    }
+
+    public String getTcNo() {
+        return getTckn();
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public String getGsmNo() {
+        return gsmNo;
+    }
+
+    public String getGsmNumber() {
+        return getGsmNo();
+    }
+
+    public void setGsmNo(String gsmNo) {
+        this.gsmNo = gsmNo;
+    }
+
+    public String getFirstName() {
+        return firstName;
+    }
+
+    public String getLastName() {
+        return lastName;
+    }
+
+    public void setName(String firstName, String lastName) {
+        this.firstName = firstName;
+        this.lastName = lastName;
+    }
+
+    /** The home-phone number, the one the user signed in with. */
+    public String getPhoneNumber() {
+        return getMsisdn();
+    }
+
+    public String getCustomerNo() {
+        return customerNo;
+    }
+
+    public String getCustomerId() {
+        return getCustomerNo();
+    }
+
+    public void setCustomerNo(String customerNo) {
+        this.customerNo = customerNo;
+    }
+
+    public int getUserId() {
+        return userId;
+    }
+
+    public void setUserId(int userId) {
+        this.userId = userId;
+    }
+
+    public String getLanguage() {
+        return java.util.Locale.getDefault().getLanguage();
     }
 }

@@ -30,4 +30,14 @@ public final class getTextureHeight {
         params.add(new FormParameter("applicationType", requestType));
         return params;
     }
+
+    /** /rest/kullanimDetay2: one page (10 calls) of a bill period's usage detail of the line. */
+    public static ArrayList<FormParameter> INotificationSideChannel$Stub(String serviceNumber, String period, String page, String token) {
+        ArrayList<FormParameter> params = new ArrayList<>();
+        params.add(new FormParameter("hizmetNo", serviceNumber));
+        params.add(new FormParameter("donem", period));
+        params.add(new FormParameter("sayfa", page));
+        params.add(new FormParameter("token", token));
+        return params;
+    }
 }

@@ -394,6 +394,15 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
+    /** A message of the given MessageDialog type; the handler, when given, runs after it. */
+    public void showMessage(String msg, int type) {
+        showMessageWithHandler(msg, type, null);
+    }
+
+    public void showMessage(String msg, int type, Handler handler) {
+        showMessageWithHandler(msg, type, handler);
+    }
+
     public void showMessageWithAction(String msg, int layout) {
 
         showMessageWithHandler(msg, layout, null);
@@ -595,6 +604,14 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void setUpHeader() {
+        refreshContent();
+    }
+
+    public void refreshContent() {
+        hideExtraPanel();
+    }
+
+    public void hideExtraPanel() {
         setHeader();
     }
 
@@ -611,6 +628,11 @@ public abstract class BaseFragment extends Fragment {
         ScreenTracker.trackScreen(screenName);
     }
 
+    /** An event of a service (its id) with its tags, on the current screen. */
+    public void trackEvent(String serviceId, String tags) {
+        ScreenTracker.track((Object) (serviceId + " " + tags));
+    }
+
     /** Runs before the screen opens another menu screen. */
     public void beforeNavigate() {
         hideKeyboard();
@@ -618,5 +640,29 @@ public abstract class BaseFragment extends Fragment {
 
     public void showInfoDialog(String message) {
         showMessageWithAction(message, MessageDialog.TYPE_INFO);
+    }
+
+    /*
+     * The feature screens' error message: a message, or the technical-error text when they have
+     * none (a view or a reply they cannot use). The screen stays open.
+     */
+    public void showError(String message) {
+        showMessageWithAction(message, MessageDialog.TYPE_ERROR);
+    }
+
+    public void showError() {
+        showError(getString(R.string.teknik_ariza));
+    }
+
+    public void handleError() {
+        showError();
+    }
+
+    public void handleViewError() {
+        showError();
+    }
+
+    public void showLoadError() {
+        showError();
     }
 }

@@ -69,7 +69,7 @@ public class ArizaBildirimi2Fragment extends BaseFragment {
         nameEdit = (EditText) mainView.findViewById(R.id.et_ad);
         nameEdit.addTextChangedListener(new EditTextWatcher(nameEdit) {
             @Override
-            public void onTextEdited(EditText editText, String text) {
+            public void onTextChanged(EditText editText, String text) {
                 validateForm();
             }
         });
@@ -77,7 +77,7 @@ public class ArizaBildirimi2Fragment extends BaseFragment {
         surnameEdit = (EditText) mainView.findViewById(R.id.et_soyad);
         surnameEdit.addTextChangedListener(new EditTextWatcher(surnameEdit) {
             @Override
-            public void onTextEdited(EditText editText, String text) {
+            public void onTextChanged(EditText editText, String text) {
                 validateForm();
             }
         });
@@ -85,7 +85,7 @@ public class ArizaBildirimi2Fragment extends BaseFragment {
         phoneEdit = (EditText) mainView.findViewById(R.id.et_telefonNo);
         phoneEdit.addTextChangedListener(new EditTextWatcher(phoneEdit) {
             @Override
-            public void onTextEdited(EditText editText, String text) {
+            public void onTextChanged(EditText editText, String text) {
                 validateForm();
             }
         });
@@ -93,7 +93,7 @@ public class ArizaBildirimi2Fragment extends BaseFragment {
         emailEdit = (EditText) mainView.findViewById(R.id.et_eposta);
         emailEdit.addTextChangedListener(new EditTextWatcher(emailEdit) {
             @Override
-            public void onTextEdited(EditText editText, String text) {
+            public void onTextChanged(EditText editText, String text) {
                 validateForm();
             }
         });
@@ -122,8 +122,8 @@ public class ArizaBildirimi2Fragment extends BaseFragment {
 
     @Override
     public void setupHeader() {
-        headerName = getArguments().getString("MenuHeaderName");
-        headerTitle.setText(headerName);
+        MenuName = getArguments().getString("MenuHeaderName");
+        titleView.setText(MenuName);
         headerButton.setText(R.string.accept);
         headerButton.setVisibility(View.VISIBLE);
         headerButton.setOnClickListener(submitClickListener);
@@ -220,7 +220,7 @@ public class ArizaBildirimi2Fragment extends BaseFragment {
                     showResultMessage(text, DialogHelper.TYPE_INFO,finishHandler);
 
                 } else {
-                    showMessage(context.getString(R.string.teknik_ariza), DialogHelper.TYPE_ERROR);
+                    showMessage(activity.getString(R.string.teknik_ariza), DialogHelper.TYPE_ERROR);
                 }
 
             }

@@ -55,15 +55,15 @@ public class ArizaBildirimiFragment extends BaseFragment  {
                 // Messages follow the same order as validateForm but cover only the fault type and
                 // a short GSM number.
                 if(arizaTipiSpinner.getSelectedItem() == null){
-                    showMessage(context.getString(R.string.arizatipi), DialogHelper.TYPE_INFO);
+                    showMessage(activity.getString(R.string.arizatipi), DialogHelper.TYPE_INFO);
                 }
                 else if(arizaTipiSpinner.getSelectedItem() != null){
                     if(arizaTipiSpinner.getSelectedItem().toString().equals(getString
                             (R.string.arizatipi_selected_spinner))){
-                        showMessage(context.getString(R.string.arizatipi), DialogHelper.TYPE_INFO);
+                        showMessage(activity.getString(R.string.arizatipi), DialogHelper.TYPE_INFO);
                     }
                     else if (gsmEdit.getText().toString().length() < 11) {
-                        showMessage(context.getString(R.string.gsm_eksik), DialogHelper.TYPE_INFO);
+                        showMessage(activity.getString(R.string.gsm_eksik), DialogHelper.TYPE_INFO);
                     }
                 }
             }
@@ -97,7 +97,7 @@ public class ArizaBildirimiFragment extends BaseFragment  {
         gsmEdit = (EditText) mainView.findViewById(R.id.et_gsmNo);
         gsmEdit.addTextChangedListener(new EditTextWatcher(gsmEdit) {
             @Override
-            public void onTextEdited(EditText editText, String text) {
+            public void onTextChanged(EditText editText, String text) {
                 validateForm();
             }
         });
@@ -106,7 +106,7 @@ public class ArizaBildirimiFragment extends BaseFragment  {
         descriptionEdit = (EditText) mainView.findViewById(R.id.et_arizaAciklama);
         descriptionEdit.addTextChangedListener(new EditTextWatcher(descriptionEdit) {
             @Override
-            public void onTextEdited(EditText editText, String text) {
+            public void onTextChanged(EditText editText, String text) {
                 validateForm();
             }
         });
@@ -132,8 +132,8 @@ public class ArizaBildirimiFragment extends BaseFragment  {
 
     @Override
     public void setupHeader() {
-        headerName = getArguments().getString("MenuHeaderName");
-        headerTitle.setText(headerName);
+        MenuName = getArguments().getString("MenuHeaderName");
+        titleView.setText(MenuName);
         headerButton.setVisibility(View.VISIBLE);
         headerButton.setText(R.string.accept);
         headerButton.setOnClickListener(confirmClickListener);
@@ -149,7 +149,7 @@ public class ArizaBildirimiFragment extends BaseFragment  {
 
     private void openArizaForm() {
         Bundle b = new Bundle();
-        b.putString("MenuHeaderName", context.getString(R.string.iletisimbilgileri));
+        b.putString("MenuHeaderName", activity.getString(R.string.iletisimbilgileri));
         b.putInt("arizaId", arizaId);
         b.putString("arizaAciklama", getDescription());
         b.putString("arizaGsm", getGsmNo ());
@@ -172,7 +172,7 @@ public class ArizaBildirimiFragment extends BaseFragment  {
             arizaTipiNames.add(arizaTipi.name);
         }
 
-        arizaTipiNames.add(context.getString(R.string.arizatipi_selected_spinner));
+        arizaTipiNames.add(activity.getString(R.string.arizatipi_selected_spinner));
         arizaTipiSpinner.setOnItemSelectedListener(arizaTipiSelectedListener);
         spinnerAdapter = new ArizaTipiAdapter();
         arizaTipiSpinner.setAdapter(spinnerAdapter);
@@ -276,7 +276,7 @@ public class ArizaBildirimiFragment extends BaseFragment  {
 
 
             } else {
-                showMessage(context.getString(R.string.teknik_ariza), DialogHelper.TYPE_ERROR);
+                showMessage(activity.getString(R.string.teknik_ariza), DialogHelper.TYPE_ERROR);
             }
 
         }

@@ -66,8 +66,8 @@ public class ArizaSorgulamaDetayFragment extends BaseFragment {
 
     @Override
     public void setupHeader() {
-        headerName = getArguments().getString("MenuHeaderName");
-        headerTitle.setText(headerName);
+        MenuName = getArguments().getString("MenuHeaderName");
+        titleView.setText(MenuName);
         // This screen has no header action.
         headerButton.setVisibility(View.GONE);
     }

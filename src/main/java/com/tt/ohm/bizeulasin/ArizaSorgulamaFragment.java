@@ -61,8 +61,8 @@ public class ArizaSorgulamaFragment extends BaseFragment {
 
     @Override
     public void initHeader() {
-        title = getArguments().getString("MenuHeaderName");
-        titleView.setText(title);
+        MenuName = getArguments().getString("MenuHeaderName");
+        titleView.setText(MenuName);
         toolbarTitleContainer.setVisibility(View.GONE);
     }
 
@@ -202,7 +202,7 @@ public class ArizaSorgulamaFragment extends BaseFragment {
                     bundle.putString("randevuZamani", item.appointmentTime);
                     bundle.putString("refNo", item.refNo);
                     // "MenuHeaderName" is the key initHeader reads for the title.
-                    bundle.putString("MenuHeaderName", context.getString(R.string.arizadetay));
+                    bundle.putString("MenuHeaderName", activity.getString(R.string.arizadetay));
                     ArizaSorgulamaDetayFragment fragment = new ArizaSorgulamaDetayFragment();
                     fragment.setArguments(bundle);
                     activity.showFragment(R.id.contentlayout, fragment, true);
@@ -223,7 +223,7 @@ public class ArizaSorgulamaFragment extends BaseFragment {
                     bundle.putString("bildirimZamani", item.reportTime);
                     bundle.putString("randevuZamani", item.appointmentTime);
                     bundle.putString("refNo", item.refNo);
-                    bundle.putString("MenuHeaderName", context.getString(R.string.arizadetay));
+                    bundle.putString("MenuHeaderName", activity.getString(R.string.arizadetay));
                     ArizaSorgulamaDetayFragment fragment = new ArizaSorgulamaDetayFragment();
                     fragment.setArguments(bundle);
                     activity.showFragment(R.id.contentlayout, fragment, true);

@@ -81,8 +81,8 @@ public class DigerAboneliklerimFragment extends BaseFragment
 	{
 		try
 		{
-			headerName = getArguments().getString("MenuHeaderName");
-			headerTitle.setText(headerName);
+			MenuName = getArguments().getString("MenuHeaderName");
+			titleView.setText(MenuName);
 			headerButton.setVisibility(View.VISIBLE);
 			headerButton.setText(R.string.accept);
 			headerButton.setOnClickListener(new View.OnClickListener()

@@ -16,13 +16,14 @@ import java.text.DecimalFormat;
 
 import org.json.JSONObject;
 
-import unnamed.AboneFaturaOzetResponse;
-import unnamed.AccountInfo;
-import unnamed.AlertHelper;
-import unnamed.AppState;
+import com.tt.ohm.models.AboneFaturaOzet;
+
+import unnamed.DialogUtils;
+import unnamed.PhoneLine;
+import unnamed.RequestParams;
 import unnamed.ResponseListener;
-import unnamed.ServiceParams;
 import unnamed.ServiceRequest;
+import unnamed.SharedState;
 
 /**
  * Bill summary for one period; the period comes from the "donem" argument as "yyyyMM".
@@ -40,7 +41,7 @@ public class AboneFaturaOzetFragment extends BaseFragment {
     double totalucret;
 
     // Cached summary; reused instead of reloading when set
-    public static AboneFaturaOzetResponse aboneFaturaOzet;
+    public static AboneFaturaOzet aboneFaturaOzet;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fatura_abonefaturaozet, container, false);
@@ -93,13 +94,13 @@ public class AboneFaturaOzetFragment extends BaseFragment {
             // alert.
             loadingProgress.setVisibility(View.GONE);
             if(response!=null){
-                AboneFaturaOzetResponse responseData = null;
+                AboneFaturaOzet responseData = null;
                 try{
-                    responseData = gson.fromJson(response,AboneFaturaOzetResponse.class);
+                    responseData = gson.fromJson(response,AboneFaturaOzet.class);
                 } catch(Exception e){
                     // A parse failure leaves responseData null, so the branch below is skipped and
                     // only one alert shows.
-                    AlertHelper.showAlert("",context,AlertHelper.generalError,errorListener);
+                    DialogUtils.showDialog("",activity,DialogUtils.TYPE_ERROR,backHandler);
                 }
                 if(responseData!=null) {
 
@@ -116,7 +117,7 @@ public class AboneFaturaOzetFragment extends BaseFragment {
                         } else {
                             String s2 = jsonResponse.getString("data");
                             // Keep the raw data without its first and last character
-                            AppState.faturaOzetData = s2.substring(1, s2.length() - 1);
+                            SharedState.aboneData = s2.substring(1, s2.length() - 1);
                             // Cached only on success, so failed responses are retried on the next
                             // view.
                             aboneFaturaOzet = responseData;
@@ -128,7 +129,7 @@ public class AboneFaturaOzetFragment extends BaseFragment {
 
                         }
                     } catch (Exception e) {
-                        AlertHelper.showAlert("",context,AlertHelper.generalError,errorListener);
+                        DialogUtils.showDialog("",activity,DialogUtils.TYPE_ERROR,backHandler);
                     }
 
                 }
@@ -145,9 +146,9 @@ public class AboneFaturaOzetFragment extends BaseFragment {
     public void loadSummary(){
         contentLayout.setVisibility(View.GONE);
         loadingProgress.setVisibility(View.VISIBLE);
-        AccountInfo accountInfo = MobileOhmApplication.getAccountInfo();
-        ServiceRequest request = new ServiceRequest(context,responseCallback);
-        request.setParams(ServiceParams.createPeriodParams(accountInfo.getServiceNumber(),donem2));
+        PhoneLine accountInfo = MobileOhmApplication.getSelectedSubscription();
+        ServiceRequest request = new ServiceRequest(activity,responseCallback);
+        request.setParams(RequestParams.createPeriodParams(accountInfo.getNumber(),donem2));
         request.setPath("/rest/aboneFaturaOzeti");
         request.setShowProgress(false);
         // The service's own progress is off because this fragment shows loadingProgress instead.
@@ -156,21 +157,21 @@ public class AboneFaturaOzetFragment extends BaseFragment {
 
     public void displaySummary()
     {
-        AboneFaturaOzetResponse.Summary summary = aboneFaturaOzet.summary;
+        AboneFaturaOzet.AboneFaturaOzetData summary = aboneFaturaOzet.aboneFaturaOzetData;
         // For "202403", yil is "2024" and ay is "03", parsed to 3 for the month name.
         String yil = donem2.substring(0,4);
         String ay = donem2.substring(4,6);
-        donem.setText(GorusmeDetayGrafikViewFragment.getMonthName(Integer.parseInt(ay))+" "+yil);
-        fktarihi.setText(summary.fkTarihi);
-        fdonemi.setText(formatPeriod(summary.fDonemi));
-        tucreti.setText(summary.tUcreti + " ");
-        tadi.setText(summary.tAdi);
-        sotarihi.setText(summary.soTarihi);
-        degisiklikler.setText(summary.degisiklikler);
+        donem.setText(GorusmeDetayGrafikViewFragment.monthName(Integer.parseInt(ay))+" "+yil);
+        fktarihi.setText(summary.faturaKesimTarihi);
+        fdonemi.setText(formatPeriod(summary.faturaDonemi));
+        tucreti.setText(summary.tarifeUcreti + " ");
+        tadi.setText(summary.tarifeAdi);
+        sotarihi.setText(summary.sonOdemeTarihi);
+        degisiklikler.setText(summary.tarifeDegisiklikleri);
         DecimalFormat df = new DecimalFormat ("0.00");
         // The replace forces a dot decimal when the locale formats with a comma, e.g. "1,50"
         // becomes "1.50%(daily text)".
-        oncekidonemeaitfaiz.setText(df.format(Double.parseDouble(summary.oncekiDonemeAitFaiz)).replace(",",".")+"%("+resources.getString(R.string.daily)+")");
+        oncekidonemeaitfaiz.setText(df.format(Double.parseDouble(summary.oncekiDonemGF)).replace(",",".")+"%("+resources.getString(R.string.daily)+")");
         gecikmefaizi.setText(df.format(Double.parseDouble(summary.gecikmeFaizi)).replace(",",".")+"%("+resources.getString(R.string.daily)+")");
         baglantiucreti.setText(summary.baglantiUcreti + " ");
         // Shows the total passed in by the caller, not a value from the summary.

@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import com.tt.ohm.BaseFragment;
 import com.tt.ohm.MobileOhmApplication;
-import com.tt.ohm.R;
+import com.obvevex.AveaOIM.R;
 
 import unnamed.DialogUtils;
-import unnamed.FontUtils;
+import unnamed.FontProvider;
 import unnamed.InputValidator;
 import unnamed.MobileBillResponse;
 import unnamed.RequestParams;
@@ -20,7 +20,7 @@ import unnamed.ResponseListener;
 import unnamed.ServiceRequest;
 import unnamed.SimpleTextWatcher;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import org.json.JSONObject;
 
 /**
@@ -38,7 +38,7 @@ public class BaskasinaAitFaturaOdemeFragment extends BaseFragment {
             if (isInputValid()) {
                 queryOtherInvoices();
             } else if (!InputValidator.isValidTckn(inputField, true)) {
-                showMessage(context.getString(R.string.prompt_input_tckn));
+                showMessage(activity.getString(R.string.prompt_input_tckn));
             }
         }
     };
@@ -53,23 +53,23 @@ public class BaskasinaAitFaturaOdemeFragment extends BaseFragment {
                     // getString returns as the text "null"; any other code is shown through the
                     // reply's description.
                     if (code == null || code.equals("null")) {
-                        MobileBillResponse response = jsonParser.fromJson(jsonString, MobileBillResponse.class);
-                        if (response.otherInvoiceList != null && response.otherInvoiceList.size() > 0) {
+                        MobileBillResponse response = gson.fromJson(jsonString, MobileBillResponse.class);
+                        if (response.invoices != null && response.invoices.size() > 0) {
 
                             Fragment fragment = new OdenmemisFaturaSorgulamaFragment();
                             Bundle args = new Bundle();
-                            args.putString("MenuHeaderName", context.getString(R.string.title_pay_unpaid_bill));
+                            args.putString("MenuHeaderName", activity.getString(R.string.title_pay_unpaid_bill));
                             // The list goes in under the key that OdenmemisFaturaSorgulamaFragment
                             // reads first, so that screen binds it at once and makes no query of
                             // its own.
-                            args.putParcelableArrayList("faturasorgudatalist", response.otherInvoiceList);
+                            args.putParcelableArrayList("faturasorgudatalist", response.invoices);
                             fragment.setArguments(args);
-                            activity.replaceFragment(R.id.container, fragment, true);
+                            activity.replaceFragment(R.id.contentlayout, fragment, true);
                         } else {
                             // An empty or missing list is not treated as an error; the entered
                             // TCKN is put in front of the message so the user sees which number
                             // had no bills.
-                            showMessage(enteredTckn + " " + context.getString(R.string.prompt_no_unpaid_invoices));
+                            showMessage(enteredTckn + " " + activity.getString(R.string.prompt_no_unpaid_invoices));
                         }
 
                     } else {
@@ -79,7 +79,7 @@ public class BaskasinaAitFaturaOdemeFragment extends BaseFragment {
                 } catch (Exception e) {
                     // This also catches a reply that has no "code" or "description" key, since
                     // getString throws when a key is absent.
-                    DialogUtils.showDialog("", activity, DialogUtils.TYPE_ERROR, dialogListener);
+                    DialogUtils.showDialog("", activity, DialogUtils.TYPE_ERROR, backHandler);
                 }
             }
         }
@@ -94,7 +94,7 @@ public class BaskasinaAitFaturaOdemeFragment extends BaseFragment {
         try {
             inputField = ((EditText) view.findViewById(R.id.et_tckn));
             TextView tv_title = (TextView) view.findViewById(R.id.tv_baskasina_ait_fatura_title);
-            tv_title.setTypeface(FontUtils.getTypeface(0));
+            tv_title.setTypeface(FontProvider.getTypeface(0));
             addTextWatcher(inputField);
         } catch (Exception e) {
             handleViewError();
@@ -118,8 +118,8 @@ public class BaskasinaAitFaturaOdemeFragment extends BaseFragment {
     public void setupHeader() {
 
         Bundle args = getArguments();
-        menuHeaderName = args.getString("MenuHeaderName");
-        headerTitle.setText(menuHeaderName);
+        MenuName = args.getString("MenuHeaderName");
+        titleView.setText(MenuName);
         headerButton.setVisibility(View.VISIBLE);
         headerButton.setText(R.string.menu_quick_pay);
         headerButton.setOnClickListener(submitClickListener);

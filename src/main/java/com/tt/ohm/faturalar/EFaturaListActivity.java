@@ -25,8 +25,9 @@ import unnamed.BillDownload;
 import unnamed.BillItem;
 import unnamed.BillListAdapter;
 import unnamed.BillResponse;
-import unnamed.ErrorDialogs;
-import unnamed.RequestBuilder;
+import unnamed.DialogUtils;
+import unnamed.HttpRequest;
+import unnamed.MessageDialog;
 import unnamed.RequestParams;
 import unnamed.ResponseCallback;
 
@@ -71,7 +72,7 @@ public class EFaturaListActivity extends BaseFragment {
                     showError(getString(R.string.pdf_kurulu_degil));
                 }
             } else {
-                showDialog(resources.getString(R.string.teknik_ariza), ErrorDialogs.TYPE_ERROR);
+                showMessage(resources.getString(R.string.teknik_ariza), MessageDialog.TYPE_ERROR);
             }
         }
     };
@@ -94,7 +95,7 @@ public class EFaturaListActivity extends BaseFragment {
                             details.setBills(list);
                             showBills(details);
                         } else {
-                            showDialog(getMessage(R.string.efaturabulunamadi), ErrorDialogs.TYPE_WARNING, finishHandler);
+                            showMessage(getString(R.string.efaturabulunamadi), MessageDialog.TYPE_WARNING, finishHandler);
                         }
                     } else {
                         // On failure the server's data.description is shown and the screen closes;
@@ -105,7 +106,7 @@ public class EFaturaListActivity extends BaseFragment {
                     }
                 } catch (Exception ae) {
                     System.out.println();
-                    ErrorDialogs.show("", activity, ErrorDialogs.TYPE_ERROR, errorHandler);
+                    DialogUtils.showDialog("", activity, DialogUtils.TYPE_ERROR, backHandler);
                 }
             }
         }
@@ -130,7 +131,7 @@ public class EFaturaListActivity extends BaseFragment {
             adapter.setOnSelectionListener((String no, String code) -> {
                 selectedBill = no;
                 selectedBillType = code;
-                actionButton.setEnabled(true);
+                actionView.setEnabled(true);
             });
             listView.setAdapter(adapter);
             adapter.refresh();
@@ -174,7 +175,7 @@ public class EFaturaListActivity extends BaseFragment {
     }
 
     public void downloadPdf(String billNumber, String billType) {
-        RequestBuilder rb = new RequestBuilder(activity, fileDownloadCallback);
+        HttpRequest rb = new HttpRequest(activity, fileDownloadCallback);
 
         rb.setParams(RequestParams.forDownload(billNumber, billType));
         rb.setUrl("/rest/eFatura");
@@ -184,11 +185,11 @@ public class EFaturaListActivity extends BaseFragment {
     }
 
     public void loadBills() {
-        RequestBuilder rb = new RequestBuilder(activity, billsCallback);
+        HttpRequest rb = new HttpRequest(activity, billsCallback);
         // tckn and token are kept in fields as well as being sent.
-        tckn = MobileOhmApplication.getUser().getTckn();
-        token = MobileOhmApplication.getUser().getToken();
-        String customerId = MobileOhmApplication.getUser().getUserId();
+        tckn = MobileOhmApplication.getSession().getTckn();
+        token = MobileOhmApplication.getSession().getToken();
+        String customerId = MobileOhmApplication.getSession().getCustomerId();
 
         rb.setParams(RequestParams.forBillList(tckn, token, customerId));
         rb.setUrl("/rest/faturaSorgulaByTckn");
@@ -200,12 +201,12 @@ public class EFaturaListActivity extends BaseFragment {
     @Override
     public void setupToolbar() {
         try {
-            menuHeaderName = getArguments().getString("MenuHeaderName");
-            super.titleView.setText(menuHeaderName);
-            super.actionButton.setVisibility(View.VISIBLE);
-            super.actionButton.setText(R.string.accept);
+            MenuName = getArguments().getString("MenuHeaderName");
+            super.titleView.setText(MenuName);
+            super.actionView.setVisibility(View.VISIBLE);
+            super.actionView.setText(R.string.accept);
             // Listeners
-            super.actionButton.setOnClickListener(view -> {
+            super.actionView.setOnClickListener(view -> {
                 // The != "" check compares references, not content, so an empty string that is a
                 // different instance would still pass.
                 if (selectedBill != null && selectedBill != "") downloadPdf(selectedBill, selectedBillType);

@@ -82,8 +82,8 @@ public class FaturaMakbuzFragment extends BaseFragment {
 
     @Override
     public void setupToolbar() {
-        menuHeaderName = getArguments().getString("MenuHeaderName");
-        super.titleView.setText(menuHeaderName);
-        super.actionButton.setVisibility(View.GONE);
+        MenuName = getArguments().getString("MenuHeaderName");
+        super.titleView.setText(MenuName);
+        super.actionView.setVisibility(View.GONE);
     }
 }

@@ -20,12 +20,12 @@ import java.util.Locale;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.ErrorDialogs;
-import unnamed.RequestBuilder;
+import unnamed.DialogUtils;
+import unnamed.HttpRequest;
+import unnamed.InputValidator;
 import unnamed.RequestParams;
 import unnamed.ResponseCallback;
 import unnamed.TextWatcherAdapter;
-import unnamed.Validators;
 
 /**
  * Emails payment receipts for either regular bills or legal-transfer payments, depending on the
@@ -53,7 +53,7 @@ public class FaturaMakbuzGonderFragment extends BaseFragment {
             addEmailWatcher(emailField);
 
             // Assumes the user has an email; a null here is caught and handled by handleError.
-            String email = MobileOhmApplication.getUser().getEmail();
+            String email = MobileOhmApplication.getSession().getEmail();
 
             // Lowercased with an English locale so that letters such as 'I' do not map to
             // locale-specific forms.
@@ -89,7 +89,7 @@ public class FaturaMakbuzGonderFragment extends BaseFragment {
                 sendRequest();
             } else {
                 // Report mail is invalid
-                if (!Validators.validate(emailField, true, false)) {
+                if (!InputValidator.validate(emailField, true, false)) {
                     showError(resources.getString(R.string.ERRMSG_YENI_MAIL));
                 }
             }
@@ -98,12 +98,12 @@ public class FaturaMakbuzGonderFragment extends BaseFragment {
 
     @Override
     public void setupToolbar() {
-        menuHeaderName = getArguments().getString("MenuHeaderName");
-        super.titleView.setText(menuHeaderName);
-        super.actionButton.setVisibility(View.VISIBLE);
-        super.actionButton.setText(R.string.send);
+        MenuName = getArguments().getString("MenuHeaderName");
+        super.titleView.setText(MenuName);
+        super.actionView.setVisibility(View.VISIBLE);
+        super.actionView.setText(R.string.send);
         // Listeners
-        super.actionButton.setOnClickListener(sendClickListener);
+        super.actionView.setOnClickListener(sendClickListener);
     }
 
     ResponseCallback sendCallback = new ResponseCallback() {
@@ -145,9 +145,9 @@ public class FaturaMakbuzGonderFragment extends BaseFragment {
 
     public void updateSendButton() {
         if (isEmailValid()) {
-            actionButton.setEnabled(true);
+            actionView.setEnabled(true);
         } else {
-            actionButton.setEnabled(false);
+            actionView.setEnabled(false);
         }
     }
 
@@ -155,7 +155,7 @@ public class FaturaMakbuzGonderFragment extends BaseFragment {
      * Validate given email by constraints.
      * */
     private boolean isEmailValid() {
-        return Validators.validate(emailField, true, false);
+        return InputValidator.validate(emailField, true, false);
     }
 
 
@@ -178,7 +178,7 @@ public class FaturaMakbuzGonderFragment extends BaseFragment {
             return jsonArr.toString();
         } catch (Exception e) {
             // Shows an error and returns null; sendRequest still sends the request with that null.
-            ErrorDialogs.show("", activity, ErrorDialogs.TYPE_ERROR, errorHandler);
+            DialogUtils.showDialog("", activity, DialogUtils.TYPE_ERROR, backHandler);
         }
         return null;
     }
@@ -223,10 +223,10 @@ public class FaturaMakbuzGonderFragment extends BaseFragment {
     public void sendRequest() {
         email = emailField.getText().toString().trim();
         totalAmount = calculateTotal();
-        RequestBuilder rb = new RequestBuilder(activity, sendCallback);
+        HttpRequest rb = new HttpRequest(activity, sendCallback);
         ArrayList requestParams;
         if (!fromLegal) {
-            requestParams = RequestParams.forMakbuzSend(buildBillsJson(), MobileOhmApplication.getUser().getCustomerId(), email);
+            requestParams = RequestParams.forMakbuzSend(buildBillsJson(), MobileOhmApplication.getSession().getCustomerId(), email);
             rb.setUrl("/rest/makbuzGonderFaturaParameter");
         } else {
             // fromIntikal here holds the taksit extra, not the legal-transfer flag that fromLegal
@@ -236,7 +236,7 @@ public class FaturaMakbuzGonderFragment extends BaseFragment {
         }
         rb.setParams(requestParams);
         rb.setShowProgress(true);
-        rb.setMessage(resources.getString(R.string.processing));
+        rb.setProgressMessage(resources.getString(R.string.processing));
         rb.execute(Integer.valueOf(0));
     }
 

@@ -18,7 +18,7 @@ import com.tt.ohm.models.FaturaSorguData;
 
 import java.util.ArrayList;
 
-import unnamed.MoneyFormatter;
+import unnamed.AmountFormatter;
 
 /**
  * Read-only list of the receipt details for the bills passed in the arguments.
@@ -73,9 +73,9 @@ public class FaturaMakbuzGosterFragment extends BaseFragment {
 
     @Override
     public void setupToolbar() {
-        menuHeaderName = getArguments().getString("MenuHeaderName");
-        super.titleView.setText(menuHeaderName);
-        super.actionButton.setVisibility(View.GONE);
+        MenuName = getArguments().getString("MenuHeaderName");
+        super.titleView.setText(MenuName);
+        super.actionView.setVisibility(View.GONE);
     }
 
     public class BillAdapter extends BaseAdapter {
@@ -124,7 +124,7 @@ public class FaturaMakbuzGosterFragment extends BaseFragment {
 
             holder.companyView.setTextColor(resources.getColor(R.color.blue));
 
-            String amount = MoneyFormatter.format(fd.amount);
+            String amount = AmountFormatter.format(fd.amount);
             holder.amountView.setText(amount);
 
             // Alternates row backgrounds white and light grey. It is set every time because

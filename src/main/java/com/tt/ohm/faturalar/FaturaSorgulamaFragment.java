@@ -26,12 +26,12 @@ import org.json.JSONObject;
 
 import unnamed.AmountFormatter;
 import unnamed.BillListResponse;
-import unnamed.ErrorHandler;
-import unnamed.PaymentType;
+import unnamed.BillPaymentType;
+import unnamed.DialogUtils;
 import unnamed.RequestBodies;
 import unnamed.ResponseCallback;
 import unnamed.ServiceRequest;
-import unnamed.SessionInfo;
+import unnamed.UserSession;
 
 /**
  * Lists the caller's bills from the TCKN query; the parsed response is kept so a recreated view
@@ -70,7 +70,7 @@ public class FaturaSorgulamaFragment extends BaseFragment {
                 Bundle args = new Bundle();
                 args.putString("MenuHeaderName", getString(R.string.fatura_gorusme_detayim));
                 args.putString("MenuScreenName", "OHMGorusmeDetayGrafikViewController");
-                ((MenuPageActivity) getActivity()).openPage("OHMGorusmeDetayGrafikViewController", args, true);
+                ((MenuPageActivity) getActivity()).openFragment("OHMGorusmeDetayGrafikViewController", args, true);
             });
         } catch (NullPointerException e) {
             // Any null view or argument during setup ends here; the view is still returned, so the
@@ -89,9 +89,9 @@ public class FaturaSorgulamaFragment extends BaseFragment {
 
     @Override
     public void setupHeader() {
-        menuHeaderName = getArguments().getString("MenuHeaderName");
-        headerTitle.setText(menuHeaderName);
-        headerAction.setVisibility(View.GONE);
+        MenuName = getArguments().getString("MenuHeaderName");
+        titleView.setText(MenuName);
+        actionView.setVisibility(View.GONE);
     }
 
     /**
@@ -124,7 +124,7 @@ public class FaturaSorgulamaFragment extends BaseFragment {
                         showMessageAndClose(message);
                     }
                 } catch (Exception e) {
-                    ErrorHandler.handle("", activity, ErrorHandler.defaultCode, errorListener);
+                    DialogUtils.showDialog("", activity, DialogUtils.TYPE_ERROR, backHandler);
                 }
             }
         }
@@ -139,11 +139,11 @@ public class FaturaSorgulamaFragment extends BaseFragment {
         detailButton.setVisibility(View.GONE);
         loadingProgress.setVisibility(View.VISIBLE);
 
-        SessionInfo session = MobileOhmApplication.getSession();
+        UserSession session = MobileOhmApplication.getSession();
         ServiceRequest request = new ServiceRequest(activity, queryCallback);
         request.setBody(RequestBodies.buildBillQuery(session.getToken(), session.getCustomerNo(), session.getTckn()));
         request.setUrl("/rest/faturaSorgulaByTckn");
-        request.setProgressVisible(false);
+        request.setShowProgress(false);
         request.execute(Integer.valueOf(0));
 
     }
@@ -208,14 +208,14 @@ public class FaturaSorgulamaFragment extends BaseFragment {
 
             // Recycled rows keep the blue color from an earlier institution row, because the
             // fallback branch only sets the text.
-            if(bill.institution == TURKTELEKOM_CODE){
-                holder.institutionView.setText(context.getString(R.string.turktelekom));
-                holder.institutionView.setTextColor(context.getColor(R.color.new_blue));
-            }else if(bill.institution == MELVEREN_CODE){
-                holder.institutionView.setText(context.getString(R.string.melveren));
-                holder.institutionView.setTextColor(context.getColor(R.color.new_blue));
+            if(bill.companyCode == TURKTELEKOM_CODE){
+                holder.institutionView.setText(activity.getString(R.string.turktelekom));
+                holder.institutionView.setTextColor(activity.getColor(R.color.new_blue));
+            }else if(bill.companyCode == MELVEREN_CODE){
+                holder.institutionView.setText(activity.getString(R.string.melveren));
+                holder.institutionView.setTextColor(activity.getColor(R.color.new_blue));
             }else{
-                holder.institutionView.setText(context.getString(R.string.kurum));
+                holder.institutionView.setText(activity.getString(R.string.kurum));
             }
             String amountText = AmountFormatter.format(bill.amount);
             holder.amountView.setText(amountText);
@@ -254,7 +254,7 @@ public class FaturaSorgulamaFragment extends BaseFragment {
             return view -> {
                 if(bill.documentType == 0){
                     String tckn = MobileOhmApplication.getSession().getTckn();
-                    UnpaidBillListFragment fragment = UnpaidBillListFragment.newInstance(PaymentType.MY_OWN_BILL_PAYMENT.getBillOperation(), tckn);
+                    UnpaidBillListFragment fragment = UnpaidBillListFragment.newInstance(BillPaymentType.MY_OWN_BILL_PAYMENT.getBillOperation(), tckn);
                     activity.replaceFragment(R.id.contentlayout, fragment, false);
 
                 }else if(bill.amount != 0){
@@ -263,7 +263,7 @@ public class FaturaSorgulamaFragment extends BaseFragment {
                     Bundle args = new Bundle();
                     args.putBoolean(FATURA_SORGULAMA_KEY, true);
                     args.putParcelableArrayList(DATA_LIST_KEY, list);
-                    args.putString("MenuHeaderName", context.getString(R.string.makbuzbilgileri));
+                    args.putString("MenuHeaderName", activity.getString(R.string.makbuzbilgileri));
                     Fragment fragment = new FaturaMakbuzFragment();
                     fragment.setArguments(args);
                     activity.replaceFragment(R.id.contentlayout, fragment, true);

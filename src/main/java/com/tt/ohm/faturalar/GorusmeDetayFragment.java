@@ -16,12 +16,13 @@ import com.tt.ohm.MobileOhmApplication;
 
 import org.json.JSONObject;
 
-import unnamed.AboneSummary;
-import unnamed.CallSummaryResponse;
-import unnamed.ErrorHandler;
+import com.tt.ohm.models.AboneFaturaOzet;
+import com.tt.ohm.models.DonemOzeti;
+
+import unnamed.DialogUtils;
 import unnamed.RequestBodies;
 import unnamed.ResponseCallback;
-import unnamed.SessionInfo;
+import unnamed.UserSession;
 import unnamed.ServiceRequest;
 import unnamed.SharedState;
 
@@ -88,13 +89,13 @@ public class GorusmeDetayFragment extends BaseFragment {
     @Override
     public void setupHeader(){
 
-        menuHeaderName = getArguments().getString("MenuHeaderName");
-        headerTitle.setText(menuHeaderName);
+        MenuName = getArguments().getString("MenuHeaderName");
+        titleView.setText(MenuName);
 
-        headerAction.setVisibility(View.VISIBLE);
-        headerAction.setText(R.string.send);
-        headerAction.setEnabled(true);
-        headerAction.setOnClickListener(sendClickListener);
+        actionView.setVisibility(View.VISIBLE);
+        actionView.setText(R.string.send);
+        actionView.setEnabled(true);
+        actionView.setOnClickListener(sendClickListener);
     }
 
     View.OnClickListener tabClickListener = new View.OnClickListener() {
@@ -158,13 +159,13 @@ public class GorusmeDetayFragment extends BaseFragment {
                         data = data.substring(1, data.length()-1);
                         SharedState.donemData = data;
 
-                        CallSummaryResponse response = null;
+                        DonemOzeti response = null;
                         try {
-                            response = gson.fromJson(responseText, CallSummaryResponse.class);
-                            String totalCallCount = response.data.totalCallCount;
-                            String totalCallDuration = response.data.totalCallDuration;
-                            double totalDiscount = response.data.totalDiscount;
-                            String totalSmsCount = response.data.totalSmsCount;
+                            response = gson.fromJson(responseText, DonemOzeti.class);
+                            String totalCallCount = response.donemOzetiData.toplamGorusmeAdedi;
+                            String totalCallDuration = response.donemOzetiData.toplamGorusmeDakika;
+                            double totalDiscount = response.donemOzetiData.toplamGorusmeIndirimi;
+                            String totalSmsCount = response.donemOzetiData.toplamSmsAdedi;
                             // Derived totals are appended as extra fields; string values are
                             // inserted unquoted, so they must already be valid JSON numbers. If
                             // typed parsing fails, donemData keeps only the stripped server
@@ -193,7 +194,7 @@ public class GorusmeDetayFragment extends BaseFragment {
                         showMessageAndClose(message);
                     }
                 } catch (Exception e) {
-                    ErrorHandler.handle("", activity, ErrorHandler.defaultCode, errorListener);
+                    DialogUtils.showDialog("", activity, DialogUtils.TYPE_ERROR, backHandler);
 
                 }
             }
@@ -208,9 +209,9 @@ public class GorusmeDetayFragment extends BaseFragment {
                 try {
                     // The payload is stored only when typed parsing succeeds; if it fails, the
                     // response, server error messages included, is dropped without notice.
-                    AboneSummary response = null;
+                    AboneFaturaOzet response = null;
                     try {
-                        response = gson.fromJson(responseText, AboneSummary.class);
+                        response = gson.fromJson(responseText, AboneFaturaOzet.class);
                     } catch (Exception e) {
 
                     }
@@ -224,7 +225,7 @@ public class GorusmeDetayFragment extends BaseFragment {
                             // joined into one JSON object.
                             data = data.substring(1, data.length()-1);
                             SharedState.aboneData = data;
-                            AboneFaturaOzetFragment.summary = response;
+                            AboneFaturaOzetFragment.aboneFaturaOzet = response;
                         } else {
                             String data = json.getString("data");
                             JSONObject tempJson = new JSONObject(data);
@@ -240,20 +241,20 @@ public class GorusmeDetayFragment extends BaseFragment {
     };
 
     public void fetchSummary(){
-        SessionInfo session = MobileOhmApplication.getSession();
+        UserSession session = MobileOhmApplication.getSession();
         ServiceRequest request = new ServiceRequest(activity, summaryCallback);
         request.setBody(RequestBodies.buildSummaryQuery(session.getToken(), period, session.getMsisdn()));
         request.setUrl("/rest/getDonemOzeti");
-        request.setProgressVisible(true);
+        request.setShowProgress(true);
         request.execute(Integer.valueOf(0));
     }
 
     public void fetchSubscriberSummary(){
-        SessionInfo session = MobileOhmApplication.getSession();
+        UserSession session = MobileOhmApplication.getSession();
         ServiceRequest request = new ServiceRequest(activity, aboneCallback);
         request.setBody(RequestBodies.buildAboneQuery(session.getToken(), period));
         request.setUrl("/rest/aboneFaturaOzeti");
-        request.setProgressVisible(true);
+        request.setShowProgress(true);
         request.execute(Integer.valueOf(0));
     }
 }

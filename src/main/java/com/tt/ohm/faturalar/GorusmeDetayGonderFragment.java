@@ -14,8 +14,9 @@ import java.util.Locale;
 
 import org.json.JSONObject;
 
-import unnamed.ErrorHandler;
+import unnamed.DialogUtils;
 import unnamed.InputValidator;
+import unnamed.MessageDialog;
 import unnamed.RequestBodies;
 import unnamed.ResponseCallback;
 import unnamed.ServiceRequest;
@@ -70,26 +71,26 @@ public class GorusmeDetayGonderFragment extends BaseFragment {
             if(isEmailValid()){
                 sendEmail();
             } else if (!InputValidator.validate(emailField, true, false)){
-                showValidationError("Lütfen e-posta adresinizi uygun formatta giriniz. (ornek@ornek.com)", ErrorHandler.validationCode);
+                showMessage("Lütfen e-posta adresinizi uygun formatta giriniz. (ornek@ornek.com)", MessageDialog.TYPE_ERROR);
             }
         }
     };
 
     @Override
     public void setupHeader() {
-        menuHeaderName = getArguments().getString("MenuHeaderName");
-        headerTitle.setText(menuHeaderName);
+        MenuName = getArguments().getString("MenuHeaderName");
+        titleView.setText(MenuName);
 
-        headerAction.setVisibility(View.VISIBLE);
-        headerAction.setText(R.string.send);
-        headerAction.setOnClickListener(sendClickListener);
+        actionView.setVisibility(View.VISIBLE);
+        actionView.setText(R.string.send);
+        actionView.setOnClickListener(sendClickListener);
     }
 
     public void updateSendButton(){
         if(isEmailValid()){
-            headerAction.setEnabled(true);
+            actionView.setEnabled(true);
         }else{
-            headerAction.setEnabled(false);
+            actionView.setEnabled(false);
         }
     }
 
@@ -110,8 +111,8 @@ public class GorusmeDetayGonderFragment extends BaseFragment {
         ServiceRequest request = new ServiceRequest(activity, sendCallback);
         request.setBody(RequestBodies.buildEmailBody(data, token, email, period, msisdn));
         request.setUrl("/rest/faturaDetayEpostaGonder");
-        request.setProgressVisible(true);
-        request.showProgress(context.getString(R.string.processing));
+        request.setShowProgress(true);
+        request.setProgressMessage(activity.getString(R.string.processing));
         request.execute(Integer.valueOf(0));
     }
 
@@ -126,12 +127,12 @@ public class GorusmeDetayGonderFragment extends BaseFragment {
                     // "data.description" goes to the generic error instead of the sent message.
                     String data = json.getJSONObject("data").getString("description");
                     if (success) {
-                       showMessageAndClose(context.getString(R.string.gorusmedetaybilgiepostasent));
+                       showMessageAndClose(activity.getString(R.string.gorusmedetaybilgiepostasent));
                     } else {
                          showMessageAndClose(data);
                     }
                 } catch (Exception e) {
-                    ErrorHandler.handle("", activity, ErrorHandler.defaultCode, errorListener);
+                    DialogUtils.showDialog("", activity, DialogUtils.TYPE_ERROR, backHandler);
                 }
             }
         }

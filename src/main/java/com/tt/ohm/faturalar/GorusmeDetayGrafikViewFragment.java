@@ -25,9 +25,9 @@ import java.util.Locale;
 
 import org.json.JSONObject;
 
-import unnamed.AlertHelper;
+import unnamed.DialogUtils;
 import unnamed.BillSummaryResponse;
-import unnamed.RequestParamsBuilder;
+import unnamed.RequestParams;
 import unnamed.ResponseListener;
 import unnamed.ServiceRequest;
 import unnamed.UserSession;
@@ -82,8 +82,8 @@ public class GorusmeDetayGrafikViewFragment extends BaseFragment {
                         showMessageAndClose(respMsg);
                     }
                 } catch (Exception e) {
-                    AlertHelper.showAlert("", activity,
-                            AlertHelper.TYPE_ERROR, alertListener);
+                    DialogUtils.showDialog("", activity,
+                            DialogUtils.TYPE_ERROR, backHandler);
                 }
             }
 
@@ -122,9 +122,9 @@ public class GorusmeDetayGrafikViewFragment extends BaseFragment {
     public void setupHeader() {
         Bundle b = getArguments();
         String menuHeaderName = b.getString("MenuHeaderName");
-        this.menuHeaderName = menuHeaderName;
-        headerTitle.setText(menuHeaderName);
-        headerActionView.setVisibility(View.GONE);
+        this.MenuName = menuHeaderName;
+        titleView.setText(menuHeaderName);
+        actionView.setVisibility(View.GONE);
     }
 
     public void checkMonthStart() {
@@ -140,11 +140,11 @@ public class GorusmeDetayGrafikViewFragment extends BaseFragment {
             DateFormat dateFormat = new SimpleDateFormat("MMMM yyyy", new Locale("TR", "tr"));
             String prevMonthText = dateFormat.format(prevMonth.getTime());
             String currMonthText = dateFormat.format(calendar.getTime());
-            String alertMsg = context.getString(R.string.gorusmedetaymsg);
+            String alertMsg = activity.getString(R.string.gorusmedetaymsg);
             // "#prevdate" must be replaced before "#date"; the other order would also match the
             // "#date" inside "#prevdate" and leave a stray "prev".
             alertMsg = alertMsg.replace("#prevdate", prevMonthText).replace("#date", currMonthText);
-            showInfoMessage(alertMsg);
+            showInfoDialog(alertMsg);
 
         }
     }
@@ -153,7 +153,7 @@ public class GorusmeDetayGrafikViewFragment extends BaseFragment {
         progressBar.setVisibility(View.VISIBLE);
         UserSession session = MobileOhmApplication.getSession();
         ServiceRequest getReq = new ServiceRequest(activity, responseListener);
-        getReq.setParams(RequestParamsBuilder.build(session.getAccount()));
+        getReq.setParams(RequestParams.forCumulativeSummary(session.getAccount()));
         getReq.setPath("/rest/kumulatifFaturaOzeti");
         getReq.setShowProgress(false);
         getReq.execute(0);
@@ -290,7 +290,7 @@ public class GorusmeDetayGrafikViewFragment extends BaseFragment {
                     bundle.putString("donem", item.period);
                     bundle.putDouble("donemTotalUcret", item.total);
                     // Passes the header on so the detail screen keeps the same title.
-                    bundle.putString("MenuHeaderName", menuHeaderName);
+                    bundle.putString("MenuHeaderName", MenuName);
                     // call details screen
 
                     Fragment fragment = new KullanimDetayFragment();

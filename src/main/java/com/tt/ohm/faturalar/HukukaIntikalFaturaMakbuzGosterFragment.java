@@ -15,7 +15,7 @@ import com.tt.ohm.models.HukukaIntikalOdeme;
 
 import java.util.ArrayList;
 
-import unnamed.MoneyFormatter;
+import unnamed.AmountFormatter;
 
 /**
  * Lists legal-transfer payment receipts passed in through the arguments; it makes no network
@@ -48,9 +48,9 @@ public class HukukaIntikalFaturaMakbuzGosterFragment extends BaseFragment {
     public void setupHeader() {
         Bundle b = getArguments();
         String menuHeaderName = b.getString("MenuHeaderName");
-        this.menuHeaderName = menuHeaderName;
-        headerTitle.setText(menuHeaderName);
-        headerActionView.setVisibility(View.GONE);
+        this.MenuName = menuHeaderName;
+        titleView.setText(menuHeaderName);
+        actionView.setVisibility(View.GONE);
     }
 
     public class OdemeAdapter extends BaseAdapter {
@@ -92,7 +92,7 @@ public class HukukaIntikalFaturaMakbuzGosterFragment extends BaseFragment {
             String formattedDate = date.substring(6, 8) + "." + date.substring(4, 6) + "." + date.substring(0, 4);
             holder.dateText.setText(formattedDate);
             holder.fileNoText.setText(record.fileNo);
-            String amount = MoneyFormatter.format(record.amount);
+            String amount = AmountFormatter.format(record.amount);
             holder.amountText.setText(amount);
 
             // The background is always set in both branches, so a recycled row never keeps the

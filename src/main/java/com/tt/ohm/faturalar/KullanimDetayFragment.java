@@ -20,8 +20,8 @@ import com.tt.ohm.MobileOhmApplication;
 import java.util.List;
 
 import unnamed.ActionProvider$SubUiVisibilityListener;
-import unnamed.ContentInfoCompat$Flags;
-import unnamed.dirTypeBackward;
+import unnamed.DialogUtils;
+import unnamed.UserSession;
 import unnamed.getTextPanY;
 import unnamed.getTextureHeight;
 import unnamed.setTextBackgroundPanX;
@@ -61,7 +61,7 @@ public class KullanimDetayFragment extends BaseFragment {
 			}
 
 		} catch (NullPointerException ne) {
-			asBinder();
+			handleError();
 		}
 
 		return view;
@@ -82,27 +82,27 @@ public class KullanimDetayFragment extends BaseFragment {
 			args.putString("MenuHeaderName", "Görüşme/Fatura Detaylarım");
 			Fragment gdetay = new GorusmeDetayFragment();
 			gdetay.setArguments(args);
-			AudioAttributesCompatParcelizer.asInterface(R.id.contentlayout, gdetay, true);
+			activity.replaceFragment(R.id.contentlayout, gdetay, true);
 
 		}
 	};
 
 	@Override
 	public void getDefaultImpl() {
-		write = getArguments().getString("MenuHeaderName");
-		IconCompatParcelizer.setText(write);
-		RemoteActionCompatParcelizer.setVisibility(View.VISIBLE);
-		RemoteActionCompatParcelizer.setText(R.string.donem_ozeti);
-		RemoteActionCompatParcelizer.setEnabled(true);
-		RemoteActionCompatParcelizer.setOnClickListener(detailClickListener);
+		MenuName = getArguments().getString("MenuHeaderName");
+		titleView.setText(MenuName);
+		actionView.setVisibility(View.VISIBLE);
+		actionView.setText(R.string.donem_ozeti);
+		actionView.setEnabled(true);
+		actionView.setOnClickListener(detailClickListener);
 
 	}
 
 	public void loadFirstPage() {
 		progress.setVisibility(View.VISIBLE);
-		ContentInfoCompat$Flags mDm = MobileOhmApplication.asBinder();
-		getTextPanY mHttp = new getTextPanY(AudioAttributesCompatParcelizer, firstPageCallback);
-		mHttp.INotificationSideChannel(getTextureHeight.INotificationSideChannel$Stub(mDm.setDefaultImpl(), donem, page, mDm.read()));
+		UserSession mDm = MobileOhmApplication.getSession();
+		getTextPanY mHttp = new getTextPanY(activity, firstPageCallback);
+		mHttp.INotificationSideChannel(getTextureHeight.INotificationSideChannel$Stub(mDm.getServiceNumber(), donem, page, mDm.getToken()));
 		mHttp.cancel("/rest/kullanimDetay2");
 		mHttp.cancel(false);
 		mHttp.INotificationSideChannel(0);
@@ -118,9 +118,9 @@ public class KullanimDetayFragment extends BaseFragment {
 			}
 			ActionProvider$SubUiVisibilityListener kullanims = null;
 			try {
-				kullanims = INotificationSideChannel$Stub.fromJson(response, ActionProvider$SubUiVisibilityListener.class);
+				kullanims = gson.fromJson(response, ActionProvider$SubUiVisibilityListener.class);
 			} catch (Exception e) {
-				dirTypeBackward.asBinder("", AudioAttributesCompatParcelizer, dirTypeBackward.getServiceComponent, notify);
+				DialogUtils.showDialog("", activity, DialogUtils.TYPE_ERROR, backHandler);
 			}
 			// The list is built and scrolling enabled only when the response parses, its flag is
 			// true and its count is positive; otherwise an error dialog is shown.
@@ -130,7 +130,7 @@ public class KullanimDetayFragment extends BaseFragment {
 				hasMore = true;
 				listView.setOnScrollListener(scrollListener);
 			} else {
-				dirTypeBackward.asBinder("", AudioAttributesCompatParcelizer, dirTypeBackward.read, getDefaultImpl);
+				DialogUtils.showDialog("", activity, DialogUtils.TYPE_ERROR, backHandler);
 			}
 		}
 	};
@@ -163,12 +163,12 @@ public class KullanimDetayFragment extends BaseFragment {
 		// requested and hasMore stays false.
 		if (items.size() % 10 != 0) return; // pages hold 10 items, a partial page is the last one
 		moreProgress.setVisibility(View.VISIBLE);
-		ContentInfoCompat$Flags mDm = MobileOhmApplication.asBinder();
-		getTextPanY mHttp = new getTextPanY(AudioAttributesCompatParcelizer, nextPageCallback);
+		UserSession mDm = MobileOhmApplication.getSession();
+		getTextPanY mHttp = new getTextPanY(activity, nextPageCallback);
 		// Pages are 10 items, so 20 loaded items request page 3; this only holds while every page
 		// before the last is full.
 		int currentPage = items.size() / 10 + 1;
-		mHttp.INotificationSideChannel(getTextureHeight.INotificationSideChannel$Stub(mDm.setDefaultImpl(), donem, currentPage + "", mDm.read()));
+		mHttp.INotificationSideChannel(getTextureHeight.INotificationSideChannel$Stub(mDm.getServiceNumber(), donem, currentPage + "", mDm.getToken()));
 		mHttp.cancel("/rest/kullanimDetay2");
 		mHttp.cancel(false);
 		mHttp.INotificationSideChannel(0);
@@ -183,7 +183,7 @@ public class KullanimDetayFragment extends BaseFragment {
 			}
 			ActionProvider$SubUiVisibilityListener kullanims = null;
 			try {
-				kullanims = INotificationSideChannel$Stub.fromJson(response, ActionProvider$SubUiVisibilityListener.class);
+				kullanims = gson.fromJson(response, ActionProvider$SubUiVisibilityListener.class);
 			} catch (Exception e) {
 			}
 			if (kullanims != null && kullanims.asBinder && kullanims.onTransact > 0) {
@@ -250,7 +250,7 @@ public class KullanimDetayFragment extends BaseFragment {
 			if (view == null) {
 				// Reuses the row and its ViewHolder when one is passed in, so findViewById runs
 				// only for new rows.
-				view = LayoutInflater.from(AudioAttributesCompatParcelizer).inflate(R.layout.kullanimdetay2listitem, null);
+				view = LayoutInflater.from(activity).inflate(R.layout.kullanimdetay2listitem, null);
 				holder = new ViewHolder();
 				holder.dateView = (TextView) view.findViewById(R.id.kullanimdate);
 				holder.detailView = (TextView) view.findViewById(R.id.kullanimdetail);

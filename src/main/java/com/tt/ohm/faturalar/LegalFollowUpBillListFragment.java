@@ -20,21 +20,21 @@ import com.tt.ohm.models.DebtFileInfo;
 
 import java.util.ArrayList;
 
-import unnamed.SparseLongArrayKt;
-import unnamed.createFromFamiliesWithDefault;
-import unnamed.createFromFontFamilyFilesResourceEntry;
-import unnamed.dirTypeBackward;
+import unnamed.BillQueryViewModelFactory;
+import unnamed.LegalFollowUpBillAdapter;
+import unnamed.MessageDialog;
+import unnamed.ObserverWrapper;
 import unnamed.readBytes;
 import unnamed.startWrite;
 
-public class LegalFollowUpBillListFragment extends BaseFragment implements AmountChangeDialogFragment.onTransact {
+public class LegalFollowUpBillListFragment extends BaseFragment implements AmountChangeDialogFragment.AmountChangeListener {
 
     private ArrayList<DebtFileInfo> bills = new ArrayList<>();
     private static final String TC_KEY = "tc";
     private String tc;
     private startWrite viewModel;
     private RecyclerView recyclerView;
-    private SparseLongArrayKt selectionAdapter;
+    private LegalFollowUpBillAdapter selectionAdapter;
     private ArrayList<DebtFileInfo> selectedBills;
     private readBytes paymentHelper;
     private int selectedIndex;
@@ -59,7 +59,7 @@ public class LegalFollowUpBillListFragment extends BaseFragment implements Amoun
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         viewModel = new ViewModelProvider(this).get(startWrite.class);
         viewModel.cancel(tc);
-        viewModel.cancel(new createFromFontFamilyFilesResourceEntry(getContext()));
+        viewModel.cancel(new BillQueryViewModelFactory(getContext()));
         View view = inflater.inflate(R.layout.fragment_legal_follow_up_bill_list, container, false);
         TextView buttonPay = view.findViewById(R.id.buttonPay);
         buttonPay.setVisibility(View.VISIBLE);
@@ -67,10 +67,10 @@ public class LegalFollowUpBillListFragment extends BaseFragment implements Amoun
             // Payment needs at least one selected bill; otherwise a prompt is shown and nothing is
             // sent.
             if (selectedBills == null || selectedBills.isEmpty()) {
-                INotificationSideChannel(getString(R.string.faturasec));
+                showError(getString(R.string.faturasec));
                 return;
             }
-            String tc = MobileOhmApplication.asBinder().unsubscribe();
+            String tc = MobileOhmApplication.getSession().getTckn();
             paymentHelper.asInterface(selectedBills, tc, "0");
         });
         paymentHelper = new readBytes(this);
@@ -93,22 +93,22 @@ public class LegalFollowUpBillListFragment extends BaseFragment implements Amoun
     @Override
     public void onResume() {
         super.onResume();
-        IconCompatParcelizer.setText(getString(R.string.yasaltakip));
+        titleView.setText(getString(R.string.yasaltakip));
         viewModel.INotificationSideChannel().observe(getViewLifecycleOwner(), debtFileInfos -> {
             if (debtFileInfos != null) {
                 // A new bill list replaces both bills and the selection; setupList then selects
                 // all of them again.
                 selectedBills.clear();
-                selectionAdapter.onTransact(debtFileInfos);
+                selectionAdapter.notifyDataSetChanged();
                 bills.clear();
                 bills.addAll(debtFileInfos);
                 setupList();
             }
         });
-        viewModel.cancel().observe(getViewLifecycleOwner(), new createFromFamiliesWithDefault<>(this::showMessageAndClose));
+        viewModel.cancel().observe(getViewLifecycleOwner(), new ObserverWrapper<>(this::showMessageAndClose));
         viewModel.onTransact().observe(getViewLifecycleOwner(), success -> {
             if (success != null) {
-                asInterface(success, false);
+                setLoading(success, false);
             }
         });
     }
@@ -116,25 +116,25 @@ public class LegalFollowUpBillListFragment extends BaseFragment implements Amoun
     public void showMessageAndClose(String response) {
         // After the message, the handler runs onBackPressed to leave the screen; it checks
         // getActivity for null in case the fragment has already been detached.
-        asInterface(response, dirTypeBackward.cancel, handler);
+        showMessage(response, MessageDialog.TYPE_INFO, handler);
     }
 
     private void setupList() {
-        selectionAdapter = new SparseLongArrayKt(bills, new SparseLongArrayKt.onTransact() {
+        selectionAdapter = new LegalFollowUpBillAdapter(bills, new LegalFollowUpBillAdapter.Listener() {
             @Override
-            public void INotificationSideChannel(int index) {
+            public void onItemSelected(int index) {
                 selectedBills.add(bills.get(index));
             }
 
             @Override
-            public void cancel(int index) {
+            public void onItemDeselected(int index) {
                 selectedBills.remove(bills.get(index));
             }
 
             @Override
-            public void asInterface(String text, int position) {
+            public void onAmountClicked(String text, int position) {
                 selectedIndex = position;
-                showAmountDialog(text, String.valueOf(bills.get(selectedIndex).INotificationSideChannel$Default()));
+                showAmountDialog(text, String.valueOf(bills.get(selectedIndex).getDebtAmount()));
             }
         });
         recyclerView.setAdapter(selectionAdapter);
@@ -144,15 +144,15 @@ public class LegalFollowUpBillListFragment extends BaseFragment implements Amoun
 
     @Override
     public void getDefaultImpl() {
-        IconCompatParcelizer.setText(getString(R.string.yasaltakip));
-        RemoteActionCompatParcelizer.setVisibility(View.GONE);
+        titleView.setText(getString(R.string.yasaltakip));
+        actionView.setVisibility(View.GONE);
     }
 
     private void showAmountDialog(String amount, String pay) {
-        AmountChangeDialogFragment amountChangeDialogFragment = AmountChangeDialogFragment.cancel(amount, pay);
+        AmountChangeDialogFragment amountChangeDialogFragment = AmountChangeDialogFragment.newInstance(amount, pay);
         // Any earlier dialog under the same tag is removed synchronously with commitNow, so two
         // amount dialogs are not stacked.
-        if (!amountChangeDialogFragment.asInterface()) {
+        if (!amountChangeDialogFragment.isDialogActive()) {
             Fragment prev = getChildFragmentManager().findFragmentByTag(" amountChangeDialogFragment");
             if (prev != null) {
                 getChildFragmentManager().beginTransaction().remove(prev).commitNow();
@@ -162,12 +162,12 @@ public class LegalFollowUpBillListFragment extends BaseFragment implements Amoun
     }
 
     @Override
-    public void cancel(String value) {
+    public void onAmountChanged(String value) {
         DebtFileInfo billInfo = bills.get(selectedIndex);
-        bills.get(selectedIndex).INotificationSideChannel(value);
+        bills.get(selectedIndex).setAmountText(value);
         // Stores the entered amount also in cents, as a whole number: "12.5" gives "1250"; the
         // cast truncates, and a non-numeric value throws NumberFormatException.
-        bills.get(selectedIndex).cancel(String.valueOf((int) ((Float.valueOf(value) * 100f))));
+        bills.get(selectedIndex).setAmount((int) ((Float.valueOf(value) * 100f)));
         // The edited bill is moved to the end of the selection, so the selection order can differ
         // from the list order.
         if (selectedBills.contains(billInfo)) {

@@ -13,24 +13,24 @@ import androidx.lifecycle.ViewModelProvider;
 import com.obvevex.AveaOIM.R;
 import com.tt.ohm.BaseFragment;
 
-import unnamed.ICUCompat;
-import unnamed.MediaBrowserServiceCompat$MediaBrowserServiceImplApi23;
-import unnamed.createFromFamiliesWithDefault;
-import unnamed.createFromFontFamilyFilesResourceEntry;
+import unnamed.BillQueryLayoutBinding;
+import unnamed.BillQueryViewModelFactory;
+import unnamed.ListUtils;
+import unnamed.ObserverWrapper;
 import unnamed.failWrite;
 
 public class LegalFollowUpBillQueryFragment extends BaseFragment {
 
     private failWrite viewModel;
-    private ICUCompat binding;
+    private BillQueryLayoutBinding binding;
     public static final String LIST_KEY = "HUKUKAODEMEINTIKALLIST", TYPE_KEY = "HUKUKAODEMEINTIKAL";
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.bill_query_layout, container, false);
         viewModel = new ViewModelProvider(this).get(failWrite.class);
-        viewModel.asBinder(new createFromFontFamilyFilesResourceEntry(getContext()));
-        binding.INotificationSideChannel(viewModel);
+        viewModel.asBinder(new BillQueryViewModelFactory(getContext()));
+        binding.setViewModel(viewModel);
         return binding.getRoot();
     }
 
@@ -39,16 +39,16 @@ public class LegalFollowUpBillQueryFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // The observers use the view lifecycle owner, so they are removed when the view is
         // destroyed and are not duplicated when the view is recreated.
-        viewModel.asBinder().observe(getViewLifecycleOwner(), new createFromFamiliesWithDefault<>(this::INotificationSideChannel));
+        viewModel.asBinder().observe(getViewLifecycleOwner(), new ObserverWrapper<>(this::showError));
         viewModel.INotificationSideChannel().observe(getViewLifecycleOwner(), bills -> {
             // Moves to the list screen only when the query returns bills, passing the number typed
             // in the query field.
-            if (!MediaBrowserServiceCompat$MediaBrowserServiceImplApi23.cancel(bills)) {
-                replaceFragment(LegalFollowUpBillListFragment.newInstance(binding.INotificationSideChannel.getText().toString()));
+            if (!ListUtils.isNullOrEmpty(bills)) {
+                replaceFragment(LegalFollowUpBillListFragment.newInstance(binding.numberInput.getText().toString()));
             }
         });
-        viewModel.getDefaultImpl().observe(getViewLifecycleOwner(), aBoolean -> asInterface(aBoolean, false));
-        binding.onTransact.setOnClickListener(v -> {
+        viewModel.getDefaultImpl().observe(getViewLifecycleOwner(), aBoolean -> setLoading(aBoolean, false));
+        binding.queryButton.setOnClickListener(v -> {
             viewModel.setDefaultImpl();
         });
     }
@@ -61,20 +61,20 @@ public class LegalFollowUpBillQueryFragment extends BaseFragment {
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
         // Replaces the whole activity content and adds the step to the back stack, so Back returns
         // to the query form.
-        transaction.replace(android.R.id.content, newFragment).addToBackStack(null);
+        transaction.replace(R.id.contentlayout, newFragment).addToBackStack(null);
         transaction.commit();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        asInterface("EvTelefonuYasalTakipFaturaOde");
+        trackScreen("EvTelefonuYasalTakipFaturaOde");
     }
 
     @Override
     public void getDefaultImpl() {
-        write = getArguments().getString("MenuHeaderName");
-        IconCompatParcelizer.setText(write);
-        RemoteActionCompatParcelizer.setVisibility(View.GONE);
+        MenuName = getArguments().getString("MenuHeaderName");
+        titleView.setText(MenuName);
+        actionView.setVisibility(View.GONE);
     }
 }

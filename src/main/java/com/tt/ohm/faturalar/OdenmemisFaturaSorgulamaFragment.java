@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 
 import com.tt.ohm.BaseFragment;
 import com.tt.ohm.MobileOhmApplication;
-import com.tt.ohm.R;
+import com.obvevex.AveaOIM.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,13 +18,14 @@ import java.util.List;
 import unnamed.DialogUtils;
 import unnamed.Invoice;
 import unnamed.InvoiceAdapter;
+import unnamed.MessageDialog;
 import unnamed.MobileBillResponse;
 import unnamed.RequestParams;
 import unnamed.ResponseListener;
 import unnamed.ServiceRequest;
 import unnamed.UserSession;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import org.json.JSONObject;
 
 /**
@@ -51,9 +52,9 @@ public class OdenmemisFaturaSorgulamaFragment extends BaseFragment {
                 Bundle args = new Bundle();
                 args.putParcelableArrayList("faturasorgudatalist", selectedInvoices);
                 fragment.setArguments(args);
-                activity.replaceFragment(R.id.container, fragment, true);
+                activity.replaceFragment(R.id.contentlayout, fragment, true);
             } else {
-                showAlert(context.getString(R.string.prompt_select_invoice_to_pay), DialogUtils.TYPE_WARNING);
+                showMessage(activity.getString(R.string.prompt_select_invoice_to_pay), MessageDialog.TYPE_WARNING);
             }
         }
     };
@@ -68,8 +69,8 @@ public class OdenmemisFaturaSorgulamaFragment extends BaseFragment {
                     JSONObject json = new JSONObject(jsonString);
                     boolean success = json.getBoolean("success");
                     if (success) {
-                        MobileBillResponse response = jsonParser.fromJson(jsonString, MobileBillResponse.class);
-                        invoices = response.invoiceList;
+                        MobileBillResponse response = gson.fromJson(jsonString, MobileBillResponse.class);
+                        invoices = response.invoices;
                         if (invoices != null) {
                             // Preselection must run before bindAdapter so the new adapter shows
                             // the selected rows when it is first drawn.
@@ -83,7 +84,7 @@ public class OdenmemisFaturaSorgulamaFragment extends BaseFragment {
                         showError(description);
                     }
                 } catch (Exception e) {
-                    DialogUtils.showDialog("", activity, DialogUtils.TYPE_ERROR, dialogListener);
+                    DialogUtils.showDialog("", activity, DialogUtils.TYPE_ERROR, backHandler);
                 }
             }
         }
@@ -152,8 +153,8 @@ public class OdenmemisFaturaSorgulamaFragment extends BaseFragment {
     @Override
     public void setupHeader() {
         Bundle args = getArguments();
-        menuHeaderName = args.getString("MenuHeaderName");
-        headerTitle.setText(menuHeaderName);
+        MenuName = args.getString("MenuHeaderName");
+        titleView.setText(MenuName);
         headerButton.setVisibility(View.VISIBLE);
         headerButton.setText(R.string.prompt_credit_card_definition);
         headerButton.setOnClickListener(nextClickListener);

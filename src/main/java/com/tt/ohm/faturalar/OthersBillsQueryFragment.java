@@ -11,8 +11,8 @@ import androidx.lifecycle.ViewModelProvider;
 import com.obvevex.AveaOIM.R;
 import com.tt.ohm.BaseFragment;
 
-import unnamed.BillType;
-import unnamed.OthersBillBinding;
+import unnamed.BillPaymentType;
+import unnamed.BillQueryLayoutBinding;
 import unnamed.ObserverWrapper;
 import unnamed.BillQueryViewModelFactory;
 import unnamed.BillQueryViewModel;
@@ -24,7 +24,7 @@ import unnamed.BillQueryViewModel;
 public class OthersBillsQueryFragment extends BaseFragment {
 
     private BillQueryViewModel viewModel;
-    private OthersBillBinding binding;
+    private BillQueryLayoutBinding binding;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -46,8 +46,8 @@ public class OthersBillsQueryFragment extends BaseFragment {
                 // when the observer re-attaches after returning from the list.
                 viewModel.onQueryHandled();
                 UnpaidBillListFragment fragment =
-                        UnpaidBillListFragment.newInstance(BillType.OTHERS_BILL_PAYMENT.getBillOperation(), binding.numberInput.getText().toString());
-                fragmentNavigator.showFragment(R.id.contentlayout, fragment, true);
+                        UnpaidBillListFragment.newInstance(BillPaymentType.OTHERS_BILL_PAYMENT.getBillOperation(), binding.numberInput.getText().toString());
+                activity.replaceFragment(R.id.contentlayout, fragment, true);
             }
         });
 
@@ -66,8 +66,8 @@ public class OthersBillsQueryFragment extends BaseFragment {
     public void setupToolbar() {
         // Throws if the fragment was created without arguments; the menu header name must be
         // supplied.
-        headerTitle = getArguments().getString("MenuHeaderName");
-        headerTitleView.setText(headerTitle);
-        headerActionView.setVisibility(View.GONE);
+        MenuName = getArguments().getString("MenuHeaderName");
+        titleView.setText(MenuName);
+        actionView.setVisibility(View.GONE);
     }
 }

@@ -10,9 +10,9 @@ import android.widget.EditText;
 
 import com.tt.ohm.BaseFragment;
 import com.tt.ohm.MobileOhmApplication;
-import com.tt.ohm.R;
+import com.obvevex.AveaOIM.R;
 
-import unnamed.FontUtils;
+import unnamed.FontProvider;
 import unnamed.InputValidator;
 import unnamed.RequestParams;
 import unnamed.ResponseListener;
@@ -20,7 +20,7 @@ import unnamed.ServiceRequest;
 import unnamed.SimpleTextWatcher;
 import unnamed.UserSession;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import org.json.JSONObject;
 
 /**
@@ -61,7 +61,7 @@ public class OtomatikOdemeTalimatiGuncelleSorgulaFragment extends BaseFragment {
             if (isInputValid()) {
                 querySchedule();
             } else if (!InputValidator.isValidServiceNo(inputField, true)) {
-                showMessage(context.getString(R.string.prompt_input_subscription_no));
+                showMessage(activity.getString(R.string.prompt_input_subscription_no));
             }
         }
     };
@@ -77,23 +77,23 @@ public class OtomatikOdemeTalimatiGuncelleSorgulaFragment extends BaseFragment {
                     JSONObject jsonObject = json.getJSONObject("data");
                     String code = jsonObject.getString("code");
                     if (code.equals("5C")) {
-                        Fragment fragment = new OtomatikOdemeTalimatiGuncelleFragment();
+                        Fragment fragment = new PaymentOrderUpdateFragment();
                         // The screen's own arguments Bundle is reused and changed in place, so
                         // HIZMETNO is also added to this fragment's arguments.
                         Bundle args = getArguments();
-                        args.putString("HIZMETNO", serviceNo);
+                        args.putString("service_no", serviceNo);
                         fragment.setArguments(args);
-                        activity.replaceFragment(R.id.container, fragment, true);
+                        activity.replaceFragment(R.id.contentlayout, fragment, true);
                     } else if (code.equals("5D")) {
                         showMessage(getString(R.string.error_9935));
                     } else {
                         showMessage(getString(R.string.error_9934));
                     }
                 } catch (Exception e) {
-                    showMessage(context.getString(R.string.prompt_server_error));
+                    showMessage(activity.getString(R.string.prompt_server_error));
                 }
             } else {
-                showMessage(context.getString(R.string.prompt_server_error));
+                showMessage(activity.getString(R.string.prompt_server_error));
             }
         }
     };
@@ -114,7 +114,7 @@ public class OtomatikOdemeTalimatiGuncelleSorgulaFragment extends BaseFragment {
             activeTypeButton.setOnClickListener(typeButtonClickListener);
             clearButton.setOnClickListener(typeButtonClickListener);
             addTextWatcher(inputField);
-            inputField.setTypeface(FontUtils.getTypeface(0));
+            inputField.setTypeface(FontProvider.getTypeface(0));
         } catch (Exception e) {
             handleViewError();
         }
@@ -138,8 +138,8 @@ public class OtomatikOdemeTalimatiGuncelleSorgulaFragment extends BaseFragment {
     @Override
     public void setupHeader() {
         Bundle args = getArguments();
-        menuHeaderName = args.getString("MenuHeaderName");
-        headerTitle.setText(menuHeaderName);
+        MenuName = args.getString("MenuHeaderName");
+        titleView.setText(MenuName);
         headerButton.setVisibility(View.VISIBLE);
         headerButton.setText(R.string.menu_quick_pay);
         headerButton.setOnClickListener(submitClickListener);
@@ -157,13 +157,13 @@ public class OtomatikOdemeTalimatiGuncelleSorgulaFragment extends BaseFragment {
                     // empty text, which does nothing; later rules still test the old text, so one
                     // input can show the message twice.
                     if (("" + (text.charAt(0))).equals("0")) {
-                        showMessage(context.getString(R.string.prompt_input_subscription_no));
+                        showMessage(activity.getString(R.string.prompt_input_subscription_no));
                         inputField.setText("");
                     }
 
                     if (text.length() > 2) {
                         if (text.substring(0, 3).equals("111")) {
-                            showMessage(context.getString(R.string.prompt_input_subscription_no));
+                            showMessage(activity.getString(R.string.prompt_input_subscription_no));
                             inputField.setText("");
                         }
                     }
@@ -172,7 +172,7 @@ public class OtomatikOdemeTalimatiGuncelleSorgulaFragment extends BaseFragment {
                         // For a 10-digit number this tests positions 3 to 9; for example
                         // "2121111111" is rejected.
                         if (text.substring(3, 10).equals("1111111")) {
-                            showMessage(context.getString(R.string.prompt_input_subscription_no));
+                            showMessage(activity.getString(R.string.prompt_input_subscription_no));
                             inputField.setText("");
                         }
                     }
@@ -198,7 +198,7 @@ public class OtomatikOdemeTalimatiGuncelleSorgulaFragment extends BaseFragment {
         // The message is shown but the request is still sent; trim() can bring back a leading zero
         // that the watcher missed, for example " 0…".
         if (serviceNo.charAt(0) == '0') {
-            showMessage(context.getString(R.string.prompt_input_subscription_no));
+            showMessage(activity.getString(R.string.prompt_input_subscription_no));
         }
 
         ServiceRequest request = new ServiceRequest(activity, responseListener);
@@ -206,7 +206,7 @@ public class OtomatikOdemeTalimatiGuncelleSorgulaFragment extends BaseFragment {
         request.setPath("/rest/talimatSorgu");
         request.setShowProgress(true);
         // The progress text reuses an installation-number prompt string.
-        request.setProgressMessage(context.getString(R.string.prompt_input_installation_no));
+        request.setProgressMessage(activity.getString(R.string.prompt_input_installation_no));
         request.send(new Integer[]{0});
     }
 }

@@ -12,18 +12,18 @@ import android.widget.ImageView;
 
 import com.tt.ohm.BaseFragment;
 import com.tt.ohm.MobileOhmApplication;
-import com.tt.ohm.R;
+import com.obvevex.AveaOIM.R;
 
 import io.card.payment.CardIOActivity;
 import io.card.payment.CreditCard;
 
 import org.json.JSONObject;
 
-import unnamed.RequestBuilder;
+import unnamed.RequestParams;
 import unnamed.RestRequest;
 import unnamed.ResponseListener;
-import unnamed.AlertHelper;
-import unnamed.FontHelper;
+import unnamed.DialogUtils;
+import unnamed.FontProvider;
 import unnamed.InputValidator;
 
 /**
@@ -95,10 +95,10 @@ public class OtomatikOdemeTalimatiIpalFragment extends BaseFragment {
         try {
             numberInput = (EditText) v.findViewById(R.id.otomatik_odeme_ipal_iptal_kart_no_edittext);
             numberInput.addTextChangedListener(textWatcher);
-            numberInput.setTypeface(FontHelper.getTypeface(0));
+            numberInput.setTypeface(FontProvider.getTypeface(0));
 
             ImageView driverCardShowButton = (ImageView) v.findViewById(R.id.iptal_confirmation_driver_card_show_imageview);
-            driverCardShowButton.setOnClickListener(scanCardClickListener);
+            driverCardShowButton.setOnClickListener(cardioClickListener);
         } catch (Exception e) {
             // If any view is missing, numberInput can stay null, and later callbacks that read it
             // would fail.
@@ -118,7 +118,7 @@ public class OtomatikOdemeTalimatiIpalFragment extends BaseFragment {
             CreditCard scanResult = data.getParcelableExtra(CardIOActivity.EXTRA_SCAN_RESULT);
             numberInput.setText(scanResult.getFormattedCardNumber());
 
-            logEvent("366", MobileOhmApplication.getInstance().getPhoneNumber() + "," + MobileOhmApplication.getInstance().getCustomerNumber() + ",otomatikOdemeIptal");
+            trackEvent("366", MobileOhmApplication.getSession().getPhoneNumber() + "," + MobileOhmApplication.getSession().getCustomerNo() + ",otomatikOdemeIptal");
         }
 
         if (data == null) {
@@ -131,18 +131,18 @@ public class OtomatikOdemeTalimatiIpalFragment extends BaseFragment {
 
     @Override
     public void setHeader() {
-        headerName = getArguments().getString("MenuHeaderName");
-        headerText.setText(headerName);
-        actionButton.setVisibility(View.VISIBLE);
-        actionButton.setText(R.string.header_menu_tamam);
-        actionButton.setOnClickListener(clickListener);
+        MenuName = getArguments().getString("MenuHeaderName");
+        titleView.setText(MenuName);
+        actionView.setVisibility(View.VISIBLE);
+        actionView.setText(R.string.header_menu_tamam);
+        actionView.setOnClickListener(clickListener);
     }
 
     public void updateSubmitState() {
         if (isInputValid()) {
-            actionButton.setEnabled(true);
+            actionView.setEnabled(true);
         } else {
-            actionButton.setEnabled(false);
+            actionView.setEnabled(false);
         }
     }
 
@@ -157,8 +157,8 @@ public class OtomatikOdemeTalimatiIpalFragment extends BaseFragment {
     public void cancelInstruction() {
         String menuId = getArguments().getString("HIZMETNO");
         serviceNumber = numberInput.getText().toString().trim().replace(" ", "");
-        RestRequest request = new RestRequest(fragmentManager, responseCallback);
-        request.setParams(RequestBuilder.cancelInstructionParams(menuId, serviceNumber));
+        RestRequest request = new RestRequest(activity, responseCallback);
+        request.setParams(RequestParams.cancelInstructionParams(menuId, serviceNumber));
         request.setPath("/rest/talimatIptal");
         request.setShowProgress(true);
         String labelProcess = resources.getString(R.string.lbl_process);
@@ -182,7 +182,7 @@ public class OtomatikOdemeTalimatiIpalFragment extends BaseFragment {
                     String description = data.getString("description");
                     String code = data.getString("code");
                     if (description != null) {
-                        showDescription(description);
+                        showMessage(description);
                     } else {
                         // "5D" gets its own message. Every other code gets the generic one.
                         if (code.equals("5D"))
@@ -191,7 +191,7 @@ public class OtomatikOdemeTalimatiIpalFragment extends BaseFragment {
                             showMessage(getString(R.string.islem_sonucu_alinamadi));
                     }
                 } catch (Exception e) {
-                    AlertHelper.show("", fragmentManager, AlertHelper.TYPE_ERROR, context);
+                    DialogUtils.showDialog("", activity, DialogUtils.TYPE_ERROR, backHandler);
                 }
             }
         }

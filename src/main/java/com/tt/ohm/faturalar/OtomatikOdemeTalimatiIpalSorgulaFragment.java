@@ -1,7 +1,7 @@
 package com.tt.ohm.faturalar;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,14 +11,14 @@ import android.widget.EditText;
 
 import com.tt.ohm.BaseFragment;
 import com.tt.ohm.MobileOhmApplication;
-import com.tt.ohm.R;
+import com.obvevex.AveaOIM.R;
 
 import org.json.JSONObject;
 
-import unnamed.RequestBuilder;
+import unnamed.RequestParams;
 import unnamed.RestRequest;
 import unnamed.ResponseListener;
-import unnamed.FontHelper;
+import unnamed.FontProvider;
 import unnamed.EditTextWatcher;
 import unnamed.InputValidator;
 
@@ -46,11 +46,11 @@ public class OtomatikOdemeTalimatiIpalSorgulaFragment extends BaseFragment {
             otherNumberButton = (Button) v.findViewById(R.id.magaza_takibi_other_number_button);
             ownNumberButton.setOnClickListener(buttonClickListener);
             otherNumberButton.setOnClickListener(buttonClickListener);
-            numberInput.setText(MobileOhmApplication.getInstance().getPhoneNumber());
+            numberInput.setText(MobileOhmApplication.getSession().getPhoneNumber());
             // The watcher is attached after the prefill, so the prefilled number is not checked
             // until the next edit. onStart refreshes the button state instead.
             attachInputWatcher(numberInput);
-            numberInput.setTypeface(FontHelper.getTypeface(0));
+            numberInput.setTypeface(FontProvider.getTypeface(0));
         } catch (Exception e) {
             showLoadError();
         }
@@ -79,9 +79,9 @@ public class OtomatikOdemeTalimatiIpalSorgulaFragment extends BaseFragment {
     public void updateSubmitState() {
 
         if (isInputValid()) {
-            actionButton.setEnabled(true);
+            actionView.setEnabled(true);
         } else {
-            actionButton.setEnabled(false);
+            actionView.setEnabled(false);
         }
 
     }
@@ -101,11 +101,11 @@ public class OtomatikOdemeTalimatiIpalSorgulaFragment extends BaseFragment {
 
     @Override
     public void setHeader() {
-        headerName = getArguments().getString("MenuHeaderName");
-        headerText.setText(headerName);
-        actionButton.setVisibility(View.VISIBLE);
-        actionButton.setText(R.string.header_menu_tamam);
-        actionButton.setOnClickListener(submitClickListener);
+        MenuName = getArguments().getString("MenuHeaderName");
+        titleView.setText(MenuName);
+        actionView.setVisibility(View.VISIBLE);
+        actionView.setText(R.string.header_menu_tamam);
+        actionView.setOnClickListener(submitClickListener);
     }
 
     View.OnClickListener buttonClickListener = new View.OnClickListener() {
@@ -124,7 +124,7 @@ public class OtomatikOdemeTalimatiIpalSorgulaFragment extends BaseFragment {
 
                 case R.id.magaza_takibi_own_number_button:
                     ownNumberButton.setSelected(true);
-                    numberInput.setText(MobileOhmApplication.getInstance().getPhoneNumber());
+                    numberInput.setText(MobileOhmApplication.getSession().getPhoneNumber());
                     break;
 
             }
@@ -175,8 +175,8 @@ public class OtomatikOdemeTalimatiIpalSorgulaFragment extends BaseFragment {
         if (serviceNumber.charAt(0) == '0') {
             showMessage(resources.getString(R.string.geyik_bir_telefon_numarasi_giriniz));
         }
-        RestRequest request = new RestRequest(fragmentManager, responseCallback);
-        request.setParams(RequestBuilder.queryInstructionParams(serviceNumber));
+        RestRequest request = new RestRequest(activity, responseCallback);
+        request.setParams(RequestParams.buildInstructionQuery(serviceNumber));
         request.setPath("/rest/talimatSorgu");
         request.setShowProgress(true);
         String labelProcess = resources.getString(R.string.lbl_process);
@@ -200,7 +200,7 @@ public class OtomatikOdemeTalimatiIpalSorgulaFragment extends BaseFragment {
                         Bundle args = getArguments();
                         args.putString("HIZMETNO", serviceNumber);
                         nextFragment.setArguments(args);
-                        fragmentManager.showFragment(R.id.container2, nextFragment, true);
+                        activity.replaceFragment(R.id.contentlayout, nextFragment, true);
                     } else if (code.equals("5D")) {
                         // "5D" and any other code besides "5C" keep the user on this screen with a
                         // message.

@@ -1,7 +1,7 @@
 package com.tt.ohm.faturalar;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,14 +11,14 @@ import android.widget.EditText;
 
 import com.tt.ohm.BaseFragment;
 import com.tt.ohm.MobileOhmApplication;
-import com.tt.ohm.R;
+import com.obvevex.AveaOIM.R;
 
 import org.json.JSONObject;
 
-import unnamed.RequestBuilder;
+import unnamed.RequestParams;
 import unnamed.RestRequest;
 import unnamed.ResponseListener;
-import unnamed.FontHelper;
+import unnamed.FontProvider;
 import unnamed.EditTextWatcher;
 import unnamed.InputValidator;
 
@@ -45,9 +45,9 @@ public class OtomatikOdemeTalimatiVerSorgulaFragment extends BaseFragment {
             otherNumberButton.setOnClickListener(buttonClickListener);
             // Prefilled before the watcher is attached, so this text is not run through the
             // leading-0 and "111" checks.
-            numberInput.setText(MobileOhmApplication.getInstance().getPhoneNumber());
+            numberInput.setText(MobileOhmApplication.getSession().getPhoneNumber());
             attachInputWatcher(numberInput);
-            numberInput.setTypeface(FontHelper.getTypeface(0));
+            numberInput.setTypeface(FontProvider.getTypeface(0));
         } catch (Exception e) {
             showLoadError();
         }
@@ -70,9 +70,9 @@ public class OtomatikOdemeTalimatiVerSorgulaFragment extends BaseFragment {
 
     public void updateSubmitState() {
         if (isInputValid()) {
-            actionButton.setEnabled(true);
+            actionView.setEnabled(true);
         } else {
-            actionButton.setEnabled(false);
+            actionView.setEnabled(false);
         }
     }
 
@@ -110,11 +110,11 @@ public class OtomatikOdemeTalimatiVerSorgulaFragment extends BaseFragment {
 
     @Override
     public void setHeader() {
-        headerName = getArguments().getString("MenuHeaderName");
-        headerText.setText(headerName);
-        actionButton.setVisibility(View.VISIBLE);
-        actionButton.setText(R.string.header_menu_tamam);
-        actionButton.setOnClickListener(submitClickListener);
+        MenuName = getArguments().getString("MenuHeaderName");
+        titleView.setText(MenuName);
+        actionView.setVisibility(View.VISIBLE);
+        actionView.setText(R.string.header_menu_tamam);
+        actionView.setOnClickListener(submitClickListener);
     }
 
     public void queryInstruction() {
@@ -124,8 +124,8 @@ public class OtomatikOdemeTalimatiVerSorgulaFragment extends BaseFragment {
             showMessage(resources.getString(R.string.geyik_bir_telefon_numarasi_giriniz));
         }
 
-        RestRequest request = new RestRequest(fragmentManager, responseCallback);
-        request.setParams(RequestBuilder.queryInstructionParams(serviceNumber));
+        RestRequest request = new RestRequest(activity, responseCallback);
+        request.setParams(RequestParams.buildInstructionQuery(serviceNumber));
         request.setPath("/rest/talimatSorgu");
         request.setShowProgress(true);
         String labelProcess = resources.getString(R.string.lbl_process);
@@ -147,13 +147,13 @@ public class OtomatikOdemeTalimatiVerSorgulaFragment extends BaseFragment {
                     String description = data.getString("description");
                     String code = data.getString("code");
                     if (code.equals("00")) {
-                        Fragment nextFragment = new OtomatikOdemeTalimatiVerFragment();
+                        Fragment nextFragment = new PaymentOrderSetUpFragment();
                         // The same arguments Bundle is reused and gets "HIZMETNO" added for the
                         // next screen.
                         Bundle args = getArguments();
-                        args.putString("HIZMETNO", serviceNumber);
+                        args.putString("service_no", serviceNumber);
                         nextFragment.setArguments(args);
-                        fragmentManager.showFragment(R.id.container2, nextFragment, true);
+                        activity.replaceFragment(R.id.contentlayout, nextFragment, true);
                     } else {
                         // For any code other than "00", the server's description is shown as the
                         // message.
@@ -183,7 +183,7 @@ public class OtomatikOdemeTalimatiVerSorgulaFragment extends BaseFragment {
                     break;
                 case R.id.magaza_takibi_own_number_button:
                     ownNumberButton.setSelected(true);
-                    numberInput.setText(MobileOhmApplication.getInstance().getPhoneNumber());
+                    numberInput.setText(MobileOhmApplication.getSession().getPhoneNumber());
                     break;
             }
         }

@@ -32,13 +32,13 @@ import java.util.Map;
 import unnamed.ObserverWrapper;
 import unnamed.BillQueryViewModelFactory;
 import unnamed.CardInputUtils;
-import unnamed.DialogHelper;
-import unnamed.Secure3dResult;
-import unnamed.PaymentBinding;
+import unnamed.DialogUtils;
+import unnamed.ResultCode;
+import unnamed.layout_credit_card_info;
 import unnamed.RequestCodes;
-import unnamed.PaymentResult;
+import unnamed.ProcessResult;
 import unnamed.PaymentViewModel;
-import unnamed.Navigator;
+import unnamed.ScreenTracker;
 import unnamed.ResultParams;
 import unnamed.Logger;
 
@@ -55,7 +55,7 @@ public class PaymentFragment extends BaseFragment {
     public final static String KEY_INVOICE_TYPE = "invoice_type";
 
     private PaymentViewModel viewModel;
-    private PaymentBinding binding;
+    private layout_credit_card_info binding;
     private List<BillInfo> billList;
     private List<DebtFileInfo> legalBillList;
     private boolean legalFollowUpSelected = false;
@@ -117,7 +117,7 @@ public class PaymentFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initFragment();
+        initViews();
     }
 
     @Override
@@ -155,7 +155,7 @@ public class PaymentFragment extends BaseFragment {
         // For subscriber type "0" the TC number from arguments is replaced with the one held by
         // the application.
         if ("0".equals(subscriberType)) {
-            tcNo = MobileOhmApplication.getInstance().getTcNo();
+            tcNo = MobileOhmApplication.getSession().getTcNo();
         }
 
         // Copied into finals because the lambda captures them; later changes to the fields do not
@@ -197,7 +197,7 @@ public class PaymentFragment extends BaseFragment {
                 setLoading(show, false);
         });
 
-        binding.payButton.setOnClickListener(clickListener);
+        binding.payButton.setOnClickListener(cardioClickListener);
     }
 
     @Override
@@ -207,10 +207,10 @@ public class PaymentFragment extends BaseFragment {
         if (requestCode == 3012) {
             // Result code 3012 comes from the 3D Secure screen; a missing res_code is treated as
             // failure and any status other than cancel or redirection error continues the payment.
-            int resultCodeResponse = data.getIntExtra("res_code", Secure3dResult.FAILURE.getStatus());
-            if (resultCodeResponse == Secure3dResult.CANCELED.getStatus()) {
+            int resultCodeResponse = data.getIntExtra("res_code", ResultCode.FAILURE.getStatus());
+            if (resultCodeResponse == ResultCode.CANCELED.getStatus()) {
                 showError(getString(R.string.SECURE_3D_cancel_error_message));
-            } else if (resultCodeResponse == Secure3dResult.REDIRECTION_ERROR.getStatus()) {
+            } else if (resultCodeResponse == ResultCode.REDIRECTION_ERROR.getStatus()) {
                 showError(getString(R.string.SECURE_3D_fail_error_message));
             } else {
                 completePayment();
@@ -260,14 +260,14 @@ public class PaymentFragment extends BaseFragment {
             // emitted model, with FAIL reported when the model is null or the activity is gone.
             viewModel.payLegalDebts(legalBillList, tcNo).observe(getViewLifecycleOwner(), model -> {
                 if (model != null && getActivity() != null) {
-                    DialogHelper.showMessage(model.getMessage(), requireContext(), DialogHelper.DIALOG_CANCEL, dialogHandler);
+                    DialogUtils.showMessage(model.getMessage(), requireContext(), DialogUtils.TYPE_STANDARD, dialogHandler);
                     if (model.isPaymentSuccessful()) {
-                        reportPaymentResult(PaymentResult.SUCCESS);
+                        reportPaymentResult(ProcessResult.SUCCESS);
                     } else {
-                        reportPaymentResult(PaymentResult.FAIL);
+                        reportPaymentResult(ProcessResult.FAIL);
                     }
                 } else {
-                    reportPaymentResult(PaymentResult.FAIL);
+                    reportPaymentResult(ProcessResult.FAIL);
                 }
             });
         } else {
@@ -275,14 +275,14 @@ public class PaymentFragment extends BaseFragment {
                     .observe(getViewLifecycleOwner(), model -> {
 
                         if (model != null && getActivity() != null) {
-                            DialogHelper.showMessage(model.getMessage(), requireContext(), DialogHelper.DIALOG_CANCEL, dialogHandler);
+                            DialogUtils.showMessage(model.getMessage(), requireContext(), DialogUtils.TYPE_STANDARD, dialogHandler);
                             if (model.isPaymentSuccessful()) {
-                                reportPaymentResult(PaymentResult.SUCCESS);
+                                reportPaymentResult(ProcessResult.SUCCESS);
                             } else {
-                                reportPaymentResult(PaymentResult.FAIL);
+                                reportPaymentResult(ProcessResult.FAIL);
                             }
                         } else {
-                            reportPaymentResult(PaymentResult.FAIL);
+                            reportPaymentResult(ProcessResult.FAIL);
                         }
                     });
         }
@@ -297,19 +297,19 @@ public class PaymentFragment extends BaseFragment {
 
     @Override
     public void setupToolbar() {
-        headerActionView.setVisibility(View.GONE);
-        headerTitleView.setText(activityContext.getString(R.string.kartbilgileri));
+        actionView.setVisibility(View.GONE);
+        titleView.setText(activity.getString(R.string.kartbilgileri));
     }
 
-    private void reportPaymentResult(PaymentResult result) {
+    private void reportPaymentResult(ProcessResult result) {
         if (legalFollowUpSelected) {
             // The label sent with the result depends on the path: legal follow-up, another
             // person's bill (type "1"), or one's own bill.
-            Navigator.getInstance().send(new ResultParams(result, (String) viewModel.getResultText().get(), "Yasal Takip"));
+            ScreenTracker.track(new ResultParams(result, (String) viewModel.getResultText().get(), "Yasal Takip"));
         } else if ("1".equals(subscriberType)) {
-            Navigator.getInstance().send(new ResultParams(result, (String) viewModel.getResultText().get(), "Başkasına Ait Fatura"));
+            ScreenTracker.track(new ResultParams(result, (String) viewModel.getResultText().get(), "Başkasına Ait Fatura"));
         } else {
-            Navigator.getInstance().send(new ResultParams(result, (String) viewModel.getResultText().get(), "Kendine Ait"));
+            ScreenTracker.track(new ResultParams(result, (String) viewModel.getResultText().get(), "Kendine Ait"));
         }
     }
 }

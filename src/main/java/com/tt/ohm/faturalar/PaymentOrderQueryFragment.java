@@ -42,11 +42,11 @@ public class PaymentOrderQueryFragment extends BaseFragment {
      */
     public String resolveOperationType() {
         String operationType = null;
-        if ("Talimat Ver".equals(headerName)) {
+        if ("Talimat Ver".equals(MenuName)) {
             operationType = PaymentOrderOperation.PAYMENT_ORDER_SET_UP.getOperationType();
-        } else if ("Talimat G\u00fcncelle".equals(headerName)) {
+        } else if ("Talimat G\u00fcncelle".equals(MenuName)) {
             operationType = PaymentOrderOperation.PAYMENT_ORDER_UPDATE.getOperationType();
-        } else if ("Talimat \u0130ptal".equals(headerName)) {
+        } else if ("Talimat \u0130ptal".equals(MenuName)) {
             operationType = PaymentOrderOperation.PAYMENT_ORDER_CANCEL.getOperationType();
         }
         return operationType;
@@ -65,7 +65,7 @@ public class PaymentOrderQueryFragment extends BaseFragment {
         // A null loading value is ignored and the progress state is left as it was.
         viewModel.getLoading().observe(getViewLifecycleOwner(), res -> {
             if (res != null) {
-                showProgress(res, true);
+                setLoading(res, true);
             }
         });
     }
@@ -75,9 +75,9 @@ public class PaymentOrderQueryFragment extends BaseFragment {
         // Without arguments, headerName keeps its earlier value and that value is shown as the
         // title.
         if (getArguments() != null) {
-            headerName = getArguments().getString("MenuHeaderName");
+            MenuName = getArguments().getString("MenuHeaderName");
         }
-        headerTitle.setText(headerName);
-        headerActionButton.setVisibility(View.GONE);
+        titleView.setText(MenuName);
+        actionView.setVisibility(View.GONE);
     }
 }

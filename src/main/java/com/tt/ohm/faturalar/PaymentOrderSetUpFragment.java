@@ -25,11 +25,11 @@ import java.util.Map;
 import unnamed.EventObserver;
 import unnamed.FragmentPaymentOrderSetUpBinding;
 import unnamed.Logger;
-import unnamed.NavigationDirection;
+import unnamed.MessageDialog;
 import unnamed.PaymentOrderRepository;
 import unnamed.PaymentOrderSetUpViewModel;
 import unnamed.RequestCodes;
-import unnamed.TextFormatter;
+import unnamed.CardInputUtils;
 
 /**
  * Card entry screen for setting up a payment order. On submit it registers the card, then sets up
@@ -80,12 +80,12 @@ public class PaymentOrderSetUpFragment extends BaseFragment {
         viewModel.getMessage().observe(getViewLifecycleOwner(), new EventObserver<>(this::showMessage));
         viewModel.getResultMessage().observe(getViewLifecycleOwner(), new EventObserver<>(
                 isSuccess -> {
-                    showDialog(isSuccess, NavigationDirection.BACK, navigationHandler);
+                    showMessage(isSuccess, MessageDialog.TYPE_INFO, navigationHandler);
                 }
         ));
-        binding.scanCardButton.setOnClickListener(scanCardClickListener);
+        binding.scanCardButton.setOnClickListener(cardioClickListener);
 
-        binding.cardNumberInput.addTextChangedListener(TextFormatter.cardNumberWatcher());
+        binding.cardNumberInput.addTextChangedListener(CardInputUtils.cardNumberWatcher());
 
         // Local copies let the lambdas below capture effectively final values.
         String subscriberType = this.subscriberType;
@@ -110,7 +110,7 @@ public class PaymentOrderSetUpFragment extends BaseFragment {
         viewModel.getLoading().observe(getViewLifecycleOwner(), res -> {
             if (res != null) {
 
-                showProgress(res, false);
+                setLoading(res, false);
             }
         });
         viewModel.getPaymentGatewayParameters().observe(getViewLifecycleOwner(), parameters -> {
@@ -131,7 +131,7 @@ public class PaymentOrderSetUpFragment extends BaseFragment {
                 String cardNum = result.getFormattedCardNumber();
                 binding.cardNumberInput.setText(cardNum);
                 if (result.isExpiryValid()) {
-                    String formattedMonth = TextFormatter.formatMonth(result.expiryMonth);
+                    String formattedMonth = CardInputUtils.formatMonth(result.expiryMonth);
                     // Expiry is written as month, a dot, then year, the same dotted form the
                     // card-map branch splits.
                     binding.expiryDateInput.setText(formattedMonth + "." + result.expiryYear);
@@ -165,7 +165,7 @@ public class PaymentOrderSetUpFragment extends BaseFragment {
 
     @Override
     public void setUpHeader() {
-        headerActionButton.setVisibility(View.GONE);
-        headerTitle.setText(hostActivity.getString(R.string.kartbilgileri));
+        actionView.setVisibility(View.GONE);
+        titleView.setText(activity.getString(R.string.kartbilgileri));
     }
 }

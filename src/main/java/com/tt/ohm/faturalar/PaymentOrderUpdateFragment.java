@@ -20,7 +20,7 @@ import unnamed.EventObserver;
 import unnamed.FragmentPaymentOrderSetUpBinding;
 import unnamed.PaymentOrderRepository;
 import unnamed.PaymentOrderSetUpViewModel;
-import unnamed.TextFormatter;
+import unnamed.CardInputUtils;
 
 /**
  * Card entry screen for updating a payment order. It reuses the set-up layout and view model, but
@@ -41,8 +41,8 @@ public class PaymentOrderUpdateFragment extends BaseFragment {
         viewModel.setPageTitle("Talimat G\u00fcncelle");
         binding = FragmentPaymentOrderSetUpBinding.inflate(inflater, container, false);
         binding.setViewModel(viewModel);
-        binding.scanCardButton.setOnClickListener(scanCardClickListener);
-        binding.cardNumberInput.addTextChangedListener(TextFormatter.cardNumberWatcher());
+        binding.scanCardButton.setOnClickListener(cardioClickListener);
+        binding.cardNumberInput.addTextChangedListener(CardInputUtils.cardNumberWatcher());
         String subscriberType = null;
         String serviceNo = null;
         if (getArguments() != null) {
@@ -71,7 +71,7 @@ public class PaymentOrderUpdateFragment extends BaseFragment {
 
         viewModel.getLoading().observe(getViewLifecycleOwner(), res -> {
             if (res != null) {
-                showProgress(res, false);
+                setLoading(res, false);
             }
         });
 
@@ -92,14 +92,14 @@ public class PaymentOrderUpdateFragment extends BaseFragment {
             CreditCard result = data.getParcelableExtra("io.card.payment.scanResult");
             String cardNum = result.getFormattedCardNumber();
             if (result.isExpiryValid()) {
-                String expMonth = TextFormatter.formatMonth(result.expiryMonth);
+                String expMonth = CardInputUtils.formatMonth(result.expiryMonth);
                 binding.expiryDateInput.setText(expMonth + "." + result.expiryYear);
             }
             binding.cardNumberInput.setText(cardNum);
             // Event tags are the user tag, the service tag and the update key joined by commas,
             // for example "u,s,otomatikOdemeGuncelle".
-            String tags = MobileOhmApplication.getInstance().getUserTag() + "," +
-                    MobileOhmApplication.getInstance().getServiceTag() + "," + AUTO_PAYMENT_UPDATE_KEY;
+            String tags = MobileOhmApplication.getSession().getCustomerNo() + "," +
+                    MobileOhmApplication.getSession().getServiceNumber() + "," + AUTO_PAYMENT_UPDATE_KEY;
             trackEvent(SERVICE_ID, tags);
         }
         // A null result clears all three card fields, so a cancelled scan wipes earlier input.
@@ -112,9 +112,9 @@ public class PaymentOrderUpdateFragment extends BaseFragment {
 
     @Override
     public void setUpHeader() {
-        headerTitle.setText(hostActivity.getString(R.string.kartbilgileri));
-        headerActionButton.setVisibility(View.GONE);
+        titleView.setText(activity.getString(R.string.kartbilgileri));
+        actionView.setVisibility(View.GONE);
         // The button text is set even though the button stays hidden.
-        headerActionButton.setText(R.string.accept);
+        actionView.setText(R.string.accept);
     }
 }

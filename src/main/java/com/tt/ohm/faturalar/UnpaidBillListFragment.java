@@ -20,7 +20,7 @@ import unnamed.BillItem;
 import unnamed.BillListAdapter;
 import unnamed.BillPaymentType;
 import unnamed.EventObserver;
-import unnamed.FragmentUnpaidBillListBinding;
+import unnamed.FragmentUnpaidBillListTtBinding;
 import unnamed.PaymentOrderRepository;
 import unnamed.UnpaidBillListNavigator;
 import unnamed.UnpaidBillListViewModel;
@@ -31,7 +31,7 @@ import unnamed.UnpaidBillListViewModel;
  */
 public class UnpaidBillListFragment extends BaseFragment {
 
-    private FragmentUnpaidBillListBinding binding;
+    private FragmentUnpaidBillListTtBinding binding;
     private UnpaidBillListViewModel viewModel;
     private BillListAdapter<BillItem> adapter;
     private String billOperation;
@@ -59,13 +59,13 @@ public class UnpaidBillListFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // Arguments are required; a fragment made without newInstance fails here.
         Objects.requireNonNull(getArguments(), "argument is null");
-        headerName = getArguments().getString("MenuHeaderName");
+        MenuName = getArguments().getString("MenuHeaderName");
         tckn = getArguments().getString(TCKN_ARG);
         // billOperation stays null when the header matches neither string resource, and null is
         // then passed to loadBills and onPayClicked.
-        if (getString(R.string.others_bill_payment).equals(headerName))
+        if (getString(R.string.others_bill_payment).equals(MenuName))
             billOperation = BillPaymentType.OTHERS_BILL_PAYMENT.getBillOperation();
-        else if (getString(R.string.my_own_bill_payment).equals(headerName))
+        else if (getString(R.string.my_own_bill_payment).equals(MenuName))
             billOperation = BillPaymentType.MY_OWN_BILL_PAYMENT.getBillOperation();
     }
 
@@ -78,7 +78,7 @@ public class UnpaidBillListFragment extends BaseFragment {
         // fragment calls it from inside onCreateView.
         viewModel.getLoading().observe(getViewLifecycleOwner(), aBoolean -> {
             if (aBoolean != null) {
-                showProgress(aBoolean, true);
+                setLoading(aBoolean, true);
             }
         });
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_unpaid_bill_list_tt, container, false);
@@ -127,9 +127,9 @@ public class UnpaidBillListFragment extends BaseFragment {
     @Override
     public void setUpHeader() {
         // The title is left unchanged when headerName is empty.
-        if (headerTitle != null && !TextUtils.isEmpty(headerName)) {
-            headerTitle.setText(headerName);
+        if (titleView != null && !TextUtils.isEmpty(MenuName)) {
+            titleView.setText(MenuName);
         }
-        headerActionButton.setVisibility(View.GONE);
+        actionView.setVisibility(View.GONE);
     }
 }

@@ -266,7 +266,7 @@ public class FusBelirlemeFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void setupHeader() {
         Bundle bundle = this.getArguments();
-        menuHeaderName = bundle.getString("MenuHeaderName");
+        MenuName = bundle.getString("MenuHeaderName");
         header.setText(R.string.FUS_header);
     }
 
@@ -451,7 +451,7 @@ public class FusBelirlemeFragment extends BaseFragment implements View.OnClickLi
     }
 
     public void loadLimits() {
-        ServiceRequest request = new ServiceRequest(context, limitListener);
+        ServiceRequest request = new ServiceRequest(activity, limitListener);
         request.setHeaders(ParamBuilder.build(MobileOhmApplication.getInstance().getMsisdn()));
         request.setUrl("/rest/fusLimit");
         request.setProgress(true);
@@ -465,7 +465,7 @@ public class FusBelirlemeFragment extends BaseFragment implements View.OnClickLi
             // The title string is appended as the last element so the spinner can show it as a
             // prompt; LimitAdapter.getCount hides this element from the list, and isSpinnerValid
             // rejects it as a selection.
-            this.limits.add(context.getString(R.string.fus_spinner_title));
+            this.limits.add(activity.getString(R.string.fus_spinner_title));
         } catch (Exception e) {
         }
         limitSpinner
@@ -485,7 +485,7 @@ public class FusBelirlemeFragment extends BaseFragment implements View.OnClickLi
     }
 
     public void loadFus() {
-        ServiceRequest request = new ServiceRequest(context, fusListener);
+        ServiceRequest request = new ServiceRequest(activity, fusListener);
         request.setHeaders(ParamBuilder.build(MobileOhmApplication.getInstance().getMsisdn()));
         request.setUrl("/rest/getFUS");
         request.setProgress(true);
@@ -496,7 +496,7 @@ public class FusBelirlemeFragment extends BaseFragment implements View.OnClickLi
 
     public void save() {
 
-        ServiceRequest request = new ServiceRequest(context, saveListener);
+        ServiceRequest request = new ServiceRequest(activity, saveListener);
         String accountId = MobileOhmApplication.getInstance().getAccountId() + "";
         String msisdn = MobileOhmApplication.getInstance().getMsisdn();
         int type = getSelectedType();
@@ -624,10 +624,10 @@ public class FusBelirlemeFragment extends BaseFragment implements View.OnClickLi
                     }
 
                 } catch (JSONException e) {
-                    ErrorDialog.show("", context, ErrorDialog.TYPE_ERROR, handler);
+                    ErrorDialog.show("", activity, ErrorDialog.TYPE_ERROR, handler);
                 }
             } else {
-                ErrorDialog.show("", context, ErrorDialog.TYPE_ERROR, handler);
+                ErrorDialog.show("", activity, ErrorDialog.TYPE_ERROR, handler);
             }
         }
     };
@@ -650,10 +650,10 @@ public class FusBelirlemeFragment extends BaseFragment implements View.OnClickLi
                         showMessageAndClose(description);
                     }
                 } else {
-                    ErrorDialog.show("", context, ErrorDialog.TYPE_ERROR, handler);
+                    ErrorDialog.show("", activity, ErrorDialog.TYPE_ERROR, handler);
                 }
             } catch (JSONException e) {
-                ErrorDialog.show("", context, ErrorDialog.TYPE_ERROR, handler);
+                ErrorDialog.show("", activity, ErrorDialog.TYPE_ERROR, handler);
             }
         }
     };
@@ -681,7 +681,7 @@ public class FusBelirlemeFragment extends BaseFragment implements View.OnClickLi
                         showMessageAndClose(description);
                     }
                 } catch (JSONException e) {
-                    ErrorDialog.show("", context, ErrorDialog.TYPE_ERROR, handler);
+                    ErrorDialog.show("", activity, ErrorDialog.TYPE_ERROR, handler);
                 }
             }
         }
@@ -730,7 +730,7 @@ public class FusBelirlemeFragment extends BaseFragment implements View.OnClickLi
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
 
-            LayoutInflater flater = LayoutInflater.from(context);
+            LayoutInflater flater = LayoutInflater.from(activity);
             View rowview = flater.inflate(R.layout.spinner_rows3, parent, false);
 
             TextView label = (TextView) rowview.findViewById(R.id.textView1);
@@ -740,7 +740,7 @@ public class FusBelirlemeFragment extends BaseFragment implements View.OnClickLi
                 label.setText(limits.get(position));
             }
             if (!limits.get(position).equals(getString(R.string.fus_spinner_title))) {
-                int color = context.getResources().getColor(R.color.et_color);
+                int color = activity.getResources().getColor(R.color.et_color);
                 label.setTextColor(color);
                 label.setTextSize(16);
             } else {

@@ -57,9 +57,9 @@ public class FusBilgisiFragment extends BaseFragment
     public void setupHeader() {
         // The title comes from a string resource, not from the "MenuHeaderName" argument the other
         // screens read.
-        title = getString(R.string.fusbilgisayfasibaslik);
+        MenuName = getString(R.string.fusbilgisayfasibaslik);
 
-        titleView.setText(title);
-        subtitleView.setVisibility(View.GONE);
+        titleView.setText(MenuName);
+        actionView.setVisibility(View.GONE);
     }
 }

@@ -58,13 +58,13 @@ public class GuncelFaturaFragment extends BaseFragment {
     private void openSettings() {
         FusBelirlemeFragment fusBelirlemeFragment = new FusBelirlemeFragment();
         fusBelirlemeFragment.setArguments(getArguments());
-        fragmentManager.replaceFragment(R.id.contentlayout,fusBelirlemeFragment,true);
+        activity.replaceFragment(R.id.contentlayout,fusBelirlemeFragment,true);
     }
 
     @Override
     public void setupHeader() {
-        title = getArguments().getString("MenuHeaderName");
-        titleView.setText(title);
+        MenuName = getArguments().getString("MenuHeaderName");
+        titleView.setText(MenuName);
     }
 
     /**
@@ -86,7 +86,7 @@ public class GuncelFaturaFragment extends BaseFragment {
             } catch (JSONException e) {
                 // Any JSON parse error shows the generic dialog with an empty message rather than
                 // closing the screen.
-                DialogHelper.showDialog("",fragmentManager, DialogHelper.dialogTitle,notifier);
+                DialogHelper.showDialog("",activity, DialogHelper.dialogTitle,notifier);
             }
         }
     };
@@ -122,7 +122,7 @@ public class GuncelFaturaFragment extends BaseFragment {
      */
     public void loadData() {
         RequestConfig requestConfig = MobileOhmApplication.getRequestConfig();
-        ApiRequest request = new ApiRequest(fragmentManager,responseCallback);
+        ApiRequest request = new ApiRequest(activity,responseCallback);
         // The user id is concatenated with "" to pass it as a string.
         request.setBody(RequestUtils.createAuthBody(requestConfig.getUserId()+"",requestConfig.getToken(),requestConfig.getLanguage()));
         request.setPath("/rest/anlikFaturaBilgisi");

@@ -284,7 +284,7 @@ public class KullanimAyarlariBelirlemeFragment extends BaseFragment {
         fusGsmField.setInputWatcher(new InputWatcher(fusGsmField) {
 
             @Override
-            public void onInputChanged(EditText editText, String num) {
+            public void onTextChanged(EditText editText, String num) {
                 // Checks only the first character. A leading 0 or any digit other than 5 clears
                 // the whole field, so numbers must be typed in the 10-digit 5XXXXXXXXX form.
                 if (!TextUtils.isEmpty(num)){
@@ -308,7 +308,7 @@ public class KullanimAyarlariBelirlemeFragment extends BaseFragment {
 
         defaultGsmField.setInputWatcher(new InputWatcher(defaultGsmField, defaultSmsText, defaultEmailText) {
             @Override
-            public void onInputChanged(EditText editText, String num) {
+            public void onTextChanged(EditText editText, String num) {
                 if (!TextUtils.isEmpty(num)){
                     String val = num.charAt(0) + "";
                     if (val.equals("0")){
@@ -326,7 +326,7 @@ public class KullanimAyarlariBelirlemeFragment extends BaseFragment {
         // Has no per-keystroke check; e-mail format is checked only in validateSelection.
         defaultEmailField.setInputWatcher(new InputWatcher(defaultEmailField, defaultEmailText, defaultSmsText) {
             @Override
-            public void onInputChanged(EditText editText, String num) {
+            public void onTextChanged(EditText editText, String num) {
 
             }
         });
@@ -336,7 +336,7 @@ public class KullanimAyarlariBelirlemeFragment extends BaseFragment {
 
     @Override
     public void setupHeader() {
-        headerTitle.setText(R.string.FUS_kullanim_detaylarim_header);
+        titleView.setText(R.string.FUS_kullanim_detaylarim_header);
         headerRightView.setVisibility(View.GONE);
     }
 

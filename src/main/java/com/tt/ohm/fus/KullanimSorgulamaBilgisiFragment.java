@@ -57,9 +57,9 @@ public class KullanimSorgulamaBilgisiFragment extends BaseFragment {
     public void setupHeader() {
         // Requires arguments carrying "MenuHeaderName"; getArguments() returning null would throw
         // here.
-        title = getArguments().getString("MenuHeaderName");
+        MenuName = getArguments().getString("MenuHeaderName");
 
-        titleView.setText(title);
-        subtitleView.setVisibility(View.GONE);
+        titleView.setText(MenuName);
+        actionView.setVisibility(View.GONE);
     }
 }

@@ -41,9 +41,9 @@ public class OHMFusFragment extends BaseFragment {
 
     @Override
     public void setupHeader() {
-        title = getArguments().getString("MenuHeaderName");
-        titleView.setText(title);
-        subtitleView.setVisibility(View.GONE);
+        MenuName = getArguments().getString("MenuHeaderName");
+        titleView.setText(MenuName);
+        actionView.setVisibility(View.GONE);
     }
 
     /**
@@ -52,7 +52,7 @@ public class OHMFusFragment extends BaseFragment {
      */
     private void loadFus() {
         RequestConfig requestConfig = MobileOhmApplication.getRequestConfig();
-        ApiRequest request = new ApiRequest(fragmentManager, responseCallback);
+        ApiRequest request = new ApiRequest(activity, responseCallback);
         String body = RequestUtils.createRequestBody(requestConfig.getToken());
         request.setBody(body);
         request.setPath("/rest/getFUS");
@@ -79,7 +79,7 @@ public class OHMFusFragment extends BaseFragment {
                         // "MenuHeaderName" for its own header.
                         guncelFaturaFragment.setArguments(getArguments());
                         // false here, while the settings screen is opened with true.
-                        fragmentManager.replaceFragment(R.id.contentlayout, guncelFaturaFragment, false);
+                        activity.replaceFragment(R.id.contentlayout, guncelFaturaFragment, false);
                     } else {
                         String description = jsonObject.getString("description");
                         showMessageAndClose(description);
@@ -88,7 +88,7 @@ public class OHMFusFragment extends BaseFragment {
             } catch (JSONException e) {
                 // Malformed JSON or a missing "success" or "description" key shows the generic
                 // dialog with an empty message.
-                DialogHelper.showDialog("", fragmentManager, DialogHelper.dialogTitle, notifier);
+                DialogHelper.showDialog("", activity, DialogHelper.dialogTitle, notifier);
             }
         }
     };

@@ -54,9 +54,9 @@ public class TarifeBilgisiFragment extends BaseFragment {
     @Override
     public void setupHeader() {
         // The title is fixed from a resource and ignores any "MenuHeaderName" argument.
-        title = getString(R.string.tarifebilgisayfasibaslik);
-        titleView.setText(title);
-        subtitleView.setVisibility(View.GONE);
+        MenuName = getString(R.string.tarifebilgisayfasibaslik);
+        titleView.setText(MenuName);
+        actionView.setVisibility(View.GONE);
 
     }
 }

@@ -52,11 +52,11 @@ public class EPostaDegistirFragment extends BaseFragment
 				}
 				else if (getOldEmail().equals(getNewEmail()))
 				{
-					showDialog(context.getString(R.string.ERRMSG_COMPARE_ESKIYENI_MAIL), DialogUtils.INFO);
+					showDialog(activity.getString(R.string.ERRMSG_COMPARE_ESKIYENI_MAIL), DialogUtils.INFO);
 				}
 				else if (!getNewEmail().equals(getNewEmailRepeat()))
 				{
-					showDialog(context.getString(R.string.ERRMSG_COMPARE_YENIYENITEKRAR_MAIL), DialogUtils.INFO);
+					showDialog(activity.getString(R.string.ERRMSG_COMPARE_YENIYENITEKRAR_MAIL), DialogUtils.INFO);
 				}
 				else
 				{
@@ -79,11 +79,11 @@ public class EPostaDegistirFragment extends BaseFragment
 				if (pResponse.contains("true"))
 				{
 					AveaOIMApplication.getUser().setEmail(getNewEmail());
-					showDialog(context.getString(R.string.MSG_BASARILI), DialogUtils.INFO, finishHandler);
+					showDialog(activity.getString(R.string.MSG_BASARILI), DialogUtils.INFO, finishHandler);
 				}
 				else
 				{
-					showDialog(context.getString(R.string.ISLEM_GERCEKLESTIRILEMEDI), DialogUtils.INFO);
+					showDialog(activity.getString(R.string.ISLEM_GERCEKLESTIRILEMEDI), DialogUtils.INFO);
 				}
 			}
 		}
@@ -130,7 +130,7 @@ public class EPostaDegistirFragment extends BaseFragment
 			oldEmailEdit.addTextChangedListener(new TextChangeListener(oldEmailEdit)
 			{
 				@Override
-				public void onTextChange(EditText pView, String pText)
+				public void onTextChanged(EditText pView, String pText)
 				{
 					// All three fields re-check the whole form, so the button follows the latest
 					// state of every field.
@@ -150,7 +150,7 @@ public class EPostaDegistirFragment extends BaseFragment
 			newEmailEdit.addTextChangedListener(new TextChangeListener(newEmailEdit)
 			{
 				@Override
-				public void onTextChange(EditText pView, String pText)
+				public void onTextChanged(EditText pView, String pText)
 				{
 					if (EPostaDegistirFragment.this.isFormValid())
 					{
@@ -168,7 +168,7 @@ public class EPostaDegistirFragment extends BaseFragment
 			newEmailRepeatEdit.addTextChangedListener(new TextChangeListener(newEmailRepeatEdit)
 			{
 				@Override
-				public void onTextChange(EditText pView, String pText)
+				public void onTextChanged(EditText pView, String pText)
 				{
 					if (EPostaDegistirFragment.this.isFormValid())
 					{
@@ -199,8 +199,8 @@ public class EPostaDegistirFragment extends BaseFragment
 	@Override
 	public void initHeader()
 	{
-		headerName = getArguments().getString("MenuHeaderName");
-		headerTitle.setText(headerName);
+		MenuName = getArguments().getString("MenuHeaderName");
+		titleView.setText(MenuName);
 		headerButton.setVisibility(View.VISIBLE);
 		headerButton.setText(R.string.accept);
 		headerButton.setOnClickListener(submitClickListener);

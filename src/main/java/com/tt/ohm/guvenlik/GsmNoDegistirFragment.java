@@ -70,7 +70,7 @@ public class GsmNoDegistirFragment extends BaseFragment
 					if (isSuccess)
 					{
 						Bundle bundle = new Bundle();
-						bundle.putString("MenuHeaderName", context.getString(R.string.gsm_sms_header));
+						bundle.putString("MenuHeaderName", activity.getString(R.string.gsm_sms_header));
 						// The next screen reads the new number under the key "gsmNoYeni".
 						bundle.putString("gsmNoYeni", getGsmNo());
 						Fragment nextFragment = new GsmNoSmsFragment();
@@ -107,7 +107,7 @@ public class GsmNoDegistirFragment extends BaseFragment
 		gsmNoEdit.addTextChangedListener(new TextChangeListener(gsmNoEdit)
 		{
 			@Override
-			public void onTextChange(EditText pView, String pText)
+			public void onTextChanged(EditText pView, String pText)
 			{
 				// The number must be entered without the leading '0' and start with '5'
 				if (!TextUtils.isEmpty(pText))
@@ -154,8 +154,8 @@ public class GsmNoDegistirFragment extends BaseFragment
 	@Override
 	public void initHeader()
 	{
-		headerName = getArguments().getString("MenuHeaderName");
-		headerTitle.setText(headerName);
+		MenuName = getArguments().getString("MenuHeaderName");
+		titleView.setText(MenuName);
 		headerButton.setVisibility(View.VISIBLE);
 		headerButton.setText(R.string.accept);
 		headerButton.setOnClickListener(submitClickListener);

@@ -152,11 +152,11 @@ public class GsmNoSmsFragment extends BaseFragment
 				if (pResponse.contains("true"))
 				{
 					AveaOIMApplication.getUser().setGsmNo(newGsmNo);
-					showDialog(context.getString(R.string.MSG_BASARILI), DialogUtils.INFO, finishHandler);
+					showDialog(activity.getString(R.string.MSG_BASARILI), DialogUtils.INFO, finishHandler);
 				}
 				else
 				{
-					showDialog(context.getString(R.string.ISLEM_GERCEKLESTIRILEMEDI), DialogUtils.INFO);
+					showDialog(activity.getString(R.string.ISLEM_GERCEKLESTIRILEMEDI), DialogUtils.INFO);
 				}
 			}
 		}
@@ -236,7 +236,7 @@ public class GsmNoSmsFragment extends BaseFragment
 		smsCodeEdit.addTextChangedListener(new TextChangeListener(smsCodeEdit)
 		{
 			@Override
-			public void onTextChange(EditText pView, String pText)
+			public void onTextChanged(EditText pView, String pText)
 			{
 				if (isCodeValid(pText))
 				{
@@ -264,8 +264,8 @@ public class GsmNoSmsFragment extends BaseFragment
 	@Override
 	public void initHeader()
 	{
-		headerName = getArguments().getString("MenuHeaderName");
-		headerTitle.setText(headerName);
+		MenuName = getArguments().getString("MenuHeaderName");
+		titleView.setText(MenuName);
 		headerButton.setVisibility(View.VISIBLE);
 		headerButton.setText(R.string.accept);
 		headerButton.setOnClickListener(submitClickListener);

@@ -60,10 +60,10 @@ public class KullaniciKoduDegistirFragment extends BaseFragment {
                 showMessage("Yeni Kullanıcı Kodu (Tekrar); 6-65 uzunluğunda rakam, harf ya da + - _ . @ karakterlerinden oluşmalıdır, ıİğĞşŞöÖçÇüÜ harflerini içermemelidir.", DialogUtils.INFO);
 
             } else if (getOldUserCode().equals(getNewUserCode())) {
-                showMessage(activityContext.getString(R.string.ERRMSG_COMPARE_ESKIYENI_USERCODE), DialogUtils.INFO);
+                showMessage(activity.getString(R.string.ERRMSG_COMPARE_ESKIYENI_USERCODE), DialogUtils.INFO);
 
             } else if (!getNewUserCode().equals(getNewUserCodeRepeat())) {
-                showMessage(activityContext.getString(R.string.ERRMSG_COMPARE_YENIYENITEKRAR_USERCODE), DialogUtils.INFO);
+                showMessage(activity.getString(R.string.ERRMSG_COMPARE_YENIYENITEKRAR_USERCODE), DialogUtils.INFO);
 
             } else {
                 // Reached only when every individual check passes yet canSubmit() was false, so a
@@ -197,8 +197,8 @@ public class KullaniciKoduDegistirFragment extends BaseFragment {
     public void setupHeader() {
         // Requires a "MenuHeaderName" argument. Without arguments getArguments() returns null and
         // this line throws.
-        headerName = getArguments().getString("MenuHeaderName");
-        headerTitle.setText(headerName);
+        MenuName = getArguments().getString("MenuHeaderName");
+        titleView.setText(MenuName);
         headerButton.setVisibility(View.VISIBLE);
         headerButton.setText(R.string.accept);
         headerButton.setOnClickListener(acceptClickListener);

@@ -81,10 +81,10 @@ public class ParolaDegistirFragment extends BaseFragment {
                     showMessage("Yeni Parola (Tekrar) alanı 6-20 karakter arasında olmalıdır ve < >'()\" karakterlerini içermemelidir.", DialogUtils.INFO);
 
                 } else if (getOldPassword().equals(getNewPassword())) {
-                    showMessage(activityContext.getString(R.string.ERRMSG_COMPARE_ESKIYENI_PAROLA), DialogUtils.INFO);
+                    showMessage(activity.getString(R.string.ERRMSG_COMPARE_ESKIYENI_PAROLA), DialogUtils.INFO);
 
                 } else if (!getNewPassword().equals(getNewPasswordRepeat())) {
-                    showMessage(activityContext.getString(R.string.ERRMSG_COMPARE_YENIYENITEKRAR_PAROLA), DialogUtils.INFO);
+                    showMessage(activity.getString(R.string.ERRMSG_COMPARE_YENIYENITEKRAR_PAROLA), DialogUtils.INFO);
 
                 } else if (AveaOIMApplication.getActiveAccount().getUserCode().equalsIgnoreCase(getNewPassword())) {
                     showMessage(getResources().getString(R.string.kullaniciadiparolaayni), DialogUtils.INFO);
@@ -105,7 +105,7 @@ public class ParolaDegistirFragment extends BaseFragment {
         @Override
         public void onResponse(String response) {
             if (response == null || response.equalsIgnoreCase("")) {
-                showMessage(activityContext.getString(R.string.teknik_ariza), DialogUtils.ERROR);
+                showMessage(activity.getString(R.string.teknik_ariza), DialogUtils.ERROR);
 
             } else if (response.contains("true")) {
                 // After a successful change the stored password is cleared, so the old value is
@@ -116,7 +116,7 @@ public class ParolaDegistirFragment extends BaseFragment {
                 AveaOIMApplication.getLoginState().setPasswordChangeRequired(false);
 
                 // Navigation waits until the success dialog is dismissed.
-                showMessageWithCallback(activityContext.getString(R.string.MSG_BASARILI), DialogUtils.INFO, new Handler(new Handler.Callback() {
+                showMessageWithCallback(activity.getString(R.string.MSG_BASARILI), DialogUtils.INFO, new Handler(new Handler.Callback() {
 
                     @Override
                     public boolean handleMessage(Message msg) {
@@ -126,7 +126,7 @@ public class ParolaDegistirFragment extends BaseFragment {
                 }));
 
             } else {
-                showMessage(activityContext.getString(R.string.PAROLA_HATALI), DialogUtils.INFO);
+                showMessage(activity.getString(R.string.PAROLA_HATALI), DialogUtils.INFO);
             }
         }
     };
@@ -235,8 +235,8 @@ public class ParolaDegistirFragment extends BaseFragment {
 
     @Override
     public void setupHeader() {
-        headerName = getArguments().getString("MenuHeaderName");
-        headerTitle.setText(headerName);
+        MenuName = getArguments().getString("MenuHeaderName");
+        titleView.setText(MenuName);
         headerButton.setVisibility(View.VISIBLE);
         headerButton.setText(R.string.accept);
         headerButton.setOnClickListener(acceptClickListener);

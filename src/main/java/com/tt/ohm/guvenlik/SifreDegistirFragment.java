@@ -55,17 +55,17 @@ public class SifreDegistirFragment extends BaseFragment
 			{
 
 				@Override
-				public void onTextChange(EditText editText, String text)
+				public void onTextChanged(EditText editText, String text)
 				{
 					// Every keystroke re-runs the whole form check, so the button tracks all three
 					// fields, not just the one edited.
 					if (isFormValid())
 					{
-						actionButton.setEnabled(true);
+						actionView.setEnabled(true);
 					}
 					else
 					{
-						actionButton.setEnabled(false);
+						actionView.setEnabled(false);
 					}
 				}
 			});
@@ -76,15 +76,15 @@ public class SifreDegistirFragment extends BaseFragment
 			{
 
 				@Override
-				public void onTextChange(EditText editText, String text)
+				public void onTextChanged(EditText editText, String text)
 				{
 					if (isFormValid())
 					{
-						actionButton.setEnabled(true);
+						actionView.setEnabled(true);
 					}
 					else
 					{
-						actionButton.setEnabled(false);
+						actionView.setEnabled(false);
 					}
 				}
 			});
@@ -95,15 +95,15 @@ public class SifreDegistirFragment extends BaseFragment
 			{
 
 				@Override
-				public void onTextChange(EditText editText, String text)
+				public void onTextChanged(EditText editText, String text)
 				{
 					if (isFormValid())
 					{
-						actionButton.setEnabled(true);
+						actionView.setEnabled(true);
 					}
 					else
 					{
-						actionButton.setEnabled(false);
+						actionView.setEnabled(false);
 					}
 				}
 			});
@@ -122,11 +122,11 @@ public class SifreDegistirFragment extends BaseFragment
 	{
 		// Requires arguments carrying "MenuHeaderName"; without arguments getArguments() is null
 		// and this throws.
-		headerName = getArguments().getString("MenuHeaderName");
-		headerTitle.setText(headerName);
-		actionButton.setVisibility(View.VISIBLE);
-		actionButton.setText(R.string.accept);
-		actionButton.setOnClickListener(saveClickListener);
+		MenuName = getArguments().getString("MenuHeaderName");
+		titleView.setText(MenuName);
+		actionView.setVisibility(View.VISIBLE);
+		actionView.setText(R.string.accept);
+		actionView.setOnClickListener(saveClickListener);
 	}
 
 	/**
@@ -193,12 +193,12 @@ public class SifreDegistirFragment extends BaseFragment
 				}
 				else if (getOldPassword().equals(getNewPassword()))
 				{
-					showDialog(context.getString(R.string.ERRMSG_COMPARE_ESKIYENI_PASSWORD),
+					showDialog(activity.getString(R.string.ERRMSG_COMPARE_ESKIYENI_PASSWORD),
 							DialogUtils.DEFAULT_TITLE);
 				}
 				else if (!getNewPassword().equals(getNewPasswordRepeat()))
 				{
-					showDialog(context.getString(R.string.ERRMSG_COMPARE_YENIYENITEKRAR_PASSWORD),
+					showDialog(activity.getString(R.string.ERRMSG_COMPARE_YENIYENITEKRAR_PASSWORD),
 							DialogUtils.DEFAULT_TITLE);
 				}
 				else
@@ -254,14 +254,14 @@ public class SifreDegistirFragment extends BaseFragment
 					// password change once the dialog's handler navigates on.
 					AveaOIMApplication.getLoginInfo().setPasswordChangeRequired(false);
 
-					showDialog(context.getString(R.string.MSG_BASARILI),
+					showDialog(activity.getString(R.string.MSG_BASARILI),
 							DialogUtils.DEFAULT_TITLE, navigationHandler);
 				}
 				else
 				{
 					// Every non-success response shows the same fixed error string, whatever the
 					// server said.
-					showDialog(context.getString(R.string.ERRMSG_TC_NO),
+					showDialog(activity.getString(R.string.ERRMSG_TC_NO),
 							DialogUtils.DEFAULT_TITLE);
 				}
 			}

@@ -171,7 +171,7 @@ public class OHMTarifeIslemleriDetailViewController extends BaseFragment {
         // Reads the arguments without a null check, so this fragment must be opened with an
         // arguments bundle.
         this.headerName = extras.getString("MenuHeaderName");
-        this.titleView.setText(headerName);
+        this.titleView.setText(MenuName);
         this.actionButton.setEnabled(true);
         this.actionButton.setVisibility(View.VISIBLE);
         this.actionButton.setText(R.string.accept);

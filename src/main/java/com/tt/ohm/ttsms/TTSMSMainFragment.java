@@ -55,8 +55,8 @@ public class TTSMSMainFragment extends BaseFragment {
     public void hideExtraPanel() {
 
         // Requires a "MenuHeaderName" argument; getArguments() must be non-null here.
-        menuHeaderName = getArguments().getString("MenuHeaderName");
-        this.titleText.setText(menuHeaderName);
+        MenuName = getArguments().getString("MenuHeaderName");
+        this.titleText.setText(MenuName);
         this.headerLayout.setVisibility(View.GONE);
     }
 

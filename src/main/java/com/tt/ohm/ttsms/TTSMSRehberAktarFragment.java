@@ -16,7 +16,7 @@ import unnamed.CaptchaConstants;
 import unnamed.ContactImportTask;
 import unnamed.ContactJsonBuilder;
 import unnamed.ContactReader;
-import unnamed.FontUtils;
+import unnamed.FontProvider;
 import unnamed.FormBuilder;
 import unnamed.HttpClient;
 import unnamed.HttpClientFactory;
@@ -56,10 +56,10 @@ public class TTSMSRehberAktarFragment extends BaseFragment {
         this.contacts = ContactReader.readContacts(this.activity, true);
         this.countText.setText(this.contacts.size() + " " + this.getString(2131756875));
 
-        this.countText.setTypeface(FontUtils.getTypeface(0));
-        this.importText.setTypeface(FontUtils.getTypeface(0));
-        this.footerText.setTypeface(FontUtils.getTypeface(0));
-        this.headerText.setTypeface(FontUtils.getTypeface(0));
+        this.countText.setTypeface(FontProvider.getTypeface(0));
+        this.importText.setTypeface(FontProvider.getTypeface(0));
+        this.footerText.setTypeface(FontProvider.getTypeface(0));
+        this.headerText.setTypeface(FontProvider.getTypeface(0));
 
         return view;
     }

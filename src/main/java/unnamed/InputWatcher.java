@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.EditText;
+
+/**
+ * A {@link TextChangeListener} under the name the usage-notice and captcha screens use.
+ */
+public abstract class InputWatcher extends TextChangeListener {
+
+    public InputWatcher(EditText field) {
+        super(field);
+    }
+
+    public InputWatcher(EditText field, View ownLabel, View otherLabel) {
+        super(field, ownLabel, otherLabel);
+    }
+}
