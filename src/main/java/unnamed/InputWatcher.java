@@ -12,6 +12,14 @@ public abstract class InputWatcher extends TextChangeListener {
         super(field);
     }
 
+    public InputWatcher(com.tt.ohm.utils.EditTextWithDeleteButton field) {
+        super(field);
+    }
+
+    public InputWatcher(com.tt.ohm.utils.EditTextWithDeleteButton field, View ownLabel, View otherLabel) {
+        super(field, ownLabel, otherLabel);
+    }
+
     public InputWatcher(EditText field, View ownLabel, View otherLabel) {
         super(field, ownLabel, otherLabel);
     }

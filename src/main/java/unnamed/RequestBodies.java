@@ -41,6 +41,16 @@ public final class RequestBodies {
         return object("data", data, "token", token, "eposta", email, "donem", period, "msisdn", msisdn);
     }
 
+    /** /rest/getFUS: the session. */
+    public static String createRequestBody(String token) {
+        return object("token", token);
+    }
+
+    /** /rest/anlikFaturaBilgisi: the user, the session and the language. */
+    public static String createAuthBody(String userId, String token, String language) {
+        return object("userId", userId, "token", token, "language", language);
+    }
+
     private static String object(String... keysAndValues) {
         try {
             JSONObject json = new JSONObject();

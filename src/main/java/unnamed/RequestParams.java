@@ -393,6 +393,56 @@ public class RequestParams {
         return params("dosyalar", filesJson, "tckn", tckn);
     }
 
+    // ---- home phone: usage notices and security settings (feature screens) ----
+
+    /** /rest/getKullanimBilgilendirme: the line's usage notice settings. */
+    public static ArrayList<FormParameter> getUsageInfo(String serviceNo) {
+        return params("hizmetNo", serviceNo);
+    }
+
+    /** /rest/setKullanimBilgilendirme: notices on or off, the channel (1 SMS, 2 e-mail, 3 both) and where. */
+    public static ArrayList<FormParameter> setUsageInfo(int userId, int accountUserId, boolean active, int channel,
+                                                        String gsm, String email, boolean channelChanged) {
+        return params("userId", String.valueOf(userId), "accountUserId", String.valueOf(accountUserId),
+                "aktif", String.valueOf(active), "kanal", String.valueOf(channel), "gsm", gsm, "eposta", email,
+                "kanalDegisti", String.valueOf(channelChanged));
+    }
+
+    /** /rest/setKullanimBilgilendirme with the line and user only: turns the notices on. */
+    public static ArrayList<FormParameter> setUsageInfoForAccount(String serviceNo, int userId) {
+        return params("hizmetNo", serviceNo, "userId", String.valueOf(userId));
+    }
+
+    /** /rest/gsmTeyitOnayKoduGonder: sends a confirmation code to the GSM number. */
+    public static ArrayList<FormParameter> sendConfirmationCode(String gsmNo, int userId) {
+        return params("gsmNo", gsmNo, "userId", String.valueOf(userId));
+    }
+
+    /** /rest/dogrulamaKoduCheck: the code received by SMS. */
+    public static ArrayList<FormParameter> checkVerificationCode(String code, int userId) {
+        return params("dogrulamaKodu", code, "userId", String.valueOf(userId));
+    }
+
+    /** /rest/gsmNoGuncelle: the confirmed new GSM number. */
+    public static ArrayList<FormParameter> updateGsmNo(String gsmNo) {
+        return params("gsmNo", gsmNo);
+    }
+
+    /** /rest/ePostaDegistir */
+    public static ArrayList<FormParameter> changeEmail(String oldEmail, String newEmail, String newEmailRepeat) {
+        return params("eskiEposta", oldEmail, "yeniEposta", newEmail, "yeniEpostaTekrar", newEmailRepeat);
+    }
+
+    /** /rest/sifreDegistir: the phone (numeric) password. */
+    public static ArrayList<FormParameter> changePassword(String oldPassword, String newPassword, String newPasswordRepeat) {
+        return params("oldPassword", oldPassword, "newPassword", newPassword, "newPasswordRepeat", newPasswordRepeat);
+    }
+
+    /** /rest/kullaniciKoduDegistir */
+    public static ArrayList<FormParameter> forUserCodeChange(String oldUserCode, String newUserCode, String newUserCodeRepeat) {
+        return params("eskiKullaniciKodu", oldUserCode, "yeniKullaniciKodu", newUserCode, "yeniKullaniciKoduTekrar", newUserCodeRepeat);
+    }
+
     // ---- home phone: guest application ----
 
     public static RequestParams createEmpty() {

@@ -20,6 +20,15 @@ public abstract class TextChangeListener implements TextWatcher {
         this(field, null, null);
     }
 
+    /** The text field inside a field with a delete button. */
+    public TextChangeListener(com.tt.ohm.utils.EditTextWithDeleteButton field) {
+        this(field.getEditText(), null, null);
+    }
+
+    public TextChangeListener(com.tt.ohm.utils.EditTextWithDeleteButton field, View ownLabel, View otherLabel) {
+        this(field.getEditText(), ownLabel, otherLabel);
+    }
+
     public TextChangeListener(EditText field, View ownLabel, View otherLabel) {
         this.field = field;
         this.ownLabel = ownLabel;

@@ -210,7 +210,7 @@ public class ArizaBildirimi2Fragment extends BaseFragment {
                 } catch (Exception e) {
                     // A parse failure shows the error dialog and then, because arizaBirak stays
                     // null, the technical fault message too.
-                    DialogHelper.showDialog("",activity,DialogHelper.TYPE_ERROR,dialogListener );
+                    DialogHelper.showDialog("",activity,DialogHelper.TYPE_ERROR,backHandler );
 
                 }
                 if (arizaBirak != null) {

@@ -271,7 +271,7 @@ public class ArizaBildirimiFragment extends BaseFragment  {
                     }
                 } catch (Exception e) {
                     // Any JSON or parsing failure shows the generic error dialog.
-                    DialogHelper.showDialog("",menuActivity,DialogHelper.TYPE_ERROR,dialogListener );
+                    DialogHelper.showDialog("",menuActivity,DialogHelper.TYPE_ERROR,backHandler );
                 }
 
 

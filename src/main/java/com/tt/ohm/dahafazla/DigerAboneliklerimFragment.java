@@ -14,6 +14,7 @@ import com.tt.ohm.BaseFragment;
 
 import java.util.UUID;
 
+import unnamed.MessageDialog;
 import unnamed.AppConstants;
 import unnamed.DialogUtils;
 import unnamed.HttpRequest;
@@ -63,7 +64,7 @@ public class DigerAboneliklerimFragment extends BaseFragment
 		// Without a second subscription there is nothing to switch to
 		if (linesArray == null || linesArray.length < 2)
 		{
-			showDialog(getString(R.string.no_tt_subscription), DialogUtils.INFO, finishHandler);
+			showDialog(getString(R.string.no_tt_subscription), MessageDialog.TYPE_INFO, finishHandler);
 		}
 
 		return rootView;

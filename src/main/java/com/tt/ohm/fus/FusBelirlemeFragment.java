@@ -30,16 +30,19 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AppLog;
-import unnamed.ErrorDialog;
-import unnamed.FusLimitResponse;
-import unnamed.FusResponse;
-import unnamed.FusResponse.Selection;
+import com.tt.ohm.models.FusBilgiClass;
+import com.tt.ohm.models.FusBilgiClass.FusBilgiData;
+import com.tt.ohm.models.FusLimitClass;
+
+import unnamed.DialogUtils;
+import unnamed.ErrorLogger;
+import unnamed.InputValidator;
+import unnamed.Logger;
+import unnamed.MessageDialog;
 import unnamed.ParamBuilder;
 import unnamed.ResponseListener;
 import unnamed.ServiceRequest;
 import unnamed.TextChangeListener;
-import unnamed.Validator;
 
 public class FusBelirlemeFragment extends BaseFragment implements View.OnClickListener {
     private static final String TAG = FusBelirlemeFragment.class.getSimpleName();
@@ -165,8 +168,8 @@ public class FusBelirlemeFragment extends BaseFragment implements View.OnClickLi
             initViews(view);
             loadLimits();
         } catch (NullPointerException e) {
-            AppLog.logError(e, "Error initializing FusBelirlemeFragment");
-            handleInitError();
+            ErrorLogger.log(e, "Error initializing FusBelirlemeFragment");
+            handleError();
         }
         return view;
     }
@@ -267,15 +270,15 @@ public class FusBelirlemeFragment extends BaseFragment implements View.OnClickLi
     public void setupHeader() {
         Bundle bundle = this.getArguments();
         MenuName = bundle.getString("MenuHeaderName");
-        header.setText(R.string.FUS_header);
+        titleView.setText(R.string.FUS_header);
     }
 
     /**
      * Returns null until getFUS has succeeded.
      */
-    private Selection getSelection() {
-        if (OHMFusFragment.fusResponse != null)
-            return OHMFusFragment.fusResponse.selection;
+    private FusBilgiData getSelection() {
+        if (OHMFusFragment.fusInfo != null)
+            return OHMFusFragment.fusInfo.returnData;
         return null;
     }
 
@@ -307,7 +310,7 @@ public class FusBelirlemeFragment extends BaseFragment implements View.OnClickLi
                 showValidationError(getString(R.string.FUS_eposta_empty));
                 return false;
             }
-            if (!Validator.isEmail(emailEditText.getEditText(), true, false)) {
+            if (!InputValidator.isValidEmail(emailEditText.getEditText(), true, false)) {
                 showValidationError(getString(R.string.FUS_eposta_format));
                 return false;
             }
@@ -318,7 +321,7 @@ public class FusBelirlemeFragment extends BaseFragment implements View.OnClickLi
                 showValidationError(getString(R.string.FUS_GSM_empty));
                 return false;
             }
-            if (!Validator.isGsm(gsmEditText.getEditText(), true)) {
+            if (!InputValidator.isValidGsm(gsmEditText.getEditText(), true)) {
                 showValidationError(getString(R.string.FUS_GSM_format));
                 return false;
             }
@@ -329,7 +332,7 @@ public class FusBelirlemeFragment extends BaseFragment implements View.OnClickLi
                 showValidationError(getString(R.string.FUS_mail_gsm_empty));
                 return false;
             }
-            if (!(Validator.isGsm(defaultGsmEditText.getEditText(), true) && Validator.isEmail(defaultEmailEditText.getEditText(), true, false))) {
+            if (!(InputValidator.isValidGsm(defaultGsmEditText.getEditText(), true) && InputValidator.isValidEmail(defaultEmailEditText.getEditText(), true, false))) {
                 showValidationError(getString(R.string.FUS_uygun_format));
                 return false;
             }
@@ -358,27 +361,26 @@ public class FusBelirlemeFragment extends BaseFragment implements View.OnClickLi
         showMessage(message);
     }
 
-    private boolean isSuccess(Selection selection) {
-        return selection.success;
+    private boolean isSuccess(FusBilgiData selection) {
+        return selection.status;
     }
 
     /**
      * Makes the form visible and dismisses the progress dialog before filling it from the stored
      * selection; a null selection leaves the fields as they are.
      */
-    public void applyResponse(Selection selection) {
+    public void applyResponse(FusBilgiData selection) {
         layoutFus.setVisibility(View.VISIBLE);
-        if (progressDialog != null)
-            progressDialog.dismiss();
+        setLoading(false, false);
 
         if (selection != null) {
             if (isSuccess(selection)) {
-                String gsm = selection.gsm;
+                String gsm = selection.sms;
                 if (!TextUtils.isEmpty(gsm)) {
                     String rawPhone = normalizePhone(gsm);
                     // Type 2 is email-only, so an old GSM is not loaded into the fields; likewise
                     // type 1 skips the email below.
-                    if (selection.type != 2) {
+                    if (selection.channelInfo != 2) {
                         defaultGsmEditText.setText(rawPhone);
                         gsmEditText.setText(rawPhone);
                     }
@@ -391,7 +393,7 @@ public class FusBelirlemeFragment extends BaseFragment implements View.OnClickLi
 
                 String email = selection.email;
                 if (!TextUtils.isEmpty(email)) {
-                    if (selection.type != 1) {
+                    if (selection.channelInfo != 1) {
                         defaultEmailEditText.setText(email);
                         emailEditText.setText(email);
                     }
@@ -403,8 +405,8 @@ public class FusBelirlemeFragment extends BaseFragment implements View.OnClickLi
                 // Type is forced to 0 when the stored selection did not succeed, and written back
                 // so later code sees the same value; 3 means default (email and GSM), 2 email, 1
                 // SMS, anything else opt-out.
-                int type = OHMFusFragment.fusResponse.selection.success ? OHMFusFragment.fusResponse.selection.type : 0;
-                OHMFusFragment.fusResponse.selection.type = type;
+                int type = OHMFusFragment.fusInfo.returnData.status ? OHMFusFragment.fusInfo.returnData.channelInfo : 0;
+                OHMFusFragment.fusInfo.returnData.channelInfo = type;
                 if (type == 3)
                     defaultCheck.setChecked(true);
                 else if (type == 2)
@@ -417,7 +419,7 @@ public class FusBelirlemeFragment extends BaseFragment implements View.OnClickLi
                 selectedLimit = selection.limit;
 
                 for (int i = 0; i < limits.size(); i++) {
-                    AppLog.forTag(TAG).debug("fusLimitList = " + limits.get(i) + " - selected = " + selectedLimit);
+                    Logger.debug(TAG, "fusLimitList = " + limits.get(i) + " - selected = " + selectedLimit);
                     // matches() treats selectedLimit as a regular expression, so a limit
                     // containing regex characters may not select its own row; a null selectedLimit
                     // throws here.
@@ -439,10 +441,10 @@ public class FusBelirlemeFragment extends BaseFragment implements View.OnClickLi
      * Copies contact data into both the channel-specific and the default fields, normalizing the
      * phone number the same way as applyResponse.
      */
-    public void fillInputs(Selection selection) {
-        if (!TextUtils.isEmpty(selection.gsm)) {
-            gsmEditText.setText(normalizePhone(selection.gsm));
-            defaultGsmEditText.setText(normalizePhone(selection.gsm));
+    public void fillInputs(FusBilgiData selection) {
+        if (!TextUtils.isEmpty(selection.sms)) {
+            gsmEditText.setText(normalizePhone(selection.sms));
+            defaultGsmEditText.setText(normalizePhone(selection.sms));
         }
         if (!TextUtils.isEmpty(selection.email)) {
             defaultEmailEditText.setText(selection.email);
@@ -452,11 +454,11 @@ public class FusBelirlemeFragment extends BaseFragment implements View.OnClickLi
 
     public void loadLimits() {
         ServiceRequest request = new ServiceRequest(activity, limitListener);
-        request.setHeaders(ParamBuilder.build(MobileOhmApplication.getInstance().getMsisdn()));
+        request.setHeaders(ParamBuilder.build(MobileOhmApplication.getSession().getMsisdn()));
         request.setUrl("/rest/fusLimit");
-        request.setProgress(true);
+        request.setShowProgress(true);
         request.setCancelable(false);
-        request.setId(0);
+        request.execute(0);
     }
 
     private void setLimits(List<String> limits) {
@@ -486,27 +488,27 @@ public class FusBelirlemeFragment extends BaseFragment implements View.OnClickLi
 
     public void loadFus() {
         ServiceRequest request = new ServiceRequest(activity, fusListener);
-        request.setHeaders(ParamBuilder.build(MobileOhmApplication.getInstance().getMsisdn()));
+        request.setHeaders(ParamBuilder.build(MobileOhmApplication.getSession().getMsisdn()));
         request.setUrl("/rest/getFUS");
-        request.setProgress(true);
+        request.setShowProgress(true);
         request.setCancelable(false);
-        request.setId(0);
+        request.execute(0);
     }
 
 
     public void save() {
 
         ServiceRequest request = new ServiceRequest(activity, saveListener);
-        String accountId = MobileOhmApplication.getInstance().getAccountId() + "";
-        String msisdn = MobileOhmApplication.getInstance().getMsisdn();
+        String accountId = MobileOhmApplication.getSession().getUserId() + "";
+        String msisdn = MobileOhmApplication.getSession().getMsisdn();
         int type = getSelectedType();
         boolean hasType = type != 0;
         // Both lines dereference getSelection(), so save must only run after getFUS has filled
-        // OHMFusFragment.fusResponse, and a null stored limit throws.
+        // OHMFusFragment.fusInfo, and a null stored limit throws.
         boolean unchangedLimit = getSelection().limit.equals(selectedLimit);
         // True when the chosen channel differs from the stored one, despite the name; it is passed
         // to the save call as the channel-changed flag.
-        boolean unchangedChannel = getSelection().type != type;
+        boolean unchangedChannel = getSelection().channelInfo != type;
         // The chosen values are kept so saveListener can copy them into the shared response once
         // the server confirms, without re-reading the fields.
         savedType = getSelectedType();
@@ -514,11 +516,11 @@ public class FusBelirlemeFragment extends BaseFragment implements View.OnClickLi
         savedEmail = readEmail();
         savedGsm = getGsm();
         savedLimit = selectedLimit;
-        request.setHeaders(ParamBuilder.buildSave(accountId, msisdn, MobileOhmApplication.getInstance().getSessionId(), hasType + "", selectedLimit, getGsm(), readEmail(), type, !unchangedLimit, unchangedChannel));
+        request.setHeaders(ParamBuilder.buildSave(accountId, msisdn, MobileOhmApplication.getSession().getToken(), hasType + "", selectedLimit, getGsm(), readEmail(), type, !unchangedLimit, unchangedChannel));
         request.setUrl("/rest/setFUS");
-        request.setProgress(true);
+        request.setShowProgress(true);
         request.setCancelable(false);
-        request.setId(0);
+        request.execute(0);
     }
 
 
@@ -545,12 +547,12 @@ public class FusBelirlemeFragment extends BaseFragment implements View.OnClickLi
      */
     private void showSelectionError() {
         if (limitSpinner.getSelectedItem() == null)
-            showDialog("Lütfen fatura üst sınırınızı belirleyiniz.", ErrorDialog.TYPE_WARNING);
+            showMessage("Lütfen fatura üst sınırınızı belirleyiniz.", MessageDialog.TYPE_WARNING);
         else if (limitSpinner.getSelectedItem() != null && limitSpinner.getSelectedItem().toString().equals(getString(R.string.fus_spinner_title)))
-            showDialog("Lütfen fatura üst sınırınızı belirleyiniz.", ErrorDialog.TYPE_WARNING);
+            showMessage("Lütfen fatura üst sınırınızı belirleyiniz.", MessageDialog.TYPE_WARNING);
 
         if (selectedLimit == null)
-            showDialog("Lütfen fatura üst sınırınızı belirleyiniz.", ErrorDialog.TYPE_WARNING);
+            showMessage("Lütfen fatura üst sınırınızı belirleyiniz.", MessageDialog.TYPE_WARNING);
     }
 
 
@@ -595,7 +597,7 @@ public class FusBelirlemeFragment extends BaseFragment implements View.OnClickLi
             if (optionsLayout.getVisibility() == View.GONE && position != 3) {
                 nullIcon.setVisibility(View.GONE);
                 optionsLayout.setVisibility(View.VISIBLE);
-                if (OHMFusFragment.fusResponse.selection.type == 0)
+                if (OHMFusFragment.fusInfo.returnData.channelInfo == 0)
                     optOutCheck.setChecked(true);
             }
         }
@@ -610,9 +612,9 @@ public class FusBelirlemeFragment extends BaseFragment implements View.OnClickLi
                 try {
                     JSONObject obj = new JSONObject(response);
                     if (obj.getBoolean("success")) {
-                        FusLimitResponse limitResponse = new Gson().fromJson(response, FusLimitResponse.class);
+                        FusLimitClass limitResponse = new Gson().fromJson(response, FusLimitClass.class);
                         if (limitResponse != null) {
-                            setLimits(limitResponse.limits);
+                            setLimits(limitResponse.returnData);
                         }
                         // The selection is fetched only after the limits are known, so
                         // applyResponse can select the stored limit in an already filled spinner.
@@ -624,10 +626,10 @@ public class FusBelirlemeFragment extends BaseFragment implements View.OnClickLi
                     }
 
                 } catch (JSONException e) {
-                    ErrorDialog.show("", activity, ErrorDialog.TYPE_ERROR, handler);
+                    DialogUtils.showDialog("", activity, DialogUtils.TYPE_ERROR, handler);
                 }
             } else {
-                ErrorDialog.show("", activity, ErrorDialog.TYPE_ERROR, handler);
+                DialogUtils.showDialog("", activity, DialogUtils.TYPE_ERROR, handler);
             }
         }
     };
@@ -642,7 +644,7 @@ public class FusBelirlemeFragment extends BaseFragment implements View.OnClickLi
                     if (obj.getBoolean("success")) {
                         // The parsed response is stored in a static field of OHMFusFragment, which
                         // this screen and that one both read.
-                        OHMFusFragment.fusResponse = gson.fromJson(response, FusResponse.class);
+                        OHMFusFragment.fusInfo = gson.fromJson(response, FusBilgiClass.class);
                         applyResponse(getSelection());
 
                     } else {
@@ -650,10 +652,10 @@ public class FusBelirlemeFragment extends BaseFragment implements View.OnClickLi
                         showMessageAndClose(description);
                     }
                 } else {
-                    ErrorDialog.show("", activity, ErrorDialog.TYPE_ERROR, handler);
+                    DialogUtils.showDialog("", activity, DialogUtils.TYPE_ERROR, handler);
                 }
             } catch (JSONException e) {
-                ErrorDialog.show("", activity, ErrorDialog.TYPE_ERROR, handler);
+                DialogUtils.showDialog("", activity, DialogUtils.TYPE_ERROR, handler);
             }
         }
     };
@@ -670,18 +672,18 @@ public class FusBelirlemeFragment extends BaseFragment implements View.OnClickLi
                         // save, so this screen and OHMFusFragment show the new setting without
                         // reloading; success is set from whether a type other than opt-out was
                         // chosen.
-                        OHMFusFragment.fusResponse.selection.type = savedType;
-                        OHMFusFragment.fusResponse.selection.success = savedHasType;
-                        OHMFusFragment.fusResponse.selection.limit = savedLimit;
-                        OHMFusFragment.fusResponse.selection.gsm = savedGsm;
-                        OHMFusFragment.fusResponse.selection.email = savedEmail;
+                        OHMFusFragment.fusInfo.returnData.channelInfo = savedType;
+                        OHMFusFragment.fusInfo.returnData.status = savedHasType;
+                        OHMFusFragment.fusInfo.returnData.limit = savedLimit;
+                        OHMFusFragment.fusInfo.returnData.sms = savedGsm;
+                        OHMFusFragment.fusInfo.returnData.email = savedEmail;
                         showMessageAndClose(obj.getString("description"));
                     } else {
                         String description = obj.getString("description");
                         showMessageAndClose(description);
                     }
                 } catch (JSONException e) {
-                    ErrorDialog.show("", activity, ErrorDialog.TYPE_ERROR, handler);
+                    DialogUtils.showDialog("", activity, DialogUtils.TYPE_ERROR, handler);
                 }
             }
         }

@@ -20,10 +20,10 @@ import org.json.JSONObject;
 
 import unnamed.InvoiceInfo;
 import unnamed.ApiRequest;
-import unnamed.DialogHelper;
-import unnamed.LocaleHolder;
-import unnamed.RequestConfig;
-import unnamed.RequestUtils;
+import unnamed.DialogUtils;
+import unnamed.LocaleUtils;
+import unnamed.RequestBodies;
+import unnamed.UserSession;
 import unnamed.ResponseCallback;
 
 public class GuncelFaturaFragment extends BaseFragment {
@@ -45,7 +45,7 @@ public class GuncelFaturaFragment extends BaseFragment {
         infoButton = (ImageView)view.findViewById(R.id.img_info);
         settingsButton = (TextView)view.findViewById(R.id.imageButton_fusAyarlarDegistir);
         settingsButton.setOnClickListener(v -> openSettings());
-        infoButton.setOnClickListener(v -> showInfo(getString(R.string.FUS_guncel_faturam_info)));
+        infoButton.setOnClickListener(v -> showInfoDialog(getString(R.string.FUS_guncel_faturam_info)));
         contentView = view.findViewById(R.id.layout_guncel_faturam);
         loadData();
         return view;
@@ -53,7 +53,7 @@ public class GuncelFaturaFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        trackPage("EvTelefonuGuncelFaturam");
+        trackScreen("EvTelefonuGuncelFaturam");
     }
     private void openSettings() {
         FusBelirlemeFragment fusBelirlemeFragment = new FusBelirlemeFragment();
@@ -86,7 +86,7 @@ public class GuncelFaturaFragment extends BaseFragment {
             } catch (JSONException e) {
                 // Any JSON parse error shows the generic dialog with an empty message rather than
                 // closing the screen.
-                DialogHelper.showDialog("",activity, DialogHelper.dialogTitle,notifier);
+                DialogUtils.showDialog("",activity, DialogUtils.TYPE_ERROR,backHandler);
             }
         }
     };
@@ -113,7 +113,7 @@ public class GuncelFaturaFragment extends BaseFragment {
      * abbreviated and upper-cased in the app locale.
      */
     private String formatMonth() {
-        return new SimpleDateFormat("MMM", LocaleHolder.locale).format(new Date()).toUpperCase(LocaleHolder.locale);
+        return new SimpleDateFormat("MMM", LocaleUtils.getLocale()).format(new Date()).toUpperCase(LocaleUtils.getLocale());
     }
 
     /**
@@ -121,10 +121,10 @@ public class GuncelFaturaFragment extends BaseFragment {
      * without a progress dialog.
      */
     public void loadData() {
-        RequestConfig requestConfig = MobileOhmApplication.getRequestConfig();
+        UserSession requestConfig = MobileOhmApplication.getSession();
         ApiRequest request = new ApiRequest(activity,responseCallback);
         // The user id is concatenated with "" to pass it as a string.
-        request.setBody(RequestUtils.createAuthBody(requestConfig.getUserId()+"",requestConfig.getToken(),requestConfig.getLanguage()));
+        request.setBody(RequestBodies.createAuthBody(requestConfig.getUserId()+"",requestConfig.getToken(),requestConfig.getLanguage()));
         request.setPath("/rest/anlikFaturaBilgisi");
         request.setCancelable(true);
         request.setShowProgress(false);

@@ -20,7 +20,7 @@ import com.tt.ohm.utils.EditTextWithDeleteButton;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ErrorDialog;
+import unnamed.DialogUtils;
 import unnamed.InputValidator;
 import unnamed.InputWatcher;
 import unnamed.RequestParams;
@@ -92,7 +92,7 @@ public class KullanimAyarlariBelirlemeFragment extends BaseFragment {
                         showMessageAndClose(description);
                     }
                 }catch (JSONException e){
-                    ErrorDialog.show("", activity, ErrorDialog.DEFAULT_TYPE, errorCallback);
+                    DialogUtils.showDialog("", activity, DialogUtils.TYPE_ERROR, backHandler);
                 }
             }
         }
@@ -117,7 +117,7 @@ public class KullanimAyarlariBelirlemeFragment extends BaseFragment {
                         loadSettings();
                     }
                 }catch (JSONException e){
-                    ErrorDialog.show("", activity, ErrorDialog.DEFAULT_TYPE, errorCallback);
+                    DialogUtils.showDialog("", activity, DialogUtils.TYPE_ERROR, backHandler);
                 }
             }
         }
@@ -137,7 +137,7 @@ public class KullanimAyarlariBelirlemeFragment extends BaseFragment {
                         showMessage(description);
                     }
                 }catch (JSONException e){
-                    ErrorDialog.show("", activity, ErrorDialog.DEFAULT_TYPE, errorCallback);
+                    DialogUtils.showDialog("", activity, DialogUtils.TYPE_ERROR, backHandler);
                 }
             }
         }
@@ -281,7 +281,7 @@ public class KullanimAyarlariBelirlemeFragment extends BaseFragment {
         optOutCheckBox.setOnCheckedChangeListener(checkedListener);
 
         fusGsmField = view.findViewById(R.id.et_fusGsm);
-        fusGsmField.setInputWatcher(new InputWatcher(fusGsmField) {
+        fusGsmField.addTextChangedListener(new InputWatcher(fusGsmField) {
 
             @Override
             public void onTextChanged(EditText editText, String num) {
@@ -306,7 +306,7 @@ public class KullanimAyarlariBelirlemeFragment extends BaseFragment {
         defaultGsmField = view.findViewById(R.id.et_default_gsm);
 
 
-        defaultGsmField.setInputWatcher(new InputWatcher(defaultGsmField, defaultSmsText, defaultEmailText) {
+        defaultGsmField.addTextChangedListener(new InputWatcher(defaultGsmField, defaultSmsText, defaultEmailText) {
             @Override
             public void onTextChanged(EditText editText, String num) {
                 if (!TextUtils.isEmpty(num)){
@@ -324,7 +324,7 @@ public class KullanimAyarlariBelirlemeFragment extends BaseFragment {
         defaultEmailField = view.findViewById(R.id.et_default_eposta);
 
         // Has no per-keystroke check; e-mail format is checked only in validateSelection.
-        defaultEmailField.setInputWatcher(new InputWatcher(defaultEmailField, defaultEmailText, defaultSmsText) {
+        defaultEmailField.addTextChangedListener(new InputWatcher(defaultEmailField, defaultEmailText, defaultSmsText) {
             @Override
             public void onTextChanged(EditText editText, String num) {
 
@@ -337,13 +337,13 @@ public class KullanimAyarlariBelirlemeFragment extends BaseFragment {
     @Override
     public void setupHeader() {
         titleView.setText(R.string.FUS_kullanim_detaylarim_header);
-        headerRightView.setVisibility(View.GONE);
+        actionView.setVisibility(View.GONE);
     }
 
     private void loadSettings() {
         ServiceRequest loadRequest = new ServiceRequest(activity, loadResponseListener);
-        loadRequest.setParams(RequestParams.getUsageInfo(MobileOhmApplication.getInstance().getAccountNumber()));
-        loadRequest.setPath("rest/getKullanimBilgilendirme");
+        loadRequest.setParams(RequestParams.getUsageInfo(MobileOhmApplication.getSession().getServiceNumber()));
+        loadRequest.setPath("/rest/getKullanimBilgilendirme");
         loadRequest.setShowProgress(true);
         loadRequest.setCancelable(false);
         // The call blocks the UI: a progress indicator shows and the user cannot cancel it.
@@ -409,14 +409,14 @@ public class KullanimAyarlariBelirlemeFragment extends BaseFragment {
         // when a load has succeeded and the channel differs from the loaded type; with no loaded
         // settings it is always false.
         saveRequest.setParams(RequestParams.setUsageInfo(
-                MobileOhmApplication.getInstance().getUserId(),
-                MobileOhmApplication.getInstance().getUserId(),
+                MobileOhmApplication.getSession().getUserId(),
+                MobileOhmApplication.getSession().getUserId(),
                 !optOutCheckBox.isChecked(),
                 getSelectedChannel(),
                 getGsmValue(),
                 getEmailValue(),
                 (savedSettings!=null) ? (savedSettings.type != getSelectedChannel()) : false));
-        saveRequest.setPath("rest/setKullanimBilgilendirme");
+        saveRequest.setPath("/rest/setKullanimBilgilendirme");
         saveRequest.setShowProgress(true);
         saveRequest.setCancelable(false);
         saveRequest.execute(0);
@@ -429,10 +429,10 @@ public class KullanimAyarlariBelirlemeFragment extends BaseFragment {
     private void connect() {
         ServiceRequest loadRequest = new ServiceRequest(activity, connectResponseListener);
         loadRequest.setParams(RequestParams.setUsageInfoForAccount(
-                MobileOhmApplication.getInstance().getAccountNumber(),
-                MobileOhmApplication.getInstance().getUserId()
+                MobileOhmApplication.getSession().getServiceNumber(),
+                MobileOhmApplication.getSession().getUserId()
         ));
-        loadRequest.setPath("rest/setKullanimBilgilendirme");
+        loadRequest.setPath("/rest/setKullanimBilgilendirme");
         loadRequest.setShowProgress(true);
         loadRequest.setCancelable(false);
         loadRequest.execute(0);

@@ -12,11 +12,12 @@ import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.DialogHelper;
+import com.tt.ohm.models.FusBilgiClass;
+
 import unnamed.ApiRequest;
-import unnamed.FusInfo;
-import unnamed.RequestConfig;
-import unnamed.RequestUtils;
+import unnamed.DialogUtils;
+import unnamed.RequestBodies;
+import unnamed.UserSession;
 import unnamed.ResponseCallback;
 
 public class OHMFusFragment extends BaseFragment {
@@ -24,7 +25,7 @@ public class OHMFusFragment extends BaseFragment {
      * Static, so the last successful response outlives this fragment and is shared by every
      * instance.
      */
-    static FusInfo fusInfo;
+    static FusBilgiClass fusInfo;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -51,9 +52,9 @@ public class OHMFusFragment extends BaseFragment {
      * id and language.
      */
     private void loadFus() {
-        RequestConfig requestConfig = MobileOhmApplication.getRequestConfig();
+        UserSession requestConfig = MobileOhmApplication.getSession();
         ApiRequest request = new ApiRequest(activity, responseCallback);
-        String body = RequestUtils.createRequestBody(requestConfig.getToken());
+        String body = RequestBodies.createRequestBody(requestConfig.getToken());
         request.setBody(body);
         request.setPath("/rest/getFUS");
         request.setCancelable(true);
@@ -73,7 +74,7 @@ public class OHMFusFragment extends BaseFragment {
                     if (jsonObject.getBoolean("success")) {
                         // fusInfo is stored before navigating so the next screen can read it from
                         // the static field.
-                        fusInfo = gson.fromJson(response, FusInfo.class);
+                        fusInfo = gson.fromJson(response, FusBilgiClass.class);
                         GuncelFaturaFragment guncelFaturaFragment = new GuncelFaturaFragment();
                         // Arguments are handed on so GuncelFaturaFragment can read
                         // "MenuHeaderName" for its own header.
@@ -88,7 +89,7 @@ public class OHMFusFragment extends BaseFragment {
             } catch (JSONException e) {
                 // Malformed JSON or a missing "success" or "description" key shows the generic
                 // dialog with an empty message.
-                DialogHelper.showDialog("", activity, DialogHelper.dialogTitle, notifier);
+                DialogUtils.showDialog("", activity, DialogUtils.TYPE_ERROR, backHandler);
             }
         }
     };

@@ -16,6 +16,7 @@ import com.tt.ohm.MenuPageActivity;
 import java.util.Locale;
 
 import unnamed.DialogUtils;
+import unnamed.MessageDialog;
 import unnamed.FontProvider;
 import unnamed.HttpRequest;
 import unnamed.InputValidator;
@@ -48,19 +49,19 @@ public class EPostaDegistirFragment extends BaseFragment
 				if (!InputValidator.isFilled(oldEmailEdit) || !InputValidator.isFilled(newEmailEdit) || !InputValidator.isFilled(newEmailRepeatEdit))
 				{
 					// An empty field gets the same format message as a badly formed address.
-					showDialog("Lütfen e-posta adresinizi uygun formatta giriniz. (ornek@ornek.com)", DialogUtils.INFO);
+					showMessage("Lütfen e-posta adresinizi uygun formatta giriniz. (ornek@ornek.com)", MessageDialog.TYPE_INFO);
 				}
 				else if (getOldEmail().equals(getNewEmail()))
 				{
-					showDialog(activity.getString(R.string.ERRMSG_COMPARE_ESKIYENI_MAIL), DialogUtils.INFO);
+					showMessage(activity.getString(R.string.ERRMSG_COMPARE_ESKIYENI_MAIL), MessageDialog.TYPE_INFO);
 				}
 				else if (!getNewEmail().equals(getNewEmailRepeat()))
 				{
-					showDialog(activity.getString(R.string.ERRMSG_COMPARE_YENIYENITEKRAR_MAIL), DialogUtils.INFO);
+					showMessage(activity.getString(R.string.ERRMSG_COMPARE_YENIYENITEKRAR_MAIL), MessageDialog.TYPE_INFO);
 				}
 				else
 				{
-					showDialog("Lütfen e-posta adresinizi uygun formatta giriniz. (ornek@ornek.com)", DialogUtils.INFO);
+					showMessage("Lütfen e-posta adresinizi uygun formatta giriniz. (ornek@ornek.com)", MessageDialog.TYPE_INFO);
 				}
 			}
 
@@ -78,12 +79,12 @@ public class EPostaDegistirFragment extends BaseFragment
 				// e-mail updated.
 				if (pResponse.contains("true"))
 				{
-					AveaOIMApplication.getUser().setEmail(getNewEmail());
-					showDialog(activity.getString(R.string.MSG_BASARILI), DialogUtils.INFO, finishHandler);
+					AveaOIMApplication.getSession().setEmail(getNewEmail());
+					showMessage(activity.getString(R.string.MSG_BASARILI), MessageDialog.TYPE_INFO, finishHandler);
 				}
 				else
 				{
-					showDialog(activity.getString(R.string.ISLEM_GERCEKLESTIRILEMEDI), DialogUtils.INFO);
+					showMessage(activity.getString(R.string.ISLEM_GERCEKLESTIRILEMEDI), MessageDialog.TYPE_INFO);
 				}
 			}
 		}
@@ -94,7 +95,7 @@ public class EPostaDegistirFragment extends BaseFragment
 		@Override
 		public void handleMessage(Message pMessage)
 		{
-			menuActivity.goBack();
+			menuActivity.onBackPressed();
 		}
 	};
 
@@ -126,7 +127,7 @@ public class EPostaDegistirFragment extends BaseFragment
 			oldEmailEdit.setTypeface(FontProvider.getTypeface(0));
 			// The stored address is shown in lower case with the English locale so the result does
 			// not depend on the device language.
-			oldEmailEdit.setText(AveaOIMApplication.getUser().getEmail().toLowerCase(Locale.ENGLISH));
+			oldEmailEdit.setText(AveaOIMApplication.getSession().getEmail().toLowerCase(Locale.ENGLISH));
 			oldEmailEdit.addTextChangedListener(new TextChangeListener(oldEmailEdit)
 			{
 				@Override

@@ -18,6 +18,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.DialogUtils;
+import unnamed.MessageDialog;
 import unnamed.FontProvider;
 import unnamed.HttpRequest;
 import unnamed.InputValidator;
@@ -46,7 +47,7 @@ public class GsmNoDegistirFragment extends BaseFragment
 			}
 			else if (!InputValidator.isFilled(gsmNoEdit) || gsmNoEdit.getText().length() < 10)
 			{
-				showDialog("Lütfen GSM numarasını başında '0' olmadan 10 haneli olarak giriniz.", DialogUtils.INFO);
+				showMessage("Lütfen GSM numarasını başında '0' olmadan 10 haneli olarak giriniz.", MessageDialog.TYPE_INFO);
 			}
 
 		}
@@ -79,7 +80,7 @@ public class GsmNoDegistirFragment extends BaseFragment
 					}
 					else
 					{
-						showDialog(description, DialogUtils.INFO);
+						showMessage(description, MessageDialog.TYPE_INFO);
 					}
 				}
 				catch (JSONException e)
@@ -120,12 +121,12 @@ public class GsmNoDegistirFragment extends BaseFragment
 					// typed.
 					if (firstLetter.equals("0"))
 					{
-						showWarning("Lütfen GSM numarasını başında '0' olmadan 10 haneli olarak giriniz.");
+						showMessage("Lütfen GSM numarasını başında '0' olmadan 10 haneli olarak giriniz.", MessageDialog.TYPE_WARNING);
 						gsmNoEdit.setText("");
 					}
 					else if (!"5".equals(firstLetter))
 					{
-						showWarning("Lütfen GSM numarısını doğru giriniz.");
+						showMessage("Lütfen GSM numarısını doğru giriniz.", MessageDialog.TYPE_WARNING);
 						gsmNoEdit.setText("");
 					}
 				}
@@ -163,7 +164,7 @@ public class GsmNoDegistirFragment extends BaseFragment
 
 	public final void requestSmsCode()
 	{
-		int userId = AveaOIMApplication.getUser().getUserId();
+		int userId = AveaOIMApplication.getSession().getUserId();
 		HttpRequest jsonRequest = new HttpRequest(menuActivity, sendCodeCallback);
 		jsonRequest.setParams(RequestParams.sendConfirmationCode(getGsmNo(), userId));
 		jsonRequest.setPath("/rest/gsmTeyitOnayKoduGonder");

@@ -22,6 +22,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.DialogUtils;
+import unnamed.MessageDialog;
 import unnamed.FontProvider;
 import unnamed.HttpRequest;
 import unnamed.RequestParams;
@@ -73,7 +74,7 @@ public class GsmNoSmsFragment extends BaseFragment
 					}
 					else
 					{
-						showDialog(description, DialogUtils.INFO);
+						showMessage(description, MessageDialog.TYPE_INFO);
 					}
 				}
 				catch (JSONException e)
@@ -95,7 +96,7 @@ public class GsmNoSmsFragment extends BaseFragment
 			}
 			else
 			{
-				showDialog(getString(R.string.eksik_veya_hatali), DialogUtils.INFO);
+				showMessage(getString(R.string.eksik_veya_hatali), MessageDialog.TYPE_INFO);
 			}
 		}
 	};
@@ -124,11 +125,11 @@ public class GsmNoSmsFragment extends BaseFragment
 						// user here to try again.
 						if (code.matches("102"))
 						{
-							showDialog(description, DialogUtils.INFO, finishHandler);
+							showMessage(description, MessageDialog.TYPE_INFO, finishHandler);
 						}
 						else
 						{
-							showDialog(description, DialogUtils.INFO);
+							showMessage(description, MessageDialog.TYPE_INFO);
 						}
 					}
 				}
@@ -151,12 +152,12 @@ public class GsmNoSmsFragment extends BaseFragment
 				// saved to the user.
 				if (pResponse.contains("true"))
 				{
-					AveaOIMApplication.getUser().setGsmNo(newGsmNo);
-					showDialog(activity.getString(R.string.MSG_BASARILI), DialogUtils.INFO, finishHandler);
+					AveaOIMApplication.getSession().setGsmNo(newGsmNo);
+					showMessage(activity.getString(R.string.MSG_BASARILI), MessageDialog.TYPE_INFO, finishHandler);
 				}
 				else
 				{
-					showDialog(activity.getString(R.string.ISLEM_GERCEKLESTIRILEMEDI), DialogUtils.INFO);
+					showMessage(activity.getString(R.string.ISLEM_GERCEKLESTIRILEMEDI), MessageDialog.TYPE_INFO);
 				}
 			}
 		}
@@ -167,7 +168,7 @@ public class GsmNoSmsFragment extends BaseFragment
 		@Override
 		public void handleMessage(Message pMessage)
 		{
-			menuActivity.goBack();
+			menuActivity.onBackPressed();
 		}
 	};
 
@@ -182,7 +183,7 @@ public class GsmNoSmsFragment extends BaseFragment
 
 	public final void resendSmsCode()
 	{
-		int userId = AveaOIMApplication.getUser().getUserId();
+		int userId = AveaOIMApplication.getSession().getUserId();
 		HttpRequest jsonRequest = new HttpRequest(menuActivity, sendCodeCallback);
 		jsonRequest.setParams(RequestParams.sendConfirmationCode(newGsmNo, userId));
 		jsonRequest.setPath("/rest/gsmTeyitOnayKoduGonder");
@@ -274,7 +275,7 @@ public class GsmNoSmsFragment extends BaseFragment
 	public final void checkSmsCode()
 	{
 		// Checks whether the confirmation code is accurate or not
-		int userId = AveaOIMApplication.getUser().getUserId();
+		int userId = AveaOIMApplication.getSession().getUserId();
 		HttpRequest jsonRequest = new HttpRequest(menuActivity, checkCodeCallback);
 		jsonRequest.setParams(RequestParams.checkVerificationCode(getSmsCode(), userId));
 		jsonRequest.setPath("/rest/dogrulamaKoduCheck");

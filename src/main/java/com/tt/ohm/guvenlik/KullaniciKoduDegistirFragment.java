@@ -19,6 +19,7 @@ import java.util.Locale;
 import org.json.JSONObject;
 
 import unnamed.DialogUtils;
+import unnamed.MessageDialog;
 import unnamed.FontProvider;
 import unnamed.HttpRequest;
 import unnamed.InputValidator;
@@ -51,24 +52,24 @@ public class KullaniciKoduDegistirFragment extends BaseFragment {
                 sendChangeRequest();
 
             } else if (!InputValidator.isValidUserCode(oldUserCodeEdit, true)) {
-                showMessage("Eski Kullanıcı Kodu; 6-65 uzunluğunda rakam, harf ya da + - _ . @ karakterlerinden oluşmalıdır, ıİğĞşŞöÖçÇüÜ harflerini içermemelidir.", DialogUtils.INFO);
+                showMessage("Eski Kullanıcı Kodu; 6-65 uzunluğunda rakam, harf ya da + - _ . @ karakterlerinden oluşmalıdır, ıİğĞşŞöÖçÇüÜ harflerini içermemelidir.", MessageDialog.TYPE_INFO);
 
             } else if (!InputValidator.isValidUserCode(newUserCodeEdit, true)) {
-                showMessage("Yeni Kullanıcı Kodu; 6-65 uzunluğunda rakam, harf ya da + - _ . @ karakterlerinden oluşmalıdır, ıİğĞşŞöÖçÇüÜ harflerini içermemelidir.", DialogUtils.INFO);
+                showMessage("Yeni Kullanıcı Kodu; 6-65 uzunluğunda rakam, harf ya da + - _ . @ karakterlerinden oluşmalıdır, ıİğĞşŞöÖçÇüÜ harflerini içermemelidir.", MessageDialog.TYPE_INFO);
 
             } else if (!InputValidator.isValidUserCode(newUserCodeRepeatEdit, true)) {
-                showMessage("Yeni Kullanıcı Kodu (Tekrar); 6-65 uzunluğunda rakam, harf ya da + - _ . @ karakterlerinden oluşmalıdır, ıİğĞşŞöÖçÇüÜ harflerini içermemelidir.", DialogUtils.INFO);
+                showMessage("Yeni Kullanıcı Kodu (Tekrar); 6-65 uzunluğunda rakam, harf ya da + - _ . @ karakterlerinden oluşmalıdır, ıİğĞşŞöÖçÇüÜ harflerini içermemelidir.", MessageDialog.TYPE_INFO);
 
             } else if (getOldUserCode().equals(getNewUserCode())) {
-                showMessage(activity.getString(R.string.ERRMSG_COMPARE_ESKIYENI_USERCODE), DialogUtils.INFO);
+                showMessage(activity.getString(R.string.ERRMSG_COMPARE_ESKIYENI_USERCODE), MessageDialog.TYPE_INFO);
 
             } else if (!getNewUserCode().equals(getNewUserCodeRepeat())) {
-                showMessage(activity.getString(R.string.ERRMSG_COMPARE_YENIYENITEKRAR_USERCODE), DialogUtils.INFO);
+                showMessage(activity.getString(R.string.ERRMSG_COMPARE_YENIYENITEKRAR_USERCODE), MessageDialog.TYPE_INFO);
 
             } else {
                 // Reached only when every individual check passes yet canSubmit() was false, so a
                 // generic rule message is shown.
-                showMessage("Kullanıcı Kodu; 6-65 uzunluğunda rakam, harf ya da + - _ . @ karakterlerinden oluşmalıdır, ıİğĞşŞöÖçÇüÜ harflerini içermemelidir.", DialogUtils.INFO);
+                showMessage("Kullanıcı Kodu; 6-65 uzunluğunda rakam, harf ya da + - _ . @ karakterlerinden oluşmalıdır, ıİğĞşŞöÖçÇüÜ harflerini içermemelidir.", MessageDialog.TYPE_INFO);
             }
         }
     };
@@ -89,13 +90,13 @@ public class KullaniciKoduDegistirFragment extends BaseFragment {
                     if (jsonObject.getBoolean("success")) {
                         // The in-memory account is updated only after the server reports success,
                         // using the text still in the new-code field.
-                        AveaOIMApplication.getActiveAccount().setUserCode(getNewUserCode());
-                        showMessageWithCallback(jsonObject.getJSONObject("data").getString("description"), DialogUtils.INFO, messageHandler);
+                        AveaOIMApplication.getSession().setLoginUsername(getNewUserCode());
+                        showMessage(jsonObject.getJSONObject("data").getString("description"), MessageDialog.TYPE_INFO, messageHandler);
 
                         // The stored login is rewritten only when a user code was saved before, so
                         // nothing is newly persisted for users who never saved one.
-                        if (!TextUtils.isEmpty(savedLogin.getUserCode())) {
-                            savedLogin.setUserCode(getNewUserCode());
+                        if (!TextUtils.isEmpty(activity.preferences.getUserName())) {
+                            activity.preferences.setUserCode(getNewUserCode());
                         }
 
                     } else {
@@ -103,7 +104,7 @@ public class KullaniciKoduDegistirFragment extends BaseFragment {
                     }
 
                 } catch (Exception e) {
-                    DialogUtils.showDialog("", menuActivity, DialogUtils.ERROR, dialogHandler);
+                    DialogUtils.showDialog("", menuActivity, DialogUtils.ERROR, backHandler);
                 }
             }
         }
@@ -116,7 +117,7 @@ public class KullaniciKoduDegistirFragment extends BaseFragment {
 
         @Override
         public void handleMessage(Message msg) {
-            menuActivity.showHomePage();
+            menuActivity.finish();
         }
     };
 
@@ -130,7 +131,7 @@ public class KullaniciKoduDegistirFragment extends BaseFragment {
 
         // The current code is lower-cased with Locale.ENGLISH so the result does not depend on the
         // device locale, for example the Turkish dotted and dotless i.
-        String userCode = AveaOIMApplication.getActiveAccount().getUserCode().toLowerCase(Locale.ENGLISH);
+        String userCode = AveaOIMApplication.getSession().getLoginUsername().toLowerCase(Locale.ENGLISH);
 
         //Eski Kullanıcı Kodu
         oldUserCodeEdit = (EditText) v.findViewById(R.id.et_eskiKullaniciKodu);

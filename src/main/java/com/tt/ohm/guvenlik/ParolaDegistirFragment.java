@@ -20,6 +20,7 @@ import com.tt.ohm.login.SelectNumberPageActivity;
 import com.tt.ohm.utils.EditTextWithDeleteButton;
 
 import unnamed.DialogUtils;
+import unnamed.MessageDialog;
 import unnamed.FontProvider;
 import unnamed.HttpRequest;
 import unnamed.InputValidator;
@@ -66,31 +67,31 @@ public class ParolaDegistirFragment extends BaseFragment {
                 }
 
                 if (!InputValidator.isValidPasswordLength(oldPasswordEdit.getEditText(), true)) {
-                    showMessage("Eski Parola alanı 6-20 karakter arasında olmalıdır.", DialogUtils.INFO);
+                    showMessage("Eski Parola alanı 6-20 karakter arasında olmalıdır.", MessageDialog.TYPE_INFO);
 
                 } else if (calculatePasswordStrength(newPasswordRepeatEdit.getText().toString()) <= 49) {
-                    showMessage(getResources().getString(R.string.parolaminmakshatasi) + " alanı 6-20 karakter arasında olmalıdır ve < >'()\" karakterlerini içermemelidir.", DialogUtils.INFO);
+                    showMessage(getResources().getString(R.string.parolaminmakshatasi) + " alanı 6-20 karakter arasında olmalıdır ve < >'()\" karakterlerini içermemelidir.", MessageDialog.TYPE_INFO);
 
                 } else if (newPassWrong && newPassRepeatWrong) {
-                    showMessage("Yeni Parola ve Yeni Parola (Tekrar) alanı 6-20 karakter arasında olmalıdır ve < >'()\" karakterlerini içermemelidir.", DialogUtils.INFO);
+                    showMessage("Yeni Parola ve Yeni Parola (Tekrar) alanı 6-20 karakter arasında olmalıdır ve < >'()\" karakterlerini içermemelidir.", MessageDialog.TYPE_INFO);
 
                 } else if (newPassWrong) {
-                    showMessage("Yeni Parola alanı 6-20 karakter arasında olmalıdır ve < >'()\" karakterlerini içermemelidir.", DialogUtils.INFO);
+                    showMessage("Yeni Parola alanı 6-20 karakter arasında olmalıdır ve < >'()\" karakterlerini içermemelidir.", MessageDialog.TYPE_INFO);
 
                 } else if (newPassRepeatWrong) {
-                    showMessage("Yeni Parola (Tekrar) alanı 6-20 karakter arasında olmalıdır ve < >'()\" karakterlerini içermemelidir.", DialogUtils.INFO);
+                    showMessage("Yeni Parola (Tekrar) alanı 6-20 karakter arasında olmalıdır ve < >'()\" karakterlerini içermemelidir.", MessageDialog.TYPE_INFO);
 
                 } else if (getOldPassword().equals(getNewPassword())) {
-                    showMessage(activity.getString(R.string.ERRMSG_COMPARE_ESKIYENI_PAROLA), DialogUtils.INFO);
+                    showMessage(activity.getString(R.string.ERRMSG_COMPARE_ESKIYENI_PAROLA), MessageDialog.TYPE_INFO);
 
                 } else if (!getNewPassword().equals(getNewPasswordRepeat())) {
-                    showMessage(activity.getString(R.string.ERRMSG_COMPARE_YENIYENITEKRAR_PAROLA), DialogUtils.INFO);
+                    showMessage(activity.getString(R.string.ERRMSG_COMPARE_YENIYENITEKRAR_PAROLA), MessageDialog.TYPE_INFO);
 
-                } else if (AveaOIMApplication.getActiveAccount().getUserCode().equalsIgnoreCase(getNewPassword())) {
-                    showMessage(getResources().getString(R.string.kullaniciadiparolaayni), DialogUtils.INFO);
+                } else if (AveaOIMApplication.getSession().getLoginUsername().equalsIgnoreCase(getNewPassword())) {
+                    showMessage(getResources().getString(R.string.kullaniciadiparolaayni), MessageDialog.TYPE_INFO);
 
                 } else {
-                    showMessage("Parola alanı 6-20 karakter arasında olmalıdır ve < >'()\" karakterlerini içermemelidir.", DialogUtils.INFO);
+                    showMessage("Parola alanı 6-20 karakter arasında olmalıdır ve < >'()\" karakterlerini içermemelidir.", MessageDialog.TYPE_INFO);
                 }
             }
         }
@@ -105,18 +106,18 @@ public class ParolaDegistirFragment extends BaseFragment {
         @Override
         public void onResponse(String response) {
             if (response == null || response.equalsIgnoreCase("")) {
-                showMessage(activity.getString(R.string.teknik_ariza), DialogUtils.ERROR);
+                showMessage(activity.getString(R.string.teknik_ariza), MessageDialog.TYPE_ERROR);
 
             } else if (response.contains("true")) {
                 // After a successful change the stored password is cleared, so the old value is
                 // not reused at the next login.
-                savedLogin.setPassword("");
+                activity.preferences.savePassword("");
 
                 // Clearing this flag stops the forced password-change flow from being shown again.
-                AveaOIMApplication.getLoginState().setPasswordChangeRequired(false);
+                AveaOIMApplication.getSettings().setPasswordChangeRequired(false);
 
                 // Navigation waits until the success dialog is dismissed.
-                showMessageWithCallback(activity.getString(R.string.MSG_BASARILI), DialogUtils.INFO, new Handler(new Handler.Callback() {
+                showMessage(activity.getString(R.string.MSG_BASARILI), MessageDialog.TYPE_INFO, new Handler(new Handler.Callback() {
 
                     @Override
                     public boolean handleMessage(Message msg) {
@@ -126,7 +127,7 @@ public class ParolaDegistirFragment extends BaseFragment {
                 }));
 
             } else {
-                showMessage(activity.getString(R.string.PAROLA_HATALI), DialogUtils.INFO);
+                showMessage(activity.getString(R.string.PAROLA_HATALI), MessageDialog.TYPE_INFO);
             }
         }
     };
@@ -150,7 +151,7 @@ public class ParolaDegistirFragment extends BaseFragment {
         //Eski Parola
         oldPasswordEdit = (EditTextWithDeleteButton) v.findViewById(R.id.et_eskiParola);
         oldPasswordEdit.getEditText().setTypeface(FontProvider.getTypeface(0));
-        oldPasswordEdit.addTextChangeListener(new TextChangeListener(oldPasswordEdit) {
+        oldPasswordEdit.addTextChangedListener(new TextChangeListener(oldPasswordEdit) {
 
             @Override
             public void onTextChanged(EditText view, String txt) {
@@ -173,7 +174,7 @@ public class ParolaDegistirFragment extends BaseFragment {
         strengthText = (TextView) v.findViewById(R.id.parolaGuvenlikSeviyesiText);
 
         newPasswordEdit.getEditText().setTypeface(FontProvider.getTypeface(0));
-        newPasswordEdit.addTextChangeListener(new TextChangeListener(newPasswordEdit) {
+        newPasswordEdit.addTextChangedListener(new TextChangeListener(newPasswordEdit) {
 
             @Override
             public void onTextChanged(EditText view, String txt) {
@@ -210,7 +211,7 @@ public class ParolaDegistirFragment extends BaseFragment {
         //Yeni Parola Tekrar
         newPasswordRepeatEdit = (EditTextWithDeleteButton) v.findViewById(R.id.et_yeniParolaTekrar);
         newPasswordRepeatEdit.getEditText().setTypeface(FontProvider.getTypeface(0));
-        newPasswordRepeatEdit.addTextChangeListener(new TextChangeListener(newPasswordRepeatEdit) {
+        newPasswordRepeatEdit.addTextChangedListener(new TextChangeListener(newPasswordRepeatEdit) {
 
             @Override
             public void onTextChanged(EditText view, String txt) {
@@ -258,11 +259,11 @@ public class ParolaDegistirFragment extends BaseFragment {
         // With more than one account, the user code is taken from the first account in the list
         // instead of the active one.
         if (AveaOIMApplication.isSingleAccount()) {
-            if (AveaOIMApplication.getActiveAccount().getUserCode().equalsIgnoreCase(getNewPassword())) {
+            if (AveaOIMApplication.getSession().getLoginUsername().equalsIgnoreCase(getNewPassword())) {
                 isWrong = false;
             }
         } else {
-            if (AveaOIMApplication.getAccounts()[0].getUserCode().equalsIgnoreCase(getNewPassword())) {
+            if (AveaOIMApplication.getAccounts()[0].getUsername().equalsIgnoreCase(getNewPassword())) {
                 isWrong = false;
             }
         }
@@ -316,7 +317,7 @@ public class ParolaDegistirFragment extends BaseFragment {
      * for multi-account users, otherwise the home page.
      */
     public final void navigateAfterSuccess() {
-        if (AveaOIMApplication.getLoginState().isCampaignPending()) {
+        if (AveaOIMApplication.getCampaignState().hasActiveCampaign()) {
             Intent intent = new Intent(menuActivity, KampanyaActivity.class);
             // Clears the activities above the target and closes this activity without an
             // animation, so back navigation does not return to this form.
@@ -335,7 +336,7 @@ public class ParolaDegistirFragment extends BaseFragment {
             menuActivity.finish();
 
         } else {
-            menuActivity.showHomePage();
+            menuActivity.finish();
         }
     }
 

@@ -13,6 +13,7 @@ import com.zenmefen.oim.AveaOIMApplication;
 import com.obvevex.AveaOIM.R;
 import com.tt.ohm.BaseFragment;
 import com.tt.ohm.MenuPageActivity;
+import com.tt.ohm.menu.MenuTabFragmentActivity;
 import com.tt.ohm.kampanya.KampanyaActivity;
 import com.tt.ohm.login.SelectNumberPageActivity;
 import com.tt.ohm.utils.EditTextWithDeleteButton;
@@ -21,6 +22,7 @@ import unnamed.FontProvider;
 import unnamed.HttpRequest;
 import unnamed.InputValidator;
 import unnamed.DialogUtils;
+import unnamed.MessageDialog;
 import unnamed.RequestParams;
 import unnamed.ResponseCallback;
 import unnamed.TextChangeListener;
@@ -51,7 +53,7 @@ public class SifreDegistirFragment extends BaseFragment
 		{
 			eski_sifre_et = (EditTextWithDeleteButton)rootV.findViewById(R.id.et_eskiSifre);
 			eski_sifre_et.getEditText().setTypeface(FontProvider.getTypeface(0));
-			eski_sifre_et.addTextChangeListener(new TextChangeListener(eski_sifre_et)
+			eski_sifre_et.addTextChangedListener(new TextChangeListener(eski_sifre_et)
 			{
 
 				@Override
@@ -72,7 +74,7 @@ public class SifreDegistirFragment extends BaseFragment
 
 			yeni_sifre_et = (EditTextWithDeleteButton)rootV.findViewById(R.id.et_yeniSifre);
 			yeni_sifre_et.getEditText().setTypeface(FontProvider.getTypeface(0));
-			yeni_sifre_et.addTextChangeListener(new TextChangeListener(yeni_sifre_et)
+			yeni_sifre_et.addTextChangedListener(new TextChangeListener(yeni_sifre_et)
 			{
 
 				@Override
@@ -91,7 +93,7 @@ public class SifreDegistirFragment extends BaseFragment
 
 			yeni_sifre_et_tekrar = (EditTextWithDeleteButton)rootV.findViewById(R.id.et_yeniSifreTekrar);
 			yeni_sifre_et_tekrar.getEditText().setTypeface(FontProvider.getTypeface(0));
-			yeni_sifre_et_tekrar.addTextChangeListener(new TextChangeListener(yeni_sifre_et_tekrar)
+			yeni_sifre_et_tekrar.addTextChangedListener(new TextChangeListener(yeni_sifre_et_tekrar)
 			{
 
 				@Override
@@ -178,34 +180,34 @@ public class SifreDegistirFragment extends BaseFragment
 			{
 				if (!InputValidator.isValidPassword(eski_sifre_et.getEditText(), true))
 				{
-					showDialog("Şifre alanı 6-20 karakter uzunluğunda ve rakam olmalıdır.",
+					showMessage("Şifre alanı 6-20 karakter uzunluğunda ve rakam olmalıdır.",
 							DialogUtils.DEFAULT_TITLE);
 				}
 				else if (!InputValidator.isValidPassword(yeni_sifre_et.getEditText(), true))
 				{
-					showDialog("Yeni Şifre 6-20 karakter uzunluğunda ve rakam olmalıdır.", DialogUtils.DEFAULT_TITLE);
+					showMessage("Yeni Şifre 6-20 karakter uzunluğunda ve rakam olmalıdır.", MessageDialog.TYPE_INFO);
 				}
 				else if (!InputValidator.isValidPassword(yeni_sifre_et_tekrar.getEditText(),
 						true))
 				{
-					showDialog("Yeni Şifre (Tekrar) 6-20 karakter uzunluğunda ve rakam olmalıdır.",
+					showMessage("Yeni Şifre (Tekrar) 6-20 karakter uzunluğunda ve rakam olmalıdır.",
 							DialogUtils.DEFAULT_TITLE);
 				}
 				else if (getOldPassword().equals(getNewPassword()))
 				{
-					showDialog(activity.getString(R.string.ERRMSG_COMPARE_ESKIYENI_PASSWORD),
+					showMessage(activity.getString(R.string.ERRMSG_COMPARE_ESKIYENI_PASSWORD),
 							DialogUtils.DEFAULT_TITLE);
 				}
 				else if (!getNewPassword().equals(getNewPasswordRepeat()))
 				{
-					showDialog(activity.getString(R.string.ERRMSG_COMPARE_YENIYENITEKRAR_PASSWORD),
+					showMessage(activity.getString(R.string.ERRMSG_COMPARE_YENIYENITEKRAR_PASSWORD),
 							DialogUtils.DEFAULT_TITLE);
 				}
 				else
 				{
 					// Reached only if isFormValid failed yet every individual check below passed,
 					// so this is a generic fallback.
-					showDialog("Şifre 6-20 karakter uzunluğunda ve rakam olmalıdır.",
+					showMessage("Şifre 6-20 karakter uzunluğunda ve rakam olmalıdır.",
 							DialogUtils.DEFAULT_TITLE);
 				}
 			}
@@ -252,16 +254,16 @@ public class SifreDegistirFragment extends BaseFragment
 				{
 					// Cleared before showing the dialog so the login flow no longer forces a
 					// password change once the dialog's handler navigates on.
-					AveaOIMApplication.getLoginInfo().setPasswordChangeRequired(false);
+					AveaOIMApplication.getSettings().setPasswordChangeRequired(false);
 
-					showDialog(activity.getString(R.string.MSG_BASARILI),
+					showMessage(activity.getString(R.string.MSG_BASARILI),
 							DialogUtils.DEFAULT_TITLE, navigationHandler);
 				}
 				else
 				{
 					// Every non-success response shows the same fixed error string, whatever the
 					// server said.
-					showDialog(activity.getString(R.string.ERRMSG_TC_NO),
+					showMessage(activity.getString(R.string.ERRMSG_TC_NO),
 							DialogUtils.DEFAULT_TITLE);
 				}
 			}
@@ -276,13 +278,13 @@ public class SifreDegistirFragment extends BaseFragment
 		{
 			// Order matters: menu-opened sessions always return to the menu; otherwise an active
 			// campaign takes precedence over number selection.
-			if (AveaOIMApplication.getLoginInfo().isOpenedFromMenu())
+			if ((mActivity instanceof MenuTabFragmentActivity))
 			{
-				mActivity.returnToMenu();
+				mActivity.finish();
 			}
 			else
 			{
-				if (AveaOIMApplication.getLoginInfo().hasActiveCampaign())
+				if (AveaOIMApplication.getCampaignState().hasActiveCampaign())
 				{
 					Intent intent = new Intent(mActivity, KampanyaActivity.class);
 					// Clears the stack above the target and finishes this activity so back does
@@ -306,7 +308,7 @@ public class SifreDegistirFragment extends BaseFragment
 					}
 					else
 					{
-						mActivity.openHomePage();
+						mActivity.finish();
 					}
 				}
 			}

@@ -179,7 +179,7 @@ public class IthFilterFragment extends BaseIthFragment implements View.OnClickLi
     private void clearSearchArguments() {
         // Takes the filter keys off the list fragment so that, if the user leaves this screen by
         // back, the list reloads without a filter; getArguments() is assumed non-null there.
-        List<Fragment> fragments = AudioAttributesCompatParcelizer.getSupportFragmentManager().getFragments();
+        List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
         for(Fragment fragment : fragments) {//dirty approach for removing arguments in IthSorgulamaFragment onBackPressed
             if(fragment instanceof IthSorgulamaFragment) {
                 fragment.getArguments().remove(START_DATE_KEY);
@@ -215,7 +215,7 @@ public class IthFilterFragment extends BaseIthFragment implements View.OnClickLi
     }
 
     private void loadOperationTypes() {
-        getTextPanY requestModel = new getTextPanY(AudioAttributesCompatParcelizer, operationTypesCallback);
+        getTextPanY requestModel = new getTextPanY(activity, operationTypesCallback);
         requestModel.INotificationSideChannel(getTextureHeight.getDefaultImpl());
         requestModel.cancel("/rest/islemTipiSorgula");
         requestModel.cancel(true);
@@ -250,9 +250,9 @@ public class IthFilterFragment extends BaseIthFragment implements View.OnClickLi
     public void getDefaultImpl() {
         String title = getArguments().getString("MenuHeaderName");
         if(!TextUtils.isEmpty(title)) {
-            IconCompatParcelizer.setText(title);
+            titleView.setText(title);
         }
-        RemoteActionCompatParcelizer.setVisibility(View.INVISIBLE);
+        actionView.setVisibility(View.INVISIBLE);
     }
 
     @Override//implemented on click listener for changing date time and continue button
@@ -291,7 +291,7 @@ public class IthFilterFragment extends BaseIthFragment implements View.OnClickLi
         int month = calendar.get(Calendar.MONTH);
         int day = calendar.get(Calendar.DAY_OF_MONTH);
 
-        DatePickerDialog dialog = new DatePickerDialog(AudioAttributesCompatParcelizer, listener, year, month, day);
+        DatePickerDialog dialog = new DatePickerDialog(activity, listener, year, month, day);
         // The end is limited to the start date through today, and the start to five years before
         // now through the end; with no opposite date set the picker has no limits.
         if(operationFilterType == type && startDate != null) {//end date between start date and today
@@ -343,7 +343,7 @@ public class IthFilterFragment extends BaseIthFragment implements View.OnClickLi
     private void returnWithArguments(Bundle arguments) {
         // The values go into the list fragment's own arguments and are read again in its onResume
         // after the back navigation below.
-        List<Fragment> fragments = AudioAttributesCompatParcelizer.getSupportFragmentManager().getFragments();
+        List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
         for(Fragment fragment : fragments) {//dirty approach in order to report back via back button
             if(fragment instanceof IthSorgulamaFragment) {
                 fragment.getArguments().putAll(arguments);
@@ -351,7 +351,7 @@ public class IthFilterFragment extends BaseIthFragment implements View.OnClickLi
             }
         }
         // Popping back makes the list fragment resume and reload with the merged arguments.
-        AudioAttributesCompatParcelizer.onBackPressed();//return
+        activity.onBackPressed();//return
     }
 
     /**
@@ -378,7 +378,7 @@ public class IthFilterFragment extends BaseIthFragment implements View.OnClickLi
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             // A new row is inflated on every call, without reusing convertView.
-            View row = LayoutInflater.from(AudioAttributesCompatParcelizer).inflate(R.layout.spinner_rows, null);
+            View row = LayoutInflater.from(activity).inflate(R.layout.spinner_rows, null);
             TextView name = (TextView) row.findViewById(R.id.spinnerText);
             name.setText(operationTypes.get(position).INotificationSideChannel());
             return row;

@@ -96,7 +96,7 @@ public class IthSorgulamaFragment extends BaseIthFragment implements View.OnClic
         startDate = getArguments().getString(START_DATE_KEY, null);
         endDate = getArguments().getString(END_DATE_KEY, null);
         String operationType = getArguments().getString(OPERATION_TYPE_KEY, null);
-        getTextPanY request = new getTextPanY(AudioAttributesCompatParcelizer, responseCallback);
+        getTextPanY request = new getTextPanY(activity, responseCallback);
         request.INotificationSideChannel(getTextureHeight.INotificationSideChannel$Stub(startDate, endDate, operationType));
         request.cancel("/rest/islemDurumSorgulama");
         request.cancel(true);
@@ -115,7 +115,7 @@ public class IthSorgulamaFragment extends BaseIthFragment implements View.OnClic
         args.putString(END_DATE_KEY, endDate);
         IthFilterFragment ithFilterFragment = new IthFilterFragment();
         ithFilterFragment.setArguments(args);
-        AudioAttributesCompatParcelizer.asInterface(R.id.contentlayout, ithFilterFragment, true);
+        activity.asInterface(R.id.contentlayout, ithFilterFragment, true);
     }
 
     /**
@@ -129,12 +129,12 @@ public class IthSorgulamaFragment extends BaseIthFragment implements View.OnClic
     public void getDefaultImpl() {
         String title = getArguments().getString("MenuHeaderName");
         if(!TextUtils.isEmpty(title)) {
-            IconCompatParcelizer.setText(title);
+            titleView.setText(title);
         }
-        RemoteActionCompatParcelizer.setEnabled(true);
-        RemoteActionCompatParcelizer.setVisibility(View.VISIBLE);
-        RemoteActionCompatParcelizer.setOnClickListener(this);
-        RemoteActionCompatParcelizer.setText(R.string.filtrele);
+        actionView.setEnabled(true);
+        actionView.setVisibility(View.VISIBLE);
+        actionView.setOnClickListener(this);
+        actionView.setText(R.string.filtrele);
     }
 
     @Override//implemented on click listener for opening filter screen and opening operation update screen
@@ -161,7 +161,7 @@ public class IthSorgulamaFragment extends BaseIthFragment implements View.OnClic
         args.putParcelable("operation", operation);
         IthUpdateProcessFragment ithUpdateProcessFragment = new IthUpdateProcessFragment();
         ithUpdateProcessFragment.setArguments(args);
-        AudioAttributesCompatParcelizer.asInterface(R.id.contentlayout, ithUpdateProcessFragment, true);
+        activity.asInterface(R.id.contentlayout, ithUpdateProcessFragment, true);
     }
 
     /**

@@ -73,7 +73,7 @@ public class IthUpdateProcessFragment extends BaseIthFragment implements View.On
     }
 
     private void loadMaxDays() {
-        getTextPanY getTextPanY = new getTextPanY(AudioAttributesCompatParcelizer, maxDaysCallback);
+        getTextPanY getTextPanY = new getTextPanY(activity, maxDaysCallback);
         getTextPanY.INotificationSideChannel(getTextureHeight.onTransact());
         // Endpoint that returns the allowed day limit; the result lands in maxDaysCallback.
         getTextPanY.cancel("/rest/ileriTarihliGunSiniri");
@@ -85,8 +85,8 @@ public class IthUpdateProcessFragment extends BaseIthFragment implements View.On
     public void getDefaultImpl() {
         String menuHeaderName = getArguments().getString("MenuHeaderName");
         if (!TextUtils.isEmpty(menuHeaderName))
-            IconCompatParcelizer.setText(menuHeaderName);
-        RemoteActionCompatParcelizer.setVisibility(View.GONE);
+            titleView.setText(menuHeaderName);
+        actionView.setVisibility(View.GONE);
     }
 
     @Override
@@ -180,7 +180,7 @@ public class IthUpdateProcessFragment extends BaseIthFragment implements View.On
         int enitialMonth = calendar.get(Calendar.MONTH);
         int enitialDay = calendar.get(Calendar.DAY_OF_MONTH);
 
-        DatePickerDialog dialog = new DatePickerDialog(AudioAttributesCompatParcelizer, onDateSetListener, enitialYear, enitialMonth,
+        DatePickerDialog dialog = new DatePickerDialog(activity, onDateSetListener, enitialYear, enitialMonth,
                          enitialDay);
 
         // Selectable range: from tomorrow up to maxDays days from today
@@ -232,7 +232,7 @@ public class IthUpdateProcessFragment extends BaseIthFragment implements View.On
     private void sendUpdateRequest(String formattedDate, String msisdn, String oldAddressCode, String newAddressCode) {
 
 
-        getTextPanY getTextPanY = new getTextPanY(AudioAttributesCompatParcelizer, updateCallback);
+        getTextPanY getTextPanY = new getTextPanY(activity, updateCallback);
         getTextPanY.INotificationSideChannel(getTextureHeight.cancelAll(formattedDate, msisdn, oldAddressCode, newAddressCode));
 
         getTextPanY.cancel("/rest/ileriTarihliBasvuruGuncelle");
@@ -263,7 +263,7 @@ public class IthUpdateProcessFragment extends BaseIthFragment implements View.On
 
     private void sendCancelRequest() {
 
-        getTextPanY getTextPanY = new getTextPanY(AudioAttributesCompatParcelizer, cancelCallback);
+        getTextPanY getTextPanY = new getTextPanY(activity, cancelCallback);
         getTextPanY.INotificationSideChannel(getTextureHeight.getDefaultImpl(operation.asInterface(), operation.INotificationSideChannel$Default()));
 
         getTextPanY.cancel("/rest/ileriTarihliBasvuruIptal");

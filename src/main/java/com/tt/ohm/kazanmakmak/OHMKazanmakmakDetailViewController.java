@@ -78,7 +78,7 @@ public class OHMKazanmakmakDetailViewController extends BaseFragment {
 
     @Override
     public void getDefaultImpl() {
-        RemoteActionCompatParcelizer.setVisibility(View.GONE);
+        actionView.setVisibility(View.GONE);
 
     }
 

@@ -157,7 +157,7 @@ public class OHMKazanmakmakViewController extends BaseFragment {
                 // password button.
                 if (position != campaignNames.size() - 1) {
                     selectedCampaign = campaigns[position];
-                    RemoteActionCompatParcelizer.setEnabled(true);
+                    actionView.setEnabled(true);
                 }
 
 
@@ -173,13 +173,13 @@ public class OHMKazanmakmakViewController extends BaseFragment {
 
     @Override
     public void getDefaultImpl() {
-        write = getArguments().getString("MenuHeaderName");
-        IconCompatParcelizer.setText(write);
-        RemoteActionCompatParcelizer.setVisibility(View.VISIBLE);
-        RemoteActionCompatParcelizer.setText(R.string.sifreal);
+        MenuName = getArguments().getString("MenuHeaderName");
+        titleView.setText(MenuName);
+        actionView.setVisibility(View.VISIBLE);
+        actionView.setText(R.string.sifreal);
         // The header button stays visible before a selection, but its click does nothing until a
         // campaign is chosen.
-        RemoteActionCompatParcelizer.setOnClickListener(createPasswordClickListener());
+        actionView.setOnClickListener(createPasswordClickListener());
     }
 
     private View.OnClickListener createPasswordClickListener() {
@@ -238,7 +238,7 @@ public class OHMKazanmakmakViewController extends BaseFragment {
 
 
                 } catch (Exception ex) {
-                    dirTypeBackward.asBinder("", activity, dirTypeBackward.getServiceComponent, notify);
+                    dirTypeBackward.asBinder("", activity, dirTypeBackward.getServiceComponent, backHandler);
                 }
 
             }

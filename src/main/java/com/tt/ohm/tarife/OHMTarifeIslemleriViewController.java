@@ -250,7 +250,7 @@ public class OHMTarifeIslemleriViewController extends BaseFragment {
                 }
             } catch (JSONException e) {
                 // A malformed reply shows a dialog with an empty message.
-                DialogType.asBinder("", activity, DialogType.getServiceComponent, notify);
+                DialogType.asBinder("", activity, DialogType.getServiceComponent, backHandler);
             }
         }
     };
@@ -275,7 +275,7 @@ public class OHMTarifeIslemleriViewController extends BaseFragment {
                     selectedTarife = tarifeler[position];
                     tarifeSelected = true;
                     selectedPosition = position;
-                    RemoteActionCompatParcelizer.setEnabled(true);
+                    actionView.setEnabled(true);
                 }
             }
 
@@ -349,12 +349,12 @@ public class OHMTarifeIslemleriViewController extends BaseFragment {
     public void getDefaultImpl() {
         // The header title comes from the launch arguments. The accept button starts disabled and
         // hidden, and is enabled only when a real tariff row is selected.
-        write = getArguments().getString("MenuHeaderName");
+        MenuName = getArguments().getString("MenuHeaderName");
 
-        IconCompatParcelizer.setText(write);
-        RemoteActionCompatParcelizer.setEnabled(false);
-        RemoteActionCompatParcelizer.setText(R.string.accept);
-        RemoteActionCompatParcelizer.setVisibility(View.GONE);
+        titleView.setText(MenuName);
+        actionView.setEnabled(false);
+        actionView.setText(R.string.accept);
+        actionView.setVisibility(View.GONE);
     }
 
     /**
@@ -458,7 +458,7 @@ public class OHMTarifeIslemleriViewController extends BaseFragment {
 
                             // Existing application date is put into the message, and confirming
                             // leads to basvuruIptal.
-                            asInterface(desc, DialogType.IconCompatParcelizer, basvuruIptalHandler);
+                            asInterface(desc, DialogType.titleView, basvuruIptalHandler);
                         }
                     } catch (JSONException e) {
                         asInterface(getString(R.string.teknik_ariza), DialogType.getServiceComponent, null);

@@ -58,8 +58,8 @@ public class OHMTarifeViewController extends BaseFragment {
 
     @Override
     public void getDefaultImpl() {
-        RemoteActionCompatParcelizer.setVisibility(View.GONE);
-        IconCompatParcelizer.setText(R.string.tarife_bilgileri);
+        actionView.setVisibility(View.GONE);
+        titleView.setText(R.string.tarife_bilgileri);
     }
 
 }

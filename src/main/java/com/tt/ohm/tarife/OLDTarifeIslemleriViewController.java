@@ -105,7 +105,7 @@ public class OLDTarifeIslemleriViewController extends BaseFragment implements ge
         }
 
         if(getArguments() != null)
-            write = getArguments().getString("MenuHeaderName");
+            MenuName = getArguments().getString("MenuHeaderName");
 
         return view;
     }
@@ -179,7 +179,7 @@ public class OLDTarifeIslemleriViewController extends BaseFragment implements ge
                             // the spinner starts on the hint text rather than on a real tariff.
                             spinner.setSelection(spnAdapter.getCount());
 
-                            RemoteActionCompatParcelizer.setEnabled(false);
+                            actionView.setEnabled(false);
                             dateText.setText(getString(R.string.tarih));
                             dateText.setTextColor(getResources().getColor(R.color.et_hintcolor));
                             setFutureDateChecked(false);
@@ -203,7 +203,7 @@ public class OLDTarifeIslemleriViewController extends BaseFragment implements ge
                 }
                 catch (JSONException e)
                 {
-                    dirTypeBackward.asBinder("", activity, dirTypeBackward.getServiceComponent, notify);
+                    dirTypeBackward.asBinder("", activity, dirTypeBackward.getServiceComponent, backHandler);
                 }
             }
         }
@@ -212,11 +212,11 @@ public class OLDTarifeIslemleriViewController extends BaseFragment implements ge
     
     @Override
     public void getDefaultImpl() {
-        IconCompatParcelizer.setText(write);
-        RemoteActionCompatParcelizer.setVisibility(View.VISIBLE);
-        RemoteActionCompatParcelizer.setEnabled(false);
-        RemoteActionCompatParcelizer.setText(R.string.accept);
-        RemoteActionCompatParcelizer.setOnClickListener(createSubmitClickListener());
+        titleView.setText(MenuName);
+        actionView.setVisibility(View.VISIBLE);
+        actionView.setEnabled(false);
+        actionView.setText(R.string.accept);
+        actionView.setOnClickListener(createSubmitClickListener());
     }
 
     private View.OnClickListener createSubmitClickListener() {
@@ -643,7 +643,7 @@ public class OLDTarifeIslemleriViewController extends BaseFragment implements ge
                 {
                     selectedItem = items.get(pos);
                     hasSelection = true;
-                    RemoteActionCompatParcelizer.setEnabled(true);
+                    actionView.setEnabled(true);
                 }
             }
 

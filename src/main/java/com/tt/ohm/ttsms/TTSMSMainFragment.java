@@ -57,7 +57,7 @@ public class TTSMSMainFragment extends BaseFragment {
         // Requires a "MenuHeaderName" argument; getArguments() must be non-null here.
         MenuName = getArguments().getString("MenuHeaderName");
         this.titleText.setText(MenuName);
-        this.headerLayout.setVisibility(View.GONE);
+        this.actionView.setVisibility(View.GONE);
     }
 
     @Override

@@ -84,7 +84,7 @@ public class TTSMSRehberAktarFragment extends BaseFragment {
 
     @Override
     public void hideExtraPanel() {
-        this.headerLayout.setVisibility(View.GONE);
+        this.actionView.setVisibility(View.GONE);
     }
 
     /**
