@@ -23,14 +23,8 @@ public final class UserSession {
     private Service selectedService;
     public boolean hasSelectedService;
 
-    /** The home-phone user: identity, contact details and customer number. */
-    private String tckn;
-    private String email;
-    private String gsmNo;
-    private String firstName;
-    private String lastName;
-    private String customerNo;
-    private int userId;
+    /** The home-phone user's details, as the service sends them (identity, contact, tariff). */
+    private com.tt.ohm.models.UserDetail userDetail = new com.tt.ohm.models.UserDetail();
 
     /**
      * A service (tariff) of the home-phone line chosen on the usage screens.
@@ -219,6 +213,14 @@ public final class UserSession {
 
     // ---- home-phone user (the feature screens read it under these names) ----
 
+    public com.tt.ohm.models.UserDetail getUserDetail() {
+        return userDetail;
+    }
+
+    public void setUserDetail(com.tt.ohm.models.UserDetail userDetail) {
+        this.userDetail = userDetail == null ? new com.tt.ohm.models.UserDetail() : userDetail;
+    }
+
     /** The line the bills and usage are asked for (the service number). */
     public String getServiceNo() {
         return getServiceNumber();
@@ -233,11 +235,7 @@ public final class UserSession {
     }
 
     public String getTckn() {
-        return tckn;
-    }
-
-    public void setTckn(String tckn) {
-        this.tckn = tckn;
+        return userDetail.getTckn();
     }
 
     public String getTcNo() {
@@ -245,15 +243,15 @@ public final class UserSession {
     }
 
     public String getEmail() {
-        return email;
+        return userDetail.getEposta();
     }
 
     public void setEmail(String email) {
-        this.email = email;
+        userDetail.setEposta(email);
     }
 
     public String getGsmNo() {
-        return gsmNo;
+        return userDetail.getGsm();
     }
 
     public String getGsmNumber() {
@@ -261,20 +259,15 @@ public final class UserSession {
     }
 
     public void setGsmNo(String gsmNo) {
-        this.gsmNo = gsmNo;
+        userDetail.setGsm(gsmNo);
     }
 
     public String getFirstName() {
-        return firstName;
+        return userDetail.getAd();
     }
 
     public String getLastName() {
-        return lastName;
-    }
-
-    public void setName(String firstName, String lastName) {
-        this.firstName = firstName;
-        this.lastName = lastName;
+        return userDetail.getSoyad();
     }
 
     /** The home-phone number, the one the user signed in with. */
@@ -283,23 +276,15 @@ public final class UserSession {
     }
 
     public String getCustomerNo() {
-        return customerNo;
+        return userDetail.getMusteriId();
     }
 
     public String getCustomerId() {
         return getCustomerNo();
     }
 
-    public void setCustomerNo(String customerNo) {
-        this.customerNo = customerNo;
-    }
-
     public int getUserId() {
-        return userId;
-    }
-
-    public void setUserId(int userId) {
-        this.userId = userId;
+        return userDetail.getKullaniciId();
     }
 
     public String getLanguage() {

@@ -15,6 +15,7 @@ public class getTextPanY {
     private List<FormParameter> params;
     private String path;
     private boolean showProgress = true;
+    private boolean cancelable = true;
 
     public getTextPanY(Activity activity, setTextBackgroundPanX callback) {
         this.activity = activity;
@@ -36,12 +37,18 @@ public class getTextPanY {
         this.showProgress = showProgress;
     }
 
+    /** Whether the user may cancel the request while it runs. */
+    public void onTransact(boolean cancelable) {
+        this.cancelable = cancelable;
+    }
+
     /** Sends the request; 3 asks for the captcha image. */
     public void INotificationSideChannel(int mode) {
         HttpRequest request = new HttpRequest(activity, callback::onResponse);
         request.setParams(params);
         request.setPath(path);
         request.setShowProgress(showProgress);
+        request.setCancelable(cancelable);
         request.send(mode);
     }
 }

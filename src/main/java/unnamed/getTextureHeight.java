@@ -40,4 +40,28 @@ public final class getTextureHeight {
         params.add(new FormParameter("token", token));
         return params;
     }
+
+    // ---- tariffs (the old tariff screen's names; RequestParams builds them) ----
+
+    /** /rest/tarifeListesi for the user. */
+    public static ArrayList<FormParameter> IconCompatParcelizer(int userId) {
+        return RequestParams.read(userId, null);
+    }
+
+    /** /rest/tarifeDegisikligiUygunlukSorgula */
+    public static ArrayList<FormParameter> asBinder(String userId, String serviceNo, String tariffId, String productId,
+                                                    boolean forwardDated, String date) {
+        return RequestParams.asBinder(userId, serviceNo, tariffId, productId, forwardDated, date);
+    }
+
+    /** /rest/ileriTarihliTarifePaketBasvuruSorgula and ...Iptal */
+    public static ArrayList<FormParameter> AudioAttributesImplBaseParcelizer(String userId, String serviceNo) {
+        return RequestParams.AudioAttributesImplBaseParcelizer(userId, serviceNo);
+    }
+
+    /** /rest/tarifeDegistir */
+    public static ArrayList<FormParameter> cancel(String userId, String serviceNo, String tariffId, String tariffCode,
+                                                  boolean forwardDated, String date) {
+        return RequestParams.cancel(userId, serviceNo, tariffId, tariffCode, forwardDated, date);
+    }
 }

@@ -44,6 +44,7 @@ import java.util.List;
 
 import unnamed.CampaignOfferManager;
 import unnamed.CardioWarningPrefs;
+import unnamed.DialogUtils;
 import unnamed.ExceptionLogger;
 import unnamed.LogJsonBuilder;
 import unnamed.MessageDialog;
@@ -394,6 +395,12 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
+    /** A question with "Evet" and "Vazgeç"; the handler runs only after "Evet". */
+    public void showConfirm(String msg, Handler yesHandler) {
+        DialogUtils.showDialog(activity, null, msg, false, getString(R.string.evet), getString(R.string.vazgec),
+                yesHandler, null);
+    }
+
     /** A message of the given MessageDialog type; the handler, when given, runs after it. */
     public void showMessage(String msg, int type) {
         showMessageWithHandler(msg, type, null);
@@ -648,6 +655,11 @@ public abstract class BaseFragment extends Fragment {
      */
     public void showError(String message) {
         showMessageWithAction(message, MessageDialog.TYPE_ERROR);
+    }
+
+    /** The message dialog under the name the date pickers' listener (unnamed.getMode) calls. */
+    public void INotificationSideChannel(String message) {
+        showMessage(message);
     }
 
     public void showError() {

@@ -30,11 +30,13 @@ import java.util.Date;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ResponseModel;
+import com.tt.ohm.models.TarifeDataClass;
+import com.tt.ohm.models.TarifeDegistirClass;
+
 import unnamed.DialogType;
+import unnamed.MessageDialog;
 import unnamed.HttpRequest;
 import unnamed.RequestParams;
-import unnamed.TarifeSelection;
 import unnamed.ResponseListener;
 import unnamed.DialogManager;
 import unnamed.DialogIcon;
@@ -52,7 +54,7 @@ public class OHMTarifeIslemleriDetailViewController extends BaseFragment {
     ListView tarifeListView;
     ArrayList<String> itemList;
 
-    TarifeSelection tarifeSelection;
+    TarifeDataClass tarifeSelection;
 
     ProgressBar progressBar;
 
@@ -76,7 +78,7 @@ public class OHMTarifeIslemleriDetailViewController extends BaseFragment {
     boolean isSubmitting = false;
 
 
-    public OHMTarifeIslemleriDetailViewController(TarifeSelection tarifeSelection) {
+    public OHMTarifeIslemleriDetailViewController(TarifeDataClass tarifeSelection) {
         this.tarifeSelection = tarifeSelection;
     }
 
@@ -120,18 +122,18 @@ public class OHMTarifeIslemleriDetailViewController extends BaseFragment {
             selectedNameText = (TextView) view.findViewById(R.id.text_view_tarife_degistir_adi_secilen);
             priceText = (TextView) view.findViewById(R.id.text_view_tarife_degistir_ucret_secilen);
 
-            if(MobileOhmApplication.asBinder().getServiceComponent() != null){
-                infoText.setText(MobileOhmApplication.asBinder().getServiceComponent().asBinder);
-                startDateText.setText(MobileOhmApplication.asBinder().getServiceComponent().INotificationSideChannel);
-                endDateText.setText(MobileOhmApplication.asBinder().getServiceComponent().cancel);
-                changeInfoText.setText(MobileOhmApplication.asBinder().getServiceComponent().asInterface);
-                changePriceText.setText(MobileOhmApplication.asBinder().getServiceComponent().onTransact);
+            if(MobileOhmApplication.getSession().getUserDetail().getTarifeBilgi() != null){
+                infoText.setText(MobileOhmApplication.getSession().getUserDetail().getTarifeBilgi().tarifeAdi);
+                startDateText.setText(MobileOhmApplication.getSession().getUserDetail().getTarifeBilgi().tarifeBaslangicTarihi);
+                endDateText.setText(MobileOhmApplication.getSession().getUserDetail().getTarifeBilgi().tarifeBitisTarihi);
+                changeInfoText.setText(MobileOhmApplication.getSession().getUserDetail().getTarifeBilgi().tarifeAciklama);
+                changePriceText.setText(MobileOhmApplication.getSession().getUserDetail().getTarifeBilgi().tarifeUcreti);
             }
 
             // set selection
-            selectedNameText.setText(tarifeSelection.cancel());
-            selectedInfoText.setText(tarifeSelection.INotificationSideChannel());
-            priceText.setText(tarifeSelection.asInterface());
+            selectedNameText.setText(tarifeSelection.getName());
+            selectedInfoText.setText(tarifeSelection.getValue());
+            priceText.setText(tarifeSelection.getPrice());
 
             tarifeListView = (ListView) view.findViewById(R.id.tarife_sec_listview);
 
@@ -170,13 +172,13 @@ public class OHMTarifeIslemleriDetailViewController extends BaseFragment {
         Bundle extras = this.getArguments();
         // Reads the arguments without a null check, so this fragment must be opened with an
         // arguments bundle.
-        this.headerName = extras.getString("MenuHeaderName");
+        this.MenuName = extras.getString("MenuHeaderName");
         this.titleView.setText(MenuName);
-        this.actionButton.setEnabled(true);
-        this.actionButton.setVisibility(View.VISIBLE);
-        this.actionButton.setText(R.string.accept);
-        this.actionButton.setEnabled(true);
-        this.actionButton.setOnClickListener(submitClickListener());
+        this.actionView.setEnabled(true);
+        this.actionView.setVisibility(View.VISIBLE);
+        this.actionView.setText(R.string.accept);
+        this.actionView.setEnabled(true);
+        this.actionView.setOnClickListener(submitClickListener());
     }
 
     /**
@@ -259,7 +261,7 @@ public class OHMTarifeIslemleriDetailViewController extends BaseFragment {
             try {
                 // The encoded result is discarded here. Only sendChange uses an encoded product
                 // name.
-                URLEncoder.encode(tarifeSelection.INotificationSideChannel(), "UTF-8");
+                URLEncoder.encode(tarifeSelection.getValue(), "UTF-8");
             } catch (UnsupportedEncodingException e1) {
                 e1.printStackTrace();
             }
@@ -277,9 +279,9 @@ public class OHMTarifeIslemleriDetailViewController extends BaseFragment {
             }
 
             req.setParams(RequestParams.asBinder(
-                    "" + MobileOhmApplication.asBinder().onTransact(),
-                    "" + MobileOhmApplication.asBinder().setDefaultImpl(),
-                    "" + tarifeSelection.asBinder(), "" + tarifeSelection.asBinder(),
+                    "" + MobileOhmApplication.getSession().getUserDetail().getKullaniciId(),
+                    "" + MobileOhmApplication.getSession().getUserDetail().getHizmetNo(),
+                    "" + tarifeSelection.getId(), "" + tarifeSelection.getId(),
                     futureDateCheckBox.isChecked(), date));
 
             req.setUrl("/rest/tarifeDegisikligiUygunlukSorgula");
@@ -316,7 +318,7 @@ public class OHMTarifeIslemleriDetailViewController extends BaseFragment {
                         // check.
                         if (success && code != null && code.equalsIgnoreCase("3")) {
 
-                            showDialog(description, DialogType.ROOT, disconnectHandler);
+                            showConfirm(description, disconnectHandler);
                         } else if (success && code != null && (code.equalsIgnoreCase("0") || code.equalsIgnoreCase("2")
                                 || code.equalsIgnoreCase("3000"))) {
 
@@ -324,17 +326,17 @@ public class OHMTarifeIslemleriDetailViewController extends BaseFragment {
                             checkFutureApplication();
 
                         } else {
-                            showDialog(description, DialogType.CANCEL, null);
+                            showMessage(description, MessageDialog.TYPE_INFO, null);
                         }
 
                     } catch (Exception ex) {
                         // This catches missing keys as well as bad JSON, because getBoolean and
                         // getString throw when a key is absent.
-                        showDialog(getString(R.string.teknik_ariza), DialogType.TECHNICAL_ERROR, null);
+                        showMessage(getString(R.string.teknik_ariza), MessageDialog.TYPE_ERROR, null);
                     }
 
                 } else {
-                    showDialog(getString(R.string.teknik_ariza), DialogType.TECHNICAL_ERROR, null);
+                    showMessage(getString(R.string.teknik_ariza), MessageDialog.TYPE_ERROR, null);
 
                 }
             }
@@ -349,7 +351,7 @@ public class OHMTarifeIslemleriDetailViewController extends BaseFragment {
 
         String productNameEnc = "";
         try {
-            productNameEnc = URLEncoder.encode(tarifeSelection.INotificationSideChannel(), "UTF-8");
+            productNameEnc = URLEncoder.encode(tarifeSelection.getValue(), "UTF-8");
 
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -366,8 +368,8 @@ public class OHMTarifeIslemleriDetailViewController extends BaseFragment {
         }
 
         req.setParams(RequestParams.cancel(
-                "" + MobileOhmApplication.asBinder().onTransact(),
-                "" + MobileOhmApplication.asBinder().setDefaultImpl(), "" + tarifeSelection.asBinder(),
+                "" + MobileOhmApplication.getSession().getUserDetail().getKullaniciId(),
+                "" + MobileOhmApplication.getSession().getUserDetail().getHizmetNo(), "" + tarifeSelection.getId(),
                 productNameEnc, futureDateCheckBox.isChecked(), date));
 
         req.setUrl("/rest/tarifeDegistir");
@@ -395,7 +397,7 @@ public class OHMTarifeIslemleriDetailViewController extends BaseFragment {
             if (result != null) {
                 if (result != "") {
 
-                    ResponseModel model = new Gson().fromJson(result, ResponseModel.class);
+                    TarifeDegistirClass model = new Gson().fromJson(result, TarifeDegistirClass.class);
                     if (model != null) {
                         try {
                             JSONObject obj = new JSONObject(result);
@@ -406,10 +408,10 @@ public class OHMTarifeIslemleriDetailViewController extends BaseFragment {
                                 // immediate change. A future-dated change leaves the cached tariff
                                 // as it is.
                                 if (!futureDateCheckBox.isChecked()) {
-                                    MobileOhmApplication.asBinder().INotificationSideChannel$Stub$Proxy(tarifeSelection.INotificationSideChannel());
-                                    MobileOhmApplication.asBinder().getServiceComponent().onTransact = tarifeSelection.asInterface();
-                                    MobileOhmApplication.asBinder().getServiceComponent().asInterface = tarifeSelection.INotificationSideChannel();
-                                    MobileOhmApplication.asBinder().getServiceComponent().asBinder = tarifeSelection.cancel();
+                                    MobileOhmApplication.getSession().getUserDetail().setTarifePaketAciklama(tarifeSelection.getValue());
+                                    MobileOhmApplication.getSession().getUserDetail().getTarifeBilgi().tarifeUcreti = tarifeSelection.getPrice();
+                                    MobileOhmApplication.getSession().getUserDetail().getTarifeBilgi().tarifeAciklama = tarifeSelection.getValue();
+                                    MobileOhmApplication.getSession().getUserDetail().getTarifeBilgi().tarifeAdi = tarifeSelection.getName();
                                 }
 
                                 // tarifeSelection is cleared after success. Submitting again from
@@ -428,13 +430,13 @@ public class OHMTarifeIslemleriDetailViewController extends BaseFragment {
                         }
                         // This runs after the success or fail popup in every case, including a
                         // JSON error. Closing it finishes the activity through finishHandler.
-                        showDialog(model.getResult().getMessage(), DialogType.CANCEL, finishHandler);
+                        showMessage(model.getData().getDescription(), MessageDialog.TYPE_INFO, finishHandler);
                     } else {
                         DialogManager.asInterface().show(new DialogMessage(DialogIcon.FAIL, priceText.getText().toString(), selectedNameText.getText().toString()));
                     }
 
                 } else {
-                    showDialog(getString(R.string.teknik_ariza), DialogType.TECHNICAL_ERROR, null);
+                    showMessage(getString(R.string.teknik_ariza), MessageDialog.TYPE_ERROR, null);
                     DialogManager.asInterface().show(new DialogMessage(DialogIcon.FAIL, priceText.getText().toString(), selectedNameText.getText().toString()));
                 }
             } else {
@@ -458,8 +460,8 @@ public class OHMTarifeIslemleriDetailViewController extends BaseFragment {
 
         HttpRequest req = new HttpRequest(menuActivity, inquiryListener);
         req.setParams(RequestParams.AudioAttributesImplBaseParcelizer(
-                "" + MobileOhmApplication.asBinder().onTransact(),
-                "" + MobileOhmApplication.asBinder().setDefaultImpl()));
+                "" + MobileOhmApplication.getSession().getUserDetail().getKullaniciId(),
+                "" + MobileOhmApplication.getSession().getUserDetail().getHizmetNo()));
 
         req.setUrl("/rest/ileriTarihliTarifePaketBasvuruSorgula");
         req.setShowProgress(true);
@@ -491,7 +493,7 @@ public class OHMTarifeIslemleriDetailViewController extends BaseFragment {
                                 // the application date inserted into the confirmation text.
                                 returnData = obj.getJSONObject("returnData").getString("basvuruTarihi");
                                 String msg = String.format(getString(R.string.tarifeDegisikligiUygunlukDesg), returnData);
-                                showDialog(msg, DialogType.CONFIRM, connectHandler);
+                                showConfirm(msg, connectHandler);
 
                             } else {
                                 // There is no pending application, so the eligibility description
@@ -506,18 +508,18 @@ public class OHMTarifeIslemleriDetailViewController extends BaseFragment {
                             // there is one. The technical-error dialog appears only when that
                             // description is empty.
                             if (TextUtils.isEmpty(responseMessage)) {
-                                showDialog(getString(R.string.teknik_ariza), DialogType.TECHNICAL_ERROR, null);
+                                showMessage(getString(R.string.teknik_ariza), MessageDialog.TYPE_ERROR, null);
                             } else showMessage(responseMessage);
 
                         }
 
                     } catch (JSONException e) {
-                        showDialog(getString(R.string.teknik_ariza), DialogType.TECHNICAL_ERROR, null);
+                        showMessage(getString(R.string.teknik_ariza), MessageDialog.TYPE_ERROR, null);
                     }
 
                 }
 
-            } else showDialog(getString(R.string.teknik_ariza), DialogType.TECHNICAL_ERROR, null);
+            } else showMessage(getString(R.string.teknik_ariza), MessageDialog.TYPE_ERROR, null);
 
         }
     };
@@ -541,8 +543,8 @@ public class OHMTarifeIslemleriDetailViewController extends BaseFragment {
 
         HttpRequest req = new HttpRequest(menuActivity, cancelListener);
         req.setParams(RequestParams.AudioAttributesImplBaseParcelizer(
-                "" + MobileOhmApplication.asBinder().onTransact(),
-                "" + MobileOhmApplication.asBinder().setDefaultImpl()));
+                "" + MobileOhmApplication.getSession().getUserDetail().getKullaniciId(),
+                "" + MobileOhmApplication.getSession().getUserDetail().getHizmetNo()));
 
         req.setUrl("/rest/ileriTarihliTarifePaketBasvuruIptal");
         req.setShowProgress(true);
@@ -567,7 +569,7 @@ public class OHMTarifeIslemleriDetailViewController extends BaseFragment {
                             // can now be sent.
                             sendChange();
                         } else {
-                            showDialog(description, DialogType.CANCEL, null);
+                            showMessage(description, MessageDialog.TYPE_INFO, null);
                         }
                     } catch (JSONException e) {
                         // A parse failure here shows nothing to the user.
@@ -575,7 +577,7 @@ public class OHMTarifeIslemleriDetailViewController extends BaseFragment {
                     }
 
                 } else {
-                    showDialog(getString(R.string.teknik_ariza), DialogType.TECHNICAL_ERROR, null);
+                    showMessage(getString(R.string.teknik_ariza), MessageDialog.TYPE_ERROR, null);
                 }
             }
         }

@@ -16,7 +16,8 @@ import com.obvevex.AveaOIM.R;
 import com.tt.ohm.BaseFragment;
 import com.tt.ohm.MenuPageActivity;
 
-import unnamed.TarifeSelection;
+import com.tt.ohm.models.TarifeDataClass;
+
 import unnamed.UrlConstants;
 
 /**
@@ -35,7 +36,7 @@ public class OHMTarifeIslemleriDetailWebViewController extends BaseFragment {
 	
 	boolean isReady = false;
 
-	TarifeSelection tarifeSelection=null;
+	TarifeDataClass tarifeSelection=null;
 	TextView infoText;
 
 	@Override
@@ -73,7 +74,7 @@ public class OHMTarifeIslemleriDetailWebViewController extends BaseFragment {
 
 	@Override
 	public void setupHeader(){
-		this.actionButton.setVisibility(View.GONE);
+		this.actionView.setVisibility(View.GONE);
 		this.titleView.setText(R.string.tarife_bilgileri);
 	}
 }

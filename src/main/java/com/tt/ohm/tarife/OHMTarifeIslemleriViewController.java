@@ -34,13 +34,15 @@ import java.util.Date;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.TarifeDegisikligiResponse;
-import unnamed.CrashLogger;
-import unnamed.DialogType;
+import com.tt.ohm.models.TarifeClass;
+import com.tt.ohm.models.TarifeDataClass;
+import com.tt.ohm.models.TarifeDegistirClass;
+import com.tt.ohm.models.UserDetail;
+
+import unnamed.ErrorLogger;
+import unnamed.MessageDialog;
 import unnamed.HttpRequest;
 import unnamed.RequestParams;
-import unnamed.Tarife;
-import unnamed.TarifeResponse;
 import unnamed.ResponseListener;
 
 /**
@@ -62,11 +64,11 @@ public class OHMTarifeIslemleriViewController extends BaseFragment {
     TarifeAdapter tarifeAdapter;
     ArrayList<String> tarifeNames;
 
-    private Tarife[] tarifeler = null;
+    private TarifeDataClass[] tarifeler = null;
     MenuPageActivity activity;
 
     boolean tarifeSelected = false;
-    Tarife selectedTarife = null;
+    TarifeDataClass selectedTarife = null;
     /**
      * -99 marks "no row chosen yet". It is checked before restoring the list selection after a
      * reload, so it must stay outside the valid position range.
@@ -100,13 +102,13 @@ public class OHMTarifeIslemleriViewController extends BaseFragment {
 
             // The header fields are filled only when the service component exists. Otherwise they
             // keep their layout defaults.
-            if (MobileOhmApplication.asBinder().getServiceComponent() != null) {
-                baslangicTarihiView.setText(MobileOhmApplication.asBinder().getServiceComponent().INotificationSideChannel);
-                bitisTarihiView.setText(MobileOhmApplication.asBinder().getServiceComponent().cancel);
-                tarifeNameView.setText(MobileOhmApplication.asBinder().getServiceComponent().asBinder);
-                if (MobileOhmApplication.asBinder().getServiceComponent().asInterface != null)
-                    tarifeDegistirInfoView.setText(MobileOhmApplication.asBinder().getServiceComponent().asInterface.trim());
-                priceView.setText(MobileOhmApplication.asBinder().getServiceComponent().onTransact);
+            if (MobileOhmApplication.getSession().getUserDetail().getTarifeBilgi() != null) {
+                baslangicTarihiView.setText(MobileOhmApplication.getSession().getUserDetail().getTarifeBilgi().tarifeBaslangicTarihi);
+                bitisTarihiView.setText(MobileOhmApplication.getSession().getUserDetail().getTarifeBilgi().tarifeBitisTarihi);
+                tarifeNameView.setText(MobileOhmApplication.getSession().getUserDetail().getTarifeBilgi().tarifeAdi);
+                if (MobileOhmApplication.getSession().getUserDetail().getTarifeBilgi().tarifeAciklama != null)
+                    tarifeDegistirInfoView.setText(MobileOhmApplication.getSession().getUserDetail().getTarifeBilgi().tarifeAciklama.trim());
+                priceView.setText(MobileOhmApplication.getSession().getUserDetail().getTarifeBilgi().tarifeUcreti);
             }
 
             tarifeListView = (ListView) view.findViewById(R.id.tarife_sec_listview);
@@ -122,8 +124,8 @@ public class OHMTarifeIslemleriViewController extends BaseFragment {
                 tarifeAdapter.notifyDataSetChanged();
             }
         } catch (NullPointerException e) {
-            CrashLogger.INotificationSideChannel(e);
-            asBinder();
+            ErrorLogger.log(e);
+            handleError();
         }
         return view;
     }
@@ -133,16 +135,16 @@ public class OHMTarifeIslemleriViewController extends BaseFragment {
     public void onResume() {
         super.onResume();
         // The screen name string is passed on every resume, not only on first creation.
-        asInterface("EvTelefonuTarifeIslemlerim");
+        trackScreen("EvTelefonuTarifeIslemlerim");
     }
 
     public void loadTarifeler() {
         HttpRequest request = new HttpRequest(activity, tarifeListListener);
-        request.INotificationSideChannel(RequestParams.read(MobileOhmApplication.asBinder().onTransact(), MobileOhmApplication.asBinder().setDefaultImpl()));
-        request.cancel("/rest/tarifeListesi");
-        request.cancel(true);
-        request.onTransact(false);
-        request.INotificationSideChannel(0);
+        request.setParams(RequestParams.read(MobileOhmApplication.getSession().getUserDetail().getKullaniciId(), MobileOhmApplication.getSession().getUserDetail().getHizmetNo()));
+        request.setPath("/rest/tarifeListesi");
+        request.setShowProgress(true);
+        request.setCancelable(false);
+        request.execute(0);
     }
 
     /**
@@ -180,18 +182,18 @@ public class OHMTarifeIslemleriViewController extends BaseFragment {
             TextView tarifePriceView = (TextView) view.findViewById(R.id.tarifePriceListItem);
             // The position indexes tarifeler directly. This depends on tarifeNames having been
             // built from the same array in the same order.
-            tarifePriceView.setText(tarifeler[position].asInterface());
+            tarifePriceView.setText(tarifeler[position].getPrice());
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Bundle arguments = new Bundle();
                     arguments.putString("MenuHeaderName", getArguments().getString("MenuHeaderName"));
-                    INotificationSideChannel();
+                    beforeNavigate();
                     arguments.putString("MenuScreenName", "OHMSmsIleriTarihViewController");
                     // The detail screen receives the Tarife object itself, not an index.
                     Fragment fragment = new OHMTarifeIslemleriDetailViewController(tarifeler[position]);
                     fragment.setArguments(arguments);
-                    activity.asInterface(R.id.contentlayout, fragment, true);
+                    activity.replaceFragment(R.id.contentlayout, fragment, true);
                 }
             });
             return view;
@@ -206,9 +208,9 @@ public class OHMTarifeIslemleriViewController extends BaseFragment {
                 boolean success = object.getBoolean("success");
                 if (success) {
                     Gson gson = new Gson();
-                    TarifeResponse tarifeResponse = null;
+                    TarifeClass tarifeResponse = null;
                     try {
-                        tarifeResponse = gson.fromJson(response, TarifeResponse.class);
+                        tarifeResponse = gson.fromJson(response, TarifeClass.class);
                     } catch (Exception e) {
 
                     }
@@ -217,16 +219,16 @@ public class OHMTarifeIslemleriViewController extends BaseFragment {
                     // unchanged.
                     tarifeNames = new ArrayList<String>();
                     if (tarifeResponse != null) {
-                        tarifeler = tarifeResponse.asInterface();
+                        tarifeler = tarifeResponse.getData();
                         // At this point tarifeAdapter may still be null, or may belong to an
                         // earlier response. It is replaced a few lines below, once the names are
                         // complete.
                         tarifeListView.setAdapter(tarifeAdapter);
-                        for (Tarife tarife : tarifeResponse.asInterface()) {
-                            tarifeNames.add(tarife.cancel());
+                        for (TarifeDataClass tarife : tarifeResponse.getData()) {
+                            tarifeNames.add(tarife.getName());
 
-                            System.out.println("Var Olan tarife : " + MobileOhmApplication.asBinder().search());
-                            System.out.println("Gelen tarife : " + tarife.cancel());
+                            System.out.println("Var Olan tarife : " + MobileOhmApplication.getSession().getUserDetail().getTarifePaketAciklama());
+                            System.out.println("Gelen tarife : " + tarife.getName());
                         }
                         // This trailing label must be appended last. getCount and the selection
                         // listener both treat size() - 1 as the label's position.
@@ -246,11 +248,11 @@ public class OHMTarifeIslemleriViewController extends BaseFragment {
                     String data = object.getString("data");
                     JSONObject errorObject = new JSONObject(data);
                     String description = errorObject.getString("description");
-                    DialogType.asBinder(description, activity, DialogType.cancel, finishHandler);
+                    showMessage(description, MessageDialog.TYPE_INFO, finishHandler);
                 }
             } catch (JSONException e) {
                 // A malformed reply shows a dialog with an empty message.
-                DialogType.asBinder("", activity, DialogType.getServiceComponent, backHandler);
+                showMessage("", MessageDialog.TYPE_ERROR, backHandler);
             }
         }
     };
@@ -290,7 +292,7 @@ public class OHMTarifeIslemleriViewController extends BaseFragment {
         // If encoding fails, an empty tariff code is sent.
         String tarifeKodu = "";
         try {
-            tarifeKodu = URLEncoder.encode(selectedTarife.INotificationSideChannel(), "UTF-8");
+            tarifeKodu = URLEncoder.encode(selectedTarife.getValue(), "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -300,14 +302,14 @@ public class OHMTarifeIslemleriViewController extends BaseFragment {
         // 05/03/2024. Otherwise an empty string is sent. selectedDate must be set whenever the box
         // is ticked.
         selectedCheckDate = dateCheckBox.isChecked() ? new SimpleDateFormat("dd/MM/yyyy").format(selectedDate) : "";
-        request.INotificationSideChannel(
-                RequestParams.cancel(MobileOhmApplication.asBinder().onTransact() + "", MobileOhmApplication.asBinder().setDefaultImpl() + "", selectedTarife.asBinder() + "",
+        request.setParams(
+                RequestParams.cancel(MobileOhmApplication.getSession().getUserDetail().getKullaniciId() + "", MobileOhmApplication.getSession().getUserDetail().getHizmetNo() + "", selectedTarife.getId() + "",
                         tarifeKodu + "", dateCheckBox.isChecked(), selectedCheckDate)
         );
-        request.cancel("/rest/tarifeDegistir");
-        request.cancel(true);
-        request.onTransact(false);
-        request.INotificationSideChannel(0);
+        request.setPath("/rest/tarifeDegistir");
+        request.setShowProgress(true);
+        request.setCancelable(false);
+        request.execute(0);
     }
 
     ResponseListener tarifeDegistirListener = new ResponseListener() {
@@ -319,7 +321,7 @@ public class OHMTarifeIslemleriViewController extends BaseFragment {
                 // object still reaches Gson.
                 if (response != "") {
                     Gson gson = new Gson();
-                    TarifeDegisikligiResponse result = gson.fromJson(response, TarifeDegisikligiResponse.class);
+                    TarifeDegistirClass result = gson.fromJson(response, TarifeDegistirClass.class);
                     if (result != null) {
                         try {
                             final JSONObject object = new JSONObject(response);
@@ -327,8 +329,8 @@ public class OHMTarifeIslemleriViewController extends BaseFragment {
                             // On success the stored current tariff is updated to the selected code
                             // before the info view is refreshed, so the view reads the new value.
                             if (success) {
-                                MobileOhmApplication.asBinder().INotificationSideChannel$Stub$Proxy(selectedTarife.INotificationSideChannel());
-                                tarifeDegistirInfoView.setText(MobileOhmApplication.asBinder().search());
+                                MobileOhmApplication.getSession().getUserDetail().setTarifePaketAciklama(selectedTarife.getValue());
+                                tarifeDegistirInfoView.setText(MobileOhmApplication.getSession().getUserDetail().getTarifePaketAciklama());
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -336,10 +338,10 @@ public class OHMTarifeIslemleriViewController extends BaseFragment {
 
                         // The result dialog is shown whether success was true or false, and even
                         // when the JSON check threw.
-                        asInterface(result.INotificationSideChannel().cancel(), DialogType.cancel, null);
+                        showMessage(result.getData().getDescription(), MessageDialog.TYPE_INFO, null);
                     }
                 } else {
-                    asInterface(getString(R.string.teknik_ariza), DialogType.getServiceComponent, null);
+                    showMessage(getString(R.string.teknik_ariza), MessageDialog.TYPE_ERROR, null);
                 }
             }
         }
@@ -407,15 +409,15 @@ public class OHMTarifeIslemleriViewController extends BaseFragment {
                         // Only success together with code "3" asks for confirmation before
                         // changing the tariff. Every other reply is shown as plain information.
                         if (success && code != null && code.equalsIgnoreCase("3")) {
-                            asInterface(description, DialogType.getRoot, tarifeDegistirHandler);
+                            showConfirm(description, tarifeDegistirHandler);
                         } else {
-                            asInterface(description, DialogType.cancel, null);
+                            showMessage(description, MessageDialog.TYPE_INFO, null);
                         }
                     } catch (Exception e) {
-                        asInterface(getString(R.string.teknik_ariza), DialogType.getServiceComponent, null);
+                        showMessage(getString(R.string.teknik_ariza), MessageDialog.TYPE_ERROR, null);
                     }
                 } else {
-                    asInterface(getString(R.string.teknik_ariza), DialogType.getServiceComponent, null);
+                    showMessage(getString(R.string.teknik_ariza), MessageDialog.TYPE_ERROR, null);
                 }
             }
         }
@@ -423,11 +425,11 @@ public class OHMTarifeIslemleriViewController extends BaseFragment {
 
     public void basvuruSorgula() {
         HttpRequest request = new HttpRequest(activity, basvuruSorgulaListener);
-        request.INotificationSideChannel(RequestParams.AudioAttributesImplBaseParcelizer(MobileOhmApplication.asBinder().onTransact() + "", MobileOhmApplication.asBinder().setDefaultImpl() + ""));
-        request.cancel("/rest/ileriTarihliTarifePaketBasvuruSorgula");
-        request.cancel(true);
-        request.onTransact(false);
-        request.INotificationSideChannel(0);
+        request.setParams(RequestParams.AudioAttributesImplBaseParcelizer(MobileOhmApplication.getSession().getUserDetail().getKullaniciId() + "", MobileOhmApplication.getSession().getUserDetail().getHizmetNo() + ""));
+        request.setPath("/rest/ileriTarihliTarifePaketBasvuruSorgula");
+        request.setShowProgress(true);
+        request.setCancelable(false);
+        request.execute(0);
     }
 
     ResponseListener basvuruSorgulaListener = new ResponseListener() {
@@ -447,7 +449,7 @@ public class OHMTarifeIslemleriViewController extends BaseFragment {
                             if (returnData == null || returnData == "" || returnData == "null") {
                                 // With no pending application, pendingMessage is shown and no
                                 // cancellation is offered.
-                                INotificationSideChannel(pendingMessage);
+                                showMessage(pendingMessage);
                                 return;
                             }
 
@@ -458,14 +460,14 @@ public class OHMTarifeIslemleriViewController extends BaseFragment {
 
                             // Existing application date is put into the message, and confirming
                             // leads to basvuruIptal.
-                            asInterface(desc, DialogType.titleView, basvuruIptalHandler);
+                            showConfirm(desc, basvuruIptalHandler);
                         }
                     } catch (JSONException e) {
-                        asInterface(getString(R.string.teknik_ariza), DialogType.getServiceComponent, null);
+                        showMessage(getString(R.string.teknik_ariza), MessageDialog.TYPE_ERROR, null);
                     }
                 }
             } else {
-                asInterface(getString(R.string.teknik_ariza), DialogType.getServiceComponent, null);
+                showMessage(getString(R.string.teknik_ariza), MessageDialog.TYPE_ERROR, null);
             }
         }
     };
@@ -474,11 +476,11 @@ public class OHMTarifeIslemleriViewController extends BaseFragment {
 
     public void basvuruIptal() {
         HttpRequest request = new HttpRequest(activity, basvuruIptalListener);
-        request.INotificationSideChannel(RequestParams.AudioAttributesImplBaseParcelizer(MobileOhmApplication.asBinder().onTransact() + "", MobileOhmApplication.asBinder().setDefaultImpl() + ""));
-        request.cancel("/rest/ileriTarihliTarifePaketBasvuruIptal");
-        request.cancel(true);
-        request.onTransact(false);
-        request.INotificationSideChannel(0);
+        request.setParams(RequestParams.AudioAttributesImplBaseParcelizer(MobileOhmApplication.getSession().getUserDetail().getKullaniciId() + "", MobileOhmApplication.getSession().getUserDetail().getHizmetNo() + ""));
+        request.setPath("/rest/ileriTarihliTarifePaketBasvuruIptal");
+        request.setShowProgress(true);
+        request.setCancelable(false);
+        request.execute(0);
     }
 
     ResponseListener basvuruIptalListener = new ResponseListener() {
@@ -497,13 +499,13 @@ public class OHMTarifeIslemleriViewController extends BaseFragment {
                         // cancelled, so the two requests never overlap.
                         tarifeDegistir();
                     } else {
-                        asInterface(description, DialogType.cancel, null);
+                        showMessage(description, MessageDialog.TYPE_INFO, null);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             } else {
-                asInterface(getString(R.string.teknik_ariza), DialogType.getServiceComponent, null);
+                showMessage(getString(R.string.teknik_ariza), MessageDialog.TYPE_ERROR, null);
             }
         }
     };

@@ -41,19 +41,19 @@ public class OHMTarifeViewController extends BaseFragment {
         // The flag is set before navigating so that recreating the view on return takes the
         // back-press branch.
         tarifeScreenOpened = true;
-        INotificationSideChannel();
+        beforeNavigate();
         Bundle arguments = new Bundle();
         arguments.putString("MenuHeaderName", getArguments().getString("MenuHeaderName"));
         arguments.putString("MenuScreenName", "OHMSmsIleriTarihViewController");
         Fragment fragment;
-        if (AveaOIMApplication.asBinder().onTransact)//eger yeni tarife aciksa
+        if (AveaOIMApplication.getSession().getUserDetail().pcomUser)//eger yeni tarife aciksa
             fragment = new OHMTarifeIslemleriViewController();
 
         else //yeni tarife kapali ise
             fragment = new OLDTarifeIslemleriViewController();
         fragment.setArguments(arguments);
         // The fragment's simple class name is passed as the tag for the transaction.
-        menuActivity.onTransact(R.id.contentlayout, fragment, true, fragment.getClass().getSimpleName());
+        menuActivity.replaceFragment(R.id.contentlayout, fragment, true, fragment.getClass().getSimpleName());
     }
 
     @Override

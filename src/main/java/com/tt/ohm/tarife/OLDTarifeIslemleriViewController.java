@@ -42,26 +42,28 @@ import java.util.Locale;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ContentInfoCompat$BuilderCompat31Impl;
-import unnamed.dirTypeBackward;
+import com.tt.ohm.models.TarifeClass;
+import com.tt.ohm.models.TarifeDataClass;
+import com.tt.ohm.models.TarifeDegistirClass;
+
+import unnamed.DialogType;
+import unnamed.MessageDialog;
 import unnamed.getMode;
 import unnamed.getTextPanY;
 import unnamed.getTextureHeight;
-import unnamed.setClip;
-import unnamed.setLinkUri;
 import unnamed.setTextBackgroundPanX;
 
 public class OLDTarifeIslemleriViewController extends BaseFragment implements getMode {
     private MenuPageActivity activity;
     private Spinner spinner;
-    private List<setClip> items;
+    private List<TarifeDataClass> items;
     private LinearLayout checkboxLayout;
     private LinearLayout dateLayout;
     private Date selectedDate;
     private TextView dateText;
     private CheckBox futureDateCheckBox;
     private TextView infoText;
-    private setClip selectedItem = null;
+    private TarifeDataClass selectedItem = null;
     private boolean hasSelection = false;
     private String errorMessage;
 
@@ -101,7 +103,7 @@ public class OLDTarifeIslemleriViewController extends BaseFragment implements ge
             loadItems();
         }
         catch(NullPointerException e) {
-            asBinder();
+            handleError();
         }
 
         if(getArguments() != null)
@@ -114,11 +116,11 @@ public class OLDTarifeIslemleriViewController extends BaseFragment implements ge
         ImageView infoImage = view.findViewById(R.id.imageview_tarife_degistir_info);
         infoText = view.findViewById(R.id.text_view_tarife_degistir_info);
         spinner = view.findViewById(R.id.tarife_sec_spinner);
-        infoText.setText(MobileOhmApplication.asBinder().search());
+        infoText.setText(MobileOhmApplication.getSession().getUserDetail().getTarifePaketAciklama());
         futureDateCheckBox = view.findViewById(R.id.cb_ileritarihsms);
         checkboxLayout = view.findViewById(R.id.ileritarihlisms);
         checkboxLayout.setOnClickListener(clickListener);
-        infoImage.setOnClickListener(v -> activity.asInterface(R.id.contentlayout, new OHMTarifeIslemleriDetailWebViewController(), true));
+        infoImage.setOnClickListener(v -> activity.replaceFragment(R.id.contentlayout, new OHMTarifeIslemleriDetailWebViewController(), true));
         dateText = view.findViewById(R.id.tv_date);
         dateLayout = view.findViewById(R.id.layout_date);
         dateLayout.setVisibility(View.GONE);
@@ -128,7 +130,7 @@ public class OLDTarifeIslemleriViewController extends BaseFragment implements ge
     
     public void loadItems() {
         getTextPanY client = new getTextPanY(activity, listCallback);
-        client.INotificationSideChannel(getTextureHeight.IconCompatParcelizer(MobileOhmApplication.asBinder().onTransact()));
+        client.INotificationSideChannel(getTextureHeight.IconCompatParcelizer(MobileOhmApplication.getSession().getUserDetail().getKullaniciId()));
         client.cancel("/rest/tarifeListesi");
         client.cancel(true);
         client.onTransact(true);
@@ -151,26 +153,26 @@ public class OLDTarifeIslemleriViewController extends BaseFragment implements ge
                     if (success)
                     {
                         Gson gson = new Gson();
-                        setLinkUri listResponse = gson.fromJson(result, setLinkUri.class);
+                        TarifeClass listResponse = gson.fromJson(result, TarifeClass.class);
                         if (listResponse != null)
                         {
                             // The list is cleared before refilling because loadItems runs again
                             // after each change, through loadHandler.
                             items.clear();
 
-                            for (setClip item : listResponse.asInterface())
+                            for (TarifeDataClass item : listResponse.getData())
                             {
                                 // The tariff whose name matches the one shown in the info text is
                                 // left out, so the user cannot pick the tariff already displayed.
-                                if (!MobileOhmApplication.asBinder().search().equalsIgnoreCase(item.cancel()))
+                                if (!MobileOhmApplication.getSession().getUserDetail().getTarifePaketAciklama().equalsIgnoreCase(item.getName()))
                                 {
                                     items.add(item);
                                 }
                             }
 
                             // Add default
-                            setClip labelItem = new setClip();
-                            labelItem.asInterface(getString(R.string.tarifevepaket));
+                            TarifeDataClass labelItem = new TarifeDataClass();
+                            labelItem.setName(getString(R.string.tarifevepaket));
                             items.add(labelItem);
 
                             TariffAdapter spnAdapter = new TariffAdapter(items);
@@ -198,12 +200,12 @@ public class OLDTarifeIslemleriViewController extends BaseFragment implements ge
                         JSONObject jData = new JSONObject(dataString);
 
                         String msg = jData.getString("description");
-                        dirTypeBackward.asBinder(msg, activity, dirTypeBackward.cancel, finishHandler);
+                        showMessage(msg, MessageDialog.TYPE_INFO, finishHandler);
                     }
                 }
                 catch (JSONException e)
                 {
-                    dirTypeBackward.asBinder("", activity, dirTypeBackward.getServiceComponent, backHandler);
+                    showMessage("", MessageDialog.TYPE_ERROR, backHandler);
                 }
             }
         }
@@ -224,7 +226,7 @@ public class OLDTarifeIslemleriViewController extends BaseFragment implements ge
             if (hasSelection)
                 submitRequest();
             else {
-                asInterface(activity.getResources().getString(R.string.tarifesecilmedi), dirTypeBackward.cancel, null);
+                showMessage(activity.getResources().getString(R.string.tarifesecilmedi), MessageDialog.TYPE_INFO, null);
             }
         };
     }
@@ -236,7 +238,7 @@ public class OLDTarifeIslemleriViewController extends BaseFragment implements ge
             try {
                 // The encoded result is discarded, so this call has no effect on the request
                 // below.
-                URLEncoder.encode(selectedItem.INotificationSideChannel(), "UTF-8");
+                URLEncoder.encode(selectedItem.getValue(), "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
@@ -247,7 +249,7 @@ public class OLDTarifeIslemleriViewController extends BaseFragment implements ge
             // Otherwise an empty string is sent.
             if(futureDateCheckBox.isChecked() && selectedDate != null)
                 date = new SimpleDateFormat("dd/MM/yyyy").format(selectedDate);
-            client.INotificationSideChannel(getTextureHeight.asBinder(""+ MobileOhmApplication.asBinder().onTransact(), ""+ MobileOhmApplication.asBinder().setDefaultImpl(), ""+selectedItem.asBinder(),""+selectedItem.asBinder(),futureDateCheckBox.isChecked(),date));
+            client.INotificationSideChannel(getTextureHeight.asBinder(""+ MobileOhmApplication.getSession().getUserDetail().getKullaniciId(), ""+ MobileOhmApplication.getSession().getUserDetail().getHizmetNo(), ""+selectedItem.getId(),""+selectedItem.getId(),futureDateCheckBox.isChecked(),date));
             client.cancel("/rest/tarifeDegisikligiUygunlukSorgula");
             client.cancel(true);
             client.onTransact(false);
@@ -255,7 +257,7 @@ public class OLDTarifeIslemleriViewController extends BaseFragment implements ge
 
         }
         catch (Exception ex){
-            asBinder();
+            handleError();
         }
 
     }
@@ -278,7 +280,7 @@ public class OLDTarifeIslemleriViewController extends BaseFragment implements ge
                         // future-dated request before that message is shown.
                         if (success && code!=null && (code.equalsIgnoreCase("0") || code.equalsIgnoreCase("2") || code.equalsIgnoreCase("3000")))
                         {
-                            asInterface(description, dirTypeBackward.getRoot, refreshHandler);
+                            showConfirm(description, refreshHandler);
                         }
                         else
                         {
@@ -290,11 +292,11 @@ public class OLDTarifeIslemleriViewController extends BaseFragment implements ge
                     }
                     catch (Exception e)
                     {
-                        asInterface(getString(R.string.teknik_ariza), dirTypeBackward.getServiceComponent, null);
+                        showMessage(getString(R.string.teknik_ariza), MessageDialog.TYPE_ERROR, null);
                     }
                 }
                 else {
-                    asInterface(getString(R.string.teknik_ariza), dirTypeBackward.getServiceComponent, null);
+                    showMessage(getString(R.string.teknik_ariza), MessageDialog.TYPE_ERROR, null);
                 }
             }
         }
@@ -305,7 +307,7 @@ public class OLDTarifeIslemleriViewController extends BaseFragment implements ge
         public void handleMessage(Message msg) {
             // The change is applied only when the dialog reports the message code
             // dirTypeBackward.disconnect. Any other dialog result does nothing.
-            if (msg.what == dirTypeBackward.disconnect)
+            if (msg.what == DialogType.DISCONNECT)
             {
                 //apply
                 changeTariff();
@@ -316,7 +318,7 @@ public class OLDTarifeIslemleriViewController extends BaseFragment implements ge
     
     public void checkFutureRequest() {
         getTextPanY client = new getTextPanY(activity, checkCallback);
-        client.INotificationSideChannel(getTextureHeight.AudioAttributesImplBaseParcelizer(""+ MobileOhmApplication.asBinder().onTransact(), ""+ MobileOhmApplication.asBinder().setDefaultImpl()));
+        client.INotificationSideChannel(getTextureHeight.AudioAttributesImplBaseParcelizer(""+ MobileOhmApplication.getSession().getUserDetail().getKullaniciId(), ""+ MobileOhmApplication.getSession().getUserDetail().getHizmetNo()));
         client.cancel("/rest/ileriTarihliTarifePaketBasvuruSorgula");
         client.cancel(true);
         client.onTransact(false);
@@ -341,30 +343,30 @@ public class OLDTarifeIslemleriViewController extends BaseFragment implements ge
                         // cancelHandler.
                         if (TextUtils.isEmpty(returnData))
                         {
-                            INotificationSideChannel(errorMessage);
+                            showMessage(errorMessage);
                         }
                         else
                         {
                             JSONObject json = jSuccess.getJSONObject("returnData");
                             String basvuruTarihi = json.getString("basvuruTarihi");
                             String message = String.format(getString(R.string.tarifeDegisikligiUygunlukDesg), basvuruTarihi);
-                            asInterface(message, dirTypeBackward.IconCompatParcelizer, cancelHandler);
+                            showConfirm(message, cancelHandler);
                         }
                     }
                     else
                     {
                         if(TextUtils.isEmpty(errorMessage))
                         {
-                            asInterface(getString(R.string.teknik_ariza), dirTypeBackward.getServiceComponent, null);
+                            showMessage(getString(R.string.teknik_ariza), MessageDialog.TYPE_ERROR, null);
                         }
                         else {
-                            INotificationSideChannel(errorMessage);
+                            showMessage(errorMessage);
                         }
                     }
                 }
                 catch (JSONException e)
                 {
-                    asInterface(getString(R.string.teknik_ariza), dirTypeBackward.getServiceComponent, null);
+                    showMessage(getString(R.string.teknik_ariza), MessageDialog.TYPE_ERROR, null);
                 }
             }
         }
@@ -373,7 +375,7 @@ public class OLDTarifeIslemleriViewController extends BaseFragment implements ge
     
     public void cancelFutureRequest() {
         getTextPanY client = new getTextPanY(activity, cancelCallback);
-        client.INotificationSideChannel(getTextureHeight.AudioAttributesImplBaseParcelizer(""+ MobileOhmApplication.asBinder().onTransact(), ""+ MobileOhmApplication.asBinder().setDefaultImpl()));
+        client.INotificationSideChannel(getTextureHeight.AudioAttributesImplBaseParcelizer(""+ MobileOhmApplication.getSession().getUserDetail().getKullaniciId(), ""+ MobileOhmApplication.getSession().getUserDetail().getHizmetNo()));
         client.cancel("/rest/ileriTarihliTarifePaketBasvuruIptal");
         client.cancel(true);
         client.onTransact(false);
@@ -402,7 +404,7 @@ public class OLDTarifeIslemleriViewController extends BaseFragment implements ge
                         }
                         else
                         {
-                            asInterface(description, dirTypeBackward.cancel, null);
+                            showMessage(description, MessageDialog.TYPE_INFO, null);
                         }
                     }
                     catch (JSONException e)
@@ -411,7 +413,7 @@ public class OLDTarifeIslemleriViewController extends BaseFragment implements ge
                     }
                 }
                 else {
-                    asInterface(getString(R.string.teknik_ariza), dirTypeBackward.getServiceComponent, null);
+                    showMessage(getString(R.string.teknik_ariza), MessageDialog.TYPE_ERROR, null);
                 }
             }
         }
@@ -423,7 +425,7 @@ public class OLDTarifeIslemleriViewController extends BaseFragment implements ge
         try {
             // The tariff value goes out URL-encoded as UTF-8. If encoding fails, an empty id is
             // sent.
-            tariffId = URLEncoder.encode(selectedItem.INotificationSideChannel(), "UTF-8");
+            tariffId = URLEncoder.encode(selectedItem.getValue(), "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -432,7 +434,7 @@ public class OLDTarifeIslemleriViewController extends BaseFragment implements ge
         String date = "";
         if(futureDateCheckBox.isChecked() && selectedDate != null)
             date = new SimpleDateFormat("dd/MM/yyyy").format(selectedDate);
-        client.INotificationSideChannel(getTextureHeight.cancel(""+ MobileOhmApplication.asBinder().onTransact(), ""+ MobileOhmApplication.asBinder().setDefaultImpl(), ""+selectedItem.asBinder(), tariffId, futureDateCheckBox.isChecked(),date));
+        client.INotificationSideChannel(getTextureHeight.cancel(""+ MobileOhmApplication.getSession().getUserDetail().getKullaniciId(), ""+ MobileOhmApplication.getSession().getUserDetail().getHizmetNo(), ""+selectedItem.getId(), tariffId, futureDateCheckBox.isChecked(),date));
         client.cancel("/rest/tarifeDegistir");
         client.cancel(true);
         client.onTransact(false);
@@ -447,7 +449,7 @@ public class OLDTarifeIslemleriViewController extends BaseFragment implements ge
                 if (result != "")
                 {
                     Gson gson = new Gson();
-                    ContentInfoCompat$BuilderCompat31Impl changeModel = gson.fromJson(result, ContentInfoCompat$BuilderCompat31Impl.class);
+                    TarifeDegistirClass changeModel = gson.fromJson(result, TarifeDegistirClass.class);
                     if (changeModel != null)
                     {
                         try
@@ -462,8 +464,8 @@ public class OLDTarifeIslemleriViewController extends BaseFragment implements ge
                                 // as they are.
                                 if (!futureDateCheckBox.isChecked())
                                 {
-                                    MobileOhmApplication.asBinder().INotificationSideChannel$Stub$Proxy(selectedItem.INotificationSideChannel());
-                                    infoText.setText(MobileOhmApplication.asBinder().search());
+                                    MobileOhmApplication.getSession().getUserDetail().setTarifePaketAciklama(selectedItem.getValue());
+                                    infoText.setText(MobileOhmApplication.getSession().getUserDetail().getTarifePaketAciklama());
                                 }
                                 // The selection is cleared after success, so accept shows the "no
                                 // tariff selected" message until a new item is picked.
@@ -478,11 +480,11 @@ public class OLDTarifeIslemleriViewController extends BaseFragment implements ge
 
                         // The server message is shown whether or not success was true. Dismissing
                         // it reloads the list through loadHandler.
-                        asInterface(changeModel.INotificationSideChannel().cancel(), dirTypeBackward.cancel, loadHandler);
+                        showMessage(changeModel.getData().getDescription(), MessageDialog.TYPE_INFO, loadHandler);
                     }
                 }
                 else {
-                    asInterface(getString(R.string.teknik_ariza), dirTypeBackward.getServiceComponent, null);
+                    showMessage(getString(R.string.teknik_ariza), MessageDialog.TYPE_ERROR, null);
                 }
             }
         }
@@ -521,9 +523,9 @@ public class OLDTarifeIslemleriViewController extends BaseFragment implements ge
          * still be set to show it. This relies on items holding at least the label, otherwise the
          * count becomes -1.
          */
-        private List<setClip> items;
+        private List<TarifeDataClass> items;
 
-        public TariffAdapter(List<setClip> items) {
+        public TariffAdapter(List<TarifeDataClass> items) {
             this.items = items;
         }
 
@@ -548,7 +550,7 @@ public class OLDTarifeIslemleriViewController extends BaseFragment implements ge
             LayoutInflater inflater = LayoutInflater.from(activity);
             View view = inflater.inflate(R.layout.spinner_rows,parent, false);
             TextView textView = view.findViewById(R.id.spinnerText);
-            textView.setText(items.get(position).cancel());
+            textView.setText(items.get(position).getName());
             return view;
         }
     }
