@@ -64,4 +64,43 @@ public final class getTextureHeight {
                                                   boolean forwardDated, String date) {
         return RequestParams.cancel(userId, serviceNo, tariffId, tariffCode, forwardDated, date);
     }
+
+    // ---- forward-dated transactions (ileri tarihli işlemler) ----
+
+    /** /rest/islemDurumSorgulama: the transactions between the dates (millis), of the type if given. */
+    public static ArrayList<FormParameter> INotificationSideChannel$Stub(String startDate, String endDate, String operationType) {
+        ArrayList<FormParameter> params = new ArrayList<>();
+        params.add(new FormParameter("baslangicTarihi", startDate));
+        params.add(new FormParameter("bitisTarihi", endDate));
+        params.add(new FormParameter("islemTipi", operationType));
+        return params;
+    }
+
+    /** /rest/islemTipiSorgula: no parameters. */
+    public static ArrayList<FormParameter> getDefaultImpl() {
+        return new ArrayList<>();
+    }
+
+    /** /rest/ileriTarihliGunSiniri: no parameters. */
+    public static ArrayList<FormParameter> onTransact() {
+        return new ArrayList<>();
+    }
+
+    /** /rest/ileriTarihliBasvuruGuncelle: the new date of the application (dd/MM/yyyy). */
+    public static ArrayList<FormParameter> cancelAll(String date, String serviceNo, String addressCode, String applicationNo) {
+        ArrayList<FormParameter> params = new ArrayList<>();
+        params.add(new FormParameter("tarih", date));
+        params.add(new FormParameter("hizmetNo", serviceNo));
+        params.add(new FormParameter("adresKodu", addressCode));
+        params.add(new FormParameter("basvuruNo", applicationNo));
+        return params;
+    }
+
+    /** /rest/ileriTarihliBasvuruIptal: cancels the application. */
+    public static ArrayList<FormParameter> getDefaultImpl(String addressCode, String applicationNo) {
+        ArrayList<FormParameter> params = new ArrayList<>();
+        params.add(new FormParameter("adresKodu", addressCode));
+        params.add(new FormParameter("basvuruNo", applicationNo));
+        return params;
+    }
 }

@@ -26,7 +26,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.getAccessibilityNodeProvider;
+import com.tt.ohm.models.IthOperationDataType;
 import unnamed.getTextPanY;
 import unnamed.getTextureHeight;
 import unnamed.setTextBackgroundPanX;
@@ -45,11 +45,11 @@ public class IthFilterFragment extends BaseIthFragment implements View.OnClickLi
         @Override
         public void onResponse(String response) {
             try {
-                IthOperationType ithOperationType = INotificationSideChannel$Stub.fromJson(response, IthOperationType.class);
-                List<getAccessibilityNodeProvider> operationTypes = ithOperationType.getData();
+                IthOperationType ithOperationType = gson.fromJson(response, IthOperationType.class);
+                List<IthOperationDataType> operationTypes = ithOperationType.getData();
                 if(operationTypes != null) {
                     IthFilterFragment.this.operationTypes.addAll(operationTypes);
-                    IthFilterFragment.this.operationTypes.add(new getAccessibilityNodeProvider("İşlem Seçiniz"));//default case for spinner
+                    IthFilterFragment.this.operationTypes.add(new IthOperationDataType("İşlem Seçiniz"));//default case for spinner
                     OperationTypeAdapter adapter = new OperationTypeAdapter();
                     operationSpinner.setAdapter(adapter);
                     // getCount() is size - 1, so selecting that index selects the placeholder
@@ -64,7 +64,7 @@ public class IthFilterFragment extends BaseIthFragment implements View.OnClickLi
     };
     private Date startDate;//selected start date
     private Date endDate;//selected end date
-    private List<getAccessibilityNodeProvider> operationTypes;//available operation types
+    private List<IthOperationDataType> operationTypes;//available operation types
     /**
      * Integer.MIN_VALUE means no type chosen; applyFilter checks for it before indexing
      * operationTypes.
@@ -167,7 +167,7 @@ public class IthFilterFragment extends BaseIthFragment implements View.OnClickLi
     private void resetState() {
         startDate = null;
         endDate = null;
-        operationTypes = new ArrayList<getAccessibilityNodeProvider>();
+        operationTypes = new ArrayList<IthOperationDataType>();
         // Sentinel for no operation type selected.
         selectedOperationIndex = Integer.MIN_VALUE;
         clearSearchArguments();
@@ -328,7 +328,7 @@ public class IthFilterFragment extends BaseIthFragment implements View.OnClickLi
             } else {
                 Bundle args = new Bundle();
                 // The index came from the spinner and is never the placeholder position.
-                args.putString(OPERATION_TYPE_KEY, operationTypes.get(selectedOperationIndex).onTransact());
+                args.putString(OPERATION_TYPE_KEY, operationTypes.get(selectedOperationIndex).getId());
                 returnWithArguments(args);
             }
         } else {
@@ -380,7 +380,7 @@ public class IthFilterFragment extends BaseIthFragment implements View.OnClickLi
             // A new row is inflated on every call, without reusing convertView.
             View row = LayoutInflater.from(activity).inflate(R.layout.spinner_rows, null);
             TextView name = (TextView) row.findViewById(R.id.spinnerText);
-            name.setText(operationTypes.get(position).INotificationSideChannel());
+            name.setText(operationTypes.get(position).getText());
             return row;
         }
     }

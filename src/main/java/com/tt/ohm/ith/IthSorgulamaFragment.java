@@ -17,8 +17,9 @@ import com.tt.ohm.models.IthOperationWrapper;
 
 import java.util.List;
 
-import unnamed.createViewTypeWrapper;
-import unnamed.dirTypeBackward;
+import unnamed.DialogType;
+import unnamed.ErrorLogger;
+import unnamed.MessageDialog;
 import unnamed.getTextPanY;
 import unnamed.getTextureHeight;
 import unnamed.setTextBackgroundPanX;
@@ -41,7 +42,7 @@ public class IthSorgulamaFragment extends BaseIthFragment implements View.OnClic
             // it attached.
             if(isAdded()) {
                 try {
-                    IthOperationWrapper process = INotificationSideChannel$Stub.fromJson(response, IthOperationWrapper.class);
+                    IthOperationWrapper process = gson.fromJson(response, IthOperationWrapper.class);
                     if(process.isSuccess()) {
                         List<IthOperation> ithOperations = process.getData();
                         // A server description for an empty result is shown in place of the
@@ -65,7 +66,7 @@ public class IthSorgulamaFragment extends BaseIthFragment implements View.OnClic
                     }
                 } catch (Exception e) {
                     INotificationSideChannel(getString(R.string.GENERIC_ERROR_MESSAGE));
-                    createViewTypeWrapper.INotificationSideChannel(e, "Error parsing json response");
+                    ErrorLogger.log(e, "Error parsing json response");
                 }
             }
         }
@@ -84,7 +85,7 @@ public class IthSorgulamaFragment extends BaseIthFragment implements View.OnClic
     @Override
     public void onResume() {
         super.onResume();
-        asInterface("EvTelefonuIslemDurumlarim");
+        trackScreen("EvTelefonuIslemDurumlarim");
         loadOperations();
     }
 
@@ -115,14 +116,14 @@ public class IthSorgulamaFragment extends BaseIthFragment implements View.OnClic
         args.putString(END_DATE_KEY, endDate);
         IthFilterFragment ithFilterFragment = new IthFilterFragment();
         ithFilterFragment.setArguments(args);
-        activity.asInterface(R.id.contentlayout, ithFilterFragment, true);
+        activity.replaceFragment(R.id.contentlayout, ithFilterFragment, true);
     }
 
     /**
      * shows empty transaction list placeholder
      */
     private void showEmptyList() {
-        asBinder(getString(R.string.ITH_empty_list_message), dirTypeBackward.AudioAttributesImplBaseParcelizer);
+        showMessage(getString(R.string.ITH_empty_list_message), MessageDialog.TYPE_INFO);
     }
 
     @Override
@@ -161,7 +162,7 @@ public class IthSorgulamaFragment extends BaseIthFragment implements View.OnClic
         args.putParcelable("operation", operation);
         IthUpdateProcessFragment ithUpdateProcessFragment = new IthUpdateProcessFragment();
         ithUpdateProcessFragment.setArguments(args);
-        activity.asInterface(R.id.contentlayout, ithUpdateProcessFragment, true);
+        activity.replaceFragment(R.id.contentlayout, ithUpdateProcessFragment, true);
     }
 
     /**
@@ -237,7 +238,7 @@ public class IthSorgulamaFragment extends BaseIthFragment implements View.OnClic
                     // Recycled rows keep their paint flags, so every branch sets or clears the
                     // underline and listener explicitly.
                     holder.statusView.setPaintFlags(holder.statusView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-                } else if(MobileOhmApplication.asBinder().onTransact && operation.RemoteActionCompatParcelizer()) {
+                } else if(MobileOhmApplication.getSession().getUserDetail().pcomUser && operation.RemoteActionCompatParcelizer()) {
                     //add click listener for updating process
                     holder.statusView.setOnClickListener(IthSorgulamaFragment.this);
                     holder.statusView.setTag(operation);

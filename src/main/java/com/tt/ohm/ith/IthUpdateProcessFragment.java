@@ -22,8 +22,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ContentInfoCompat$Source;
-import unnamed.dirTypeBackward;
-import unnamed.getBridge;
+import unnamed.DialogType;
+import unnamed.MessageDialog;
+import com.tt.ohm.models.IthMaximumDateResponseV2;
 import unnamed.getTextPanY;
 import unnamed.getTextureHeight;
 import unnamed.setTextBackgroundPanX;
@@ -131,11 +132,11 @@ public class IthUpdateProcessFragment extends BaseIthFragment implements View.On
                 // The screen is popped before the message is shown, so the message appears over
                 // the previous screen.
                 getActivity().onBackPressed();
-                asBinder(desc, dirTypeBackward.cancel);
+                showMessage(desc, MessageDialog.TYPE_INFO);
 
             } catch (JSONException e) {
 
-                asInterface(getString(R.string.teknik_ariza), dirTypeBackward.getServiceComponent, null);
+                showMessage(getString(R.string.teknik_ariza), MessageDialog.TYPE_ERROR, null);
             }
 
         }
@@ -157,11 +158,11 @@ public class IthUpdateProcessFragment extends BaseIthFragment implements View.On
                 String desc = object.getString("description");
 
                 getActivity().onBackPressed();
-                asBinder(desc, dirTypeBackward.cancel);
+                showMessage(desc, MessageDialog.TYPE_INFO);
 
             } catch (JSONException e) {
 
-                asInterface(getString(R.string.teknik_ariza), dirTypeBackward.getServiceComponent, null);
+                showMessage(getString(R.string.teknik_ariza), MessageDialog.TYPE_ERROR, null);
             }
 
         }
@@ -205,7 +206,7 @@ public class IthUpdateProcessFragment extends BaseIthFragment implements View.On
             long millis = myCalendar.getTimeInMillis();
 
             selectedDate = new Date(millis);
-            cancel(selectedDate, updatedDateView);
+            setDateText(selectedDate, updatedDateView);
         }
     };
 
@@ -217,10 +218,10 @@ public class IthUpdateProcessFragment extends BaseIthFragment implements View.On
         @Override
         public void onResponse(String result) {
             try {
-                getBridge response = IthUpdateProcessFragment.this.INotificationSideChannel$Stub.fromJson(result, getBridge.class);
-                if (response.cancel()) {
+                IthMaximumDateResponseV2 response = IthUpdateProcessFragment.this.gson.fromJson(result, IthMaximumDateResponseV2.class);
+                if (response.getSuccess()) {
                     // Local copy shadows the field; the next line writes it to the field.
-                    int maxDays = response.asBinder().asBinder();
+                    int maxDays = response.getDetail().getQueryValue();
                     IthUpdateProcessFragment.this.maxDays = maxDays;
                 }
             } catch (Exception e) {
@@ -243,7 +244,7 @@ public class IthUpdateProcessFragment extends BaseIthFragment implements View.On
     private void showCancelDialog() {
 
         // Confirmation dialog; cancelHandler receives the user's answer.
-        asInterface(getString(R.string.ITH_warning_ith_cancel_text), dirTypeBackward.AudioAttributesImplApi21Parcelizer, cancelHandler);
+        showConfirm(getString(R.string.ITH_warning_ith_cancel_text), cancelHandler);
 
 
     }
@@ -254,7 +255,7 @@ public class IthUpdateProcessFragment extends BaseIthFragment implements View.On
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             // Sends the cancel request only for this message code, and ignores any other message.
-            if (msg.what == dirTypeBackward.AudioAttributesImplApi21Parcelizer) {
+            if (msg.what == DialogType.DISCONNECT) {
                 sendCancelRequest();
             }
         }

@@ -1,0 +1,126 @@
+package com.tt.ohm.models;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * One forward-dated transaction (ileri tarihli işlem) of the line, as /rest/islemDurumSorgulama
+ * lists it. The screens read it under these names: INotificationSideChannel() the date,
+ * INotificationSideChannel$Default() the application number, getInterfaceDescriptor() the
+ * transaction's name, read() its type code, cancel() the status (0: in progress),
+ * INotificationSideChannel(status) the status text, RemoteActionCompatParcelizer() whether its date
+ * can still be changed, setDefaultImpl() the line and asInterface() the address code.
+ */
+public class IthOperation implements Parcelable {
+
+    @SerializedName("tarih")
+    private String date;
+
+    @SerializedName("basvuruNo")
+    private String applicationNo;
+
+    @SerializedName("islemAdi")
+    private String name;
+
+    @SerializedName("islemTipi")
+    private int type;
+
+    @SerializedName("durum")
+    private int status;
+
+    @SerializedName("durumAciklama")
+    private String statusText;
+
+    @SerializedName("guncellenebilir")
+    private boolean updatable;
+
+    @SerializedName("hizmetNo")
+    private String serviceNo;
+
+    @SerializedName("adresKodu")
+    private String addressCode;
+
+    public IthOperation() {
+    }
+
+    public String INotificationSideChannel() {
+        return date;
+    }
+
+    public String INotificationSideChannel$Default() {
+        return applicationNo;
+    }
+
+    public String getInterfaceDescriptor() {
+        return name;
+    }
+
+    public int read() {
+        return type;
+    }
+
+    public int cancel() {
+        return status;
+    }
+
+    /** The text of a finished transaction's status. */
+    public String INotificationSideChannel(int status) {
+        return statusText;
+    }
+
+    public boolean RemoteActionCompatParcelizer() {
+        return updatable;
+    }
+
+    public String setDefaultImpl() {
+        return serviceNo;
+    }
+
+    public String asInterface() {
+        return addressCode;
+    }
+
+    protected IthOperation(Parcel in) {
+        date = in.readString();
+        applicationNo = in.readString();
+        name = in.readString();
+        type = in.readInt();
+        status = in.readInt();
+        statusText = in.readString();
+        updatable = in.readByte() != 0;
+        serviceNo = in.readString();
+        addressCode = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(date);
+        dest.writeString(applicationNo);
+        dest.writeString(name);
+        dest.writeInt(type);
+        dest.writeInt(status);
+        dest.writeString(statusText);
+        dest.writeByte((byte) (updatable ? 1 : 0));
+        dest.writeString(serviceNo);
+        dest.writeString(addressCode);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<IthOperation> CREATOR = new Creator<IthOperation>() {
+        @Override
+        public IthOperation createFromParcel(Parcel in) {
+            return new IthOperation(in);
+        }
+
+        @Override
+        public IthOperation[] newArray(int size) {
+            return new IthOperation[size];
+        }
+    };
+}
