@@ -51,6 +51,18 @@ public final class RequestBodies {
         return object("userId", userId, "token", token, "language", language);
     }
 
+    /** /rest/arizaSikayetTipiLookup: the fault types the line can report. */
+    public static String buildArizaTipiLookupRequest(String accountToken) {
+        return object("hizmetNo", accountToken);
+    }
+
+    /** /rest/arizaBirak: a fault report of the line with its contact details. */
+    public static String buildArizaBirakRequest(String partnerId, String faultTypeId, String description, String name,
+                                                String surname, String phone, String gsm, String email) {
+        return object("hizmetNo", partnerId, "arizaTipiId", faultTypeId, "aciklama", description, "ad", name,
+                "soyad", surname, "telefon", phone, "gsm", gsm, "eposta", email);
+    }
+
     private static String object(String... keysAndValues) {
         try {
             JSONObject json = new JSONObject();

@@ -443,6 +443,11 @@ public class RequestParams {
         return params("eskiKullaniciKodu", oldUserCode, "yeniKullaniciKodu", newUserCode, "yeniKullaniciKoduTekrar", newUserCodeRepeat);
     }
 
+    /** /rest/arizaSorgulaAll: the line's fault reports (a reference number narrows them to one). */
+    public static ArrayList<FormParameter> create(int userId, String token, String refNo) {
+        return params("userId", String.valueOf(userId), "token", token, "refNo", refNo);
+    }
+
     // ---- home phone: tariffs (feature screens; the names the tariff screens use) ----
 
     /** /rest/tarifeListesi: the tariffs the line can change to. */

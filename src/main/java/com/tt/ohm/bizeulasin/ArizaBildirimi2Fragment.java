@@ -15,12 +15,13 @@ import com.tt.ohm.MobileOhmApplication;
 import java.util.Locale;
 
 import unnamed.EditTextWatcher;
-import unnamed.DialogHelper;
+import unnamed.DialogUtils;
 import unnamed.FaultReportResponse;
 import unnamed.ServiceTask;
-import unnamed.RequestBuilder;
+import unnamed.RequestBodies;
 import unnamed.ResponseCallback;
-import unnamed.FormValidator;
+import unnamed.InputValidator;
+import unnamed.MessageDialog;
 
 /**
  * Second step of a fault report: collects contact details and submits them with the fault data
@@ -46,16 +47,16 @@ public class ArizaBildirimi2Fragment extends BaseFragment {
             // the user.
             if (validateForm()) {
                 submitRequest();
-            } else if (!FormValidator.hasText(emailEdit) && !FormValidator.hasText(phoneEdit))
-                showMessage("Telefon, gsm ya da e-posta iletişim türünden en az biri seçilmelidir", DialogHelper.TYPE_INFO);
-            else if (!FormValidator.hasText(phoneEdit))
-                showMessage("Lütfen telefon numarasını başında '0' olmadan 10 haneli olarak giriniz.", DialogHelper.TYPE_INFO);
-            else if (!FormValidator.hasText(emailEdit))
-                showMessage("Lütfen e-posta adresinizi uygun formatta giriniz. (ornek@ornek.com)", DialogHelper.TYPE_INFO);
-            else if (!FormValidator.isValidName(nameEdit, true))
-                showMessage("Ad geçersizdir.", DialogHelper.TYPE_INFO);
-            else if (!FormValidator.isValidName(surnameEdit, true))
-                showMessage("Soyad geçersizdir.", DialogHelper.TYPE_INFO);
+            } else if (!InputValidator.isFilled(emailEdit) && !InputValidator.isFilled(phoneEdit))
+                showMessage("Telefon, gsm ya da e-posta iletişim türünden en az biri seçilmelidir", MessageDialog.TYPE_INFO);
+            else if (!InputValidator.isFilled(phoneEdit))
+                showMessage("Lütfen telefon numarasını başında '0' olmadan 10 haneli olarak giriniz.", MessageDialog.TYPE_INFO);
+            else if (!InputValidator.isFilled(emailEdit))
+                showMessage("Lütfen e-posta adresinizi uygun formatta giriniz. (ornek@ornek.com)", MessageDialog.TYPE_INFO);
+            else if (!InputValidator.validate(nameEdit, true))
+                showMessage("Ad geçersizdir.", MessageDialog.TYPE_INFO);
+            else if (!InputValidator.validate(surnameEdit, true))
+                showMessage("Soyad geçersizdir.", MessageDialog.TYPE_INFO);
         }
     };
 
@@ -104,13 +105,13 @@ public class ArizaBildirimi2Fragment extends BaseFragment {
     }
 
     private void fillDefaults() {
-        final String firstName = MobileOhmApplication.getUserInfo().getFirstName().toLowerCase(new Locale("tr", "TR"));
-        final String customerFirstName = activity.capitalizeWords(firstName);
-        final String lastName = MobileOhmApplication.getUserInfo().getLastName().toLowerCase(new Locale("tr", "TR"));
-        final String customerLastName = activity.capitalizeWords(lastName);
-        final String customerPhoneGsm = MobileOhmApplication.getUserInfo().getPhoneNumber();
+        final String firstName = MobileOhmApplication.getSession().getFirstName().toLowerCase(new Locale("tr", "TR"));
+        final String customerFirstName = activity.capitalize(firstName);
+        final String lastName = MobileOhmApplication.getSession().getLastName().toLowerCase(new Locale("tr", "TR"));
+        final String customerLastName = activity.capitalize(lastName);
+        final String customerPhoneGsm = MobileOhmApplication.getSession().getPhoneNumber();
         // Email is lowercased with the English locale so an "I" never becomes a dotless "ı".
-        final String customerEmail = (MobileOhmApplication.getUserInfo().getEmail().toLowerCase(Locale.ENGLISH)); // kucuk harfe cevrildi
+        final String customerEmail = (MobileOhmApplication.getSession().getEmail().toLowerCase(Locale.ENGLISH)); // kucuk harfe cevrildi
 
         nameEdit.setText(customerFirstName);
         surnameEdit.setText(customerLastName);
@@ -152,21 +153,21 @@ public class ArizaBildirimi2Fragment extends BaseFragment {
     private boolean validateForm() {
         boolean isValid = true;
 
-        if (FormValidator.hasText(emailEdit) || FormValidator.hasText(phoneEdit)) {
-            if (FormValidator.hasText(emailEdit) && !FormValidator.isValidEmail(emailEdit, true, false)) {
+        if (InputValidator.isFilled(emailEdit) || InputValidator.isFilled(phoneEdit)) {
+            if (InputValidator.isFilled(emailEdit) && !InputValidator.isValidEmail(emailEdit, true, false)) {
                 isValid = false;
             }
-            if (FormValidator.hasText(phoneEdit) && !FormValidator.isValidPhone(phoneEdit, true)) {
+            if (InputValidator.isFilled(phoneEdit) && !InputValidator.isValidPhoneNumber(phoneEdit, true)) {
                 isValid = false;
             }
         } else {
             isValid = false;
         }
 
-        if (!FormValidator.isValidName(nameEdit, true)) {
+        if (!InputValidator.validate(nameEdit, true)) {
             isValid = false;
         }
-        if (!FormValidator.isValidName(surnameEdit, true)) {
+        if (!InputValidator.validate(surnameEdit, true)) {
             isValid = false;
         }
 
@@ -183,7 +184,7 @@ public class ArizaBildirimi2Fragment extends BaseFragment {
         ServiceTask task = new ServiceTask(activity, responseCallback);
         // The logged-in user's phone number is sent as the partner id, separate from the contact
         // phone typed in the form.
-        String partnerId = MobileOhmApplication.getUserInfo().getPhoneNumber();
+        String partnerId = MobileOhmApplication.getSession().getPhoneNumber();
         // These values come from the arguments set by ArizaBildirimiFragment.openArizaForm.
         int arizaId = getArguments().getInt("arizaId");
         String arizaAciklama = getArguments().getString("arizaAciklama");
@@ -192,7 +193,7 @@ public class ArizaBildirimi2Fragment extends BaseFragment {
         String surname = getSurname();
         String phone = getPhone();
         String email = getEmail();
-        task.setRequest(RequestBuilder.buildArizaBirakRequest(partnerId, String.valueOf(arizaId), arizaAciklama, name, surname, phone, arizaGsm, email));
+        task.setRequest(RequestBodies.buildArizaBirakRequest(partnerId, String.valueOf(arizaId), arizaAciklama, name, surname, phone, arizaGsm, email));
         task.setServicePath("/rest/arizaBirak");
         task.setShowLoading(false);
         task.start(0);
@@ -210,17 +211,17 @@ public class ArizaBildirimi2Fragment extends BaseFragment {
                 } catch (Exception e) {
                     // A parse failure shows the error dialog and then, because arizaBirak stays
                     // null, the technical fault message too.
-                    DialogHelper.showDialog("",activity,DialogHelper.TYPE_ERROR,backHandler );
+                    DialogUtils.showDialog("", activity, DialogUtils.TYPE_ERROR, backHandler);
 
                 }
                 if (arizaBirak != null) {
 
                     String text = arizaBirak.result.message;
                     // The server message is shown and the activity finishes after the dialog.
-                    showResultMessage(text, DialogHelper.TYPE_INFO,finishHandler);
+                    showMessage(text, MessageDialog.TYPE_INFO, finishHandler);
 
                 } else {
-                    showMessage(activity.getString(R.string.teknik_ariza), DialogHelper.TYPE_ERROR);
+                    showMessage(activity.getString(R.string.teknik_ariza), MessageDialog.TYPE_ERROR);
                 }
 
             }

@@ -22,12 +22,14 @@ import java.util.List;
 import org.json.JSONObject;
 
 import unnamed.EditTextWatcher;
-import unnamed.DialogHelper;
-import unnamed.ArizaTipiResponse;
+import unnamed.DialogUtils;
+import com.tt.ohm.models.ArizaSikayetTipi;
+
 import unnamed.ServiceTask;
-import unnamed.RequestBuilder;
+import unnamed.RequestBodies;
 import unnamed.ResponseCallback;
-import unnamed.FormValidator;
+import unnamed.InputValidator;
+import unnamed.MessageDialog;
 
 /**
  * First step of a fault report: pick a fault type, enter a GSM number and description, then move
@@ -41,7 +43,7 @@ public class ArizaBildirimiFragment extends BaseFragment  {
     List<String> arizaTipiNames;
     Spinner arizaTipiSpinner;
     String accountToken;
-    ArizaTipiResponse arizaTipiList;
+    ArizaSikayetTipi arizaTipiList;
     int arizaId;
 
     private View.OnClickListener confirmClickListener = new View.OnClickListener() {
@@ -55,15 +57,15 @@ public class ArizaBildirimiFragment extends BaseFragment  {
                 // Messages follow the same order as validateForm but cover only the fault type and
                 // a short GSM number.
                 if(arizaTipiSpinner.getSelectedItem() == null){
-                    showMessage(activity.getString(R.string.arizatipi), DialogHelper.TYPE_INFO);
+                    showMessage(activity.getString(R.string.arizatipi), MessageDialog.TYPE_INFO);
                 }
                 else if(arizaTipiSpinner.getSelectedItem() != null){
                     if(arizaTipiSpinner.getSelectedItem().toString().equals(getString
                             (R.string.arizatipi_selected_spinner))){
-                        showMessage(activity.getString(R.string.arizatipi), DialogHelper.TYPE_INFO);
+                        showMessage(activity.getString(R.string.arizatipi), MessageDialog.TYPE_INFO);
                     }
                     else if (gsmEdit.getText().toString().length() < 11) {
-                        showMessage(activity.getString(R.string.gsm_eksik), DialogHelper.TYPE_INFO);
+                        showMessage(activity.getString(R.string.gsm_eksik), MessageDialog.TYPE_INFO);
                     }
                 }
             }
@@ -79,7 +81,7 @@ public class ArizaBildirimiFragment extends BaseFragment  {
             if(i != spinnerAdapter.getCount()){
                 // Position maps directly into arizaTipleri because the hint is appended after all
                 // server entries.
-                arizaId = arizaTipiList.arizaTipleri.get(i).id;
+                arizaId = arizaTipiList.arizaSikayetTipiDataList.get(i).id;
             }
         }
 
@@ -111,9 +113,9 @@ public class ArizaBildirimiFragment extends BaseFragment  {
             }
         });
 
-        accountToken = MobileOhmApplication.getUserInfo().getPhoneNumber();
+        accountToken = MobileOhmApplication.getSession().getPhoneNumber();
 
-         final String customerPhoneGsmNo = MobileOhmApplication.getUserInfo().getGsmNumber(); // Application context'ten  GSM bilgisi geliyor
+         final String customerPhoneGsmNo = MobileOhmApplication.getSession().getGsmNumber(); // Application context'ten  GSM bilgisi geliyor
 
          gsmEdit.setText(customerPhoneGsmNo);
 
@@ -165,10 +167,10 @@ public class ArizaBildirimiFragment extends BaseFragment  {
     private void populateArizaTipi() {
 
         // Builds the spinner names in server order and adds the hint as the final entry.
-        List<ArizaTipiResponse.ArizaTipi> direkGelen = arizaTipiList.arizaTipleri;
+        List<ArizaSikayetTipi.ArizaSikayetTipiData> direkGelen = arizaTipiList.arizaSikayetTipiDataList;
         arizaTipiNames = new ArrayList<>();
 
-        for (ArizaTipiResponse.ArizaTipi arizaTipi : direkGelen) {
+        for (ArizaSikayetTipi.ArizaSikayetTipiData arizaTipi : direkGelen) {
             arizaTipiNames.add(arizaTipi.name);
         }
 
@@ -196,7 +198,7 @@ public class ArizaBildirimiFragment extends BaseFragment  {
             }
         }
 
-        if(!FormValidator.hasText(gsmEdit)){
+        if(!InputValidator.isFilled(gsmEdit)){
             valid = false;
         }
 
@@ -242,7 +244,7 @@ public class ArizaBildirimiFragment extends BaseFragment  {
     private void loadArizaTipi(){
 
         ServiceTask task = new ServiceTask(menuActivity,arizaTipiCallback);
-        task.setRequest(RequestBuilder.buildArizaTipiLookupRequest(accountToken));
+        task.setRequest(RequestBodies.buildArizaTipiLookupRequest(accountToken));
         task.setServicePath("/rest/arizaSikayetTipiLookup");
         task.setShowLoading(false);
         task.start(0);
@@ -261,22 +263,22 @@ public class ArizaBildirimiFragment extends BaseFragment  {
                     boolean success = (boolean) jsonResponse.getBoolean("success");
                     if (success) {
 
-                        ArizaTipiResponse musteriTarifeleri =  gson.fromJson(json, ArizaTipiResponse.class);
+                        ArizaSikayetTipi musteriTarifeleri =  gson.fromJson(json, ArizaSikayetTipi.class);
                         arizaTipiList = musteriTarifeleri;
                         populateArizaTipi();
                     } else {
                         // servisten false döndü
                         String description = (String) jsonResponse.getString("description");
-                        showMessage(description, DialogHelper.TYPE_INFO);
+                        showMessage(description, MessageDialog.TYPE_INFO);
                     }
                 } catch (Exception e) {
                     // Any JSON or parsing failure shows the generic error dialog.
-                    DialogHelper.showDialog("",menuActivity,DialogHelper.TYPE_ERROR,backHandler );
+                    DialogUtils.showDialog("", menuActivity, DialogUtils.TYPE_ERROR, backHandler);
                 }
 
 
             } else {
-                showMessage(activity.getString(R.string.teknik_ariza), DialogHelper.TYPE_ERROR);
+                showMessage(activity.getString(R.string.teknik_ariza), MessageDialog.TYPE_ERROR);
             }
 
         }

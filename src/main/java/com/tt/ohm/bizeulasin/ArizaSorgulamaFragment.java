@@ -20,7 +20,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import unnamed.DialogHelper;
+import unnamed.DialogUtils;
 import unnamed.RequestParams;
 import unnamed.ResponseListener;
 import unnamed.ServiceRequest;
@@ -56,14 +56,14 @@ public class ArizaSorgulamaFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        logScreen("EvTelefonuArızaSorgula");
+        trackScreen("EvTelefonuArızaSorgula");
     }
 
     @Override
     public void initHeader() {
         MenuName = getArguments().getString("MenuHeaderName");
         titleView.setText(MenuName);
-        toolbarTitleContainer.setVisibility(View.GONE);
+        actionView.setVisibility(View.GONE);
     }
 
 
@@ -71,7 +71,7 @@ public class ArizaSorgulamaFragment extends BaseFragment {
         progressBar.setVisibility(View.VISIBLE);
         UserSession mobileOhmApplication = MobileOhmApplication.getSession();
         ServiceRequest request = new ServiceRequest(activity, responseCallback);
-        request.setParams(RequestParams.create(mobileOhmApplication.getUserId(), mobileOhmApplication.getSessionId(), ""));
+        request.setParams(RequestParams.create(mobileOhmApplication.getUserId(), mobileOhmApplication.getToken(), ""));
         request.setPath("/rest/arizaSorgulaAll");
         // The fragment's own progress bar is shown instead of the request's dialog. It is hidden
         // again first thing in the callback, whatever the outcome.
@@ -106,7 +106,7 @@ public class ArizaSorgulamaFragment extends BaseFragment {
                     }
                 }
             } catch (Exception exception) {
-                DialogHelper.show("", activity, DialogHelper.TYPE_ERROR, errorMessage);
+                DialogUtils.showDialog("", activity, DialogUtils.TYPE_ERROR, backHandler);
             }
         }
     };
