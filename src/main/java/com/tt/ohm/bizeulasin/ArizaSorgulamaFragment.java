@@ -205,7 +205,7 @@ public class ArizaSorgulamaFragment extends BaseFragment {
                     bundle.putString("MenuHeaderName", activity.getString(R.string.arizadetay));
                     ArizaSorgulamaDetayFragment fragment = new ArizaSorgulamaDetayFragment();
                     fragment.setArguments(bundle);
-                    activity.showFragment(R.id.contentlayout, fragment, true);
+                    activity.replaceFragment(R.id.contentlayout, fragment, true);
 
 
                 }
@@ -226,7 +226,7 @@ public class ArizaSorgulamaFragment extends BaseFragment {
                     bundle.putString("MenuHeaderName", activity.getString(R.string.arizadetay));
                     ArizaSorgulamaDetayFragment fragment = new ArizaSorgulamaDetayFragment();
                     fragment.setArguments(bundle);
-                    activity.showFragment(R.id.contentlayout, fragment, true);
+                    activity.replaceFragment(R.id.contentlayout, fragment, true);
                 }
             });
             return view;
