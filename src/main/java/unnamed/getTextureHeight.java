@@ -103,4 +103,19 @@ public final class getTextureHeight {
         params.add(new FormParameter("basvuruNo", applicationNo));
         return params;
     }
+
+    // ---- win-win campaigns (kazan-kazan) ----
+
+    /** /rest/getKazanmakmakCampaignList: no parameters. */
+    public static ArrayList<FormParameter> INotificationSideChannel$Default() {
+        return new ArrayList<>();
+    }
+
+    /** /rest/getKazanmakmakSifre: the campaign's discount password for the line. */
+    public static ArrayList<FormParameter> INotificationSideChannel$Stub(String campaignId, String serviceNo) {
+        ArrayList<FormParameter> params = new ArrayList<>();
+        params.add(new FormParameter("kampanyaId", campaignId));
+        params.add(new FormParameter("hizmetNo", serviceNo));
+        return params;
+    }
 }

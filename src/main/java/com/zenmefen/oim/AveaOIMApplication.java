@@ -85,6 +85,9 @@ public class AveaOIMApplication extends Application {
     public static boolean playServicesAvailable;
     /** Set by the home-phone login: whether an app can show the PDF bills. */
     public static boolean pdfViewerAvailable;
+    /** The win-win campaign password shown next (home-phone kazanmakmak screens) and its campaign's name. */
+    public static unnamed.performAccessibilityAction INotificationSideChannel;
+    public static String asInterface;
     /** The guest menu items shown on the guest screen's first page. */
     public static List<MenuItem2> frequentMenus;
 

@@ -16,7 +16,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import unnamed.performAccessibilityAction;
-import unnamed.setClip;
+import com.tt.ohm.models.TarifeDataClass;
 
 public class OHMKazanmakmakDetailViewController extends BaseFragment {
 
@@ -24,7 +24,7 @@ public class OHMKazanmakmakDetailViewController extends BaseFragment {
     MenuPageActivity activity;
     private TextView nameText, discountRateText, validityDateText, passwordText;
     boolean MediaBrowserCompat = false;
-    setClip connect = null;
+    TarifeDataClass connect = null;
     private LinearLayout discountLayout;
 
     @Override

@@ -23,12 +23,12 @@ import java.util.ArrayList;
 import org.json.JSONObject;
 
 import unnamed.ActionProvider;
-import unnamed.dirTypeBackward;
+import unnamed.MessageDialog;
 import unnamed.getTextPanY;
 import unnamed.getTextureHeight;
-import unnamed.sendAccessibilityEvent;
-import unnamed.sendAccessibilityEventUnchecked;
-import unnamed.setClip;
+import com.tt.ohm.models.KazanmakmakListClass;
+import com.tt.ohm.models.KazanmakmakListDataClass;
+import com.tt.ohm.models.TarifeDataClass;
 import unnamed.setTextBackgroundPanX;
 
 /**
@@ -42,8 +42,8 @@ public class OHMKazanmakmakViewController extends BaseFragment {
     TextView getSessionToken;
     Spinner campaignSpinner;
     boolean MediaBrowserCompat = false;
-    setClip isConnected = null;
-    private sendAccessibilityEventUnchecked selectedCampaign = null;
+    TarifeDataClass isConnected = null;
+    private KazanmakmakListDataClass selectedCampaign = null;
 
     @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container,
@@ -69,13 +69,13 @@ public class OHMKazanmakmakViewController extends BaseFragment {
             if (response != null) {
                 if (!response.isEmpty()) {
                     Gson gson = new Gson();
-                    sendAccessibilityEvent kazanmakmakListRemote = gson
-                            .fromJson(response, sendAccessibilityEvent.class);
+                    KazanmakmakListClass kazanmakmakListRemote = gson
+                            .fromJson(response, KazanmakmakListClass.class);
 
-                    if (kazanmakmakListRemote.asInterface() != null && kazanmakmakListRemote.INotificationSideChannel()) {
-                        campaigns = kazanmakmakListRemote.asInterface();
-                        for (sendAccessibilityEventUnchecked campaign : campaigns) {
-                            campaignNames.add(campaign.onTransact());
+                    if (kazanmakmakListRemote.getReturnData() != null && kazanmakmakListRemote.getSuccess()) {
+                        campaigns = kazanmakmakListRemote.getReturnData();
+                        for (KazanmakmakListDataClass campaign : campaigns) {
+                            campaignNames.add(campaign.getName());
                         }
                         // The hint goes last, so campaign indexes match spinner positions and the
                         // hint sits at index size-1.
@@ -89,9 +89,9 @@ public class OHMKazanmakmakViewController extends BaseFragment {
                         campaignSpinner.setSelection(campaignAdapter.getCount());
                         campaignSpinner.setOnItemSelectedListener(createSelectionListener());
                     } else
-                        asInterface(getString(R.string.kampanya_yuklenemedi_hatasi), dirTypeBackward.cancel, disconnect);
+                        showMessage(getString(R.string.kampanya_yuklenemedi_hatasi), MessageDialog.TYPE_INFO, disconnect);
                 } else
-                    asInterface(getString(R.string.kampanya_yuklenemedi_hatasi), dirTypeBackward.cancel, disconnect);
+                    showMessage(getString(R.string.kampanya_yuklenemedi_hatasi), MessageDialog.TYPE_INFO, disconnect);
             }
 
         }
@@ -145,7 +145,7 @@ public class OHMKazanmakmakViewController extends BaseFragment {
 
     ArrayList<String> campaignNames;
     private CampaignAdapter campaignAdapter;
-    private sendAccessibilityEventUnchecked[] campaigns;
+    private KazanmakmakListDataClass[] campaigns;
 
     private AdapterView.OnItemSelectedListener createSelectionListener() {
 
@@ -200,7 +200,7 @@ public class OHMKazanmakmakViewController extends BaseFragment {
 
         getTextPanY getTextPanY = new getTextPanY(activity, detailCallback);
         // Both ids are turned into strings by concatenating them with "".
-        getTextPanY.INotificationSideChannel(getTextureHeight.INotificationSideChannel$Stub(selectedCampaign.asBinder() + "", MobileOhmApplication.asBinder().setDefaultImpl() + ""));
+        getTextPanY.INotificationSideChannel(getTextureHeight.INotificationSideChannel$Stub(selectedCampaign.getId() + "", MobileOhmApplication.getSession().getUserDetail().getHizmetNo() + ""));
         getTextPanY.cancel("/rest/getKazanmakmakSifre");
         getTextPanY.cancel(true);
         getTextPanY.onTransact(false);
@@ -228,17 +228,17 @@ public class OHMKazanmakmakViewController extends BaseFragment {
                             // OHMKazanmakmakDetailViewController reads them. They must be set
                             // before the fragment is shown.
                             MobileOhmApplication.INotificationSideChannel = kazanmakmakDetailRemote.asBinder();
-                            MobileOhmApplication.asInterface = selectedCampaign.onTransact();
-                            activity.asInterface(R.id.contentlayout, new OHMKazanmakmakDetailViewController(), true);
+                            MobileOhmApplication.asInterface = selectedCampaign.getName();
+                            activity.replaceFragment(R.id.contentlayout, new OHMKazanmakmakDetailViewController(), true);
                         }
                     } else {
                         // On failure, the server's description is shown to the user.
-                        INotificationSideChannel(jObject.getString("description"));
+                        showMessage(jObject.getString("description"));
                     }
 
 
                 } catch (Exception ex) {
-                    dirTypeBackward.asBinder("", activity, dirTypeBackward.getServiceComponent, backHandler);
+                    showMessage("", MessageDialog.TYPE_ERROR, backHandler);
                 }
 
             }

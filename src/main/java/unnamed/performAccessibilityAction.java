@@ -1,0 +1,38 @@
+package unnamed;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * The discount password of a win-win campaign: INotificationSideChannel() the discount rate (0.1 is
+ * 10 %), onTransact() the limit, cancel() the last valid day (millis) and asInterface() the password.
+ */
+public class performAccessibilityAction {
+
+    @SerializedName("indirimOrani")
+    private double rate;
+
+    @SerializedName("limit")
+    private int limit;
+
+    @SerializedName("gecerlilikTarihi")
+    private long validUntil;
+
+    @SerializedName("sifre")
+    private String password;
+
+    public double INotificationSideChannel() {
+        return rate;
+    }
+
+    public int onTransact() {
+        return limit;
+    }
+
+    public long cancel() {
+        return validUntil;
+    }
+
+    public String asInterface() {
+        return password;
+    }
+}
