@@ -32,6 +32,9 @@ public final class AppConstants {
     /** Menu items per page of the guest menu pager, measured from its height. */
     public static int pagerItemCount;
 
+    /** Identifies the app's session with the home-phone service; renewed when the user switches lines. */
+    public static String sessionId;
+
     private AppConstants() {
     }
 }

@@ -448,6 +448,11 @@ public class RequestParams {
         return params("userId", String.valueOf(userId), "token", token, "refNo", refNo);
     }
 
+    /** /rest/endSession: ends the session of the line left behind. */
+    public static ArrayList<FormParameter> endSession(String token) {
+        return params("token", token);
+    }
+
     // ---- home phone: tariffs (feature screens; the names the tariff screens use) ----
 
     /** /rest/tarifeListesi: the tariffs the line can change to. */

@@ -64,7 +64,7 @@ public class DigerAboneliklerimFragment extends BaseFragment
 		// Without a second subscription there is nothing to switch to
 		if (linesArray == null || linesArray.length < 2)
 		{
-			showDialog(getString(R.string.no_tt_subscription), MessageDialog.TYPE_INFO, finishHandler);
+			showMessage(getString(R.string.no_tt_subscription), MessageDialog.TYPE_INFO, finishHandler);
 		}
 
 		return rootView;
@@ -107,10 +107,10 @@ public class DigerAboneliklerimFragment extends BaseFragment
 					// The server session is ended and a new random session id is made only after
 					// the new line is stored.
 					AveaOIMApplication.setSelectedLine(linesArray[selectedItem]);
-					AveaOIMApplication.setSessionValid(false);
+					AveaOIMApplication.setSessionActive(false);
 					endSession();
 					AppConstants.sessionId = UUID.randomUUID().toString();
-					showInfoMessage(getString(R.string.MSG_BASARILI));
+					showInfoDialog(getString(R.string.MSG_BASARILI));
 				}
 			});
 		}
@@ -124,7 +124,7 @@ public class DigerAboneliklerimFragment extends BaseFragment
 	{
 		// The reply to endSession is ignored; the switch goes on whatever the server answers.
 		HttpRequest jsonRequest = new HttpRequest(activity, pResponse -> {});
-		jsonRequest.setParams(RequestParams.endSession(AveaOIMApplication.getUser().getSessionToken()));
+		jsonRequest.setParams(RequestParams.endSession(AveaOIMApplication.getSession().getSessionToken()));
 		jsonRequest.setPath("/rest/endSession");
 		jsonRequest.setShowProgress(false);
 		jsonRequest.setCacheEnabled(false);

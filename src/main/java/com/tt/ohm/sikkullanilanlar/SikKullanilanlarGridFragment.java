@@ -30,7 +30,7 @@ public class SikKullanilanlarGridFragment extends Fragment{
     public MenuPageAdapter gridAdapter;
     public MenuPageActivity activity;
     public int pageIndex;
-    public int pageSize = AppConstants.GRID_PAGE_SIZE;
+    public int pageSize = AppConstants.pagerItemCount;
     
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, final Bundle savedInstanceState) {
@@ -51,9 +51,9 @@ public class SikKullanilanlarGridFragment extends Fragment{
         	
         	// Stops at the end of the shared list; a startIndex past the end is never equal to
         	// size, so get would throw.
-        	if(currentIndex == AveaOIMApplication.frequentlyUsedItems.size())
+        	if(currentIndex == AveaOIMApplication.frequentMenus.size())
     			break;
-	       	menuItems.add(AveaOIMApplication.frequentlyUsedItems.get(currentIndex));
+	       	menuItems.add(AveaOIMApplication.frequentMenus.get(currentIndex));
         }
         
         
