@@ -1,7 +1,10 @@
 package com.tt.ohm.ttsms;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.obvevex.AveaOIM.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,8 +12,7 @@ import android.widget.Button;
 
 import com.tt.ohm.BaseFragment;
 
-import unnamed.FragmentTransactionHelper;
-import unnamed.LocalContact;
+import unnamed.PhoneContact;
 
 public class TTSMSMainFragment extends BaseFragment {
 
@@ -20,12 +22,12 @@ public class TTSMSMainFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131493485, container, false);
+        View view = inflater.inflate(R.layout.ttsms_main, container, false);
 
 
-        transferButton = (Button) view.findViewById(2131363613);
-        phonebookButton = (Button) view.findViewById(2131363614);
-        distributionButton = (Button) view.findViewById(2131362257);
+        transferButton = (Button) view.findViewById(R.id.btn_ttsms_rehber_aktar);
+        phonebookButton = (Button) view.findViewById(R.id.btn_ttsms_telefon_rehberim);
+        distributionButton = (Button) view.findViewById(R.id.btn_ttsms_dagitim_listesi);
 
         transferButton.setOnClickListener(clickListener);
         phonebookButton.setOnClickListener(clickListener);
@@ -45,8 +47,8 @@ public class TTSMSMainFragment extends BaseFragment {
      * activity is ready before the transaction begins.
      */
     public void replaceFragment(final int container, final Fragment fragment) {
-        activity.prepareFragmentTransaction();
-        FragmentTransactionHelper transaction = activity.getFragmentHelper().beginTransaction();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         transaction.replace(container, fragment);
         transaction.commit();
     }
@@ -78,7 +80,7 @@ public class TTSMSMainFragment extends BaseFragment {
         // which sets telefonRehberim.
         TTSMSTelefonRehberimFragment phonebookFragment = (TTSMSTelefonRehberimFragment) telefonRehberim;
         if (!phonebookFragment.confirmed) {
-            for (LocalContact contact : phonebookFragment.addedContacts) {
+            for (PhoneContact contact : phonebookFragment.addedContacts) {
                 TTSMSFragment.recipients.remove(contact);
             }
         }
@@ -91,7 +93,7 @@ public class TTSMSMainFragment extends BaseFragment {
             return;
         TTSMSDagitimListesiFragment distributionFragment = (TTSMSDagitimListesiFragment) dagitimListesi;
         if (!distributionFragment.confirmed) {
-            for (LocalContact contact : distributionFragment.addedContacts) {
+            for (PhoneContact contact : distributionFragment.addedContacts) {
                 TTSMSFragment.recipients.remove(contact);
             }
         }
