@@ -309,6 +309,176 @@ public class RequestParams {
         return "";
     }
 
+    // ---- home phone: bills and payments (feature screens) ----
+
+    /** /rest/odenmemisFaturaSorgulaByTckn from the bill screens: the customer and the session. */
+    public static ArrayList<FormParameter> buildUnpaidBillQuery(String customerId, String token) {
+        return params("customerId", customerId, "token", token);
+    }
+
+    /** The unpaid bills of a T.C. identity number; billOperation "0" own, "1" someone else's. */
+    public static ArrayList<FormParameter> unpaidBillsFor(String tckn, String billOperation) {
+        return params("tckn", tckn, "billOperation", billOperation);
+    }
+
+    /** /rest/baskasiFaturaSorgulaByTckn: the other person's T.C. identity number and the own line. */
+    public static ArrayList<FormParameter> buildOtherBillQuery(String tckn, String ownServiceNo) {
+        return params("tckn", tckn, "hizmetNo", ownServiceNo);
+    }
+
+    /** /rest/aboneFaturaOzeti: the line and the period (yyyyMM). */
+    public static ArrayList<FormParameter> createPeriodParams(String serviceNo, String period) {
+        return params("hizmetNo", serviceNo, "donem", period);
+    }
+
+    /** /rest/kumulatifFaturaOzeti: the line. */
+    public static ArrayList<FormParameter> forCumulativeSummary(String serviceNo) {
+        return params("hizmetNo", serviceNo);
+    }
+
+    /** /rest/faturaSorgulaByTckn from the e-bill list. */
+    public static ArrayList<FormParameter> forBillList(String tckn, String token, String customerId) {
+        return params("tckn", tckn, "token", token, "customerId", customerId);
+    }
+
+    /** /rest/eFatura: one bill's PDF. */
+    public static ArrayList<FormParameter> forDownload(String billNo, String billType) {
+        return params("faturaNo", billNo, "faturaTipi", billType);
+    }
+
+    /** /rest/makbuzGonderFaturaParameter: the paid bills (JSON array) to e-mail receipts of. */
+    public static ArrayList<FormParameter> forMakbuzSend(String billsJson, String customerId, String email) {
+        return params("faturalar", billsJson, "customerId", customerId, "eposta", email);
+    }
+
+    /** /rest/hukukaIntikalMakbuzGonder: the paid legal follow-up files (JSON array). */
+    public static ArrayList<FormParameter> forLegalMakbuzSend(String email, String filesJson, boolean installment, String total) {
+        return params("eposta", email, "dosyalar", filesJson, "taksit", String.valueOf(installment), "toplamTutar", total);
+    }
+
+    /** /rest/talimatSorgu: the line's automatic payment order. */
+    public static ArrayList<FormParameter> buildInstructionQuery(String serviceNo) {
+        return params("hizmetNo", serviceNo);
+    }
+
+    /** /rest/talimatIptal: the line and the card of its order. */
+    public static ArrayList<FormParameter> cancelInstructionParams(String serviceNo, String cardNumber) {
+        return params("hizmetNo", serviceNo, "kartNo", cardNumber);
+    }
+
+    /** /rest/talimatVer, /rest/talimatGuncelle: the line, whose it is ("0" own) and the card. */
+    public static ArrayList<FormParameter> forPaymentOrder(String serviceNo, String subscriberType, String cardNumber,
+                                                           String expiryDate, String cvv) {
+        return params("hizmetNo", serviceNo, "aboneTipi", subscriberType, "kartNo", cardNumber,
+                "sonKullanmaTarihi", expiryDate, "cvv", cvv);
+    }
+
+    /** /rest/yasalTakipSorgula: legal follow-up files of a T.C. identity number. */
+    public static ArrayList<FormParameter> forLegalFollowUp(String tckn) {
+        return params("tckn", tckn);
+    }
+
+    /** /rest/odemeBaslat: the card check for the amount. */
+    public static ArrayList<FormParameter> forCardPayment(String amount, String cardNumber, String expiryDate, String cvv) {
+        return params("tutar", amount, "kartNo", cardNumber, "sonKullanmaTarihi", expiryDate, "cvv", cvv);
+    }
+
+    /** /rest/faturaOde: the bills (JSON array) paid by the checked card. */
+    public static ArrayList<FormParameter> forBillPayment(String billsJson, String tckn, String subscriberType) {
+        return params("faturalar", billsJson, "tckn", tckn, "aboneTipi", subscriberType);
+    }
+
+    /** /rest/yasalTakipOde: the legal follow-up files (JSON array) paid by the checked card. */
+    public static ArrayList<FormParameter> forLegalPayment(String filesJson, String tckn) {
+        return params("dosyalar", filesJson, "tckn", tckn);
+    }
+
+    // ---- home phone: usage notices and security settings (feature screens) ----
+
+    /** /rest/getKullanimBilgilendirme: the line's usage notice settings. */
+    public static ArrayList<FormParameter> getUsageInfo(String serviceNo) {
+        return params("hizmetNo", serviceNo);
+    }
+
+    /** /rest/setKullanimBilgilendirme: notices on or off, the channel (1 SMS, 2 e-mail, 3 both) and where. */
+    public static ArrayList<FormParameter> setUsageInfo(int userId, int accountUserId, boolean active, int channel,
+                                                        String gsm, String email, boolean channelChanged) {
+        return params("userId", String.valueOf(userId), "accountUserId", String.valueOf(accountUserId),
+                "aktif", String.valueOf(active), "kanal", String.valueOf(channel), "gsm", gsm, "eposta", email,
+                "kanalDegisti", String.valueOf(channelChanged));
+    }
+
+    /** /rest/setKullanimBilgilendirme with the line and user only: turns the notices on. */
+    public static ArrayList<FormParameter> setUsageInfoForAccount(String serviceNo, int userId) {
+        return params("hizmetNo", serviceNo, "userId", String.valueOf(userId));
+    }
+
+    /** /rest/gsmTeyitOnayKoduGonder: sends a confirmation code to the GSM number. */
+    public static ArrayList<FormParameter> sendConfirmationCode(String gsmNo, int userId) {
+        return params("gsmNo", gsmNo, "userId", String.valueOf(userId));
+    }
+
+    /** /rest/dogrulamaKoduCheck: the code received by SMS. */
+    public static ArrayList<FormParameter> checkVerificationCode(String code, int userId) {
+        return params("dogrulamaKodu", code, "userId", String.valueOf(userId));
+    }
+
+    /** /rest/gsmNoGuncelle: the confirmed new GSM number. */
+    public static ArrayList<FormParameter> updateGsmNo(String gsmNo) {
+        return params("gsmNo", gsmNo);
+    }
+
+    /** /rest/ePostaDegistir */
+    public static ArrayList<FormParameter> changeEmail(String oldEmail, String newEmail, String newEmailRepeat) {
+        return params("eskiEposta", oldEmail, "yeniEposta", newEmail, "yeniEpostaTekrar", newEmailRepeat);
+    }
+
+    /** /rest/sifreDegistir: the phone (numeric) password. */
+    public static ArrayList<FormParameter> changePassword(String oldPassword, String newPassword, String newPasswordRepeat) {
+        return params("oldPassword", oldPassword, "newPassword", newPassword, "newPasswordRepeat", newPasswordRepeat);
+    }
+
+    /** /rest/kullaniciKoduDegistir */
+    public static ArrayList<FormParameter> forUserCodeChange(String oldUserCode, String newUserCode, String newUserCodeRepeat) {
+        return params("eskiKullaniciKodu", oldUserCode, "yeniKullaniciKodu", newUserCode, "yeniKullaniciKoduTekrar", newUserCodeRepeat);
+    }
+
+    /** /rest/arizaSorgulaAll: the line's fault reports (a reference number narrows them to one). */
+    public static ArrayList<FormParameter> create(int userId, String token, String refNo) {
+        return params("userId", String.valueOf(userId), "token", token, "refNo", refNo);
+    }
+
+    /** /rest/endSession: ends the session of the line left behind. */
+    public static ArrayList<FormParameter> endSession(String token) {
+        return params("token", token);
+    }
+
+    // ---- home phone: tariffs (feature screens; the names the tariff screens use) ----
+
+    /** /rest/tarifeListesi: the tariffs the line can change to. */
+    public static ArrayList<FormParameter> read(int userId, String serviceNo) {
+        return params("userId", String.valueOf(userId), "hizmetNo", serviceNo);
+    }
+
+    /** /rest/tarifeDegisikligiUygunlukSorgula: may the line change to the tariff (now or on the date)? */
+    public static ArrayList<FormParameter> asBinder(String userId, String serviceNo, String tariffId, String productId,
+                                                    boolean forwardDated, String date) {
+        return params("userId", userId, "hizmetNo", serviceNo, "tarifeId", tariffId, "urunId", productId,
+                "ileriTarihli", String.valueOf(forwardDated), "tarih", date);
+    }
+
+    /** /rest/tarifeDegistir: changes the line's tariff (now or on the date). */
+    public static ArrayList<FormParameter> cancel(String userId, String serviceNo, String tariffId, String tariffCode,
+                                                  boolean forwardDated, String date) {
+        return params("userId", userId, "hizmetNo", serviceNo, "tarifeId", tariffId, "tarifeKodu", tariffCode,
+                "ileriTarihli", String.valueOf(forwardDated), "tarih", date);
+    }
+
+    /** /rest/ileriTarihliTarifePaketBasvuruSorgula and ...Iptal: the line's forward-dated tariff application. */
+    public static ArrayList<FormParameter> AudioAttributesImplBaseParcelizer(String userId, String serviceNo) {
+        return params("userId", userId, "hizmetNo", serviceNo);
+    }
+
     // ---- home phone: guest application ----
 
     public static RequestParams createEmpty() {

@@ -23,6 +23,9 @@ public final class UserSession {
     private Service selectedService;
     public boolean hasSelectedService;
 
+    /** The home-phone user's details, as the service sends them (identity, contact, tariff). */
+    private com.tt.ohm.models.UserDetail userDetail = new com.tt.ohm.models.UserDetail();
+
     /**
      * A service (tariff) of the home-phone line chosen on the usage screens.
      */
@@ -206,5 +209,85 @@ public final class UserSession {
     public void setSelectedService(Service service) {
         this.selectedService = service;
         this.hasSelectedService = service != null;
+    }
+
+    // ---- home-phone user (the feature screens read it under these names) ----
+
+    public com.tt.ohm.models.UserDetail getUserDetail() {
+        return userDetail;
+    }
+
+    public void setUserDetail(com.tt.ohm.models.UserDetail userDetail) {
+        this.userDetail = userDetail == null ? new com.tt.ohm.models.UserDetail() : userDetail;
+    }
+
+    /** The line the bills and usage are asked for (the service number). */
+    public String getServiceNo() {
+        return getServiceNumber();
+    }
+
+    public String getAccount() {
+        return getServiceNumber();
+    }
+
+    public String getSessionToken() {
+        return getToken();
+    }
+
+    public String getTckn() {
+        return userDetail.getTckn();
+    }
+
+    public String getTcNo() {
+        return getTckn();
+    }
+
+    public String getEmail() {
+        return userDetail.getEposta();
+    }
+
+    public void setEmail(String email) {
+        userDetail.setEposta(email);
+    }
+
+    public String getGsmNo() {
+        return userDetail.getGsm();
+    }
+
+    public String getGsmNumber() {
+        return getGsmNo();
+    }
+
+    public void setGsmNo(String gsmNo) {
+        userDetail.setGsm(gsmNo);
+    }
+
+    public String getFirstName() {
+        return userDetail.getAd();
+    }
+
+    public String getLastName() {
+        return userDetail.getSoyad();
+    }
+
+    /** The home-phone number, the one the user signed in with. */
+    public String getPhoneNumber() {
+        return getMsisdn();
+    }
+
+    public String getCustomerNo() {
+        return userDetail.getMusteriId();
+    }
+
+    public String getCustomerId() {
+        return getCustomerNo();
+    }
+
+    public int getUserId() {
+        return userDetail.getKullaniciId();
+    }
+
+    public String getLanguage() {
+        return java.util.Locale.getDefault().getLanguage();
     }
 }

@@ -14,6 +14,7 @@ import com.tt.ohm.BaseFragment;
 
 import java.util.UUID;
 
+import unnamed.MessageDialog;
 import unnamed.AppConstants;
 import unnamed.DialogUtils;
 import unnamed.HttpRequest;
@@ -63,7 +64,7 @@ public class DigerAboneliklerimFragment extends BaseFragment
 		// Without a second subscription there is nothing to switch to
 		if (linesArray == null || linesArray.length < 2)
 		{
-			showDialog(getString(R.string.no_tt_subscription), DialogUtils.INFO, finishHandler);
+			showMessage(getString(R.string.no_tt_subscription), MessageDialog.TYPE_INFO, finishHandler);
 		}
 
 		return rootView;
@@ -81,8 +82,8 @@ public class DigerAboneliklerimFragment extends BaseFragment
 	{
 		try
 		{
-			headerName = getArguments().getString("MenuHeaderName");
-			headerTitle.setText(headerName);
+			MenuName = getArguments().getString("MenuHeaderName");
+			titleView.setText(MenuName);
 			headerButton.setVisibility(View.VISIBLE);
 			headerButton.setText(R.string.accept);
 			headerButton.setOnClickListener(new View.OnClickListener()
@@ -106,10 +107,10 @@ public class DigerAboneliklerimFragment extends BaseFragment
 					// The server session is ended and a new random session id is made only after
 					// the new line is stored.
 					AveaOIMApplication.setSelectedLine(linesArray[selectedItem]);
-					AveaOIMApplication.setSessionValid(false);
+					AveaOIMApplication.setSessionActive(false);
 					endSession();
 					AppConstants.sessionId = UUID.randomUUID().toString();
-					showInfoMessage(getString(R.string.MSG_BASARILI));
+					showInfoDialog(getString(R.string.MSG_BASARILI));
 				}
 			});
 		}
@@ -123,7 +124,7 @@ public class DigerAboneliklerimFragment extends BaseFragment
 	{
 		// The reply to endSession is ignored; the switch goes on whatever the server answers.
 		HttpRequest jsonRequest = new HttpRequest(activity, pResponse -> {});
-		jsonRequest.setParams(RequestParams.endSession(AveaOIMApplication.getUser().getSessionToken()));
+		jsonRequest.setParams(RequestParams.endSession(AveaOIMApplication.getSession().getSessionToken()));
 		jsonRequest.setPath("/rest/endSession");
 		jsonRequest.setShowProgress(false);
 		jsonRequest.setCacheEnabled(false);

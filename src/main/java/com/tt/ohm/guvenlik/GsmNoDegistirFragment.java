@@ -18,6 +18,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.DialogUtils;
+import unnamed.MessageDialog;
 import unnamed.FontProvider;
 import unnamed.HttpRequest;
 import unnamed.InputValidator;
@@ -46,7 +47,7 @@ public class GsmNoDegistirFragment extends BaseFragment
 			}
 			else if (!InputValidator.isFilled(gsmNoEdit) || gsmNoEdit.getText().length() < 10)
 			{
-				showDialog("Lütfen GSM numarasını başında '0' olmadan 10 haneli olarak giriniz.", DialogUtils.INFO);
+				showMessage("Lütfen GSM numarasını başında '0' olmadan 10 haneli olarak giriniz.", MessageDialog.TYPE_INFO);
 			}
 
 		}
@@ -70,7 +71,7 @@ public class GsmNoDegistirFragment extends BaseFragment
 					if (isSuccess)
 					{
 						Bundle bundle = new Bundle();
-						bundle.putString("MenuHeaderName", context.getString(R.string.gsm_sms_header));
+						bundle.putString("MenuHeaderName", activity.getString(R.string.gsm_sms_header));
 						// The next screen reads the new number under the key "gsmNoYeni".
 						bundle.putString("gsmNoYeni", getGsmNo());
 						Fragment nextFragment = new GsmNoSmsFragment();
@@ -79,7 +80,7 @@ public class GsmNoDegistirFragment extends BaseFragment
 					}
 					else
 					{
-						showDialog(description, DialogUtils.INFO);
+						showMessage(description, MessageDialog.TYPE_INFO);
 					}
 				}
 				catch (JSONException e)
@@ -107,7 +108,7 @@ public class GsmNoDegistirFragment extends BaseFragment
 		gsmNoEdit.addTextChangedListener(new TextChangeListener(gsmNoEdit)
 		{
 			@Override
-			public void onTextChange(EditText pView, String pText)
+			public void onTextChanged(EditText pView, String pText)
 			{
 				// The number must be entered without the leading '0' and start with '5'
 				if (!TextUtils.isEmpty(pText))
@@ -120,12 +121,12 @@ public class GsmNoDegistirFragment extends BaseFragment
 					// typed.
 					if (firstLetter.equals("0"))
 					{
-						showWarning("Lütfen GSM numarasını başında '0' olmadan 10 haneli olarak giriniz.");
+						showMessage("Lütfen GSM numarasını başında '0' olmadan 10 haneli olarak giriniz.", MessageDialog.TYPE_WARNING);
 						gsmNoEdit.setText("");
 					}
 					else if (!"5".equals(firstLetter))
 					{
-						showWarning("Lütfen GSM numarısını doğru giriniz.");
+						showMessage("Lütfen GSM numarısını doğru giriniz.", MessageDialog.TYPE_WARNING);
 						gsmNoEdit.setText("");
 					}
 				}
@@ -154,8 +155,8 @@ public class GsmNoDegistirFragment extends BaseFragment
 	@Override
 	public void initHeader()
 	{
-		headerName = getArguments().getString("MenuHeaderName");
-		headerTitle.setText(headerName);
+		MenuName = getArguments().getString("MenuHeaderName");
+		titleView.setText(MenuName);
 		headerButton.setVisibility(View.VISIBLE);
 		headerButton.setText(R.string.accept);
 		headerButton.setOnClickListener(submitClickListener);
@@ -163,7 +164,7 @@ public class GsmNoDegistirFragment extends BaseFragment
 
 	public final void requestSmsCode()
 	{
-		int userId = AveaOIMApplication.getUser().getUserId();
+		int userId = AveaOIMApplication.getSession().getUserId();
 		HttpRequest jsonRequest = new HttpRequest(menuActivity, sendCodeCallback);
 		jsonRequest.setParams(RequestParams.sendConfirmationCode(getGsmNo(), userId));
 		jsonRequest.setPath("/rest/gsmTeyitOnayKoduGonder");
