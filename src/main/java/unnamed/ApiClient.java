@@ -10,6 +10,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 /**
  * Blocking JSON client of the home-internet services: posts a JSON body to the broadband base URL
@@ -24,6 +25,28 @@ public final class ApiClient {
     public static final String CHANNEL_LOGIN_ENDPOINT = "/moim/resources/login/channel/";
     /** Sends the one-time password again. */
     public static final String RESEND_PASSWORD_ENDPOINT = "/moim/resources/login/singlepassword/resend/";
+
+    /** Service types (products) of the subscription. */
+    public static final String SERVICE_TYPES = "/moim/resources/product/servicetypes/";
+    /** Cancels a product (additional package or service) of the subscription. */
+    public static final String CANCEL_PRODUCT = "/moim/resources/product/cancel/";
+    /** Cancels an additional package. */
+    public static final String cancelAddonPath = "/moim/resources/product/addon/cancel/";
+
+    /** Ends the session. */
+    public static final String LOGOUT = "/moim/resources/logout/";
+    /** Modem: restart, status (remote-control profile), remote control on/off. */
+    public static final String MODEM_RESTART = "/moim/resources/modem/restart/";
+    public static final String MODEM_STATUS = "/moim/resources/modem/status/";
+    public static final String REMOTE_CONTROL = "/moim/resources/modem/remotecontrol/";
+    /** Changes the single (one-time) password. */
+    public static final String CHANGE_PASSWORD_ENDPOINT = "/moim/resources/login/singlepassword/change/";
+    /** Changes the ADSL connection password. */
+    public static final String ADSL_PASSWORD = "/moim/resources/adsl/password/";
+    /** Secure internet: the profiles offered, the subscriber's profile (with its history), the profile change. */
+    public static final String SECURE_INTERNET_PROFILES = "/moim/resources/secureinternet/profiles/";
+    public static final String SECURE_INTERNET_PROFILE = "/moim/resources/secureinternet/profile/";
+    public static final String SECURE_INTERNET_PROFILE_UPDATE = "/moim/resources/secureinternet/profile/update/";
 
     private static final int TIMEOUT_MILLIS = 30000;
 
@@ -66,6 +89,46 @@ public final class ApiClient {
 
     public static JSONObject send(String path, JSONObject body) {
         return post(path, body);
+    }
+
+    /** Posts the parameters as one JSON object (name: value). */
+    public static JSONObject post(String path, List<? extends FormParameter> parameters) {
+        return post(path, toJson(parameters));
+    }
+
+    public static JSONObject send(String path, List<? extends FormParameter> parameters) {
+        return post(path, parameters);
+    }
+
+    public static JSONObject request(String path, List<? extends FormParameter> parameters) {
+        return post(path, parameters);
+    }
+
+    public static JSONObject request(String path, JSONObject body) {
+        return post(path, body);
+    }
+
+    public static JSONObject postList(String path, List<? extends FormParameter> parameters) {
+        return post(path, parameters);
+    }
+
+    public static JSONObject postParameters(String path, List<? extends FormParameter> parameters) {
+        return post(path, parameters);
+    }
+
+    /** The parameters as a JSON object; a later parameter of the same name wins. */
+    public static JSONObject toJson(List<? extends FormParameter> parameters) {
+        JSONObject body = new JSONObject();
+        if (parameters != null) {
+            for (FormParameter parameter : parameters) {
+                try {
+                    body.put(parameter.getName(), parameter.getValue());
+                } catch (JSONException e) {
+                    throw new IllegalArgumentException(e);
+                }
+            }
+        }
+        return body;
     }
 
     private static String readAll(InputStream in) throws IOException {

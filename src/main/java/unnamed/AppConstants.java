@@ -32,6 +32,18 @@ public final class AppConstants {
     /** Menu items per page of the guest menu pager, measured from its height. */
     public static int pagerItemCount;
 
+    /** Names of the screens that requests name as where they come from. */
+    public static final AppConstants instance = new AppConstants();
+    public final Screens screens = new Screens();
+
+    public static final class Screens {
+        public final Settings settings = new Settings();
+    }
+
+    public static final class Settings {
+        public final String otherSubscriptions = "InternetDigerAboneliklerim";
+    }
+
     private AppConstants() {
     }
 }

@@ -35,4 +35,15 @@ public final class AppLog {
             current.log(Log.INFO, TAG, message, null);
         }
     }
+
+    /**
+     * Logs an error with its cause at ERROR level.
+     */
+    public static void error(String tag, String message, Throwable throwable) {
+        Log.e(tag, String.valueOf(message), throwable);
+        LogHandler current = handler;
+        if (current != null) {
+            current.log(Log.ERROR, tag, message, throwable);
+        }
+    }
 }

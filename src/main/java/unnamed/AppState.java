@@ -13,6 +13,16 @@ public class AppState {
     public static final int TEKSIFRE_FRAGMENT = 1;
     public static int displayMode = DEFAULT_DISPLAY;
 
+    /** Layout modes of the home-internet screens: with the menu (phone) they mark their menu entry. */
+    public static final int menuMode = 1;
+    public static int activeMode = menuMode;
+    /** The mode in which the home-internet screens mark their menu entry. */
+    public static final int defaultMode = menuMode;
+
+    /** Flows the card payment screen is reached through. */
+    public static final int paymentFlow = 1;
+    public static int currentFlow = paymentFlow;
+
     /** The home-phone user has to change the password before going on. */
     private boolean passwordChangeRequired;
 

@@ -8,5 +8,16 @@ public interface BackPressHandler {
     /**
      * @return true when this fragment handled Back and the default action must not run
      */
-    boolean blocksBack();
+    default boolean blocksBack() {
+        return handleBackPress();
+    }
+
+    /** The same question under the names other screens implement it. */
+    default boolean handleBackPress() {
+        return onBackPressed();
+    }
+
+    default boolean onBackPressed() {
+        return false;
+    }
 }

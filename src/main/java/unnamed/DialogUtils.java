@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -170,5 +171,17 @@ public final class DialogUtils {
             message.setData(data);
         }
         handler.sendMessage(message);
+    }
+
+    /** A progress dialog with the message, not yet shown. */
+    public static ProgressDialog showProgress(Context context, String message, boolean cancelable) {
+        return createProgressDialog(context, message, cancelable);
+    }
+
+    public static ProgressDialog createProgressDialog(Context context, String message, boolean cancelable) {
+        ProgressDialog dialog = new ProgressDialog(context);
+        dialog.setMessage(message);
+        dialog.setCancelable(cancelable);
+        return dialog;
     }
 }

@@ -30,4 +30,8 @@ public final class Logger {
         Log.d(TAG, key + "=" + value);
         ErrorReporter.getInstance().setCustomKey(key, value);
     }
+
+    public static void error(String tag, String message) {
+        Log.e(tag, String.valueOf(message));
+    }
 }

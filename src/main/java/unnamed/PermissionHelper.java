@@ -80,6 +80,11 @@ public final class PermissionHelper {
         return true;
     }
 
+    public static boolean checkResult(Activity activity, int expectedCode, int requestCode,
+                                      String[] permissions, int[] grantResults) {
+        return isPermissionGranted(activity, expectedCode, requestCode, permissions, grantResults);
+    }
+
     public static boolean handleResult(Activity activity, int expectedCode, int requestCode,
                                        String[] permissions, int[] grantResults) {
         return isPermissionGranted(activity, expectedCode, requestCode, permissions, grantResults);

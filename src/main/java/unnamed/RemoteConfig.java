@@ -50,6 +50,11 @@ public final class RemoteConfig {
         return value != null && value;
     }
 
+    /** Whether the init answer set this flag. */
+    public boolean has(String key) {
+        return flags.containsKey(key);
+    }
+
     public boolean isEnabled(String key) {
         return getBoolean(key);
     }

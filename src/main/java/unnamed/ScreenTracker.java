@@ -41,6 +41,11 @@ public interface ScreenTracker {
         Log.i(State.TAG, "event " + event + " on " + State.currentScreen);
     }
 
+    /** Records a screen view by the screen's number. */
+    default void trackScreen(int screen) {
+        trackScreen("screen_" + screen);
+    }
+
     default void trackScreen(Context context, String screenName) {
         trackScreen(screenName);
     }

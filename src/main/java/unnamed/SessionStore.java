@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.obvevex.AveaOIM.R;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -42,13 +44,30 @@ public class SessionStore {
     private static final String KEY_PICTURE_LOGIN_SAVED = "picture-login-saved";
     private static final String KEY_BLOCKED_UNTIL = "password-blocked-until";
     private static final String KEY_PASSWORD_REQUEST = "password-request";
+    private static final String KEY_FIRST_NAME = "first-name";
+    private static final String KEY_LAST_NAME = "last-name";
+    private static final String KEY_ACCOUNT_NUMBER = "account-number";
+    private static final String KEY_USER_TYPE = "user-type";
+    private static final String KEY_MSISDN_OF_LINE = "line-msisdn";
+    private static final String KEY_GIVE_INSTRUCTION = "give-instruction-enabled";
+    private static final String KEY_AUTO_PAYMENT_REDIRECT = "auto-payment-redirect";
+    private static final String KEY_E_INVOICE_OFFER = "e-invoice-offer-state";
+    private static final String KEY_INSTRUCTION_FLOW = "instruction-flow-active";
+    private static final String KEY_REFRESH = "refresh-enabled";
+    private static final String KEY_ALO_PACKAGE = "has-alo-package";
+    private static final String KEY_TIVIBU = "has-tivibu";
+    private static final String KEY_LINE_FROZEN = "line-frozen";
+    private static final String KEY_EMAIL = "email";
 
     private static SessionStore instance;
 
     private final SharedPreferences preferences;
+    /** The channel the requests name (the app's platform). */
+    private final String channel;
 
     private SessionStore(Context context) {
         preferences = context.getApplicationContext().getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
+        channel = context.getString(R.string.channel);
     }
 
     public static synchronized SessionStore get(Context context) {
@@ -308,5 +327,322 @@ public class SessionStore {
     /** Forgets the stored subscriber entirely. */
     public void clear() {
         preferences.edit().clear().apply();
+    }
+
+    // ---- the subscriber of the session, as the bill, subscription and service screens read it ----
+
+    public String getFirstName() {
+        return preferences.getString(KEY_FIRST_NAME, "");
+    }
+
+    public void setFirstName(String firstName) {
+        putString(KEY_FIRST_NAME, firstName);
+    }
+
+    public String getLastName() {
+        return preferences.getString(KEY_LAST_NAME, "");
+    }
+
+    public void setLastName(String lastName) {
+        putString(KEY_LAST_NAME, lastName);
+    }
+
+    /** The ADSL service number of the subscription in use. */
+    public String getServiceNo() {
+        return preferences.getString(KEY_SERVICE_ID, "");
+    }
+
+    /** The billing account number of the subscription in use. */
+    public String getAccountNumber() {
+        return preferences.getString(KEY_ACCOUNT_NUMBER, "");
+    }
+
+    public void setAccountNumber(String accountNumber) {
+        putString(KEY_ACCOUNT_NUMBER, accountNumber);
+    }
+
+    /** The subscriber's user name; it also keys the answers the screens keep for the session. */
+    public String getUserId() {
+        return preferences.getString(KEY_LOGIN_USERNAME, "");
+    }
+
+    public void setCustomerId(String customerId) {
+        putString(KEY_CUSTOMER_ID, customerId);
+    }
+
+    public void setAccountType(int accountType) {
+        putString(KEY_ACCOUNT_TYPE, String.valueOf(accountType));
+    }
+
+    /** The account type as a number; defaultType when none is known. */
+    public int getAccountType(int defaultType) {
+        try {
+            return Integer.parseInt(getAccountType());
+        } catch (NumberFormatException e) {
+            return defaultType;
+        }
+    }
+
+    /** 0: individual, 1: individual with several subscriptions, 2: business, 3: corporate. */
+    public int getUserType() {
+        return preferences.getInt(KEY_USER_TYPE, 0);
+    }
+
+    public void setUserType(int userType) {
+        putInt(KEY_USER_TYPE, userType);
+    }
+
+    /** The phone number of the line the subscription belongs to. */
+    public String getMsisdn() {
+        return preferences.getString(KEY_MSISDN_OF_LINE, getSavedMsisdn());
+    }
+
+    public void setLineMsisdn(String msisdn) {
+        putString(KEY_MSISDN_OF_LINE, msisdn);
+    }
+
+    public String getToken() {
+        return getSessionToken();
+    }
+
+    public String getSessionId() {
+        return getSessionToken();
+    }
+
+    public String getAppVersion() {
+        return com.zenmefen.oim.AveaOIMApplication.getVersionName();
+    }
+
+    /** The automatic payment instruction flow is switched on (init response flag). */
+    public boolean isFeatureEnabled() {
+        return RemoteConfig.getInstance().getBoolean("internet_auto_payment_instruction_enabled");
+    }
+
+    public boolean isGiveInstructionEnabled() {
+        return preferences.getBoolean(KEY_GIVE_INSTRUCTION, true);
+    }
+
+    public void setGiveInstructionEnabled(boolean enabled) {
+        putBoolean(KEY_GIVE_INSTRUCTION, enabled);
+    }
+
+    public boolean isAutoPaymentRedirect() {
+        return preferences.getBoolean(KEY_AUTO_PAYMENT_REDIRECT, false);
+    }
+
+    public void setAutoPaymentRedirect(boolean redirect) {
+        putBoolean(KEY_AUTO_PAYMENT_REDIRECT, redirect);
+    }
+
+    public boolean hasPendingAutoPayment() {
+        return isAutoPaymentRedirect();
+    }
+
+    /** True while an automatic payment instruction is being given. */
+    public boolean isAutoPaymentEnabled() {
+        return preferences.getBoolean(KEY_INSTRUCTION_FLOW, false);
+    }
+
+    public void setInstructionFlowActive(boolean active) {
+        putBoolean(KEY_INSTRUCTION_FLOW, active);
+    }
+
+    /** Whether the bill menu asks the server again the next time it is shown. */
+    public void setRefreshEnabled(boolean enabled) {
+        putBoolean(KEY_REFRESH, enabled);
+    }
+
+    /** 0: not offered yet, 1: shown, 2: remind later, 3: declined. */
+    public void setEInvoiceOfferState(int state) {
+        putInt(KEY_E_INVOICE_OFFER, state);
+    }
+
+    public int getEInvoiceOfferState() {
+        return getInt(KEY_E_INVOICE_OFFER);
+    }
+
+    /** Counts a user action on an offer (the e-invoice offer): kept per source. */
+    public void trackAction(ActionSource source, int value) {
+        putInt("action-" + source.name(), getInt("action-" + source.name()) + 1 + value);
+    }
+
+    // the same values under the names other screens read them
+
+    public String INotificationSideChannel$Stub() {
+        return getFirstName();
+    }
+
+    public String IconCompatParcelizer() {
+        return getLastName();
+    }
+
+    public String setDefaultImpl() {
+        return getServiceNo();
+    }
+
+    public String getServiceNumber() {
+        return getServiceNo();
+    }
+
+    public String getSubscriberNo() {
+        return getServiceNo();
+    }
+
+    public String cancel() {
+        return getAccountNumber();
+    }
+
+    /** The user name of the ADSL connection. */
+    public String getAdslUsername() {
+        return preferences.getString(KEY_ADSL_USERNAME, "");
+    }
+
+    public String getExtras() {
+        return getAdslUsername();
+    }
+
+    public String RemoteActionCompatParcelizer() {
+        return getUserId();
+    }
+
+    public String getUsername() {
+        return getUserId();
+    }
+
+    public String getAccountId() {
+        return getUserId();
+    }
+
+    public String getRequestId() {
+        return getUserId();
+    }
+
+    public String getSessionKey() {
+        return getUserId();
+    }
+
+    public String getAccountKey() {
+        return getAccountNumber();
+    }
+
+    // ---- the subscriber's products and the user menu's data, as the user screens read them ----
+
+    public String getChannel() {
+        return channel;
+    }
+
+    public String getDeviceId() {
+        return preferences.getString(KEY_DEVICE_ID, null);
+    }
+
+    public void setToken(String token) {
+        setSessionToken(token);
+    }
+
+    public String getEmail() {
+        return preferences.getString(KEY_EMAIL, "");
+    }
+
+    public void setEmail(String email) {
+        putString(KEY_EMAIL, email);
+    }
+
+    public String getAdslNumber() {
+        return getServiceNo();
+    }
+
+    public void setAdslNumber(String adslNumber) {
+        setServiceId(adslNumber);
+    }
+
+
+    public String getId() {
+        return getUserId();
+    }
+
+    public String getUserKey() {
+        return getUserId();
+    }
+
+    public String asInterface() {
+        return getCustomerId();
+    }
+
+    public String getCustomerNo() {
+        return getCustomerId();
+    }
+
+    public String getPhoneNumber() {
+        return getMsisdn();
+    }
+
+    public String getAccessToken() {
+        return getSessionToken();
+    }
+
+    /** The device the requests come from. */
+    public String getClientId() {
+        return getDeviceId();
+    }
+
+    /** Whether the single password (with picture login) is set up; false forgets the set-up. */
+    public void setTekSifreEnabled(boolean enabled) {
+        putBoolean(KEY_PICTURE_LOGIN_SAVED, enabled);
+    }
+
+    public boolean isSinglePasswordEnabled() {
+        return isImageLoginEnabled();
+    }
+
+    public void setSinglePasswordEnabled(boolean enabled) {
+        setImageLoginEnabled(enabled);
+    }
+
+    public void saveInt(String key, int value) {
+        putInt(key, value);
+    }
+
+    /** The subscription has an Alo (home phone) package. */
+    public boolean hasAloPackage() {
+        return preferences.getBoolean(KEY_ALO_PACKAGE, false);
+    }
+
+    public void setAloPackage(boolean has) {
+        putBoolean(KEY_ALO_PACKAGE, has);
+    }
+
+    /** The subscription has Tivibu. */
+    public boolean hasTivibu() {
+        return preferences.getBoolean(KEY_TIVIBU, false);
+    }
+
+    public void setTivibu(boolean has) {
+        putBoolean(KEY_TIVIBU, has);
+    }
+
+    public boolean connect() {
+        return hasAloPackage();
+    }
+
+    public boolean isConnected() {
+        return hasTivibu();
+    }
+
+    /** The line is frozen (its freeze can be cancelled). */
+    public boolean isLineFrozen() {
+        return preferences.getBoolean(KEY_LINE_FROZEN, false);
+    }
+
+    public void setLineFrozen(boolean frozen) {
+        putBoolean(KEY_LINE_FROZEN, frozen);
+    }
+
+    public boolean isLineFreezeCancelEnabled() {
+        return isLineFrozen();
+    }
+
+    /** Whether a menu entry switched by this key is shown. */
+    public boolean isFeatureVisible(String key) {
+        return AppConfig.getInstance().getBoolean(key);
     }
 }

@@ -14,6 +14,7 @@ public final class UserSession {
 
     private SharedPreferences prefs;
     private String deviceId;
+    private Context appContext;
 
     /** Home-phone line in use. */
     private String msisdn;
@@ -45,6 +46,7 @@ public final class UserSession {
         if (INSTANCE.prefs == null) {
             INSTANCE.prefs = context.getApplicationContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
             INSTANCE.deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+            INSTANCE.appContext = context.getApplicationContext();
         }
         return INSTANCE;
     }
@@ -206,5 +208,10 @@ public final class UserSession {
     public void setSelectedService(Service service) {
         this.selectedService = service;
         this.hasSelectedService = service != null;
+    }
+
+    /** Whether the home-internet subscriber logs in with a picture (the single-password set-up). */
+    public void setSinglePasswordEnabled(boolean enabled) {
+        UserSettings.getInstance(appContext).setImageLogin(enabled);
     }
 }

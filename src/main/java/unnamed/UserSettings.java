@@ -10,6 +10,7 @@ public class UserSettings {
 
     private static final String FILE_NAME = "melveren_user_settings";
     private static final String KEY_IMAGE_LOGIN = "image-login";
+    private static final String KEY_TOKEN = "token";
 
     private static UserSettings instance;
 
@@ -29,5 +30,10 @@ public class UserSettings {
     /** Whether the user logs in with a picture. */
     public void setImageLogin(boolean enabled) {
         preferences.edit().putBoolean(KEY_IMAGE_LOGIN, enabled).apply();
+    }
+
+    /** The token of the picture login; null forgets it. */
+    public void setToken(String token) {
+        preferences.edit().putString(KEY_TOKEN, token).apply();
     }
 }

@@ -15,7 +15,8 @@ public final class Crashlytics {
     private static final String TAG = "Crashlytics";
     private static final Map<String, String> KEYS = new LinkedHashMap<>();
 
-    private Crashlytics() {
+    /** The kit handed to Fabric.with at start. */
+    public Crashlytics() {
     }
 
     public static void logException(Throwable throwable) {

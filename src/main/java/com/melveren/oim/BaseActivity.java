@@ -48,4 +48,18 @@ public abstract class BaseActivity extends com.zenmefen.oim.BaseActivity {
         builder.setMessage(message).setNeutralButton(R.string.tamam, positiveButtonListener)
                 .create().show();
     }
+
+    /** The screens with their own title bar hide the app's action bar. */
+    public void hideActionBar() {
+        setActionBarVisible(false);
+    }
+
+    /** Prepares a screen that draws its own title bar (before setContentView). */
+    public void prepareActivity() {
+        hideActionBar();
+    }
+
+    public void showError(String message) {
+        showAlert(message);
+    }
 }

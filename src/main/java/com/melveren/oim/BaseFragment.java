@@ -2,6 +2,7 @@ package com.melveren.oim;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
@@ -12,6 +13,8 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.URLSpan;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -26,12 +29,16 @@ import com.melveren.oim.menu.MenuFragment;
 import java.text.NumberFormat;
 import java.util.regex.Pattern;
 
+import unnamed.AnalyticsTracker;
 import unnamed.AppPreferences;
+import unnamed.LoadingDialogHelper;
+import unnamed.getImageTintMode;
 import unnamed.EditTextStyles;
 import unnamed.FragmentCallbacks;
 import unnamed.Logger;
 import unnamed.NavigationHost;
 import unnamed.Notifications;
+import unnamed.PageType;
 import unnamed.PrefKeys;
 import unnamed.ScreenTracker;
 import unnamed.SessionStore;
@@ -69,6 +76,28 @@ public class BaseFragment extends Fragment {
 	public NavigationHost mainActivity;
 	public NavigationHost navigator;
 	public String defaultErrorMessage;
+	/**
+	 * The same session and navigator under the names the bill, subscription, service and
+	 * appointment screens use.
+	 */
+	public SessionStore getDefaultImpl, appConfig, sessionInfo, userInfo, user, userSession;
+	public NavigationHost asInterface_3, eventLogger, navigationListener, analytics, pageManager,
+			pageListener, sectionTracker, remoteService, menuCallback;
+	/** The host activity and its context; hostActivity is null unless the host is MenuActivity. */
+	public FragmentActivity asBinder_3;
+	public Context context, activityContext;
+	public MenuActivity hostActivity;
+	/** The generic error message, under the names those screens read it. */
+	public String onTransact, connectionErrorMessage;
+	/** More names of the navigator, the host activity and the error message (user menu screens). */
+	public NavigationHost pageNavigator, host, menuListener, helper;
+	public FragmentActivity baseActivity;
+	public String networkErrorMessage, connectionError;
+	/** Set while the screen may report its results. */
+	public boolean notify;
+	/** The kind of page, for pages whose behaviour differs by kind. */
+	public PageType pageType;
+	private ProgressDialog loadingDialog;
 
 	public final Pattern emailPattern = Pattern.compile(
 			"[a-zA-Z0-9\\+\\.\\_\\%\\-\\+]{1,256}" + "\\@"
@@ -98,12 +127,22 @@ public class BaseFragment extends Fragment {
 		activity = getActivity();
 		prefs = AppPreferences.getInstance(activity);
 		sessionStore = session = preferences = SessionStore.get(activity);
+		getDefaultImpl = appConfig = sessionInfo = userInfo = user = userSession = sessionStore;
 		if (activity instanceof NavigationHost) {
 			mainActivity = navigator = (NavigationHost) activity;
+			asInterface_3 = eventLogger = navigationListener = analytics = pageManager = pageListener
+					= sectionTracker = remoteService = menuCallback = navigator;
+			pageNavigator = host = menuListener = helper = navigator;
+		}
+		asBinder_3 = baseActivity = activity;
+		context = activityContext = activity;
+		if (activity instanceof MenuActivity) {
+			hostActivity = (MenuActivity) activity;
 		}
 		isActive = true;
 		// Read once here, so it follows the locale that was active at creation.
-		errorMessage = defaultErrorMessage = getString(R.string.errormessage);
+		errorMessage = defaultErrorMessage = onTransact = connectionErrorMessage = getString(R.string.errormessage);
+		networkErrorMessage = connectionError = errorMessage;
 	}
 
 	@Override
@@ -649,4 +688,170 @@ public class BaseFragment extends Fragment {
 
     }
 
+    // ---- the same helpers under the names the bill, subscription, service and appointment
+    // screens call ----
+
+    public void INotificationSideChannel$Default(String screenName) {
+        trackScreen(screenName);
+    }
+
+    public void trackScreenView(String screenName) {
+        trackScreen(screenName);
+    }
+
+    public void setDefaultImpl(String message) {
+        showMessage(message);
+    }
+
+    public void INotificationSideChannel$Stub(String message) {
+        showMessage(message);
+    }
+
+    /** Shows an error message as it came; an empty one becomes the generic error message. */
+    public void showError(String message) {
+        showAlert(TextUtils.isEmpty(message) ? errorMessage : message);
+    }
+
+    public void showError(String message, DialogInterface.OnClickListener listener) {
+        showDialogWithListener(TextUtils.isEmpty(message) ? errorMessage : message, listener);
+    }
+
+    public void cancelAll(String message) {
+        showError(message);
+    }
+
+    public void showConnectionError(String message) {
+        showError(message);
+    }
+
+    public void showFailure(String message) {
+        showError(message);
+    }
+
+    /** A server error code or text: a known code is shown as its text. */
+    public void showServiceError(String message) {
+        showError(formatMessage(message));
+    }
+
+    public String asBinder(String message) {
+        return formatMessage(message);
+    }
+
+    public String resolveMessage(String message) {
+        return formatMessage(message);
+    }
+
+    public void getDefaultImpl(String message) {
+        showError(message);
+    }
+
+    public void showInfoDialog(String message, DialogInterface.OnClickListener listener) {
+        showDialogWithListener(message, listener);
+    }
+
+    public void showMessageDialog(String message, DialogInterface.OnClickListener listener) {
+        showDialogWithListener(message, listener);
+    }
+
+    public void INotificationSideChannel(String message, DialogInterface.OnClickListener listener) {
+        showDialogWithListener(message, listener);
+    }
+
+    /** Shows the message; the handler gets a message when the dialog's button is pressed. */
+    public void showMessage(String message, boolean cancelable, Handler handler) {
+        showHandlerDialog(message, cancelable, handler);
+    }
+
+    public void showDialog(String message, String positiveText, DialogInterface.OnClickListener positiveListener,
+                           String negativeText, DialogInterface.OnClickListener negativeListener) {
+        showConfirmDialog(message, positiveText, positiveListener, negativeText, negativeListener);
+    }
+
+    public void hideKeyboard(EditText editText) {
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
+    }
+
+    public boolean isValidPhoneNumber(String phone) {
+        return isValidPhone(phone);
+    }
+
+    public String formatTutar(Double amount) {
+        return formatAmountTl(amount);
+    }
+
+    public String formatTarih(String date) {
+        return formatDate(date);
+    }
+
+    /** A bill period or date as the server sends it (yyyyMM or yyyyMMdd), shown as MM/yyyy or dd/MM/yyyy. */
+    public String cancel(String date) {
+        return TextUtils.isEmpty(date) ? "" : formatDate(date);
+    }
+
+    /** The host shows its menu entry for this screen. */
+    public void setMenuId(int selection) {
+        if (navigator != null) {
+            navigator.onSelection(selection);
+        }
+    }
+
+    /** Binds the views every screen of the old bill layouts has; the screens bind the rest. */
+    public void initView(View view) {
+    }
+
+    /** Opens the bill menu's tab (0: current bill, 1: bill info, 2: automatic payment). */
+    public void showTab(int tab) {
+        if (hostActivity != null) {
+            hostActivity.selectTab(tab);
+        }
+    }
+
+    // ---- more of the same helpers, under the names the user menu and technical support screens call ----
+
+    public void showWarning(String message) {
+        showAlert(message);
+    }
+
+    public void asBinder(EditText editText) {
+        hideKeyboard(editText);
+    }
+
+    public boolean isValidMail(String email) {
+        return isEmailValid(email);
+    }
+
+    public void showInfoDialog(String message) {
+        showDialog(message, null);
+    }
+
+    /** A date as the screens show it (see formatDate). */
+    public String getDateFormat(String date) {
+        return formatDate(date);
+    }
+
+    /** Reports an analytics event of the screen by its number. */
+    public void trackEvent(int event) {
+        AnalyticsTracker.getInstance().track("event_" + event + " on " + getClass().getSimpleName());
+    }
+
+    /** The views every old-style screen has: a tap outside the fields closes the keyboard. */
+    public void bindBaseViews(View view) {
+        view.setOnTouchListener((v, event) -> {
+            getImageTintMode.INotificationSideChannel(activity);
+            return false;
+        });
+    }
+
+    /** Shows or hides the progress dialog of the screen's requests. */
+    public void setLoading(boolean loading) {
+        if (loadingDialog == null) {
+            loadingDialog = LoadingDialogHelper.create(activity, getString(R.string.loading), false);
+        }
+        if (loading) {
+            loadingDialog.show();
+        } else {
+            loadingDialog.dismiss();
+        }
+    }
 }

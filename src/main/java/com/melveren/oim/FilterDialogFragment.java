@@ -21,7 +21,7 @@ import com.obvevex.AveaOIM.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.FilterModel;
 import unnamed.FilterModel.Item;
 import unnamed.FilterModel.Option;

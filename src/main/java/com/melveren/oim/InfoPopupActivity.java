@@ -29,6 +29,10 @@ public class InfoPopupActivity extends BaseActivity {
         startWithGravity(activity, title, content, Gravity.LEFT);
     }
 
+    public static void show(Activity activity, String title, String content) {
+        start(activity, title, content);
+    }
+
     public static void startWithGravity(Activity activity, String title, String content, int gravity) {
         Intent infoPage = new Intent(activity, InfoPopupActivity.class);
         infoPage.putExtra(KEY_TITLE, title);

@@ -30,11 +30,11 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.DragStartHelper$2;
-import unnamed.EdgeEffectCompat$Api31Impl;
-import unnamed.HexStrings;
+import unnamed.DialogUtils;
+import unnamed.AtsHelper;
 import unnamed.Logger;
-import unnamed.TagConnections;
+import unnamed.IsoDepUtils;
+import unnamed.NfcCardReader;
 
 /**
  * Reads an EMV payment card over NFC through IsoDep. On success it finishes with RESULT_OK and a
@@ -47,7 +47,7 @@ public class NfcActivity extends Activity {
 	LinearLayout errorLayout;
 	
 	TextView errorText;
-	DragStartHelper$2 logBuffer;
+	NfcCardReader logBuffer;
 	NfcAdapter nfcAdapter;
 	EmvCard emvCard;
 	
@@ -82,7 +82,7 @@ public class NfcActivity extends Activity {
 		errorLayout = findViewById(R.id.lyt_nfc_error);
 		errorText = findViewById(R.id.tv_nfc_error);
 
-		logBuffer = new DragStartHelper$2(this);
+		logBuffer = new NfcCardReader(this);
 		nfcAdapter = NfcAdapter.getDefaultAdapter(this);
 
 		// Covers the case where a card tap launched this activity directly. Later taps arrive
@@ -107,7 +107,7 @@ public class NfcActivity extends Activity {
 	public void enableNfcOrPrompt() {
 		// Throws if the device has no NFC adapter, because getDefaultAdapter then returns null.
 		if (!nfcAdapter.isEnabled()) {			
-			EdgeEffectCompat$Api31Impl.cancel(this, null, getString(R.string.nfc_not_enabled_melveren), true, getString(R.string.AlertDialog_OKButton_melveren), getString(R.string.AlertDialog_IptalButton_melveren), settingsHandler, finishHandler);
+			DialogUtils.showDialog(this, null, getString(R.string.nfc_not_enabled_melveren), true, getString(R.string.AlertDialog_OKButton_melveren), getString(R.string.AlertDialog_IptalButton_melveren), settingsHandler, finishHandler);
 		} else {
 			enableForeground(this, nfcAdapter);
 		}
@@ -189,13 +189,13 @@ public class NfcActivity extends Activity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            progressDialog = ProgressDialog.show(NfcActivity.this, "", getString(R.string.yükleme));
+            progressDialog = ProgressDialog.show(NfcActivity.this, "", getString(R.string.loading));
 
             progressDialog.setCancelable(true);
             progressDialog.setCanceledOnTouchOutside(false);
             progressDialog.show();
             // Clears the log buffer so each read starts fresh.
-            logBuffer.asBinder().setLength(0);
+            logBuffer.getLogBuffer().setLength(0);
         }
 
         @Override
@@ -211,7 +211,7 @@ public class NfcActivity extends Activity {
             	isoDep.connect();
             	// The ATS must be read while connected. readAts returns null otherwise.
             	byte[] ats = readAts(isoDep);
-                logBuffer.asInterface(isoDep);
+                logBuffer.setIsoDep(isoDep);
 
 				EmvParser parser = new EmvParser(logBuffer, true);
 
@@ -225,7 +225,7 @@ public class NfcActivity extends Activity {
             } finally {
             	// The connection is always closed, even after an IOException. card then stays
             	// null, which shows the time-out error.
-            	TagConnections.closeQuietly(isoDep);
+            	IsoDepUtils.close(isoDep);
             }
 
             return null;
@@ -311,7 +311,7 @@ public class NfcActivity extends Activity {
      * @return ATS description
      */
     public Collection<String> describeAts(byte[] atrBinary) {
-        return AtrUtils.getDescriptionFromAts(HexStrings.fromBytes(atrBinary));
+        return AtrUtils.getDescriptionFromAts(AtsHelper.bytesToString(atrBinary));
     }
 
 }

@@ -3,6 +3,9 @@ package com.melveren.oim;
 import android.app.Application;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
+import android.util.LruCache;
+
+import androidx.multidex.MultiDex;
 
 import com.crashlytics.android.Crashlytics;
 
@@ -10,8 +13,6 @@ import java.util.HashMap;
 
 import unnamed.Fabric;
 import unnamed.FontLoader;
-import unnamed.LruCache;
-import unnamed.MultiDex;
 
 public class OIMApplication extends Application {
     public static OIMApplication instance;

@@ -107,7 +107,7 @@ public class ContactUsFragment extends BaseFragment {
     private void showListDialog(ContactType type, List<String> list) {
         if (list != null) {
             SimpleListFragmentDialog dialog = SimpleListFragmentDialog.newInstance(list.toArray(new String[0]));
-            dialog.setOnItemClickListener((position) -> viewModel.selectItem(type, list.get(position)));
+            dialog.setListItemClickListener((position) -> viewModel.selectItem(type, list.get(position)));
             try {
                 // Showing can throw when the fragment state is already saved; the failure is
                 // logged and the dialog is skipped rather than crashing.

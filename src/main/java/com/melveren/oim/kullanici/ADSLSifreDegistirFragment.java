@@ -20,10 +20,11 @@ import com.melveren.oim.models.ADSLSifreDegistirResponseModel;
 
 import org.json.JSONObject;
 
+import unnamed.ApiClient;
+
 import unnamed.applyCheckMarkTint;
 import unnamed.getImageTintMode;
 import unnamed.getViewIdResourceName;
-import unnamed.scrollListBy;
 import unnamed.setNavigationIcon;
 import unnamed.setShowingForActionMode;
 import unnamed.setSupportCheckMarkTintMode;
@@ -142,7 +143,7 @@ public class ADSLSifreDegistirFragment extends BaseFragment {
 
         protected JSONObject sendRequest(JSONObject... params) {
             // Only the first JSONObject is sent; execute is always given exactly one.
-            return scrollListBy.asInterface(scrollListBy.setDefaultImpl, params[0]);
+            return ApiClient.post(ApiClient.ADSL_PASSWORD, params[0]);
         }
 
         @Override

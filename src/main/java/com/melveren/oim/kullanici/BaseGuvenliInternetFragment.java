@@ -2,6 +2,7 @@ package com.melveren.oim.kullanici;
 
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.google.gson.Gson;
@@ -12,19 +13,19 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import unnamed.DocumentsContractCompat$DocumentsContractApi24Impl;
+import unnamed.ApiClient;
+import unnamed.FormParameter;
 import unnamed.getInitialSelectedText;
 import unnamed.getInitialTextAfterCursor;
 import unnamed.getInitialTextBeforeCursor;
-import unnamed.isCutOnSurrogate;
-import unnamed.scrollListBy;
+import unnamed.ProfileResponse;
 
 /**
  * Loads detail first, then summary; subclasses hook onLoadStart and onDataLoaded to show progress
  * and results.
  */
 public class BaseGuvenliInternetFragment extends BaseFragment {
-    protected isCutOnSurrogate summary;
+    protected ProfileResponse summary;
     protected getInitialTextBeforeCursor detail;
 
     /**
@@ -44,10 +45,10 @@ public class BaseGuvenliInternetFragment extends BaseFragment {
      * either side is missing, empty, or has no match.
      */
     protected getInitialTextBeforeCursor.asBinder findItemForSummary() {
-        isCutOnSurrogate.asInterface summaryItem = getFirstSummaryItem();
+        ProfileResponse.HistoryItem summaryItem = getFirstSummaryItem();
 
         if (summaryItem != null) {
-            return findItemByType(summaryItem.asInterface);
+            return findItemByType(summaryItem.profileId);
         }
         return null;
     }
@@ -57,10 +58,10 @@ public class BaseGuvenliInternetFragment extends BaseFragment {
      * Only the first item is used; null when summary, its inner object or its list is null or
      * empty.
      */
-    protected isCutOnSurrogate.asInterface getFirstSummaryItem() {
+    protected ProfileResponse.HistoryItem getFirstSummaryItem() {
         if (summary != null) {
-            if (summary.INotificationSideChannel != null) {
-                List<isCutOnSurrogate.asInterface> summaryItems = summary.INotificationSideChannel.asInterface;
+            if (summary.data != null) {
+                List<ProfileResponse.HistoryItem> summaryItems = summary.data.history;
 
                 if (summaryItems != null) {
                     if (summaryItems.size() > 0) {
@@ -117,18 +118,18 @@ public class BaseGuvenliInternetFragment extends BaseFragment {
 
     }
 
-    class SummaryTask extends AsyncTask<ArrayList<DocumentsContractCompat$DocumentsContractApi24Impl>, Void, JSONObject> {
+    class SummaryTask extends AsyncTask<ArrayList<FormParameter>, Void, JSONObject> {
 
         private SummaryTask() {}
 
         @Override
-        protected JSONObject doInBackground(ArrayList<DocumentsContractCompat$DocumentsContractApi24Impl>... params) {
+        protected JSONObject doInBackground(ArrayList<FormParameter>... params) {
             return fetchSummary(params);
         }
 
-        protected JSONObject fetchSummary(ArrayList<DocumentsContractCompat$DocumentsContractApi24Impl>... params) {
+        protected JSONObject fetchSummary(ArrayList<FormParameter>... params) {
             // Only the first list in params is sent.
-            return scrollListBy.onTransact(scrollListBy.MediaBrowserCompat$MediaBrowserImplApi21$2, params[0]);
+            return ApiClient.postParameters(ApiClient.SECURE_INTERNET_PROFILE, params[0]);
         }
 
         @Override
@@ -146,7 +147,7 @@ public class BaseGuvenliInternetFragment extends BaseFragment {
                     INotificationSideChannel$Stub(onTransact);
                 } else {
                     Gson gson = new Gson();
-                    summary = gson.fromJson(jsonObject.toString(), isCutOnSurrogate.class);
+                    summary = gson.fromJson(jsonObject.toString(), ProfileResponse.class);
                 }
 
                 if (isAdded()) {
@@ -156,15 +157,15 @@ public class BaseGuvenliInternetFragment extends BaseFragment {
         }
     }
 
-    public class DetailTask extends AsyncTask<ArrayList<DocumentsContractCompat$DocumentsContractApi24Impl>, Void, JSONObject> {
+    public class DetailTask extends AsyncTask<ArrayList<FormParameter>, Void, JSONObject> {
 
         @Override
-        protected JSONObject doInBackground(ArrayList<DocumentsContractCompat$DocumentsContractApi24Impl>... params) {
+        protected JSONObject doInBackground(ArrayList<FormParameter>... params) {
             return fetchDetail(params);
         }
 
-        protected JSONObject fetchDetail(ArrayList<DocumentsContractCompat$DocumentsContractApi24Impl>... params) {
-            return scrollListBy.onTransact(scrollListBy.MediaBrowserCompat$ItemReceiver, params[0]);
+        protected JSONObject fetchDetail(ArrayList<FormParameter>... params) {
+            return ApiClient.postParameters(ApiClient.SECURE_INTERNET_PROFILES, params[0]);
         }
 
         @Override
@@ -189,5 +190,10 @@ public class BaseGuvenliInternetFragment extends BaseFragment {
                 }
             }
         }
+    }
+
+    /** Whether a service message has text to show. */
+    protected boolean hasMessage(String message) {
+        return !TextUtils.isEmpty(message);
     }
 }

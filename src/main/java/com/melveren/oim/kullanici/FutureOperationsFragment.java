@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import com.obvevex.AveaOIM.R;
 import com.melveren.oim.BaseFragment;
 
-import unnamed.BrowserServiceFileProvider$1;
+import unnamed.FragmentFutureOperationsBinding;
 import unnamed.restoreToolbarHierarchyState;
-import unnamed.setContentMimeTypes;
+import unnamed.SessionStore;
 
 public class FutureOperationsFragment extends BaseFragment implements View.OnClickListener {
 
@@ -18,19 +18,19 @@ public class FutureOperationsFragment extends BaseFragment implements View.OnCli
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         asInterface_3.asBinder(41);
 
-        BrowserServiceFileProvider$1 binding = BrowserServiceFileProvider$1.cancel(inflater, container, false);
-        binding.INotificationSideChannel.setOnClickListener(this);
-        binding.onTransact.setOnClickListener(this);
-        binding.cancel.setOnClickListener(this);
-        binding.asInterface.setOnClickListener(this);
+        FragmentFutureOperationsBinding binding = FragmentFutureOperationsBinding.inflate(inflater, container, false);
+        binding.txtPackage.setOnClickListener(this);
+        binding.txtSubscriptionAndCampaign.setOnClickListener(this);
+        binding.txtAloPackage.setOnClickListener(this);
+        binding.txtTivibu.setOnClickListener(this);
 
-        setContentMimeTypes settings = setContentMimeTypes.INotificationSideChannel(asBinder_3);
+        SessionStore settings = SessionStore.get(asBinder_3);
 
         // These two entries appear only when their settings flags are true; GONE views cannot be
         // clicked, so their cases are not reached.
-        binding.cancel.setVisibility(settings.connect() ? View.VISIBLE : View.GONE);
+        binding.txtAloPackage.setVisibility(settings.connect() ? View.VISIBLE : View.GONE);
 
-        binding.asInterface.setVisibility(settings.isConnected() ?
+        binding.txtTivibu.setVisibility(settings.isConnected() ?
                 View.VISIBLE : View.GONE);
 
         return binding.getRoot();

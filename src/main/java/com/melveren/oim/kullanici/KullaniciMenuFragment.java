@@ -20,7 +20,7 @@ import com.melveren.oim.login.LoginFragment;
 
 import org.json.JSONObject;
 
-import unnamed.AppState;
+import unnamed.AppConstants;
 import unnamed.LogoutRequest;
 import unnamed.LogoutTask;
 import unnamed.UserSession;
@@ -66,17 +66,17 @@ public class KullaniciMenuFragment extends BaseFragment {
 				if (isChecked){
 					// This flag is set before MainActivity is launched. While it stays true, a
 					// later uncheck leaves the stored single-password state untouched.
-					TekSifreMenuFragment.setupStarted = true;
-					MenuActivity.showMenu = false;
+					TekSifreMenuFragment.passwordLoginDone = true;
+					MenuActivity.resumeLogin = false;
 					startActivity(new Intent(context, MainActivity.class));
 				}
 				else {
 					// Unchecked by the user: turn the single password off
-					if (!TekSifreMenuFragment.setupStarted){
-						preferences.saveInt(AppState.SINGLE_PASSWORD_STATE, 0);
+					if (!TekSifreMenuFragment.passwordLoginDone){
+						preferences.saveInt(AppConstants.IMAGE_LOGIN_KEY, 0);
 						preferences.setSinglePasswordEnabled(false);
 						userSession.setSinglePasswordEnabled(false);
-						showMessageDialog(getString(R.string.single_password_removed_error_400));
+						showMessage(getString(R.string.single_password_removed_error_400));
 					}
 				}
 
@@ -236,6 +236,7 @@ public class KullaniciMenuFragment extends BaseFragment {
 		accountRow = (LinearLayout) v.findViewById(R.id.kullanici_hesap_row);
 		accountSubRowA = (LinearLayout) v.findViewById(R.id.kullanici_profil_row);
 		accountSubRowB = (LinearLayout) v.findViewById(R.id.kullanici_profil_aile_row);
+		accountSubRowC = (LinearLayout) v.findViewById(R.id.kullanici_hesap_diger_row);
 		firstActionRow = (LinearLayout) v.findViewById(R.id.kullanici_aktiviteler_row);
 		securityRow = (LinearLayout) v.findViewById(R.id.kullanici_gizlilik_row);
 		securitySubRowA = (LinearLayout) v.findViewById(R.id.kullanici_guvenlik_row);
@@ -275,7 +276,7 @@ public class KullaniciMenuFragment extends BaseFragment {
 		securitySubRowB.setVisibility(View.GONE);
 		// The box is checked only when no login is pending and single password is enabled.
 		// Otherwise it keeps the state from the layout.
-		if(!LoginFragment.loginPending && preferences.isSinglePasswordEnabled())
+		if(!LoginFragment.differentUserLogin && preferences.isSinglePasswordEnabled())
 			singlePasswordBox.setChecked(true);
 		// The listener must be attached after setChecked above. If it were attached before, the
 		// initial check would run the setup branch and launch MainActivity.

@@ -27,7 +27,7 @@ import unnamed.ModemStatusRequest;
 import unnamed.ModemStatusResponse;
 import unnamed.RemoteControlRequest;
 import unnamed.RemoteControlResponse;
-import unnamed.RequestParameter;
+import unnamed.FormParameter;
 
 /**
  * Screen for modem status, the remote-control on/off toggle and the modem restart request; the
@@ -204,11 +204,11 @@ public class ModemIslemleriFragment extends BaseFragment {
      * Loads the modem status, updates the toggle on success and caches the response for the
      * current user.
      */
-    public class ModemStatusTask extends AsyncTask<ArrayList<RequestParameter>, Object, JSONObject> {
+    public class ModemStatusTask extends AsyncTask<ArrayList<FormParameter>, Object, JSONObject> {
         public ModemStatusTask() {
         }
 
-        protected JSONObject loadModemStatus(ArrayList<RequestParameter>... statusUpdateArgs) {
+        protected JSONObject loadModemStatus(ArrayList<FormParameter>... statusUpdateArgs) {
             JSONObject modemStatusResultJson = ApiClient.postParameters(ApiClient.MODEM_STATUS, statusUpdateArgs[0]);
             return modemStatusResultJson;
         }
@@ -252,7 +252,7 @@ public class ModemIslemleriFragment extends BaseFragment {
         }
 
         @Override
-        protected JSONObject  doInBackground(ArrayList<RequestParameter>... statusUpdateArgs) {
+        protected JSONObject  doInBackground(ArrayList<FormParameter>... statusUpdateArgs) {
             return loadModemStatus(statusUpdateArgs);
         }
     }

@@ -11,9 +11,9 @@ import com.obvevex.AveaOIM.R;
 
 import java.util.List;
 
-import unnamed.TypefaceCompatApi29Impl;
+import unnamed.AppConfig;
 import unnamed.getInitialTextBeforeCursor;
-import unnamed.isCutOnSurrogate;
+import unnamed.ProfileResponse;
 import unnamed.setCompoundDrawables;
 import unnamed.setNavigationIcon;
 import unnamed.setShowingForActionMode;
@@ -44,7 +44,7 @@ public class ProfilBilgilerimFragment extends BaseGuvenliInternetFragment {
             asInterface_3.INotificationSideChannel(32, null);
         });
         // The progress layout stays visible and the profile hidden until
-        // INotificationSideChannel$Stub() chooses what to show.
+        // onDataLoaded() chooses what to show.
         progressLayout.setVisibility(View.VISIBLE);
         profileLayout.setVisibility(View.GONE);
         return inflate;
@@ -60,25 +60,25 @@ public class ProfilBilgilerimFragment extends BaseGuvenliInternetFragment {
     }
 
     @Override
-    public void getInterfaceDescriptor() {
-        super.getInterfaceDescriptor();
-        // Shows progress again each time this runs, so a later INotificationSideChannel$Stub()
+    public void onLoadStart() {
+        super.onLoadStart();
+        // Shows progress again each time this runs, so a later onDataLoaded()
         // call hides it.
         progressLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void INotificationSideChannel$Stub() {
-        super.INotificationSideChannel$Stub();
+    public void onDataLoaded() {
+        super.onDataLoaded();
         progressLayout.setVisibility(View.GONE);
-        // When asBinder() is null the profile layout is shown directly from the list in
-        // INotificationSideChannel$Default, without reading INotificationSideChannel$Stub.
-        if (asBinder() == null) {
+        // When findItemForSummary() is null the profile layout is shown directly from the list in
+        // detail, without reading summary.
+        if (findItemForSummary() == null) {
             profileLayout.setVisibility(View.VISIBLE);
             progressLayout.setVisibility(View.GONE);
-            if (INotificationSideChannel$Default != null && INotificationSideChannel$Default.asInterface != null) {
+            if (detail != null && detail.asInterface != null) {
                 // Show the first profile entry with code 110
-                for (getInitialTextBeforeCursor.asBinder profileListItem : INotificationSideChannel$Default.asInterface) {
+                for (getInitialTextBeforeCursor.asBinder profileListItem : detail.asInterface) {
                     if (profileListItem.cancel == 110) {
                         internetProfileText.setText(profileListItem.INotificationSideChannel$Stub);
                         profileDetailText.setText(profileListItem.asInterface);
@@ -86,15 +86,15 @@ public class ProfilBilgilerimFragment extends BaseGuvenliInternetFragment {
                     }
                 }
             }
-        } else if (INotificationSideChannel$Stub != null) {
+        } else if (summary != null) {
             // Only a 200 result with an inner code of 100 is shown as a profile; any other inner
             // code, or any outer code, hides the progress layout and goes to setDefaultImpl with
             // the matching field.
-            if (INotificationSideChannel$Stub.asBinder == 200) {
-                if (INotificationSideChannel$Stub.INotificationSideChannel.cancel.cancel == 100) {
+            if (summary.statusCode == 200) {
+                if (summary.data.result.code == 100) {
                     // A null value list means no preference is set, so only the explanatory text
                     // is shown and the inner layout with the profile fields is hidden.
-                    if (INotificationSideChannel$Stub.INotificationSideChannel.asInterface == null) {
+                    if (summary.data.history == null) {
                         profileText.setText(asBinder_3.getResources().getString(R.string.guvenlinternettercihi));
                         innerLayout.setVisibility(View.GONE);
                         profileLayout.setVisibility(View.VISIBLE);
@@ -105,18 +105,18 @@ public class ProfilBilgilerimFragment extends BaseGuvenliInternetFragment {
                     return;
                 }
                 progressLayout.setVisibility(View.GONE);
-                setDefaultImpl(INotificationSideChannel$Stub.INotificationSideChannel.cancel.asBinder);
+                setDefaultImpl(summary.data.result.message);
                 return;
             }
             progressLayout.setVisibility(View.GONE);
-            setDefaultImpl(INotificationSideChannel$Stub.INotificationSideChannel$Stub);
+            setDefaultImpl(summary.errorMessage);
         }
     }
 
     public void showInternetProfile() {
         // With no selected value both texts are set to a single space, so the layout keeps its
         // height, and the progress and profile layouts are left as they are.
-        if (findSelectedProfileValue(INotificationSideChannel$Stub.INotificationSideChannel.asInterface) == null) {
+        if (findSelectedProfileValue(summary.data.history) == null) {
             internetProfileText.setText(" ");
             profileDetailText.setText(" ");
             return;
@@ -125,10 +125,10 @@ public class ProfilBilgilerimFragment extends BaseGuvenliInternetFragment {
     }
 
     public void fillProfileInfo() {
-        // Assumes INotificationSideChannel$Default and its list are set by the time this runs;
+        // Assumes detail and its list are set by the time this runs;
         // only the branch above checks them for null.
-        getInitialTextBeforeCursor.asBinder findBinderByCode = findBinderByCode(INotificationSideChannel$Default.asInterface,
-                findSelectedProfileValue(INotificationSideChannel$Stub.INotificationSideChannel.asInterface));
+        getInitialTextBeforeCursor.asBinder findBinderByCode = findBinderByCode(detail.asInterface,
+                findSelectedProfileValue(summary.data.history));
         if (findBinderByCode == null) {
             internetProfileText.setText(" ");
             profileDetailText.setText(" ");
@@ -141,11 +141,11 @@ public class ProfilBilgilerimFragment extends BaseGuvenliInternetFragment {
     }
 
     public getInitialTextBeforeCursor.asBinder findBinderByCode(List<getInitialTextBeforeCursor.asBinder> list,
-                                                                isCutOnSurrogate.asInterface profileValue) {
+                                                                ProfileResponse.HistoryItem profileValue) {
         for (getInitialTextBeforeCursor.asBinder binder : list) {
             // Matches the entry whose code equals the selected value's code; the first match wins,
             // and null is returned when none match, which the caller shows as blank text.
-            if (binder.cancel == profileValue.asInterface) {
+            if (binder.cancel == profileValue.profileId) {
                 return binder;
             }
         }
@@ -153,12 +153,12 @@ public class ProfilBilgilerimFragment extends BaseGuvenliInternetFragment {
     }
 
     // Returns the first value that is not the "internet profile turned off" value
-    public isCutOnSurrogate.asInterface findSelectedProfileValue(List<isCutOnSurrogate.asInterface> list) {
+    public ProfileResponse.HistoryItem findSelectedProfileValue(List<ProfileResponse.HistoryItem> list) {
         // The selected value is the first entry whose code differs from the configured "profile
         // turned off" value; null when the list is empty or every entry is that value.
-        int cancel = TypefaceCompatApi29Impl.asInterface().cancel("internet_turn_off_internet_profile_value");
-        for (isCutOnSurrogate.asInterface profileValue : list) {
-            if (profileValue.asInterface != cancel) {
+        int cancel = AppConfig.getInstance().getInt("internet_turn_off_internet_profile_value");
+        for (ProfileResponse.HistoryItem profileValue : list) {
+            if (profileValue.profileId != cancel) {
                 return profileValue;
             }
         }

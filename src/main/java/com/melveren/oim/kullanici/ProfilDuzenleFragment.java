@@ -27,13 +27,13 @@ import org.json.JSONObject;
 
 import unnamed.EditorInfoCompat;
 import unnamed.PathInterpolatorCompat;
-import unnamed.TypefaceCompatApi29Impl;
+import unnamed.AppConfig;
 import unnamed.applyCompoundDrawablesTints;
 import unnamed.getInitialTextAfterCursor;
 import unnamed.getInitialTextBeforeCursor;
-import unnamed.isCutOnSurrogate;
+import unnamed.ProfileResponse;
 import unnamed.saveToolbarHierarchyState;
-import unnamed.scrollListBy;
+import unnamed.ApiClient;
 import unnamed.setNavigationIcon;
 import unnamed.setShowingForActionMode;
 
@@ -80,8 +80,8 @@ public class ProfilDuzenleFragment extends BaseGuvenliInternetFragment {
     }
 
     @Override
-    public void getInterfaceDescriptor() {
-        super.getInterfaceDescriptor();
+    public void onLoadStart() {
+        super.onLoadStart();
 
         // Shows the progress layout again whenever this hook runs, so a reload covers the stale
         // list.
@@ -89,20 +89,20 @@ public class ProfilDuzenleFragment extends BaseGuvenliInternetFragment {
     }
 
     @Override
-    public void INotificationSideChannel$Stub() {
-        super.INotificationSideChannel$Stub();
+    public void onDataLoaded() {
+        super.onDataLoaded();
 
         progressLayout.setVisibility(View.GONE);
 
         // Status 200 with inner code 100 means the active profile data is usable. Any other inner
-        // code whose message onTransact accepts is shown through setDefaultImpl; otherwise the
+        // code whose message hasMessage accepts is shown through setDefaultImpl; otherwise the
         // list is still shown through showError. Statuses other than 200 show the outer message
         // instead.
-        if (INotificationSideChannel$Stub != null) {
-            if (INotificationSideChannel$Stub.asBinder == 200) {
-                if (INotificationSideChannel$Stub.INotificationSideChannel.cancel.cancel != 100) {
-                    if (onTransact(INotificationSideChannel$Stub.INotificationSideChannel.cancel.asBinder)) {
-                        setDefaultImpl(INotificationSideChannel$Stub.INotificationSideChannel.cancel.asBinder);
+        if (summary != null) {
+            if (summary.statusCode == 200) {
+                if (summary.data.result.code != 100) {
+                    if (hasMessage(summary.data.result.message)) {
+                        setDefaultImpl(summary.data.result.message);
                     } else {
                         showError();
                     }
@@ -110,7 +110,7 @@ public class ProfilDuzenleFragment extends BaseGuvenliInternetFragment {
                     showError();
                 }
             } else {
-                setDefaultImpl(INotificationSideChannel$Stub.INotificationSideChannel$Stub);
+                setDefaultImpl(summary.errorMessage);
             }
         }
     }
@@ -129,16 +129,16 @@ public class ProfilDuzenleFragment extends BaseGuvenliInternetFragment {
      * because selection indexes into the new list.
      */
     public void showProfiles() {
-        if (INotificationSideChannel$Default == null) {
+        if (detail == null) {
             return;
         }
 
-        List<getInitialTextBeforeCursor.asBinder> profiles = INotificationSideChannel$Default.asInterface;
+        List<getInitialTextBeforeCursor.asBinder> profiles = detail.asInterface;
 
-        isCutOnSurrogate.asInterface activeProfile = null;
-        if (INotificationSideChannel$Stub != null) {
-            List<isCutOnSurrogate.asInterface> activeProfiles = INotificationSideChannel$Stub
-                    .INotificationSideChannel.asInterface;
+        ProfileResponse.HistoryItem activeProfile = null;
+        if (summary != null) {
+            List<ProfileResponse.HistoryItem> activeProfiles = summary
+                    .data.history;
 
             if (activeProfiles != null) {
                 activeProfile = findActiveProfile(activeProfiles);
@@ -159,13 +159,13 @@ public class ProfilDuzenleFragment extends BaseGuvenliInternetFragment {
      * so an internet-off entry is not shown as the selection. Returns null if every entry is the
      * off value or the list is empty.
      */
-    public isCutOnSurrogate.asInterface findActiveProfile(List<isCutOnSurrogate.asInterface> activeProfiles) {
-        int internetOffProfileValue = TypefaceCompatApi29Impl.asInterface().cancel
+    public ProfileResponse.HistoryItem findActiveProfile(List<ProfileResponse.HistoryItem> activeProfiles) {
+        int internetOffProfileValue = AppConfig.getInstance().getInt
                 ("internet_turn_off_internet_profile_value");
 
-        isCutOnSurrogate.asInterface  activeProfile = null;
-        for (isCutOnSurrogate.asInterface  profile : activeProfiles) {
-            if (profile.asInterface != internetOffProfileValue) {
+        ProfileResponse.HistoryItem  activeProfile = null;
+        for (ProfileResponse.HistoryItem  profile : activeProfiles) {
+            if (profile.profileId != internetOffProfileValue) {
                 activeProfile = profile;
                 break;
             }
@@ -203,7 +203,7 @@ public class ProfilDuzenleFragment extends BaseGuvenliInternetFragment {
      * active. If several rows match, the last one wins because the loops do not break.
      * selectedIndex must be -1 on entry for the fallback check below to work.
      */
-    public void selectProfile(isCutOnSurrogate.asInterface activeProfile) {
+    public void selectProfile(ProfileResponse.HistoryItem activeProfile) {
         if (activeProfile == null) {
             for (int i=0; i<profileItems.size(); i++) {
                 ProfileItem profileItem = profileItems.get(i);
@@ -215,7 +215,7 @@ public class ProfilDuzenleFragment extends BaseGuvenliInternetFragment {
         } else {
             for (int i=0; i<profileItems.size(); i++) {
                 ProfileItem profileItem = profileItems.get(i);
-                if (profileItem.profileId == activeProfile.asInterface) {
+                if (profileItem.profileId == activeProfile.profileId) {
                     this.selectedIndex = i;
                     this.selectedProfileId = profileItem.profileId;
                 }
@@ -233,14 +233,14 @@ public class ProfilDuzenleFragment extends BaseGuvenliInternetFragment {
      * Selects the detail row and sets its checkboxes from the options of the active profile.
      * selectedProfileId takes that profile's id, so an unchanged submit compares equal.
      */
-    public void fillBinderDetails(isCutOnSurrogate.asInterface activeProfile) {
+    public void fillBinderDetails(ProfileResponse.HistoryItem activeProfile) {
         ProfileItem profileItem;
         for (int i=0; i<profileItems.size(); i++) {
             profileItem = profileItems.get(i);
             if (profileItem.hasDetail) {
                 this.selectedIndex = i;
                 getInitialTextBeforeCursor.asBinder profile =
-                        INotificationSideChannel(activeProfile.asInterface);
+                        findItemByType(activeProfile.profileId);
 
                 this.selectedProfileId = profile.cancel;
                 profileItem.chatEnabled = profile.onTransact != null;
@@ -279,7 +279,7 @@ public class ProfilDuzenleFragment extends BaseGuvenliInternetFragment {
      */
     public int computeSelectedProfileId() {
         ProfileItem profileItem = profileItems.get(this.selectedIndex);
-        List<getInitialTextBeforeCursor.asBinder> profiles = INotificationSideChannel$Default.asInterface;
+        List<getInitialTextBeforeCursor.asBinder> profiles = detail.asInterface;
 
         int profileId = profileItem.profileId;
 
@@ -323,9 +323,9 @@ public class ProfilDuzenleFragment extends BaseGuvenliInternetFragment {
             new getInitialTextAfterCursor(getDefaultImpl);
             // Clearing this makes the next load rebuild the selection from scratch instead of from
             // the previous response.
-            INotificationSideChannel$Stub = null;
+            summary = null;
             selectedIndex = -1;
-            cancelAll();
+            requestSummary();
         })
         .create()
         .show();
@@ -538,8 +538,8 @@ public class ProfilDuzenleFragment extends BaseGuvenliInternetFragment {
         protected JSONObject requestSave(JSONObject... data) {
             JSONObject response;
 
-            response = scrollListBy.asInterface(
-                    scrollListBy.getSessionToken, data[0]
+            response = ApiClient.post(
+                    ApiClient.SECURE_INTERNET_PROFILE_UPDATE, data[0]
             );
 
             return response;

@@ -15,11 +15,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppLog;
-import unnamed.ConfigManager;
+import unnamed.AppConfig;
 import unnamed.ProfileResponse;
 
 /**
- * Shows the history of profile changes from the inherited profileResponse. The list stays hidden
+ * Shows the history of profile changes from the inherited summary. The list stays hidden
  * behind the progress layout until a response arrives.
  */
 public class ProfilHareketlerimFragment extends BaseGuvenliInternetFragment {
@@ -55,30 +55,30 @@ public class ProfilHareketlerimFragment extends BaseGuvenliInternetFragment {
 	}
 
 	@Override
-	public void onRequestStarted() {
-		super.onRequestStarted();
+	public void onLoadStart() {
+		super.onLoadStart();
 
 		progressLayout.setVisibility(View.VISIBLE);
 		contentLayout.setVisibility(View.GONE);
 	}
 
 	@Override
-	public void onRequestFinished(){
-		super.onRequestFinished();
-		if(profileResponse != null) {
-			if (profileResponse.statusCode == 200) {
+	public void onDataLoaded(){
+		super.onDataLoaded();
+		if(summary != null) {
+			if (summary.statusCode == 200) {
 				// Result code 100 shows the history. Any other code shows the history as well,
 				// unless the result carries a message to display.
-				if(profileResponse.data.result.code == 100) {
+				if(summary.data.result.code == 100) {
 					showHistory();
-				} else if (hasMessage(profileResponse.data.result.message)) {
-					showErrorMessage(profileResponse.data.result.message);
+				} else if (hasMessage(summary.data.result.message)) {
+					showErrorMessage(summary.data.result.message);
 					progressLayout.setVisibility(View.GONE);
 				} else {
 					showHistory();
 				}
 			} else {
-				showErrorMessage(profileResponse.errorMessage);
+				showErrorMessage(summary.errorMessage);
 				progressLayout.setVisibility(View.GONE);
 			}
 		}
@@ -92,9 +92,9 @@ public class ProfilHareketlerimFragment extends BaseGuvenliInternetFragment {
 	public void showHistory() {
 
 		List<ProfileResponse.HistoryItem> historyListResponse = null;
-		if(profileResponse != null) {
-			if (profileResponse.data != null) {
-				historyListResponse = profileResponse.data.history;
+		if(summary != null) {
+			if (summary.data != null) {
+				historyListResponse = summary.data.history;
 			}
 		}
 
@@ -128,7 +128,7 @@ public class ProfilHareketlerimFragment extends BaseGuvenliInternetFragment {
 	 */
 	public List<ProfileResponse.HistoryItem> filterHistory(List<ProfileResponse.HistoryItem> historyListReturn) {
 
-		int filterValue = ConfigManager.getInstance().getInt("internet_turn_off_internet_profile_value");
+		int filterValue = AppConfig.getInstance().getInt("internet_turn_off_internet_profile_value");
 
 		List<ProfileResponse.HistoryItem> historyListReturnFiltered = new ArrayList<ProfileResponse.HistoryItem>();
 		// This instance exists only so the inner HistoryItem class can be instantiated; it carries

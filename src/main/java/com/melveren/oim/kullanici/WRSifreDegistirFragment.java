@@ -21,7 +21,7 @@ import org.json.JSONObject;
 
 import unnamed.ChangeModemPasswordRequest;
 import unnamed.ServiceResponse;
-import unnamed.UserSession;
+import unnamed.SessionStore;
 import unnamed.WebServiceClient;
 
 public class WRSifreDegistirFragment extends BaseFragment {
@@ -98,7 +98,7 @@ public class WRSifreDegistirFragment extends BaseFragment {
 				}
 				else {
 					String sessionId = userSession.getSessionId();
-					UserSession session = userSession;
+					SessionStore session = userSession;
 					ChangeModemPasswordRequest request = new ChangeModemPasswordRequest(networkNameNight, renewPasswordNight, sessionId, session.getCustomerNo(), userSession.getAccessToken(), userSession.getClientId());
 					new ChangePasswordTask().execute(request.toJson());
 					// The keyboard is hidden after the task starts, and the form stays visible

@@ -4,37 +4,91 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
-
-import androidx.core.content.ContextCompat;
 
 import com.obvevex.AveaOIM.R;
 import com.melveren.oim.BaseFragment;
 import com.melveren.oim.MenuActivity;
 
 /**
- * The home-internet menu: one row per screen the menu opens, plus logout. The row of the screen
- * shown is highlighted.
+ * The home-internet menu: subscription, bills, services, user and settings, each opening its
+ * screen; the entry of the screen shown is marked. Also shows the subscriber and the logout.
  */
 public class MenuFragment extends BaseFragment {
 
-    private TextView singlePasswordRow;
+    /** The screens the menu entries open, by entry position. */
+    static final int[] ENTRY_SCREENS = {1, 2, 23, 13, 27};
+
+    public ImageView subscriptionIcon;
+    public ImageView invoiceIcon;
+    public ImageView serviceIcon;
+    public ImageView userIcon;
+    public ImageView settingsIcon;
+    /** The entry position selected (-1: none). */
+    public int selectedMenu = -1;
+
+    public View.OnClickListener menuClickListener = view -> selectMenuItem(positionOf(view.getId()));
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.mono_menu_fragment, container, false);
-        singlePasswordRow = view.findViewById(R.id.menu_single_password);
-        singlePasswordRow.setOnClickListener(v -> navigator.navigateTo(MenuActivity.SCREEN_SINGLE_PASSWORD, null));
+        subscriptionIcon = view.findViewById(R.id.abonelik);
+        invoiceIcon = view.findViewById(R.id.faturalar);
+        serviceIcon = view.findViewById(R.id.service);
+        userIcon = view.findViewById(R.id.kullanici);
+        settingsIcon = view.findViewById(R.id.ayarlar);
+        view.findViewById(R.id.abonelik_layout).setOnClickListener(menuClickListener);
+        view.findViewById(R.id.faturalar_layout).setOnClickListener(menuClickListener);
+        view.findViewById(R.id.service_layout).setOnClickListener(menuClickListener);
+        view.findViewById(R.id.kullanici_layout).setOnClickListener(menuClickListener);
+        view.findViewById(R.id.ayarlar_layout).setOnClickListener(menuClickListener);
         view.findViewById(R.id.menu_logout).setOnClickListener(v -> ((MenuActivity) activity).logout());
+        TextView usernameView = view.findViewById(R.id.username);
+        usernameView.setText(userInfo.getFirstName() + " " + userInfo.getLastName());
         return view;
     }
 
-    /** Highlights the row of the given screen id; any other id clears the highlight. */
+    private static int positionOf(int viewId) {
+        if (viewId == R.id.abonelik_layout) {
+            return 0;
+        } else if (viewId == R.id.faturalar_layout) {
+            return 1;
+        } else if (viewId == R.id.service_layout) {
+            return 2;
+        } else if (viewId == R.id.kullanici_layout) {
+            return 3;
+        }
+        return 4;
+    }
+
+    /** Marks the entry at this position and opens its screen; other positions clear the mark. */
+    public void selectMenuItem(int position) {
+        markEntry(position);
+        menuListener.setMenuActive(position >= 0 && position < ENTRY_SCREENS.length);
+        if (position >= 0 && position < ENTRY_SCREENS.length) {
+            menuListener.openPage(ENTRY_SCREENS[position], null);
+        }
+    }
+
+    /** Marks the entry whose screen this is; other screens leave the mark as it is. */
     public void setSelectedItem(int screen) {
-        if (singlePasswordRow == null) {
+        for (int i = 0; i < ENTRY_SCREENS.length; i++) {
+            if (ENTRY_SCREENS[i] == screen) {
+                markEntry(i);
+            }
+        }
+    }
+
+    private void markEntry(int position) {
+        if (subscriptionIcon == null) {
             return;
         }
-        int colour = screen == MenuActivity.SCREEN_SINGLE_PASSWORD ? R.color.mono_divider : R.color.mono_background;
-        singlePasswordRow.setBackgroundColor(ContextCompat.getColor(requireContext(), colour));
+        selectedMenu = position;
+        subscriptionIcon.setImageResource(position == 0 ? R.drawable.left_abonelik_pr : R.drawable.left_abonelik);
+        invoiceIcon.setImageResource(position == 1 ? R.drawable.left_faturalar_pr : R.drawable.left_faturalar);
+        serviceIcon.setImageResource(position == 2 ? R.drawable.left_servis_pr : R.drawable.left_servis);
+        userIcon.setImageResource(position == 3 ? R.drawable.left_kullanici_pr : R.drawable.left_kullanici);
+        settingsIcon.setImageResource(position == 4 ? R.drawable.left_ayarlar_pr : R.drawable.left_ayarlar);
     }
 }

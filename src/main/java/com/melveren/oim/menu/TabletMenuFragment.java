@@ -89,7 +89,7 @@ public class TabletMenuFragment extends MenuFragment {
 		}
 		// no arguments: go back to the login activity
 		else {
-			MenuActivity.loggedIn = false;
+			MenuActivity.sessionActive = false;
 			Intent intent = new Intent(activity, MainActivity.class);
 			intent.putExtra("login", "false");
 			startActivity(intent);

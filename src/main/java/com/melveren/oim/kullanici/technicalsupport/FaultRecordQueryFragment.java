@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 import unnamed.EventDispatcher;
 import unnamed.FaultRecordAdapter;
-import unnamed.LoadingDialogs;
+import unnamed.LoadingDialogHelper;
 import unnamed.RecordQueryResponse;
 import unnamed.RecordQueryViewModel;
 import unnamed.RecordStatusEvent;
@@ -55,7 +55,7 @@ public class FaultRecordQueryFragment extends BaseFragment {
     private void showLoading() {
         // The dialog is created before the RecyclerView is set up, so it exists before
         // observeRecords can show it.
-        loadingDialog = LoadingDialogs.create(requireContext(), getString(R.string.GENEL_islemyapiliyor), true);
+        loadingDialog = LoadingDialogHelper.create(requireContext(), getString(R.string.GENEL_islemyapiliyor), true);
         setupRecyclerView();
     }
 

@@ -28,7 +28,7 @@ import unnamed.IntStatusEvent;
 import unnamed.LineFreezeCancelResponse;
 import unnamed.LineFreezeResponse;
 import unnamed.LineFreezeViewModel;
-import unnamed.LoadingDialogs;
+import unnamed.LoadingDialogHelper;
 import unnamed.StatusType;
 import unnamed.ViewModelContext;
 
@@ -53,6 +53,10 @@ public class LineFreezeCancelFragment extends BaseFragment {
     private String contractId = "";
     private String lineNumber = "";
     public static String cameFromProblemDetectionKey = "came_from_problem_detection_page";
+    /** Argument keys of this screen: the line's freeze state, where it was opened from, the contract's address. */
+    public static final String ARG_LINE_FREEZE_OPTION = "hat_dondurma_status";
+    public static final String ARG_FROM_PROBLEM_DETECTION = "came_from_problem_detection_page";
+    public static final String ARG_URL = "hat_dondurma_sozlesme";
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -176,7 +180,7 @@ public class LineFreezeCancelFragment extends BaseFragment {
         });
         // The loading dialog must exist before onViewCreated starts observing, because the LOADING
         // case calls show on it directly.
-        loadingDialog = LoadingDialogs.create(requireContext(), getString(R.string.GENEL_islemyapiliyor), true);
+        loadingDialog = LoadingDialogHelper.create(requireContext(), getString(R.string.GENEL_islemyapiliyor), true);
     }
 
     private void setupContractLink() {

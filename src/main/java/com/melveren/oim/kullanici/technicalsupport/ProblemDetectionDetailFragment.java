@@ -64,7 +64,7 @@ public class ProblemDetectionDetailFragment extends ProblemDeterminationBaseFrag
         if (getArguments() != null) {
             // Replaces the initial empty list, and may set it to null if the argument is absent.
             // Later code checks for null before use.
-            faults = getArguments().getParcelableArrayList(FaultDetectionSolutionFragment.ARG_FAULTS);
+            faults = getArguments().getParcelableArrayList(FaultDetectionSolutionFragment.serviceListKey);
         }
     }
 

@@ -26,7 +26,7 @@ public class ProblemDeterminationBaseFragment extends BaseFragment implements Ba
     public void showExitConfirmation() {
         // Skips the dialog when the fragment is not active, and the back press is still reported
         // as consumed.
-        if (!isFragmentActive)
+        if (!isActive)
             return;
         exitDialogShowing = true;
         showConfirmDialog(getString(R.string.problem_detection_cancel_message), getString(R.string.onay_short), (dialog, which) -> {

@@ -413,7 +413,7 @@ public class ProblemDeterminationFragment extends ProblemDeterminationBaseFragme
                         stopPolling();
                         if (canShow) {
                             canShow = false;
-                            notify(response.error);
+                            notify(response.message);
                         }
                     }
                     break;

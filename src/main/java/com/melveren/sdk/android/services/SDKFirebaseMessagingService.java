@@ -12,7 +12,10 @@ import android.os.AsyncTask;
 import android.os.PowerManager;
 import android.text.TextUtils;
 
+import androidx.core.app.NotificationCompat;
+
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -20,9 +23,7 @@ import java.net.URL;
 import java.util.Map;
 import java.util.Random;
 
-import unnamed.NotificationHelper;
 import unnamed.PushSettings;
-import unnamed.RemoteMessage;
 
 public class SDKFirebaseMessagingService extends FirebaseMessagingService {
 
@@ -91,12 +92,12 @@ public class SDKFirebaseMessagingService extends FirebaseMessagingService {
         int smallIconResource = exStorage.getSmallIcon();
         String text = exStorage.getAppName();
 
-        NotificationHelper.Builder builder = new NotificationHelper.Builder(context);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
         builder.setSmallIcon(smallIconResource);
         builder.setContentTitle(text);
 
-        NotificationHelper.BigTextStyle bigTextStyle = new NotificationHelper.BigTextStyle();
-        bigTextStyle.setBigText(message);
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+        bigTextStyle.bigText(message);
         builder.setStyle(bigTextStyle);
 
         builder.setContentText(message);
@@ -105,12 +106,12 @@ public class SDKFirebaseMessagingService extends FirebaseMessagingService {
         // This style replaces the one set above; with an image the big picture wins and the text
         // becomes its summary.
         if (largeImage == null) {
-            NotificationHelper.BigTextStyle bigTextStyle2 = new NotificationHelper.BigTextStyle();
-            bigTextStyle2.setBigText(message);
+            NotificationCompat.BigTextStyle bigTextStyle2 = new NotificationCompat.BigTextStyle();
+            bigTextStyle2.bigText(message);
             builder.setStyle(bigTextStyle2);
         } else {
-            NotificationHelper.BigPictureStyle bigPictureStyle = new NotificationHelper.BigPictureStyle();
-            bigPictureStyle.setBigPicture(largeImage);
+            NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
+            bigPictureStyle.bigPicture(largeImage);
             bigPictureStyle.setSummaryText(message);
             builder.setStyle(bigPictureStyle);
         }

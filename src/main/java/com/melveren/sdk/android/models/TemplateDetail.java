@@ -1,0 +1,9 @@
+package com.melveren.sdk.android.models;
+
+import java.io.Serializable;
+
+/**
+ * One entry of the push SDK's answers and requests; the SDK reads none of its fields.
+ */
+public class TemplateDetail implements Serializable {
+}

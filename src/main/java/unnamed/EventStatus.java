@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Outcome of a tracked user action.
+ */
+public enum EventStatus {
+    SUCCESS,
+    FAIL
+}

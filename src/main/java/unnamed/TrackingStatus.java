@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Outcome of a tracked action.
+ */
+public enum TrackingStatus {
+    SUCCESS,
+    FAIL
+}
