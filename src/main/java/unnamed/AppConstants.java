@@ -34,6 +34,17 @@ public final class AppConstants {
 
     /** Identifies the app's session with the home-phone service; renewed when the user switches lines. */
     public static String sessionId;
+    /** Names of the screens that requests name as where they come from. */
+    public static final AppConstants instance = new AppConstants();
+    public final Screens screens = new Screens();
+
+    public static final class Screens {
+        public final Settings settings = new Settings();
+    }
+
+    public static final class Settings {
+        public final String otherSubscriptions = "InternetDigerAboneliklerim";
+    }
 
     private AppConstants() {
     }
