@@ -34,6 +34,7 @@ public final class AppConstants {
 
     /** Identifies the app's session with the home-phone service; renewed when the user switches lines. */
     public static String sessionId;
+
     /** Names of the screens that requests name as where they come from. */
     public static final AppConstants instance = new AppConstants();
     public final Screens screens = new Screens();

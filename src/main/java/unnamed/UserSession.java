@@ -291,6 +291,8 @@ public final class UserSession {
 
     public String getLanguage() {
         return java.util.Locale.getDefault().getLanguage();
+    }
+
     /** Whether the home-internet subscriber logs in with a picture (the single-password set-up). */
     public void setSinglePasswordEnabled(boolean enabled) {
         UserSettings.getInstance(appContext).setImageLogin(enabled);
