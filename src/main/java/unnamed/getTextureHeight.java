@@ -30,4 +30,92 @@ public final class getTextureHeight {
         params.add(new FormParameter("applicationType", requestType));
         return params;
     }
+
+    /** /rest/kullanimDetay2: one page (10 calls) of a bill period's usage detail of the line. */
+    public static ArrayList<FormParameter> INotificationSideChannel$Stub(String serviceNumber, String period, String page, String token) {
+        ArrayList<FormParameter> params = new ArrayList<>();
+        params.add(new FormParameter("hizmetNo", serviceNumber));
+        params.add(new FormParameter("donem", period));
+        params.add(new FormParameter("sayfa", page));
+        params.add(new FormParameter("token", token));
+        return params;
+    }
+
+    // ---- tariffs (the old tariff screen's names; RequestParams builds them) ----
+
+    /** /rest/tarifeListesi for the user. */
+    public static ArrayList<FormParameter> IconCompatParcelizer(int userId) {
+        return RequestParams.read(userId, null);
+    }
+
+    /** /rest/tarifeDegisikligiUygunlukSorgula */
+    public static ArrayList<FormParameter> asBinder(String userId, String serviceNo, String tariffId, String productId,
+                                                    boolean forwardDated, String date) {
+        return RequestParams.asBinder(userId, serviceNo, tariffId, productId, forwardDated, date);
+    }
+
+    /** /rest/ileriTarihliTarifePaketBasvuruSorgula and ...Iptal */
+    public static ArrayList<FormParameter> AudioAttributesImplBaseParcelizer(String userId, String serviceNo) {
+        return RequestParams.AudioAttributesImplBaseParcelizer(userId, serviceNo);
+    }
+
+    /** /rest/tarifeDegistir */
+    public static ArrayList<FormParameter> cancel(String userId, String serviceNo, String tariffId, String tariffCode,
+                                                  boolean forwardDated, String date) {
+        return RequestParams.cancel(userId, serviceNo, tariffId, tariffCode, forwardDated, date);
+    }
+
+    // ---- forward-dated transactions (ileri tarihli işlemler) ----
+
+    /** /rest/islemDurumSorgulama: the transactions between the dates (millis), of the type if given. */
+    public static ArrayList<FormParameter> INotificationSideChannel$Stub(String startDate, String endDate, String operationType) {
+        ArrayList<FormParameter> params = new ArrayList<>();
+        params.add(new FormParameter("baslangicTarihi", startDate));
+        params.add(new FormParameter("bitisTarihi", endDate));
+        params.add(new FormParameter("islemTipi", operationType));
+        return params;
+    }
+
+    /** /rest/islemTipiSorgula: no parameters. */
+    public static ArrayList<FormParameter> getDefaultImpl() {
+        return new ArrayList<>();
+    }
+
+    /** /rest/ileriTarihliGunSiniri: no parameters. */
+    public static ArrayList<FormParameter> onTransact() {
+        return new ArrayList<>();
+    }
+
+    /** /rest/ileriTarihliBasvuruGuncelle: the new date of the application (dd/MM/yyyy). */
+    public static ArrayList<FormParameter> cancelAll(String date, String serviceNo, String addressCode, String applicationNo) {
+        ArrayList<FormParameter> params = new ArrayList<>();
+        params.add(new FormParameter("tarih", date));
+        params.add(new FormParameter("hizmetNo", serviceNo));
+        params.add(new FormParameter("adresKodu", addressCode));
+        params.add(new FormParameter("basvuruNo", applicationNo));
+        return params;
+    }
+
+    /** /rest/ileriTarihliBasvuruIptal: cancels the application. */
+    public static ArrayList<FormParameter> getDefaultImpl(String addressCode, String applicationNo) {
+        ArrayList<FormParameter> params = new ArrayList<>();
+        params.add(new FormParameter("adresKodu", addressCode));
+        params.add(new FormParameter("basvuruNo", applicationNo));
+        return params;
+    }
+
+    // ---- win-win campaigns (kazan-kazan) ----
+
+    /** /rest/getKazanmakmakCampaignList: no parameters. */
+    public static ArrayList<FormParameter> INotificationSideChannel$Default() {
+        return new ArrayList<>();
+    }
+
+    /** /rest/getKazanmakmakSifre: the campaign's discount password for the line. */
+    public static ArrayList<FormParameter> INotificationSideChannel$Stub(String campaignId, String serviceNo) {
+        ArrayList<FormParameter> params = new ArrayList<>();
+        params.add(new FormParameter("kampanyaId", campaignId));
+        params.add(new FormParameter("hizmetNo", serviceNo));
+        return params;
+    }
 }

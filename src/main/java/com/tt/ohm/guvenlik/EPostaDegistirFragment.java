@@ -16,6 +16,7 @@ import com.tt.ohm.MenuPageActivity;
 import java.util.Locale;
 
 import unnamed.DialogUtils;
+import unnamed.MessageDialog;
 import unnamed.FontProvider;
 import unnamed.HttpRequest;
 import unnamed.InputValidator;
@@ -48,19 +49,19 @@ public class EPostaDegistirFragment extends BaseFragment
 				if (!InputValidator.isFilled(oldEmailEdit) || !InputValidator.isFilled(newEmailEdit) || !InputValidator.isFilled(newEmailRepeatEdit))
 				{
 					// An empty field gets the same format message as a badly formed address.
-					showDialog("Lütfen e-posta adresinizi uygun formatta giriniz. (ornek@ornek.com)", DialogUtils.INFO);
+					showMessage("Lütfen e-posta adresinizi uygun formatta giriniz. (ornek@ornek.com)", MessageDialog.TYPE_INFO);
 				}
 				else if (getOldEmail().equals(getNewEmail()))
 				{
-					showDialog(context.getString(R.string.ERRMSG_COMPARE_ESKIYENI_MAIL), DialogUtils.INFO);
+					showMessage(activity.getString(R.string.ERRMSG_COMPARE_ESKIYENI_MAIL), MessageDialog.TYPE_INFO);
 				}
 				else if (!getNewEmail().equals(getNewEmailRepeat()))
 				{
-					showDialog(context.getString(R.string.ERRMSG_COMPARE_YENIYENITEKRAR_MAIL), DialogUtils.INFO);
+					showMessage(activity.getString(R.string.ERRMSG_COMPARE_YENIYENITEKRAR_MAIL), MessageDialog.TYPE_INFO);
 				}
 				else
 				{
-					showDialog("Lütfen e-posta adresinizi uygun formatta giriniz. (ornek@ornek.com)", DialogUtils.INFO);
+					showMessage("Lütfen e-posta adresinizi uygun formatta giriniz. (ornek@ornek.com)", MessageDialog.TYPE_INFO);
 				}
 			}
 
@@ -78,12 +79,12 @@ public class EPostaDegistirFragment extends BaseFragment
 				// e-mail updated.
 				if (pResponse.contains("true"))
 				{
-					AveaOIMApplication.getUser().setEmail(getNewEmail());
-					showDialog(context.getString(R.string.MSG_BASARILI), DialogUtils.INFO, finishHandler);
+					AveaOIMApplication.getSession().setEmail(getNewEmail());
+					showMessage(activity.getString(R.string.MSG_BASARILI), MessageDialog.TYPE_INFO, finishHandler);
 				}
 				else
 				{
-					showDialog(context.getString(R.string.ISLEM_GERCEKLESTIRILEMEDI), DialogUtils.INFO);
+					showMessage(activity.getString(R.string.ISLEM_GERCEKLESTIRILEMEDI), MessageDialog.TYPE_INFO);
 				}
 			}
 		}
@@ -94,7 +95,7 @@ public class EPostaDegistirFragment extends BaseFragment
 		@Override
 		public void handleMessage(Message pMessage)
 		{
-			menuActivity.goBack();
+			menuActivity.onBackPressed();
 		}
 	};
 
@@ -126,11 +127,11 @@ public class EPostaDegistirFragment extends BaseFragment
 			oldEmailEdit.setTypeface(FontProvider.getTypeface(0));
 			// The stored address is shown in lower case with the English locale so the result does
 			// not depend on the device language.
-			oldEmailEdit.setText(AveaOIMApplication.getUser().getEmail().toLowerCase(Locale.ENGLISH));
+			oldEmailEdit.setText(AveaOIMApplication.getSession().getEmail().toLowerCase(Locale.ENGLISH));
 			oldEmailEdit.addTextChangedListener(new TextChangeListener(oldEmailEdit)
 			{
 				@Override
-				public void onTextChange(EditText pView, String pText)
+				public void onTextChanged(EditText pView, String pText)
 				{
 					// All three fields re-check the whole form, so the button follows the latest
 					// state of every field.
@@ -150,7 +151,7 @@ public class EPostaDegistirFragment extends BaseFragment
 			newEmailEdit.addTextChangedListener(new TextChangeListener(newEmailEdit)
 			{
 				@Override
-				public void onTextChange(EditText pView, String pText)
+				public void onTextChanged(EditText pView, String pText)
 				{
 					if (EPostaDegistirFragment.this.isFormValid())
 					{
@@ -168,7 +169,7 @@ public class EPostaDegistirFragment extends BaseFragment
 			newEmailRepeatEdit.addTextChangedListener(new TextChangeListener(newEmailRepeatEdit)
 			{
 				@Override
-				public void onTextChange(EditText pView, String pText)
+				public void onTextChanged(EditText pView, String pText)
 				{
 					if (EPostaDegistirFragment.this.isFormValid())
 					{
@@ -199,8 +200,8 @@ public class EPostaDegistirFragment extends BaseFragment
 	@Override
 	public void initHeader()
 	{
-		headerName = getArguments().getString("MenuHeaderName");
-		headerTitle.setText(headerName);
+		MenuName = getArguments().getString("MenuHeaderName");
+		titleView.setText(MenuName);
 		headerButton.setVisibility(View.VISIBLE);
 		headerButton.setText(R.string.accept);
 		headerButton.setOnClickListener(submitClickListener);

@@ -28,7 +28,6 @@ import com.norroto.lead.application.lead.MobileLeadFragment;
 import com.norroto.lead.menu.LeadMenuActivity;
 import com.obvevex.AveaOIM.R;
 import com.obvevex.AveaOIM.TestHost;
-import com.zenmefen.oim.AveaOIMApplication;
 import com.zenmefen.oim.dialog.list.SimpleListFragmentDialog;
 
 import org.junit.After;
@@ -58,13 +57,13 @@ public class CaptureTest {
     public final TestHost.Rule host = new TestHost.Rule();
 
     @After
-    public void logOut() {
-        AveaOIMApplication.setLoggedIn(false);
+    public void signOut() {
+        Session.signOut();
     }
 
     @Test
     public void identityStepStartsDocumentReadingWhichTheLicenceRefuses() {
-        AveaOIMApplication.setLoggedIn(true);
+        Session.signIn(Session.MSISDN);
         LeadActivity lead = openMobileLineApplication();
         MobileLeadFragment application = (MobileLeadFragment) lead.getSupportFragmentManager().getFragments().get(0);
 
@@ -75,23 +74,24 @@ public class CaptureTest {
         list.performItemClick(list.getChildAt(0), 0, 0);
 
         ShadowActivity shadow = shadowOf(lead);
-        assertTrue(TestHost.waitUntil(() -> shadow.peekNextStartedActivityForResult() != null, 10_000));
+        ShadowActivity.IntentForResult[] reading = new ShadowActivity.IntentForResult[1];
+        assertTrue(TestHost.waitUntil(() -> (reading[0] = nextCapture(shadow)) != null, 10_000));
         assertNotNull(host.server().lastRequest("/mobile/lead/identity"));
         assertTrue(identityStep(application) != null);
 
-        ShadowActivity.IntentForResult started = shadow.getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult started = reading[0];
         assertEquals(SAReadDocument.class.getName(), started.intent.getComponent().getClassName());
         SAReadDocumentParams params = started.intent.getParcelableExtra("SAReadDocumentParams");
         assertNotNull(params);
 
         // the library checks its licence first and leaves with LIBRARY_NOT_LOADED
-        ActivityController<SAReadDocument> reading = Robolectric.buildActivity(SAReadDocument.class, started.intent).setup();
-        assertTrue(reading.get().isFinishing());
-        assertEquals(2, shadowOf(reading.get()).getResultCode());
+        ActivityController<SAReadDocument> library = Robolectric.buildActivity(SAReadDocument.class, started.intent).setup();
+        assertTrue(library.get().isFinishing());
+        assertEquals(2, shadowOf(library.get()).getResultCode());
 
         // the application takes it as a failed capture (its message goes to the screen log) and
         // stays on the identity step without an identity
-        shadow.receiveResult(started.intent, shadowOf(reading.get()).getResultCode(), shadowOf(reading.get()).getResultIntent());
+        shadow.receiveResult(started.intent, shadowOf(library.get()).getResultCode(), shadowOf(library.get()).getResultIntent());
         TestHost.waitUntil(() -> false, 200);
         assertTrue(AnalyticsTracker.getInstance().getRecorded().contains("screen: " + ResultCodes.CAPTURE_ERROR));
         assertNull(CaptureManager.getInstance().getIdentity());
@@ -126,6 +126,18 @@ public class CaptureTest {
         LeadActivity lead = Robolectric.buildActivity(LeadActivity.class, intent).setup().get();
         TestHost.waitUntil(() -> false, 100);
         return lead;
+    }
+
+    /** The next screen started for a result that is one of the capture library's (others are passed over). */
+    private static ShadowActivity.IntentForResult nextCapture(ShadowActivity shadow) {
+        ShadowActivity.IntentForResult next;
+        while ((next = shadow.getNextStartedActivityForResult()) != null) {
+            if (next.intent.getComponent() != null
+                    && next.intent.getComponent().getClassName().startsWith("com.cylatec.samobilecapture.")) {
+                return next;
+            }
+        }
+        return null;
     }
 
     private static Fragment identityStep(MobileLeadFragment application) {

@@ -9,7 +9,9 @@ import android.os.Bundle;
 
 import com.obsalio.ObsalioPushBroadcastReceiver;
 import com.obsalio.ObsalioPushObject;
+import com.obvevex.AveaOIM.TestHost;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,6 +20,9 @@ import org.robolectric.RuntimeEnvironment;
 /** The push SDK's receiver: a clicked button of an interactive push reaches the app with that button's data. */
 @RunWith(RobolectricTestRunner.class)
 public class ObsalioPushTest {
+
+    @Rule
+    public final TestHost.Rule host = new TestHost.Rule();
 
     /** The app's side of the receiver: what its hooks were given. */
     static final class Hooks extends ObsalioPushBroadcastReceiver {
