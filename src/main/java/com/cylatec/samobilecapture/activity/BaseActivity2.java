@@ -55,6 +55,10 @@ public abstract class BaseActivity2 extends AppCompatActivity {
         return getLocalizedString(resourceId, formatArgs);
     }
 
+    public String localizeFormat(int resourceId, Object... formatArgs) {
+        return getLocalizedString(resourceId, formatArgs);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -31,6 +31,10 @@ public final class PermissionHelper {
         ActivityCompat.requestPermissions(activity, new String[]{permission}, requestCode);
     }
 
+    public static void request(Activity activity, String[] permissions, int requestCode) {
+        requestPermissions(activity, permissions, requestCode);
+    }
+
     public static void requestPermission(Activity activity, String permission, int requestCode) {
         request(activity, permission, requestCode);
     }

@@ -111,6 +111,14 @@ public class TipManager {
             return setOutsideClick(close, consume);
         }
 
+        public TipActionConfig setDismissOnClick(boolean close, boolean consume) {
+            return setInsideClick(close, consume);
+        }
+
+        public TipActionConfig setDismissOnBack(boolean close, boolean consume) {
+            return setOutsideClick(close, consume);
+        }
+
         public TipActionConfig setOnTap(boolean close, boolean consume) {
             return setInsideClick(close, consume);
         }
@@ -184,6 +192,10 @@ public class TipManager {
             return setShowDelay(millis);
         }
 
+        public TipBuilder setEnterDuration(long millis) {
+            return setShowDelay(millis);
+        }
+
         /** How long the tip takes to appear and go. */
         public TipBuilder setHideDelay(long millis) {
             info.hideDelay = millis;
@@ -191,6 +203,10 @@ public class TipManager {
         }
 
         public TipBuilder setAnimationDuration(long millis) {
+            return setHideDelay(millis);
+        }
+
+        public TipBuilder setExitDuration(long millis) {
             return setHideDelay(millis);
         }
 
@@ -218,6 +234,10 @@ public class TipManager {
         }
 
         public TipBuilder setDismissOnTouch(boolean value) {
+            return setFocusable(value);
+        }
+
+        public TipBuilder setCancelable(boolean value) {
             return setFocusable(value);
         }
 

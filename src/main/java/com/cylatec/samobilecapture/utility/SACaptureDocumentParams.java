@@ -41,6 +41,17 @@ public class SACaptureDocumentParams implements Parcelable {
     public SACaptureDocumentParams() {
     }
 
+    /**
+     * The defaults, with the app's name as the screens' titles.
+     */
+    public SACaptureDocumentParams(android.content.Context context) {
+        CharSequence label = context.getApplicationInfo().loadLabel(context.getPackageManager());
+        String title = label == null ? null : label.toString();
+        captureNavBarTitle = title;
+        processNavBarTitle = title;
+        verifyNavBarTitle = title;
+    }
+
     protected SACaptureDocumentParams(Parcel in) {
         blurScore = in.readDouble();
         captureDescription = in.readString();

@@ -36,6 +36,13 @@ public class SADate implements Parcelable {
         return year;
     }
 
+    /**
+     * The date as a machine readable zone writes it: yyMMdd.
+     */
+    public String convertToMrzFormat() {
+        return String.format(java.util.Locale.US, "%02d%02d%02d", year % 100, month, day);
+    }
+
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(day);

@@ -13,11 +13,17 @@ import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
+import com.cylatec.samobilecapture.activity.SACaptureDocument;
 import com.cylatec.samobilecapture.activity.SACaptureSelfie;
 import com.cylatec.samobilecapture.activity.SACaptureVideo;
+import com.cylatec.samobilecapture.activity.SAFolioPage;
+import com.cylatec.samobilecapture.activity.SAProcessDocument;
 import com.cylatec.samobilecapture.activity.SAReadDocument;
 import com.cylatec.samobilecapture.activity.SASignPdf;
+import com.cylatec.samobilecapture.activity.SASinglePage;
+import com.cylatec.samobilecapture.activity.SAVerifyDocument;
 import com.cylatec.samobilecapture.activity.SAViewDocument;
+import com.cylatec.samobilecapture.activity.SAViewPdf;
 import com.cylatec.samobilecapture.config.SAConfig;
 import com.cylatec.samobilecapture.config.SALibrary;
 import com.cylatec.samobilecapture.utility.SAReadDocumentParams;
@@ -110,7 +116,8 @@ public class CaptureTest {
         assertTrue(reading.isFinishing());
         assertEquals(2, shadowOf(reading).getResultCode());
 
-        for (Class<? extends Activity> screen : Arrays.asList(SACaptureSelfie.class, SACaptureVideo.class, SASignPdf.class,
+        for (Class<? extends Activity> screen : Arrays.asList(SACaptureDocument.class, SAProcessDocument.class, SAVerifyDocument.class,
+                SAFolioPage.class, SASinglePage.class, SACaptureSelfie.class, SACaptureVideo.class, SASignPdf.class, SAViewPdf.class,
                 SAViewDocument.class)) {
             Activity activity = Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen)).setup().get();
             assertTrue(screen.getSimpleName(), activity.isFinishing());
