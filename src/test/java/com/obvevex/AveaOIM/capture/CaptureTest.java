@@ -9,7 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import androidx.fragment.app.Fragment;
 
@@ -27,6 +33,7 @@ import com.cylatec.samobilecapture.activity.SAViewPdf;
 import com.cylatec.samobilecapture.config.SAConfig;
 import com.cylatec.samobilecapture.config.SALibrary;
 import com.cylatec.samobilecapture.utility.SAReadDocumentParams;
+import com.norroto.capture.models.Identity;
 import com.norroto.lead.LeadActivity;
 import com.norroto.lead.LeadType;
 import com.norroto.lead.application.identity.IdentityScanFragment;
@@ -69,16 +76,8 @@ public class CaptureTest {
 
     @Test
     public void identityStepStartsDocumentReadingWhichTheLicenceRefuses() {
-        Session.signIn(Session.MSISDN);
-        LeadActivity lead = openMobileLineApplication();
+        LeadActivity lead = identityStepOfASignedInUser();
         MobileLeadFragment application = (MobileLeadFragment) lead.getSupportFragmentManager().getFragments().get(0);
-
-        // a logged-in user applies for themself: the identity step comes first
-        SimpleListFragmentDialog customers = (SimpleListFragmentDialog) application.getChildFragmentManager()
-                .findFragmentByTag("SimpleListFragmentDialog");
-        ListView list = customers.getDialog().findViewById(R.id.lv_simple_list);
-        list.performItemClick(list.getChildAt(0), 0, 0);
-
         ShadowActivity shadow = shadowOf(lead);
         ShadowActivity.IntentForResult[] reading = new ShadowActivity.IntentForResult[1];
         assertTrue(TestHost.waitUntil(() -> (reading[0] = nextCapture(shadow)) != null, 10_000));
@@ -105,6 +104,26 @@ public class CaptureTest {
     }
 
     @Test
+    public void anIdentityThatCantBeUsedIsReadAgain() {
+        LeadActivity lead = identityStepOfASignedInUser();
+        ShadowActivity shadow = shadowOf(lead);
+        ShadowActivity.IntentForResult[] reading = new ShadowActivity.IntentForResult[1];
+        assertTrue(TestHost.waitUntil(() -> (reading[0] = nextCapture(shadow)) != null, 10_000));
+
+        // a reading without a valid identity number: the step asks for the card again
+        Intent read = new Intent().putExtra(Identity.IDENTITY_NO, "12345").putExtra(Identity.NAME, "Deniz");
+        shadow.receiveResult(reading[0].intent, Activity.RESULT_OK, read);
+        String notSuitable = lead.getString(R.string.lead_warning_ocr_data_not_suitable);
+        assertTrue(TestHost.waitUntil(() -> dialogButton(lead, notSuitable, lead.getString(R.string.tamam)) != null, 10_000));
+        assertEquals("GET", host.server().lastRequest("/mobile/lead/identity").method);
+        dialogButton(lead, notSuitable, lead.getString(R.string.tamam)).performClick();
+
+        assertTrue(TestHost.waitUntil(() -> (reading[0] = nextCapture(shadow)) != null, 10_000));
+        assertEquals(SAReadDocument.class.getName(), reading[0].intent.getComponent().getClassName());
+        assertNull(CaptureManager.getInstance().getIdentity());
+    }
+
+    @Test
     public void licenceCheckRefusesThisAppAndEveryScreenLeavesWithLibraryNotLoaded() {
         assertFalse(SALibrary.isLibraryLoaded(RuntimeEnvironment.getApplication()));
         assertFalse(SAConfig.createConfig(RuntimeEnvironment.getApplication()).isLibraryLoaded());
@@ -125,6 +144,18 @@ public class CaptureTest {
         }
     }
 
+    /** A signed-in user opens the mobile line application and applies for themself: the identity step comes first. */
+    private static LeadActivity identityStepOfASignedInUser() {
+        Session.signIn(Session.MSISDN);
+        LeadActivity lead = openMobileLineApplication();
+        MobileLeadFragment application = (MobileLeadFragment) lead.getSupportFragmentManager().getFragments().get(0);
+        SimpleListFragmentDialog customers = (SimpleListFragmentDialog) application.getChildFragmentManager()
+                .findFragmentByTag("SimpleListFragmentDialog");
+        ListView list = customers.getDialog().findViewById(R.id.lv_simple_list);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        return lead;
+    }
+
     /** The new product menu's mobile line entry, as the menu opens it. */
     private static LeadActivity openMobileLineApplication() {
         LeadMenuActivity menu = Robolectric.buildActivity(LeadMenuActivity.class).setup().get();
@@ -142,6 +173,31 @@ public class CaptureTest {
             if (next.intent.getComponent() != null
                     && next.intent.getComponent().getClassName().startsWith("com.cylatec.samobilecapture.")) {
                 return next;
+            }
+        }
+        return null;
+    }
+
+    /** The button with the text in a shown dialog that says the message, or null. */
+    private static View dialogButton(FragmentActivity activity, String message, String button) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment && fragment.getView() != null && find(fragment.getView(), message) != null) {
+                return find(fragment.getView(), button);
+            }
+        }
+        return null;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
             }
         }
         return null;
