@@ -1,15 +1,11 @@
 package com.cylatec.samobilecapture.activity;
 
-import android.os.Bundle;
-
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.cylatec.samobilecapture.helper.DebugLogger;
 import com.cylatec.samobilecapture.helper.SALocalization;
 
 /**
- * The base of the library's screens: texts come in the library's language (SAConfig), and
- * the life cycle is logged in debug mode.
+ * The base of the library's screens: texts come in the library's language (SAConfig).
  */
 public abstract class BaseActivity2 extends AppCompatActivity {
 
@@ -57,11 +53,5 @@ public abstract class BaseActivity2 extends AppCompatActivity {
 
     public String localizeFormat(int resourceId, Object... formatArgs) {
         return getLocalizedString(resourceId, formatArgs);
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        DebugLogger.log(false, getClass().getSimpleName() + " onCreate");
     }
 }
