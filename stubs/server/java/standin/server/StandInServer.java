@@ -66,6 +66,16 @@ public final class StandInServer {
         route(MobileInit.PATH, MobileInit::handle);
         route(ScreenInfos.PATH, ScreenInfos::handle);
         add(new Core2Part(this));
+        // CORE
+        // OHMA
+        // OHMB
+        // MELA
+        // MELB
+        // NET
+        // MORE
+        // PAY
+        // TARIFF
+        // CAMP
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::exchange);
         http.setExecutor(Executors.newCachedThreadPool(r -> {

@@ -92,7 +92,7 @@ public class LoginTest {
 
         // a number that is no subscriber is offered the new line application
         mobileLogin(login, "5551112233", "123456");
-        assertTrue(Screens.waitForDialog(login, "5551112233 numarası Türk Telekom Mobil abonesi değil"));
+        assertTrue(Screens.waitForDialog(login, "5551112233 numarası mobil hat abonesi değil"));
         Screens.clickDialogText(login, login.getString(R.string.common_apply));
         TestHost.waitUntil(() -> false, 200);
         assertEquals(com.norroto.lead.LeadActivity.class.getName(),
