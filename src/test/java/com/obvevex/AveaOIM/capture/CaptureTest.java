@@ -40,6 +40,7 @@ import com.norroto.lead.application.identity.IdentityScanFragment;
 import com.norroto.lead.application.lead.MobileLeadFragment;
 import com.norroto.lead.menu.LeadMenuActivity;
 import com.obvevex.AveaOIM.R;
+import com.obvevex.AveaOIM.Screens;
 import com.obvevex.AveaOIM.TestHost;
 import com.zenmefen.oim.dialog.list.SimpleListFragmentDialog;
 
@@ -71,7 +72,7 @@ public class CaptureTest {
 
     @After
     public void signOut() {
-        Session.signOut();
+        Screens.signOut();
     }
 
     @Test
@@ -146,7 +147,7 @@ public class CaptureTest {
 
     /** A signed-in user opens the mobile line application and applies for themself: the identity step comes first. */
     private static LeadActivity identityStepOfASignedInUser() {
-        Session.signIn(Session.MSISDN);
+        Screens.signIn("5321234567");
         LeadActivity lead = openMobileLineApplication();
         MobileLeadFragment application = (MobileLeadFragment) lead.getSupportFragmentManager().getFragments().get(0);
         SimpleListFragmentDialog customers = (SimpleListFragmentDialog) application.getChildFragmentManager()

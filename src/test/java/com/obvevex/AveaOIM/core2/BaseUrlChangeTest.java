@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.norroto.debug_tools.BaseUrlChangeActivity;
 import com.norroto.debug_tools.shake.ShakeAndLogActivity;
 import com.obvevex.AveaOIM.R;
+import com.obvevex.AveaOIM.Screens;
 import com.obvevex.AveaOIM.TestHost;
 import com.zenmefen.oim.login.LoginActivity;
 

@@ -9,6 +9,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.obvevex.AveaOIM.R;
+import com.obvevex.AveaOIM.Screens;
 import com.obvevex.AveaOIM.TestHost;
 import com.zenmefen.oim.StartActivity;
 import com.zenmefen.oim.odemeler.credit.BuyCreditActivity;

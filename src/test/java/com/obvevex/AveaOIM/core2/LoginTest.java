@@ -12,6 +12,7 @@ import android.provider.Settings;
 import android.widget.EditText;
 
 import com.obvevex.AveaOIM.R;
+import com.obvevex.AveaOIM.Screens;
 import com.obvevex.AveaOIM.TestHost;
 import com.zenmefen.oim.AveaOIMApplication;
 import com.zenmefen.oim.MainActivity;

@@ -1,4 +1,4 @@
-package com.obvevex.AveaOIM.core2;
+package com.obvevex.AveaOIM;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -14,7 +14,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.obvevex.AveaOIM.TestHost;
 import com.zenmefen.oim.AveaOIMApplication;
 import com.zenmefen.oim.data.model.login.LatestLogin;
 import com.zenmefen.oim.models.User;
@@ -29,17 +28,17 @@ import unnamed.ChannelType;
 import unnamed.LoginStorage;
 
 /** What the CORE2 tests share: reading screens and dialogs, following started activities, a signed-in state. */
-final class Screens {
+public final class Screens {
 
     private Screens() {
     }
 
-    static Core2Part core2() {
+    public static Core2Part core2() {
         return TestHost.server().part(Core2Part.class);
     }
 
     /** The activity the last action started, built from its intent and shown. */
-    static <T extends Activity> T open(Activity from, Class<T> expected) {
+    public static <T extends Activity> T open(Activity from, Class<T> expected) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertNotNull("nothing started", next);
         assertEquals(expected.getName(), next.getComponent().getClassName());
@@ -49,14 +48,14 @@ final class Screens {
     }
 
     /** Waits until the activity starts another one, and gives its intent (null when none came). */
-    static Intent waitForStart(Activity from) {
+    public static Intent waitForStart(Activity from) {
         Intent[] next = new Intent[1];
         TestHost.waitUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null, 10_000);
         return next[0];
     }
 
     /** The texts of the shown dialog fragments. */
-    static List<String> dialogTexts(FragmentActivity activity) {
+    public static List<String> dialogTexts(FragmentActivity activity) {
         List<String> texts = new ArrayList<>();
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof DialogFragment && fragment.getView() != null) {
@@ -67,12 +66,12 @@ final class Screens {
     }
 
     /** Waits for a dialog showing the text. */
-    static boolean waitForDialog(FragmentActivity activity, String text) {
+    public static boolean waitForDialog(FragmentActivity activity, String text) {
         return TestHost.waitUntil(() -> dialogTexts(activity).stream().anyMatch(t -> t.contains(text)), 10_000);
     }
 
     /** The visible texts under the view, top to bottom. */
-    static List<String> texts(View view) {
+    public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
         if (view.getVisibility() != View.VISIBLE) {
             return texts;
@@ -88,12 +87,12 @@ final class Screens {
         return texts;
     }
 
-    static List<String> texts(Activity activity) {
+    public static List<String> texts(Activity activity) {
         return texts(activity.getWindow().getDecorView());
     }
 
     /** Clicks the view showing exactly this text (in the screen or its dialogs). */
-    static void clickText(View root, String text) {
+    public static void clickText(View root, String text) {
         View view = findText(root, text);
         if (view == null) {
             throw new AssertionError("no " + text + " in " + texts(root));
@@ -101,7 +100,7 @@ final class Screens {
         view.performClick();
     }
 
-    static void clickDialogText(FragmentActivity activity, String text) {
+    public static void clickDialogText(FragmentActivity activity, String text) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof DialogFragment && fragment.getView() != null && findText(fragment.getView(), text) != null) {
                 findText(fragment.getView(), text).performClick();
@@ -127,14 +126,14 @@ final class Screens {
     }
 
     /** No one signed in (the login state is process-wide and outlives a test's Application). */
-    static void signOut() {
+    public static void signOut() {
         LatestLogin.reset();
         User.set(null);
         AveaOIMApplication.setLoggedIn(false);
     }
 
-    /** The state the mobile login leaves: the user, the login flag and the stored login of the number. */
-    static User signIn(String msisdn) {
+    /** The state the mobile login leaves (a postpaid line): the user, the login flag and the stored login of the number. */
+    public static User signIn(String msisdn) {
         User user = new com.google.gson.Gson().fromJson("{\"customerBean\": {\"msisdn\": \"" + msisdn
                 + "\", \"customerGroup\": 1, \"prepaid\": false}, \"userToken\": \"test-token\"}", User.class);
         User.set(user);
