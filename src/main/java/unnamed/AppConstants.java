@@ -35,6 +35,15 @@ public final class AppConstants {
     /** Identifies the app's session with the home-phone service; renewed when the user switches lines. */
     public static String sessionId;
 
+    /** Whether a home-phone session is open; cleared at logout. */
+    public static boolean sessionActive;
+
+    /** Event posted (AveaOIMApplication.postEvent) once the user's profile data has changed. */
+    public static final String PROFILE_UPDATED_EVENT = "profile_updated";
+
+    /** How long the nearest office screen waits for a location, in milliseconds. */
+    public static final long LOCATION_TIMEOUT = 30000;
+
     /** Names of the screens that requests name as where they come from. */
     public static final AppConstants instance = new AppConstants();
     public final Screens screens = new Screens();

@@ -1,12 +1,17 @@
 package unnamed;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 import com.tt.ohm.models.BillInfo;
 
 /**
- * An unpaid bill as /rest/odenmemisFaturaSorgulaByTckn lists it.
+ * An unpaid bill as /rest/odenmemisFaturaSorgulaByTckn lists it; handed on between the guest
+ * screens as a Parcelable (written as its JSON).
  */
-public class BillItem {
+public class BillItem implements Parcelable {
 
     @SerializedName("billId")
     public String billId;
@@ -41,4 +46,26 @@ public class BillItem {
     public BillInfo toBillInfo() {
         return new BillInfo(billId, billNo, amount, dueDate, type, paymentPeriod);
     }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(new Gson().toJson(this));
+    }
+
+    public static final Creator<BillItem> CREATOR = new Creator<BillItem>() {
+        @Override
+        public BillItem createFromParcel(Parcel in) {
+            return new Gson().fromJson(in.readString(), BillItem.class);
+        }
+
+        @Override
+        public BillItem[] newArray(int size) {
+            return new BillItem[size];
+        }
+    };
 }

@@ -45,6 +45,16 @@ public final class DialogUtils {
     public static final int TYPE_SIGN_UP = 5;
     public static final int TYPE_APPLY = 6;
     public static final int TYPE_CONFIRM = 7;
+    /** The guest screens' names for the types above. */
+    public static final int ERROR_TYPE = TYPE_ERROR;
+    public static final int WARNING_TYPE = TYPE_WARNING;
+    public static final int TYPE_ALERT = TYPE_WARNING;
+    public static final int TYPE_PERMISSION = TYPE_INFO;
+    /** Update or cancel an existing payment order: "Güncelle" and "İptal Et". */
+    public static final int TYPE_UPDATE_CANCEL = 8;
+    /** What a confirmation's "Tamam" sends (showConfirm); CANCEL_CODE is a one-button message. */
+    public static final int CONFIRM_CODE = 9;
+    public static final int CANCEL_CODE = TYPE_STANDARD;
 
     private DialogUtils() {
     }
@@ -78,6 +88,9 @@ public final class DialogUtils {
             case TYPE_CONFIRM:
                 return showDialog(context, title, message, false, context.getString(R.string.tamam),
                         context.getString(R.string.vazgec), handler, handler, type);
+            case TYPE_UPDATE_CANCEL:
+                return showDialog(context, title, message, true, context.getString(R.string.guncelle_avea),
+                        context.getString(R.string.iptalet), handler, handler, type);
             default:
                 return showDialog(context, title, message, true, context.getString(R.string.tamam), handler, type);
         }
@@ -93,6 +106,17 @@ public final class DialogUtils {
 
     public static AlertDialog showWarning(String message, Context context, int type, Handler handler) {
         return showDialog(message, context, type, handler);
+    }
+
+    public static AlertDialog showChoiceDialog(String message, Context context, int type, Handler handler) {
+        return showDialog(message, context, type, handler);
+    }
+
+    /** "Tamam" sends the code to the handler; "Vazgeç" only closes the dialog. */
+    public static AlertDialog showConfirm(String title, String message, boolean cancelable, Context context,
+                                          int code, Handler handler) {
+        return showDialog(context, title, message, cancelable, context.getString(R.string.tamam),
+                context.getString(R.string.vazgec), handler, null, code);
     }
 
     // ---- (context, title, message, cancelable, buttons..., handlers...) ----

@@ -153,6 +153,11 @@ public class HttpRequest extends AsyncTask<Integer, Void, String> {
         setParams(params);
     }
 
+    /** Adds parameters to those already set. */
+    public void addParam(List<? extends FormParameter> params) {
+        this.params.addAll(params);
+    }
+
     public void setMethod(Method method) {
         this.method = method == null ? Method.GET : method;
     }
@@ -174,6 +179,10 @@ public class HttpRequest extends AsyncTask<Integer, Void, String> {
 
     public void setBody(String body) {
         this.body = body;
+    }
+
+    public void setRequestBody(String body) {
+        setBody(body);
     }
 
     // ---- behaviour ----

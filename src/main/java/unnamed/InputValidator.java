@@ -188,4 +188,42 @@ public final class InputValidator {
     public static boolean isFilled(EditText field) {
         return !textOf(field).isEmpty();
     }
+
+    public static boolean hasText(EditText field) {
+        return isFilled(field);
+    }
+
+    public static boolean isNotEmpty(EditText field) {
+        return isFilled(field);
+    }
+
+    // ---- checks of the guest forms ----
+
+    /** A filled field (e.g. a letter of the mother's maiden name). */
+    public static boolean isValid(EditText field, boolean required) {
+        return validate(field, required);
+    }
+
+    /** A home-phone number: 10 digits, not starting with 0. */
+    public static boolean isValidPhone(EditText field, boolean required) {
+        return isValidPhoneNumber(field, required);
+    }
+
+    /** A card security code: 3 or 4 digits. */
+    public static boolean isValidCvc(EditText field, boolean required) {
+        String text = textOf(field);
+        if (text.isEmpty()) {
+            return !required;
+        }
+        return TextUtils.isDigitsOnly(text) && (text.length() == 3 || text.length() == 4);
+    }
+
+    /** A name and surname: at least two characters, no digits. */
+    public static boolean isValidName(EditText field, boolean required) {
+        String text = textOf(field);
+        if (text.isEmpty()) {
+            return !required;
+        }
+        return text.length() >= 2 && !text.matches(".*[0-9].*");
+    }
 }

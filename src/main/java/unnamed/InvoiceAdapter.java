@@ -8,6 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.obvevex.AveaOIM.R;
 import com.tt.ohm.faturalar.OdenmemisFaturaSorgulamaFragment;
 
@@ -21,13 +23,22 @@ import java.util.List;
 public class InvoiceAdapter extends BaseAdapter {
 
     private final OdenmemisFaturaSorgulamaFragment host;
+    /** The rows when the adapter is given its list (the guest unpaid list) instead of the screen. */
+    private final List<Invoice> invoices;
 
     public InvoiceAdapter(OdenmemisFaturaSorgulamaFragment host) {
         this.host = host;
+        this.invoices = null;
+    }
+
+    /** Read-only rows of the given invoices (none when the list is null). */
+    public InvoiceAdapter(Fragment owner, List<Invoice> invoices) {
+        this.host = null;
+        this.invoices = invoices;
     }
 
     private List<Invoice> items() {
-        return host.invoices;
+        return host != null ? host.invoices : invoices;
     }
 
     @Override
@@ -59,6 +70,10 @@ public class InvoiceAdapter extends BaseAdapter {
         dueDateView.setText(invoice.dueDate);
         amountView.setText(AmountFormatter.format(invoice.amount));
         checkBox.setOnCheckedChangeListener(null);
+        if (host == null) {
+            checkBox.setVisibility(View.GONE);
+            return view;
+        }
         checkBox.setChecked(host.selectedInvoices.contains(invoice));
         checkBox.setOnCheckedChangeListener((button, checked) -> {
             if (checked) {

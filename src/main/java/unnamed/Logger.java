@@ -32,6 +32,14 @@ public final class Logger {
         ErrorLogger.log(throwable);
     }
 
+    public static void log(Throwable throwable) {
+        logError(throwable);
+    }
+
+    public static void error(Throwable throwable) {
+        logError(throwable);
+    }
+
     /**
      * Attaches a value to later error reports, e.g. the login count.
      */

@@ -6,19 +6,20 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.tt.ohm.MenuPageActivity;
+import com.zenmefen.oim.BaseActivity;
 
 import java.util.List;
 
 /**
- * One page of the frequently used home-phone operations as a grid; a cell opens its screen.
+ * One page of the frequently used home-phone operations (of the menu or of the guest screens) as a
+ * grid; a cell opens its screen.
  */
 public class MenuPageAdapter extends BaseAdapter {
 
-    private final MenuPageActivity activity;
+    private final BaseActivity activity;
     private final List<MenuItem2> items;
 
-    public MenuPageAdapter(MenuPageActivity activity, List<MenuItem2> items) {
+    public MenuPageAdapter(BaseActivity activity, List<MenuItem2> items) {
         this.activity = activity;
         this.items = items;
     }

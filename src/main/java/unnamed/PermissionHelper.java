@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -93,5 +94,37 @@ public final class PermissionHelper {
     public static boolean onResult(Activity activity, int expectedCode, int requestCode,
                                    String[] permissions, int[] grantResults) {
         return isPermissionGranted(activity, expectedCode, requestCode, permissions, grantResults);
+    }
+
+    /** Asks the fragment's permission when it is missing; true when it asked (the result comes later). */
+    @SuppressWarnings("deprecation")
+    public static boolean requestPermissionIfNeeded(Fragment fragment, String permission, int requestCode) {
+        if (hasPermission(fragment.getContext(), permission)) {
+            return false;
+        }
+        fragment.requestPermissions(new String[]{permission}, requestCode);
+        return true;
+    }
+
+    /**
+     * Handles the end of a permission explanation: the screen, which cannot work without the
+     * permission, is left (when leave is set).
+     */
+    public static class PermissionHandler<F extends Fragment> extends Handler {
+        private final F fragment;
+        private final boolean leave;
+
+        public PermissionHandler(F fragment, boolean leave) {
+            super(Looper.getMainLooper());
+            this.fragment = fragment;
+            this.leave = leave;
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            if (leave && fragment.getActivity() != null) {
+                fragment.getActivity().onBackPressed();
+            }
+        }
     }
 }

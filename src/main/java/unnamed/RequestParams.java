@@ -494,4 +494,140 @@ public class RequestParams {
                 .add("captchaCode", captchaCode)
                 .add("applicationType", applicationType);
     }
+
+    // ---- home phone: guest operations ----
+
+    /** /rest/generateNativeCaptcha, under the names the guest screens use. */
+    public static ArrayList<FormParameter> forCaptcha() {
+        return getCaptchaParams();
+    }
+
+    public static ArrayList<FormParameter> captcha() {
+        return getCaptchaParams();
+    }
+
+    public static ArrayList<FormParameter> defaultParams() {
+        return getCaptchaParams();
+    }
+
+    /** /rest/misafirArizaSorgulaAll */
+    public static ArrayList<FormParameter> getQueryParams(String serviceNo, String captchaCode) {
+        return params("hizmetNo", serviceNo, "captchaCode", captchaCode);
+    }
+
+    /** /rest/misafirArizaSikayetTipiLookup */
+    public static ArrayList<FormParameter> forComplaintTypeLookup(String serviceNo) {
+        return params("hizmetNo", serviceNo);
+    }
+
+    /** /rest/misafirArizaBirak; the contact GSM or e-mail is added by the screen. */
+    public static ArrayList<FormParameter> forComplaint(String serviceNo, String faultTypeId, String description,
+                                                       String name, String surname, String contactPhone, String captchaCode) {
+        return params("hizmetNo", serviceNo, "arizaTipi", faultTypeId, "aciklama", description, "irtibatAd", name,
+                "irtibatSoyad", surname, "irtibatTelNo", contactPhone, "captchaCode", captchaCode);
+    }
+
+    /** /rest/misafirBildirim: request type, text and captcha; the contact and subject are added by the screen. */
+    public static ArrayList<FormParameter> guestRequestParams(String requestType, String message, String captchaCode) {
+        return params("istekTipi", requestType, "mesaj", message, "captchaCode", captchaCode);
+    }
+
+    /** /rest/misafirMobilOnayKoduHatirlat */
+    public static ArrayList<FormParameter> forPhone(String serviceNo) {
+        return params("hizmetNo", serviceNo);
+    }
+
+    /** /rest/misafirEFaturaListele */
+    public static ArrayList<FormParameter> forPhoneAndCode(String serviceNo, String approvalCode) {
+        return params("hizmetNo", serviceNo, "onayKodu", approvalCode);
+    }
+
+    /** /rest/misafirEFatura: one e-bill's PDF; the screen adds the captcha. */
+    public static ArrayList<FormParameter> createParams(String id, String type) {
+        return params("id", id, "tip", type);
+    }
+
+    /** /rest/misafirTalimatSorgula */
+    public static ArrayList<FormParameter> guestInstructionQuery(String serviceNo, String captchaCode) {
+        return params("hizmetNo", serviceNo, "captchaCode", captchaCode);
+    }
+
+    /** /rest/misafirTalimatIptal */
+    public static ArrayList<FormParameter> guestInstructionCancel(String serviceNo, String captchaCode, String cardNumber) {
+        return params("hizmetNo", serviceNo, "captchaCode", captchaCode, "kartNo", cardNumber);
+    }
+
+    /** /rest/misafirTalimatVer, as a form body; contactType 7 GSM, 8 e-mail, 74 both. */
+    public static String buildGuestInstruction(String serviceNo, String captchaCode, String gsmNo, String email,
+                                               String cardNumber, String cvc, String expiryDate, String contactType) {
+        return toQueryString(params("hizmetNo", serviceNo, "captchaCode", captchaCode, "gsmNo", gsmNo, "email", email,
+                "kartNo", cardNumber, "cvc", cvc, "sonKullanmaTarihi", expiryDate, "servisKodu", contactType));
+    }
+
+    /** /rest/misafirTalimatGuncelle, as a form body: the old card and the new one. */
+    public static String buildTalimatGuncelleRequest(String serviceNo, String captchaCode, String gsmNo, String email,
+                                                     String cardNumber, String oldCardNumber, String cvc,
+                                                     String expiryDate, String contactType) {
+        return toQueryString(params("hizmetNo", serviceNo, "captchaCode", captchaCode, "gsmNo", gsmNo, "email", email,
+                "kartNo", cardNumber, "eskiKartNo", oldCardNumber, "cvc", cvc, "sonKullanmaTarihi", expiryDate,
+                "servisKodu", contactType));
+    }
+
+    /** /rest/misafirOfisbayi */
+    public static ArrayList<FormParameter> nearestOffices(String longitude, String latitude) {
+        return params("boylam", longitude, "enlem", latitude);
+    }
+
+    /** The guest 3D Secure bill payment form (odeme3DSecure.jsp). */
+    public static ArrayList<FormParameter> faturaOdemeParams(String cardNumber, String expiryDate, String cvc, String tranAmount,
+                                                             String posAmount, String billsJson, String channel) {
+        return params("kartNo", cardNumber, "sonKullanmaTarihi", expiryDate, "cvc", cvc, "tranAmount", tranAmount,
+                "posAmount", posAmount, "faturalar", billsJson, "kanal", channel);
+    }
+
+    /** The guest 3D Secure legal follow-up payment form (odeme3DSecureHI.jsp). */
+    public static ArrayList<FormParameter> hukukaOdemeParams(String cardNumber, String expiryDate, String cvc, String tranAmount,
+                                                             String posAmount, String serviceNo, String filesJson, String channel) {
+        return params("kartNo", cardNumber, "sonKullanmaTarihi", expiryDate, "cvc", cvc, "tranAmount", tranAmount,
+                "posAmount", posAmount, "hizmetNo", serviceNo, "dosyalar", filesJson, "kanal", channel);
+    }
+
+    /** /rest/misafirOdemeCheck: the outcome of the session's 3D Secure payment. */
+    public static ArrayList<FormParameter> odemeCheckParams(String sessionId) {
+        return params("sessionId", sessionId);
+    }
+
+    /** /rest/misafirMakbuzGonderFatura */
+    public static ArrayList<FormParameter> createFaturaParams(String billsJson, String token, String email) {
+        return params("faturalar", billsJson, "token", token, "email", email);
+    }
+
+    /** /rest/misafirHukukaIntikalMakbuzGonder */
+    public static ArrayList<FormParameter> createHukukaParams(String email, String token, String filesJson,
+                                                              boolean installment, String total) {
+        return params("email", email, "token", token, "dosyalar", filesJson, "taksit", String.valueOf(installment),
+                "toplam", total);
+    }
+
+    // ---- home phone: mother's maiden name check and logout ----
+
+    /** /rest/akskontrol: the two letter positions asked and the letters typed. */
+    public static ArrayList<FormParameter> create(String firstIndex, String secondIndex, String letters) {
+        return params("sira1", firstIndex, "sira2", secondIndex, "harfler", letters);
+    }
+
+    /** /rest/getActiveSurvey, /rest/getSurveyUserPref: the session's user (in the cookie). */
+    public static ArrayList<FormParameter> getBaseParams() {
+        return params();
+    }
+
+    /** /rest/endSession */
+    public static ArrayList<FormParameter> getEndSessionParams(String serviceNo) {
+        return params("hizmetNo", serviceNo);
+    }
+
+    /** /logout.jsp */
+    public static ArrayList<FormParameter> getLogoutParams() {
+        return params();
+    }
 }

@@ -34,6 +34,11 @@ public interface ScreenTracker {
         trackScreen(screenName);
     }
 
+    /** The screen on display, or null before the first screen view. */
+    static String currentScreen() {
+        return State.currentScreen;
+    }
+
     /**
      * Records an event (its text gives its name and properties) on the current screen.
      */

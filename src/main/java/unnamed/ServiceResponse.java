@@ -31,6 +31,10 @@ public class ServiceResponse extends BaseModel {
     @SerializedName("Message")
     public String message;
 
+    /** The number of a guest request (/rest/misafirBildirim). */
+    @SerializedName("requestNo")
+    public String requestNo;
+
     public static class Result {
         @SerializedName("ResultCode")
         public int resultCode;

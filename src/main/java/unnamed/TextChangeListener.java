@@ -35,7 +35,21 @@ public abstract class TextChangeListener implements TextWatcher {
         this.otherLabel = otherLabel;
     }
 
-    public abstract void onTextChanged(EditText field, String text);
+    /** The new text of the field; screens implement this or one of its other names below. */
+    public void onTextChanged(EditText field, String text) {
+        onTextChange(field, text);
+    }
+
+    public void onTextChange(EditText field, String text) {
+        onTextUpdated(field, text);
+    }
+
+    public void onTextUpdated(EditText field, String text) {
+        onInputChanged(field, text);
+    }
+
+    public void onInputChanged(EditText field, String text) {
+    }
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {

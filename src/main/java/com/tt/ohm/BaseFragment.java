@@ -46,6 +46,7 @@ import unnamed.CampaignOfferManager;
 import unnamed.CardioWarningPrefs;
 import unnamed.DialogUtils;
 import unnamed.ExceptionLogger;
+import unnamed.JsonParser;
 import unnamed.LogJsonBuilder;
 import unnamed.MessageDialog;
 import unnamed.NfcHelper;
@@ -64,6 +65,9 @@ public abstract class BaseFragment extends Fragment {
     public Resources                         resources;
     public Handler                           handler                 = new Handler();
     public Gson                              gson                    = new Gson();
+    public JsonParser jsonParser = new JsonParser();
+    /** The progress view of a screen that shows one (hidden by hideProgress). */
+    public View progressView;
     public TextView                          titleView;
     public TextView actionView;
     /** The screens' names for titleView, actionView and the header text. */
@@ -619,6 +623,10 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void hideExtraPanel() {
+        setupView();
+    }
+
+    public void setupView() {
         setHeader();
     }
 
@@ -647,6 +655,11 @@ public abstract class BaseFragment extends Fragment {
 
     public void showInfoDialog(String message) {
         showMessageWithAction(message, MessageDialog.TYPE_INFO);
+    }
+
+    /** Hides the screen's progress. */
+    public void hideProgress() {
+        setLoading(false, false);
     }
 
     /*

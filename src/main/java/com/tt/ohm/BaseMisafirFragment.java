@@ -3,6 +3,7 @@ package com.tt.ohm;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -12,8 +13,11 @@ import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -30,11 +34,17 @@ import com.tt.ohm.utils.EditTextWithDeleteButton;
 
 import io.card.payment.CardIOActivity;
 
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Locale;
+
 import unnamed.HtmlCompat;
+import unnamed.JsonParser;
 import unnamed.MessageDialog;
 import unnamed.PermissionHelper;
 import unnamed.NfcHelper;
 import unnamed.RequestCodes;
+import unnamed.ScreenTracker;
 
 /**
  * Base for guest-side screens: resolves the host activity, wires the action bar, reloads data, and
@@ -73,7 +83,23 @@ public abstract class BaseMisafirFragment extends Fragment {
     public Context context;
     public Context appContext;
     public com.zenmefen.oim.BaseActivity INotificationSideChannel$Default;
-    public Gson jsonParser = gson;
+    public JsonParser jsonParser = new JsonParser();
+    public JsonParser responseParser = jsonParser;
+    public Gson jsonConverter = gson;
+    public com.zenmefen.oim.BaseActivity hostActivity;
+    public com.zenmefen.oim.BaseActivity baseActivity;
+    public String headerName;
+    public String menuHeaderName;
+    public TextView headerTextView;
+    public TextView actionButton;
+    public TextView headerButton;
+    public TextView headerIcon;
+    public ProgressDialog loadingDialog;
+
+    /** The card expiry chosen in the month and year pickers ("MM", "yyyy") and the years offered. */
+    public static String selectedMonth;
+    public static String selectedYear;
+    public ArrayList<String> yearList;
 
     /**
      * Called from both onCreate and onResume, so a fresh fragment runs it twice; implementations
@@ -130,7 +156,7 @@ public abstract class BaseMisafirFragment extends Fragment {
         }
         this.context = context;
         this.appContext = context.getApplicationContext();
-        this.INotificationSideChannel$Default = this.activity;
+        this.INotificationSideChannel$Default = this.hostActivity = this.baseActivity = this.activity;
     }
 
     @Override
@@ -154,8 +180,8 @@ public abstract class BaseMisafirFragment extends Fragment {
 
             actionIcon = actionBar.findViewById(R.id.iv_action);
             actionIcon.setVisibility(View.GONE);
-            headerView = headerTitleView = read = titleText = titleView;
-            headerActionView = actionIcon;
+            headerView = headerTitleView = read = titleText = headerTextView = titleView;
+            headerActionView = actionButton = headerButton = headerIcon = actionIcon;
         }
     }
 
@@ -215,6 +241,129 @@ public abstract class BaseMisafirFragment extends Fragment {
         showError(message, notificationCode, handler);
     }
 
+    public void showDialog(String message, int notificationCode) {
+        showError(message, notificationCode);
+    }
+
+    public void showAlert(String message, int notificationCode) {
+        showError(message, notificationCode);
+    }
+
+    public void showAlert(String message, int notificationCode, Handler handler) {
+        showError(message, notificationCode, handler);
+    }
+
+    public void showWarning(String message) {
+        showError(message, MessageDialog.warningType);
+    }
+
+    public void showErrorMessage(String message) {
+        showError(message);
+    }
+
+    /** The result of a finished guest operation; the screen closes once it is read. */
+    public void showSuccess(String message) {
+        showError(message, MessageDialog.infoType, finishHandler);
+    }
+
+    public void showSuccessMessage(String message) {
+        showSuccess(message);
+    }
+
+    public void showResult(String message) {
+        showSuccess(message);
+    }
+
+    public void showResultMessage(String message) {
+        showSuccess(message);
+    }
+
+    /** The technical-error message, for a screen that could not be set up. */
+    public void handleError() {
+        showError(getString(R.string.teknik_ariza));
+    }
+
+    public void showLoadError() {
+        handleError();
+    }
+
+    public void handleViewError() {
+        handleError();
+    }
+
+    public void onLoadFailed() {
+        handleError();
+    }
+
+    /** Opens the app's page in the system settings (to allow a refused permission). */
+    public void openAppSettings() {
+        startActivity(new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                android.net.Uri.fromParts("package", activity.getPackageName(), null)));
+    }
+
+    public void resetHeader() {
+        resetToolbar();
+    }
+
+    public String getResourceString(int resId) {
+        return getActivityString(resId);
+    }
+
+    /** An event of a guest operation (its id) with its tags. */
+    public void logEvent(String eventId, String tags) {
+        ScreenTracker.track((Object) (eventId + " " + tags));
+    }
+
+    public void trackEvent(String eventId, String tags) {
+        logEvent(eventId, tags);
+    }
+
+    public void sendGtmEvent(String eventId, String tags) {
+        logEvent(eventId, tags);
+    }
+
+    Handler finishHandler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            activity.finish();
+        }
+    };
+
+    /** Fills the card expiry month picker (01-12); the chosen month goes to selectedMonth. */
+    public void setupMonthSpinner(Spinner monthSpinner) {
+        monthSpinner.setAdapter(new ArrayAdapter<>(activity, R.layout.spinner_rows_date, resources.getStringArray(R.array.months)));
+        monthSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                selectedMonth = String.format(Locale.US, "%02d", position + 1);
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+            }
+        });
+    }
+
+    /** Fills the card expiry year picker with this year and the ten after it (yearList); the chosen one goes to selectedYear. */
+    public void setupYearSpinner(Spinner yearSpinner, Spinner monthSpinner) {
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        yearList = new ArrayList<>();
+        for (int i = 0; i < 11; i++) {
+            yearList.add(String.valueOf(year + i));
+        }
+        yearSpinner.setAdapter(new ArrayAdapter<>(activity, R.layout.spinner_rows_date, yearList));
+        yearSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                selectedYear = yearList.get(position);
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+            }
+        });
+    }
+
     @Override
     public void onResume() {
         super.onResume();
@@ -252,16 +401,25 @@ public abstract class BaseMisafirFragment extends Fragment {
         @Override
         public void onClick(View v) {
             if (v.getId() == R.id.btn_nfc) {
-                // When this check is false a warning is shown first; cardReaderHandler then
-                // cancels the flag and opens the reader once the user dismisses it.
-                if (!HtmlCompat.INotificationSideChannel(AveaOIMApplication.getInstance()).asInterface()) {
-                    MessageDialog.show(getString(R.string.cardio_warning), activity, MessageDialog.warningType, cardReaderHandler);
-                } else {
-                    startCardReader();
-                }
+                cardReaderClickListener.onClick(v);
             }
         }
     };
+
+    /** The card reader button of the guest card forms. */
+    public View.OnClickListener cardReaderClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            // When this check is false a warning is shown first; cardReaderHandler then
+            // cancels the flag and opens the reader once the user dismisses it.
+            if (!HtmlCompat.INotificationSideChannel(AveaOIMApplication.getInstance()).asInterface()) {
+                MessageDialog.show(getString(R.string.cardio_warning), activity, MessageDialog.warningType, cardReaderHandler);
+            } else {
+                startCardReader();
+            }
+        }
+    };
+    public View.OnClickListener cardReaderListener = cardReaderClickListener;
 
     private void startCardReader() {
         // Devices without NFC skip the chooser and go straight to camera scanning.

@@ -59,7 +59,7 @@ public class WebViewOfferActivity extends BaseActivity {
         setupActionBar();
     }
 
-    private void setupActionBar()
+    public void setupActionBar()
     {
         View view = findViewById(R.id.actionBarView);
         if(null != view) {

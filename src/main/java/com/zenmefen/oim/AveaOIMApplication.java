@@ -34,6 +34,9 @@ import java.util.List;
 import com.zenmefen.oim.models.User;
 
 import unnamed.AnalyticsInitializer;
+import unnamed.ScreenTracker;
+import unnamed.EventBus;
+import unnamed.AppConstants;
 import unnamed.AppLog;
 import unnamed.AppPreferences;
 import unnamed.AppState;
@@ -102,6 +105,7 @@ public class AveaOIMApplication extends Application {
     private static boolean subscriptionDetailsLoaded;
     private static boolean loggedIn;
     private static boolean sessionActive;
+    private static String surveyValue;
     private static boolean autoLogin;
     private static boolean demoMode;
     private static boolean campaignOffersRequested;
@@ -529,6 +533,34 @@ public class AveaOIMApplication extends Application {
 
     public static UserSession getSession() {
         return UserSession.getInstance(getAppContext());
+    }
+
+    public static PhoneLine getSelectedPhoneLine() {
+        return getSelectedLine();
+    }
+
+    /** The value an open survey gives the logout to keep. */
+    public static void saveValue(String value) {
+        surveyValue = value;
+    }
+
+    /** The app's session with the home-phone service (AppConstants.sessionId), under the names the guest payment uses. */
+    public String getSessionId() {
+        return AppConstants.sessionId;
+    }
+
+    public String getSessionToken() {
+        return getSessionId();
+    }
+
+    /** The screen on display, as the screen tracker records it. */
+    public String getPageName() {
+        return ScreenTracker.currentScreen();
+    }
+
+    /** Posts an app event (AppConstants.PROFILE_UPDATED_EVENT, ...) on the event bus. */
+    public void postEvent(String event) {
+        EventBus.getDefault().post(event);
     }
 
     public static AppPreferences getPreferences() {

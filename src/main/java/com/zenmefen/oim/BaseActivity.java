@@ -219,6 +219,33 @@ public abstract class BaseActivity extends WebRequestBaseAppCompatActivity imple
         return R.id.contentlayout;
     }
 
+    /* The guest screens' names for the content container. */
+    public static int getContainerId() {
+        return getContentContainerId();
+    }
+
+    public static int getFragmentContainer() {
+        return getContentContainerId();
+    }
+
+    public static int getFragmentContainerId() {
+        return getContentContainerId();
+    }
+
+    public void showFragment(int containerId, Fragment fragment, boolean addBackStack) {
+        replaceFragment(containerId, fragment, addBackStack);
+    }
+
+    /** Back to the previous screen. */
+    public void goBack() {
+        onBackPressed();
+    }
+
+    /** Shows the current screen again from the start. */
+    public void refresh() {
+        recreate();
+    }
+
     public void replaceFragment(int containerId, Fragment fragment, boolean addBackStack) {
 
         // Without back stack, every earlier entry is queued for popping before the replace. The

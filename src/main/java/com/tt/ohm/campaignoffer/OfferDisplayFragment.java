@@ -34,12 +34,11 @@ import org.json.JSONObject;
 
 import unnamed.DialogUtils;
 import unnamed.ErrorLogger;
-import unnamed.ImageTarget;
 import unnamed.OfferAction;
 import unnamed.OfferHelper;
 import unnamed.OfferTypes;
 import unnamed.ResponseCallback;
-import unnamed.Validators;
+import unnamed.InputValidator;
 
 /**
  * Shows one campaign offer: image, description with an optional link, an agreement checkbox, and
@@ -250,7 +249,7 @@ public class OfferDisplayFragment extends Fragment {
      * chosen while an agreement is shown but not ticked. Declining is allowed without ticking.
      */
     public boolean validate(OfferAction action, boolean checkEmail) {
-        if (!checkEmail || Validators.isValid(emailEditText.getEditText(), true, false)) {
+        if (!checkEmail || InputValidator.isValid(emailEditText.getEditText(), true, false)) {
             if (!TextUtils.isEmpty(infoContent) || !TextUtils.isEmpty(agreementContent)) {
                 if (!agreementCheckBox.isChecked()) {
                     if (action == OfferAction.KABUL || action == OfferAction.ONAY_VERIYORUM) {
@@ -370,8 +369,7 @@ public class OfferDisplayFragment extends Fragment {
             String resolveUrl = OfferHelper.resolveImageUrl(response.imagePath);
             // The resolved URL comes from the response's imagePath, not from the offer. A load
             // failure closes the screen.
-            ImageTarget target = Glide.with(activity).load(resolveUrl).INotificationSideChannel$Stub$Proxy();
-            target.into(ivBitekImage);
+            Glide.with(activity).load(resolveUrl).into(ivBitekImage);
         } catch (Exception e) {
             ErrorLogger.logError(e);
             activity.finish();

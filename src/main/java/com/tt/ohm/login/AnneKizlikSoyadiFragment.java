@@ -23,6 +23,7 @@ import unnamed.DialogUtils;
 import unnamed.FontProvider;
 import unnamed.HttpRequest;
 import unnamed.InputValidator;
+import unnamed.MessageDialog;
 import unnamed.RequestParams;
 import unnamed.ResponseCallback;
 
@@ -52,14 +53,14 @@ public class AnneKizlikSoyadiFragment extends BaseFragment {
                     bundle.putString("MenuScreenName", wantsToGoScreenName);
                     // The target screen and header come from the WANTSTOGO_* arguments read in
                     // onCreateView.
-                    navigator.openScreen(wantsToGoScreenName, bundle, false);
+                    activity.openFragment(wantsToGoScreenName, bundle, false);
                 } else if (response.getInt("data") > 2) {
                     AnneKizlikSoyadiFragment.this.showError(getString(R.string.anne_kizlik_eksik));
                 }
             } catch (JSONException e) {
                 // A reply that is not valid JSON, or lacks "success", or on failure lacks "data",
                 // ends up here.
-                DialogUtils.showDialog("", navigator, DialogUtils.ERROR_TYPE, handler);
+                DialogUtils.showDialog("", activity, DialogUtils.ERROR_TYPE, handler);
             }
         }
     };
@@ -91,7 +92,7 @@ public class AnneKizlikSoyadiFragment extends BaseFragment {
             bindViews(view);
             addTextWatchers();
         } catch (NullPointerException exception) {
-            onViewInitFailed();
+            handleViewError();
         }
 
         return view;
@@ -99,11 +100,11 @@ public class AnneKizlikSoyadiFragment extends BaseFragment {
 
     @Override
     public void setupView() {
-        menuHeaderName = getArguments().getString("MenuHeaderName");
-        headerTitle.setText(menuHeaderName);
-        acceptButton.setVisibility(View.VISIBLE);
-        acceptButton.setText(R.string.accept);
-        acceptButton.setOnClickListener(createAcceptClickListener());
+        MenuName = getArguments().getString("MenuHeaderName");
+        titleView.setText(MenuName);
+        headerButton.setVisibility(View.VISIBLE);
+        headerButton.setText(R.string.accept);
+        headerButton.setOnClickListener(createAcceptClickListener());
     }
     /**
      * Each call builds a new listener; setupView attaches it to the accept button.
@@ -114,9 +115,9 @@ public class AnneKizlikSoyadiFragment extends BaseFragment {
             public void onClick(View v) {
                 // Check for field validity
                 if (firstLetterEdit.getText().toString().length() == 0 || secondLetterEdit.getText().toString().length() == 0) {
-                    AnneKizlikSoyadiFragment.this.showWarning(getString(R.string.eksik_veya_hatali));
+                    AnneKizlikSoyadiFragment.this.showMessage(getString(R.string.eksik_veya_hatali), MessageDialog.TYPE_WARNING);
                 } else if (!InputValidator.isValid(secondLetterEdit, true) && !InputValidator.isValid(secondLetterEdit, true)) {
-                    AnneKizlikSoyadiFragment.this.showWarning(getString(R.string.eksik_veya_hatali));
+                    AnneKizlikSoyadiFragment.this.showMessage(getString(R.string.eksik_veya_hatali), MessageDialog.TYPE_WARNING);
                 } else {
                     sendVerificationRequest();
                 }
@@ -125,7 +126,7 @@ public class AnneKizlikSoyadiFragment extends BaseFragment {
     }
 
     public void sendVerificationRequest() {
-        HttpRequest request = new HttpRequest(navigator, responseListener);
+        HttpRequest request = new HttpRequest(activity, responseListener);
         // The letter answer is sent as one string, the first letter's text followed by the
         // second's, next to the two 1-based positions.
         request.setParams(RequestParams.create("" + firstLetterIndex, "" + secondLetterIndex, firstLetterEdit.getText().toString() + secondLetterEdit.getText().toString()));
@@ -154,9 +155,9 @@ public class AnneKizlikSoyadiFragment extends BaseFragment {
                 // Only the second field's text decides whether the accept button is enabled,
                 // whichever field changed.
                 if (secondLetterEdit.getText().toString().length() != 0) {
-                    acceptButton.setEnabled(true);
+                    headerButton.setEnabled(true);
                 } else {
-                    acceptButton.setEnabled(false);
+                    headerButton.setEnabled(false);
                 }
             }
         };

@@ -100,7 +100,7 @@ public class MisafirArizaBildirimiFragment extends BaseMisafirFragment {
 	}
 
 	public void setupPhoneField(EditTextWithDeleteButton fld) {
-		fld.addTextChangeListener(new TextChangeListener(fld) {
+		fld.addTextWatcher(new TextChangeListener(fld) {
 
 			@Override
 			public void onTextChanged(EditText editText, String value) {

@@ -31,7 +31,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.KeyValueParameter;
+import unnamed.FormParameter;
 import unnamed.FormParameter;
 import unnamed.FontProvider;
 import unnamed.RequestParams;
@@ -40,11 +40,11 @@ import unnamed.ResponseCallback;
 import unnamed.TextChangeListener;
 import unnamed.InputValidator;
 import unnamed.AppConstants;
-import unnamed.ComplaintTypeResponse;
+import com.tt.ohm.models.ArizaSikayetTipi;
 import unnamed.DialogUtils;
 
 public class MisafirArizaBildirimiFragment2 extends BaseMisafirFragment {
-    public ComplaintTypeResponse typeData;
+    public ArizaSikayetTipi typeData;
     public EditText nameEditText;
     public EditText descriptionEditText;
     public EditTextWithDeleteButton captchaEditText;
@@ -172,7 +172,7 @@ public class MisafirArizaBildirimiFragment2 extends BaseMisafirFragment {
     @Override
     public void setupHeader() {        //Accept Button
         menuHeaderName = getArguments().getString("MenuHeaderName");
-        headerTitle.setText(menuHeaderName);
+        headerView.setText(menuHeaderName);
         headerButton.setVisibility(View.VISIBLE);
         headerButton.setText(R.string.accept);
         headerButton.setOnClickListener(acceptClickListener);
@@ -202,7 +202,7 @@ public class MisafirArizaBildirimiFragment2 extends BaseMisafirFragment {
         spinnerItems = new ArrayList<>();
         // The hint entry is appended after all complaint types, so with 3 types the list holds 4
         // items and the hint sits at index 3.
-        for (ComplaintTypeResponse.ComplaintType type : typeData.types) {
+        for (ArizaSikayetTipi.ArizaSikayetTipiData type : typeData.arizaSikayetTipiDataList) {
             spinnerItems.add(type.name);
         }
         // This hint must stay the last element: the adapter hides it by reporting one item fewer,
@@ -225,10 +225,10 @@ public class MisafirArizaBildirimiFragment2 extends BaseMisafirFragment {
 
         if (contactMode == 0) {
             String gsm = telMailEditText.getText().toString();
-            parameters.add(new KeyValueParameter("irtibatGsm", gsm));
+            parameters.add(new FormParameter("irtibatGsm", gsm));
         } else {
             String eposta = telMailEditText.getText().toString();
-            parameters.add(new KeyValueParameter("irtibatEmail", eposta));
+            parameters.add(new FormParameter("irtibatEmail", eposta));
         }
         request.setParameters(parameters);
         request.setPath("/rest/misafirArizaBirak");
@@ -348,11 +348,11 @@ public class MisafirArizaBildirimiFragment2 extends BaseMisafirFragment {
     public AdapterView.OnItemSelectedListener spinnerItemListener = new AdapterView.OnItemSelectedListener() {
         @Override
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-            // Position equal to getCount() is the hint row, which has no entry in typeData.types.
+            // Position equal to getCount() is the hint row, which has no entry in typeData.arizaSikayetTipiDataList.
             // Skipping it keeps the previous selectedTypeId rather than indexing past the types
             // list.
             if (position != spinnerAdapter.getCount()) {
-                selectedTypeId = typeData.types.get(position).id;
+                selectedTypeId = typeData.arizaSikayetTipiDataList.get(position).id;
             }
         }
 
@@ -372,7 +372,7 @@ public class MisafirArizaBildirimiFragment2 extends BaseMisafirFragment {
                     if (success) {
                         // The body is parsed twice: first as a raw JSONObject for the success
                         // flag, then into the typed response used by the spinner.
-                        final ComplaintTypeResponse complaintTypes = jsonParser.fromJson(responseString, ComplaintTypeResponse.class);
+                        final ArizaSikayetTipi complaintTypes = jsonParser.fromJson(responseString, ArizaSikayetTipi.class);
                         typeData = complaintTypes;
                         populateSpinner();
                     } else {

@@ -273,7 +273,7 @@ public class MisafirArizaSorgulaFragment extends BaseMisafirFragment {
 	}
 
 	public void setupTextField(EditTextWithDeleteButton fld) {
-		fld.addTextChangeListener(new TextChangeListener(fld) {
+		fld.addTextWatcher(new TextChangeListener(fld) {
 
 			@Override
 			public void onTextChanged(EditText editText, String value) {

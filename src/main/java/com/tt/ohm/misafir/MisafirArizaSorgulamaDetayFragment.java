@@ -35,7 +35,7 @@ public class MisafirArizaSorgulamaDetayFragment extends BaseMisafirFragment {
         // Throws if the fragment was created without arguments; the list fragment always sets them
         // and puts "MenuHeaderName" in.
         headerName = getArguments().getString("MenuHeaderName");
-        headerTitle.setText(headerName);
+        headerView.setText(headerName);
         headerActionView.setVisibility(View.GONE);
     }
 

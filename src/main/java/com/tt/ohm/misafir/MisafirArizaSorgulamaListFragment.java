@@ -58,7 +58,7 @@ public class MisafirArizaSorgulamaListFragment extends BaseMisafirFragment {
     @Override
     public void updateHeader() {
         headerName = getArguments().getString("MenuHeaderName");
-        headerTitle.setText(headerName);
+        headerView.setText(headerName);
         headerActionView.setVisibility(View.GONE);
     }
 

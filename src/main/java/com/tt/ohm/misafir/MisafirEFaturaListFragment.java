@@ -11,7 +11,7 @@ import android.widget.ListView;
 
 import androidx.core.content.FileProvider;
 
-import com.zenmefen.oim.webservice.ParcelableNameValuePair;
+import unnamed.FormParameter;
 import com.obvevex.AveaOIM.R;
 import com.tt.ohm.BaseMisafirFragment;
 import com.tt.ohm.models.MisafirEFaturaDataClass;
@@ -23,7 +23,7 @@ import java.util.List;
 import unnamed.DialogType;
 import unnamed.EFaturaAdapter;
 import unnamed.FileNames;
-import unnamed.NameValueParam;
+import unnamed.FormParameter;
 import unnamed.RequestParams;
 import unnamed.ResponseCallback;
 import unnamed.ServiceRequest;
@@ -67,9 +67,9 @@ public class MisafirEFaturaListFragment extends BaseMisafirFragment {
 
     @Override
     public void updateTitle() {
-        titleText = getArguments().getString("MenuHeaderName");
-        if (titleView != null && !TextUtils.isEmpty(titleText)) {
-            titleView.setText(titleText);
+        headerTitle = getArguments().getString("MenuHeaderName");
+        if (titleView != null && !TextUtils.isEmpty(headerTitle)) {
+            titleView.setText(headerTitle);
         }
     }
 
@@ -102,10 +102,10 @@ public class MisafirEFaturaListFragment extends BaseMisafirFragment {
     private void requestPdf(String id, String type) {
         ServiceRequest serviceRequest = new ServiceRequest(activity, downloadCallback);
 
-        ArrayList<NameValueParam> params = RequestParams.createParams(id, type);
+        ArrayList<FormParameter> params = RequestParams.createParams(id, type);
 
         // This sends the literal "rememberCaptcha" in place of a captcha code.
-        params.add(new ParcelableNameValuePair("captchaCode", "rememberCaptcha"));
+        params.add(new FormParameter("captchaCode", "rememberCaptcha"));
 
         serviceRequest.setParams(params);
         serviceRequest.setUrl("/rest/misafirEFatura");

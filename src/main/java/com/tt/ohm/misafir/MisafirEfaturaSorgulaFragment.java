@@ -21,7 +21,7 @@ import org.json.JSONObject;
 
 import unnamed.DialogUtils;
 import unnamed.EventBus;
-import unnamed.PhoneValidator;
+import unnamed.InputValidator;
 import unnamed.ProgressEvent;
 import unnamed.ProgressMessage;
 import unnamed.RequestParams;
@@ -36,6 +36,7 @@ public class MisafirEfaturaSorgulaFragment extends BaseMisafirFragment {
     private MisafirEFaturaClass eFaturaResponse;
     private EditTextWithDeleteButton phoneField;
     private EditTextWithDeleteButton approvalCodeField;
+    private View submitButton;
 
     public static MisafirEfaturaSorgulaFragment newInstance() {
         Bundle args = new Bundle();
@@ -57,7 +58,7 @@ public class MisafirEfaturaSorgulaFragment extends BaseMisafirFragment {
             eFaturaResponse = null;
             phoneField = (EditTextWithDeleteButton) view.findViewById(R.id.misafir_efatura_tel_no);
             // Jump to the approval code once a full number is typed; a leading zero is rejected
-            phoneField.cancel(new TextChangeListener(phoneField) {
+            phoneField.addTextWatcher(new TextChangeListener(phoneField) {
                 @Override
                 public void onTextChanged(EditText let, String str) {
                     // Focus moves to the approval code only when exactly ten characters are
@@ -79,12 +80,13 @@ public class MisafirEfaturaSorgulaFragment extends BaseMisafirFragment {
                 }
             });
             approvalCodeField = (EditTextWithDeleteButton) view.findViewById(R.id.misafir_efatura_mobilonaykodu);
-            view.findViewById(R.id.btn_simdi_ode).setOnClickListener(payNowListener);
+            submitButton = view.findViewById(R.id.btn_simdi_ode);
+            submitButton.setOnClickListener(payNowListener);
             // This screen relies on the approval code alone, so the shared captcha block is
             // hidden.
             view.findViewById(R.id.includedCaptchaView).setVisibility(View.GONE);
             view.findViewById(R.id.btn_mobilonaybutonhatirlat).setOnClickListener(v -> {
-                if (!PhoneValidator.isValid(phoneField.getEditText(), true)) {
+                if (!InputValidator.isValidPhone(phoneField.getEditText(), true)) {
                     showMessage("Lütfen telefon numarasını başında '0' olmadan 10 haneli olarak giriniz.", DialogUtils.TYPE_INFO);
                 } else {
                     sendApprovalCodeReminder();
@@ -125,7 +127,7 @@ public class MisafirEfaturaSorgulaFragment extends BaseMisafirFragment {
                 // Each failing check adds its own line, so with both invalid the dialog lists two
                 // messages.
                 StringBuilder errorMessageBuilder = new StringBuilder();
-                if (!PhoneValidator.isValid(phoneField.getEditText(), true)) {
+                if (!InputValidator.isValidPhone(phoneField.getEditText(), true)) {
                     errorMessageBuilder.append("Lütfen telefon numarasını başında '0' olmadan 10 haneli olarak giriniz.");
                     errorMessageBuilder.append("\n");
                 }
@@ -155,7 +157,7 @@ public class MisafirEfaturaSorgulaFragment extends BaseMisafirFragment {
      * Rewires the field's text listener to refresh submitButton's enabled state on every change.
      */
     private void bindSubmitState(EditTextWithDeleteButton editText) {
-        editText.cancel(new TextChangeListener(editText) {
+        editText.addTextWatcher(new TextChangeListener(editText) {
             @Override
             public void onTextChanged(EditText let, String str) {
                 submitButton.setEnabled(isSubmittable());
@@ -169,7 +171,7 @@ public class MisafirEfaturaSorgulaFragment extends BaseMisafirFragment {
      * error text.
      */
     private boolean isSubmittable() {
-        boolean isPhoneValid = PhoneValidator.isValid(phoneField.getEditText(), true);
+        boolean isPhoneValid = InputValidator.isValidPhone(phoneField.getEditText(), true);
         if (approvalCodeField.getEditText().getText().toString().length() < 4) {
             return false;
         }

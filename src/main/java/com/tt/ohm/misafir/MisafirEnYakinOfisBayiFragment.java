@@ -37,15 +37,15 @@ import com.tt.ohm.BaseMisafirFragment;
 
 import org.json.JSONObject;
 
-import unnamed.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 import unnamed.AppConstants;
 import unnamed.DialogUtils;
-import unnamed.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import unnamed.HttpRequest;
 import unnamed.JsonParser;
 import unnamed.Office;
 import unnamed.OfficeListResponse;
-import unnamed.PermissionCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.PermissionHelper;
 import unnamed.RequestParams;
 import unnamed.ResponseCallback;
@@ -312,7 +312,7 @@ public class MisafirEnYakinOfisBayiFragment extends BaseMisafirFragment {
         // because the user may have left it denied.
         if (requestCode == 2) {
 
-            if (PermissionCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)
+            if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)
                     != PackageManager.PERMISSION_GRANTED) {
                 DialogUtils.showDialog(
                         getString(R.string.permission_rationale_location_return),
@@ -381,7 +381,7 @@ public class MisafirEnYakinOfisBayiFragment extends BaseMisafirFragment {
         {
             headerIcon.setVisibility(View.GONE);
             headerName = getArguments().getString("MenuHeaderName");
-            headerTitle.setText(headerName);
+            headerView.setText(headerName);
         }
     }
 

@@ -32,8 +32,8 @@ public class MisafirFaturaMakbuzFragment extends BaseMisafirFragment {
        // non-empty.
        headerName = getArguments().getString("MenuHeaderName");
         if (!TextUtils.isEmpty(headerName)) {
-            if (headerTitle != null)
-                headerTitle.setText(getString(R.string.makbuz));
+            if (headerView != null)
+                headerView.setText(getString(R.string.makbuz));
         }
     }
 

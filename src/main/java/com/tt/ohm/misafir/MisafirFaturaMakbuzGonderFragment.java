@@ -48,8 +48,8 @@ public class MisafirFaturaMakbuzGonderFragment extends BaseMisafirFragment {
     public void updateHeader(){
         headerName = getArguments().getString("MenuHeaderName");
         if (!TextUtils.isEmpty(headerName)) {
-            if (headerTitle != null)
-                headerTitle.setText(headerName);
+            if (headerView != null)
+                headerView.setText(headerName);
         }
     }
 

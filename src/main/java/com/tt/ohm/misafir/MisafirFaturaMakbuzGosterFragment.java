@@ -38,8 +38,8 @@ public class MisafirFaturaMakbuzGosterFragment extends BaseMisafirFragment {
         if (getArguments() != null){
             headerName = getArguments().getString("MenuHeaderName");
             if (!TextUtils.isEmpty(headerName)) {
-                if (headerTitle != null)
-                    headerTitle.setText(getString(R.string.makbuzbilgileri));
+                if (headerView != null)
+                    headerView.setText(getString(R.string.makbuzbilgileri));
             }
         }
     }

@@ -33,8 +33,8 @@ public class MisafirHukukaIntikalFaturaMakbuzGosterFragment extends BaseMisafirF
     public void updateHeader(){
         headerName = getArguments().getString("MenuHeaderName");
         if (!TextUtils.isEmpty(headerName)) {
-            if (headerTitle != null)
-                headerTitle.setText(headerName);
+            if (headerView != null)
+                headerView.setText(headerName);
         }
     }
 

@@ -36,17 +36,19 @@ import com.tt.ohm.utils.EditTextWithDeleteButton;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.FormParameter;
+import unnamed.RequestParams;
 import unnamed.ServiceResponse;
-import unnamed.RequestParam;
-import unnamed.FontUtils;
-import unnamed.ParamFactory;
+
+import unnamed.FontProvider;
+
 import unnamed.ServiceTask;
 import unnamed.ServiceCallback;
 import unnamed.EditTextWatcher;
-import unnamed.Validator;
-import unnamed.Constants;
+import unnamed.InputValidator;
+import unnamed.AppConstants;
 import unnamed.DialogUtils;
-import unnamed.KeyValueParam;
+
 
 public class MisafirIstekBildirimiFragment extends BaseMisafirFragment {
 
@@ -100,7 +102,7 @@ public class MisafirIstekBildirimiFragment extends BaseMisafirFragment {
                     null);
             TextView nameView = (TextView) child.findViewById(R.id.textView1);
             nameView.setText(spinnerLabels.get(pos));
-            nameView.setTypeface(FontUtils.getTypeface(Typeface.NORMAL));
+            nameView.setTypeface(FontProvider.getTypeface(Typeface.NORMAL));
             // Compares by reference, not equals(); the placeholder text is only given the hint
             // colour when it is the very same String instance.
             if (spinnerLabels.get(pos) != getString(R.string.istekbildirimi_selected_spinner)) {
@@ -149,7 +151,7 @@ public class MisafirIstekBildirimiFragment extends BaseMisafirFragment {
         requestTypeSpinner = (Spinner) istekBildirLayout.findViewById(R.id.spinner_istekTipi);
         RelativeLayout telMailRelative = (RelativeLayout) istekBildirLayout.findViewById(R.id.relativeLayout_telMail);
         requestSubjectEdit = (EditText) istekBildirLayout.findViewById(R.id.et_istekKonu);
-        requestSubjectEdit.setTypeface(FontUtils.getTypeface(Typeface.NORMAL));
+        requestSubjectEdit.setTypeface(FontProvider.getTypeface(Typeface.NORMAL));
         requestSubjectEdit.addTextChangedListener(new EditTextWatcher(requestSubjectEdit) {
             @Override
             public void onTextChanged(EditText view, String text) {
@@ -162,7 +164,7 @@ public class MisafirIstekBildirimiFragment extends BaseMisafirFragment {
         });
 
         requestDescriptionEdit = (EditText) istekBildirLayout.findViewById(R.id.et_istekAciklama);
-        requestDescriptionEdit.setTypeface(FontUtils.getTypeface(Typeface.NORMAL));
+        requestDescriptionEdit.setTypeface(FontProvider.getTypeface(Typeface.NORMAL));
         requestDescriptionEdit.addTextChangedListener(new EditTextWatcher(requestDescriptionEdit) {
             @Override
             public void onTextChanged(EditText view, String text) {
@@ -175,7 +177,7 @@ public class MisafirIstekBildirimiFragment extends BaseMisafirFragment {
         });
 
         nameEdit = (EditText) istekBildirLayout.findViewById(R.id.et_konu);
-        nameEdit.setTypeface(FontUtils.getTypeface(Typeface.NORMAL));
+        nameEdit.setTypeface(FontProvider.getTypeface(Typeface.NORMAL));
         nameEdit.addTextChangedListener(new EditTextWatcher(nameEdit) {
             @Override
             public void onTextChanged(EditText view, String text) {
@@ -188,7 +190,7 @@ public class MisafirIstekBildirimiFragment extends BaseMisafirFragment {
         });
 
         messageEdit = (EditText) istekBildirLayout.findViewById(R.id.et_aciklama);
-        messageEdit.setTypeface(FontUtils.getTypeface(Typeface.NORMAL));
+        messageEdit.setTypeface(FontProvider.getTypeface(Typeface.NORMAL));
         messageEdit.addTextChangedListener(new EditTextWatcher(messageEdit) {
             @Override
             public void onTextChanged(EditText view, String text) {
@@ -204,14 +206,14 @@ public class MisafirIstekBildirimiFragment extends BaseMisafirFragment {
         captchaLayoutView.setVisibility(View.VISIBLE);
         captchaImage = (ImageView) captchaLayoutView.findViewById(R.id.imageViewCaptcha);
         captchaEditText = (EditTextWithDeleteButton) captchaLayoutView.findViewById(R.id.text_view_uye_captcha_giris);
-        captchaEditText.setTypeface(FontUtils.getTypeface(Typeface.NORMAL));
+        captchaEditText.setTypeface(FontProvider.getTypeface(Typeface.NORMAL));
         captchaRefreshButton = (ImageView) captchaLayoutView.findViewById(R.id.btn_refresh_captcha);
         // The captcha field uses a plain TextWatcher that only validates, while the other fields
         // also set the header button themselves.
         captchaEditText.addTextChangedListener(createFormWatcher());
 
         telMailEditText = (EditText) istekBildirLayout.findViewById(R.id.et_telMail);
-        telMailEditText.setTypeface(FontUtils.getTypeface(Typeface.NORMAL));
+        telMailEditText.setTypeface(FontProvider.getTypeface(Typeface.NORMAL));
         telMailEditText.addTextChangedListener(new EditTextWatcher(telMailEditText) {
             @Override
             public void onTextChanged(EditText view, String text) {
@@ -301,11 +303,11 @@ public class MisafirIstekBildirimiFragment extends BaseMisafirFragment {
             result = false;
         }
 
-        if (!Validator.isValid(nameEdit)) {
+        if (!InputValidator.isFilled(nameEdit)) {
             result = false;
         }
 
-        if (!Validator.isValid(messageEdit)) {
+        if (!InputValidator.isFilled(messageEdit)) {
             result = false;
         }
 
@@ -316,12 +318,12 @@ public class MisafirIstekBildirimiFragment extends BaseMisafirFragment {
         }
 
         // Only the check matching contactType counts: email when it is 1, phone otherwise.
-        if (!Validator.isValidEmail(telMailEditText, true, false)
+        if (!InputValidator.isValidEmail(telMailEditText, true, false)
                 && contactType == 1) {
             result = false;
         }
 
-        if (!Validator.isValidPhone(telMailEditText, true)
+        if (!InputValidator.isValidGsm(telMailEditText, true)
                 && contactType != 1) {
             result = false;
         }
@@ -386,7 +388,7 @@ public class MisafirIstekBildirimiFragment extends BaseMisafirFragment {
             if (response != null) {
                 // The captcha service call writes the image to this file, and the response body is
                 // only used as a non-null success signal.
-                String imagePath = activity.getFilesDir() + "/" + Constants.CAPTCHA_FILE_NAME;
+                String imagePath = activity.getFilesDir() + "/" + AppConstants.CAPTCHA_FILE_NAME;
                 Bitmap b = BitmapFactory.decodeFile(imagePath);
                 captchaImage.setImageBitmap(b);
                 // The refresh button only works after the first captcha has loaded, since its
@@ -419,11 +421,11 @@ public class MisafirIstekBildirimiFragment extends BaseMisafirFragment {
                     errorMessage.append("\n");
                 }
 
-                if (!Validator.isValid(messageEdit)) {
+                if (!InputValidator.isFilled(messageEdit)) {
                     errorMessage.append(context.getString(R.string.istektipi_aciklama));
                     errorMessage.append("\n");
                 }
-                if (!Validator.isValid(nameEdit)) {
+                if (!InputValidator.isFilled(nameEdit)) {
                     errorMessage.append(context.getString(R.string.ad_soyad_eksik));
                     errorMessage.append("\n");
                 }
@@ -433,18 +435,18 @@ public class MisafirIstekBildirimiFragment extends BaseMisafirFragment {
                 }
                 // An empty contact field gets one combined message; the email or phone format
                 // message is only added when something was typed.
-                if(!Validator.isValid(telMailEditText)){
+                if(!InputValidator.isFilled(telMailEditText)){
                     errorMessage.append(context.getString(R.string.misafir_istektipi_gsm_eposta));
                     errorMessage.append("\n");
                 }
                 else{
-                    if (!Validator.isValidEmail(telMailEditText, true, false)
+                    if (!InputValidator.isValidEmail(telMailEditText, true, false)
                             && contactType == 1) {
                         errorMessage.append(context.getString(R.string.istektipi_eposta));
                         errorMessage.append("\n");
                     }
 
-                    if (!Validator.isValidPhone(telMailEditText, true)
+                    if (!InputValidator.isValidGsm(telMailEditText, true)
                             && contactType != 1) {
                         errorMessage.append("Lütfen GSM numarasını başında '0' olmadan 10 haneli olarak giriniz.");
                         errorMessage.append("\n");
@@ -491,7 +493,7 @@ public class MisafirIstekBildirimiFragment extends BaseMisafirFragment {
                 try {
                     ServiceResponse requestServiceResponse = responseParser.parse(response, ServiceResponse.class);
                     if (requestServiceResponse != null) {
-                        if (requestServiceResponse.success) {
+                        if (requestServiceResponse.isSuccess()) {
                             String message = requestServiceResponse.message;
 
                             // Suggestion and thanks always replace the server message with fixed
@@ -544,7 +546,7 @@ public class MisafirIstekBildirimiFragment extends BaseMisafirFragment {
 
     public final void sendRequest() {
         ServiceTask request = new ServiceTask(activity, submitCallback);
-        ArrayList<RequestParam> params = ParamFactory.guestRequestParams(selectedRequestCode,getMessageText(), captchaEditText.getText().toString());
+        ArrayList<FormParameter> params = RequestParams.guestRequestParams(selectedRequestCode,getMessageText(), captchaEditText.getText().toString());
         // The feedback id and the contact key go together: OS_0002 with "eposta" for email,
         // OS_0001 with "gsmNo" for phone.
         if (contactType == 1){
@@ -553,17 +555,17 @@ public class MisafirIstekBildirimiFragment extends BaseMisafirFragment {
         else{
             operationCode = "OS_0001";
         }
-        params.add(new KeyValueParam("geriBildirimId", operationCode));
+        params.add(new FormParameter("geriBildirimId", operationCode));
         if (contactType == 1){
-            params.add(new KeyValueParam("eposta", getTelMailText()));
+            params.add(new FormParameter("eposta", getTelMailText()));
         }
         else{
-            params.add(new KeyValueParam("gsmNo", getTelMailText()));
+            params.add(new FormParameter("gsmNo", getTelMailText()));
         }
 
-        params.add(new KeyValueParam("konu", "Mobil Misafir İstek"));
+        params.add(new FormParameter("konu", "Mobil Misafir İstek"));
         // The description is sent both inside the guest params and again under "aciklama".
-        params.add(new KeyValueParam("aciklama", getMessageText()));
+        params.add(new FormParameter("aciklama", getMessageText()));
         request.setParams(params);
         request.setPath("/rest/misafirBildirim");
         request.setShowProgress(false);
@@ -581,7 +583,7 @@ public class MisafirIstekBildirimiFragment extends BaseMisafirFragment {
         // Needs a "MenuHeaderName" argument; without arguments getArguments() returns null and
         // this throws.
         menuHeaderName = getArguments().getString("MenuHeaderName");
-        headerTitle.setText(menuHeaderName);
+        headerView.setText(menuHeaderName);
         headerButton.setVisibility(View.VISIBLE);
         headerButton.setText(R.string.accept);
         headerButton.setOnClickListener(submitClickListener);
@@ -611,11 +613,11 @@ public class MisafirIstekBildirimiFragment extends BaseMisafirFragment {
 
     public void loadCaptcha() {
         ServiceTask captchaService = new ServiceTask(activity,captchaCallback);
-        captchaService.setParams(ParamFactory.defaultParams());
+        captchaService.setParams(RequestParams.defaultParams());
         captchaService.setPath("/rest/generateNativeCaptcha");
         // The captcha flag and the 3 passed to start mark this as the image request, apart from
         // the 0 used for the form submission.
-        captchaService.setCaptcha(true);
+        captchaService.setImageResponse(true);
         captchaService.start(new Integer[]{3});
     }
 }

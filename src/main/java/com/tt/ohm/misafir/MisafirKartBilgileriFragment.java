@@ -54,8 +54,9 @@ import unnamed.HttpRequest;
 import unnamed.ResponseCallback;
 import unnamed.Logger;
 import unnamed.InputValidator;
-import unnamed.CardNumberFormatWatcher;
+import unnamed.CardInputUtils;
 import unnamed.AppConstants;
+import unnamed.RequestCodes;
 import unnamed.FaturaQueryItem;
 
 public class MisafirKartBilgileriFragment extends BaseMisafirFragment {
@@ -107,13 +108,13 @@ public class MisafirKartBilgileriFragment extends BaseMisafirFragment {
             webSettings.setLoadWithOverviewMode(true);
             webSettings.setDisplayZoomControls(false);
             webView.setWebViewClient(webViewClient);
-            cardNumberField.addTextChangedListener(CardNumberFormatWatcher.create());
+            cardNumberField.addTextChangedListener(CardInputUtils.cardNumberWatcher());
             // Selects the legal-transfer payment flow. This changes the argument list read, the
             // request parameters, the gate endpoint and the analytics name.
             hukukaIntikal = getArguments().getBoolean("HUKUKAODEMEINTIKAL");
             view.findViewById(R.id.iv_cardReader).setOnClickListener(cardReaderClickListener);
-            setupMonthSpinner(true, monthSpinner);
-            setupYearSpinner(true, yearSpinner, monthSpinner);
+            setupMonthSpinner(monthSpinner);
+            setupYearSpinner(yearSpinner, monthSpinner);
             updateTotalText();
         } catch (Exception e) {
             Logger.error(e);
@@ -350,7 +351,7 @@ public class MisafirKartBilgileriFragment extends BaseMisafirFragment {
             }
         });
         progressBar.setVisibility(View.VISIBLE);
-        String gateUrl = AppConstants.PAYMENT_BASE_URL;
+        String gateUrl = AppConstants.baseUrl;
         String gateEndPoint = null;
         if (hukukaIntikal) {
             gateEndPoint = "/odeme3DSecureHI.jsp";
@@ -418,7 +419,7 @@ public class MisafirKartBilgileriFragment extends BaseMisafirFragment {
             gtmFunction = gtmActivity + "," + gtmFunPrefix + "," + "faturaOdeme";
         }
 
-        if (requestCode == AppConstants.REQUEST_CODE_CARD_SCAN) {
+        if (requestCode == RequestCodes.cardScan) {
             if (data != null && data.hasExtra(CardIOActivity.EXTRA_SCAN_RESULT)) {
                 CreditCard scanResult = data.getParcelableExtra(CardIOActivity.EXTRA_SCAN_RESULT);
                 String scannedCardNumber = scanResult.getFormattedCardNumber();
@@ -441,7 +442,7 @@ public class MisafirKartBilgileriFragment extends BaseMisafirFragment {
                 monthSpinner.setSelection(0);
                 cardNumberField.setText("");
             }
-        } else if (requestCode == AppConstants.REQUEST_CODE_CARD_READER && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == RequestCodes.nfcRead && resultCode == Activity.RESULT_OK) {
             HashMap<String, String> cardInfo = (HashMap) data.getSerializableExtra("map");
 
             // set card number

@@ -28,7 +28,7 @@ import java.util.List;
 
 import unnamed.BillItem;
 import unnamed.DialogUtils;
-import unnamed.FontUtils;
+import unnamed.FontProvider;
 import unnamed.Invoice;
 import unnamed.InvoiceAdapter;
 import unnamed.InstallmentAdapter;
@@ -211,7 +211,7 @@ public class MisafirOdenmemisFaturaSorgulaListeFragment extends BaseMisafirFragm
 
         TextView responseTextView = (TextView) v.findViewById(R.id.response_text_view);
         Button confirmButton = (Button) v.findViewById(R.id.confirm_button);
-        confirmButton.setTypeface(FontUtils.getTypeface(0));
+        confirmButton.setTypeface(FontProvider.getTypeface(0));
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -220,7 +220,7 @@ public class MisafirOdenmemisFaturaSorgulaListeFragment extends BaseMisafirFragm
         });
 
         Button cancelButton = (Button) v.findViewById(R.id.cancel_button);
-        cancelButton.setTypeface(FontUtils.getTypeface(0));
+        cancelButton.setTypeface(FontProvider.getTypeface(0));
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -21,12 +21,12 @@ import com.tt.ohm.utils.EditTextWithDeleteButton;
 
 import org.json.JSONObject;
 
-import unnamed.ValidationUtils;
+import unnamed.InputValidator;
 import unnamed.DialogUtils;
-import unnamed.Constants;
+import unnamed.AppConstants;
 import unnamed.HttpRequest;
 import unnamed.RequestParams;
-import unnamed.FontUtils;
+import unnamed.FontProvider;
 import unnamed.ResponseCallback;
 import unnamed.InputWatcher;
 
@@ -52,9 +52,9 @@ public class MisafirOtomatikOdemeTalimatFragment extends BaseMisafirFragment {
                 queryInstruction();
             }else {
                 StringBuilder msg = new StringBuilder("");
-                if ( ! ValidationUtils.isNotEmpty(phoneInput.getEditText())) {
+                if ( ! InputValidator.isNotEmpty(phoneInput.getEditText())) {
                     msg.append(context.getString(R.string.evtelno_zorunlu)).append("\n");
-                }else  if ( ! ValidationUtils.isValidPhoneNumber(phoneInput.getEditText(), true)) {
+                }else  if ( ! InputValidator.isValidPhoneNumber(phoneInput.getEditText(), true)) {
                     msg.append("Lütfen telefon numarasını başında '0' olmadan 10 haneli olarak giriniz.").append("\n");
                 }
 
@@ -183,7 +183,7 @@ public class MisafirOtomatikOdemeTalimatFragment extends BaseMisafirFragment {
 
         try {
             phoneInput = (EditTextWithDeleteButton) view.findViewById(R.id.misafir_otomatikodeme_telefon_no);
-            phoneInput.setTypeface(FontUtils.getTypeface(0));
+            phoneInput.setTypeface(FontProvider.getTypeface(0));
 
             phoneInput.addTextWatcher(new InputWatcher(phoneInput) {
 
@@ -221,7 +221,7 @@ public class MisafirOtomatikOdemeTalimatFragment extends BaseMisafirFragment {
             captchaView.setVisibility(View.VISIBLE);
             captchaImageView = (ImageView) captchaView.findViewById(R.id.imageViewCaptcha);
             captchaInput = (EditTextWithDeleteButton) captchaView.findViewById(R.id.text_view_uye_captcha_giris);
-            captchaInput.setTypeface(FontUtils.getTypeface(0));
+            captchaInput.setTypeface(FontProvider.getTypeface(0));
             captchaRefreshButton = (ImageView) captchaView.findViewById(R.id.btn_refresh_captcha);
 
             captchaInput.addTextWatcher(new InputWatcher(captchaInput) {
@@ -253,7 +253,7 @@ public class MisafirOtomatikOdemeTalimatFragment extends BaseMisafirFragment {
     @Override
     public void setupHeader() {
         headerName = getArguments().getString("MenuHeaderName");
-        headerTitle.setText(headerName);
+        headerView.setText(headerName);
         actionButton.setVisibility(View.VISIBLE);
         actionButton.setText(R.string.accept);
         actionButton.setOnClickListener(acceptClickListener);
@@ -273,7 +273,7 @@ public class MisafirOtomatikOdemeTalimatFragment extends BaseMisafirFragment {
             if (resp != null) {
                 // The response body itself is not decoded; the image is read from the captcha file
                 // in app storage once any non-null response arrives.
-                Bitmap myBitmap = BitmapFactory.decodeFile(hostActivity.getFilesDir() + "/" + Constants.CAPTCHA_FILE_NAME);
+                Bitmap myBitmap = BitmapFactory.decodeFile(hostActivity.getFilesDir() + "/" + AppConstants.CAPTCHA_FILE_NAME);
                 captchaImageView.setImageBitmap(myBitmap);
                 captchaInput.setText("");
                 // The refresh button only starts working after the first captcha has loaded.
@@ -300,7 +300,7 @@ public class MisafirOtomatikOdemeTalimatFragment extends BaseMisafirFragment {
      */
     public final boolean isFormComplete(){
 
-        boolean isPhoneNoCorrect = ValidationUtils.isValidPhoneNumber(phoneInput.getEditText(), true);
+        boolean isPhoneNoCorrect = InputValidator.isValidPhoneNumber(phoneInput.getEditText(), true);
 
         if(!isPhoneNoCorrect || captchaInput.getText().toString().length() <= 5  ) {
             return false;

@@ -378,7 +378,7 @@ public class MisafirOtomatikOdemeTalimatGuncelleFragment extends BaseMisafirFrag
         String cvc = cvcField.getText().toString().trim();
         // Only the last two digits of the year are sent. With year "2027" the year part becomes
         // "27", appended after the selected month value.
-        String expDate = selectedExpiryMonth + selectedExpiryYear.substring(2, 4);
+        String expDate = selectedMonth + selectedYear.substring(2, 4);
 
         String servisKodu = buildServiceCode();
 
@@ -481,7 +481,7 @@ public class MisafirOtomatikOdemeTalimatGuncelleFragment extends BaseMisafirFrag
                 for (int i = 0; i < yearList.size(); i++) {
                     if (String.valueOf(scanResult.expiryYear).equals(yearList.get(i))) {
                         yearSpinner.setSelection(i);
-                        selectedExpiryYear = String.valueOf(scanResult.expiryYear);
+                        selectedYear = String.valueOf(scanResult.expiryYear);
                         monthSpinner.setSelection(scanResult.expiryMonth - 1);
                     }
                 }

@@ -21,11 +21,11 @@ import io.card.payment.CreditCard;
 
 import org.json.JSONObject;
 
-import unnamed.FontUtils;
+import unnamed.FontProvider;
 import unnamed.RequestParams;
 import unnamed.HttpRequest;
 import unnamed.ResponseCallback;
-import unnamed.ValidationUtils;
+import unnamed.InputValidator;
 
 /**
  * Guest screen that cancels an automatic-payment instruction using the phone number from the
@@ -45,7 +45,7 @@ public class MisafirOtomatikOdemeTalimatIptalFragment extends BaseMisafirFragmen
             cardNumberInput = (EditText) view.findViewById(R.id.kartno);
 
             cardNumberInput.addTextChangedListener(cardNumberWatcher);
-            cardNumberInput.setTypeface(FontUtils.getTypeface(0));
+            cardNumberInput.setTypeface(FontProvider.getTypeface(0));
 
             ImageView iv_cardReader = (ImageView) view.findViewById(R.id.iv_cardReader);
             iv_cardReader.setOnClickListener(cardReaderClickListener);
@@ -64,7 +64,7 @@ public class MisafirOtomatikOdemeTalimatIptalFragment extends BaseMisafirFragmen
             } else {
                 // The only failure isCardNumberValid can report is an invalid card number, so this
                 // check always matches the else branch and shows the card error.
-                if(!ValidationUtils.isValidCardNumber(cardNumberInput,true)) {
+                if(!InputValidator.isValidCardNumber(cardNumberInput,true)) {
                     showErrorMessage(context.getString(R.string.ERRMSG_KARTNO));
                 }
             }
@@ -73,7 +73,7 @@ public class MisafirOtomatikOdemeTalimatIptalFragment extends BaseMisafirFragmen
 
     @Override
     public void setupHeader() {
-        headerTitle.setText(context.getString(R.string.talimatiptal));
+        headerView.setText(context.getString(R.string.talimatiptal));
         actionButton.setVisibility(View.VISIBLE);
         actionButton.setText(R.string.accept);
         actionButton.setOnClickListener(acceptClickListener);
@@ -186,7 +186,7 @@ public class MisafirOtomatikOdemeTalimatIptalFragment extends BaseMisafirFragmen
     };
 
     public final boolean isCardNumberValid() {
-        return ValidationUtils.isValidCardNumber(cardNumberInput, true);
+        return InputValidator.isValidCardNumber(cardNumberInput, true);
     }
 
     public void updateAcceptButton(){

@@ -37,6 +37,7 @@ import unnamed.ResponseCallback;
 import unnamed.TextChangeListener;
 import unnamed.InputValidator;
 import unnamed.AppConstants;
+import unnamed.RequestCodes;
 import unnamed.DialogUtils;
 
 public class MisafirOtomatikOdemeTalimatVerFragment extends BaseMisafirFragment {
@@ -365,7 +366,7 @@ public class MisafirOtomatikOdemeTalimatVerFragment extends BaseMisafirFragment 
 
         String selectedCard = getArguments().getString("HIZMETNO") + ",otomatikOdemeVer";
 
-        if (requestCode == AppConstants.REQUEST_CODE_CARD_IO) {
+        if (requestCode == RequestCodes.cardScan) {
 
             if (imageReturnedIntent != null && imageReturnedIntent.hasExtra("io.card.payment.scanResult")) {
                 CreditCard scanResult = imageReturnedIntent.getParcelableExtra("io.card.payment.scanResult");
@@ -396,7 +397,7 @@ public class MisafirOtomatikOdemeTalimatVerFragment extends BaseMisafirFragment 
 
             logEvent("365", selectedCard + " CardIO");
 
-        } else if (requestCode == AppConstants.REQUEST_CODE_NFC) {
+        } else if (requestCode == RequestCodes.nfcRead) {
 
             if (Activity.RESULT_OK == resultCode) {
                 // This assumes the RESULT_OK intent carries a "map" extra. A missing extra causes

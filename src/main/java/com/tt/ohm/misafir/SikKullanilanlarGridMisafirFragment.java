@@ -14,20 +14,19 @@ import com.tt.ohm.BaseMisafirFragment;
 
 import java.util.ArrayList;
 
-import unnamed.FrequentlyUsedItem;
-import unnamed.Constants;
-import unnamed.FrequentlyUsedAdapter;
+import unnamed.MenuItem2;
+import unnamed.AppConstants;
+import unnamed.MenuPageAdapter;
 
 /**
  * One page of the frequently used items grid; pageIndex chooses which slice of the shared list is
  * shown.
  */
 public class SikKullanilanlarGridMisafirFragment extends BaseMisafirFragment {
-    public BaseActivity activity;
     public GridView gridView;
-    public FrequentlyUsedAdapter adapter;
-    public ArrayList<FrequentlyUsedItem> pageItems;
-    public int pageSize=Constants.GRID_PAGE_SIZE;
+    public MenuPageAdapter adapter;
+    public ArrayList<MenuItem2> pageItems;
+    public int pageSize=AppConstants.pagerItemCount;
     public int pageIndex;
 
     @Override
@@ -44,14 +43,14 @@ public class SikKullanilanlarGridMisafirFragment extends BaseMisafirFragment {
 
             // Stops at the end of the shared list so a short final page does not read past it. If
             // startIndex is already past the end, this equality check never matches.
-            if(startIndex + i == AveaOIMApplication.frequentlyUsedItems.size())
+            if(startIndex + i == AveaOIMApplication.frequentMenus.size())
                 break;
 
-            pageItems.add(AveaOIMApplication.frequentlyUsedItems.get(startIndex + i));
+            pageItems.add(AveaOIMApplication.frequentMenus.get(startIndex + i));
 
         }
 
-        adapter = new FrequentlyUsedAdapter(activity, pageItems);
+        adapter = new MenuPageAdapter(activity, pageItems);
         gridView = (GridView) view.findViewById(R.id.gridView_sikKullanilanlar);
         gridView.setAdapter(adapter);
 

@@ -56,11 +56,15 @@ public class CampaignOffersResponse extends BaseModel implements Parcelable {
         @SerializedName("agreementContent")
         public String agreementContent;
 
+        /** A link in the description: its address and where it starts and ends in the text. */
+        @SerializedName("linkUrl")
+        public String linkUrl;
+
         @SerializedName("linkStart")
-        public String linkStart;
+        public int linkStart;
 
         @SerializedName("linkEnd")
-        public String linkEnd;
+        public int linkEnd;
 
         @SerializedName("confirmMessage")
         public String confirmMessage;
@@ -78,7 +82,7 @@ public class CampaignOffersResponse extends BaseModel implements Parcelable {
     public static class OfferResult {
 
         @SerializedName("actionCode")
-        public String actionCode;
+        public int actionCode;
 
         @SerializedName("buttonText")
         public String buttonText;

@@ -2,6 +2,8 @@ package com.tt.ohm.models;
 
 import java.util.ArrayList;
 
+import unnamed.MenuItem2;
+
 import com.google.gson.annotations.SerializedName;
 
 public class SikKullanilanlar {
@@ -11,10 +13,10 @@ public class SikKullanilanlar {
      * have to check both, since either may be null.
      */
     @SerializedName("data")
-    public ArrayList<MenuItem> returnData;
+    public ArrayList<MenuItem2> returnData;
 
     @SerializedName("returnData")
-    public ArrayList<MenuItem> returnData2;
+    public ArrayList<MenuItem2> returnData2;
 
     @SerializedName("success")
     public boolean success;

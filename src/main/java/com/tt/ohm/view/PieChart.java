@@ -14,7 +14,7 @@ import com.obvevex.AveaOIM.R;
 
 import java.util.ArrayList;
 
-import unnamed.Tracer;
+import unnamed.Logger;
 
 public class PieChart extends View {
 
@@ -113,7 +113,7 @@ public class PieChart extends View {
 		super.onDraw(canvas);
 
 		// Slices start at startAngle, which is -90, the top of the circle.
-		Tracer.trace("onDraw");
+		Logger.debug("onDraw");
 		for (int i = 0; i < valueCount; i++) {
 			if (i >= colorCount) {
 				slicePaint.setColor(Color.parseColor(colors[i % colorCount]));

@@ -55,6 +55,18 @@ public class WebRequestBaseAppCompatActivity extends AppCompatActivity {
     /** Set by the home-phone guest screens: a captcha answer may be reused on this screen. */
     public boolean captchaRemembered;
 
+    /**
+     * Set by the home-phone guest screens on their host: not the main or home screen, the menu
+     * closed, not loading, a guest rather than a member; dialogBlocked keeps a leaving screen's
+     * late answers from showing dialogs.
+     */
+    public boolean isMainScreen;
+    public boolean isHomePage;
+    public boolean menuOpened;
+    public boolean isLoading;
+    public boolean memberMode;
+    public boolean dialogBlocked;
+
     private ProgressDialog progressDialog;
 
     @Override

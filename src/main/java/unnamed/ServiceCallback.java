@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The request callback under the name the guest request screens use; see {@link ResponseCallback}.
+ */
+public interface ServiceCallback extends ResponseCallback {
+}
