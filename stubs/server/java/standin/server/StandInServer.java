@@ -68,6 +68,7 @@ public final class StandInServer {
         add(new Core2Part(this));
         // CORE
         // OHMA
+        add(new OhmaPart(this));
         // OHMB
         // MELA
         // MELB

@@ -1,0 +1,102 @@
+package com.obvevex.AveaOIM.ohma;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.obvevex.AveaOIM.R;
+import com.obvevex.AveaOIM.Screens;
+import com.obvevex.AveaOIM.TestHost;
+import com.tt.ohm.MenuPageActivity;
+import com.tt.ohm.login.OHMHomeViewControllerNew;
+import com.tt.ohm.utils.EditTextWithDeleteButton;
+import com.zenmefen.oim.StartActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import standin.server.OhmaPart;
+import unnamed.InitState;
+
+/** The home-phone login: from the start screen's tile, user code and password (and the captcha after a failure) to the menu. */
+@RunWith(RobolectricTestRunner.class)
+public class HomePhoneLoginTest {
+
+    @Rule
+    public final TestHost.Rule host = new TestHost.Rule();
+
+    static OhmaPart ohma() {
+        return TestHost.server().part(OhmaPart.class);
+    }
+
+    /** The start screen's home-phone tile opens the login. */
+    static OHMHomeViewControllerNew openLogin() {
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        TestHost.waitUntil(() -> InitState.completed, 10_000);
+        start.findViewById(R.id.home_phone_layout).performClick();
+        return Screens.open(start, OHMHomeViewControllerNew.class);
+    }
+
+    static void type(OHMHomeViewControllerNew login, String userCode, String password) {
+        ((EditTextWithDeleteButton) login.findViewById(R.id.text_view_uye_name_giris)).setText(userCode);
+        ((EditTextWithDeleteButton) login.findViewById(R.id.et_telParola)).setText(password);
+    }
+
+    static String lastDialogMessage() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        return dialog == null || !dialog.isShowing() ? null : String.valueOf(shadowOf(dialog).getMessage());
+    }
+
+    /** Signs in as the user the way the login screen does and gives the menu the login opens. */
+    static MenuPageActivity signIn(String userCode, String password) {
+        OHMHomeViewControllerNew login = openLogin();
+        type(login, userCode, password);
+        login.findViewById(R.id.buttonGiris).performClick();
+        Intent next = Screens.waitForStart(login);
+        assertNotNull("the login opened nothing: " + lastDialogMessage(), next);
+        assertEquals(MenuPageActivity.class.getName(), next.getComponent().getClassName());
+        MenuPageActivity menu = Robolectric.buildActivity(MenuPageActivity.class, next).setup().get();
+        TestHost.waitUntil(() -> false, 300);
+        return menu;
+    }
+
+    @Test
+    public void loginWithPasswordOpensTheMenu() {
+        MenuPageActivity menu = signIn("ahmetkaya", "Parola12");
+
+        assertEquals("ahmetkaya", ohma().sessionUser());
+        assertTrue(String.valueOf(Screens.texts(menu)), Screens.texts(menu).size() > 0);
+    }
+
+    @Test
+    public void wrongPasswordIsRefusedAndTheCaptchaIsAskedNext() {
+        OHMHomeViewControllerNew login = openLogin();
+        type(login, "ahmetkaya", "Yanlis99");
+        login.findViewById(R.id.buttonGiris).performClick();
+
+        assertTrue(TestHost.waitUntil(() -> "Kullanıcı kodu veya parola hatalı.".equals(lastDialogMessage()), 10_000));
+        assertNull(ohma().sessionUser());
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertTrue(TestHost.waitUntil(() -> login.findViewById(R.id.includedCaptchaView).isShown(), 10_000));
+
+        // the right password with the captcha's text signs in
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        type(login, "ahmetkaya", "Parola12");
+        ((EditTextWithDeleteButton) login.findViewById(R.id.includedCaptchaView)
+                .findViewById(R.id.text_view_uye_captcha_giris)).setText(ohma().lastCaptcha());
+        login.findViewById(R.id.buttonGiris).performClick();
+        Intent next = Screens.waitForStart(login);
+        assertNotNull(lastDialogMessage(), next);
+        assertEquals(MenuPageActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
