@@ -155,6 +155,7 @@ public final class OhmaPart implements StandInServer.Part {
         server.route("/landline/rest/checkToptanHatKiralama", (s, r) -> wholesaleCheck(r));
         server.route("/landline/rest/getCampaignOffers", (s, r) -> campaignOffers());
         server.route("/landline/rest/saveCampaignOfferResult", (s, r) -> offerResult(r));
+        server.route("/landline/images/kampanya/{name}", (s, r) -> png(320, 160, 0x1565C0));
         server.route("/landline/rest/getActiveSurvey", (s, r) -> survey());
         server.route("/landline/rest/getSurveyUserPref", (s, r) -> survey());
         server.route("/landline/rest/endSession", (s, r) -> endSession(r));

@@ -52,6 +52,35 @@ public class HomePhoneLoginTest {
         ((EditTextWithDeleteButton) login.findViewById(R.id.et_telParola)).setText(password);
     }
 
+    /** Clicks the row showing the text in the screen's list. */
+    static void clickListItem(android.app.Activity activity, String text) {
+        android.widget.ListView list = find(activity.getWindow().getDecorView(), android.widget.ListView.class, text);
+        if (list == null) {
+            throw new AssertionError("no list row " + text + " in " + Screens.texts(activity));
+        }
+        for (int i = 0; i < list.getCount(); i++) {
+            if (text.equals(String.valueOf(list.getItemAtPosition(i)))) {
+                list.performItemClick(list.getChildAt(i), i, list.getItemIdAtPosition(i));
+                return;
+            }
+        }
+    }
+
+    private static <T extends android.view.View> T find(android.view.View view, Class<T> type, String rowText) {
+        if (type.isInstance(view) && Screens.texts(view).contains(rowText)) {
+            return type.cast(view);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                T found = find(((android.view.ViewGroup) view).getChildAt(i), type, rowText);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     static String lastDialogMessage() {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         return dialog == null || !dialog.isShowing() ? null : String.valueOf(shadowOf(dialog).getMessage());
