@@ -168,13 +168,13 @@ public final class InputValidator {
         return TextUtils.isDigitsOnly(text) && text.length() >= 15 && text.length() <= 19;
     }
 
-    /** A user code: 6 to 20 letters and digits. */
+    /** A user code: 6 to 65 letters, digits and + - _ . @ (no Turkish letters), as the user code screen tells. */
     public static boolean isValidUserCode(EditText field, boolean required) {
         String text = textOf(field);
         if (text.isEmpty()) {
             return !required;
         }
-        return text.length() >= 6 && text.length() <= 20 && text.matches("[A-Za-z0-9]+");
+        return text.length() >= 6 && text.length() <= 65 && text.matches("[A-Za-z0-9+\\-_.@]+");
     }
 
     public static boolean isValidPasswordLength(EditText field, boolean required) {

@@ -39,6 +39,9 @@ public final class MenuItemRepository {
             new MenuItemInfo("21", "Arıza Sorgulama", PKG + "bizeulasin.ArizaSorgulamaFragment", "tabIslemler", false, null, 0),
             new MenuItemInfo("22", "Parola Değiştir", PKG + "guvenlik.ParolaDegistirFragment", "tabIslemler", false, null, 0),
             new MenuItemInfo("23", "E-posta Değiştir", PKG + "guvenlik.EPostaDegistirFragment", "tabIslemler", false, null, 0),
+            new MenuItemInfo("24", "Kullanıcı Kodu Değiştir", PKG + "guvenlik.KullaniciKoduDegistirFragment", "tabIslemler", false, null, 0),
+            new MenuItemInfo("25", "Şifre Değiştir", PKG + "guvenlik.SifreDegistirFragment", "tabIslemler", false, null, 0),
+            new MenuItemInfo("26", "GSM Numarası Değiştir", PKG + "guvenlik.GsmNoDegistirFragment", "tabIslemler", false, null, 0),
             // more
             new MenuItemInfo("12", "Diğer Aboneliklerim", PKG + "dahafazla.DigerAboneliklerimFragment", ROOT, false, "Diğer Aboneliklerim", 0),
             new MenuItemInfo("36", "Yakınımdaki Ofisler", null, ROOT, false, "Yakınımdaki Ofisler", 0),

@@ -69,6 +69,7 @@ public final class StandInServer {
         // CORE
         // OHMA
         // OHMB
+        add(new OhmbPart(this));
         // MELA
         // MELB
         // NET

@@ -1,0 +1,120 @@
+package com.obvevex.AveaOIM.ohmb;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.Gson;
+import com.obvevex.AveaOIM.Screens;
+import com.obvevex.AveaOIM.TestHost;
+import com.tt.ohm.MenuPageActivity;
+import com.tt.ohm.menu.MenuTabFragmentActivity;
+import com.tt.ohm.models.UserDetail;
+import com.zenmefen.oim.AveaOIMApplication;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.widget.ListView;
+
+import com.obvevex.AveaOIM.R;
+
+import java.util.List;
+
+import standin.server.OhmbPart;
+import unnamed.AppState;
+import unnamed.PhoneLine;
+import unnamed.UserSession;
+
+/** What the OHMB tests share: the home-phone session the login leaves, and the menu it opens. */
+final class Landline {
+
+    static final String LINE = "2124440000";
+    static final String USER_CODE = "ali.yilmaz";
+    static final String PASSWORD = "Ev2024parola!";
+
+    private Landline() {
+    }
+
+    static OhmbPart part() {
+        return TestHost.server().part(OhmbPart.class);
+    }
+
+    /**
+     * Signs in as the login does: the server opens the session, the app keeps its lines (aboneDetay's
+     * answer), the selected line, the user's details and the session token.
+     */
+    static void signIn() {
+        String token = part().signIn(USER_CODE, PASSWORD);
+        assertNotNull(token);
+        Gson gson = new Gson();
+        UserDetail detail = gson.fromJson(part().userDetail(LINE), UserDetail.class);
+        PhoneLine[] lines = gson.fromJson("[{\"subscriptionId\": 1, \"userId\": \"" + detail.getKullaniciId()
+                + "\", \"customerId\": \"" + detail.getMusteriId() + "\", \"number\": \"" + LINE
+                + "\", \"username\": \"" + USER_CODE + "\"}]", PhoneLine[].class);
+        AveaOIMApplication.setAppState(new AppState());
+        AveaOIMApplication.setSubscriptions(lines);
+        AveaOIMApplication.setSingleSubscription(true);
+        AveaOIMApplication.setSelectedSubscription(lines[0]);
+        AveaOIMApplication.setLoggedIn(true);
+        AveaOIMApplication.setSessionActive(true);
+        UserSession session = AveaOIMApplication.getSession();
+        session.setUserDetail(detail);
+        session.setLoginUsername(USER_CODE);
+        session.setToken(token);
+        session.setMsisdn(LINE);
+        session.setServiceNumber(LINE);
+    }
+
+    /** The menu page the login opens. */
+    static MenuPageActivity menu() {
+        MenuPageActivity menu = Robolectric.buildActivity(MenuPageActivity.class).setup().get();
+        TestHost.waitUntil(() -> false, 200);
+        return menu;
+    }
+
+    /** From the menu page: the tab, then the item with this name, to the item's screen. */
+    static MenuTabFragmentActivity open(String tab, String item) {
+        MenuPageActivity menu = menu();
+        menu.tabHost.setCurrentTabByTag(tab);
+        TestHost.waitUntil(() -> false, 200);
+        ListView list = (ListView) menu.getSupportFragmentManager().findFragmentByTag(tab).getView();
+        int position = 0;
+        while (!item.equals(list.getItemAtPosition(position))) {
+            position++;
+        }
+        list.performItemClick(list, position, position);
+        MenuTabFragmentActivity screen = Screens.open(menu, MenuTabFragmentActivity.class);
+        TestHost.waitUntil(() -> false, 500);
+        return screen;
+    }
+
+    /** Clicks the screen's header button (its accept, send or save) and lets the request be answered. */
+    static void accept(MenuTabFragmentActivity screen) {
+        screen.getActionBarView().findViewById(R.id.iv_action).performClick();
+        TestHost.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog), 5_000);
+    }
+
+    /** The texts of the shown message dialog (title, message, buttons), or none. */
+    static List<String> dialogTexts() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        if (dialog == null || !dialog.isShowing()) {
+            return List.of();
+        }
+        return Screens.texts(dialog.getWindow().getDecorView());
+    }
+
+    /** A message dialog shows this text. */
+    static void assertDialog(String text) {
+        assertTrue(text + " not in " + dialogTexts(), dialogTexts().contains(text));
+    }
+
+    static void closeDialog() {
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        ShadowAlertDialog.reset();
+        TestHost.waitUntil(() -> false, 100);
+    }
+}
