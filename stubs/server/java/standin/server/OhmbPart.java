@@ -1,8 +1,13 @@
 package standin.server;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -20,7 +25,62 @@ public final class OhmbPart implements StandInServer.Part {
 
     static final class State {
         List<Line> lines;
+        List<Card> cards;
         Map<String, String> messages;
+    }
+
+    /** A payment card the stand-in bank knows: a card not listed here is refused. */
+    static final class Card {
+        String number;
+        /** MM/YY */
+        String expiry;
+        String cvv;
+        double limit;
+    }
+
+    /** A bill of a line, with its period summary and its calls. */
+    public static final class Bill {
+        public String billId;
+        public String billNo;
+        /** yyyyMM */
+        public String period;
+        /** yyyyMMdd */
+        public String date;
+        public String dueDate;
+        public double amount;
+        public boolean paid;
+        int companyCode;
+        double discount;
+        JsonObject summary;
+        List<Call> calls;
+    }
+
+    static final class Call {
+        String date;
+        String number;
+        int minutes;
+        /** si, sa, gsm, ma, sms or another kind */
+        String kind;
+        String type;
+        double price;
+    }
+
+    /** A legal follow-up file of a line's unpaid debt. */
+    public static final class LegalFile {
+        public String fileNo;
+        double debtAmount;
+        double amount;
+        String paymentAmount;
+        String companyId;
+        String terminationDate;
+        String customerNo;
+        public boolean paid;
+    }
+
+    /** An automatic payment order: the card the line's bills are paid from. */
+    public static final class PaymentOrder {
+        public String cardNumber;
+        String expiry;
     }
 
     public static final class Line {
@@ -35,6 +95,9 @@ public final class OhmbPart implements StandInServer.Part {
         public String surname;
         public String email;
         public String gsm;
+        public List<Bill> bills;
+        public List<LegalFile> legalFiles;
+        public PaymentOrder paymentOrder;
     }
 
     private final SecureRandom random = new SecureRandom();
@@ -44,6 +107,10 @@ public final class OhmbPart implements StandInServer.Part {
     private final Map<Integer, String> pendingGsm = new HashMap<>();
     private final Map<Integer, String> gsmCodes = new HashMap<>();
     private final Map<Integer, String> confirmedGsm = new HashMap<>();
+    /** The card checked by /rest/odemeBaslat for the next payment, and its amount. */
+    private Card checkedCard;
+    private double checkedAmount;
+    private final List<String> mails = new ArrayList<>();
 
     OhmbPart(StandInServer server) {
         reset();
@@ -54,6 +121,25 @@ public final class OhmbPart implements StandInServer.Part {
         server.route("/landline/rest/gsmTeyitOnayKoduGonder", (s, r) -> sendGsmCode(r));
         server.route("/landline/rest/dogrulamaKoduCheck", (s, r) -> checkGsmCode(r));
         server.route("/landline/rest/gsmNoGuncelle", (s, r) -> updateGsm(r));
+        server.route("/landline/rest/faturaSorgulaByTckn", (s, r) -> billList(r));
+        server.route("/landline/rest/odenmemisFaturaSorgulaByTckn", (s, r) -> unpaidBills(r));
+        server.route("/landline/rest/baskasiFaturaSorgulaByTckn", (s, r) -> othersBills(r));
+        server.route("/landline/rest/aboneFaturaOzeti", (s, r) -> billSummary(r));
+        server.route("/landline/rest/getDonemOzeti", (s, r) -> callSummary(r));
+        server.route("/landline/rest/kumulatifFaturaOzeti", (s, r) -> cumulativeSummary(r));
+        server.route("/landline/rest/kullanimDetay2", (s, r) -> callDetails(r));
+        server.route("/landline/rest/faturaDetayEpostaGonder", (s, r) -> mail(r, "detailSent"));
+        server.route("/landline/rest/makbuzGonderFaturaParameter", (s, r) -> mail(r, "receiptSent"));
+        server.route("/landline/rest/hukukaIntikalMakbuzGonder", (s, r) -> mail(r, "receiptSent"));
+        server.route("/landline/rest/odemeBaslat", (s, r) -> checkCard(r));
+        server.route("/landline/rest/faturaOde", (s, r) -> payBills(r));
+        server.route("/landline/rest/yasalTakipSorgula", (s, r) -> legalFiles(r));
+        server.route("/landline/rest/yasalTakipOde", (s, r) -> payLegalFiles(r));
+        server.route("/landline/rest/talimatSorgu", (s, r) -> paymentOrder(r));
+        server.route("/landline/rest/talimatVer", (s, r) -> savePaymentOrder(r, false));
+        server.route("/landline/rest/talimatGuncelle", (s, r) -> savePaymentOrder(r, true));
+        server.route("/landline/rest/talimatIptal", (s, r) -> cancelPaymentOrder(r));
+        server.route("/landline/rest/eFatura", (s, r) -> billPdf(r));
     }
 
     @Override
@@ -64,6 +150,8 @@ public final class OhmbPart implements StandInServer.Part {
         pendingGsm.clear();
         gsmCodes.clear();
         confirmedGsm.clear();
+        checkedCard = null;
+        mails.clear();
     }
 
     // ---- the session (the home-phone login opens it) ----
@@ -104,7 +192,12 @@ public final class OhmbPart implements StandInServer.Part {
         return gsmCodes.get(userId);
     }
 
-    /** The line's current settings, as stored (password, e-mail, GSM, user code). */
+    /** The mails sent (receipts, call details), as "address endpoint". */
+    public synchronized List<String> mails() {
+        return new ArrayList<>(mails);
+    }
+
+    /** The line's current settings, as stored (password, e-mail, GSM, user code, bills). */
     public synchronized Line line(String hizmetNo) {
         return byHizmetNo(hizmetNo);
     }
@@ -230,6 +323,400 @@ public final class OhmbPart implements StandInServer.Part {
         return success(message("ok"));
     }
 
+    // ---- bills ----
+
+    /** All bills of the line's T.C. identity number, newest first: documentType 0 unpaid, 1 paid. */
+    private synchronized JsonObject billList(Request r) {
+        Line line = line(r);
+        if (line == null) {
+            return withData(failure("401", null), message("noSession"));
+        }
+        JsonArray bills = new JsonArray();
+        for (Line owned : linesOf(line.tckn)) {
+            for (Bill bill : owned.bills) {
+                JsonObject item = billJson(bill);
+                item.addProperty("documentType", bill.paid ? 1 : 0);
+                item.addProperty("hizmetNo", owned.hizmetNo);
+                bills.add(item);
+            }
+        }
+        JsonObject answer = success(null);
+        answer.add("bills", bills);
+        return answer;
+    }
+
+    /** The unpaid bills of the line's T.C. identity number. */
+    private synchronized JsonObject unpaidBills(Request r) {
+        Line line = line(r);
+        if (line == null) {
+            return failure("401", message("noSession"));
+        }
+        return unpaidOf(line.tckn, "noBill");
+    }
+
+    /** Someone else's unpaid bills, by their T.C. identity number. */
+    private synchronized JsonObject othersBills(Request r) {
+        String tckn = r.param("tckn");
+        if (session != null && session.tckn.equals(tckn)) {
+            return failure("2", message("ownTckn"));
+        }
+        return unpaidOf(tckn, "noOthersBill");
+    }
+
+    private JsonObject unpaidOf(String tckn, String noneMessage) {
+        JsonArray bills = new JsonArray();
+        for (Line owned : linesOf(tckn)) {
+            for (Bill bill : owned.bills) {
+                if (!bill.paid) {
+                    JsonObject item = billJson(bill);
+                    item.addProperty("gsmNo", owned.hizmetNo);
+                    bills.add(item);
+                }
+            }
+        }
+        if (bills.size() == 0) {
+            return failure("239004", message(noneMessage));
+        }
+        JsonObject answer = success(null);
+        answer.add("bills", bills);
+        return answer;
+    }
+
+    private static JsonObject billJson(Bill bill) {
+        JsonObject item = new JsonObject();
+        item.addProperty("billId", bill.billId);
+        item.addProperty("billNo", bill.billNo);
+        item.addProperty("amount", bill.amount);
+        item.addProperty("date", bill.date);
+        item.addProperty("dueDate", bill.dueDate);
+        item.addProperty("paymentPeriod", bill.period);
+        item.addProperty("type", "Fatura");
+        item.addProperty("companyCode", bill.companyCode);
+        item.addProperty("companyId", String.valueOf(bill.companyCode));
+        return item;
+    }
+
+    /** The line's bill of the period ("donem", yyyyMM; the latest when none is given), or null. */
+    private Bill bill(Line line, Request r) {
+        String period = r.param("donem");
+        for (Bill bill : line.bills) {
+            if (period == null || bill.period.equals(period)) {
+                return bill;
+            }
+        }
+        return null;
+    }
+
+    private synchronized JsonObject billSummary(Request r) {
+        Line line = line(r);
+        Bill bill = line == null ? null : bill(line, r);
+        if (bill == null) {
+            return withData(failure("239004", null), message(line == null ? "noSession" : "noPeriod"));
+        }
+        JsonObject data = bill.summary.deepCopy();
+        data.addProperty("faturaDonemi", bill.period.substring(4) + "/" + bill.period.substring(0, 4));
+        data.addProperty("faturaKesimTarihi", date(bill.date));
+        data.addProperty("sonOdemeTarihi", date(bill.dueDate));
+        data.addProperty("islemKodu", 0);
+        JsonObject answer = success(null);
+        answer.add("data", data);
+        return answer;
+    }
+
+    /** The period's calls added up by kind. */
+    private synchronized JsonObject callSummary(Request r) {
+        Line line = line(r);
+        Bill bill = line == null ? null : bill(line, r);
+        if (bill == null) {
+            return withData(failure("239004", null), message(line == null ? "noSession" : "noPeriod"));
+        }
+        int calls = 0;
+        int minutes = 0;
+        int sms = 0;
+        Map<String, Double> fees = new HashMap<>();
+        double total = 0;
+        for (Call call : bill.calls) {
+            if ("sms".equals(call.kind)) {
+                sms++;
+            } else {
+                calls++;
+                minutes += call.minutes;
+            }
+            String kind = List.of("si", "sa", "gsm", "ma").contains(call.kind) ? call.kind : "diger";
+            fees.merge(kind, call.price, Double::sum);
+            total += call.price;
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("toplamGorusmeAdedi", String.valueOf(calls));
+        data.addProperty("toplamGorusmeDakika", String.valueOf(minutes));
+        data.addProperty("toplamSmsAdedi", String.valueOf(sms));
+        for (String kind : List.of("si", "sa", "gsm", "ma", "diger")) {
+            data.addProperty(kind + "GorusmeUcreti", round(fees.getOrDefault(kind, 0.0)));
+        }
+        data.addProperty("toplamGorusmeIndirimi", bill.discount);
+        data.addProperty("toplamGorusmeTutari", round(Math.max(0, total - bill.discount)));
+        data.addProperty("islemKodu", 0);
+        JsonObject answer = success(null);
+        answer.add("data", data);
+        return answer;
+    }
+
+    /** The totals of the line's last six bills, the newest first. */
+    private synchronized JsonObject cumulativeSummary(Request r) {
+        Line line = line(r);
+        if (line == null) {
+            return withData(failure("401", null), message("noSession"));
+        }
+        String[] names = {"firstPeriod", "secondPeriod", "thirdPeriod", "fourthPeriod", "fifthPeriod", "sixthPeriod"};
+        JsonObject data = new JsonObject();
+        for (int i = 0; i < names.length && i < line.bills.size(); i++) {
+            JsonObject period = new JsonObject();
+            period.addProperty("period", line.bills.get(i).period);
+            period.addProperty("total", line.bills.get(i).amount);
+            data.add(names[i], period);
+        }
+        JsonObject answer = success(null);
+        answer.add("data", data);
+        return answer;
+    }
+
+    /** The period's calls, ten a page ("sayfa" from 1). */
+    private synchronized JsonObject callDetails(Request r) {
+        Line line = line(r);
+        Bill bill = line == null ? null : bill(line, r);
+        JsonObject answer = new JsonObject();
+        JsonArray items = new JsonArray();
+        if (bill != null) {
+            int page = r.param("sayfa") == null ? 1 : Integer.parseInt(r.param("sayfa"));
+            for (int i = (page - 1) * 10; i >= 0 && i < bill.calls.size() && i < page * 10; i++) {
+                Call call = bill.calls.get(i);
+                JsonObject item = new JsonObject();
+                item.addProperty("date", call.date);
+                item.addProperty("number", call.number);
+                item.addProperty("duration", "sms".equals(call.kind) ? "-" : call.minutes + " dk");
+                item.addProperty("type", call.type);
+                item.addProperty("price", call.price);
+                items.add(item);
+            }
+        }
+        answer.addProperty("success", bill != null);
+        answer.addProperty("count", items.size());
+        answer.add("items", items);
+        return answer;
+    }
+
+    /** Receipts and call details e-mailed: the address must be given; the mails are kept. */
+    private synchronized JsonObject mail(Request r, String messageKey) {
+        Line line = line(r);
+        String address = r.param("eposta");
+        if (line == null) {
+            return withData(failure("401", null), message("noSession"));
+        }
+        if (address == null || !address.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            return withData(failure("1", null), message("wrongEmail"));
+        }
+        mails.add(address + " " + r.path.substring(r.path.lastIndexOf('/') + 1));
+        return withData(success(null), String.format(message(messageKey), address));
+    }
+
+    // ---- card payments ----
+
+    /** Checks the card for the amount; the bank's 3-D Secure page can't be had, so none is asked for. */
+    private synchronized JsonObject checkCard(Request r) {
+        checkedCard = null;
+        Card card = null;
+        for (Card c : state.cards) {
+            if (c.number.equals(r.param("kartNo")) && c.cvv.equals(r.param("cvv"))
+                    && c.expiry.equals(expiry(r.param("sonKullanmaTarihi")))) {
+                card = c;
+            }
+        }
+        if (card == null || !luhn(r.param("kartNo"))) {
+            return withData(failure("1", null), message("cardRefused"));
+        }
+        double amount = Double.parseDouble(r.param("tutar"));
+        if (amount > card.limit) {
+            return withData(failure("2", null), message("limit"));
+        }
+        checkedCard = card;
+        checkedAmount = amount;
+        JsonObject answer = success(null);
+        answer.addProperty("secure3d", false);
+        answer.addProperty("token", UUID.randomUUID().toString());
+        return answer;
+    }
+
+    /** Pays the bills (JSON array "faturalar") by the checked card: they leave the unpaid lists. */
+    private synchronized JsonObject payBills(Request r) {
+        if (checkedCard == null) {
+            return withData(failure("3", null), message("noCardCheck"));
+        }
+        List<Bill> bills = new ArrayList<>();
+        double total = 0;
+        for (JsonElement item : JsonParser.parseString(r.param("faturalar")).getAsJsonArray()) {
+            Bill bill = billByNo(item.getAsJsonObject().get("billNo").getAsString());
+            if (bill == null || bill.paid) {
+                return withData(failure("4", null), String.format(message("alreadyPaid"), item.getAsJsonObject().get("billNo").getAsString()));
+            }
+            bills.add(bill);
+            total += bill.amount;
+        }
+        if (Math.abs(total - checkedAmount) > 0.01) {
+            return withData(failure("5", null), message("amountMismatch"));
+        }
+        return charge(total, () -> bills.forEach(bill -> bill.paid = true));
+    }
+
+    private JsonObject charge(double total, Runnable pay) {
+        checkedCard.limit -= total;
+        checkedCard = null;
+        pay.run();
+        return withData(success(null), String.format(message("paid"), amount(total)));
+    }
+
+    private Bill billByNo(String billNo) {
+        for (Line line : state.lines) {
+            for (Bill bill : line.bills) {
+                if (bill.billNo.equals(billNo)) {
+                    return bill;
+                }
+            }
+        }
+        return null;
+    }
+
+    // ---- legal follow-up ----
+
+    private synchronized JsonObject legalFiles(Request r) {
+        JsonArray files = new JsonArray();
+        for (Line line : linesOf(r.param("tckn"))) {
+            for (LegalFile file : line.legalFiles) {
+                if (!file.paid) {
+                    files.add(new Gson().toJsonTree(file));
+                }
+            }
+        }
+        if (files.size() == 0) {
+            return withData(failure("239004", null), message("noLegal"));
+        }
+        JsonObject answer = success(null);
+        answer.add("legalBills", files);
+        return answer;
+    }
+
+    private synchronized JsonObject payLegalFiles(Request r) {
+        if (checkedCard == null) {
+            return withData(failure("3", null), message("noCardCheck"));
+        }
+        List<LegalFile> files = new ArrayList<>();
+        double total = 0;
+        for (JsonElement item : JsonParser.parseString(r.param("dosyalar")).getAsJsonArray()) {
+            String fileNo = item.getAsJsonObject().get("fileNo").getAsString();
+            LegalFile file = null;
+            for (Line line : state.lines) {
+                for (LegalFile f : line.legalFiles) {
+                    if (f.fileNo.equals(fileNo) && !f.paid) {
+                        file = f;
+                    }
+                }
+            }
+            if (file == null) {
+                return withData(failure("4", null), String.format(message("alreadyPaid"), fileNo));
+            }
+            files.add(file);
+            total += file.debtAmount;
+        }
+        return charge(total, () -> files.forEach(file -> file.paid = true));
+    }
+
+    // ---- automatic payment orders ----
+
+    /** data.code "00": the line has no order (one may be given); "5C": it has one (it may be changed or cancelled). */
+    private synchronized JsonObject paymentOrder(Request r) {
+        Line line = byHizmetNoOrNull(r.param("hizmetNo"));
+        if (line == null) {
+            return orderAnswer(false, "01", message("noLine"));
+        }
+        return line.paymentOrder == null ? orderAnswer(true, "00", message("noOrder"))
+                : orderAnswer(true, "5C", message("hasOrder"));
+    }
+
+    private synchronized JsonObject savePaymentOrder(Request r, boolean update) {
+        Line line = byHizmetNoOrNull(r.param("hizmetNo"));
+        if (line == null) {
+            return orderAnswer(false, "01", message("noLine"));
+        }
+        if (update != (line.paymentOrder != null)) {
+            return update ? orderAnswer(false, "00", message("noOrder")) : orderAnswer(false, "5C", message("hasOrder"));
+        }
+        String number = r.param("kartNo");
+        String expiry = expiry(r.param("sonKullanmaTarihi"));
+        boolean known = false;
+        for (Card card : state.cards) {
+            known |= card.number.equals(number) && card.expiry.equals(expiry);
+        }
+        if (!known || !luhn(number)) {
+            return orderAnswer(false, "02", message("cardRefused"));
+        }
+        line.paymentOrder = new PaymentOrder();
+        line.paymentOrder.cardNumber = number;
+        line.paymentOrder.expiry = expiry;
+        return orderAnswer(true, "0", message(update ? "orderUpdated" : "orderGiven"));
+    }
+
+    private synchronized JsonObject cancelPaymentOrder(Request r) {
+        Line line = byHizmetNoOrNull(r.param("hizmetNo"));
+        if (line == null || line.paymentOrder == null) {
+            return orderAnswer(false, "00", message(line == null ? "noLine" : "noOrder"));
+        }
+        if (!line.paymentOrder.cardNumber.equals(r.param("kartNo"))) {
+            return orderAnswer(false, "03", message("orderCardMismatch"));
+        }
+        line.paymentOrder = null;
+        return orderAnswer(true, "0", message("orderCancelled"));
+    }
+
+    private static JsonObject orderAnswer(boolean success, String code, String description) {
+        JsonObject data = new JsonObject();
+        data.addProperty("code", code);
+        data.addProperty("description", description);
+        JsonObject answer = success ? success(description) : failure(code, description);
+        answer.add("data", data);
+        return answer;
+    }
+
+    // ---- e-bills ----
+
+    /** The bill's PDF: a one-page document naming the bill, its period and amount. */
+    private synchronized Object billPdf(Request r) {
+        Bill bill = billByNo(String.valueOf(r.param("faturaNo")));
+        if (bill == null) {
+            return withData(failure("239004", null), message("noPeriod"));
+        }
+        String text = "Fatura " + bill.billNo + " Donem " + bill.period + " Tutar " + amount(bill.amount) + " TL";
+        String content = "BT /F1 12 Tf 50 750 Td (" + text + ") Tj ET";
+        String[] objects = {
+                "<< /Type /Catalog /Pages 2 0 R >>",
+                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + content.length() + " >>\nstream\n" + content + "\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        List<Integer> offsets = new ArrayList<>();
+        for (int i = 0; i < objects.length; i++) {
+            offsets.add(pdf.length());
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int xref = pdf.length();
+        pdf.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
+        for (int offset : offsets) {
+            pdf.append(String.format("%010d 00000 n \n", offset));
+        }
+        pdf.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n")
+                .append(xref).append("\n%%EOF\n");
+        return pdf.toString().getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
+    }
+
     // ---- lines and answers ----
 
     /** The request's line: by its token (an unknown token has none), hizmetNo, userId or tckn, else the session's. */
@@ -244,6 +731,61 @@ public final class OhmbPart implements StandInServer.Part {
             }
         }
         return session;
+    }
+
+    private List<Line> linesOf(String tckn) {
+        List<Line> lines = new ArrayList<>();
+        for (Line line : state.lines) {
+            if (line.tckn.equals(tckn)) {
+                lines.add(line);
+            }
+        }
+        return lines;
+    }
+
+    private Line byHizmetNoOrNull(String hizmetNo) {
+        for (Line line : state.lines) {
+            if (line.hizmetNo.equals(hizmetNo)) {
+                return line;
+            }
+        }
+        return null;
+    }
+
+    /** "MM/YY", "MM / YYYY", "MM.YYYY" as "MM/YY". */
+    private static String expiry(String text) {
+        String[] parts = String.valueOf(text).split("[/.]");
+        if (parts.length != 2) {
+            return "";
+        }
+        String year = parts[1].trim();
+        return String.format("%02d", Integer.parseInt(parts[0].trim())) + "/" + year.substring(Math.max(0, year.length() - 2));
+    }
+
+    private static boolean luhn(String number) {
+        int sum = 0;
+        for (int i = 0; i < number.length(); i++) {
+            int digit = number.charAt(number.length() - 1 - i) - '0';
+            if (i % 2 == 1) {
+                digit = digit * 2 > 9 ? digit * 2 - 9 : digit * 2;
+            }
+            sum += digit;
+        }
+        return number.matches("\\d{15,19}") && sum % 10 == 0;
+    }
+
+    /** yyyyMMdd as dd.MM.yyyy */
+    private static String date(String date) {
+        return date.substring(6, 8) + "." + date.substring(4, 6) + "." + date.substring(0, 4);
+    }
+
+    private static double round(double value) {
+        return Math.round(value * 100) / 100.0;
+    }
+
+    /** 189.9 as "189,90" */
+    private static String amount(double value) {
+        return String.format(java.util.Locale.ROOT, "%.2f", value).replace('.', ',');
     }
 
     private Line byHizmetNo(String hizmetNo) {

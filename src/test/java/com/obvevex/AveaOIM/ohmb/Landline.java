@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 import com.google.gson.Gson;
 import com.obvevex.AveaOIM.Screens;
 import com.obvevex.AveaOIM.TestHost;
+import com.tt.ohm.LoginStore;
 import com.tt.ohm.MenuPageActivity;
 import com.tt.ohm.menu.MenuTabFragmentActivity;
 import com.tt.ohm.models.UserDetail;
 import com.zenmefen.oim.AveaOIMApplication;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import android.app.AlertDialog;
@@ -65,6 +67,8 @@ final class Landline {
         session.setToken(token);
         session.setMsisdn(LINE);
         session.setServiceNumber(LINE);
+        // a returning user: the menu's tutorial was seen before
+        new LoginStore(RuntimeEnvironment.getApplication()).setFabTutorialShown();
     }
 
     /** The menu page the login opens. */
@@ -93,6 +97,11 @@ final class Landline {
     /** Clicks the screen's header button (its accept, send or save) and lets the request be answered. */
     static void accept(MenuTabFragmentActivity screen) {
         screen.getActionBarView().findViewById(R.id.iv_action).performClick();
+        waitForDialog();
+    }
+
+    /** Waits for a message dialog (not a progress one). */
+    static void waitForDialog() {
         TestHost.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && ShadowAlertDialog.getLatestAlertDialog().isShowing()
                 && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog), 5_000);

@@ -1,0 +1,65 @@
+package com.obvevex.AveaOIM.ohmb;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.norroto.common.monthyearpicker.MonthYearTextView;
+import com.obvevex.AveaOIM.R;
+import com.obvevex.AveaOIM.Screens;
+import com.obvevex.AveaOIM.TestHost;
+import com.tt.ohm.menu.MenuTabFragmentActivity;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** Home-phone bills: query, payment by card, summary and usage details, receipts, others' bills, legal follow-up, payment orders, e-bills. */
+@RunWith(RobolectricTestRunner.class)
+public class BillsTest {
+
+    @Rule
+    public final TestHost.Rule host = new TestHost.Rule();
+
+    @Before
+    public void signedIn() {
+        Landline.signIn();
+    }
+
+    static void payByCard(MenuTabFragmentActivity screen, String number, String month, String year, String cvv) {
+        TestHost.waitUntil(() -> screen.findViewById(R.id.et_card_number) != null, 5_000);
+        ((EditText) screen.findViewById(R.id.et_card_number)).setText(number);
+        ((MonthYearTextView) screen.findViewById(R.id.tv_expiry_date)).setExpirationDate(month, year);
+        ((EditText) screen.findViewById(R.id.et_cvv)).setText(cvv);
+        screen.findViewById(R.id.btn_submit_payment).performClick();
+        Landline.waitForDialog();
+    }
+
+    @Test
+    public void anUnpaidBillPaidByCardLeavesTheUnpaidList() {
+        MenuTabFragmentActivity screen = Landline.open("tabFaturalarim", "Fatura Sorgulama");
+        ListView bills = screen.findViewById(R.id.faturasorgulamalist);
+        TestHost.waitUntil(() -> bills.getAdapter() != null, 5_000);
+        List<String> texts = Screens.texts(screen);
+        assertTrue(texts.toString(), texts.contains("05.10.2024") && texts.contains("189,90 TL"));
+
+        Screens.clickText(bills, screen.getString(R.string.ode_altyazi));
+        TestHost.waitUntil(() -> screen.findViewById(R.id.btn_unpaid_bills_pay) != null, 5_000);
+        screen.findViewById(R.id.btn_unpaid_bills_pay).performClick();
+        payByCard(screen, "4546711234567894", "12", "2030", "123");
+        Landline.assertDialog("189,90 TL tutarındaki ödemeniz alınmıştır. Teşekkür ederiz.");
+        assertTrue(Landline.part().line(Landline.LINE).bills.get(0).paid);
+
+        MenuTabFragmentActivity unpaid = Landline.open("tabFaturalarim", "Ödenmemiş Faturalar");
+        Landline.waitForDialog();
+        Landline.assertDialog("Ödenmemiş faturanız bulunmamaktadır.");
+    }
+}
