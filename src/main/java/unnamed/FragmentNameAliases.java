@@ -25,5 +25,6 @@ public final class FragmentNameAliases {
         aliases.put("tarife", "com.zenmefen.oim.tarifevepaket.TariffAndPackagesFragment");
         aliases.put("diger", "com.zenmefen.oim.more.MoreFragment");
         aliases.put("yardim", "com.zenmefen.oim.login.help.HelpTopicsFragment");
+        aliases.put("OHMGorusmeDetayGrafikViewController", "com.tt.ohm.faturalar.GorusmeDetayGrafikViewFragment");
     }
 }

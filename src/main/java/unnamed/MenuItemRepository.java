@@ -28,7 +28,7 @@ public final class MenuItemRepository {
             // bills
             new MenuItemInfo("9", "Fatura Sorgulama", PKG + "faturalar.FaturaSorgulamaFragment", "tabFaturalarim", false, null, 0),
             new MenuItemInfo("11", "Ödenmemiş Faturalar", PKG + "faturalar.OdenmemisFaturaSorgulamaFragment", "tabFaturalarim", false, null, 0),
-            new MenuItemInfo("3", "Görüşme Detayı", PKG + "faturalar.GorusmeDetayFragment", "tabFaturalarim", false, null, 0),
+            new MenuItemInfo("3", "Görüşme Detayı", PKG + "faturalar.GorusmeDetayGrafikViewFragment", "tabFaturalarim", false, null, 0),
             new MenuItemInfo("7", "Otomatik Ödeme Talimatı", PKG + "faturalar.OtomatikOdemeTalimatiVerSorgulaFragment", "tabFaturalarim", false, null, 0),
             // tariff
             new MenuItemInfo("45", "Tarife İşlemleri", PKG + "tarife.OHMTarifeIslemleriViewController", "tabTarifem", false, null, 0),

@@ -414,7 +414,9 @@ public final class OhmbPart implements StandInServer.Part {
             return withData(failure("239004", null), message(line == null ? "noSession" : "noPeriod"));
         }
         JsonObject data = bill.summary.deepCopy();
-        data.addProperty("faturaDonemi", bill.period.substring(4) + "/" + bill.period.substring(0, 4));
+        data.addProperty("faturaDonemi", bill.period);
+        java.time.LocalDate next = java.time.LocalDate.parse(bill.date, java.time.format.DateTimeFormatter.BASIC_ISO_DATE).plusMonths(1);
+        data.addProperty("birSonrakiFaturaKesimTarihi", date(next.format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE)));
         data.addProperty("faturaKesimTarihi", date(bill.date));
         data.addProperty("sonOdemeTarihi", date(bill.dueDate));
         data.addProperty("islemKodu", 0);
@@ -493,7 +495,7 @@ public final class OhmbPart implements StandInServer.Part {
                 JsonObject item = new JsonObject();
                 item.addProperty("date", call.date);
                 item.addProperty("number", call.number);
-                item.addProperty("duration", "sms".equals(call.kind) ? "-" : call.minutes + " dk");
+                item.addProperty("duration", String.valueOf(call.minutes * 60));
                 item.addProperty("type", call.type);
                 item.addProperty("price", call.price);
                 items.add(item);

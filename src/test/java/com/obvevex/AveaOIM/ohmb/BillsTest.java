@@ -62,4 +62,35 @@ public class BillsTest {
         Landline.waitForDialog();
         Landline.assertDialog("Ödenmemiş faturanız bulunmamaktadır.");
     }
+
+    @Test
+    public void periodTotalsCallsAndSummaryOfABillAreShownAndMailed() {
+        MenuTabFragmentActivity screen = Landline.open("tabFaturalarim", "Görüşme Detayı");
+        ListView periods = screen.findViewById(R.id.gorusmedtaylist);
+        TestHost.waitUntil(() -> periods.getAdapter() != null, 5_000);
+        assertTrue(Screens.texts(periods).containsAll(List.of("Ekim 2024", "189,90 ", "Eylül 2024", "176,40 ")));
+
+        Landline.clickRow(periods, "Ekim 2024");
+        TestHost.waitUntil(() -> Screens.texts(screen).contains("01.10.2024 09:00"), 5_000);
+        assertTrue(Screens.texts(screen).contains("2124441111 ile 180 sn. Şehir içi"));
+
+        screen.getActionBarView().findViewById(R.id.iv_action).performClick();
+        TestHost.waitUntil(() -> Screens.texts(screen).contains("29,70 TL"), 5_000);
+        List<String> summary = Screens.texts(screen);
+        assertEquals("10", summary.get(summary.indexOf("Toplam görüşme adedi") + 1));
+        assertEquals("63", summary.get(summary.indexOf("Toplam görüşme süresi (dk)") + 1));
+        assertEquals("2", summary.get(summary.indexOf("Toplam SMS adedi") + 1));
+
+        Screens.clickText(screen.getWindow().getDecorView(), "Fatura Özeti");
+        TestHost.waitUntil(() -> false, 300);
+        List<String> bill = Screens.texts(screen);
+        assertEquals("Ev Telefonu Sınırsız", bill.get(bill.indexOf("Tarife adı") + 1));
+        assertEquals("25.11.2024", bill.get(bill.indexOf("Son ödeme tarihi") + 1));
+
+        screen.getActionBarView().findViewById(R.id.iv_action).performClick();
+        TestHost.waitUntil(() -> false, 300);
+        Landline.accept(screen);
+        Landline.assertDialog(screen.getString(R.string.gorusmedetaybilgiepostasent));
+        assertEquals(List.of("ALI@POSTA.EXAMPLE faturaDetayEpostaGonder"), Landline.part().mails());
+    }
 }

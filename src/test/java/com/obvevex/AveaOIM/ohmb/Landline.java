@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.obvevex.AveaOIM.R;
@@ -125,5 +126,16 @@ final class Landline {
         ShadowAlertDialog.getLatestAlertDialog().dismiss();
         ShadowAlertDialog.reset();
         TestHost.waitUntil(() -> false, 100);
+    }
+
+    /** Clicks the row of the list that shows this text. */
+    static void clickRow(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Screens.texts(list.getChildAt(i)).contains(text)) {
+                list.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + Screens.texts(list));
     }
 }
