@@ -70,6 +70,7 @@ public final class StandInServer {
         // OHMA
         add(new OhmaPart(this));
         // OHMB
+        add(new OhmbPart(this));
         // MELA
         // MELB
         // NET
