@@ -35,12 +35,10 @@ public final class OhmaPart implements StandInServer.Part {
 
     static final class State {
         List<User> users;
-        List<Bill> bills;
         List<EBill> eBills;
         List<String> eBillLines;
         JsonArray faultTypes;
         List<Fault> faults;
-        List<Order> paymentOrders;
         List<Office> offices;
         JsonArray guestMenus;
         List<JsonObject> campaignOffers;
@@ -49,14 +47,10 @@ public final class OhmaPart implements StandInServer.Part {
         Map<String, String> messages;
     }
 
+    /** A home-phone user: their lines (the first one's account in OhmbPart holds the password and contacts). */
     static final class User {
         String userCode;
-        String password;
         String tckn;
-        String name;
-        String surname;
-        String email;
-        String gsm;
         String motherMaidenName;
         List<Line> lines;
     }
@@ -68,18 +62,6 @@ public final class OhmaPart implements StandInServer.Part {
         String customerId;
         boolean toptan;
         int passwordStatus;
-    }
-
-    static final class Bill {
-        String billId;
-        String billNo;
-        transient String tckn;
-        transient String serviceNo;
-        double amount;
-        String dueDate;
-        String type;
-        String paymentPeriod;
-        transient boolean paid;
     }
 
     static final class EBill {
@@ -110,13 +92,6 @@ public final class OhmaPart implements StandInServer.Part {
         String appointmentTime;
     }
 
-    static final class Order {
-        String serviceNo;
-        String cardNo;
-        String gsmNo;
-        String email;
-    }
-
     static final class Office {
         String ad;
         String adres;
@@ -128,13 +103,13 @@ public final class OhmaPart implements StandInServer.Part {
     private static final Gson GSON = new Gson();
     private static final int MAX_FAILS = 5;
 
+    private final StandInServer server;
     private final SecureRandom random = new SecureRandom();
     private State state;
     private String captcha;
     private final Map<String, Integer> failCounts = new HashMap<>();
     private User sessionUser;
     private final Map<String, String> deviceTokens = new HashMap<>();
-    private double checkedCardAmount = -1;
     private final Map<String, String> approvalCodes = new HashMap<>();
     private final Set<String> verifiedLines = new HashSet<>();
     private final Map<String, Integer> answeredOffers = new LinkedHashMap<>();
@@ -145,6 +120,7 @@ public final class OhmaPart implements StandInServer.Part {
     private int serial;
 
     OhmaPart(StandInServer server) {
+        this.server = server;
         reset();
         server.route("/landline/rest/generateNativeCaptcha", (s, r) -> newCaptcha());
         server.route("/landline/rest/checkCaptchaBloke", (s, r) -> checkBlocked(r));
@@ -166,8 +142,6 @@ public final class OhmaPart implements StandInServer.Part {
         server.route("/landline/rest/akskontrol", (s, r) -> maidenNameCheck(r));
         server.route("/landline/rest/misafirMenuler", (s, r) -> guestMenus());
         server.route("/landline/rest/misafirOdenmemisFaturaSorgula", (s, r) -> guestBills(r));
-        server.route("/landline/rest/odemeBaslat", (s, r) -> checkCard(r));
-        server.route("/landline/rest/faturaOde", (s, r) -> payBills(r));
         server.route("/landline/rest/misafirMobilOnayKoduHatirlat", (s, r) -> approvalCode(r));
         server.route("/landline/rest/misafirEFaturaListele", (s, r) -> eBills(r));
         server.route("/landline/rest/misafirEFatura", (s, r) -> eBillPdf(r));
@@ -192,7 +166,6 @@ public final class OhmaPart implements StandInServer.Part {
         failCounts.clear();
         sessionUser = null;
         deviceTokens.clear();
-        checkedCardAmount = -1;
         approvalCodes.clear();
         verifiedLines.clear();
         answeredOffers.clear();
@@ -220,10 +193,6 @@ public final class OhmaPart implements StandInServer.Part {
         return approvalCodes.get(serviceNo);
     }
 
-    public synchronized boolean isPaid(String billNo) {
-        return bill(billNo).paid;
-    }
-
     /** The fault reports of a line, oldest first, as "refNo type status". */
     public synchronized List<String> faults(String serviceNo) {
         List<String> list = new ArrayList<>();
@@ -233,12 +202,6 @@ public final class OhmaPart implements StandInServer.Part {
             }
         }
         return list;
-    }
-
-    /** The card number of a line's automatic payment order, or null. */
-    public synchronized String orderCard(String serviceNo) {
-        Order order = order(serviceNo);
-        return order == null ? null : order.cardNo;
     }
 
     /** The action code the user answered an offer with, or null. */
@@ -368,7 +331,7 @@ public final class OhmaPart implements StandInServer.Part {
         if (fails >= 1 && !takeCaptcha(r.param("captchaCode"))) {
             return fails + ":false:" + message("wrongCaptcha");
         }
-        if (!user.password.equals(r.param("password"))) {
+        if (ohmb().signIn(user.userCode, String.valueOf(r.param("password"))) == null) {
             failCounts.put(user.userCode, fails + 1);
             return (fails + 1) + ":false:" + message("wrongPassword");
         }
@@ -479,13 +442,14 @@ public final class OhmaPart implements StandInServer.Part {
     /** A new password is mailed when the e-mail address is the user's. */
     private synchronized JsonObject passwordReminder(Request r) {
         User user = user(String.valueOf(r.param("userName")));
-        if (user == null || !user.email.equalsIgnoreCase(String.valueOf(r.param("email")))) {
+        OhmbPart.Line account = user == null ? null : account(user);
+        if (account == null || !account.email.equalsIgnoreCase(String.valueOf(r.param("email")))) {
             return answer(false, "1", message("wrongEmail"));
         }
-        user.password = "Yeni" + (1000 + random.nextInt(9000));
+        account.password = "Yeni" + (1000 + random.nextInt(9000)) + "!";
         failCounts.remove(user.userCode);
-        sentMails.add(user.email + ": parola");
-        return answer(true, "0", message("passwordMailSent", user.email));
+        sentMails.add(account.email + ": parola");
+        return answer(true, "0", message("passwordMailSent", account.email));
     }
 
     /** The user code is mailed when the phone number and the e-mail (or GSM) belong to one user. */
@@ -500,8 +464,9 @@ public final class OhmaPart implements StandInServer.Part {
             return answer;
         }
         User user = user(String.valueOf(r.param("phoneNumber")));
-        boolean match = user != null && (user.email.equalsIgnoreCase(String.valueOf(r.param("email")))
-                || user.gsm.equals(r.param("mobileNumber")));
+        OhmbPart.Line account = user == null ? null : account(user);
+        boolean match = account != null && (account.email.equalsIgnoreCase(String.valueOf(r.param("email")))
+                || account.gsm.equals(r.param("mobileNumber")));
         if (!match) {
             failCounts.put("reminder", fails + 1);
             result.addProperty("message", message("userCodeNotFound"));
@@ -511,7 +476,7 @@ public final class OhmaPart implements StandInServer.Part {
             return answer;
         }
         failCounts.remove("reminder");
-        String to = r.param("email") != null ? user.email : user.gsm;
+        String to = r.param("email") != null ? account.email : account.gsm;
         sentMails.add(to + ": kullanıcı kodu");
         result.addProperty("message", message("userCodeSent", to));
         result.addProperty("invalidCount", "0");
@@ -560,53 +525,27 @@ public final class OhmaPart implements StandInServer.Part {
             return answer(false, "1", message("invalidTckn"));
         }
         JsonArray bills = new JsonArray();
-        for (Bill bill : state.bills) {
-            if (bill.tckn.equals(tckn) && !bill.paid) {
-                bills.add(GSON.toJsonTree(bill));
+        User user = user(tckn);
+        for (Line line : user == null ? new ArrayList<Line>() : user.lines) {
+            for (OhmbPart.Bill bill : ohmb().line(line.number).bills) {
+                if (!bill.paid) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("billId", bill.billId);
+                    item.addProperty("billNo", bill.billNo);
+                    item.addProperty("amount", bill.amount);
+                    item.addProperty("dueDate", bill.dueDate);
+                    item.addProperty("type", "SABIT_HAT");
+                    item.addProperty("gsmNo", line.number);
+                    item.addProperty("paymentPeriod", bill.period);
+                    bills.add(item);
+                }
             }
         }
-        User user = user(tckn);
         JsonObject answer = answer(true, "0", "");
-        answer.addProperty("billName", user == null ? "" : user.name + " " + user.surname.charAt(0) + ".");
+        answer.addProperty("billName", user == null ? "" : account(user).name + " " + account(user).surname.charAt(0) + ".");
         answer.add("bills", bills);
         answer.add("legalBills", new JsonArray());
         return answer;
-    }
-
-    /** Checks the card (Luhn, expiry "MM/yy" not past, 3-4 digit CVV) for the amount; no 3-D Secure here. */
-    private synchronized JsonObject checkCard(Request r) {
-        if (!isCard(r.param("kartNo")) || !isExpiryValid(r.param("sonKullanmaTarihi"))
-                || r.param("cvv") == null || !r.param("cvv").matches("\\d{3,4}") || r.param("tutar") == null) {
-            checkedCardAmount = -1;
-            return answer(false, "1", message("cardRefused"));
-        }
-        checkedCardAmount = Double.parseDouble(r.param("tutar"));
-        JsonObject answer = answer(true, "0", "");
-        answer.addProperty("secure3d", false);
-        return answer;
-    }
-
-    /** Pays the bills (a JSON array with their billNo) by the card checked before; paid bills leave the unpaid list. */
-    private synchronized JsonObject payBills(Request r) {
-        if (checkedCardAmount < 0) {
-            return answer(false, "3", message("noCardChecked"));
-        }
-        List<Bill> toPay = new ArrayList<>();
-        double total = 0;
-        for (JsonElement item : JsonParser.parseString(String.valueOf(r.param("faturalar"))).getAsJsonArray()) {
-            Bill bill = bill(item.getAsJsonObject().get("billNo").getAsString());
-            if (bill == null || bill.paid) {
-                return answer(false, "4", message("billAlreadyPaid"));
-            }
-            toPay.add(bill);
-            total += bill.amount;
-        }
-        if (toPay.isEmpty() || Math.abs(total - checkedCardAmount) > 0.01) {
-            return answer(false, "5", message("cardRefused"));
-        }
-        toPay.forEach(bill -> bill.paid = true);
-        checkedCardAmount = -1;
-        return answer(true, "0", message("paid"));
     }
 
     // ---- guest: e-bills ----
@@ -619,8 +558,7 @@ public final class OhmaPart implements StandInServer.Part {
         }
         String code = String.valueOf(1000 + random.nextInt(9000));
         approvalCodes.put(serviceNo, code);
-        User owner = user(serviceNo);
-        return answer(true, "0", message("approvalCodeSent", mask(owner.gsm)));
+        return answer(true, "0", message("approvalCodeSent", mask(account(user(serviceNo)).gsm)));
     }
 
     private synchronized JsonObject eBills(Request r) {
@@ -776,7 +714,7 @@ public final class OhmaPart implements StandInServer.Part {
             return answer(false, "1", message("unknownLine"));
         }
         verifiedLines.add(serviceNo);
-        return order(serviceNo) == null ? answer(true, "00", "") : answer(true, "5C", "");
+        return ohmb().line(serviceNo).paymentOrder == null ? answer(true, "00", "") : answer(true, "5C", "");
     }
 
     /** A line verified by the query (the later steps send the captcha "rememberCaptcha"). */
@@ -793,45 +731,42 @@ public final class OhmaPart implements StandInServer.Part {
         if (!isCard(r.param("kartNo")) || r.param("cvc") == null || !isExpiryValid(expiry(r.param("sonKullanmaTarihi")))) {
             return orderAnswer(false, message("cardRefused"));
         }
-        Order order = new Order();
-        order.serviceNo = serviceNo;
-        order.cardNo = r.param("kartNo");
-        order.gsmNo = r.param("gsmNo");
-        order.email = r.param("email");
-        state.paymentOrders.add(order);
+        OhmbPart.PaymentOrder order = new OhmbPart.PaymentOrder();
+        order.cardNumber = r.param("kartNo");
+        order.expiry = expiry(r.param("sonKullanmaTarihi"));
+        ohmb().line(serviceNo).paymentOrder = order;
         return orderAnswer(true, message("orderCreated"));
     }
 
     private synchronized JsonObject orderUpdate(Request r) {
         String serviceNo = verifiedLine(r);
-        Order order = serviceNo == null ? null : order(serviceNo);
+        OhmbPart.PaymentOrder order = serviceNo == null ? null : ohmb().line(serviceNo).paymentOrder;
         if (order == null) {
             return orderAnswer(false, message(serviceNo == null ? "wrongCaptcha" : "noOrder"));
         }
-        if (!order.cardNo.equals(r.param("eskiKartNo"))) {
+        if (!order.cardNumber.equals(r.param("eskiKartNo"))) {
             return orderAnswer(false, message("orderCardMismatch"));
         }
         if (!isCard(r.param("kartNo")) || r.param("cvc") == null || !isExpiryValid(expiry(r.param("sonKullanmaTarihi")))) {
             return orderAnswer(false, message("cardRefused"));
         }
-        order.cardNo = r.param("kartNo");
-        order.gsmNo = r.param("gsmNo");
-        order.email = r.param("email");
+        order.cardNumber = r.param("kartNo");
+        order.expiry = expiry(r.param("sonKullanmaTarihi"));
         return orderAnswer(true, message("orderUpdated"));
     }
 
     private synchronized JsonObject orderCancel(Request r) {
         String serviceNo = verifiedLine(r);
-        Order order = serviceNo == null ? null : order(serviceNo);
+        OhmbPart.PaymentOrder order = serviceNo == null ? null : ohmb().line(serviceNo).paymentOrder;
         if (order == null) {
             return orderAnswer(false, message(serviceNo == null ? "wrongCaptcha" : "noOrder"));
         }
-        if (!order.cardNo.equals(r.param("kartNo"))) {
+        if (!order.cardNumber.equals(r.param("kartNo"))) {
             JsonObject answer = orderAnswer(false, message("orderCardMismatch"));
             answer.addProperty("code", "5D");
             return answer;
         }
-        state.paymentOrders.remove(order);
+        ohmb().line(serviceNo).paymentOrder = null;
         return orderAnswer(true, message("orderCancelled"));
     }
 
@@ -855,7 +790,7 @@ public final class OhmaPart implements StandInServer.Part {
         }
         JsonArray items = JsonParser.parseString(String.valueOf(r.param("faturalar"))).getAsJsonArray();
         for (JsonElement item : items) {
-            Bill bill = bill(item.getAsJsonObject().get("faturaNo").getAsString());
+            OhmbPart.Bill bill = bill(item.getAsJsonObject().get("faturaNo").getAsString());
             if (bill == null || !bill.paid) {
                 return answer(false, "2", message("noCardChecked"));
             }
@@ -937,12 +872,27 @@ public final class OhmaPart implements StandInServer.Part {
         return null;
     }
 
-    private Bill bill(String billNo) {
-        return state.bills.stream().filter(b -> b.billNo.equals(billNo)).findFirst().orElse(null);
+    /** The home-phone accounts (lines, users, bills, payment orders) are OhmbPart's. */
+    private OhmbPart ohmb() {
+        return server.part(OhmbPart.class);
     }
 
-    private Order order(String serviceNo) {
-        return state.paymentOrders.stream().filter(o -> o.serviceNo.equals(serviceNo)).findFirst().orElse(null);
+    /** The account of the user's first line: password, name, e-mail, GSM. */
+    private OhmbPart.Line account(User user) {
+        return ohmb().line(user.lines.get(0).number);
+    }
+
+    private OhmbPart.Bill bill(String billNo) {
+        for (User user : state.users) {
+            for (Line line : user.lines) {
+                for (OhmbPart.Bill bill : ohmb().line(line.number).bills) {
+                    if (bill.billNo.equals(billNo)) {
+                        return bill;
+                    }
+                }
+            }
+        }
+        return null;
     }
 
     private static boolean isEmail(String text) {

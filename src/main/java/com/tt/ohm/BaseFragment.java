@@ -61,6 +61,8 @@ import unnamed.ToastHelper;
 public abstract class BaseFragment extends Fragment {
 
     public MenuPageActivity                  activity;
+    /** The host activity: the menu page (activity) or a guest screen. */
+    private com.zenmefen.oim.BaseActivity host;
     public String                            textValue;
     public Resources                         resources;
     public Handler                           handler                 = new Handler();
@@ -114,7 +116,7 @@ public abstract class BaseFragment extends Fragment {
                     if (CardioWarningPrefs.getInstance(AveaOIMApplication.getAppContext()).isWarningAccepted()) {
                         startCardReader();
                     } else {
-                        MessageDialog.show(getString(R.string.cardio_warning), activity, MessageDialog.TYPE_WARNING, retryHandler);
+                        MessageDialog.show(getString(R.string.cardio_warning), host, MessageDialog.TYPE_WARNING, retryHandler);
                     }
 
                     break;
@@ -129,8 +131,12 @@ public abstract class BaseFragment extends Fragment {
     public void onAttach(@NonNull Activity activity) {
 
         super.onAttach(activity);
-        // The host must be a MenuPageActivity; any other activity makes this cast throw.
-        this.activity = (MenuPageActivity) activity;
+        // The bill payment screen also serves guests, whose host is not the menu page: there
+        // activity stays null and the host's own action bar and dialogs are used.
+        if (activity instanceof MenuPageActivity) {
+            this.activity = (MenuPageActivity) activity;
+        }
+        this.host = (com.zenmefen.oim.BaseActivity) activity;
 
     }
 
@@ -169,7 +175,7 @@ public abstract class BaseFragment extends Fragment {
             initViews();
             // Campaign offers are requested once per process: the application-level flag is set
             // right after the request, regardless of the response.
-            if (!MobileOhmApplication.isCampaignOffersRequested()) {
+            if (activity != null && !MobileOhmApplication.isCampaignOffersRequested()) {
                 CampaignOfferManager.requestOffers(activity, AveaOIMApplication.getSelectedSubscription().getUserId(), responseListener);
                 MobileOhmApplication.setCampaignOffersRequested(true);
             }
@@ -202,7 +208,11 @@ public abstract class BaseFragment extends Fragment {
 
     public void bindActionBar() {
 
-        View actionbarView = activity.getActionBarView();
+        View actionbarView = activity != null ? activity.getActionBarView() : host.getCustomActionBarView();
+        if (actionbarView == null && activity == null) {
+            host.setActionBarLayout(R.layout.actionbar);
+            actionbarView = host.getCustomActionBarView();
+        }
         if (actionbarView != null) {
             actionbarView.setOnClickListener(v -> hideKeyboard());
 
@@ -211,7 +221,7 @@ public abstract class BaseFragment extends Fragment {
             titleText = titleView;
             headerButton = actionView;
         }
-        actionBar = activity.getSupportActionBar();
+        actionBar = host.getSupportActionBar();
     }
 
     public String getStringById(int Id) {
@@ -425,9 +435,9 @@ public abstract class BaseFragment extends Fragment {
         // Success messages, and every message in demo mode, get no handler, so showMessageAndClose
         // does not close in those cases.
         if (!MobileOhmApplication.isDemoMode() && !msg.contains(resources.getString(R.string.MSG_BASARILI))) {
-            MessageDialog.show(msg, activity, layout, handler);
+            MessageDialog.show(msg, host, layout, handler);
         } else {
-            MessageDialog.show(msg, activity, layout, null);
+            MessageDialog.show(msg, host, layout, null);
         }
     }
 
@@ -455,13 +465,13 @@ public abstract class BaseFragment extends Fragment {
     protected void redirectToLogin() {
 
         if (loginRedirectEnabled) {
-            Intent intentLogin = new Intent(activity, LoginActivity.class);
+            Intent intentLogin = new Intent(host, LoginActivity.class);
             // NEW_TASK with CLEAR_TASK drops the whole back stack, so back from login cannot
             // return to this screen.
             intentLogin.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intentLogin);
-            activity.overridePendingTransition(0, 0);
-            activity.finish();
+            host.overridePendingTransition(0, 0);
+            host.finish();
         }
         // The flag is cleared even when redirect is disabled, so a second NullPointerException
         // during onCreate and onStart cannot launch the login screen twice.

@@ -298,7 +298,7 @@ public class PaymentFragment extends BaseFragment {
     @Override
     public void setupToolbar() {
         actionView.setVisibility(View.GONE);
-        titleView.setText(activity.getString(R.string.kartbilgileri));
+        titleView.setText(getString(R.string.kartbilgileri));
     }
 
     private void reportPaymentResult(ProcessResult result) {

@@ -36,7 +36,7 @@ public class CampaignOfferTest {
     }
 
     private static OfferDisplayActivity openOffer() {
-        MenuPageActivity menu = HomePhoneLoginTest.signIn("ahmetkaya", "Parola12");
+        MenuPageActivity menu = HomePhoneLoginTest.signIn("ali.yilmaz", "Ev2024parola!");
         Intent next = Screens.waitForStart(menu);
         assertNotNull(next);
         assertEquals(OfferDisplayActivity.class.getName(), next.getComponent().getClassName());

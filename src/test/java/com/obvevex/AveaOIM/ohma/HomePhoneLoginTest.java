@@ -81,6 +81,12 @@ public class HomePhoneLoginTest {
         return null;
     }
 
+    /** Presses the shown dialog's (positive) button. */
+    static void pressDialogButton() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestHost.waitUntil(() -> false, 100);
+    }
+
     static String lastDialogMessage() {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         return dialog == null || !dialog.isShowing() ? null : String.valueOf(shadowOf(dialog).getMessage());
@@ -101,16 +107,16 @@ public class HomePhoneLoginTest {
 
     @Test
     public void loginWithPasswordOpensTheMenu() {
-        MenuPageActivity menu = signIn("ahmetkaya", "Parola12");
+        MenuPageActivity menu = signIn("ali.yilmaz", "Ev2024parola!");
 
-        assertEquals("ahmetkaya", ohma().sessionUser());
+        assertEquals("ali.yilmaz", ohma().sessionUser());
         assertTrue(String.valueOf(Screens.texts(menu)), Screens.texts(menu).size() > 0);
     }
 
     @Test
     public void wrongPasswordIsRefusedAndTheCaptchaIsAskedNext() {
         OHMHomeViewControllerNew login = openLogin();
-        type(login, "ahmetkaya", "Yanlis99");
+        type(login, "ali.yilmaz", "Yanlis99");
         login.findViewById(R.id.buttonGiris).performClick();
 
         assertTrue(TestHost.waitUntil(() -> "Kullanıcı kodu veya parola hatalı.".equals(lastDialogMessage()), 10_000));
@@ -120,7 +126,7 @@ public class HomePhoneLoginTest {
 
         // the right password with the captcha's text signs in
         ShadowAlertDialog.getLatestAlertDialog().dismiss();
-        type(login, "ahmetkaya", "Parola12");
+        type(login, "ali.yilmaz", "Ev2024parola!");
         ((EditTextWithDeleteButton) login.findViewById(R.id.includedCaptchaView)
                 .findViewById(R.id.text_view_uye_captcha_giris)).setText(ohma().lastCaptcha());
         login.findViewById(R.id.buttonGiris).performClick();

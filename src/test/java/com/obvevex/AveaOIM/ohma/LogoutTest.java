@@ -43,7 +43,7 @@ public class LogoutTest {
 
     @Test
     public void logoutEndsTheSessionAndOpensTheStartScreen() {
-        MenuPageActivity menu = HomePhoneLoginTest.signIn("ahmetkaya", "Parola12");
+        MenuPageActivity menu = HomePhoneLoginTest.signIn("ali.yilmaz", "Ev2024parola!");
         MenuTabFragmentActivity logout = openLogout(menu);
 
         Intent next = Screens.waitForStart(logout);
@@ -51,19 +51,19 @@ public class LogoutTest {
         assertEquals(StartActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("EXIT", false));
         assertNull(HomePhoneLoginTest.ohma().sessionUser());
-        assertEquals("2125550101", host.server().lastRequest("/landline/rest/endSession").param("hizmetNo"));
+        assertEquals("2124440000", host.server().lastRequest("/landline/rest/endSession").param("hizmetNo"));
         assertNotNull(host.server().lastRequest("/landline/logout.jsp"));
     }
 
     @Test
     public void anOpenSurveyIsOfferedInsteadOfEndingTheSession() {
         HomePhoneLoginTest.ohma().setSurveyOpen(true);
-        MenuPageActivity menu = HomePhoneLoginTest.signIn("ahmetkaya", "Parola12");
+        MenuPageActivity menu = HomePhoneLoginTest.signIn("ali.yilmaz", "Ev2024parola!");
         MenuTabFragmentActivity logout = openLogout(menu);
 
         Intent next = Screens.waitForStart(logout);
         assertNotNull(next);
         assertEquals(OHMAnketSecimViewController.class.getName(), next.getComponent().getClassName());
-        assertEquals("ahmetkaya", HomePhoneLoginTest.ohma().sessionUser());
+        assertEquals("ali.yilmaz", HomePhoneLoginTest.ohma().sessionUser());
     }
 }
