@@ -58,9 +58,13 @@ public class HomePhoneLoginTest {
         if (list == null) {
             throw new AssertionError("no list row " + text + " in " + Screens.texts(activity));
         }
-        for (int i = 0; i < list.getCount(); i++) {
-            if (text.equals(String.valueOf(list.getItemAtPosition(i)))) {
-                list.performItemClick(list.getChildAt(i), i, list.getItemIdAtPosition(i));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            android.view.View row = list.getChildAt(i);
+            if (Screens.texts(row).contains(text)) {
+                // a row with its own click listener, else the list's item click
+                if (!row.performClick()) {
+                    list.performItemClick(row, list.getFirstVisiblePosition() + i, row.getId());
+                }
                 return;
             }
         }
