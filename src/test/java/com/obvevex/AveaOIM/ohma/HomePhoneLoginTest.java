@@ -54,9 +54,13 @@ public class HomePhoneLoginTest {
 
     /** Clicks the row showing the text in the screen's list. */
     static void clickListItem(android.app.Activity activity, String text) {
-        android.widget.ListView list = find(activity.getWindow().getDecorView(), android.widget.ListView.class, text);
+        clickListItem(activity.getWindow().getDecorView(), text);
+    }
+
+    static void clickListItem(android.view.View root, String text) {
+        android.widget.ListView list = find(root, android.widget.ListView.class, text);
         if (list == null) {
-            throw new AssertionError("no list row " + text + " in " + Screens.texts(activity));
+            throw new AssertionError("no list row " + text + " in " + Screens.texts(root));
         }
         for (int i = 0; i < list.getChildCount(); i++) {
             android.view.View row = list.getChildAt(i);
