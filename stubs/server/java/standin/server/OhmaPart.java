@@ -65,7 +65,7 @@ public final class OhmaPart implements StandInServer.Part {
     }
 
     static final class EBill {
-        transient String serviceNo;
+        String serviceNo;
         String id;
         @com.google.gson.annotations.SerializedName("tip")
         String type;
@@ -792,7 +792,7 @@ public final class OhmaPart implements StandInServer.Part {
         for (JsonElement item : items) {
             OhmbPart.Bill bill = bill(item.getAsJsonObject().get("faturaNo").getAsString());
             if (bill == null || !bill.paid) {
-                return answer(false, "2", message("noCardChecked"));
+                return answer(false, "2", message("billNotPaid"));
             }
         }
         sentMails.add(r.param("email") + ": makbuz " + items.size());

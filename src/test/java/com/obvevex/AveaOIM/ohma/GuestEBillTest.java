@@ -1,0 +1,76 @@
+package com.obvevex.AveaOIM.ohma;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.norroto.guest.EInvoiceActivity;
+import com.obvevex.AveaOIM.R;
+import com.obvevex.AveaOIM.Screens;
+import com.obvevex.AveaOIM.TestHost;
+import com.tt.ohm.utils.EditTextWithDeleteButton;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+/** A guest's home-phone e-bills: the approval code sent to the owner's GSM, the e-bill list, one e-bill's PDF. */
+@RunWith(RobolectricTestRunner.class)
+public class GuestEBillTest {
+
+    @Rule
+    public final TestHost.Rule host = new TestHost.Rule();
+
+    private static EInvoiceActivity openEBills(String serviceNo) {
+        EInvoiceActivity screen = Robolectric.buildActivity(EInvoiceActivity.class).setup().get();
+        TestHost.waitUntil(() -> false, 300);
+        ((EditTextWithDeleteButton) screen.findViewById(R.id.misafir_efatura_tel_no)).setText(serviceNo);
+        return screen;
+    }
+
+    @Test
+    public void theEBillsAreListedWithTheApprovalCodeAndOneIsShown() {
+        EInvoiceActivity screen = openEBills("2124440000");
+        screen.findViewById(R.id.btn_mobilonaybutonhatirlat).performClick();
+        assertTrue(TestHost.waitUntil(() -> "Onay kodunuz 532*****67 numaralı telefonunuza gönderildi.".equals(HomePhoneLoginTest.lastDialogMessage()), 10_000));
+        HomePhoneLoginTest.pressDialogButton();
+
+        ((EditTextWithDeleteButton) screen.findViewById(R.id.misafir_efatura_mobilonaykodu)).setText(HomePhoneLoginTest.ohma().approvalCode("2124440000"));
+        screen.findViewById(R.id.btn_simdi_ode).performClick();
+        TestHost.waitUntil(() -> Screens.texts(screen).contains("Kasım 2026"), 10_000);
+        assertTrue(TestHost.waitUntil(() -> Screens.texts(screen).contains("Kasım 2026"), 10_000));
+        assertTrue(Screens.texts(screen).contains("Ekim 2026"));
+        assertFalse("a cancelled e-bill is left out", Screens.texts(screen).contains("Eylül 2026"));
+
+        HomePhoneLoginTest.clickListItem(screen, "Ekim 2026");
+        Screens.clickText(screen.getWindow().getDecorView(), "Faturayı Göster");
+        Intent pdf = Screens.waitForStart(screen);
+        assertNotNull(pdf);
+        assertEquals(Intent.ACTION_VIEW, pdf.getAction());
+        assertEquals("application/pdf", pdf.getType());
+        assertEquals("EF-1001", host.server().lastRequest("/landline/rest/misafirEFatura").param("id"));
+        assertTrue(new File(screen.getCacheDir(), "bills/efatura.pdf").length() > 0);
+    }
+
+    @Test
+    public void aWrongApprovalCodeOrALineWithoutEBillIsRefused() {
+        EInvoiceActivity screen = openEBills("3124445566");
+        screen.findViewById(R.id.btn_mobilonaybutonhatirlat).performClick();
+        assertTrue(TestHost.waitUntil(() -> String.valueOf(HomePhoneLoginTest.lastDialogMessage()).startsWith("Onay kodunuz yoksa"), 10_000));
+        HomePhoneLoginTest.pressDialogButton();
+
+        ((EditTextWithDeleteButton) screen.findViewById(R.id.misafir_efatura_tel_no)).setText("2124440000");
+        ((EditTextWithDeleteButton) screen.findViewById(R.id.misafir_efatura_mobilonaykodu)).setText("0000");
+        screen.findViewById(R.id.btn_simdi_ode).performClick();
+        assertTrue(TestHost.waitUntil(() -> "Onay kodu hatalı.".equals(HomePhoneLoginTest.lastDialogMessage()), 10_000));
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
+    }
+}
