@@ -172,8 +172,14 @@ public final class UserSession {
 
     // ---- home-phone line ----
 
+    /** The home-phone line in use: the one set here, else the line the login selected. */
     public String getMsisdn() {
-        return msisdn;
+        return msisdn != null ? msisdn : selectedLineNumber();
+    }
+
+    private static String selectedLineNumber() {
+        PhoneLine line = com.zenmefen.oim.AveaOIMApplication.getSelectedSubscription();
+        return line == null ? null : line.getNumber();
     }
 
     public void setMsisdn(String msisdn) {
@@ -189,7 +195,7 @@ public final class UserSession {
     }
 
     public String getServiceNumber() {
-        return serviceNumber;
+        return serviceNumber != null ? serviceNumber : selectedLineNumber();
     }
 
     public void setServiceNumber(String serviceNumber) {

@@ -452,7 +452,7 @@ public final class OhmaPart implements StandInServer.Part {
         return answer(true, "0", message("passwordMailSent", account.email));
     }
 
-    /** The user code is mailed when the phone number and the e-mail (or GSM) belong to one user. */
+    /** The user code is mailed when the phone number and the e-mail (or T.C. identity number) belong to one user. */
     private synchronized JsonObject userCodeReminder(Request r) {
         int fails = failCounts.getOrDefault("reminder", 0);
         JsonObject result = new JsonObject();
@@ -465,8 +465,9 @@ public final class OhmaPart implements StandInServer.Part {
         }
         User user = user(String.valueOf(r.param("phoneNumber")));
         OhmbPart.Line account = user == null ? null : account(user);
+        // the screen sends an e-mail address, or a T.C. identity number in mobileNumber
         boolean match = account != null && (account.email.equalsIgnoreCase(String.valueOf(r.param("email")))
-                || account.gsm.equals(r.param("mobileNumber")));
+                || account.tckn.equals(r.param("mobileNumber")));
         if (!match) {
             failCounts.put("reminder", fails + 1);
             result.addProperty("message", message("userCodeNotFound"));
@@ -476,7 +477,7 @@ public final class OhmaPart implements StandInServer.Part {
             return answer;
         }
         failCounts.remove("reminder");
-        String to = r.param("email") != null ? account.email : account.gsm;
+        String to = account.email;
         sentMails.add(to + ": kullanıcı kodu");
         result.addProperty("message", message("userCodeSent", to));
         result.addProperty("invalidCount", "0");

@@ -118,7 +118,9 @@ public class HomePhoneLoginTest {
         MenuPageActivity menu = signIn("ali.yilmaz", "Ev2024parola!");
 
         assertEquals("ali.yilmaz", ohma().sessionUser());
-        assertTrue(String.valueOf(Screens.texts(menu)), Screens.texts(menu).size() > 0);
+        assertTrue(String.valueOf(Screens.texts(menu)), Screens.texts(menu).containsAll(
+                java.util.Arrays.asList("Kullanımlarım", "Faturalarım", "Tarifem", "İşlemlerim", "Daha Fazla")));
+        assertEquals("2124440000", com.zenmefen.oim.AveaOIMApplication.getSelectedSubscription().getNumber());
     }
 
     @Test
