@@ -1,0 +1,108 @@
+package com.obvevex.AveaOIM.ohma;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.obvevex.AveaOIM.R;
+import com.obvevex.AveaOIM.Screens;
+import com.obvevex.AveaOIM.TestHost;
+import com.tt.ohm.WebViewOfferActivity;
+import com.tt.ohm.anket.OHMAnketSecimViewController;
+import com.tt.ohm.campaignoffer.OfferHtmlContentViewActivity;
+import com.tt.ohm.kayit.KurumsalWebViewActivity;
+import com.tt.ohm.misafir.MisafirActivty;
+import com.tt.ohm.splash.InfoViewActivity;
+import com.zenmefen.oim.StartActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.BillItem;
+
+/** The screens nothing in the program opens, started from their manifest entries: each shows its content. */
+@RunWith(RobolectricTestRunner.class)
+public class UnroutedScreensTest {
+
+    @Rule
+    public final TestHost.Rule host = new TestHost.Rule();
+
+    private static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        TestHost.waitUntil(() -> false, 300);
+        return activity;
+    }
+
+    private static Intent intent(Class<?> screen) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen);
+    }
+
+    @Test
+    public void theInfoAndWebPagesShowTheirContent() {
+        assertTrue(Screens.texts(start(InfoViewActivity.class, intent(InfoViewActivity.class))).contains("Ev Telefonu İşlemleri"));
+
+        KurumsalWebViewActivity corporate = start(KurumsalWebViewActivity.class, intent(KurumsalWebViewActivity.class));
+        assertEquals("https://corporate-portal.example", ((WebView) corporate.findViewById(R.id.sozlesme_web_view)).getUrl());
+        assertTrue(Screens.texts(corporate).contains("Bilgilendirme"));
+
+        WebViewOfferActivity tariffs = start(WebViewOfferActivity.class, intent(WebViewOfferActivity.class));
+        assertTrue(((WebView) tariffs.findViewById(R.id.webview_bitek)).getUrl().endsWith("/ev-telefonu/tarifeler/Sayfalar/default.aspx"));
+        assertTrue(Screens.texts(tariffs).contains("Bilgilendirme"));
+
+        Intent agreement = intent(OfferHtmlContentViewActivity.class);
+        agreement.putExtra("title", "E-Fatura Taahhütnamesi");
+        agreement.putExtra("content", "<p>Faturalarımın e-posta adresime gönderilmesini kabul ediyorum.</p>");
+        List<String> texts = Screens.texts(start(OfferHtmlContentViewActivity.class, agreement));
+        assertTrue(texts.contains("E-Fatura Taahhütnamesi"));
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("Faturalarımın e-posta adresime")));
+    }
+
+    @Test
+    public void theSurveyInvitationLeadsToTheStartScreen() {
+        OHMAnketSecimViewController survey = start(OHMAnketSecimViewController.class, intent(OHMAnketSecimViewController.class));
+        assertTrue(Screens.texts(survey).get(0).startsWith("Görüşleriniz bizim için değerli"));
+        survey.findViewById(R.id.btn_anket_tamam).performClick();
+        assertEquals(StartActivity.class.getName(), Screens.waitForStart(survey).getComponent().getClassName());
+    }
+
+    @Test
+    public void theGuestMenuListsTheGuestOperations() {
+        MisafirActivty guest = start(MisafirActivty.class, intent(MisafirActivty.class));
+        assertTrue(TestHost.waitUntil(() -> Screens.texts(guest).contains("Arıza Kaydı"), 10_000));
+        assertTrue(Screens.texts(guest).contains("İstek Bildirimi"));
+        Screens.clickText(guest.getWindow().getDecorView(), "Arıza Sorgulama");
+        assertTrue(TestHost.waitUntil(() -> guest.findViewById(R.id.misafir_ariza_durum_telefon_no) != null, 5_000));
+    }
+
+    @Test
+    public void theOlderGuestBillScreensShowTheirBills() {
+        BillItem installment = new BillItem();
+        installment.billNo = "HT-2024-01";
+        installment.dueDate = "15.01.2025";
+        installment.amount = 250f;
+        ArrayList<BillItem> installments = new ArrayList<>();
+        installments.add(installment);
+        Intent unpaid = intent(MisafirActivty.class);
+        unpaid.putExtra("MenuScreenName", "com.tt.ohm.misafir.MisafirOdenmemisFaturaSorgulaListeFragment");
+        unpaid.putExtra("MenuHeaderName", "Ödenmemiş Faturalar");
+        unpaid.putParcelableArrayListExtra("HUKUKAODEMEINTIKALLIST", installments);
+        MisafirActivty list = start(MisafirActivty.class, unpaid);
+        assertTrue(Screens.texts(list).toString(), Screens.texts(list).contains("HT-2024-01"));
+
+        Intent card = intent(MisafirActivty.class);
+        card.putExtra("MenuScreenName", "com.tt.ohm.misafir.MisafirKartBilgileriFragment");
+        card.putParcelableArrayListExtra("faturasorgudatalist", new ArrayList<unnamed.FaturaQueryItem>());
+        MisafirActivty cardScreen = start(MisafirActivty.class, card);
+        assertTrue(Screens.texts(cardScreen).toString(), Screens.texts(cardScreen).contains("Şimdi Öde"));
+    }
+}
