@@ -4,6 +4,8 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
+import com.zenmefen.oim.login.corporate.PhoneSelectViewModel;
+
 /** The concrete binding of layout/fragment_corporate_phone_select.xml that the data-binding mapper builds. */
 public class FragmentCorporatePhoneSelectBindingImpl extends FragmentCorporatePhoneSelectBinding {
 
@@ -24,6 +26,11 @@ public class FragmentCorporatePhoneSelectBindingImpl extends FragmentCorporatePh
     @Override
     protected void executeBindings() {
         dirty = false;
+        PhoneSelectViewModel current = viewModel;
+        if (current != null) {
+            searchText.setText(current.getSearchText().get());
+            emptyText.setVisibility(current.getEmptyState().get() ? View.VISIBLE : View.GONE);
+        }
     }
 
     @Override

@@ -67,6 +67,7 @@ public final class StandInServer {
         route(ScreenInfos.PATH, ScreenInfos::handle);
         add(new Core2Part(this));
         // CORE
+        add(new CorePart(this));
         // OHMA
         // OHMB
         // MELA

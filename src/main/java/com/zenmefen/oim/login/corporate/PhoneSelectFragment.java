@@ -20,9 +20,9 @@ import com.obvevex.AveaOIM.R;
 import unnamed.EndlessScrollListener;
 import unnamed.FragmentCorporatePhoneSelectBinding;
 import unnamed.ItemAdapter;
-import unnamed.PhoneRepository;
-import unnamed.PhoneSelectViewModel;
-import unnamed.SoftKeyboard;
+import unnamed.KeyboardUtils;
+import unnamed.LiveDataTransforms;
+import unnamed.ResourceProvider;
 import unnamed.EventObserver;
 
 public class PhoneSelectFragment extends BaseFragment {
@@ -55,7 +55,7 @@ public class PhoneSelectFragment extends BaseFragment {
 
             @Override
             public boolean isLoading() {
-                return viewModel.isLoading();
+                return Boolean.TRUE.equals(viewModel.getLoadingState().getValue());
             }
 
             @Override
@@ -70,8 +70,8 @@ public class PhoneSelectFragment extends BaseFragment {
                 if (v.getText().toString().length() < 4) {
                     showError(getString(R.string.KURUMSAL_arama_en_az));
                 } else {
-                    SoftKeyboard.hide(v);
-                    viewModel.search();
+                    KeyboardUtils.hide(v);
+                    viewModel.resetSearch();
                 }
                 return true;
             }
@@ -80,29 +80,29 @@ public class PhoneSelectFragment extends BaseFragment {
         if (getActivity() != null) {
             getActivity().setTitle(R.string.KURUMSAL_telefon_sec_acbar);
         }
-        viewModel.getPhones().observe(getViewLifecycleOwner(), adapter::submitList);
-        viewModel.getLastPage().observe(getViewLifecycleOwner(), lastPage -> {
+        viewModel.getNumbers().observe(getViewLifecycleOwner(), adapter::submitList);
+        LiveDataTransforms.map(viewModel.getLoadingState(), loading -> viewModel.isLastPage()).observe(getViewLifecycleOwner(), lastPage -> {
             // A null value counts as not the last page, both here and for the adapter.
             this.lastPage = lastPage != null && lastPage;
             adapter.setLastPage(lastPage != null && lastPage);
         });
-        viewModel.getSelectSuccess().observe(getViewLifecycleOwner(), new EventObserver<>(aBoolean -> {
+        viewModel.getSuccessEvent().observe(getViewLifecycleOwner(), new EventObserver<>(aBoolean -> {
             // Opens the main screen only when the selection succeeded and the host is
             // CorporateActivity.
             if (aBoolean && getActivity() instanceof CorporateActivity) {
                 MainActivity.start(getActivity());
             }
         }));
-        viewModel.getLoading().observe(getViewLifecycleOwner(), new EventObserver<>(this::setLoading));
-        viewModel.getError().observe(getViewLifecycleOwner(), new EventObserver<>(this::showError));
-        viewModel.getNotFound().observe(getViewLifecycleOwner(), new EventObserver<>(success -> {
+        viewModel.getLoadingEvent().observe(getViewLifecycleOwner(), new EventObserver<>(this::setLoading));
+        viewModel.getErrorMessageEvent().observe(getViewLifecycleOwner(), new EventObserver<>(this::showError));
+        viewModel.getFailureEvent().observe(getViewLifecycleOwner(), new EventObserver<>(success -> {
             if (success) {
                 showNotFoundDialog();
             }
         }));
         // The repository is set after all observers are attached, so results arriving from it are
         // not missed.
-        viewModel.setRepository(new PhoneRepository(getContext()));
+        viewModel.setResourceProvider(new ResourceProvider(getContext()));
         return binding.getRoot();
     }
 

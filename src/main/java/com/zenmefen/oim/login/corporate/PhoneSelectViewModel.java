@@ -1,6 +1,6 @@
 package com.zenmefen.oim.login.corporate;
 
-import android.arch.lifecycle.LiveData;
+import androidx.lifecycle.LiveData;
 
 import com.zenmefen.oim.R;
 import com.zenmefen.oim.models.User;

@@ -17,7 +17,6 @@ import com.obvevex.AveaOIM.R;
 
 import unnamed.FragmentCorporateUserCodeBinding;
 import unnamed.ItemAdapter;
-import unnamed.UserCodeViewModel;
 
 public class UserCodeFragment extends BaseFragment {
 
@@ -29,25 +28,23 @@ public class UserCodeFragment extends BaseFragment {
         binding.continueButton.setOnClickListener(v -> {
             // Taps are ignored while a submission is loading or once the fragment has lost its
             // context.
-            if (getContext() != null && !viewModel.isLoading()) {
-                viewModel.submitCode();
-                // The main screen is opened right after submitCode is called, without waiting for
+            if (getContext() != null && !Boolean.TRUE.equals(viewModel.getLoadingState().getValue())) {
+                viewModel.discardChanges();
+                // The main screen is opened right after the chosen code is dropped, without waiting for
                 // its result.
                 if (getActivity() instanceof CorporateActivity) {
                     ((CorporateActivity) getActivity()).openMainActivity();
                 }
             }
         });
-        ItemAdapter adapter = new ItemAdapter(viewModel::onItemClick);
+        ItemAdapter adapter = new ItemAdapter(viewModel::onContactSelected);
         binding.recyclerView.setAdapter(adapter);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        viewModel.getItems().observe(getViewLifecycleOwner(), adapter::submitList);
-        // Both lists feed the same adapter, so whichever emits last is what is shown.
-        viewModel.getFilteredItems().observe(getViewLifecycleOwner(), adapter::submitList);
-        viewModel.getLoading().observe(getViewLifecycleOwner(), this::setLoading);
-        viewModel.getNavigateToPhoneSelect().observe(getViewLifecycleOwner(), result -> {
+        viewModel.getContacts().observe(getViewLifecycleOwner(), adapter::submitList);
+        viewModel.getLoadingState().observe(getViewLifecycleOwner(), this::setLoading);
+        viewModel.getSelectedEvent().observe(getViewLifecycleOwner(), result -> {
             if (result != null) {
-                Boolean success = result.getSuccess();
+                Boolean success = result.getContentIfNotHandled();
                 if (success != null && success) {
                     // Replaces this screen and adds it to the back stack, so going back returns
                     // here.
@@ -61,9 +58,9 @@ public class UserCodeFragment extends BaseFragment {
                 }
             }
         });
-        viewModel.getError().observe(getViewLifecycleOwner(), error -> {
+        viewModel.getMessageEvent().observe(getViewLifecycleOwner(), error -> {
             if (error != null) {
-                String message = error.getMessage();
+                String message = error.getContentIfNotHandled();
                 // Errors with no message are dropped without showing anything.
                 if (!TextUtils.isEmpty(message)) {
                     showError(message);

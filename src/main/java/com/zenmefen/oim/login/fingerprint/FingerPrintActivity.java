@@ -151,7 +151,7 @@ public abstract class FingerPrintActivity extends BaseMobileActivity {
 
         if (user.getCustomerBean().isCorporate() && user.getCustomerBean().isFirmResponsible()) {
 
-            CorporateActivity.start(this, targetUrl);
+            CorporateActivity.start(this);
 
         } else {
 
