@@ -58,6 +58,13 @@ public final class UserSession {
         return getInstance(context);
     }
 
+    /**
+     * The signed-in mobile line's user.
+     */
+    public com.zenmefen.oim.models.User getUser() {
+        return com.zenmefen.oim.models.User.getInstance();
+    }
+
     private String get(String key) {
         return prefs == null ? null : prefs.getString(key, null);
     }

@@ -75,6 +75,7 @@ public final class StandInServer {
         // MORE
         // PAY
         // TARIFF
+        add(new TariffPart(this));
         // CAMP
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::exchange);

@@ -59,6 +59,8 @@ import unnamed.LoginStorage;
 import unnamed.SessionMonitor;
 import unnamed.BackStackListener;
 import unnamed.ErrorLogger;
+import unnamed.EventDispatcher;
+import unnamed.ScreenLogger;
 import unnamed.NavigationManager;
 import unnamed.DeepLinkRouter;
 import unnamed.BackPressHandler;
@@ -483,6 +485,21 @@ public abstract class BaseActivity extends WebRequestBaseAppCompatActivity imple
         }
     }
 
+    /**
+     * The back-arrow bar with this title, under the names the screens use.
+     */
+    public void setPageTitle(String title) {
+        setActionBarTitle(title);
+    }
+
+    public void setToolbarTitle(String title) {
+        setActionBarTitle(title);
+    }
+
+    public void setToolbarVisible(boolean visible) {
+        setActionBarVisible(visible);
+    }
+
     public View.OnClickListener backClickListener = v -> onBackPressed();
 
 
@@ -597,6 +614,24 @@ public abstract class BaseActivity extends WebRequestBaseAppCompatActivity imple
 
     public void showAlert(String message, Boolean cancelable, final OimAlertDialog.OnButtonClick onButtonClick) {
         OimAlertDialog.builder().cancelable(cancelable).message(message).positiveButton(R.string.AlertDialog_OKButton, onButtonClick).show(this);
+    }
+
+    public void showLoading(boolean loading) {
+        showProgress(loading);
+    }
+
+    /**
+     * Logs that the user saw the screen under this name.
+     */
+    public void trackScreen(String screenName) {
+        ScreenLogger.log(screenName);
+    }
+
+    /**
+     * Hands an event (analytics, a result others listen for) to the app's event dispatcher.
+     */
+    public void postEvent(Object event) {
+        EventDispatcher.getDefault().post(event);
     }
 
     public void showProgress(boolean show) {
