@@ -35,6 +35,13 @@ public final class ErrorMessageResolver {
     }
 
     /**
+     * Density-independent pixels in pixels on this screen.
+     */
+    public static int dpToPx(Context context, int dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
+
+    /**
      * Checks a Turkish identity number: 11 digits, not starting with 0, with its two check digits.
      */
     public static boolean isValidId(String id) {

@@ -11,13 +11,28 @@ public class FragmentLineResetBindingImpl extends FragmentLineResetBinding {
 
     public FragmentLineResetBindingImpl(DataBindingComponent component, View root) {
         super(component, root);
+        resetButton.setOnClickListener(v -> {
+            if (mViewModel != null) {
+                mViewModel.onResetClick();
+            }
+        });
         root.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
 
     @Override
+    public void setViewModel(LineResetViewModel viewModel) {
+        mViewModel = viewModel;
+        invalidateAll();
+    }
+
+    @Override
     public boolean setVariable(int variableId, Object value) {
+        if (value instanceof LineResetViewModel) {
+            setViewModel((LineResetViewModel) value);
+            return true;
+        }
         return false;
     }
 

@@ -73,6 +73,7 @@ public final class StandInServer {
         // MELB
         // NET
         // MORE
+        add(new MorePart(this));
         // PAY
         // TARIFF
         // CAMP

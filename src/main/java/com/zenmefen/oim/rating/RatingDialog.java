@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obvevex.AveaOIM.R;
-import com.tt.ohm.dialog.BaseDialogFragment;
+import com.zenmefen.oim.dialog.BaseDialogFragment;
 
 import unnamed.RatingDialogListener;
 

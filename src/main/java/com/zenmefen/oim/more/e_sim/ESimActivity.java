@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingUtil;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.zenmefen.oim.BaseMobileActivity;
 import com.obvevex.AveaOIM.R;
@@ -38,7 +38,7 @@ public class ESimActivity extends BaseMobileActivity {
         setActionBarTitle(getString(R.string.e_sim_get_otp));
         binding = DataBindingUtil.setContentView(this, R.layout.activity_e_sim);
 
-        viewModel = ViewModelProviders.of(this,
+        viewModel = new ViewModelProvider(this,
                 new ESimViewModelFactory(
                         new ResourceProvider(this))).get(ESimViewModel.class);
 
@@ -51,7 +51,7 @@ public class ESimActivity extends BaseMobileActivity {
         viewModel.getLoading().observe(this, this::setLoading);
         viewModel.getMessageEvent().observe(this, new EventObserver<>(this::showMessage));
         viewModel.getOtp().observe(this, data -> {
-            showOtp(data.code);
+            showOtp(data.otp);
         });
     }
 

@@ -15,7 +15,7 @@ import com.zenmefen.oim.dialog.alert.OimAlertDialog;
 import com.obvevex.AveaOIM.R;
 
 import unnamed.ErrorMessageResolver;
-import unnamed.LineResetBinding;
+import unnamed.FragmentLineResetBinding;
 import unnamed.LineResetViewModel;
 import unnamed.RemoteDataSource;
 import unnamed.EventObserver;
@@ -37,7 +37,7 @@ public class LineResetFragment extends BaseFragment {
         viewModel.getErrorMessage().observe(getViewLifecycleOwner(), new EventObserver<>(this::showError));
         // The reset result's value is passed to setLoading.
         viewModel.getResetResult().observe(getViewLifecycleOwner(), this::setLoading);
-        LineResetBinding binding = LineResetBinding.inflate(inflater, container, false);
+        FragmentLineResetBinding binding = FragmentLineResetBinding.inflate(inflater, container, false);
         binding.setLifecycleOwner(this);
         binding.setViewModel(viewModel);
         return binding.getRoot();

@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.zenmefen.oim.models.User;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Requests of the signed-in mobile line's services, to the mobile-line base URL
+ * ({@link MobileUrlStore#mobileUrl}): each carries the line's number ("msisdn") and the user's token
+ * (header "token"). Answers are JSON, {@code {"returnCode", "message", ...}}; the callback gets the
+ * answer text, or null when the service can't be reached (after the request's connection error
+ * dialog). The screens show their own progress.
+ */
+public class RemoteDataSource {
+
+    private final Context context;
+
+    public RemoteDataSource(Context context) {
+        this.context = context;
+    }
+
+    public void get(String path, ResponseCallback callback, String... namesAndValues) {
+        send(HttpRequest.Method.GET, path, callback, namesAndValues);
+    }
+
+    public void post(String path, ResponseCallback callback, String... namesAndValues) {
+        send(HttpRequest.Method.POST, path, callback, namesAndValues);
+    }
+
+    /** The signed-in line's number, or null. */
+    public static String msisdn() {
+        User user = User.getInstance();
+        return user == null || user.getCustomerBean() == null ? null : user.getCustomerBean().getMsisdn();
+    }
+
+    private void send(HttpRequest.Method method, String path, ResponseCallback callback, String... namesAndValues) {
+        HttpRequest request = new HttpRequest(context, callback);
+        request.setBaseUrl(MobileUrlStore.mobileUrl);
+        request.setUrl(path);
+        request.setMethod(method);
+        request.setShowProgress(false);
+        User user = User.getInstance();
+        if (user != null && !TextUtils.isEmpty(user.getUserToken())) {
+            request.addHeader("token", user.getUserToken());
+        }
+        List<FormParameter> params = new ArrayList<>();
+        if (msisdn() != null) {
+            params.add(new FormParameter("msisdn", msisdn()));
+        }
+        for (int i = 0; i + 1 < namesAndValues.length; i += 2) {
+            if (namesAndValues[i + 1] != null) {
+                params.add(new FormParameter(namesAndValues[i], namesAndValues[i + 1]));
+            }
+        }
+        request.setParams(params);
+        request.execute(new Integer[0]);
+    }
+}
