@@ -23,4 +23,23 @@ public final class ErrorLogger {
         Log.w(TAG, note, throwable);
         ErrorReporter.report(throwable, note);
     }
+
+    /** Logs a handled problem with its tag. */
+    public static void log(String tag, String message) {
+        Log.w(tag, message);
+    }
+
+    public static void logDebug(String tag, String message) {
+        Log.d(tag, message);
+    }
+
+    /** Logs the exception under the screen's tag with a note on what was being done. */
+    public static void logError(String tag, String note, Throwable throwable) {
+        Log.w(tag, note, throwable);
+        ErrorReporter.report(throwable, note);
+    }
+
+    public static void logException(String tag, String note, Throwable throwable) {
+        logError(tag, note, throwable);
+    }
 }

@@ -23,6 +23,15 @@ public class ServiceUrls extends RequestParams {
     public static final String CREDIT_CARD_CATALOG_PATH = "/packages/creditcard/catalog";
     /** Card payments (bills, TL top-up, packages). */
     public static final String CARD_PAYMENT_PATH = "/payments/card";
+    /** Bill services of a line: BASE_URL + CUSTOMER_PATH + msisdn + a bill sub-path. */
+    public static final String CUSTOMER_PATH = SUBSCRIBERS_PATH;
+    /** A past bill's usage summary by category (period parameter). */
+    public static final String USAGE_SUMMARY_PATH = "/bills/usage-summary";
+    /** A past bill's call detail records and most called numbers (period parameter). */
+    public static final String CDR_DETAILS_PATH = "/bills/call-details";
+    /** Another line's unpaid bills: BASE_URL + BILL_INFO_PATH + msisdn + BILL_INFO_SUFFIX. */
+    public static final String BILL_INFO_PATH = SUBSCRIBERS_PATH;
+    public static final String BILL_INFO_SUFFIX = "/bills/unpaid";
 
     /**
      * Headers of an authenticated mobile-line request.
@@ -37,5 +46,35 @@ public class ServiceUrls extends RequestParams {
         }
         headers.put("channel", OS_NAME);
         return headers;
+    }
+
+    /**
+     * A request about the signed-in line: BASE_URL + SUBSCRIBERS_PATH + its number + path, with the
+     * line's headers; it shows no dialogs, so the screen shows its own progress and messages.
+     */
+    public static HttpRequest lineRequest(Context context, String path, HttpRequest.Method method, ResponseCallback callback) {
+        com.zenmefen.oim.models.User user = com.zenmefen.oim.models.User.getInstance();
+        String msisdn = user.getCustomerBean().getMsisdn();
+        HttpRequest request = new HttpRequest(context, callback);
+        request.setUrl(BASE_URL + SUBSCRIBERS_PATH + msisdn + path);
+        request.setHeaders(createHeaders(context, msisdn, user.getUserToken()));
+        request.setMethod(method);
+        request.setSilent(true);
+        return request;
+    }
+
+    /** The line, its session and the bill period (yyyyMM) of a past bill's usage summary. */
+    public static java.util.ArrayList<FormParameter> usageSummaryParams(Context context, String msisdn, String token, String period) {
+        return new RequestParams().add("msisdn", msisdn).add("token", token).add("period", period).getParameters();
+    }
+
+    /** The line, its session and the bill period (yyyyMM) of a past bill's call details. */
+    public static java.util.ArrayList<FormParameter> cdrDetailsParams(Context context, String msisdn, String token, String period) {
+        return usageSummaryParams(context, msisdn, token, period);
+    }
+
+    /** Another line's unpaid bills: its number, its owner's identity number and the session. */
+    public static String buildBillInfoBody(Context context, String msisdn, String tckn, String token) {
+        return toQueryString(new RequestParams().add("msisdn", msisdn).add("tckn", tckn).add("token", token).getParameters());
     }
 }

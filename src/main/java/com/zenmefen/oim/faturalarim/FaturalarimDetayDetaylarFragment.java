@@ -27,7 +27,7 @@ import java.util.List;
 import unnamed.ErrorLogger;
 import unnamed.ErrorMessageResolver;
 import unnamed.ResponseCallback;
-import unnamed.ResultStatus;
+import unnamed.ProcessResult;
 import unnamed.ServiceRequestTask;
 import unnamed.ServiceUrls;
 import unnamed.StatusMessage;
@@ -237,10 +237,10 @@ public class FaturalarimDetayDetaylarFragment extends FaturalarimBaseFragment{
      		}
 		// The status carries the title of the filter just applied. It reports FAIL when cdrDetails
 		// or the adapter could not be used.
-		sendStatus(new StatusMessage(ResultStatus.SUCCESS, allUsageTitle.getText().toString()));
+		sendStatus(new StatusMessage(ProcessResult.SUCCESS, allUsageTitle.getText().toString()));
         } catch (Exception e){
             e.printStackTrace();
-            sendStatus(new StatusMessage(ResultStatus.FAIL, allUsageTitle.getText().toString()));
+            sendStatus(new StatusMessage(ProcessResult.FAIL, allUsageTitle.getText().toString()));
         }
          if(shouldUpdateHeader && listView != null)
             try{

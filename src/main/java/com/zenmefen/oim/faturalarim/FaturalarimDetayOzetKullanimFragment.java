@@ -20,13 +20,13 @@ import java.text.DecimalFormat;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.CallUsageRow;
-import unnamed.DataUsageRow;
-import unnamed.LocaleHolder;
+import unnamed.FaturalarimOzetKullanimTelefonBinding;
+import unnamed.FaturalarimOzetKullanimIcerikBinding;
+import unnamed.LocaleProvider;
 import unnamed.ResponseCallback;
 import unnamed.ServiceRequestTask;
 import unnamed.ServiceUrls;
-import unnamed.SmsUsageRow;
+import unnamed.FaturalarimOzetKullanimSmsBinding;
 
 /**
  * Shows the usage summary for one bill, one row per category. The parsed response is kept, so a
@@ -133,24 +133,24 @@ public class FaturalarimDetayOzetKullanimFragment extends FaturalarimBaseFragmen
             // Category text is upper-cased with the app locale before matching. Under a Turkish
             // locale, "i" becomes "İ", which the "İÇERIK" test depends on. Categories that match
             // nothing fall through to a content-style row.
-            if (categoryDesc.toUpperCase(LocaleHolder.getLocale()).contains("TELEFON")) {
+            if (categoryDesc.toUpperCase(LocaleProvider.getLocale()).contains("TELEFON")) {
                 String direction = json.getString("callClassDesc");
                 String sum = json.getString("sumNumber");
                 String duration = json.getString("sumDuration");
                 String cost = json.getString("sumDiscounted");
                 addCallRow(categoryDesc, direction, sum, duration, cost);
-            } else if (categoryDesc.toUpperCase(LocaleHolder.getLocale()).contains("SMS")) {
+            } else if (categoryDesc.toUpperCase(LocaleProvider.getLocale()).contains("SMS")) {
                 String direction = json.getString("callClassDesc");
                 String sum = json.getString("sumNumber");
                 String cost = json.getString("sumDiscounted");
                 addSmsRow(categoryDesc, direction, sum, cost);
-            } else if (categoryDesc.toUpperCase(LocaleHolder.getLocale()).contains("GPRS")) {
+            } else if (categoryDesc.toUpperCase(LocaleProvider.getLocale()).contains("GPRS")) {
                 String send = json.getString("sumDurationUp");
                 String sum = json.getString("sumNumber");
                 String duration = json.getString("sumDuration");
                 String receive = json.getString("sumDurationDown");
                 addGprsRow(categoryDesc, send, sum, duration, receive);
-            } else if (categoryDesc.toUpperCase(LocaleHolder.getLocale()).contains("İÇERIK")) {
+            } else if (categoryDesc.toUpperCase(LocaleProvider.getLocale()).contains("İÇERIK")) {
                 String direction = json.getString("callClassDesc");
                 String sum = json.getString("sumNumber");
                 String cost = json.getString("sumDiscounted");
@@ -176,7 +176,7 @@ public class FaturalarimDetayOzetKullanimFragment extends FaturalarimBaseFragmen
      */
     static final long BYTES_PER_MB = ONE << 20;
     private void addCallRow(String category, String direction, String sum, String duration, String cost){
-        CallUsageRow row = CallUsageRow.inflate(getLayoutInflater());
+        FaturalarimOzetKullanimTelefonBinding row = FaturalarimOzetKullanimTelefonBinding.inflate(getLayoutInflater());
         // Cost is shown with two decimals. For example, "3.5" becomes "3.50". A value that is not
         // a number throws and aborts only this row.
         row.setCost(new DecimalFormat("#0.00").format(Float.parseFloat(cost)));
@@ -190,7 +190,7 @@ public class FaturalarimDetayOzetKullanimFragment extends FaturalarimBaseFragmen
         usageContainer.addView(view);
     }
     private void addSmsRow(String category, String direction, String sum, String cost) {
-        SmsUsageRow row = SmsUsageRow.inflate(getLayoutInflater());
+        FaturalarimOzetKullanimSmsBinding row = FaturalarimOzetKullanimSmsBinding.inflate(getLayoutInflater());
         row.setCost(new DecimalFormat("#0.00").format(Float.parseFloat(cost)));
 
         View view = row.getRoot();
@@ -212,7 +212,7 @@ public class FaturalarimDetayOzetKullanimFragment extends FaturalarimBaseFragmen
         usageContainer.addView(view);
     }
     private void addDataRow(String category, String direction, String sum, String cost, Drawable icon){
-        DataUsageRow item = DataUsageRow.inflate(getLayoutInflater());
+        FaturalarimOzetKullanimIcerikBinding item = FaturalarimOzetKullanimIcerikBinding.inflate(getLayoutInflater());
         // A leading dot gets a zero prepended, so ".5" becomes "0.5".
         String tempCost = normalizeDecimal(cost);
         item.setCost(new DecimalFormat("#0.00").format(Float.parseFloat(tempCost)));

@@ -24,6 +24,10 @@ public final class OimAlertDialog {
         return new Builder();
     }
 
+    public static Builder getInstance() {
+        return builder();
+    }
+
     public interface Action {
         void perform();
     }
@@ -233,6 +237,15 @@ public final class OimAlertDialog {
 
         public Builder setNegativeButton(String negativeText, Action listener) {
             return negative(negativeText, listener);
+        }
+
+        public Builder negativeButton(@StringRes int negativeRes, Action listener) {
+            return negativeRes(negativeRes, listener);
+        }
+
+        /** The OK button: with no text it reads as the standard OK. */
+        public Builder okButton(String positiveText, Action listener) {
+            return positive(positiveText, listener);
         }
 
         public Builder setOkButton(String positiveText, Action listener) {

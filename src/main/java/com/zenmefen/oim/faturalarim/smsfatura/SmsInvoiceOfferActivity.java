@@ -53,8 +53,8 @@ public class SmsInvoiceOfferActivity extends BaseMobileActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (toolbarView != null)
-            toolbarView.hide();
+        if (actionBar != null)
+            actionBar.hide();
 
         SmsInvoiceRepository smsInvoiceRepository = new SmsInvoiceRepository(this);
         GetBillingsForCommercialUseCase getBillingsForCommercialUseCase = new GetBillingsForCommercialUseCase(this);
