@@ -51,13 +51,14 @@ public abstract class FragmentCorporatePhoneSelectBinding extends ViewDataBindin
                 viewModel.setSearchQuery(s.toString());
             }
         });
-        viewModel.getSearchText().addObserver((observable, value) -> invalidateAll());
-        viewModel.getEmptyState().addOnPropertyChangedCallback(new androidx.databinding.Observable.OnPropertyChangedCallback() {
+        androidx.databinding.Observable.OnPropertyChangedCallback rebind = new androidx.databinding.Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(androidx.databinding.Observable sender, int propertyId) {
                 invalidateAll();
             }
-        });
+        };
+        viewModel.getSearchText().addOnPropertyChangedCallback(rebind);
+        viewModel.getEmptyState().addOnPropertyChangedCallback(rebind);
         invalidateAll();
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import androidx.databinding.ObservableBoolean;
 
 /**
- * A boolean that a binding observes (the data-binding library's ObservableBoolean).
+ * A boolean the layouts bind to (visibility, enabled state).
  */
 public class ObservableFlag extends ObservableBoolean {
 

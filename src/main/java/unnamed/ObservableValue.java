@@ -1,36 +1,21 @@
 package unnamed;
 
-import java.util.Objects;
-import java.util.Observable;
+import androidx.databinding.ObservableField;
 
 /**
- * A value whose observers are told when it changes.
+ * A value the layouts bind to; getValue/setValue are the same as get/set.
  */
-public class ObservableValue<T> extends Observable {
-
-    private T value;
+public class ObservableValue<T> extends ObservableField<T> {
 
     public ObservableValue() {
     }
 
     public ObservableValue(T value) {
-        this.value = value;
-    }
-
-    public T get() {
-        return value;
+        super(value);
     }
 
     public T getValue() {
-        return value;
-    }
-
-    public void set(T value) {
-        if (!Objects.equals(this.value, value)) {
-            this.value = value;
-            setChanged();
-            notifyObservers(value);
-        }
+        return get();
     }
 
     public void setValue(T value) {

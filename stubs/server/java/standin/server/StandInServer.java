@@ -74,8 +74,10 @@ public final class StandInServer {
         // MELB
         // NET
         // MORE
+        add(new MorePart(this));
         // PAY
         // TARIFF
+        add(new TariffPart(this));
         // CAMP
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::exchange);
