@@ -65,6 +65,46 @@ public final class DialogHelper {
                 .show((FragmentActivity) context);
     }
 
+    public static void showMessage(Context context, String message) {
+        showDialog(context, null, message, true, null, null);
+    }
+
+    public static void showAlert(Context context, String title, String message, boolean cancelable,
+                                 String buttonText, Handler handler) {
+        showDialog(context, title, message, cancelable, buttonText, handler);
+    }
+
+    public static void showErrorDialog(Context context, String title, String message, boolean cancelable,
+                                       String buttonText, Handler handler) {
+        showDialog(context, title, message, cancelable, buttonText, handler);
+    }
+
+    public static void showConfirmDialog(Context context, String title, String message, boolean cancelable,
+                                         String positiveText, String negativeText,
+                                         Handler positiveHandler, Handler negativeHandler) {
+        showConfirm(context, title, message, cancelable, positiveText, negativeText, positiveHandler, negativeHandler);
+    }
+
+    /**
+     * A message with an icon: one button without a negative text, else two (the app's alert dialog
+     * shows no icon).
+     */
+    public static void showIconDialog(Context context, String title, String message, boolean cancelable,
+                                      String positiveText, String negativeText,
+                                      Handler positiveHandler, Handler negativeHandler, int icon) {
+        if (TextUtils.isEmpty(negativeText)) {
+            showDialog(context, title, message, cancelable, positiveText, positiveHandler);
+        } else {
+            showConfirm(context, title, message, cancelable, positiveText, negativeText, positiveHandler, negativeHandler);
+        }
+    }
+
+    public static void showDialog(Context context, String title, String message, boolean cancelable,
+                                  String positiveText, String negativeText,
+                                  Handler positiveHandler, Handler negativeHandler, int icon) {
+        showIconDialog(context, title, message, cancelable, positiveText, negativeText, positiveHandler, negativeHandler, icon);
+    }
+
     public static void showError(Context context, String message) {
         DialogUtils.showDialog(message, context, DialogUtils.TYPE_ERROR, null);
     }

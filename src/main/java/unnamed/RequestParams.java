@@ -2,6 +2,9 @@ package unnamed;
 
 import android.content.Context;
 import android.os.Build;
+import android.provider.Settings;
+
+import com.zenmefen.oim.models.User;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -34,6 +37,17 @@ public class RequestParams {
 
     /** Startup request, sent to {@link #baseUrl}. */
     public static final String initPath = "/init";
+
+    /** Fingerprint login and activation, under {@link #BASE_URL}; answered as application/v3+json. */
+    public static final String FINGERPRINT_LOGIN_PATH = "/fingerprint/login";
+    public static final String FINGERPRINT_ACTIVATE_PATH = "/fingerprint/activate";
+
+    /** Security-image login, under {@link #baseUrl}: the images, the user's image, its removal, login and choice. */
+    public static final String securityImagesPath = "/securityImages";
+    public static final String selectedImagePath = "/securityImages/selected";
+    public static final String deleteSecurityImagePath = "/securityImages/selected/delete";
+    public static final String loginWithImagePath = "/securityImages/login";
+    public static final String confirmImagePath = "/securityImages/confirm";
 
     /** Version sent when the package has none (as the start screen does). */
     public static final String DEFAULT_APP_VERSION = "1.0";
@@ -80,6 +94,42 @@ public class RequestParams {
      */
     public static String getServiceUrl() {
         return landLineUrl;
+    }
+
+    /**
+     * The signed-in user (msisdn, token) and the device of the fingerprint and security-image
+     * requests.
+     */
+    public static ArrayList<FormParameter> getImagesParams(Context context) {
+        User user = User.getInstance();
+        boolean signedIn = user != null && user.getCustomerBean() != null;
+        return params("msisdn", signedIn ? user.getCustomerBean().getMsisdn() : null,
+                "token", signedIn ? user.getUserToken() : null,
+                "deviceId", Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID));
+    }
+
+    /** {@link #getImagesParams} and the user remembered on this device. */
+    public static ArrayList<FormParameter> getSelectedImageParams(Context context) {
+        ArrayList<FormParameter> list = getImagesParams(context);
+        list.add(new FormParameter("userId", AppPrefs.get(context).getUserId()));
+        return list;
+    }
+
+    public static ArrayList<FormParameter> getDeleteParams(Context context) {
+        return getSelectedImageParams(context);
+    }
+
+    /**
+     * {@link #getSelectedImageParams} with the request's own values: its key (the image, the
+     * fingerprint password or user) and where it comes from (the screen or header), when given.
+     */
+    public static ArrayList<FormParameter> buildParams(Context context, String key, String... source) {
+        ArrayList<FormParameter> list = getSelectedImageParams(context);
+        list.add(new FormParameter("key", key));
+        if (source.length > 0) {
+            list.add(new FormParameter("source", source[0]));
+        }
+        return list;
     }
 
     private static ArrayList<FormParameter> params(String... namesAndValues) {

@@ -40,6 +40,10 @@ public final class TextHelper {
         return format.format(amount);
     }
 
+    public static int getDialogIcon(Context context) {
+        return ResourceUtils.getDialogIconRes(context);
+    }
+
     public static boolean isEmpty(CharSequence text) {
         return TextUtils.isEmpty(text) || text.toString().trim().isEmpty();
     }

@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -19,6 +20,7 @@ public final class CorePart implements StandInServer.Part {
     static final class State {
         int pageSize;
         List<Manager> managers;
+        List<String> securityImages;
         Map<String, String> messages;
     }
 
@@ -40,6 +42,10 @@ public final class CorePart implements StandInServer.Part {
     }
 
     private State state;
+    /** Fingerprint passwords by "msisdn/device". */
+    private final Map<String, String> fingerprints = new HashMap<>();
+    /** Chosen security images by "user/device". */
+    private final Map<String, String> chosenImages = new HashMap<>();
 
     CorePart(StandInServer server) {
         reset();
@@ -47,11 +53,127 @@ public final class CorePart implements StandInServer.Part {
         server.route("/mobile/corporate/userCodes/labels", (s, r) -> saveLabels(r));
         server.route("/mobile/corporate/lines", (s, r) -> lines(r));
         server.route("/mobile/corporate/lines/select", (s, r) -> selectLine(r));
+        server.route("/mobile/fingerprint/activate", (s, r) -> activateFingerprint(r));
+        server.route("/mobile/securityImages", (s, r) -> securityImages(r, false));
+        server.route("/mobile/securityImages/selected", (s, r) -> securityImages(r, true));
+        server.route("/mobile/securityImages/confirm", (s, r) -> confirmImage(r));
+        server.route("/mobile/securityImages/login", (s, r) -> loginWithImage(r));
+        server.route("/mobile/securityImages/selected/delete", (s, r) -> deleteImage(r));
     }
 
     @Override
     public synchronized void reset() {
         state = StandInServer.load("core.json", State.class);
+        fingerprints.clear();
+        chosenImages.clear();
+    }
+
+    // ---- test API ----
+
+    /** The fingerprint password activated for this number on this device, or null. */
+    public synchronized String fingerprintPassword(String msisdn, String deviceId) {
+        return fingerprints.get(msisdn + "/" + deviceId);
+    }
+
+    /** The security image chosen by this user on this device, or null. */
+    public synchronized String chosenImage(String user, String deviceId) {
+        return chosenImages.get(user + "/" + deviceId);
+    }
+
+    // ---- fingerprint ----
+
+    private synchronized JsonObject activateFingerprint(Request r) {
+        if (r.param("msisdn") == null || r.param("token") == null || r.param("deviceId") == null) {
+            return failure("1", message("notLoggedIn"));
+        }
+        if (r.param("key") == null) {
+            return failure("2", message("missingParameter", "key"));
+        }
+        fingerprints.put(r.param("msisdn") + "/" + r.param("deviceId"), r.param("key"));
+        JsonObject answer = success();
+        answer.addProperty("result", "true");
+        return answer;
+    }
+
+    // ---- security images ----
+
+    /** Every image; for a remembered user (selected) only when it has one on this device. */
+    private synchronized JsonObject securityImages(Request r, boolean selected) {
+        if (selected ? chosenImages.get(user(r) + "/" + r.param("deviceId")) == null
+                : r.param("msisdn") == null || r.param("token") == null) {
+            return failure("47", message(selected ? "noImage" : "notLoggedIn"));
+        }
+        JsonArray images = new JsonArray();
+        for (String id : state.securityImages) {
+            JsonObject image = new JsonObject();
+            image.addProperty("imageId", id);
+            images.add(image);
+        }
+        JsonObject answer = success();
+        answer.add("securityImages", images);
+        return answer;
+    }
+
+    private synchronized JsonObject confirmImage(Request r) {
+        if (r.param("msisdn") == null || r.param("token") == null || r.param("deviceId") == null) {
+            return failure("1", message("notLoggedIn"));
+        }
+        if (r.param("key") == null || !state.securityImages.contains(r.param("key"))) {
+            return failure("2", message("unknownImage"));
+        }
+        chosenImages.put(r.param("msisdn") + "/" + r.param("deviceId"), r.param("key"));
+        JsonObject answer = success();
+        answer.addProperty("result", "true");
+        return answer;
+    }
+
+    /** The remembered user logs in by touching its image; another image is refused. */
+    private synchronized JsonObject loginWithImage(Request r) {
+        String chosen = chosenImages.get(user(r) + "/" + r.param("deviceId"));
+        if (chosen == null) {
+            return failure("47", message("noImage"));
+        }
+        if (!chosen.equals(r.param("key"))) {
+            return failure("2", message("wrongImage"));
+        }
+        JsonObject bean = new JsonObject();
+        bean.addProperty("msisdn", user(r));
+        bean.addProperty("prepaid", false);
+        bean.addProperty("customerGroup", 1);
+        JsonObject answer = success();
+        answer.addProperty("remember", true);
+        answer.addProperty("userId", user(r));
+        answer.add("customerBean", bean);
+        answer.addProperty("userToken", UUID.randomUUID().toString());
+        return answer;
+    }
+
+    private synchronized JsonObject deleteImage(Request r) {
+        if (chosenImages.remove(user(r) + "/" + r.param("deviceId")) == null) {
+            return failure("47", message("noImage"));
+        }
+        JsonObject answer = success();
+        answer.addProperty("result", "true");
+        return answer;
+    }
+
+    /** The user of a security-image request: the remembered user id, else the signed-in number. */
+    private static String user(Request r) {
+        return r.param("userId") != null ? r.param("userId") : r.param("msisdn");
+    }
+
+    /** The answer form of these services: errorCode "9999" is success. */
+    private static JsonObject success() {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("errorCode", "9999");
+        return answer;
+    }
+
+    private static JsonObject failure(String code, String message) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("errorCode", code);
+        answer.addProperty("errorMessage", message);
+        return answer;
     }
 
     // ---- corporate ----

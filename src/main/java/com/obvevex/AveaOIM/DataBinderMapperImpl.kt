@@ -258,6 +258,7 @@ import unnamed.NetworkServicesCallForwardingTelephoneBinding
 import unnamed.NetworkServicesCallerIdBinding
 import unnamed.NetworkServicesCallerIdPlusBinding
 import unnamed.NetworkServicesCallerIdPlusFragmentBinding
+import unnamed.TermsOfUseBinding
 import unnamed.item_fiks_gb
 import unnamed.item_fiks_order
 import unnamed.item_fragment_mass_campaigns
@@ -337,6 +338,7 @@ open class DataBinderMapperImpl : DataBinderMapper() {
         3 -> return createBinding(component, view, localizedLayoutId, tag)
         4 -> return lookupBinding(component, view, localizedLayoutId, tag)
         5 -> return getBindingForLayoutId(component, view, localizedLayoutId, tag)
+        6 -> return bindAddedLayout(component, view, localizedLayoutId, tag)
       }
     }
     return null
@@ -2414,6 +2416,22 @@ open class DataBinderMapperImpl : DataBinderMapper() {
    * the layout as unbound. It throws IllegalArgumentException when the ID is known but the view's
    * tag names a different layout or variant.
    */
+  /**
+   * The layouts added after the first 320, one branch each; a foreign tag throws as above.
+   */
+  private fun bindAddedLayout(component: DataBindingComponent?, view: View, layoutId: Int, tag: Any?): ViewDataBinding? {
+    return when (layoutId) {
+      LAYOUT_321 -> {
+        if ("layout/activity_security_images_terms_of_use_0" == tag) {
+          TermsOfUseBinding(component, view)
+        } else {
+          throw IllegalArgumentException("The tag for activity_security_images_terms_of_use is invalid. Received: " + tag)
+        }
+      }
+      else -> null
+    }
+  }
+
   private fun getBindingForLayoutId(
     component: DataBindingComponent?,
     view: View,
@@ -3154,6 +3172,7 @@ open class DataBinderMapperImpl : DataBinderMapper() {
         layoutIds.put("layout/unpaid_bill_list_item_0", R.layout.unpaid_bill_list_item)
         layoutIds.put("layout/unpaid_bill_list_item_tt_0", R.layout.unpaid_bill_list_item_tt)
         layoutIds.put("layout/view_credit_card_input_0", R.layout.view_credit_card_input)
+        layoutIds.put("layout/activity_security_images_terms_of_use_0", R.layout.activity_security_images_terms_of_use)
       }
     }
   }
@@ -3173,7 +3192,7 @@ open class DataBinderMapperImpl : DataBinderMapper() {
      * 320 is only the initial capacity of the SparseIntArray. The array grows if more keys are put
      * in it, so the number does not cap how many layout ids can be stored.
      */
-    private val LAYOUT_ID_LOOKUP = SparseIntArray(320)
+    private val LAYOUT_ID_LOOKUP = SparseIntArray(321)
     /**
      * The index values start at 1, not 0. SparseIntArray.get returns 0 for a missing key, so 0
      * can only mean "layout not mapped" and is never a valid index. Renumbering any constant
@@ -3345,6 +3364,7 @@ open class DataBinderMapperImpl : DataBinderMapper() {
      * LAYOUT_320 is the highest index and is the figure the capacity above is based on.
      */
     private const val LAYOUT_320 = 320
+    private const val LAYOUT_321 = 321
     private const val LAYOUT_285 = 285
     private const val LAYOUT_8 = 8
     private const val LAYOUT_86 = 86
@@ -3985,6 +4005,7 @@ open class DataBinderMapperImpl : DataBinderMapper() {
       LAYOUT_ID_LOOKUP.put(R.layout.unpaid_bill_list_item, LAYOUT_318)
       LAYOUT_ID_LOOKUP.put(R.layout.unpaid_bill_list_item_tt, LAYOUT_319)
       LAYOUT_ID_LOOKUP.put(R.layout.view_credit_card_input, LAYOUT_320)
+      LAYOUT_ID_LOOKUP.put(R.layout.activity_security_images_terms_of_use, LAYOUT_321)
     }
   }
 }

@@ -496,6 +496,10 @@ public abstract class BaseActivity extends WebRequestBaseAppCompatActivity imple
         setActionBarTitle(title);
     }
 
+    public void setTitleText(String title) {
+        setActionBarTitle(title);
+    }
+
     public void setToolbarVisible(boolean visible) {
         setActionBarVisible(visible);
     }

@@ -3,7 +3,11 @@ package com.zenmefen.oim;
 import android.app.ActivityManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 
+import unnamed.AppPrefs;
 import unnamed.ScreenLogger;
 import unnamed.SystemBarTint;
 import unnamed.ThemeManager;
@@ -19,8 +23,27 @@ public abstract class BaseMobileActivity extends BaseActivity {
      */
     private ThemeManager.Theme themeHolder;
 
+    /** The login choices kept on the device (fingerprint and security-image login). */
+    public AppPrefs appPrefs;
+
+    /** The same preferences, under the name the security image screen uses. */
+    public AppPrefs sessionPrefs;
+
+    /** Closes the screen when a dialog's button is pressed. */
+    public Handler closeHandler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void handleMessage(Message msg) {
+            finish();
+        }
+    };
+
+    /** Leaves the screen as it is when an error dialog's button is pressed. */
+    public Handler errorDialogHandler = new Handler(Looper.getMainLooper());
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        appPrefs = AppPrefs.get(this);
+        sessionPrefs = appPrefs;
         if (AveaOIMApplication.getInstance().isThemeSwitchEnabled()) {
             themeHolder = ThemeManager.getCurrentTheme();
         } else {

@@ -27,6 +27,15 @@ public final class ThemeManager {
     }
 
     /**
+     * Keeps the user's theme from the login answer as the chosen one; screens opened next use it.
+     */
+    public static void applyTheme(unnamed.ThemeManager.Theme theme) {
+        if (theme != null) {
+            unnamed.ThemeManager.setCurrentTheme(AveaOIMApplication.getInstance(), theme);
+        }
+    }
+
+    /**
      * Short name of {@link #getThemeColor(Context)}.
      */
     public static int a(Context context) {

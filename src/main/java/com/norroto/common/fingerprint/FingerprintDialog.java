@@ -236,7 +236,8 @@ public class FingerprintDialog extends DialogFragment {
 
         void onFailure();
 
-        void onCancel();
+        default void onCancel() {
+        }
     }
 
 }

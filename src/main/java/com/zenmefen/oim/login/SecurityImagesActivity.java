@@ -228,7 +228,7 @@ public class SecurityImagesActivity extends FingerPrintActivity {
      */
     public void setupActionBar() {
         if (sessionPrefs.isRemembered()) {
-            setCustomActionBar(R.layout.actionbar_user_imagesecurity);
+            setActionBarLayout(R.layout.actionbar_user_imagesecurity);
             final ImageButton menuButton = (ImageButton) actionBar.getCustomView().findViewById(R.id.ibtn_menu);
             menuButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -250,10 +250,10 @@ public class SecurityImagesActivity extends FingerPrintActivity {
                 }
             });
         } else {
-            setCustomActionBar(R.layout.actionbar_navback_imagesecurity);
+            setActionBarLayout(R.layout.actionbar_navback_imagesecurity);
             final View customView = actionBar.getCustomView();
             View backButton = customView.findViewById(R.id.layout_back);
-            backButton.setOnClickListener(backListener);
+            backButton.setOnClickListener(backClickListener);
             okButton = (ImageButton) customView.findViewById(R.id.ibtn_image_ok);
             okButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {

@@ -25,7 +25,7 @@ public class SecurityImagesOfferActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         setTitleText(getString(R.string.resimli_parola));
-        // These views are looked up without a content view being set in this method.
+        setContentView(R.layout.activity_security_images_offer);
         findViewById(R.id.btn_hemen_sec).setOnClickListener(clickListener);
         findViewById(R.id.btn_ignore).setOnClickListener(clickListener);
         findViewById(R.id.iv_info).setOnClickListener(clickListener);

@@ -2,12 +2,13 @@ package com.zenmefen.oim.login;
 
 import android.os.Bundle;
 
+import androidx.databinding.DataBindingUtil;
+
 import com.zenmefen.oim.BaseActivity;
 import com.obvevex.AveaOIM.R;
 
 import unnamed.TermsOfUseBinding;
 import unnamed.TextHelper;
-import unnamed.cb;
 
 public class SecurityImagesTermsOfUseActivity extends BaseActivity {
 
@@ -18,7 +19,7 @@ public class SecurityImagesTermsOfUseActivity extends BaseActivity {
 
         // Inflates the terms layout and returns its binding, which gives access to the terms text
         // view.
-        final TermsOfUseBinding binding = cb.a(this, R.layout.activity_security_images_terms_of_use);
+        final TermsOfUseBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_security_images_terms_of_use);
         // The terms text is loaded through TextHelper with the same key-style lookup used on the
         // other screens.
         binding.termsText.setText(TextHelper.getString(this, R.string.security_images_terms_of_use_text, "7002"));

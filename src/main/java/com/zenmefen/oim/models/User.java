@@ -16,6 +16,16 @@ public class User {
     private boolean showSelfy;
     @Expose
     private PersonalInfoBean personalInfoBean;
+    @Expose
+    private String userId;
+    @Expose
+    private boolean remember;
+    @Expose
+    private UserDetails details;
+    @Expose
+    private String errorCode;
+    @Expose
+    private String errorMessage;
 
     public static synchronized User getInstance() {
         return instance;
@@ -39,5 +49,35 @@ public class User {
 
     public PersonalInfoBean getPersonalInfoBean() {
         return personalInfoBean;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    /** The user's identity for per-user records: the user id, or the mobile number when there is none. */
+    public String getUserIdentity() {
+        if (userId != null || customerBean == null) {
+            return userId;
+        }
+        return customerBean.getMsisdn();
+    }
+
+    /** The login answer says the device may remember this user. */
+    public boolean isRemember() {
+        return remember;
+    }
+
+    public UserDetails getDetails() {
+        return details;
+    }
+
+    /** The answer code of a login that returns the user ("9999" success). */
+    public String getErrorCode() {
+        return errorCode;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
     }
 }

@@ -23,9 +23,20 @@ final class CoreScreens {
 
     /** Signed in as a corporate firm manager (customer group 2, firm responsible). */
     static void signInManager(String msisdn) {
+        signIn(msisdn, "\"customerGroup\": 2, \"firmResponsible\": true");
+    }
+
+    /** Signed in with the user id the login answers carry (the number itself). */
+    static void signInWithUserId(String msisdn) {
+        signIn(msisdn, "\"customerGroup\": 1");
+        User.set(new Gson().fromJson("{\"userId\": \"" + msisdn + "\", \"customerBean\": {\"msisdn\": \"" + msisdn
+                + "\", \"customerGroup\": 1}, \"userToken\": \"test-token\"}", User.class));
+    }
+
+    private static void signIn(String msisdn, String group) {
         Screens.signIn(msisdn);
         User.set(new Gson().fromJson("{\"customerBean\": {\"msisdn\": \"" + msisdn
-                + "\", \"customerGroup\": 2, \"firmResponsible\": true, \"prepaid\": false}, \"userToken\": \"test-token\"}", User.class));
+                + "\", " + group + ", \"prepaid\": false}, \"userToken\": \"test-token\"}", User.class));
         AveaOIMApplication.setLoggedIn(true);
     }
 

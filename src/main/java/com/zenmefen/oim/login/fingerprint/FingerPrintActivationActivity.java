@@ -212,7 +212,7 @@ public class FingerPrintActivationActivity extends FingerPrintActivity {
 
             dialog.setCancelable(false);
 
-            dialog.setCallback(new FingerprintDialog.Callback() {
+            dialog.setCallback(new FingerprintDialog.FingerprintCallback() {
 
                 @Override
                 public void onFailure() {
@@ -229,7 +229,7 @@ public class FingerPrintActivationActivity extends FingerPrintActivity {
                 }
             });
 
-            dialog.show(getDialogFragmentManager(), "FingerprintDialog");
+            dialog.show(getSupportFragmentManager(), "FingerprintDialog");
         }
     }
 
