@@ -34,11 +34,13 @@ public class IntentLauncher {
     }
 
     /**
-     * Shows the answer of a help item over the topics; Back returns to the list.
+     * Shows the answer of a help item (its question as the topic) over the topics; Back returns to
+     * the list.
      */
-    public void openItem(Object item) {
+    public void openItem(HelpAdapter.HelpItem item) {
         android.os.Bundle args = new android.os.Bundle();
-        args.putString("item", String.valueOf(item));
+        args.putString("topic", item.question);
+        args.putString("message", item.answer);
         replaceContent(HELP_DETAILS, args);
     }
 

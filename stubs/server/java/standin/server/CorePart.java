@@ -21,6 +21,7 @@ public final class CorePart implements StandInServer.Part {
         int pageSize;
         List<Manager> managers;
         List<String> securityImages;
+        JsonObject parameters;
         Map<String, String> messages;
     }
 
@@ -53,6 +54,7 @@ public final class CorePart implements StandInServer.Part {
         server.route("/mobile/corporate/userCodes/labels", (s, r) -> saveLabels(r));
         server.route("/mobile/corporate/lines", (s, r) -> lines(r));
         server.route("/mobile/corporate/lines/select", (s, r) -> selectLine(r));
+        server.route("/mobile/parameters", (s, r) -> parameters());
         server.route("/mobile/fingerprint/activate", (s, r) -> activateFingerprint(r));
         server.route("/mobile/securityImages", (s, r) -> securityImages(r, false));
         server.route("/mobile/securityImages/selected", (s, r) -> securityImages(r, true));
@@ -78,6 +80,13 @@ public final class CorePart implements StandInServer.Part {
     /** The security image chosen by this user on this device, or null. */
     public synchronized String chosenImage(String user, String deviceId) {
         return chosenImages.get(user + "/" + deviceId);
+    }
+
+    /** Labels, messages, system parameters and help entries, with the time they were read. */
+    private synchronized JsonObject parameters() {
+        JsonObject answer = state.parameters.deepCopy();
+        answer.addProperty("fetchTime", System.currentTimeMillis());
+        return answer;
     }
 
     // ---- fingerprint ----

@@ -30,6 +30,7 @@ import unnamed.DialogButtonClickListener;
 import unnamed.DialogUtils;
 import unnamed.ErrorLogger;
 import unnamed.JsonParser;
+import unnamed.ParametersRepository;
 import unnamed.RemoteConfig;
 import unnamed.ScreenTracker;
 
@@ -81,6 +82,7 @@ public class WebRequestBaseAppCompatActivity extends AppCompatActivity {
                 preferences.setAppToken(initResponse.getAppToken());
             }
             RemoteConfig.getInstance().load(new Gson().toJson(initResponse));
+            ParametersRepository.getInstance().load();
         }
     }
 

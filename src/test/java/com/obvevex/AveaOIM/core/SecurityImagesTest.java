@@ -14,6 +14,7 @@ import com.obvevex.AveaOIM.TestHost;
 import com.zenmefen.oim.MainActivity;
 import com.zenmefen.oim.login.LoginActivity;
 import com.zenmefen.oim.login.SecurityImagesActivity;
+import com.zenmefen.oim.models.User;
 
 import org.junit.Before;
 import org.junit.Rule;

@@ -75,7 +75,7 @@ public class HelpTopicsFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
 
-        trackScreen("MisafirYardim");
+        showMessage("MisafirYardim");
     }
 
     /**
