@@ -35,6 +35,15 @@ public final class ErrorMessageResolver {
     }
 
     /**
+     * Whether the device's location setting is on.
+     */
+    public static boolean isLocationEnabled(Context context) {
+        android.location.LocationManager manager =
+                (android.location.LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        return manager != null && manager.isLocationEnabled();
+    }
+
+    /**
      * Density-independent pixels in pixels on this screen.
      */
     public static int dpToPx(Context context, int dp) {

@@ -1,7 +1,9 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 
 import com.zenmefen.oim.MainActivity;
@@ -21,6 +23,16 @@ public class Navigator {
 
     public static Navigator getInstance() {
         return INSTANCE;
+    }
+
+    /** Whether the intent carries extras (a screen's target and arguments). */
+    public static boolean hasExtras(Intent intent) {
+        return intent != null && intent.getExtras() != null && !intent.getExtras().isEmpty();
+    }
+
+    /** Opens an app link through the app's link table, as a link from outside would. */
+    public static void openDeepLink(Context context, String link) {
+        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(context.getPackageName()));
     }
 
     /**

@@ -58,5 +58,6 @@ public class RemoteDataSource {
         }
         request.setParams(params);
         request.execute(new Integer[0]);
+        RequestManager.getInstance().add(request);
     }
 }

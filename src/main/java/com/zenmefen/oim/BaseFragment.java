@@ -151,6 +151,10 @@ public class BaseFragment extends Fragment {
         }
     }
 
+    public void trackScreen(String screenName) {
+        EventTracker.getInstance().trackScreen(getActivity(), screenName);
+    }
+
     public void trackEvent(Object event) {
         EventTracker.getInstance().track(event);
     }

@@ -14,6 +14,10 @@ public class User {
     private String userToken;
     @Expose
     private boolean showSelfy;
+    @Expose
+    private UserDetails details;
+    @Expose
+    private PersonalInfoBean personalInfoBean;
 
     public static synchronized User getInstance() {
         return instance;
@@ -33,5 +37,14 @@ public class User {
 
     public boolean isShowSelfy() {
         return showSelfy;
+    }
+
+    /** The user's settings (service and call center names, theme); null when the login gave none. */
+    public UserDetails getDetails() {
+        return details;
+    }
+
+    public PersonalInfoBean getPersonalInfoBean() {
+        return personalInfoBean;
     }
 }

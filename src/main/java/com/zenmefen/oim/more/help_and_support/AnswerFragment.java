@@ -12,14 +12,13 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.zenmefen.oim.BaseFragment;
+import com.zenmefen.oim.more.help_and_support.model.InfoText;
 import com.zenmefen.oim.webpage.WebViewActivity;
 import com.obvevex.AveaOIM.R;
 
-import unnamed.AnswerViewModel;
 import unnamed.EventObserver;
 import unnamed.FragmentHelpAnswerBinding;
 import unnamed.LinkClickListener;
-import unnamed.LinkParser;
 import unnamed.Navigator;
 
 /**
@@ -37,9 +36,9 @@ public class AnswerFragment extends BaseFragment {
     private int questionId;
 
     private LinkClickListener linkListener = (link, type) -> {
-        if (type == LinkParser.LinkType.DEEP_LINK) {
+        if (type == InfoText.RedirectionType.DEEP_LINK) {
             Navigator.openDeepLink(getContext(), link);
-        } else if (type == LinkParser.LinkType.URL) {
+        } else if (type == InfoText.RedirectionType.URL) {
             WebViewActivity.start(getContext(), getString(R.string.help_and_support_detail), link);
         }
     };
@@ -79,9 +78,9 @@ public class AnswerFragment extends BaseFragment {
         AnswerViewModel viewModel = new ViewModelProvider(this,
                 new ViewModelFactory(topicId, questionId, linkListener)).get(AnswerViewModel.class);
 
-        viewModel.getMessageEvent().observe(getViewLifecycleOwner(), new EventObserver<>(this::showMessage));
+        viewModel.getErrorMessage().observe(getViewLifecycleOwner(), new EventObserver<>(this::showMessage));
         viewModel.getLoading().observe(getViewLifecycleOwner(), this::setLoading);
-        viewModel.getAnswer().observe(getViewLifecycleOwner(), e -> {
+        viewModel.loadAnswer().observe(getViewLifecycleOwner(), e -> {
 
         });
         binding.setViewModel(viewModel);

@@ -1,20 +1,20 @@
 package com.zenmefen.oim.more.help_and_support;
 
-import android.arch.lifecycle.LiveData;
+import androidx.lifecycle.LiveData;
 import android.net.Uri;
 
 import unnamed.Event;
 import unnamed.HelpRepository;
 import unnamed.Logger;
-import unnamed.MutableLiveData;
-import unnamed.Navigator;
-import unnamed.ObservableBoolean;
-import unnamed.ObservableField;
-import unnamed.Question;
+import androidx.lifecycle.MutableLiveData;
+import unnamed.LinkClickListener;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import com.zenmefen.oim.more.help_and_support.model.QuestionAndAnswer;
 import unnamed.Resource;
 import unnamed.Status;
-import unnamed.Transformations;
-import unnamed.ViewModel;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Shows one help answer; fields are filled from the repository result and read by data binding.
@@ -28,12 +28,12 @@ public class AnswerViewModel extends ViewModel {
     private ObservableField<String> description = new ObservableField<>();
     private ObservableField<String> linkText = new ObservableField<>();
     private ObservableBoolean hasLink = new ObservableBoolean();
-    private Question answer;
+    private QuestionAndAnswer answer;
     private int categoryId;
     private int questionId;
-    private Navigator navigator;
+    private LinkClickListener navigator;
 
-    public AnswerViewModel(int categoryId, int questionId, Navigator navigator) {
+    public AnswerViewModel(int categoryId, int questionId, LinkClickListener navigator) {
         this.categoryId = categoryId;
         this.questionId = questionId;
         this.navigator = navigator;
@@ -43,33 +43,33 @@ public class AnswerViewModel extends ViewModel {
      * Each call maps a new fetch; the fields are only updated while the returned LiveData is
      * observed.
      */
-    public LiveData<Question> loadAnswer() {
+    public LiveData<QuestionAndAnswer> loadAnswer() {
         return Transformations.map(
                 repository.fetchAnswer(categoryId, questionId),
                 this::onAnswerResult
         );
     }
 
-    private Question onAnswerResult(Resource resource) {
+    private QuestionAndAnswer onAnswerResult(Resource resource) {
 
         // Runs for every status, so loading clears on both success and error.
         loading.setValue(resource.status == Status.LOADING);
 
         if (resource.status == Status.SUCCESS) {
-            answer = (Question) resource.data;
+            answer = (QuestionAndAnswer) resource.data;
             if (answer != null) {
-                title.set(answer.getTitle());
-                description.set(answer.getDescription());
+                title.set(answer.getQuestion());
+                description.set(answer.getAnswer());
                 // Computed before the text so a missing link hides the link row; linkText keeps
                 // its previous value then.
-                hasLink.set(answer.getLink() != null);
-                if (answer.getLink() != null) {
+                hasLink.set(answer.getInfoText() != null);
+                if (answer.getInfoText() != null) {
                     // The label is wrapped in <u> so an HTML-aware view underlines it, e.g. "See"
                     // + "FAQ" gives "See <u>FAQ</u>".
-                    String text = answer.getLink().getPrefix() + " <u>" + answer.getLink().getLabel() + "</u>";
+                    String text = answer.getInfoText().getText() + " <u>" + answer.getInfoText().getLinkText() + "</u>";
                     linkText.set(text);
                 }
-                return (Question) resource.data;
+                return (QuestionAndAnswer) resource.data;
             }
         } else if (resource.status == Status.ERROR) {
             errorMessage.setValue(new Event<>(resource.message));
@@ -110,7 +110,7 @@ public class AnswerViewModel extends ViewModel {
     public void openLink() {
 
         try {
-            Uri parsedUrl = Uri.parse(answer.getLink().getUrl());
+            Uri parsedUrl = Uri.parse(answer.getInfoText().getUrl());
             Uri.Builder uriBuilder = new Uri.Builder();
             uriBuilder
                     .scheme(parsedUrl.getScheme())
@@ -126,10 +126,10 @@ public class AnswerViewModel extends ViewModel {
             // "?a=1&question_id=42".
             uriBuilder.appendQueryParameter("question_id", String.valueOf(questionId));
 
-            navigator.showLinkTarget(uriBuilder.toString(), answer.getLink().getTarget());
+            navigator.showLinkTarget(uriBuilder.toString(), answer.getInfoText().getType());
 
         } catch (Exception e) {
-            Logger.logException(e);
+            Logger.logError(e);
         }
     }
 }

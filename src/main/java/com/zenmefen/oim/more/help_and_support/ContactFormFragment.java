@@ -19,7 +19,6 @@ import com.obvevex.AveaOIM.R;
 
 import unnamed.BizeUlasinBinding;
 import unnamed.CallCenterClickEvent;
-import unnamed.ContactFormViewModel;
 import unnamed.ErrorMessageResolver;
 import unnamed.EventObserver;
 import unnamed.PermissionHelper;
@@ -48,11 +47,11 @@ public class ContactFormFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         ContactFormViewModel viewModel = new ViewModelProvider(this).get(ContactFormViewModel.class);
-        viewModel.setQuestionId(questionId);
+        viewModel.init(questionId);
 
-        viewModel.getMessageEvent().observe(getViewLifecycleOwner(), new EventObserver<>(this::showMessage));
+        viewModel.getResult().observe(getViewLifecycleOwner(), new EventObserver<>(this::showMessage));
         viewModel.getLoading().observe(getViewLifecycleOwner(), this::setLoading);
-        viewModel.getErrorEvent().observe(getViewLifecycleOwner(), new EventObserver<>(this::showError));
+        viewModel.getErrorMessage().observe(getViewLifecycleOwner(), new EventObserver<>(this::showError));
         viewModel.setResourceProvider(new ResourceProvider(getContext()));
 
         BizeUlasinBinding binding = DataBindingUtil.inflate(inflater, R.layout.bize_ulasin, container, false);
@@ -69,10 +68,10 @@ public class ContactFormFragment extends BaseFragment {
         trackScreen("MobilBizeUlasin");
     }
 
-    private void showError(String errorMessage) {
+    public void showError(String errorMessage) {
         OimAlertDialog.builder()
                 .setMessage(errorMessage)
-                .setPositiveButton(R.string.AlertDialog_OKButton, () -> getHostActivity().finish())
+                .setPositiveButton(R.string.AlertDialog_OKButton, () -> getBaseActivity().finish())
                 .show(getActivity());
     }
 

@@ -1,19 +1,19 @@
 package com.zenmefen.oim.more.help_and_support;
 
-import android.arch.lifecycle.LiveData;
+import androidx.lifecycle.LiveData;
 
-import com.zenmefen.oim.R;
+import com.obvevex.AveaOIM.R;
 import com.zenmefen.oim.models.User;
 
 import unnamed.Event;
 import unnamed.HelpRepository;
-import unnamed.MediatorLiveData;
-import unnamed.MutableLiveData;
-import unnamed.ObservableField;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.databinding.ObservableField;
 import unnamed.Resource;
 import unnamed.ResourceProvider;
 import unnamed.Status;
-import unnamed.ViewModel;
+import androidx.lifecycle.ViewModel;
 import unnamed.Validators;
 
 /**

@@ -22,9 +22,7 @@ import com.zenmefen.oim.dialog.alert.OimAlertDialog;
 import com.obvevex.AveaOIM.R;
 
 import unnamed.KeyboardUtils;
-import unnamed.Navigator;
-import unnamed.SearchRequest;
-import unnamed.SearchViewModel;
+import com.zenmefen.oim.analytics.events.HelpSearchTextEvent;
 import unnamed.TopicItem;
 import unnamed.TopicListAdapter;
 
@@ -75,19 +73,19 @@ public class SearchResultFragment extends BaseFragment {
         searchEditText = view.findViewById(R.id.txt_search);
         clearButton = view.findViewById(R.id.btn_clear);
 
-        SearchViewModel viewModel = new ViewModelProvider(this).get(SearchViewModel.class);
+        SearchResultViewModel viewModel = new ViewModelProvider(this).get(SearchResultViewModel.class);
         // The view model is scoped to this fragment, so attach, topic id and search text are
         // pushed again on every view creation.
-        viewModel.attach(this);
-        viewModel.setTopicId(this.topicId);
-        viewModel.setSearchText(searchText);
+        viewModel.setFragment(this);
+        viewModel.setSelectedIndex(this.topicId);
+        viewModel.search(searchText);
 
         View noResultLayout = view.findViewById(R.id.lnr_lyt_no_result);
         TextView noResultText = view.findViewById(R.id.txt_no_result_text);
 
         RecyclerView topicList = view.findViewById(R.id.topic_list);
         topicList.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
-        TopicListAdapter adapter = new TopicListAdapter<TopicItem>(viewModel::openItem) {
+        TopicListAdapter adapter = new TopicListAdapter<TopicItem>(viewModel::openResult) {
             @Override
             public int getItemLayout() {
                 return R.layout.item_help_search_result_list;
@@ -137,7 +135,7 @@ public class SearchResultFragment extends BaseFragment {
                 // An empty field closes the screen; the keyboard is hidden first so it does not
                 // linger over the previous fragment.
                 if (searchEditText.getText().toString().isEmpty()){
-                    KeyboardUtils.hideKeyboard(searchEditText);
+                    KeyboardUtils.hide(searchEditText);
                     getActivity().getSupportFragmentManager().popBackStack();
                 } else {
                     clearButton.setVisibility(View.VISIBLE);
@@ -158,19 +156,19 @@ public class SearchResultFragment extends BaseFragment {
                     // 30 non-space characters are accepted.
                     String filterText = searchText.replace(" ", "");
                     if (filterText.length() > 2 && filterText.length() <= 30) {
-                        viewModel.setSearchText(searchText);
-                        KeyboardUtils.hideKeyboard(searchEditText);
+                        viewModel.search(searchText);
+                        KeyboardUtils.hide(searchEditText);
 
                         // The request key is the lowercased query with spaces turned into
                         // underscores, e.g. "Fatura Odeme" becomes "fatura_odeme".
-                        final SearchRequest request = new SearchRequest(
+                        final HelpSearchTextEvent request = new HelpSearchTextEvent(
                                 searchText.toLowerCase().replace(" ", "_")
                         );
 
-                        Navigator.get().navigate(request);
+                        trackEvent(request);
                     } else {
                         OimAlertDialog.builder()
-                                .setMessage(R.string.help_and_support_search_warning)
+                                .setMessageRes(R.string.help_and_support_search_warning)
                                 .setPositiveButton(R.string.tamam, (OimAlertDialog.OnButtonClickListener) null)
                                 .setCancelable(false)
                                 .show(getActivity());

@@ -1,6 +1,6 @@
 package com.zenmefen.oim.more.help_and_support;
 
-import android.arch.lifecycle.LiveData;
+import androidx.lifecycle.LiveData;
 import android.graphics.Typeface;
 import android.text.SpannableString;
 import android.text.style.StyleSpan;
@@ -14,17 +14,17 @@ import unnamed.Event;
 import unnamed.EventBus;
 import unnamed.Highlights;
 import unnamed.HelpRepository;
-import unnamed.MediatorLiveData;
-import unnamed.MutableLiveData;
-import unnamed.Question;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import com.zenmefen.oim.more.help_and_support.model.QuestionAndAnswer;
 import unnamed.QuestionSelectedEvent;
 import unnamed.Resource;
-import unnamed.SearchItem;
+import unnamed.TopicItem;
 import unnamed.SearchMatch;
 import unnamed.Status;
-import unnamed.Topic;
-import unnamed.Transformations;
-import unnamed.ViewModel;
+import com.zenmefen.oim.more.help_and_support.model.Topic;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Searches all help topics for the current query and ranks matching questions.
@@ -35,39 +35,39 @@ public class SearchResultViewModel extends ViewModel {
     private final MutableLiveData<Event<String>> errorMessage = new MutableLiveData<>();
     private final MutableLiveData<Boolean> loading = new MutableLiveData<>();
     private final MutableLiveData<String> message = new MutableLiveData<>();
-    private final MediatorLiveData<List<SearchItem>> results = new MediatorLiveData<>();
+    private final MediatorLiveData<List<TopicItem>> results = new MediatorLiveData<>();
     private String query = "";
 
     private SearchResultFragment fragment;
     private int selectedIndex;
     private final int maxItems = 3;
 
-    public LiveData<List<SearchItem>> getResults() {
+    public LiveData<List<TopicItem>> getResults() {
         return results;
     }
 
-    public LiveData<List<SearchItem>> fetchResults() {
+    public LiveData<List<TopicItem>> fetchResults() {
         return Transformations.map(
                 repository.fetchAllTopics(),
                 this::handleResponse
         );
     }
 
-    private List<SearchItem> handleResponse(Resource resource) {
+    private List<TopicItem> handleResponse(Resource resource) {
 
         loading.setValue(resource.status == Status.LOADING);
         message.setValue(null);
 
         if (resource.status == Status.SUCCESS) {
 
-            List<SearchItem> items = new ArrayList<>();
+            List<TopicItem> items = new ArrayList<>();
             List<SearchMatch> allMatches = new ArrayList<>();
 
             // Every question is scored twice, title then description, on one shared SearchMatch so
             // scores add up.
             for (Topic topic : (List<Topic>) resource.data) {
 
-                for (Question question : topic.getQuestions()) {
+                for (QuestionAndAnswer question : topic.getQuestions()) {
 
                     SearchMatch match = new SearchMatch();
                     match = scoreMatches(match, query, question, true);
@@ -86,7 +86,7 @@ public class SearchResultViewModel extends ViewModel {
             List<SearchMatch> groupedMatches = groupAndSort(allMatches);
 
             for (SearchMatch match : groupedMatches) {
-                items.add(new SearchItem(match.getTopic(), match.getQuestion()));
+                items.add(new TopicItem(match.getTopic(), match.getQuestion()));
             }
 
             return items;
@@ -98,8 +98,8 @@ public class SearchResultViewModel extends ViewModel {
         return null;
     }
 
-    public void openResult(SearchItem item) {
-        fragment.openAnswer(item.getQuestion().getCategoryId(), item.getExcerpt());
+    public void openResult(TopicItem item) {
+        fragment.openAnswer(item.getTopic().getId(), item.getQuestion().getId());
         EventBus.getDefault().post(new QuestionSelectedEvent(item.getTopic().getId()));
     }
 
@@ -116,14 +116,14 @@ public class SearchResultViewModel extends ViewModel {
         // Exact matches win over partial ones; with neither, highlights stays empty and the
         // excerpt is the full text.
         if (setTitle) {
-            targetDescription = searchMatch.getHighlights().getQuestion().getTitle();
+            targetDescription = searchMatch.getHighlights().getQuestion().getQuestion();
             if (searchMatch.getHighlights().getTitleMatches().size() > 0) {
                 highlights = searchMatch.getHighlights().getTitleMatches();
             } else if (searchMatch.getHighlights().getPartialTitleMatches().size() > 0) {
                 highlights = searchMatch.getHighlights().getPartialTitleMatches();
             }
         } else {
-            targetDescription = searchMatch.getHighlights().getQuestion().getDescription();
+            targetDescription = searchMatch.getHighlights().getQuestion().getAnswer();
             if (searchMatch.getHighlights().getDescriptionMatches().size() > 0) {
                 highlights = searchMatch.getHighlights().getDescriptionMatches();
             } else if (searchMatch.getHighlights().getPartialDescriptionMatches().size() > 0) {
@@ -192,7 +192,7 @@ public class SearchResultViewModel extends ViewModel {
     }
 
     // Exact word hits score 2, partial hits 1; the total is multiplied by the matched term count and doubled for titles.
-    private SearchMatch scoreMatches(SearchMatch match, String query, Question question, boolean searchTitle) {
+    private SearchMatch scoreMatches(SearchMatch match, String query, QuestionAndAnswer question, boolean searchTitle) {
 
         Highlights highlights = match.getHighlights();
         highlights.setQuestion(question);
@@ -209,9 +209,9 @@ public class SearchResultViewModel extends ViewModel {
         String[] terms;
 
         if (searchTitle) {
-            terms = question.getTitle().split(" ");
+            terms = question.getQuestion().split(" ");
         } else {
-            terms = question.getDescription().split(" ");
+            terms = question.getAnswer().split(" ");
         }
 
         for (String term : searchTerms) {
@@ -244,7 +244,7 @@ public class SearchResultViewModel extends ViewModel {
             // gives 2*2*2 = 8.
             score = score * termsMatched * 2;
             match.setHighlights(highlights);
-            question.setHighlightedTitle(buildHighlightedText(match, true));
+            question.setSpannableQuestion(buildHighlightedText(match, true));
             match.getHighlights().setQuestion(question);
         } else {
             highlights.setDescriptionMatches(exactMatches);
@@ -253,7 +253,7 @@ public class SearchResultViewModel extends ViewModel {
             // term count.
             score = score * termsMatched;
             match.setHighlights(highlights);
-            question.setHighlightedDescription(buildHighlightedText(match, false));
+            question.setSpannableAnswer(buildHighlightedText(match, false));
             match.getHighlights().setQuestion(question);
         }
 
@@ -316,11 +316,11 @@ public class SearchResultViewModel extends ViewModel {
      */
     public void search(String query) {
         this.query = query;
-        LiveData<List<SearchItem>> result = fetchResults();
+        LiveData<List<TopicItem>> result = fetchResults();
         results.addSource(result, (results) -> onSearchComplete(result, results));
     }
 
-    private void onSearchComplete(LiveData<List<SearchItem>> result, List<SearchItem> results) {
+    private void onSearchComplete(LiveData<List<TopicItem>> result, List<TopicItem> results) {
         this.results.setValue(results);
         // Detached after the first value, which may be the loading null, so later values are
         // dropped.

@@ -1,6 +1,6 @@
 package com.zenmefen.oim.more.help_and_support;
 
-import android.arch.lifecycle.LiveData;
+import androidx.lifecycle.LiveData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -8,17 +8,17 @@ import java.util.List;
 import unnamed.Event;
 import unnamed.EventBus;
 import unnamed.HelpRepository;
-import unnamed.MutableLiveData;
-import unnamed.Question;
+import androidx.lifecycle.MutableLiveData;
+import com.zenmefen.oim.more.help_and_support.model.QuestionAndAnswer;
 import unnamed.QuestionSelectedEvent;
 import unnamed.Resource;
 import unnamed.Status;
-import unnamed.Topic;
+import com.zenmefen.oim.more.help_and_support.model.Topic;
 import unnamed.TopicItem;
 import unnamed.TopicListener;
 import unnamed.TopicSelectedEvent;
-import unnamed.Transformations;
-import unnamed.ViewModel;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Lists either all topics or the questions of one topic, chosen by topicId.
@@ -99,7 +99,7 @@ public class TopicListViewModel extends ViewModel {
             // The single topic's title is published as the header message.
             message.setValue(((Topic) resource.data).getTitle());
             List<TopicItem> items = new ArrayList<>();
-            for (Question question : ((Topic) resource.data).getQuestions()) {
+            for (QuestionAndAnswer question : ((Topic) resource.data).getQuestions()) {
                 items.add(new TopicItem(question));
             }
 

@@ -18,13 +18,13 @@ import com.obvevex.AveaOIM.R;
 import java.util.List;
 
 import unnamed.ActivityNavigator;
-import unnamed.ApiClient;
-import unnamed.ConsumerObserver;
-import unnamed.ContactFormBinding;
 import unnamed.ErrorReporter;
+import unnamed.EventObserver;
+import unnamed.FragmentHelpNetworkProblemFormBinding;
 import unnamed.FragmentHost;
 import unnamed.NetworkProblemViewModel;
 import unnamed.PermissionHelper;
+import unnamed.RemoteDataSource;
 import unnamed.RequestManager;
 import unnamed.SelectionType;
 
@@ -70,7 +70,7 @@ public class NetworkProblemFormFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         FragmentHost host = new FragmentHost(this);
-        ApiClient apiClient = new ApiClient(getContext());
+        RemoteDataSource apiClient = new RemoteDataSource(getContext());
         ActivityNavigator navigator = new ActivityNavigator((BaseActivity) getActivity());
         NetworkProblemViewModelFactory factory = new NetworkProblemViewModelFactory(questionId,
                 host, navigator, apiClient);
@@ -84,29 +84,29 @@ public class NetworkProblemFormFragment extends BaseFragment {
         viewModel.load();
 
         viewModel.getProblems()
-                .observe(getViewLifecycleOwner(), new ConsumerObserver<>(this::showProblems));
+                .observe(getViewLifecycleOwner(), new EventObserver<>(this::showProblems));
 
         viewModel.getTechs()
-                .observe(getViewLifecycleOwner(), new ConsumerObserver<>(this::showTechs));
+                .observe(getViewLifecycleOwner(), new EventObserver<>(this::showTechs));
 
         viewModel.isLoading()
                 .observe(getViewLifecycleOwner(), this::setLoading);
 
         viewModel.getTopics()
-                .observe(getViewLifecycleOwner(), new ConsumerObserver<>(this::showTopics));
+                .observe(getViewLifecycleOwner(), new EventObserver<>(this::showTopics));
 
         // Problem and tech options reuse the same handlers as the full lists, so each emission
         // opens a selection dialog.
         viewModel.getProblemOptions()
-                .observe(getViewLifecycleOwner(), new ConsumerObserver<>(this::showProblems));
+                .observe(getViewLifecycleOwner(), new EventObserver<>(this::showProblems));
 
         viewModel.getTechOptions()
-                .observe(getViewLifecycleOwner(), new ConsumerObserver<>(this::showTechs));
+                .observe(getViewLifecycleOwner(), new EventObserver<>(this::showTechs));
 
         // An empty observer only keeps the selected-item LiveData active.
         viewModel.getSelectedItem().observe(getViewLifecycleOwner(), event-> {});
 
-        ContactFormBinding binding = ContactFormBinding.inflate(inflater, container, false);
+        FragmentHelpNetworkProblemFormBinding binding = FragmentHelpNetworkProblemFormBinding.inflate(inflater, container, false);
         binding.setViewModel(viewModel);
 
         // Focusing a field forwards to a click so keyboard or focus navigation opens the same
@@ -131,7 +131,7 @@ public class NetworkProblemFormFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        logScreen("MobilNetworkSikayetFormu");
+        trackScreen("MobilNetworkSikayetFormu");
     }
 
     @Override
@@ -158,7 +158,7 @@ public class NetworkProblemFormFragment extends BaseFragment {
         if (problems == null) return;
 
         SimpleListFragmentDialog dlg = SimpleListFragmentDialog.newInstance(problems.toArray(new String[0]));
-        dlg.setOnItemSelectedListener(index -> viewModel.select(selectionType, index));
+        dlg.setListItemClickListener(index -> viewModel.select(selectionType, index));
         try {
             // show can throw if the state is already saved; the error is reported instead of
             // crashing.
@@ -176,11 +176,11 @@ public class NetworkProblemFormFragment extends BaseFragment {
 
         private final FragmentHost fragmentHost;
         private final ActivityNavigator navigator;
-        private final ApiClient apiClient;
+        private final RemoteDataSource apiClient;
         private String questionId;
 
         NetworkProblemViewModelFactory(String questionId,
-                                       FragmentHost host, ActivityNavigator navigator, ApiClient apiClient) {
+                                       FragmentHost host, ActivityNavigator navigator, RemoteDataSource apiClient) {
             this.questionId = questionId;
             this.fragmentHost = host;
             this.navigator = navigator;

@@ -19,9 +19,9 @@ import java.util.Calendar;
 
 import org.apache.commons.lang3.time.DateUtils;
 
-import unnamed.ConsumerObserver;
+import unnamed.ActivityHelpNetworkProblemLocationBinding;
 import unnamed.ErrorMessageResolver;
-import unnamed.LocationActivityBinding;
+import unnamed.EventObserver;
 import unnamed.LocationPickListener;
 import unnamed.LocationRequester;
 import unnamed.LocationUpdateListener;
@@ -31,7 +31,7 @@ import unnamed.MapFactory;
 import unnamed.MapReadyCallback;
 import unnamed.MarkerInfo;
 import unnamed.PermissionHelper;
-import unnamed.ThemeResolver;
+import unnamed.ThemeProvider;
 
 /**
  * Lets the user pick where and when a network problem happened on a map, then submits both.
@@ -50,43 +50,43 @@ public class NetworkProblemLocationActivity extends BaseMobileActivity
         super.onCreate(savedInstanceState);
         setToolbarTitle(getString(R.string.help_and_support_problem_location_and_time));
         viewModel = new ViewModelProvider(this).get(LocationViewModel.class);
-        LocationActivityBinding binding = DataBindingUtil.inflate(
+        ActivityHelpNetworkProblemLocationBinding binding = DataBindingUtil.inflate(
                 getLayoutInflater(), R.layout.activity_help_network_problem_location, null, false);
         binding.setViewModel(viewModel);
         setContentView(binding.getRoot());
 
         viewModel.getDateClickEvent()
-                .observe(this, new ConsumerObserver<>(fire -> {
+                .observe(this, new EventObserver<>(fire -> {
                     if (fire) {
                         showDatePicker();
                     }
                 }));
 
         viewModel.getTimeClickEvent()
-                .observe(this, new ConsumerObserver<>(fire -> {
+                .observe(this, new EventObserver<>(fire -> {
                     if (fire) {
                         showTimePicker();
                     }
                 }));
 
-        viewModel.getSubmitEvent().observe(this, new ConsumerObserver<>(fire -> {
+        viewModel.getSubmitEvent().observe(this, new EventObserver<>(fire -> {
             if (fire){
                 // Checks run in a fixed order, location, then date, then time, so only the first
                 // missing field is reported.
                 if (marker == null || marker.getLocation() == null) {
                     OimAlertDialog.builder()
-                            .setErrorMessage(ErrorMessageResolver.resolve(this,
+                            .setMessage(ErrorMessageResolver.resolve(this,
                                     R.string.help_and_support_warning_select_location,
                                     "18501"))
                             .show(this);
                 } else if (viewModel.getDateText().get().isEmpty()) {
                     OimAlertDialog.builder()
-                            .setErrorMessage(ErrorMessageResolver.resolve(this,
+                            .setMessage(ErrorMessageResolver.resolve(this,
                                     R.string.help_and_support_warning_select_date, "18502"))
                             .show(this);
                 } else if (viewModel.getTimeText().get().isEmpty()){
                     OimAlertDialog.builder()
-                            .setErrorMessage(ErrorMessageResolver.resolve(this,
+                            .setMessage(ErrorMessageResolver.resolve(this,
                                     R.string.help_and_support_warning_select_time, "18503"))
                             .show(this);
                 } else {
@@ -167,7 +167,7 @@ public class NetworkProblemLocationActivity extends BaseMobileActivity
             }
         } else {
             OimAlertDialog.builder()
-                    .setMessage(R.string.help_and_support_warning_location_services)
+                    .setMessageRes(R.string.help_and_support_warning_location_services)
                     .setPositiveButton(R.string.ayarlar, () -> startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)))
                     .setNegativeButton(R.string.tamam, null)
                     .show(this);
@@ -221,7 +221,7 @@ public class NetworkProblemLocationActivity extends BaseMobileActivity
             if (DateUtils.isSameDay(selected, max) &&
                     selected.getTimeInMillis() > max.getTimeInMillis()) {
                 OimAlertDialog.builder()
-                        .setErrorMessage(ErrorMessageResolver.resolve(this,
+                        .setMessage(ErrorMessageResolver.resolve(this,
                                 R.string.help_and_support_warning_future_time,
                                 "18504"))
                         .show(this);
@@ -237,7 +237,7 @@ public class NetworkProblemLocationActivity extends BaseMobileActivity
     }
 
     private DatePickerDialog createDatePicker(Context context, Calendar selected, DatePickerDialog.OnDateSetListener listener){
-        int style = ThemeResolver.get().getPickerDialogTheme();
+        int style = ThemeProvider.get().getPickerDialogTheme();
 
         return new DatePickerDialog(context, style,
                 listener,
@@ -247,7 +247,7 @@ public class NetworkProblemLocationActivity extends BaseMobileActivity
     }
 
     private TimePickerDialog createTimePicker(Context context, Calendar selected, TimePickerDialog.OnTimeSetListener listener){
-        int style = ThemeResolver.get().getPickerDialogTheme();
+        int style = ThemeProvider.get().getPickerDialogTheme();
         return new TimePickerDialog(context, style, listener,
                 selected.get(Calendar.HOUR_OF_DAY),
                 selected.get(Calendar.MINUTE), true);
@@ -292,7 +292,7 @@ public class NetworkProblemLocationActivity extends BaseMobileActivity
             // fix.
             locationRequester.start(this, 15000L);
         } else {
-            showErrorDialog(getString(R.string.help_and_support_warning_play_services),
+            showAlertDialog(getString(R.string.help_and_support_warning_play_services),
                     (dialog, which) -> finish());
         }
     }

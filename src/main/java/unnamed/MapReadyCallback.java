@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * The map can be used.
+ */
+public interface MapReadyCallback {
+
+    void onMapReady();
+}
