@@ -37,6 +37,17 @@ public final class AppLog {
     }
 
     /**
+     * Logs a message at DEBUG level.
+     */
+    public static void d(String tag, String message) {
+        Log.d(tag, String.valueOf(message));
+        LogHandler current = handler;
+        if (current != null) {
+            current.log(Log.DEBUG, tag, message, null);
+        }
+    }
+
+    /**
      * Logs an error with its cause at ERROR level.
      */
     public static void error(String tag, String message, Throwable throwable) {

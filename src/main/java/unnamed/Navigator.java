@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.zenmefen.oim.MainActivity;
+import com.zenmefen.oim.deeplink.DeepLinkHandlerActivity;
 
 /**
  * Moves between screens: the home-internet fragments through their host activity, and the
@@ -32,7 +33,7 @@ public class Navigator {
 
     /** Opens an app link through the app's link table, as a link from outside would. */
     public static void openDeepLink(Context context, String link) {
-        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(context.getPackageName()));
+        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link), context, DeepLinkHandlerActivity.class));
     }
 
     /**
@@ -45,12 +46,16 @@ public class Navigator {
     }
 
     /**
-     * After the login steps: opens the main screen and closes the current one.
+     * After the login steps: opens the main screen and closes the current one; a link that waited
+     * for the login opens on top.
      */
     public void openNext(Activity activity) {
         Intent intent = new Intent(activity, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(intent);
+        if (DeepLinkHelper.hasPendingLink()) {
+            DeepLinkHelper.handle(activity);
+        }
         activity.finish();
     }
 }

@@ -1,23 +1,46 @@
 package standin.server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
+
+import com.zenmefen.oim.deeplink.DeepLinkPages;
 
 /**
- * The mobile line's More tab services (MORE): the e-SIM activation code and the line reset. State
- * from more.json: the lines with what they may use. Activation codes are made at random.
+ * The mobile line's More tab services (MORE): the e-SIM activation code, the line reset, the help
+ * content with its contact form, and the network problem reports. State from more.json: the lines
+ * with what they may use, the help topics (answers' app links are written "{appLink}/path", the
+ * app's own link base put in) and the network problem choices. Activation codes are made at random.
  */
 public final class MorePart implements StandInServer.Part {
 
     static final class State {
         List<Line> lines;
         int eSimCodeTimeoutSeconds;
+        JsonArray helpTopics;
+        JsonArray networkIssueTopics;
         Map<String, String> messages;
     }
+
+    /** A contact form or network problem report that arrived. */
+    public static final class Report {
+        public final String msisdn;
+        public final Map<String, String> fields;
+
+        Report(String msisdn, Map<String, String> fields) {
+            this.msisdn = msisdn;
+            this.fields = fields;
+        }
+    }
+
+    private static final Pattern EMAIL = Pattern.compile("[^@\\s]+@[^@\\s]+\\.[A-Za-z]{2,}");
 
     static final class Line {
         String msisdn;
@@ -28,17 +51,25 @@ public final class MorePart implements StandInServer.Part {
     private final SecureRandom random = new SecureRandom();
     private State state;
     private final Map<String, String> eSimCodes = new HashMap<>();
+    private final List<Report> contactMessages = new ArrayList<>();
+    private final List<Report> networkReports = new ArrayList<>();
 
     MorePart(StandInServer server) {
         reset();
         server.route("/mobile/esim/otp", (s, r) -> eSimCode(r));
         server.route("/mobile/line/reset", (s, r) -> lineReset(r));
+        server.route("/mobile/help/topics", (s, r) -> helpTopics(r));
+        server.route("/mobile/help/contact", (s, r) -> contact(r));
+        server.route("/mobile/help/network-problem/options", (s, r) -> networkIssueOptions(r));
+        server.route("/mobile/help/network-problem", (s, r) -> networkReport(r));
     }
 
     @Override
     public synchronized void reset() {
         state = StandInServer.load("more.json", State.class);
         eSimCodes.clear();
+        contactMessages.clear();
+        networkReports.clear();
     }
 
     // ---- test API ----
@@ -52,6 +83,16 @@ public final class MorePart implements StandInServer.Part {
     public synchronized boolean resetInProgress(String msisdn) {
         Line line = line(msisdn);
         return line != null && line.resetInProgress;
+    }
+
+    /** The contact form messages that arrived, oldest first. */
+    public synchronized List<Report> contactMessages() {
+        return new ArrayList<>(contactMessages);
+    }
+
+    /** The network problem reports that arrived, oldest first. */
+    public synchronized List<Report> networkReports() {
+        return new ArrayList<>(networkReports);
     }
 
     // ---- e-SIM ----
@@ -86,6 +127,119 @@ public final class MorePart implements StandInServer.Part {
         JsonObject answer = StandInServer.ok();
         answer.addProperty("message", message("resetStarted"));
         return answer;
+    }
+
+    // ---- help and support ----
+
+    private synchronized JsonObject helpTopics(Request r) {
+        if (line(r.param("msisdn")) == null) {
+            return StandInServer.refusal("401", message("unknownLine"));
+        }
+        String topics = state.helpTopics.toString().replace("{appLink}", DeepLinkPages.APP_DEEP_LINK_BASE);
+        JsonObject answer = StandInServer.ok();
+        answer.add("topics", com.google.gson.JsonParser.parseString(topics));
+        return answer;
+    }
+
+    private synchronized JsonObject contact(Request r) {
+        Line line = line(r.param("msisdn"));
+        if (line == null) {
+            return StandInServer.refusal("401", message("unknownLine"));
+        }
+        String text = r.param("message");
+        if (r.param("fullName") == null || r.param("email") == null || !EMAIL.matcher(r.param("email")).matches()) {
+            return StandInServer.refusal("3", message("contactIncomplete"));
+        }
+        if (text == null || text.trim().length() <= 10 || text.trim().length() >= 1000) {
+            return StandInServer.refusal("4", message("contactMessageLength"));
+        }
+        if (question(r.param("questionId")) == null) {
+            return StandInServer.refusal("5", message("unknownQuestion"));
+        }
+        contactMessages.add(new Report(line.msisdn, Map.copyOf(withoutNulls(r.params))));
+        JsonObject answer = StandInServer.ok();
+        answer.addProperty("message", message("contactReceived", contactMessages.size()));
+        return answer;
+    }
+
+    private synchronized JsonObject networkIssueOptions(Request r) {
+        if (line(r.param("msisdn")) == null) {
+            return StandInServer.refusal("401", message("unknownLine"));
+        }
+        JsonObject data = new JsonObject();
+        data.add("topic", state.networkIssueTopics.deepCopy());
+        JsonObject answer = StandInServer.ok();
+        answer.add("data", data);
+        return answer;
+    }
+
+    private synchronized JsonObject networkReport(Request r) {
+        Line line = line(r.param("msisdn"));
+        if (line == null) {
+            return StandInServer.refusal("401", message("unknownLine"));
+        }
+        JsonObject problem = networkIssue(r.param("topicId"), r.param("problemId"));
+        if (problem == null || !hasTech(problem, r.param("techId"))) {
+            return StandInServer.refusal("6", message("unknownProblem"));
+        }
+        double latitude;
+        double longitude;
+        try {
+            latitude = Double.parseDouble(r.param("latitude"));
+            longitude = Double.parseDouble(r.param("longitude"));
+        } catch (RuntimeException e) {
+            return StandInServer.refusal("7", message("noLocation"));
+        }
+        if (Math.abs(latitude) > 90 || Math.abs(longitude) > 180 || r.param("date") == null) {
+            return StandInServer.refusal("7", message("noLocation"));
+        }
+        networkReports.add(new Report(line.msisdn, Map.copyOf(withoutNulls(r.params))));
+        JsonObject answer = StandInServer.ok();
+        answer.addProperty("message", message("networkReportReceived", networkReports.size()));
+        return answer;
+    }
+
+    private JsonObject question(String questionId) {
+        for (JsonElement topic : state.helpTopics) {
+            for (JsonElement question : topic.getAsJsonObject().getAsJsonArray("question_and_answers")) {
+                if (question.getAsJsonObject().get("id").getAsString().equals(questionId)) {
+                    return question.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    private JsonObject networkIssue(String topicId, String problemId) {
+        for (JsonElement topic : state.networkIssueTopics) {
+            if (topic.getAsJsonObject().get("id").getAsString().equals(topicId)) {
+                for (JsonElement problem : topic.getAsJsonObject().getAsJsonArray("problem")) {
+                    if (problem.getAsJsonObject().get("id").getAsString().equals(problemId)) {
+                        return problem.getAsJsonObject();
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean hasTech(JsonObject problem, String techId) {
+        for (JsonElement tech : problem.getAsJsonArray("technology")) {
+            if (tech.getAsJsonObject().get("id").getAsString().equals(techId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static Map<String, String> withoutNulls(Map<String, String> params) {
+        Map<String, String> copy = new HashMap<>();
+        params.forEach((k, v) -> {
+            if (v != null) {
+                copy.put(k, v);
+            }
+        });
+        return copy;
     }
 
     // ---- common ----

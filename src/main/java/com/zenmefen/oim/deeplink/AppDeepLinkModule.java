@@ -6,46 +6,27 @@ import android.os.Bundle;
 
 import com.zenmefen.oim.AveaOIMApplication;
 import com.zenmefen.oim.MainActivity;
-import com.zenmefen.oim.ayarlar.AyarlarActivity;
-import com.zenmefen.oim.ayarlar.FaturaUstSinirActivity;
-import com.zenmefen.oim.ayarlar.OtomatikOdemeTalVerActivity;
-import com.zenmefen.oim.ayarlar.invoice_preference_operations.InvoicePreferenceOperationsActivity;
 import com.zenmefen.oim.campaign.banaozel.main.CampaignsActivity;
-import com.zenmefen.oim.campaign.banaozel.mass.MassCampaignsActivity;
-import com.zenmefen.oim.campaign.banaozel.plate.PlateSettingsActivity;
-import com.zenmefen.oim.credit_card.CreditCardActivity;
 import com.zenmefen.oim.data.model.login.LatestLogin;
 import com.zenmefen.oim.login.LoginActivity;
 import com.zenmefen.oim.models.User;
 import com.zenmefen.oim.more.help_and_support.ContactFormFragment;
 import com.zenmefen.oim.more.help_and_support.HelpAndSupportActivity;
 import com.zenmefen.oim.more.help_and_support.network_problem.NetworkProblemFormFragment;
+import com.zenmefen.oim.more.network_services.call_forwarding.model.ForwardType;
 import com.zenmefen.oim.more.line_reset.LineResetActivity;
-import com.zenmefen.oim.more.network_services.NetworkServicesActivity;
-import com.zenmefen.oim.more.network_services.call_forwarding.CallForwardingActivity;
-import com.zenmefen.oim.more.network_services.caller_id.CallerIdActivity;
-import com.zenmefen.oim.more.network_services.caller_id_plus.CallerIdPlusActivity;
-import com.zenmefen.oim.more.network_services.change_msisdn.ChangeMsisdnActivity;
-import com.zenmefen.oim.more.network_services.gift_data.GiftDataActivity;
-import com.zenmefen.oim.more.network_services.phone_book.PhoneBookActivity;
-import com.zenmefen.oim.more.network_services.share_credit.CreditShareTransactionsActivity;
 import com.zenmefen.oim.more.office.NearbyOfficeActivity;
-import com.zenmefen.oim.more.value_added_services.ValueAddedServicesActivity;
 import com.zenmefen.oim.odemeler.credit.BuyCreditActivity;
-import com.zenmefen.oim.odemeler.mobile_payment.MobilePaymentActivity;
 import com.zenmefen.oim.odemeler.package_credit_card.BuyPackageWithCreditCardActivity;
-import com.zenmefen.oim.ovit.OvitTeklifiActivity;
 import com.zenmefen.oim.tarifevepaket.PackagesListActivity;
 import com.norroto.guest.GuestOperationActivity;
 import com.norroto.guest.billpayment.GuestBillPaymentActivity;
+import com.norroto.lead.LeadType;
 import com.norroto.lead.menu.LeadMenuActivity;
 import com.tt.ohm.MenuPageActivity;
 import com.melveren.oim.MenuActivity;
-import com.melveren.oim.endtoend.appointment.OrderAppointmentActivity;
 
 import unnamed.ChannelType;
-import unnamed.ForwardType;
-import unnamed.ProductLine;
 
 /**
  * Static factories building the Intent each deep link opens; none of them start an activity.
@@ -94,15 +75,15 @@ public class AppDeepLinkModule {
     }
 
     public static Intent startForPLateSettings(Context context) {
-        return new Intent(context, PlateSettingsActivity.class);
+        return new Intent().setClassName(context, "com.zenmefen.oim.campaign.banaozel.plate.PlateSettingsActivity");
     }
 
     public static Intent getServicesListIntent(Context context) {
-        return new Intent(context, NetworkServicesActivity.class);
+        return new Intent().setClassName(context, "com.zenmefen.oim.more.network_services.NetworkServicesActivity");
     }
 
     public static Intent getOvitIntent(Context context) {
-        return new Intent(context, OvitTeklifiActivity.class);
+        return new Intent().setClassName(context, "com.zenmefen.oim.ovit.OvitTeklifiActivity");
     }
 
     /**
@@ -110,40 +91,40 @@ public class AppDeepLinkModule {
      * link falls back to MainActivity.
      */
     public static Intent getShareCreditIntent(Context context) {
-        Class<?> destination = User.getInstance() != null ? CreditShareTransactionsActivity.class : MainActivity.class;
+        String destination = User.getInstance() != null ? "com.zenmefen.oim.more.network_services.share_credit.CreditShareTransactionsActivity" : MainActivity.class.getName();
 
-        return new Intent(context, destination);
+        return new Intent().setClassName(context, destination);
     }
 
 
     public static Intent getUsefulServices(Context context) {
-        return new Intent(context, ValueAddedServicesActivity.class);
+        return new Intent().setClassName(context, "com.zenmefen.oim.more.value_added_services.ValueAddedServicesActivity");
     }
 
     public static Intent getGiftInternetIntent(Context context) {
-        return new Intent(context, GiftDataActivity.class);
+        return new Intent().setClassName(context, "com.zenmefen.oim.more.network_services.gift_data.GiftDataActivity");
     }
 
     public static Intent getContactsServiceIntent(Context context) {
-        return new Intent(context, PhoneBookActivity.class);
+        return new Intent().setClassName(context, "com.zenmefen.oim.more.network_services.phone_book.PhoneBookActivity");
     }
 
     public static Intent getCallerIdServiceIntent(Context context) {
-        return new Intent(context, CallerIdActivity.class);
+        return new Intent().setClassName(context, "com.zenmefen.oim.more.network_services.caller_id.CallerIdActivity");
     }
 
     /**
      * The "page" extra picks the starting page, 0 here and 1 for the six-month variant below.
      */
     public static Intent getCallerIdPlusServiceIntent(Context context) {
-        Intent intent = new Intent(context, CallerIdPlusActivity.class);
+        Intent intent = new Intent().setClassName(context, "com.zenmefen.oim.more.network_services.caller_id_plus.CallerIdPlusActivity");
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("page", 0);
         return intent;
     }
 
     public static Intent getCallerIdPlusService6MonthIntent(Context context) {
-        Intent intent = new Intent(context, CallerIdPlusActivity.class);
+        Intent intent = new Intent().setClassName(context, "com.zenmefen.oim.more.network_services.caller_id_plus.CallerIdPlusActivity");
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("page", 1);
         return intent;
@@ -158,7 +139,7 @@ public class AppDeepLinkModule {
     }
 
     public static Intent startMoreSettingsIntent(Context context) {
-        return new Intent(context, AyarlarActivity.class);
+        return new Intent().setClassName(context, "com.zenmefen.oim.ayarlar.AyarlarActivity");
     }
 
     /**
@@ -166,14 +147,14 @@ public class AppDeepLinkModule {
      * the receiving activity reads to choose a screen.
      */
     public static Intent startInvoicePreferenceOperationsIntent(Context context) {
-        Intent intent = new Intent(context, AyarlarActivity.class);
+        Intent intent = new Intent().setClassName(context, "com.zenmefen.oim.ayarlar.AyarlarActivity");
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("open-screen-for-deeplink", 10);
         return intent;
     }
 
     public static Intent startDigitalInvoiceIntent(Context context) {
-        Intent intent = new Intent(context, InvoicePreferenceOperationsActivity.class);
+        Intent intent = new Intent().setClassName(context, "com.zenmefen.oim.ayarlar.invoice_preference_operations.InvoicePreferenceOperationsActivity");
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("open-screen-for-deeplink", 11);
 
@@ -181,18 +162,18 @@ public class AppDeepLinkModule {
     }
 
     public static Intent startPrintedInvoiceIntent(Context context) {
-        Intent intent = new Intent(context, InvoicePreferenceOperationsActivity.class);
+        Intent intent = new Intent().setClassName(context, "com.zenmefen.oim.ayarlar.invoice_preference_operations.InvoicePreferenceOperationsActivity");
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("open-screen-for-deeplink", 12);
         return intent;
     }
 
     public static Intent startUpperLimitInfoIntent(Context context) {
-        return new Intent(context, FaturaUstSinirActivity.class);
+        return new Intent().setClassName(context, "com.zenmefen.oim.ayarlar.FaturaUstSinirActivity");
     }
 
     public static Intent startAutoBillPaymentIntent(Context context) {
-        return new Intent(context, OtomatikOdemeTalVerActivity.class);
+        return new Intent().setClassName(context, "com.zenmefen.oim.ayarlar.OtomatikOdemeTalVerActivity");
     }
 
     public static Intent startLineResetIntent(Context context) {
@@ -200,23 +181,23 @@ public class AppDeepLinkModule {
     }
 
     public static Intent startPaymentSettingsIntent(Context context) {
-        return new Intent(context, MobilePaymentActivity.class);
+        return new Intent().setClassName(context, "com.zenmefen.oim.odemeler.mobile_payment.MobilePaymentActivity");
     }
 
     public static Intent startGuestOrGeneralNewProductMobileIntent(Context context) {
-        return getIntentType(context, ProductLine.MOBILE);
+        return getIntentType(context, LeadType.MOBILE);
     }
 
     public static Intent startGuestOrGeneralNewProductBroadbandIntent(Context context) {
-        return getIntentType(context, ProductLine.BROADBAND);
+        return getIntentType(context, LeadType.BROADBAND);
     }
 
     public static Intent startGuestOrGeneralNewProductLandLineIntent(Context context) {
-        return getIntentType(context, ProductLine.FIXEDLINE);
+        return getIntentType(context, LeadType.FIXEDLINE);
     }
 
     public static Intent startGuestOrGeneralNewProductTivibuIntent(Context context) {
-        return getIntentType(context, ProductLine.TIVIBU);
+        return getIntentType(context, LeadType.TIVIBU);
     }
 
     /**
@@ -250,7 +231,7 @@ public class AppDeepLinkModule {
      * menus, and the product line is dropped. Every other case, logged out included, opens
      * LeadMenuActivity with the product line.
      */
-    private static Intent getIntentType(Context context, ProductLine productLine) {
+    private static Intent getIntentType(Context context, LeadType productLine) {
         Intent intent;
         if (AveaOIMApplication.getInstance().isLoggedIn()) {
             // Assumes LatestLogin holds a current channel whenever the application reports a
@@ -294,7 +275,7 @@ public class AppDeepLinkModule {
     }
 
     public static Intent startGuestEteAppointmentIntent(Context context) {
-        return new Intent(context, OrderAppointmentActivity.class);
+        return new Intent().setClassName(context, "com.melveren.oim.endtoend.appointment.OrderAppointmentActivity");
     }
 
     /**
@@ -317,7 +298,7 @@ public class AppDeepLinkModule {
     }
 
     public static Intent getCardInfo(Context context){
-        return new Intent(context, CreditCardActivity.class);
+        return new Intent().setClassName(context, "com.zenmefen.oim.credit_card.CreditCardActivity");
     }
 
     /**
@@ -325,7 +306,7 @@ public class AppDeepLinkModule {
      * answerphone forwarding.
      */
     public static Intent getTelesekreter(Context context){
-        Intent intent = new Intent(context,CallForwardingActivity.class);
+        Intent intent = new Intent().setClassName(context, "com.zenmefen.oim.more.network_services.call_forwarding.CallForwardingActivity");
         Bundle extras = new Bundle();
         extras.putSerializable("forwardType", ForwardType.ANSWERPHONE);
         extras.putBoolean("isDeepLink",true);
@@ -338,7 +319,7 @@ public class AppDeepLinkModule {
      * Same as the answerphone link, but starts CallForwardingActivity on telephone forwarding.
      */
     public static Intent getPhoneForward(Context context){
-        Intent intent = new Intent(context,CallForwardingActivity.class);
+        Intent intent = new Intent().setClassName(context, "com.zenmefen.oim.more.network_services.call_forwarding.CallForwardingActivity");
         Bundle extras = new Bundle();
         extras.putSerializable("forwardType",ForwardType.TELEPHONE);
         extras.putBoolean("isDeepLink",true);
@@ -347,7 +328,7 @@ public class AppDeepLinkModule {
     }
 
     public static Intent getPhoneChange(Context context){
-        return new Intent(context,ChangeMsisdnActivity.class);
+        return new Intent().setClassName(context, "com.zenmefen.oim.more.network_services.change_msisdn.ChangeMsisdnActivity");
     }
 
     public static Intent getPageInvoice(Context context){
@@ -359,19 +340,19 @@ public class AppDeepLinkModule {
      * they behave identically.
      */
     public static Intent getCampaignDetailIntent2(Context context){
-        return new Intent(context,MassCampaignsActivity.class);
+        return new Intent().setClassName(context, "com.zenmefen.oim.campaign.banaozel.mass.MassCampaignsActivity");
     }
 
     public static Intent getCampaignDetailIntent3(Context context){
-        return new Intent(context,MassCampaignsActivity.class);
+        return new Intent().setClassName(context, "com.zenmefen.oim.campaign.banaozel.mass.MassCampaignsActivity");
     }
 
     public static Intent getCampaignDetailIntent4(Context context){
-        return new Intent(context,MassCampaignsActivity.class);
+        return new Intent().setClassName(context, "com.zenmefen.oim.campaign.banaozel.mass.MassCampaignsActivity");
     }
 
     public static Intent getCampaignDetailIntent(Context context){
-        return new Intent(context,MassCampaignsActivity.class);
+        return new Intent().setClassName(context, "com.zenmefen.oim.campaign.banaozel.mass.MassCampaignsActivity");
     }
 
     public static Intent getInvoiceDetailView(Context context){
@@ -383,7 +364,7 @@ public class AppDeepLinkModule {
      * "open-screen-for-deeplink" codes above.
      */
     public static Intent startSettingsMoveLayoutIntent(Context context){
-        Intent settingsMoveLayoutIntent = new Intent(context, AyarlarActivity.class);
+        Intent settingsMoveLayoutIntent = new Intent().setClassName(context, "com.zenmefen.oim.ayarlar.AyarlarActivity");
         settingsMoveLayoutIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         settingsMoveLayoutIntent.putExtra("screen-move-for-deeplink", 20);
         return settingsMoveLayoutIntent;

@@ -11,12 +11,11 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.obvevex.AveaOIM.R;
 
 import unnamed.AppLog;
-import unnamed.AppState;
 import unnamed.DeepLinkDispatcher;
-import unnamed.DeepLinkRouter;
 import unnamed.DeepLinkUtils;
 import unnamed.ErrorReporter;
 import unnamed.HttpRequest;
+import unnamed.InitState;
 import unnamed.PushSetup;
 import unnamed.RequestParams;
 import unnamed.ResponseCallback;
@@ -38,8 +37,8 @@ public class DeepLinkHandlerActivity extends BaseActivity {
             InitResponse initResponse = jsonParser.fromJson(responseBody, InitResponse.class);
             if (initResponse.isSuccessFull()) {
                 preferences.setAppToken(initResponse.getAppToken());
-                AveaOIMApplication.getInstance().setInitialized(true);
-                AppState.initCompleted = true;
+                AveaOIMApplication.getInstance().setInitSuccess(true);
+                InitState.completed = true;
             }
         } catch (Exception e) {
             // do nothing
@@ -48,14 +47,14 @@ public class DeepLinkHandlerActivity extends BaseActivity {
     };
 
     public final void resolveDeepLink() {
-        DeepLinkDispatcher deepLinkHandler = new DeepLinkDispatcher(new DeepLinkRouter());
+        DeepLinkDispatcher deepLinkHandler = new DeepLinkDispatcher(new AppDeepLinkModuleLoader());
         deepLinkHandler.dispatch(this);
     }
 
     public final void fetchInit() {
         HttpRequest httpRequest = new HttpRequest(this, responseListener);
         httpRequest.setUrl(RequestParams.baseUrl + RequestParams.initPath);
-        httpRequest.setParams(RequestParams.defaults(this));
+        httpRequest.setParams(RequestParams.getInitParams(this));
         httpRequest.setMethod(HttpRequest.Method.GET);
         httpRequest.setShowLoading(false);
         httpRequest.start(new Integer[0]);
@@ -87,7 +86,7 @@ public class DeepLinkHandlerActivity extends BaseActivity {
     public final void registerFcm() {
         try {
             PushSetup.init(this);
-            String registrationId = FirebaseInstanceId.getInstance().b();
+            String registrationId = FirebaseInstanceId.getInstance().getId();
             AppLog.d("DeepLinkHandlerActivity", "FCM registration id available: " + (registrationId != null));
         }
         catch (Throwable t) {
@@ -126,7 +125,7 @@ public class DeepLinkHandlerActivity extends BaseActivity {
 
         // Once the app is initialized the link is handled at once with no layout; otherwise a
         // loading layout shows while init runs.
-        if (AveaOIMApplication.getInstance().isInitialized()) {
+        if (AveaOIMApplication.getInstance().isInitSuccess()) {
             handleLaunchLink();
         } else {
             setContentView(R.layout.activity_deep_link_handler);
