@@ -68,7 +68,9 @@ public final class StandInServer {
         add(new Core2Part(this));
         // CORE
         // OHMA
+        add(new OhmaPart(this));
         // OHMB
+        add(new OhmbPart(this));
         // MELA
         // MELB
         // NET
