@@ -37,6 +37,10 @@ public final class ErrorMessageResolver {
     /**
      * Checks a Turkish identity number: 11 digits, not starting with 0, with its two check digits.
      */
+    public static boolean isValidEmail(String email) {
+        return MessageUtils.isValidEmail(email);
+    }
+
     public static boolean isValidId(String id) {
         if (id == null || id.length() != 11 || id.charAt(0) == '0') {
             return false;

@@ -12,6 +12,11 @@ public class StatusEvent {
         this(status, null);
     }
 
+    /** The outcome of a loaded resource. */
+    public StatusEvent(Status status) {
+        this(status == Status.SUCCESS ? RequestStatus.SUCCESS : RequestStatus.FAIL, null);
+    }
+
     public StatusEvent(RequestStatus status, LineType lineType) {
         this.status = status;
         this.lineType = lineType;

@@ -59,6 +59,11 @@ public abstract class BaseActivity extends com.zenmefen.oim.BaseActivity {
         hideActionBar();
     }
 
+    /** Prepares a campaign detail page, which draws its own toolbar: the app's action bar stays hidden. */
+    public void setupTenureDetails() {
+        hideActionBar();
+    }
+
     public void showError(String message) {
         showAlert(message);
     }

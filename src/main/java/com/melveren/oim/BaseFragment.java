@@ -821,6 +821,10 @@ public class BaseFragment extends Fragment {
         return isEmailValid(email);
     }
 
+    public void showInfoMessage(String message) {
+        showMessage(message);
+    }
+
     public void showInfoDialog(String message) {
         showDialog(message, null);
     }

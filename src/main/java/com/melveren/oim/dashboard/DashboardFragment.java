@@ -34,8 +34,8 @@ import unnamed.FragmentDashboardBinding;
 import unnamed.RemoteConfig;
 import unnamed.Status;
 import unnamed.StatusEvent;
-import unnamed.StorylyActionListener;
-import unnamed.StorylyPlacement;
+import unnamed.StorylyVisibilityListener;
+import unnamed.StorylyLocation;
 import unnamed.StorylySetup;
 import unnamed.StorylyUserProperties;
 import unnamed.StorylyUtils;
@@ -196,8 +196,8 @@ public class DashboardFragment extends BaseFragment {
         );
         storylyView.setStorylyInit(storylyInit);
 
-        storylyView.setStorylyListener(new StorylyActionListener(requireActivity(),
-                StorylyPlacement.dashboard,
+        storylyView.setStorylyListener(new StorylyVisibilityListener(requireActivity(),
+                StorylyLocation.dashboard,
                 isListEmpty -> {
                     // The container is shown when the callback reports an empty list and hidden
                     // otherwise, so its visibility follows the flag exactly as it is passed in.
@@ -206,7 +206,6 @@ public class DashboardFragment extends BaseFragment {
                 },
                 () -> {
                     ((StorylyView) binding.storylyContainer.findViewById(R.id.storyly_view)).cancel((Integer) null);
-                    return null;
                 }));
     }
 

@@ -167,8 +167,8 @@ public class IthDetayFragment extends BaseFragment {
                                     // entry is non-null.
                                     layoutIthDetail.setVisibility(View.VISIBLE);
                                     layoutProgress.setVisibility(View.GONE);
-                                    if (!TextUtils.isEmpty(detail.getTitle())) {
-                                        textDetail.append(detail.getTitle());
+                                    if (!TextUtils.isEmpty(detail.getName())) {
+                                        textDetail.append(detail.getName());
                                         textDetail.append("\n");
                                     }
                                     if (!TextUtils.isEmpty(detail.getDescription())) {

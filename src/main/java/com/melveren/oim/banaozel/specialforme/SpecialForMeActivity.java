@@ -113,8 +113,8 @@ public class SpecialForMeActivity extends BaseMobileActivity implements TitleUpd
         }
     }
 
-    private void setLoading(boolean loading) {
-        setProgressVisible(loading, true);
+    public void setLoading(boolean loading) {
+        showProgress(loading, true);
     }
 
     private void setupRecyclerView() {

@@ -25,7 +25,7 @@ import com.melveren.oim.WebViewActivity;
 import com.melveren.oim.unica.model.Offer;
 
 import unnamed.ErrorMessageResolver;
-import unnamed.FragmentCampaignDetailBinding;
+import unnamed.BroadbandUnicaOfferDetailBinding;
 import unnamed.OfferDetailAdapter;
 import unnamed.OfferRepository;
 
@@ -66,7 +66,7 @@ public class CampaignDetailFragment extends UnicaCampaignActivity.UnicaCampaignF
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        FragmentCampaignDetailBinding binding = FragmentCampaignDetailBinding.inflate(inflater, container, false);
+        BroadbandUnicaOfferDetailBinding binding = BroadbandUnicaOfferDetailBinding.inflate(inflater, container, false);
 
         binding.setViewModel(viewModel);
 
@@ -165,7 +165,7 @@ public class CampaignDetailFragment extends UnicaCampaignActivity.UnicaCampaignF
         }
     }
 
-    private void setupRecyclerView(FragmentCampaignDetailBinding binding) {
+    private void setupRecyclerView(BroadbandUnicaOfferDetailBinding binding) {
         RecyclerView recyclerView = binding.recyclerView;
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -18,7 +18,7 @@ import com.zenmefen.oim.dialog.alert.OimAlertDialog;
 import com.obvevex.AveaOIM.R;
 import com.melveren.oim.unica.model.Offer;
 
-import unnamed.FragmentCampaignOfferBinding;
+import unnamed.BroadbandUnicaOfferBinding;
 import unnamed.OfferImageLoader;
 import unnamed.OfferLinkOpener;
 import unnamed.OfferRepository;
@@ -59,7 +59,7 @@ public class CampaignOfferFragment extends UnicaCampaignActivity.UnicaCampaignFr
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        FragmentCampaignOfferBinding binding = FragmentCampaignOfferBinding.inflate(inflater, container, false);
+        BroadbandUnicaOfferBinding binding = BroadbandUnicaOfferBinding.inflate(inflater, container, false);
 
         binding.setViewModel(viewModel);
         OfferImageLoader.getInstance().load(viewModel.getImageUrl()).into(binding.imageView);

@@ -121,7 +121,7 @@ public class UnicaCampaignActivity extends BaseActivity {
 
     }
 
-    protected void showMessage(String message) {
+    public void showMessage(String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(getString(R.string.ttoim));
         builder.setMessage(message);

@@ -223,6 +223,10 @@ public final class OimAlertDialog {
             return positiveRes(positiveRes, listener);
         }
 
+        public Builder negativeButton(@StringRes int negativeRes, Action listener) {
+            return negativeRes(negativeRes, listener);
+        }
+
         public Builder setNegativeButtonRes(@StringRes int negativeRes, Action listener) {
             return negativeRes(negativeRes, listener);
         }

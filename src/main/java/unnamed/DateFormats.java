@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+/**
+ * Date formats of the home-internet services and screens.
+ */
+public final class DateFormats {
+
+    /** A date with its time, as the services send it. */
+    public static final SimpleDateFormat SERVICE_DATE_TIME_FORMAT = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+    /** A date without time, as the services send it. */
+    public static final SimpleDateFormat SERVICE_DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+    /** A date as the screens show it. */
+    public static final SimpleDateFormat DISPLAY_DATE_FORMAT = new SimpleDateFormat("dd.MM.yyyy", new Locale("tr", "TR"));
+
+    private DateFormats() {
+    }
+}
