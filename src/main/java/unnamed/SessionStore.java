@@ -347,9 +347,10 @@ public class SessionStore {
         putString(KEY_LAST_NAME, lastName);
     }
 
-    /** The ADSL service number of the subscription in use. */
+    /** The ADSL service number of the subscription in use: the login's, else the one chosen as default. */
     public String getServiceNo() {
-        return preferences.getString(KEY_SERVICE_ID, "");
+        String serviceId = preferences.getString(KEY_SERVICE_ID, "");
+        return serviceId.isEmpty() && getDefaultAccount() != null ? getDefaultAccount() : serviceId;
     }
 
     /** The billing account number of the subscription in use. */

@@ -70,6 +70,7 @@ public final class StandInServer {
         // OHMA
         // OHMB
         // MELA
+        add(new MelaPart(this));
         // MELB
         // NET
         // MORE

@@ -1,0 +1,121 @@
+package com.obvevex.AveaOIM.mela;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.provider.Settings;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.melveren.oim.MainActivity;
+import com.melveren.oim.MenuActivity;
+import com.obvevex.AveaOIM.R;
+import com.obvevex.AveaOIM.Screens;
+import com.obvevex.AveaOIM.TestHost;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.server.MelaPart;
+
+/** What the home-internet tests share: the login as the app does it, the screens of the menu and their dialogs. */
+final class HomeInternet {
+
+    static final String ANDROID_ID = "a1b2c3d4e5f60718";
+
+    private HomeInternet() {
+    }
+
+    static MelaPart server() {
+        return TestHost.server().part(MelaPart.class);
+    }
+
+    /** A device with its Android id and nothing of a former home-internet login kept. */
+    static void freshDevice() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, ANDROID_ID);
+        MenuActivity.sessionActive = false;
+    }
+
+    /** The login screens, as the start screen's home-internet tile opens them. */
+    static MainActivity openLogin() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        idle();
+        return main;
+    }
+
+    /** Credential check, then the single password: the screens as the user fills them. */
+    static void enterCredential(MainActivity main, String credential) {
+        ((EditText) main.findViewById(R.id.etMsisdnOrEmail)).setText(credential);
+        main.findViewById(R.id.bContinue).performClick();
+    }
+
+    static void enterPassword(MainActivity main, String password) {
+        ((EditText) main.findViewById(R.id.etTekSifre)).setText(password);
+        main.findViewById(R.id.bGirisYap).performClick();
+    }
+
+    /** Logs in with the single password and skips the picture password offer: the menu with its home page. */
+    static MenuActivity signIn(String credential, String password) {
+        freshDevice();
+        MainActivity main = openLogin();
+        enterCredential(main, credential);
+        waitFor(() -> main.findViewById(R.id.etTekSifre) != null);
+        enterPassword(main, password);
+        waitFor(() -> main.findViewById(R.id.btn_ignore) != null);
+        main.findViewById(R.id.btn_ignore).performClick();
+        return Screens.open(main, MenuActivity.class);
+    }
+
+    static void waitFor(java.util.function.BooleanSupplier condition) {
+        if (!TestHost.waitUntil(condition, 10_000)) {
+            throw new AssertionError("timed out; dialog: " + dialogText());
+        }
+    }
+
+    static void idle() {
+        TestHost.waitUntil(() -> false, 300);
+    }
+
+    /** The screen shown in the menu. */
+    static Fragment shown(MenuActivity menu) {
+        return menu.getSupportFragmentManager().findFragmentById(R.id.menu_content);
+    }
+
+    /** The texts of the latest dialog shown (title, message, buttons), or an empty list. */
+    static List<String> dialogText() {
+        List<String> texts = new ArrayList<>();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+            texts.addAll(Screens.texts(dialog.getWindow().getDecorView()));
+        }
+        return texts;
+    }
+
+    static boolean waitForDialog(String text) {
+        return TestHost.waitUntil(() -> dialogText().stream().anyMatch(t -> t.contains(text)), 10_000);
+    }
+
+    /** Closes the latest alert with its button of this text. */
+    static void clickDialog(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        Screens.clickText(dialog.getWindow().getDecorView(), text);
+        idle();
+    }
+
+    static List<String> texts(Activity activity) {
+        return Screens.texts(activity);
+    }
+}
