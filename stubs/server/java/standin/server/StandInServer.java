@@ -72,6 +72,7 @@ public final class StandInServer {
         // OHMB
         add(new OhmbPart(this));
         // MELA
+        add(new MelaPart(this));
         // MELB
         // NET
         // MORE
