@@ -3,43 +3,18 @@ package unnamed;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obvevex.AveaOIM.R;
 
 /** Binding of layout/activity_network_services.xml (stands in for the data-binding compiler's output). */
-public class ActivityNetworkServicesBinding extends ViewDataBinding {
+public class ActivityNetworkServicesBinding extends LayoutBinding {
 
-    private boolean dirty;
+    public final RecyclerView recyclerView;
 
     public ActivityNetworkServicesBinding(DataBindingComponent component, View root) {
         super(component, root, 0);
-        root.setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        dirty = false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-        dirty = true;
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return dirty;
+        recyclerView = root.findViewById(R.id.recycler_view);
+        bindRoot(root);
     }
 }

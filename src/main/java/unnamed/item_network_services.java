@@ -1,45 +1,32 @@
 package unnamed;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+
+import com.obvevex.AveaOIM.R;
 
 /** Binding of layout/item_network_services.xml (stands in for the data-binding compiler's output). */
-public class item_network_services extends ViewDataBinding {
+public class item_network_services extends LayoutBinding {
 
-    private boolean dirty;
+    public final TextView title;
+
+    private ServiceItems.Service service;
 
     public item_network_services(DataBindingComponent component, View root) {
         super(component, root, 0);
-        root.setTag(null);
-        setRootTag(root);
+        title = root.findViewById(R.id.title);
+        bindRoot(root);
+    }
+
+    public void setService(ServiceItems.Service service) {
+        this.service = service;
         invalidateAll();
     }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        dirty = false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-        dirty = true;
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return dirty;
+    protected void bind() {
+        title.setText(service == null ? null : service.getTitle());
     }
 }

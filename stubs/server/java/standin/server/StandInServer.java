@@ -72,6 +72,7 @@ public final class StandInServer {
         // MELA
         // MELB
         // NET
+        add(new NetPart(this));
         // MORE
         // PAY
         // TARIFF

@@ -14,6 +14,8 @@ public class User {
     private String userToken;
     @Expose
     private boolean showSelfy;
+    @Expose
+    private UserDetails details;
 
     public static synchronized User getInstance() {
         return instance;
@@ -33,5 +35,9 @@ public class User {
 
     public boolean isShowSelfy() {
         return showSelfy;
+    }
+
+    public UserDetails getDetails() {
+        return details;
     }
 }

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import unnamed.ThemeProvider.Theme;
+import unnamed.ThemeManager.Theme;
 
 /**
  * User settings read by Gson. The theme arrives twice: as an index under "themeType" and as an

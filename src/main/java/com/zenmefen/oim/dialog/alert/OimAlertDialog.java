@@ -37,6 +37,9 @@ public final class OimAlertDialog {
     public interface OnButtonClick extends Action {
     }
 
+    public interface ButtonListener extends Action {
+    }
+
     /**
      * Each text has a string form and a resource form. A nonzero resource wins over the string,
      * whatever order the setters were called in.
@@ -209,6 +212,10 @@ public final class OimAlertDialog {
 
         public Builder positiveButton(@StringRes int positiveRes, Action listener) {
             return positiveRes(positiveRes, listener);
+        }
+
+        public Builder negativeButton(@StringRes int negativeRes, Action listener) {
+            return negativeRes(negativeRes, listener);
         }
 
         public Builder setPositiveButton(@StringRes int positiveRes, Action listener) {

@@ -19,7 +19,7 @@ import com.obvevex.AveaOIM.R;
 import org.apache.commons.lang3.StringUtils;
 
 import unnamed.ItemAdapter;
-import unnamed.NetworkServicesBinding;
+import unnamed.ActivityNetworkServicesBinding;
 import unnamed.NetworkServicesViewModel;
 import unnamed.RemoteDataSource;
 import unnamed.ServiceItems;
@@ -32,7 +32,7 @@ import unnamed.EventObserver;
 
 public class NetworkServicesActivity extends BaseMobileActivity {
 
-    private NetworkServicesBinding binding;
+    private ActivityNetworkServicesBinding binding;
     private NetworkServicesViewModel viewModel;
 
     public static void start(Context context) {
@@ -89,7 +89,7 @@ public class NetworkServicesActivity extends BaseMobileActivity {
         binding.recyclerView.setAdapter(adapter);
     }
 
-    private void showError(String message) {
+    public void showError(String message) {
         // The dialog cannot be dismissed by back or outside tap; the user must pick continue,
         // which calls confirm, or cancel, which does nothing.
         OimAlertDialog.builder()
@@ -98,6 +98,15 @@ public class NetworkServicesActivity extends BaseMobileActivity {
                 .setNegativeButton(R.string.FUS_btn_cancel, null)
                 .setCancelable(false)
                 .show(this);
+    }
+
+    private void loadServices(String screenName) {
+        trackScreen(screenName);
+        viewModel.loadServices();
+    }
+
+    private void onFinishRequested(Boolean finish) {
+        finish();
     }
 
     /**

@@ -12,7 +12,7 @@ import com.obvevex.AveaOIM.R;
 
 import org.apache.commons.lang3.StringUtils;
 
-import unnamed.CallerIdBinding;
+import unnamed.NetworkServicesCallerIdBinding;
 import unnamed.CallerIdViewModel;
 import unnamed.CallerIdViewModelFactory;
 import unnamed.EventObserver;
@@ -32,7 +32,7 @@ public class CallerIdActivity extends BaseMobileActivity {
 
         setToolbarTitle(getString(R.string.network_services_caller_id));
 
-        CallerIdBinding callerIdBinding = DataBindingUtil
+        NetworkServicesCallerIdBinding callerIdBinding = DataBindingUtil
                 .setContentView(this, R.layout.network_services_caller_id);
         viewModel = new ViewModelProvider(this, new CallerIdViewModelFactory(new Repository(this))).get(CallerIdViewModel.class);
         callerIdBinding.setViewModel(viewModel);

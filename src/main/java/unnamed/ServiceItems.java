@@ -1,0 +1,69 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.google.gson.annotations.SerializedName;
+import com.zenmefen.oim.models.BaseModel;
+import com.zenmefen.oim.more.network_services.caller_id.CallerIdActivity;
+
+import java.util.List;
+
+/**
+ * The network services the line can use, as the server lists them, and the screen each one opens.
+ */
+public final class ServiceItems {
+
+    /** One service of the list: its id (one of the ids below) and the title to show. */
+    public static final class Service {
+        @SerializedName("id")
+        String id;
+        @SerializedName("title")
+        String title;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+    }
+
+    /** {@code {"returnCode": "0", "services": [{"id": "CALLER_ID", "title": "..."}, ...]}} */
+    public static final class ServicesResponse extends BaseModel {
+        @SerializedName("services")
+        List<Service> services;
+
+        public List<Service> getServices() {
+            return services;
+        }
+    }
+
+    private ServiceItems() {
+    }
+
+    /** Shows the service's title in its row; a click opens its screen. */
+    public static void create(ViewDataBinding binding, Service service) {
+        item_network_services row = (item_network_services) binding;
+        row.setService(service);
+        row.getRoot().setOnClickListener(v -> {
+            Intent intent = intentFor(v.getContext(), service.getId());
+            if (intent != null) {
+                v.getContext().startActivity(intent);
+            }
+        });
+    }
+
+    /** The screen of a service id, or null when the app has none for it. */
+    public static Intent intentFor(Context context, String id) {
+        Class<?> screen;
+        switch (id == null ? "" : id) {
+            case "CALLER_ID": screen = CallerIdActivity.class; break;
+            default: return null;
+        }
+        return new Intent(context, screen);
+    }
+}

@@ -1,0 +1,55 @@
+package com.obvevex.AveaOIM.net;
+
+import static org.junit.Assert.assertTrue;
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obvevex.AveaOIM.R;
+import com.obvevex.AveaOIM.Screens;
+import com.obvevex.AveaOIM.TestHost;
+import com.zenmefen.oim.more.network_services.NetworkServicesActivity;
+
+import org.robolectric.Robolectric;
+
+import standin.server.NetPart;
+
+/** What the network-services tests share: the server's part, the services list opened as the More tab opens it. */
+final class NetScreens {
+
+    private NetScreens() {
+    }
+
+    static NetPart net() {
+        return TestHost.server().part(NetPart.class);
+    }
+
+    /** Signs the line in and opens the services list the way the More tab does. */
+    static NetworkServicesActivity openServices(String msisdn) {
+        Screens.signIn(msisdn);
+        // the More tab's page starts the list from its activity
+        Activity more = Robolectric.buildActivity(Activity.class).setup().get();
+        NetworkServicesActivity.start(more);
+        NetworkServicesActivity services = Screens.open(more, NetworkServicesActivity.class);
+        RecyclerView list = services.findViewById(R.id.recycler_view);
+        assertTrue(TestHost.waitUntil(() -> list.getChildCount() > 0, 10_000));
+        return services;
+    }
+
+    /** Opens a service of the list by its title. */
+    static <T extends Activity> T openService(NetworkServicesActivity services, String title, Class<T> screen) {
+        Screens.clickText(services.findViewById(R.id.recycler_view), title);
+        return Screens.open(services, screen);
+    }
+
+    /** Waits until the screen shows the text. */
+    static boolean waitForText(Activity activity, String text) {
+        return TestHost.waitUntil(() -> Screens.texts(activity).stream().anyMatch(t -> t.contains(text)), 10_000);
+    }
+
+    static View root(Activity activity) {
+        return ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+    }
+}
