@@ -3,43 +3,27 @@ package unnamed;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.obvevex.AveaOIM.R;
 
 /** Binding of layout/network_services_caller_id_plus.xml (stands in for the data-binding compiler's output). */
-public class NetworkServicesCallerIdPlusBinding extends ViewDataBinding {
+public class NetworkServicesCallerIdPlusBinding extends LayoutBinding {
 
-    private boolean dirty;
+    public final TabLayout tabLayout;
+    public final ViewPager viewPager;
+
+    private CallerIdPlusViewModel viewModel;
 
     public NetworkServicesCallerIdPlusBinding(DataBindingComponent component, View root) {
         super(component, root, 0);
-        root.setTag(null);
-        setRootTag(root);
-        invalidateAll();
+        tabLayout = root.findViewById(R.id.tab_layout);
+        viewPager = root.findViewById(R.id.view_pager);
+        bindRoot(root);
     }
 
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        dirty = false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-        dirty = true;
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return dirty;
+    public void setViewModel(CallerIdPlusViewModel viewModel) {
+        this.viewModel = viewModel;
     }
 }

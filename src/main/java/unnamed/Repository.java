@@ -14,6 +14,7 @@ import com.zenmefen.oim.models.BaseModel;
 import com.zenmefen.oim.models.User;
 import com.zenmefen.oim.more.network_services.caller_id.CallerIdResponseModel;
 import com.zenmefen.oim.more.network_services.caller_id.CallerIdUpdateResponseModel;
+import com.zenmefen.oim.more.network_services.caller_id_plus.model.CallerIdPlusStatusResponse;
 
 import java.util.List;
 import java.util.Map;
@@ -50,6 +51,13 @@ public class Repository {
         body.addProperty("activated", enabled ? "Y" : "N");
         return send(HttpRequest.Method.PUT, CALLER_ID_PATH, body,
                 CallerIdUpdateResponseModel.class);
+    }
+
+    // ---- caller id plus ----
+
+    /** The line's caller id plus subscription; the message tells a free one's period. */
+    public LiveData<Resource<CallerIdPlusStatusResponse>> getCallerIdPlusStatus() {
+        return get(CALLER_ID_PLUS_PATH, null, CallerIdPlusStatusResponse.class);
     }
 
     // ---- calls ----

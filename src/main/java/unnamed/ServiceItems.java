@@ -8,6 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.gson.annotations.SerializedName;
 import com.zenmefen.oim.models.BaseModel;
 import com.zenmefen.oim.more.network_services.caller_id.CallerIdActivity;
+import com.zenmefen.oim.more.network_services.caller_id_plus.CallerIdPlusActivity;
 
 import java.util.List;
 
@@ -62,6 +63,7 @@ public final class ServiceItems {
         Class<?> screen;
         switch (id == null ? "" : id) {
             case "CALLER_ID": screen = CallerIdActivity.class; break;
+            case "CALLER_ID_PLUS": screen = CallerIdPlusActivity.class; break;
             default: return null;
         }
         return new Intent(context, screen);

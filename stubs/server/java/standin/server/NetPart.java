@@ -31,6 +31,9 @@ public final class NetPart implements StandInServer.Part {
         boolean prepaid;
         boolean corporate;
         boolean callerId;
+        /** NO_SUBSCRIPTION, MONTHLY_SUBSCRIPTION, SIX_MONTHLY_SUBSCRIPTION or FREE_SUBSCRIPTION */
+        String callerIdPlus;
+        String callerIdPlusFreeUntil;
     }
 
     private static final String PREFIX = "/mobile/subscribers/{msisdn}";
@@ -41,6 +44,7 @@ public final class NetPart implements StandInServer.Part {
         reset();
         server.route(PREFIX + "/network-services", (s, r) -> services(r));
         server.route(PREFIX + "/caller-id", (s, r) -> callerId(r));
+        server.route(PREFIX + "/caller-id-plus", (s, r) -> callerIdPlus(r));
     }
 
     @Override
@@ -53,6 +57,11 @@ public final class NetPart implements StandInServer.Part {
     /** Whether the line's caller id is on. */
     public synchronized boolean callerId(String msisdn) {
         return line(msisdn).callerId;
+    }
+
+    /** The line's caller id plus subscription. */
+    public synchronized String callerIdPlus(String msisdn) {
+        return line(msisdn).callerIdPlus;
     }
 
     // ---- routes ----
@@ -98,6 +107,44 @@ public final class NetPart implements StandInServer.Part {
         }
         line.callerId = on;
         return errorCode("0", message(on ? "callerIdOn" : "callerIdOff"));
+    }
+
+    private synchronized JsonObject callerIdPlus(Request r) {
+        Line line = line(r);
+        if (line == null) {
+            return unknownLine();
+        }
+        if ("POST".equals(r.method)) {
+            String type = r.param("subscriptionType");
+            if (!"MONTHLY_SUBSCRIPTION".equals(type) && !"SIX_MONTHLY_SUBSCRIPTION".equals(type)) {
+                return StandInServer.refusal("400", message("missingParameter", "subscriptionType"));
+            }
+            if ("ACTIVATE".equals(r.param("operation"))) {
+                if (!"NO_SUBSCRIPTION".equals(line.callerIdPlus)) {
+                    return StandInServer.refusal("2", message("callerIdPlusHasOther"));
+                }
+                line.callerIdPlus = type;
+                return callerIdPlusStatus(line, message("callerIdPlusStarted"));
+            }
+            if ("DEACTIVATE".equals(r.param("operation"))) {
+                if (!type.equals(line.callerIdPlus)) {
+                    return StandInServer.refusal("3", message("callerIdPlusNotSubscribed"));
+                }
+                line.callerIdPlus = "NO_SUBSCRIPTION";
+                return callerIdPlusStatus(line, message("callerIdPlusEnded"));
+            }
+            return StandInServer.refusal("400", message("missingParameter", "operation"));
+        }
+        String text = "FREE_SUBSCRIPTION".equals(line.callerIdPlus) ? message("callerIdPlusFree", line.callerIdPlusFreeUntil)
+                : message("NO_SUBSCRIPTION".equals(line.callerIdPlus) ? "callerIdPlusNone" : "callerIdPlusActive");
+        return callerIdPlusStatus(line, text);
+    }
+
+    private static JsonObject callerIdPlusStatus(Line line, String message) {
+        JsonObject answer = StandInServer.ok();
+        answer.addProperty("status", line.callerIdPlus);
+        answer.addProperty("message", message);
+        return answer;
     }
 
     // ---- helpers ----

@@ -274,6 +274,7 @@ import unnamed.item_invoice_page_list
 import unnamed.item_line_activation_portin
 import unnamed.item_list_topic
 import unnamed.item_network_services
+import unnamed.CallerIdPlusFreeBinding
 import unnamed.item_package_order
 import unnamed.item_package_order_expanded
 import unnamed.item_payment_existing_card
@@ -337,6 +338,7 @@ open class DataBinderMapperImpl : DataBinderMapper() {
         3 -> return createBinding(component, view, localizedLayoutId, tag)
         4 -> return lookupBinding(component, view, localizedLayoutId, tag)
         5 -> return getBindingForLayoutId(component, view, localizedLayoutId, tag)
+        6 -> return bindLayoutAbove300(component, view, localizedLayoutId, tag)
       }
     }
     return null
@@ -2799,6 +2801,29 @@ open class DataBinderMapperImpl : DataBinderMapper() {
       }
       else -> return null
     }
+  }
+
+  /**
+   * The layouts past 300, the block the slices above leave out: one branch each, the tag checked as
+   * in the other blocks.
+   */
+  private fun bindLayoutAbove300(
+    component: DataBindingComponent?,
+    view: View,
+    layoutId: Int,
+    tag: Any?
+  ): ViewDataBinding? {
+    return when (layoutId) {
+      301 -> checkedTag(tag, "network_services_caller_id_plus_free_fragment") { CallerIdPlusFreeBinding(component, view) }
+      else -> null
+    }
+  }
+
+  private inline fun checkedTag(tag: Any?, layout: String, create: () -> ViewDataBinding): ViewDataBinding {
+    if ("layout/" + layout + "_0" != tag) {
+      throw IllegalArgumentException("The tag for " + layout + " is invalid. Received: " + tag)
+    }
+    return create()
   }
 
   /**

@@ -155,6 +155,13 @@ public class BaseFragment extends Fragment {
         EventTracker.getInstance().track(event);
     }
 
+    /** Reports the page as a screen view of its activity. */
+    public void trackScreen(String screenName) {
+        if (getBaseActivity() != null) {
+            getBaseActivity().trackScreen(screenName);
+        }
+    }
+
     /**
      * One progress dialog is created per fragment and reused; canRetry is only read when it is
      * first created.

@@ -12,17 +12,17 @@ import androidx.lifecycle.ViewModelProvider;
 import com.zenmefen.oim.BaseMobileActivity;
 import com.zenmefen.oim.dialog.alert.OimAlertDialog;
 import com.zenmefen.oim.more.network_services.caller_id_plus.free.CallerIdPlusFreeFragment;
+import com.zenmefen.oim.more.network_services.caller_id_plus.model.CallerIdPlusSubscriptionType;
 import com.zenmefen.oim.more.network_services.caller_id_plus.months.CallerIdPlusMonthsFragment;
 import com.obvevex.AveaOIM.R;
 
 import org.apache.commons.lang3.StringUtils;
 
-import unnamed.CallerIdPlusBinding;
+import unnamed.NetworkServicesCallerIdPlusBinding;
 import unnamed.CallerIdPlusView;
 import unnamed.CallerIdPlusViewModel;
 import unnamed.EventObserver;
 import unnamed.SessionManager;
-import unnamed.SubscriptionType;
 
 /**
  * Screen for the caller ID plus subscription: one page for free subscriptions, and monthly and
@@ -37,7 +37,7 @@ public class CallerIdPlusActivity extends BaseMobileActivity implements CallerId
 
 
     private CallerIdPlusViewModel viewModel;
-    private CallerIdPlusBinding binding;
+    private NetworkServicesCallerIdPlusBinding binding;
     private CallerIdPlusPagerAdapter pagerAdapter;
 
     private Integer initialPage;
@@ -62,7 +62,7 @@ public class CallerIdPlusActivity extends BaseMobileActivity implements CallerId
     }
 
     private void observeViewModel() {
-        viewModel.getSubscriptionType().observe(this, this::updateState);
+        viewModel.getSubscriptionType().observe(this, this::setSubscriptionType);
 
         viewModel.getErrorMessage().observe(this, new EventObserver<>(message -> {
             if (StringUtils.isNotEmpty(message))
@@ -73,12 +73,12 @@ public class CallerIdPlusActivity extends BaseMobileActivity implements CallerId
             // Pages are built only once, on the first non-null info; later updates leave the
             // existing adapter in place.
             if (info != null && pagerAdapter == null) {
-                setupPages(info.getType(),initialPage);
+                setupPages(info.getStatus(),initialPage);
             }
         });
     }
 
-    public void setupPages(SubscriptionType subscriptionType,Integer initialPage) {
+    public void setupPages(CallerIdPlusSubscriptionType subscriptionType,Integer initialPage) {
 
         pagerAdapter = new CallerIdPlusPagerAdapter(getSupportFragmentManager(), subscriptionType,initialPage);
 
@@ -87,7 +87,7 @@ public class CallerIdPlusActivity extends BaseMobileActivity implements CallerId
         binding.viewPager.setVisibility(View.VISIBLE);
         binding.tabLayout.setupWithViewPager(binding.viewPager);
         // A single free page gets no tab strip.
-        binding.tabLayout.setVisibility(subscriptionType == SubscriptionType.FREE_SUBSCRIPTION ? View.GONE : View.VISIBLE);
+        binding.tabLayout.setVisibility(subscriptionType == CallerIdPlusSubscriptionType.FREE_SUBSCRIPTION ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -96,7 +96,7 @@ public class CallerIdPlusActivity extends BaseMobileActivity implements CallerId
     }
 
     @Override
-    public void setSubscriptionType(SubscriptionType subscriptionType) {
+    public void setSubscriptionType(CallerIdPlusSubscriptionType subscriptionType) {
         // pagerAdapter is created only in setupPages, so this must not run before the subscription
         // info has arrived.
         pagerAdapter.setSubscriptionType(subscriptionType);
@@ -115,17 +115,17 @@ public class CallerIdPlusActivity extends BaseMobileActivity implements CallerId
     public class CallerIdPlusPagerAdapter extends FragmentPagerAdapter {
 
         private int pageCount;
-        private SubscriptionType subscriptionType;
+        private CallerIdPlusSubscriptionType subscriptionType;
 
         private int initialPage;
 
 
-        CallerIdPlusPagerAdapter(FragmentManager fm, SubscriptionType subscriptionType,Integer initialPage) {
+        CallerIdPlusPagerAdapter(FragmentManager fm, CallerIdPlusSubscriptionType subscriptionType,Integer initialPage) {
             super(fm);
             this.subscriptionType = subscriptionType;
             // A free subscription gets one page and every other type gets two, the same rule as
             // setSubscriptionType.
-            pageCount = subscriptionType == SubscriptionType.FREE_SUBSCRIPTION ? 1 : 2;
+            pageCount = subscriptionType == CallerIdPlusSubscriptionType.FREE_SUBSCRIPTION ? 1 : 2;
             this.initialPage= initialPage;
         }
 
@@ -165,9 +165,9 @@ public class CallerIdPlusActivity extends BaseMobileActivity implements CallerId
             }
         }
 
-        public void setSubscriptionType(SubscriptionType subscriptionType) {
+        public void setSubscriptionType(CallerIdPlusSubscriptionType subscriptionType) {
             this.subscriptionType = subscriptionType;
-            this.pageCount = subscriptionType == SubscriptionType.FREE_SUBSCRIPTION ? 1 : 2;
+            this.pageCount = subscriptionType == CallerIdPlusSubscriptionType.FREE_SUBSCRIPTION ? 1 : 2;
             // FragmentPagerAdapter keeps fragments it has already created, so switching type may
             // not rebuild pages that exist.
             notifyDataSetChanged();

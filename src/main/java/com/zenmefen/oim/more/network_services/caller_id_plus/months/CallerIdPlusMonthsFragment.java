@@ -9,15 +9,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.zenmefen.oim.BaseFragment;
 import com.zenmefen.oim.dialog.alert.OimAlertDialog;
+import com.zenmefen.oim.more.network_services.caller_id_plus.model.CallerIdPlusSubscriptionType;
 import com.obvevex.AveaOIM.R;
 
-import unnamed.CallerIdPlusMonthsBinding;
+import unnamed.NetworkServicesCallerIdPlusFragmentBinding;
 import unnamed.CallerIdPlusMonthsHost;
 import unnamed.CallerIdPlusMonthsViewModel;
 import unnamed.CallerIdPlusMonthsViewModelFactory;
 import unnamed.EventObserver;
 import unnamed.ServiceProvider;
-import unnamed.SubscriptionType;
 
 /**
  * Tab fragment for the caller ID plus subscription screen; isMonthly picks between the monthly and
@@ -28,13 +28,13 @@ public class CallerIdPlusMonthsFragment extends BaseFragment {
     private boolean tabLoaded = false;
     private boolean isMonthly;
     private int pageType;
-    private SubscriptionType subscriptionType;
+    private CallerIdPlusSubscriptionType subscriptionType;
     private CallerIdPlusMonthsViewModel viewModel;
 
     /**
      * PAGE_TYPE is unboxed by putInt, so passing null throws a NullPointerException here.
      */
-    public static CallerIdPlusMonthsFragment newInstance(SubscriptionType subscriptionType, boolean isMonthly, Integer PAGE_TYPE) {
+    public static CallerIdPlusMonthsFragment newInstance(CallerIdPlusSubscriptionType subscriptionType, boolean isMonthly, Integer PAGE_TYPE) {
         CallerIdPlusMonthsFragment fragment = new CallerIdPlusMonthsFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("subscription-type", subscriptionType);
@@ -53,7 +53,7 @@ public class CallerIdPlusMonthsFragment extends BaseFragment {
             host = (CallerIdPlusMonthsHost) getActivity();
         }
         if (getArguments() != null) {
-            subscriptionType = (SubscriptionType) getArguments().getSerializable("subscription-type");
+            subscriptionType = (CallerIdPlusSubscriptionType) getArguments().getSerializable("subscription-type");
             isMonthly = getArguments().getBoolean("current-tab-monthly");
             pageType = getArguments().getInt("PAGE_TYPE", 0);
             // Page type 1 opens the six-month tab directly
@@ -66,13 +66,13 @@ public class CallerIdPlusMonthsFragment extends BaseFragment {
         } else {
             // Without arguments isMonthly keeps its default false, so the fragment behaves as the
             // six-month tab.
-            subscriptionType = SubscriptionType.NO_SUBSCRIPTION;
+            subscriptionType = CallerIdPlusSubscriptionType.NO_SUBSCRIPTION;
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        CallerIdPlusMonthsBinding binding = CallerIdPlusMonthsBinding.inflate(inflater, container, false);
+        NetworkServicesCallerIdPlusFragmentBinding binding = NetworkServicesCallerIdPlusFragmentBinding.inflate(inflater, container, false);
         // Must run after onCreate has set subscriptionType and isMonthly, since the factory
         // captures both when the view model is first created.
         viewModel = new ViewModelProvider(this, new CallerIdPlusMonthsViewModelFactory(new ServiceProvider(getActivity()), subscriptionType, isMonthly)).get(CallerIdPlusMonthsViewModel.class);
@@ -85,7 +85,7 @@ public class CallerIdPlusMonthsFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         viewModel.getConfirmationMessage().observe(getViewLifecycleOwner(), new EventObserver<>(this::showConfirmDialog));
         // The loading flag is routed to setMonthly rather than to a progress indicator.
-        viewModel.getLoading().observe(getViewLifecycleOwner(), this::setMonthly);
+        viewModel.getLoading().observe(getViewLifecycleOwner(), this::setLoading);
         viewModel.getErrorMessage().observe(getViewLifecycleOwner(), new EventObserver<>(this::showMessage));
         viewModel.getAction().observe(getViewLifecycleOwner(), element -> host.onActionRequired(element));
         viewModel.getCompleted().observe(getViewLifecycleOwner(), aBoolean -> {
