@@ -75,6 +75,7 @@ public final class StandInServer {
         add(new MelaPart(this));
         // MELB
         // NET
+        add(new NetPart(this));
         // MORE
         add(new MorePart(this));
         // PAY
