@@ -7,38 +7,7 @@ import androidx.databinding.DataBindingComponent;
 /** The concrete binding of layout/fragment_pay_bulk_invoice.xml that the data-binding mapper builds. */
 public class FragmentPayBulkInvoiceBindingImpl extends FragmentPayBulkInvoiceBinding {
 
-    private boolean dirty;
-
     public FragmentPayBulkInvoiceBindingImpl(DataBindingComponent component, View root) {
         super(component, root);
-        root.setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        dirty = false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-        dirty = true;
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return dirty;
     }
 }

@@ -216,6 +216,7 @@ public class PaymentViewModel extends ViewModel {
         if (cardInputSource != null) {
             body.addProperty("inputSource", cardInputSource.name());
         }
+        addPaymentDetails(body);
 
         loading.setValue(true);
         if (savedStateHolder != null) {
@@ -249,6 +250,10 @@ public class PaymentViewModel extends ViewModel {
         request.setShowLoading(false);
         request.setCancelable(false);
         request.execute();
+    }
+
+    /** What a kind of payment adds to the request body (several bills, for example). */
+    protected void addPaymentDetails(JsonObject body) {
     }
 
     /**

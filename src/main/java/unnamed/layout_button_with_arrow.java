@@ -1,13 +1,19 @@
 package unnamed;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.obvevex.AveaOIM.R;
 
 /** Binding of layout/layout_button_with_arrow.xml (stands in for the data-binding compiler's output). */
 public class layout_button_with_arrow extends ViewDataBinding {
 
+    protected View.OnClickListener clickListener;
     private boolean dirty;
 
     public layout_button_with_arrow(DataBindingComponent component, View root) {
@@ -15,6 +21,19 @@ public class layout_button_with_arrow extends ViewDataBinding {
         root.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    public static layout_button_with_arrow inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.layout_button_with_arrow, root, attachToRoot);
+    }
+
+    public void setClickListener(View.OnClickListener value) {
+        this.clickListener = value;
+        getRoot().setOnClickListener(value);
+    }
+
+    public View.OnClickListener getClickListener() {
+        return clickListener;
     }
 
     @Override

@@ -120,6 +120,7 @@ public class AveaOIMApplication extends Application {
     private boolean creditCheckEnabled = true;
     private boolean invoiceRefreshNeeded;
     private boolean packageRefreshNeeded;
+    private boolean saveCardAllowed;
     private boolean progressTimeoutEnabled = true;
     private boolean requestTimeoutEnabled = true;
 
@@ -730,6 +731,15 @@ public class AveaOIMApplication extends Application {
 
     public void setPackageRefreshNeeded(boolean needed) {
         this.packageRefreshNeeded = needed;
+    }
+
+    /** A card was saved with a payment, so the saved cards may be offered. */
+    public boolean isSaveCardAllowed() {
+        return saveCardAllowed;
+    }
+
+    public void setSaveCardAllowed(boolean allowed) {
+        this.saveCardAllowed = allowed;
     }
 
     public boolean isProgressTimeoutEnabled() {

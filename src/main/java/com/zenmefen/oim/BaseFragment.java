@@ -113,6 +113,10 @@ public class BaseFragment extends Fragment {
         showProgress(loading, true);
     }
 
+    public void showLoading(Boolean show) {
+        showProgress(Boolean.TRUE.equals(show), true);
+    }
+
     public void setProgressVisible(Boolean visible) {
         showProgress(Boolean.TRUE.equals(visible), true);
     }

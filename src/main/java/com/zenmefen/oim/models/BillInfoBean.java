@@ -141,6 +141,16 @@ public class BillInfoBean implements Parcelable {
         return dueDate;
     }
 
+    /** The due date's month and year ("Mayıs 2024"), or "" when the date is not "dd.MM.yyyy". */
+    public String getFormattedMonthYearDueDate() {
+        try {
+            java.util.Date date = new java.text.SimpleDateFormat("dd.MM.yyyy", java.util.Locale.US).parse(dueDate);
+            return new java.text.SimpleDateFormat("MMMM yyyy", new java.util.Locale("tr", "TR")).format(date);
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
     public String getTitle() {
         return title;
     }

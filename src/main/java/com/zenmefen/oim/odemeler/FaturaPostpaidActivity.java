@@ -29,12 +29,12 @@ import unnamed.BillService;
 import unnamed.BillType;
 import unnamed.PhoneInputWatcher;
 import unnamed.ErrorMessageResolver;
-import unnamed.FaturaOdemeBinding;
+import unnamed.FaturaOdemeFaturaVarBinding;
 import unnamed.PaymentPageEvent;
-import unnamed.PaymentSource;
+import unnamed.PaymentOrigin;
 import unnamed.PermissionHelper;
-import unnamed.PhoneNumberValidator;
-import unnamed.Tracker;
+import unnamed.NumberValidator;
+import unnamed.EventTracker;
 
 /**
  * Bill payment screen. It starts by listing the user's own unpaid bills and can also look up
@@ -46,7 +46,7 @@ public class FaturaPostpaidActivity extends BaseMobileActivity
     final static int CONTACT_REQUEST_CODE = 2;
     private static final String OWN_MODE = "own";
     private static final String OTHER_MODE = "other";
-    private FaturaOdemeBinding binding;
+    private FaturaOdemeFaturaVarBinding binding;
     String msisdn;
     String billMode = OWN_MODE; //Fatura ödeme (O numara, diğer numara)
     BillInfoResponseModel billInfoResponse;
@@ -87,7 +87,7 @@ public class FaturaPostpaidActivity extends BaseMobileActivity
         submitPayment(msisdn = User.getInstance().getCustomerBean().getMsisdn(),
                 binding.tcInput.getText().toString());
 
-        Tracker.getInstance().track(new BillPageEvent());
+        EventTracker.getInstance().track(new BillPageEvent());
     }
 
     @Override
@@ -120,16 +120,16 @@ public class FaturaPostpaidActivity extends BaseMobileActivity
                 // payment with the selected and total amounts. With none selected, only the event
                 // is tracked.
                 if (billAdapter.getSelectedBills().size() == 1) {
-                    PayWithCreditCardActivity.start(this,
+                    PayWithCreditCardActivity.startBillPayment(this,
                             (BillInfoBean) billAdapter.getSelectedBills().get(0),
-                            PaymentSource.FROM_MY_OWN_BILL_PAYMENT);
+                            PaymentOrigin.FROM_MY_OWN_BILL_PAYMENT);
                 } else if (billAdapter.getSelectedBills().size() > 1) {
-                    Tracker.getInstance().track(new PaymentPageEvent());
+                    EventTracker.getInstance().track(new PaymentPageEvent());
                     PayBulkInvoiceActivity.start(this,
                             billAdapter.getSelectedBills(),
                             billAdapter.getSelectedAmount(),
                             billAdapter.getTotalAmount(),
-                            PaymentSource.FROM_MY_OWN_BILL_PAYMENT);
+                            PaymentOrigin.FROM_MY_OWN_BILL_PAYMENT);
                 }
                 trackEvent(new AnalyticsEvent(BillType.OWN_BILL.getValue()));
                 break;
@@ -162,14 +162,14 @@ public class FaturaPostpaidActivity extends BaseMobileActivity
         // failure shows its message, clears only the field at fault and stops, so no query is
         // sent.
         if (billMode.equals(OTHER_MODE)) {
-            if (!PhoneNumberValidator.isValidNumber(phone)) {
+            if (!NumberValidator.isGsm(phone)) {
                 String errorMessage = ErrorMessageResolver.getMessage(this,
                         R.string.Error_Fatura_Ode_Farkli_Operator, "2343");
                 OimAlertDialog.builder()
                         .setMessage(errorMessage)
                         .show(this);
                 binding.phoneInput.setText("");
-            } else if (!PhoneNumberValidator.isSameOperator(phone)) {
+            } else if (!NumberValidator.isSameOperator(phone)) {
                 String errorMessage = ErrorMessageResolver.getMessage(this,
                         R.string.Error_Fatura_Ode_Farkli_Operator, "2343");
                 OimAlertDialog.builder()
@@ -183,7 +183,7 @@ public class FaturaPostpaidActivity extends BaseMobileActivity
                         .setMessage(errorMessage)
                         .show(this);
                 binding.phoneInput.setText("");
-            } else if (tc == null || tc.length() != 11 || !ErrorMessageResolver.isValidTcNumber(tc)) {
+            } else if (tc == null || tc.length() != 11 || !ErrorMessageResolver.isValidId(tc)) {
                 String errorMessage = ErrorMessageResolver.getMessage(this,
                         R.string.Error_Fatura_Ode_TC_Numarasi, "3904");
                 OimAlertDialog.builder()
@@ -204,7 +204,7 @@ public class FaturaPostpaidActivity extends BaseMobileActivity
 
                             @Override
                             public void onFailure(Exception e) {
-                                handleServiceError();
+                                handleServiceFailure();
                             }
 
                             @Override
@@ -240,7 +240,7 @@ public class FaturaPostpaidActivity extends BaseMobileActivity
 
             @Override
             public void onFailure(Exception e) {
-                handleServiceError();
+                handleServiceFailure();
             }
 
             @Override
@@ -283,7 +283,7 @@ public class FaturaPostpaidActivity extends BaseMobileActivity
             } else {
                 Intent intent = new Intent(this, FaturalarActivity.class);
                 // The raw cast to ArrayList throws if the service returns a different List type.
-                intent.putParcelableArrayListExtra(FaturalarActivity.EXTRA_BILLS, (ArrayList) billList);
+                intent.putParcelableArrayListExtra(FaturalarActivity.EXTRA_UNPAID_BILLS, (ArrayList) billList);
                 intent.putExtra(FaturalarActivity.EXTRA_PHONE, binding.phoneInput.getText().toString());
                 // Request code 1 is checked in onActivityResult. It shares its value with
                 // PERMISSION_REQUEST_CONTACTS, but permission results arrive through a different

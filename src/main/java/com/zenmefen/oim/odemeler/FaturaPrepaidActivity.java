@@ -29,7 +29,7 @@ import unnamed.BillType;
 import unnamed.ErrorLogger;
 import unnamed.ErrorMessageResolver;
 import unnamed.PermissionHelper;
-import unnamed.PhoneNumberValidator;
+import unnamed.NumberValidator;
 
 /**
  * Bill lookup for another number. A phone and a TC are validated, then the found bills open in
@@ -158,7 +158,7 @@ public class FaturaPrepaidActivity extends BaseMobileActivity {
 
         // The checks run in order: phone format, operator, then TC. Each failure shows its
         // message, clears only its own field and returns before any query.
-        if (!PhoneNumberValidator.isValidNumber(phone)) {
+        if (!NumberValidator.isGsm(phone)) {
             // error - invalid phone number
             String errorMessage = ErrorMessageResolver.getMessage(this,
                     R.string.Error_Fatura_Ode_Farkli_Operator, "2343");
@@ -168,7 +168,7 @@ public class FaturaPrepaidActivity extends BaseMobileActivity {
             phoneInput.setText("");
             return;
         }
-        if (!PhoneNumberValidator.isSameOperator(phone)) {
+        if (!NumberValidator.isSameOperator(phone)) {
             // error - invalid phone number
             String errorMessage = ErrorMessageResolver.getMessage(this,
                     R.string.Error_Fatura_Ode_Farkli_Operator, "2343");
@@ -180,7 +180,7 @@ public class FaturaPrepaidActivity extends BaseMobileActivity {
         }
         // The TC must be exactly 11 characters and pass isValidTcNumber. An empty field fails the
         // length test.
-        if (tc.length() != 11 || !ErrorMessageResolver.isValidTcNumber(tc)) {
+        if (tc.length() != 11 || !ErrorMessageResolver.isValidId(tc)) {
             // error - invalid tc
             String errorMessage = ErrorMessageResolver.getMessage(this,
                     R.string.Error_Fatura_Ode_TC_Numarasi, "3904");
@@ -202,7 +202,7 @@ public class FaturaPrepaidActivity extends BaseMobileActivity {
 
             @Override
             public void onFailure(Exception e) {
-                handleServiceError();
+                handleServiceFailure();
             }
 
             @Override
@@ -222,7 +222,7 @@ public class FaturaPrepaidActivity extends BaseMobileActivity {
     private void showBills(List<BillInfoBean> billList) {
         if (!billList.isEmpty()) {
             Intent intent = new Intent(this, FaturalarActivity.class);
-            intent.putParcelableArrayListExtra(FaturalarActivity.EXTRA_BILLS, (ArrayList) billList);
+            intent.putParcelableArrayListExtra(FaturalarActivity.EXTRA_UNPAID_BILLS, (ArrayList) billList);
             intent.putExtra(FaturalarActivity.EXTRA_PHONE, phoneInput.getText().toString());
             // The activity is started without a result, so nothing is reloaded here when the user
             // comes back.

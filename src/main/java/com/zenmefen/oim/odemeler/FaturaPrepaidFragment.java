@@ -24,13 +24,13 @@ import com.zenmefen.oim.models.BillInfoResponseModel;
 import com.zenmefen.oim.models.User;
 import com.obvevex.AveaOIM.R;
 
-import unnamed.BillInfoLoader;
-import unnamed.BillRequestTask;
+import unnamed.BillService;
 import unnamed.ErrorLogger;
 import unnamed.ErrorMessageResolver;
-import unnamed.OperatorValidator;
+import unnamed.HttpRequest;
+import unnamed.NumberValidator;
 import unnamed.PermissionHelper;
-import unnamed.ResponseHandler;
+import unnamed.ResponseListener;
 import unnamed.ServiceUrls;
 
 /**
@@ -46,7 +46,7 @@ public class FaturaPrepaidFragment extends Fragment {
      * Field-held handler so every bill request posts its raw response back to onBillInfoResponse
      * on this fragment.
      */
-    private ResponseHandler responseHandler = response -> FaturaPrepaidFragment.this.onBillInfoResponse(response);
+    private ResponseListener responseHandler = response -> FaturaPrepaidFragment.this.onBillInfoResponse(response);
 
     public FaturaPrepaidFragment() {
         // Required empty public constructor
@@ -139,14 +139,14 @@ public class FaturaPrepaidFragment extends Fragment {
 
         // Two separate checks, first the number format and then whether it belongs to the
         // operator, both give the same message and clear the phone field.
-        if (!OperatorValidator.isValidPhoneNumber(phone)) {
+        if (!NumberValidator.isGsm(phone)) {
             String error = ErrorMessageResolver.getMessage(getContext(), R.string.Error_Fatura_Ode_Farkli_Operator, "2343");
             OimAlertDialog.builder().message(error).show(getActivity());
             phoneEditText.setText("");
             return;
         }
 
-        if (!OperatorValidator.isOperatorPhoneNumber(phone)) {
+        if (!NumberValidator.isSameOperator(phone)) {
             String error = ErrorMessageResolver.getMessage(getContext(), R.string.Error_Fatura_Ode_Farkli_Operator, "2343");
             OimAlertDialog.builder().message(error).show(getActivity());
             phoneEditText.setText("");
@@ -155,7 +155,7 @@ public class FaturaPrepaidFragment extends Fragment {
 
         // The identity number must be exactly 11 characters and also pass isValidIdentityNumber;
         // on failure only the identity field is cleared.
-        boolean validTc = tcNo.length() == 11 && ErrorMessageResolver.isValidIdentityNumber(tcNo);
+        boolean validTc = tcNo.length() == 11 && ErrorMessageResolver.isValidId(tcNo);
         if (!validTc) {
             String error = ErrorMessageResolver.getMessage(getContext(), R.string.Error_Fatura_Ode_TC_Numarasi, "3904");
             OimAlertDialog.builder().message(error).show(getActivity());
@@ -169,7 +169,7 @@ public class FaturaPrepaidFragment extends Fragment {
 
         // The bill list is fetched by startBillRequest only after this loader reports success; an
         // error message or failure from the loader ends the flow with an alert.
-        BillInfoLoader.load(requireActivity(), phone, tcNo, new BillInfoLoader.Callback() {
+        BillService.queryBills(requireActivity(), phone, tcNo, new BillService.Callback() {
             @Override
             public void onSuccess(Object data) {
                 onBillInfo((BillInfoResponseModel.BillInfo) data);
@@ -198,12 +198,12 @@ public class FaturaPrepaidFragment extends Fragment {
 
     private void startBillRequest(String phone, String tcNo) {
         String userToken = User.getInstance().getUserToken();
-        BillRequestTask billRequestTask = new BillRequestTask(getActivity(), responseHandler);
+        HttpRequest billRequestTask = new HttpRequest(getActivity(), responseHandler);
         // The phone number goes straight into the URL path between the base path and the suffix,
         // so it must already be a valid number from the checks above.
-        billRequestTask.setRequestUrl(ServiceUrls.BASE_URL + ServiceUrls.BILL_INFO_PATH + phone + ServiceUrls.BILL_INFO_SUFFIX);
-        billRequestTask.setRequestBody(ServiceUrls.buildBillInfoBody(getActivity(), phone, tcNo, userToken));
-        billRequestTask.setMethod(BillRequestTask.Method.GET);
+        billRequestTask.setUrl(ServiceUrls.BASE_URL + ServiceUrls.BILL_INFO_PATH + phone + ServiceUrls.BILL_INFO_SUFFIX);
+        billRequestTask.setBody(ServiceUrls.buildBillInfoBody(getActivity(), phone, tcNo, userToken));
+        billRequestTask.setMethod(HttpRequest.Method.GET);
         billRequestTask.setCancelable(true);
         billRequestTask.start();
     }

@@ -15,7 +15,7 @@ import com.obvevex.AveaOIM.R;
 import java.util.List;
 
 import unnamed.ActivityFaturalarBinding;
-import unnamed.BillListAdapter;
+import unnamed.BillAdapter;
 import unnamed.PaymentOrigin;
 
 /**
@@ -28,7 +28,7 @@ public class FaturalarActivity extends BaseMobileActivity {
     public static String EXTRA_PHONE = "phone";
 
     private ActivityFaturalarBinding binding;
-    private BillListAdapter adapter;
+    private BillAdapter adapter;
     private List<BillInfoBean> bills;
 
     @Override
@@ -48,7 +48,7 @@ public class FaturalarActivity extends BaseMobileActivity {
 
     private void setupList() {
         //noinspection unchecked
-        adapter = new BillListAdapter(bills, (enabled, selectedPrice, totalPrice) -> {
+        adapter = new BillAdapter(bills, (enabled, selectedPrice, totalPrice) -> {
             binding.payButton.setEnabled(enabled);
             binding.selectedCountText.setText(selectedPrice);
             binding.totalAmountText.setText(totalPrice);
@@ -61,10 +61,10 @@ public class FaturalarActivity extends BaseMobileActivity {
             // Exactly one selected bill goes to single card payment and more than one to bulk
             // payment; with none selected the click does nothing.
             if (adapter.getSelectedBills().size() == 1) {
-                PayWithCreditCardActivity.start(this, (BillInfoBean) adapter.getSelectedBills().get(0), PaymentOrigin.FROM_OTHER_BILL_PAYMENT);
+                PayWithCreditCardActivity.startBillPayment(this, (BillInfoBean) adapter.getSelectedBills().get(0), PaymentOrigin.FROM_OTHER_BILL_PAYMENT);
             } else if (adapter.getSelectedBills().size() > 1) {
                 PayBulkInvoiceActivity.start(this, adapter.getSelectedBills(),
-                        adapter.getTotalAmount(), adapter.getSummary(), PaymentOrigin.FROM_OTHER_BILL_PAYMENT);
+                        adapter.getSelectedAmount(), adapter.getTotalAmount(), PaymentOrigin.FROM_OTHER_BILL_PAYMENT);
             }
         });
     }

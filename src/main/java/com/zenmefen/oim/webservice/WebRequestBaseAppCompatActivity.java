@@ -285,4 +285,8 @@ public class WebRequestBaseAppCompatActivity extends AppCompatActivity {
     public void postEvent(Object event) {
         sendEvent(event);
     }
+
+    public void trackEvent(Object event) {
+        sendEvent(event);
+    }
 }

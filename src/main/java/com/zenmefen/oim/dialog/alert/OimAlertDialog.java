@@ -203,6 +203,10 @@ public final class OimAlertDialog {
             return message(message);
         }
 
+        public Builder setMessage(@StringRes int message) {
+            return messageRes(message);
+        }
+
         public Builder setMessageRes(@StringRes int message) {
             return messageRes(message);
         }

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.BillType;
+import unnamed.PaymentOrigin;
 import unnamed.CardInputSource;
 
 public class PayBulkInvoiceActivity extends BaseMobileActivity {
@@ -39,7 +39,7 @@ public class PayBulkInvoiceActivity extends BaseMobileActivity {
      * the description and the bill for PaymentInfo. Without a logged-in user the MSISDN is passed
      * as null.
      */
-    public static void start(BaseActivity activity, List<BillInfoBean> billInfoBeans, double totalAmount, String totalAmountDisplay, BillType fromBillType) {
+    public static void start(BaseActivity activity, List<BillInfoBean> billInfoBeans, double totalAmount, String totalAmountDisplay, PaymentOrigin fromBillType) {
         String serviceTitle = activity.getString(R.string.faturaode);
         String description = activity.getString(R.string.payment_bill_description, billInfoBeans.get(0).getTelephoneNumber());
         Intent intent = new Intent(activity, PayBulkInvoiceActivity.class);

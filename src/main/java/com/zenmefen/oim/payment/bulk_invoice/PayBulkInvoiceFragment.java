@@ -22,18 +22,18 @@ import java.util.List;
 import org.apache.commons.lang3.StringUtils;
 
 import unnamed.AnalyticsTracker;
-import unnamed.BillType;
 import unnamed.BulkInvoiceCancelEvent;
+import unnamed.CardScanLauncher;
 import unnamed.BulkInvoiceConfirmEvent;
 import unnamed.ErrorMessageResolver;
 import unnamed.EventObserver;
 import unnamed.FragmentPayBulkInvoiceBinding;
 import unnamed.PayBulkInvoiceViewModel;
-import unnamed.PaymentItemAdapter;
+import unnamed.PaymentAdapter;
 import unnamed.PaymentNavigator;
-import unnamed.PaymentStatus;
+import unnamed.PaymentOrigin;
 import unnamed.PermissionHelper;
-import unnamed.PermissionUtils;
+import unnamed.ResultCode;
 import unnamed.SavedStateHolder;
 
 /**
@@ -45,9 +45,9 @@ public class PayBulkInvoiceFragment extends BaseFragment {
     PayBulkInvoiceViewModel viewModel;
 
     private final SavedStateHolder savedStateHolder = new SavedStateHolder();
-    private PermissionHelper permissionHelper;
+    private CardScanLauncher permissionHelper;
     private String totalAmountDisplay;
-    private BillType billType;
+    private PaymentOrigin billType;
     private List<BillInfoBean> billInfoList;
 
     @Override
@@ -56,7 +56,7 @@ public class PayBulkInvoiceFragment extends BaseFragment {
         // State is restored before the holder is handed to the view model, so the view model sees
         // the restored values.
         savedStateHolder.restoreState(savedInstanceState);
-        permissionHelper = new PermissionHelper(requireBaseActivity());
+        permissionHelper = new CardScanLauncher(requireBaseActivity());
 
         // readArguments writes into viewModel, so the view model has to be created before this
         // call.
@@ -65,7 +65,7 @@ public class PayBulkInvoiceFragment extends BaseFragment {
         FragmentPayBulkInvoiceBinding binding = FragmentPayBulkInvoiceBinding.inflate(inflater, container, false);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
-        PaymentItemAdapter adapter = new PaymentItemAdapter(layoutManager, viewModel::onItemClicked);
+        PaymentAdapter adapter = new PaymentAdapter(layoutManager, viewModel::onItemClicked);
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setAdapter(adapter);
 
@@ -126,7 +126,7 @@ public class PayBulkInvoiceFragment extends BaseFragment {
         String eventName = requireActivity().getIntent().getStringExtra(PayBulkInvoiceActivity.EXTRA_EVENT_NAME);
         PaymentInfo argPaymentInfo = requireActivity().getIntent().getParcelableExtra(PayBulkInvoiceActivity.EXTRA_BILL_INFO);
         billInfoList = requireActivity().getIntent().getParcelableArrayListExtra(PayBulkInvoiceActivity.EXTRA_BILL_INFO_LIST);
-        billType = (BillType) requireActivity().getIntent().getSerializableExtra(PayBulkInvoiceActivity.EXTRA_FROM_BILL_TYPE);
+        billType = (PaymentOrigin) requireActivity().getIntent().getSerializableExtra(PayBulkInvoiceActivity.EXTRA_FROM_BILL_TYPE);
         // A missing total falls back to 0.
         double totalAmount = requireActivity().getIntent().getDoubleExtra(PayBulkInvoiceActivity.EXTRA_BILL_TOTAL_AMOUNT, 0d);
         totalAmountDisplay = requireActivity().getIntent().getStringExtra(PayBulkInvoiceActivity.EXTRA_BILL_TOTAL_AMOUNT_DISPLAY);
@@ -170,11 +170,11 @@ public class PayBulkInvoiceFragment extends BaseFragment {
     public void handlePaymentResult(Intent data) {
         // With null data the code stays UNKNOWN_ERROR; with data but no "res_code" extra it
         // becomes FAILURE.
-        int resultCode = PaymentStatus.UNKNOWN_ERROR.getStatus();
+        int resultCode = ResultCode.UNKNOWN_ERROR.getStatus();
         String errorMessage = null;
         String visitedUrls = null;
         if (data != null) {
-            resultCode = data.getIntExtra("res_code", PaymentStatus.FAILURE.getStatus());
+            resultCode = data.getIntExtra("res_code", ResultCode.FAILURE.getStatus());
             errorMessage = data.getStringExtra("f_detail");
             visitedUrls = data.getStringExtra("visited-urls");
         } else {
@@ -190,8 +190,8 @@ public class PayBulkInvoiceFragment extends BaseFragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Request code 5 is the one this fragment handles; other codes go to the default handling.
-        if (PermissionUtils.handlePermissionResult(requireActivity(), 5, requestCode, permissions, grantResults)) {
-            permissionHelper.onPermissionGranted();
+        if (PermissionHelper.handleResult(requireActivity(), 5, requestCode, permissions, grantResults)) {
+            permissionHelper.startScan();
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }

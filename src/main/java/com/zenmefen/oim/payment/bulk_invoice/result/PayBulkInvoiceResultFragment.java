@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.zenmefen.oim.BaseFragment;
 
-import unnamed.PayBulkInvoiceResultBinding;
+import unnamed.FragmentPayBulkInvoiceResultBinding;
 import unnamed.PaymentTracker;
 
 /**
@@ -35,7 +35,7 @@ public class PayBulkInvoiceResultFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        PayBulkInvoiceResultBinding binding = PayBulkInvoiceResultBinding.inflate(inflater, container, false);
+        FragmentPayBulkInvoiceResultBinding binding = FragmentPayBulkInvoiceResultBinding.inflate(inflater, container, false);
         binding.setResultMessage(resultMessage);
         binding.setResultDescription(resultDescription);
         // Ties binding updates to the view lifecycle rather than the fragment, so nothing is

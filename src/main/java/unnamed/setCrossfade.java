@@ -1,0 +1,45 @@
+package unnamed;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Reports a handled exception together with what was being done: asInterface() gives the
+ * reporter, INotificationSideChannel(e) starts a report, INotificationSideChannel(key, value) adds
+ * a detail and cancel() sends it.
+ */
+public final class setCrossfade {
+
+    private static final setCrossfade INSTANCE = new setCrossfade();
+
+    private setCrossfade() {
+    }
+
+    public static setCrossfade asInterface() {
+        return INSTANCE;
+    }
+
+    public Report INotificationSideChannel(Throwable throwable) {
+        return new Report(throwable);
+    }
+
+    /** One exception with its details. */
+    public static final class Report {
+        private final Throwable throwable;
+        private final Map<String, String> details = new LinkedHashMap<>();
+
+        Report(Throwable throwable) {
+            this.throwable = throwable;
+        }
+
+        public Report INotificationSideChannel(String key, String value) {
+            details.put(key, value);
+            return this;
+        }
+
+        /** Sends the report. */
+        public void cancel() {
+            ErrorLogger.log(throwable, details.toString());
+        }
+    }
+}
