@@ -49,6 +49,18 @@ public final class CardInputUtils {
         };
     }
 
+    /** A picked expiry "MM/yyyy" as the gateway takes it, "MM/yy" ("05/2027" gives "05/27"). */
+    public static String formatExpiryDate(String expiry) {
+        if (expiry == null) {
+            return null;
+        }
+        String[] parts = expiry.trim().split("[/.]");
+        if (parts.length == 2 && parts[1].trim().length() == 4) {
+            return parts[0].trim() + "/" + parts[1].trim().substring(2);
+        }
+        return expiry.trim();
+    }
+
     /** 3 gives "03". */
     public static String formatMonth(int month) {
         return month < 10 ? "0" + month : String.valueOf(month);

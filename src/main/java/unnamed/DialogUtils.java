@@ -95,6 +95,16 @@ public final class DialogUtils {
         return showDialog(message, context, type, handler);
     }
 
+    /** A message with one "Tamam" button. */
+    public static AlertDialog showDialog(Context context, String message) {
+        return showDialog(context, null, message, true, null, null);
+    }
+
+    /** A message whose "Tamam" button sends the handler its message. */
+    public static AlertDialog showDialogWithHandler(Context context, String message, Handler handler) {
+        return showDialog(context, null, message, false, null, handler);
+    }
+
     // ---- (context, title, message, cancelable, buttons..., handlers...) ----
 
     /**

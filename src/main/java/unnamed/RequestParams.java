@@ -32,6 +32,9 @@ public class RequestParams {
     /** OIM services (oim_url). */
     public static String oimUrl = UrlDefaults.OIM_URL;
 
+    /** TL top-up of a line by card: String.format(reloadPathFormat, msisdn), after {@link #baseUrl}. */
+    public static final String reloadPathFormat = "/subscribers/%s/reload";
+
     /** Startup request, sent to {@link #baseUrl}. */
     public static final String initPath = "/init";
 
@@ -135,6 +138,22 @@ public class RequestParams {
                 "osVersion", Build.VERSION.RELEASE,
                 "deviceId", DeviceUtils.getDeviceId(context),
                 "lang", Locale.getDefault().getLanguage());
+    }
+
+    // ---- mobile line: TL top-up ----
+
+    /**
+     * The top-up's payment: the bank chosen, the bank that approved the card, the payment's track
+     * id and the card's gateway token (or its vault id).
+     */
+    public static String reloadPaymentBody(boolean guest, String bankCode, String bankId, String trackId, String token) {
+        com.google.gson.JsonObject body = new com.google.gson.JsonObject();
+        body.addProperty("guest", guest);
+        body.addProperty("bankCode", bankCode);
+        body.addProperty("bankId", bankId);
+        body.addProperty("trackId", trackId);
+        body.addProperty("token", token);
+        return body.toString();
     }
 
     // ---- home phone: login ----

@@ -11,4 +11,8 @@ public class ServiceRequest extends HttpRequest {
     public ServiceRequest(Activity activity, ResponseCallback callback) {
         super(activity, callback);
     }
+
+    public void setMethod(HttpMethod method) {
+        setMethod(Method.valueOf(method.name()));
+    }
 }

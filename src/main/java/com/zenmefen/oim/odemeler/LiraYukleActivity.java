@@ -6,9 +6,6 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -21,6 +18,10 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenmefen.oim.BaseMobileActivity;
 import com.zenmefen.oim.R;
@@ -38,21 +39,21 @@ import com.norroto.common.monthyearpicker.MonthYearTextView;
 import java.util.Arrays;
 
 import unnamed.BankAdapter;
-import unnamed.BankItemDecoration;
-import unnamed.CardUtils;
-import unnamed.ConfigUtils;
+import unnamed.CardInputUtils;
 import unnamed.DialogUtils;
-import unnamed.FlowTracker;
+import unnamed.ErrorMessageResolver;
 import unnamed.HttpMethod;
-import unnamed.JsonConverter;
+import unnamed.ItemSpacingDecoration;
+import unnamed.JourneyTracker;
+import unnamed.JsonParser;
 import unnamed.PaymentGatewayRequest;
 import unnamed.PaymentGatewayService;
-import unnamed.PaymentResultCode;
 import unnamed.PaymentStatusService;
 import unnamed.PermissionUtils;
 import unnamed.RequestCallback;
 import unnamed.RequestParams;
 import unnamed.ResponseListener;
+import unnamed.ResultCode;
 import unnamed.ServiceRequest;
 
 /**
@@ -121,7 +122,7 @@ public class LiraYukleActivity extends BaseMobileActivity {
    */
   private void handleResponse(String response) {
     try {
-      BaseModel BaseModel = new JsonConverter().fromJson(response, BaseModel.class);
+      BaseModel BaseModel = new JsonParser().fromJson(response, BaseModel.class);
 
       String message = BaseModel.getMessage();
       // 9999 means success: the dialog clears the form through the handler and marks verification
@@ -167,7 +168,7 @@ public class LiraYukleActivity extends BaseMobileActivity {
     msisdnInput.addTextChangedListener(textWatcher);
 
     cardNumberInput = (EditText) findViewById(R.id.edit_text_card_number);
-    cardNumberInput.addTextChangedListener(CardUtils.cardNumberWatcher());
+    cardNumberInput.addTextChangedListener(CardInputUtils.cardNumberWatcher());
 
     expiryInput = (MonthYearTextView) findViewById(R.id.edit_text_expiry_date);
 
@@ -198,13 +199,13 @@ public class LiraYukleActivity extends BaseMobileActivity {
 
     // A comma-separated list of bank entries. Each entry becomes one item in the horizontal bank
     // list.
-    String linksWithProtocols = ConfigUtils.getString(this, R.string.all_banks_links, "3050");
+    String linksWithProtocols = ErrorMessageResolver.getString(this, R.string.all_banks_links, "3050");
     String[] data = linksWithProtocols.split(",");
 
     RecyclerView bankList = (RecyclerView) findViewById(R.id.recycler_view_banks);
     bankList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
     bankList.setAdapter(new BankAdapter(this, Arrays.asList(data)));
-    bankList.addItemDecoration(new BankItemDecoration(this));
+    bankList.addItemDecoration(new ItemSpacingDecoration(this));
   }
 
   private void onContactButtonClick(View view) {
@@ -229,8 +230,8 @@ public class LiraYukleActivity extends BaseMobileActivity {
   public void onBackPressed() {
     // Ends flow "10075" only if this screen reached a 9999 success and that flow is still active.
     if (verificationStarted) {
-      if (FlowTracker.getInstance().isActive("10075")) {
-        FlowTracker.getInstance().finish();
+      if (JourneyTracker.getInstance().isActive("10075")) {
+        JourneyTracker.getInstance().complete();
       }
     }
     super.onBackPressed();
@@ -251,7 +252,7 @@ public class LiraYukleActivity extends BaseMobileActivity {
 
     // The config value is the terms URL the link opens. The visible text comes from the same
     // resource id through getString.
-    String url = ConfigUtils.getString(this, R.string.affirmation_msg, "8100");
+    String url = ErrorMessageResolver.getString(this, R.string.affirmation_msg, "8100");
     SpannableStringBuilder affirmationText = new SpannableStringBuilder(
         getString(R.string.affirmation_msg));
 
@@ -307,7 +308,7 @@ public class LiraYukleActivity extends BaseMobileActivity {
                 if (model.isSecure3DEnabled()) {
                   CreateTokenRequestModel tokenServiceRequestModel =
                       CreateTokenRequestModel.getTokenServiceRequestModel(model, cardNumber,
-                          CardUtils.formatExpiryDate(expiryDate), cvv, getBankCode());
+                          CardInputUtils.formatExpiryDate(expiryDate), cvv, getBankCode());
                   startTokenCreation(model, tokenServiceRequestModel);
                 } else {
                   startRegistration(model);
@@ -347,7 +348,7 @@ public class LiraYukleActivity extends BaseMobileActivity {
         this, msisdn,
         secure3dSecureStatusModel,
         cardNumber,
-        CardUtils.formatExpiryDate(expiryDate),
+        CardInputUtils.formatExpiryDate(expiryDate),
         cvv,
         getBankCode(),
         new RequestCallback<RegisterVaultResponseModel>() {
@@ -577,12 +578,12 @@ public class LiraYukleActivity extends BaseMobileActivity {
       if (data != null) {
         // A missing res_code counts as FAILURE, which falls into the final else branch and still
         // sends the payment.
-        final int code = data.getIntExtra("res_code", PaymentResultCode.FAILURE.getCode());
+        final int code = data.getIntExtra("res_code", ResultCode.FAILURE.getStatus());
         //User clicks the back button
-        if (code == PaymentResultCode.CANCELED.getCode()) {
+        if (code == ResultCode.CANCELED.getStatus()) {
           showResult(
               getString(R.string.error_user_canceled_process), "Back Button Pressed", "1", code);
-        } else if (code == PaymentResultCode.REDIRECTION_ERROR.getCode()) {
+        } else if (code == ResultCode.REDIRECTION_ERROR.getStatus()) {
           //Get failure reason
           final String pgErr = data.getStringExtra("f_detail");
           showResult(
@@ -597,7 +598,7 @@ public class LiraYukleActivity extends BaseMobileActivity {
         showResult(
             getString(R.string.error_process_not_completed),
             "Intent data is null onActivityResult", "2",
-            PaymentResultCode.UNKNOWN_ERROR.getCode());
+            ResultCode.UNKNOWN_ERROR.getStatus());
       }
     }
   }
@@ -630,7 +631,7 @@ public class LiraYukleActivity extends BaseMobileActivity {
    *
    * @param message mesaj
    */
-  private void showMessage(final String message) {
+  public void showMessage(final String message) {
     DialogUtils.showDialog(this, message);
   }
 

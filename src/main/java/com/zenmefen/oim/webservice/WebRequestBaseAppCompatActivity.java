@@ -160,6 +160,17 @@ public class WebRequestBaseAppCompatActivity extends AppCompatActivity {
     }
 
     /**
+     * A refusal that ends the session: the message is shown, then the session's end is handled.
+     */
+    public void showFailure(String message) {
+        DialogUtils.showDialog(this, null, message, false, null,
+                new Handler(Looper.getMainLooper(), msg -> {
+                    handleSessionExpired();
+                    return true;
+                }));
+    }
+
+    /**
      * A page of the screen could not be loaded.
      */
     public void handleLoadError() {
