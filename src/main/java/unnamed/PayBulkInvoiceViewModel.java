@@ -78,11 +78,11 @@ public class PayBulkInvoiceViewModel extends ViewModel {
         payment.setCardInfo(source, number, date);
     }
 
-    public void onItemClicked(PaymentRow row) {
+    public void onItemClicked(PaymentItem row) {
         payment.onItemSelected(row);
     }
 
-    public LiveData<List<PaymentRow>> getItems() {
+    public LiveData<List<PaymentItem>> getItems() {
         return payment.getItems();
     }
 

@@ -15,58 +15,85 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The rows of a payment screen; a row with an action is handed to the listener when tapped.
+ * The rows of a payment screen: entries, and on the payments tab the titles of their groups; an
+ * entry with an action is handed to the listener when tapped.
  */
 public class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.RowHolder> {
 
     public interface OnItemSelectedListener {
-        void onItemSelected(PaymentRow row);
+        void onItemSelected(PaymentItem row);
     }
+
+    private static final int TYPE_ITEM = 0;
+    private static final int TYPE_GROUP = 1;
 
     private final LinearLayoutManager layoutManager;
     private final OnItemSelectedListener listener;
-    private final List<PaymentRow> items = new ArrayList<>();
+    private final List<PaymentRow> rows = new ArrayList<>();
 
     public PaymentAdapter(LinearLayoutManager layoutManager, OnItemSelectedListener listener) {
         this.layoutManager = layoutManager;
         this.listener = listener;
     }
 
-    public void setItems(List<PaymentRow> rows) {
-        items.clear();
-        if (rows != null) {
-            items.addAll(rows);
+    public PaymentAdapter(OnItemSelectedListener listener) {
+        this(null, listener);
+    }
+
+    public void setItems(List<PaymentItem> items) {
+        List<PaymentRow> list = new ArrayList<>();
+        if (items != null) {
+            for (PaymentItem item : items) {
+                list.add(PaymentRow.item(item));
+            }
         }
+        setRows(list);
+    }
+
+    public void setRows(List<PaymentRow> list) {
+        rows.clear();
+        rows.addAll(list);
         notifyDataSetChanged();
-        if (!items.isEmpty()) {
+        if (!rows.isEmpty() && layoutManager != null) {
             layoutManager.scrollToPosition(0);
         }
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return rows.get(position).isGroup() ? TYPE_GROUP : TYPE_ITEM;
     }
 
     @NonNull
     @Override
     public RowHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.payment_row_item, parent, false);
+        int layout = viewType == TYPE_GROUP ? R.layout.item_tab_payment_group : R.layout.payment_row_item;
+        View view = LayoutInflater.from(parent.getContext()).inflate(layout, parent, false);
         return new RowHolder(view);
     }
 
     @Override
     public void onBindViewHolder(@NonNull RowHolder holder, int position) {
-        PaymentRow row = items.get(position);
-        holder.title.setText(row.title);
-        holder.value.setText(row.value);
-        holder.value.setVisibility(row.value == null ? View.GONE : View.VISIBLE);
-        if (row.action == PaymentRow.Action.NONE) {
+        PaymentRow row = rows.get(position);
+        if (row.isGroup()) {
+            holder.title.setText(row.groupTitle);
+            return;
+        }
+        PaymentItem item = row.item;
+        holder.title.setText(item.title);
+        holder.value.setText(item.value);
+        holder.value.setVisibility(item.value == null ? View.GONE : View.VISIBLE);
+        if (item.action == PaymentItem.Action.NONE) {
             holder.itemView.setOnClickListener(null);
             holder.itemView.setClickable(false);
         } else {
-            holder.itemView.setOnClickListener(v -> listener.onItemSelected(row));
+            holder.itemView.setOnClickListener(v -> listener.onItemSelected(item));
         }
     }
 
     @Override
     public int getItemCount() {
-        return items.size();
+        return rows.size();
     }
 
     static class RowHolder extends RecyclerView.ViewHolder {

@@ -4,10 +4,17 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.tt.ohm.faturalar.NfcActivity;
+import com.zenmefen.oim.models.CustomerBean;
+import com.zenmefen.oim.models.User;
+import com.zenmefen.oim.odemeler.FaturaPostpaidActivity;
+import com.zenmefen.oim.odemeler.FaturaPrepaidActivity;
+import com.zenmefen.oim.odemeler.LiraYukleActivity;
+import com.zenmefen.oim.odemeler.mobile_payment.MobilePaymentActivity;
 
 /**
  * The screens a card payment opens: the NFC card reader, whose card comes back to the payment
- * screen's onActivityResult under {@link #REQUEST_CODE_NFC}.
+ * screen's onActivityResult under {@link #REQUEST_CODE_NFC}; and the payment screens the payments
+ * tab's entries open.
  */
 public class PaymentNavigator {
 
@@ -21,5 +28,29 @@ public class PaymentNavigator {
 
     public void openNfcReader() {
         activity.startActivityForResult(new Intent(activity, NfcActivity.class), REQUEST_CODE_NFC);
+    }
+
+    /** The screen of a payments tab entry, for the signed-in line. */
+    public void open(PaymentItem.Action action) {
+        CustomerBean line = User.getInstance().getCustomerBean();
+        switch (action) {
+            case TOP_UP:
+                LiraYukleActivity.start(activity);
+                break;
+            case BILL_PAYMENT:
+                // An individual line pays by its type; a company's line goes to the postpaid
+                // payment when the company pays its bills.
+                if (line.getCustomerGroup() != 1 && line.isFirmResponsible() || !line.isPrepaid()) {
+                    FaturaPostpaidActivity.start(activity);
+                } else {
+                    FaturaPrepaidActivity.start(activity);
+                }
+                break;
+            case MOBILE_PAYMENT:
+                MobilePaymentActivity.start(activity);
+                break;
+            default:
+                break;
+        }
     }
 }

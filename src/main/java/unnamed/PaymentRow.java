@@ -1,24 +1,27 @@
 package unnamed;
 
 /**
- * One row of a payment list: a label and its value, and what selecting the row does (NONE for an
- * information row).
+ * A row of the payments tab: a group's title, or one of its entries.
  */
 public class PaymentRow {
 
-    public enum Action {
-        NONE,
-        SCAN_CARD,
-        READ_NFC
+    public final String groupTitle;
+    public final PaymentItem item;
+
+    private PaymentRow(String groupTitle, PaymentItem item) {
+        this.groupTitle = groupTitle;
+        this.item = item;
     }
 
-    public final String title;
-    public final String value;
-    public final Action action;
+    public static PaymentRow group(String title) {
+        return new PaymentRow(title, null);
+    }
 
-    public PaymentRow(String title, String value, Action action) {
-        this.title = title;
-        this.value = value;
-        this.action = action;
+    public static PaymentRow item(PaymentItem item) {
+        return new PaymentRow(null, item);
+    }
+
+    public boolean isGroup() {
+        return item == null;
     }
 }

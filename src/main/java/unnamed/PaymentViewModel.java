@@ -57,7 +57,7 @@ public class PaymentViewModel extends ViewModel {
     private final MutableLiveData<Event<String>> errorMessage = new MutableLiveData<>();
     private final MutableLiveData<Event<String>> successMessage = new MutableLiveData<>();
     private final MutableLiveData<Event<PaymentInfo>> confirmationRequest = new MutableLiveData<>();
-    private final MutableLiveData<List<PaymentRow>> items = new MutableLiveData<>();
+    private final MutableLiveData<List<PaymentItem>> items = new MutableLiveData<>();
 
     /** The home-phone bill payment's view model (PaymentFragment), made by ViewModelProvider. */
     public PaymentViewModel() {
@@ -150,7 +150,7 @@ public class PaymentViewModel extends ViewModel {
         return confirmationRequest;
     }
 
-    public LiveData<List<PaymentRow>> getItems() {
+    public LiveData<List<PaymentItem>> getItems() {
         return items;
     }
 
@@ -159,11 +159,13 @@ public class PaymentViewModel extends ViewModel {
     /**
      * A row of the list was tapped: the card is read with the camera or from its chip.
      */
-    public void onItemSelected(PaymentRow row) {
-        if (row.action == PaymentRow.Action.SCAN_CARD && cardScanLauncher != null) {
+    public void onItemSelected(PaymentItem row) {
+        if (row.action == PaymentItem.Action.SCAN_CARD && cardScanLauncher != null) {
             cardScanLauncher.startScan();
-        } else if (row.action == PaymentRow.Action.READ_NFC && navigator != null) {
+        } else if (row.action == PaymentItem.Action.READ_NFC && navigator != null) {
             navigator.openNfcReader();
+        } else if (navigator != null) {
+            navigator.open(row.action);
         }
     }
 
@@ -317,23 +319,23 @@ public class PaymentViewModel extends ViewModel {
         return null;
     }
 
-    private List<PaymentRow> buildRows() {
+    private List<PaymentItem> buildRows() {
         Context context = AveaOIMApplication.getInstance();
-        List<PaymentRow> rows = new ArrayList<>();
+        List<PaymentItem> rows = new ArrayList<>();
         if (paymentInfo != null) {
-            rows.add(new PaymentRow(paymentInfo.title, paymentInfo.description, PaymentRow.Action.NONE));
+            rows.add(new PaymentItem(paymentInfo.title, paymentInfo.description, PaymentItem.Action.NONE));
             if (basePackage != null) {
-                rows.add(new PaymentRow(context.getString(R.string.payment_package),
+                rows.add(new PaymentItem(context.getString(R.string.payment_package),
                         categoryTitle == null ? basePackage.getTitle() : categoryTitle + " - " + basePackage.getTitle(),
-                        PaymentRow.Action.NONE));
+                        PaymentItem.Action.NONE));
             }
             if (paymentInfo.amountText != null) {
-                rows.add(new PaymentRow(context.getString(R.string.payment_amount), paymentInfo.amountText + " TL",
-                        PaymentRow.Action.NONE));
+                rows.add(new PaymentItem(context.getString(R.string.payment_amount), paymentInfo.amountText + " TL",
+                        PaymentItem.Action.NONE));
             }
         }
-        rows.add(new PaymentRow(context.getString(R.string.payment_scan_card), null, PaymentRow.Action.SCAN_CARD));
-        rows.add(new PaymentRow(context.getString(R.string.payment_read_nfc), null, PaymentRow.Action.READ_NFC));
+        rows.add(new PaymentItem(context.getString(R.string.payment_scan_card), null, PaymentItem.Action.SCAN_CARD));
+        rows.add(new PaymentItem(context.getString(R.string.payment_read_nfc), null, PaymentItem.Action.READ_NFC));
         return rows;
     }
 
@@ -366,6 +368,81 @@ public class PaymentViewModel extends ViewModel {
             return year * 12 + month >= current;
         } catch (NumberFormatException e) {
             return false;
+        }
+    }
+
+    // ---- the payments tab (PaymentTabFragment): the payment screens of the line ----
+
+    /** The tab's entries open their screens through the navigator. */
+    public PaymentAdapter.OnItemSelectedListener getAdapterCallback() {
+        return this::onItemSelected;
+    }
+
+    public boolean isLoaded() {
+        return items.getValue() != null;
+    }
+
+    /**
+     * The payment screens the signed-in line has: top-up (first for a prepaid line, only with
+     * feature 25), bill payment, payment order, mobile payment (feature 30), saved cards and lira
+     * sharing. A first load or a refresh builds them again; otherwise the ones shown stay.
+     */
+    public void loadItems(boolean firstLoad) {
+        if (!firstLoad && isLoaded()) {
+            return;
+        }
+        Context context = AveaOIMApplication.getInstance();
+        boolean prepaid = User.getInstance().getCustomerBean().isPrepaid();
+        List<PaymentItem> options = new ArrayList<>();
+        if (FeatureFlags.isEnabled(25)) {
+            options.add(new PaymentItem(context.getString(R.string.payment_tab_top_up),
+                    context.getString(R.string.payment_tab_top_up_info), PaymentItem.Action.TOP_UP));
+        }
+        PaymentItem bill = new PaymentItem(context.getString(R.string.payment_tab_bill),
+                context.getString(R.string.payment_tab_bill_info), PaymentItem.Action.BILL_PAYMENT);
+        options.add(prepaid ? options.size() : 0, bill);
+        options.add(new PaymentItem(context.getString(R.string.payment_tab_order),
+                context.getString(R.string.payment_tab_order_info), PaymentItem.Action.PAYMENT_ORDER));
+        if (FeatureFlags.isEnabled(30)) {
+            options.add(new PaymentItem(context.getString(R.string.mobile_payment),
+                    context.getString(R.string.payment_tab_mobile_payment_info), PaymentItem.Action.MOBILE_PAYMENT));
+        }
+        options.add(new PaymentItem(context.getString(R.string.payment_tab_saved_cards),
+                context.getString(R.string.payment_tab_saved_cards_info), PaymentItem.Action.SAVED_CARDS));
+        options.add(new PaymentItem(context.getString(R.string.lirapaylas),
+                context.getString(R.string.payment_tab_lira_info), PaymentItem.Action.LIRA_SHARE));
+        items.setValue(options);
+    }
+
+    public void refresh() {
+        loadItems(true);
+    }
+
+    /** The entries under their groups' titles: payments, then payment settings and lira sharing. */
+    public List<PaymentRow> toRows(List<PaymentItem> options) {
+        Context context = AveaOIMApplication.getInstance();
+        List<PaymentRow> rows = new ArrayList<>();
+        String group = null;
+        for (PaymentItem option : options) {
+            String title = context.getString(groupOf(option.action));
+            if (!title.equals(group)) {
+                rows.add(PaymentRow.group(title));
+                group = title;
+            }
+            rows.add(PaymentRow.item(option));
+        }
+        return rows;
+    }
+
+    private static int groupOf(PaymentItem.Action action) {
+        switch (action) {
+            case MOBILE_PAYMENT:
+            case SAVED_CARDS:
+                return R.string.payment_tab_group_settings;
+            case LIRA_SHARE:
+                return R.string.payment_tab_group_lira;
+            default:
+                return R.string.payment_tab_group_payments;
         }
     }
 

@@ -34,6 +34,8 @@ final class Data {
         String applyTivibuUrl;
         /** story visibility flags, sent under these keys */
         Map<String, Boolean> stories;
+        /** remote feature switches ("feature_<number>"), sent under these keys */
+        Map<String, Boolean> features;
         Refusal maintenance;
         /** %s = the missing parameter's name */
         Refusal missingParameter;

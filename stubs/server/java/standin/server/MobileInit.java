@@ -42,6 +42,9 @@ final class MobileInit {
         for (Map.Entry<String, Boolean> story : init.stories.entrySet()) {
             answer.addProperty(story.getKey(), story.getValue());
         }
+        if (init.features != null) {
+            init.features.forEach(answer::addProperty);
+        }
         return answer;
     }
 

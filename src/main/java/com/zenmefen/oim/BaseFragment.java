@@ -159,6 +159,14 @@ public class BaseFragment extends Fragment {
         EventTracker.getInstance().track(event);
     }
 
+    public void trackScreen(String screenName) {
+        EventTracker.getInstance().trackScreen(getActivity(), screenName);
+    }
+
+    public void sendScreenEvent(String screenName) {
+        trackScreen(screenName);
+    }
+
     /**
      * One progress dialog is created per fragment and reused; canRetry is only read when it is
      * first created.

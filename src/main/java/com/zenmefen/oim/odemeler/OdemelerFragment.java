@@ -12,7 +12,7 @@ import com.zenmefen.oim.R;
 import com.zenmefen.oim.models.User;
 import com.zenmefen.oim.odemeler.mobile_payment.MobilePaymentActivity;
 
-import unnamed.FeatureUtils;
+import unnamed.FeatureFlags;
 
 /**
  * Payments tab. It lists top-up, mobile payment, invoice and mini spending entries, shown
@@ -23,7 +23,7 @@ public class OdemelerFragment extends BaseTabFragment {
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
-    setTabTitle(getString(R.string.odemeler_title));
+    setActionBarTitle(getString(R.string.odemeler_title));
     final View view = inflater.inflate(R.layout.fragment_odemeler, container, false);
     LinearLayout menu_item_my_avea = (LinearLayout) view.findViewById(R.id.action_container);
     LinearLayout menu_item_lira_yukle = (LinearLayout) view
@@ -47,13 +47,13 @@ public class OdemelerFragment extends BaseTabFragment {
 
     // Feature 25 controls top-up and feature 30 controls mobile payment. When a flag is off the
     // item is hidden and gets no listener.
-    if (FeatureUtils.isEnabled(25)) {
+    if (FeatureFlags.isEnabled(25)) {
       menu_item_lira_yukle.setVisibility(View.VISIBLE);
       menu_item_lira_yukle.setOnClickListener(itemClickListener);
     } else {
       menu_item_lira_yukle.setVisibility(View.GONE);
     }
-    if (FeatureUtils.isEnabled(30)) {
+    if (FeatureFlags.isEnabled(30)) {
       menu_item_mobil_ode.setVisibility(View.VISIBLE);
       menu_item_mobil_ode.setOnClickListener(itemClickListener);
     } else {

@@ -44,7 +44,7 @@ public class PaymentTabFragment extends BaseTabFragment implements Refreshable {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        setPageTitle(getString(R.string.odemeler));
+        setActionBarTitle(getString(R.string.odemeler));
 
         setupViewModel();
         setupRecyclerView();

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A tab page that loads its content again when asked.
+ */
+public interface Refreshable {
+
+    void refresh();
+}
