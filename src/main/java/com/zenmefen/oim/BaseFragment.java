@@ -113,6 +113,10 @@ public class BaseFragment extends Fragment {
         showProgress(loading, true);
     }
 
+    public void showLoading(Boolean show) {
+        showProgress(Boolean.TRUE.equals(show), true);
+    }
+
     public void setProgressVisible(Boolean visible) {
         showProgress(Boolean.TRUE.equals(visible), true);
     }
@@ -151,10 +155,6 @@ public class BaseFragment extends Fragment {
         }
     }
 
-    public void trackScreen(String screenName) {
-        EventTracker.getInstance().trackScreen(getActivity(), screenName);
-    }
-
     public void trackEvent(Object event) {
         EventTracker.getInstance().track(event);
     }
@@ -164,6 +164,10 @@ public class BaseFragment extends Fragment {
         if (getBaseActivity() != null) {
             getBaseActivity().trackScreen(screenName);
         }
+    }
+
+    public void sendScreenEvent(String screenName) {
+        trackScreen(screenName);
     }
 
     /**
