@@ -23,4 +23,16 @@ public final class ErrorLogger {
         Log.w(TAG, note, throwable);
         ErrorReporter.report(throwable, note);
     }
+
+    public static void logException(Throwable throwable) {
+        log(throwable);
+    }
+
+    public static void logError(Throwable throwable) {
+        log(throwable);
+    }
+
+    public static void logError(Throwable throwable, String note) {
+        log(throwable, note);
+    }
 }

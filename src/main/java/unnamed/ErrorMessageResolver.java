@@ -34,6 +34,17 @@ public final class ErrorMessageResolver {
         return resolve(context, resId, code);
     }
 
+    public static String resolveMessage(Context context, int resId, String code) {
+        return resolve(context, resId, code);
+    }
+
+    /**
+     * The text with the value filled into its first placeholder.
+     */
+    public static String formatString(Context context, int resId, String value) {
+        return context.getString(resId, value);
+    }
+
     /**
      * Checks a Turkish identity number: 11 digits, not starting with 0, with its two check digits.
      */

@@ -1,13 +1,18 @@
 package standin.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
 import java.util.List;
 import java.util.Map;
 
 /**
- * The mobile line's usage and tariffs (TARIFF): the line owner's identity info. State from
- * tariff.json: the lines with their owner, the texts of the forms and the messages.
+ * The mobile line's usage and tariffs (TARIFF): the line owner's identity info, the future-dated
+ * orders. State from tariff.json: the lines with their owner and orders, the texts of the forms and
+ * the messages.
  */
 public final class TariffPart implements StandInServer.Part {
 
@@ -15,13 +20,31 @@ public final class TariffPart implements StandInServer.Part {
         List<Line> lines;
         Map<String, JsonObject> identityMessages;
         Map<String, String> messages;
+        int orderDayBound;
+        Map<String, String> orderStatus;
     }
 
     static final class Line {
         String msisdn;
         String name;
         String birthDate;
+        List<Order> orders;
     }
+
+    /** A future-dated order; its dates are days from today (computed when the state is loaded). */
+    static final class Order {
+        String orderId;
+        String orderType;
+        String orderChannel;
+        int createdDaysAgo;
+        int dueInDays;
+        String bussinessProcessId;
+        boolean cancellable;
+        boolean cancelled;
+        String productOfferId;
+    }
+
+    private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("dd.MM.yyyy");
 
     private State state;
 
@@ -29,6 +52,8 @@ public final class TariffPart implements StandInServer.Part {
         reset();
         server.route("/mobile/identity/info", (s, r) -> identityInfo(r));
         server.route("/mobile/identity/update", (s, r) -> identityUpdate(r));
+        server.route("/mobile/orders/future", (s, r) -> futureOrders(r));
+        server.route("/mobile/orders/future/cancel", (s, r) -> cancelOrder(r));
     }
 
     @Override
@@ -70,6 +95,64 @@ public final class TariffPart implements StandInServer.Part {
         JsonObject answer = StandInServer.ok();
         answer.addProperty("message", message("nameUpdated"));
         return answer;
+    }
+
+    // ---- future-dated orders ----
+
+    private synchronized JsonObject futureOrders(Request r) {
+        Line line = lineOrNull(r.param("msisdn"));
+        if (line == null) {
+            return StandInServer.refusal("1", message("unknownLine", r.param("msisdn")));
+        }
+        LocalDate start;
+        LocalDate end;
+        try {
+            start = LocalDate.parse(String.valueOf(r.param("startDate")), DATE);
+            end = LocalDate.parse(String.valueOf(r.param("endDate")), DATE);
+        } catch (DateTimeParseException e) {
+            return StandInServer.refusal("3", message("invalidDates"));
+        }
+        if (end.isBefore(start) || end.isAfter(LocalDate.now().plusDays(state.orderDayBound))) {
+            return StandInServer.refusal("3", message("invalidDates"));
+        }
+        JsonArray list = new JsonArray();
+        for (Order order : line.orders) {
+            LocalDate due = LocalDate.now().plusDays(order.dueInDays);
+            if (!due.isBefore(start) && !due.isAfter(end)) {
+                JsonObject item = new JsonObject();
+                item.addProperty("orderId", order.orderId);
+                item.addProperty("orderType", order.orderType);
+                item.addProperty("orderChannel", order.orderChannel);
+                item.addProperty("orderCreationDate", LocalDate.now().minusDays(order.createdDaysAgo).format(DATE));
+                item.addProperty("orderDueDate", due.format(DATE));
+                item.addProperty("bussinessProcessId", order.bussinessProcessId);
+                item.addProperty("status", state.orderStatus.get(order.cancelled ? "cancelled"
+                        : order.cancellable && order.dueInDays > 0 ? "cancellable" : "done"));
+                item.addProperty("productOfferId", order.productOfferId);
+                list.add(item);
+            }
+        }
+        JsonObject answer = StandInServer.ok();
+        answer.add("listOfOrders", list);
+        answer.addProperty("dayBound", state.orderDayBound);
+        return answer;
+    }
+
+    private synchronized JsonObject cancelOrder(Request r) {
+        Line line = lineOrNull(r.param("msisdn"));
+        if (line == null) {
+            return StandInServer.refusal("1", message("unknownLine", r.param("msisdn")));
+        }
+        for (Order order : line.orders) {
+            if (order.orderId.equals(r.param("orderId")) && order.bussinessProcessId.equals(r.param("businessProcessId"))) {
+                if (order.cancelled || !order.cancellable || order.dueInDays <= 0) {
+                    return StandInServer.refusal("5", message("notCancellable"));
+                }
+                order.cancelled = true;
+                return StandInServer.ok();
+            }
+        }
+        return StandInServer.refusal("4", message("unknownOrder"));
     }
 
     // ---- helpers ----

@@ -113,6 +113,14 @@ public class BaseFragment extends Fragment {
         showProgress(loading, true);
     }
 
+    public void showLoading(boolean loading) {
+        showProgress(loading, true);
+    }
+
+    public void showProgress(boolean show) {
+        showProgress(show, true);
+    }
+
     public void setProgressVisible(Boolean visible) {
         showProgress(Boolean.TRUE.equals(visible), true);
     }
@@ -136,6 +144,13 @@ public class BaseFragment extends Fragment {
 
     public void showErrorMessage(String message) {
         showFormattedError(message);
+    }
+
+    /**
+     * An information text from a view model, in a plain dialog.
+     */
+    public void showInfoMessage(String message) {
+        showAlertDialog(message);
     }
 
     /**
