@@ -31,4 +31,8 @@ public class ResourceProvider {
     public Drawable resolve(int id) {
         return ContextCompat.getDrawable(context, id);
     }
+
+    public Context getContext() {
+        return context;
+    }
 }
