@@ -4,7 +4,7 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 
 /**
- * Date formats of the home-internet services and screens.
+ * Date formats of the service answers and the screens.
  */
 public final class DateFormats {
 
@@ -14,6 +14,8 @@ public final class DateFormats {
     public static final SimpleDateFormat SERVICE_DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
     /** A date as the screens show it. */
     public static final SimpleDateFormat DISPLAY_DATE_FORMAT = new SimpleDateFormat("dd.MM.yyyy", new Locale("tr", "TR"));
+    /** Due date of a future-dated order, e.g. "15.07.2025". */
+    public static final SimpleDateFormat dueDate = new SimpleDateFormat("dd.MM.yyyy", new Locale("tr", "TR"));
 
     private DateFormats() {
     }

@@ -28,6 +28,18 @@ public final class ErrorLogger {
         ErrorReporter.report(throwable, note);
     }
 
+    public static void logException(Throwable throwable) {
+        log(throwable);
+    }
+
+    public static void logError(Throwable throwable) {
+        log(throwable);
+    }
+
+    public static void logError(Throwable throwable, String note) {
+        log(throwable, note);
+    }
+
     /** Logs a handled problem with its tag. */
     public static void log(String tag, String message) {
         Log.w(tag, message);

@@ -117,6 +117,10 @@ public class BaseFragment extends Fragment {
         showProgress(Boolean.TRUE.equals(show), true);
     }
 
+    public void showProgress(boolean show) {
+        showProgress(show, true);
+    }
+
     public void setProgressVisible(Boolean visible) {
         showProgress(Boolean.TRUE.equals(visible), true);
     }
@@ -140,6 +144,13 @@ public class BaseFragment extends Fragment {
 
     public void showErrorMessage(String message) {
         showFormattedError(message);
+    }
+
+    /**
+     * An information text from a view model, in a plain dialog.
+     */
+    public void showInfoMessage(String message) {
+        showAlertDialog(message);
     }
 
     /**
