@@ -34,6 +34,17 @@ public final class ErrorMessageResolver {
         return resolve(context, resId, code);
     }
 
+    public static String resolveMessage(Context context, int resId, String code) {
+        return resolve(context, resId, code);
+    }
+
+    /**
+     * The text with the value filled into its first placeholder.
+     */
+    public static String formatString(Context context, int resId, String value) {
+        return context.getString(resId, value);
+    }
+
     /**
      * Whether the device's location setting is on.
      */
@@ -53,6 +64,10 @@ public final class ErrorMessageResolver {
     /**
      * Checks a Turkish identity number: 11 digits, not starting with 0, with its two check digits.
      */
+    public static boolean isValidEmail(String email) {
+        return MessageUtils.isValidEmail(email);
+    }
+
     public static boolean isValidId(String id) {
         if (id == null || id.length() != 11 || id.charAt(0) == '0') {
             return false;

@@ -1,13 +1,20 @@
 package unnamed;
 
 /**
- * Where screens post their analytics events; they go to the app's event tracker.
+ * Where screens post their events; they go to the app's event tracker.
  */
-public class EventBus {
+public final class EventBus {
 
     private static final EventBus DEFAULT = new EventBus();
 
+    private EventBus() {
+    }
+
     public static EventBus getDefault() {
+        return DEFAULT;
+    }
+
+    public static EventBus getInstance() {
         return DEFAULT;
     }
 

@@ -1,9 +1,12 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+import androidx.core.content.ContextCompat;
 
 /**
- * Gives view models the app's texts without holding a screen: it keeps the application context.
+ * The app's texts and drawables for the view models, which hold no context of their own.
  */
 public class ResourceProvider {
 
@@ -13,12 +16,20 @@ public class ResourceProvider {
         this.context = context.getApplicationContext();
     }
 
-    public String getString(int resId) {
-        return context.getString(resId);
+    public String getString(int id) {
+        return context.getString(id);
     }
 
-    public String getString(int resId, Object... formatArgs) {
-        return context.getString(resId, formatArgs);
+    public String getString(int id, Object... args) {
+        return context.getString(id, args);
+    }
+
+    public String getFormattedString(int id, Object... args) {
+        return context.getString(id, args);
+    }
+
+    public Drawable resolve(int id) {
+        return ContextCompat.getDrawable(context, id);
     }
 
     public Context getContext() {

@@ -67,15 +67,21 @@ public final class StandInServer {
         route(ScreenInfos.PATH, ScreenInfos::handle);
         add(new Core2Part(this));
         // CORE
+        add(new CorePart(this));
         // OHMA
+        add(new OhmaPart(this));
         // OHMB
+        add(new OhmbPart(this));
         // MELA
+        add(new MelaPart(this));
         // MELB
         // NET
+        add(new NetPart(this));
         // MORE
         add(new MorePart(this));
         // PAY
         // TARIFF
+        add(new TariffPart(this));
         // CAMP
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::exchange);

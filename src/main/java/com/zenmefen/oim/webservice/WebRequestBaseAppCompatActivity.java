@@ -55,6 +55,18 @@ public class WebRequestBaseAppCompatActivity extends AppCompatActivity {
     /** Set by the home-phone guest screens: a captcha answer may be reused on this screen. */
     public boolean captchaRemembered;
 
+    /**
+     * Set by the home-phone guest screens on their host: not the main or home screen, the menu
+     * closed, not loading, a guest rather than a member; dialogBlocked keeps a leaving screen's
+     * late answers from showing dialogs.
+     */
+    public boolean isMainScreen;
+    public boolean isHomePage;
+    public boolean menuOpened;
+    public boolean isLoading;
+    public boolean memberMode;
+    public boolean dialogBlocked;
+
     private ProgressDialog progressDialog;
 
     @Override
@@ -157,6 +169,17 @@ public class WebRequestBaseAppCompatActivity extends AppCompatActivity {
 
     public void showError(String message) {
         DialogUtils.showDialog(message, this, DialogUtils.TYPE_ERROR, null);
+    }
+
+    /**
+     * A refusal that ends the session: the message is shown, then the session's end is handled.
+     */
+    public void showFailure(String message) {
+        DialogUtils.showDialog(this, null, message, false, null,
+                new Handler(Looper.getMainLooper(), msg -> {
+                    handleSessionExpired();
+                    return true;
+                }));
     }
 
     /**
@@ -283,6 +306,10 @@ public class WebRequestBaseAppCompatActivity extends AppCompatActivity {
     }
 
     public void postEvent(Object event) {
+        sendEvent(event);
+    }
+
+    public void trackEvent(Object event) {
         sendEvent(event);
     }
 }
