@@ -82,8 +82,15 @@ res_args+=(-S $T/android/ids-res)
 rm -rf $T/generated-sources/r && mkdir -p $T/generated-sources/r
 assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
 app_res=(); [ -d src/main/res ] && app_res=(-S src/main/res)     # first -S wins: the app overrides AARs
+# the manifest's placeholders, as Gradle's manifestPlaceholders: the deep links' scheme and web host come from the
+# link table's constants (DeepLinkPages)
+pages=src/main/java/com/zenmefen/oim/deeplink/DeepLinkPages.java
+scheme=$(sed -n 's/.*APP_DEEP_LINK_BASE = "\([a-z]*\):.*/\1/p' $pages)
+host=$(sed -n 's/.*WEB_HOST = "\([^"]*\)".*/\1/p' $pages)
+manifest=$T/android/AndroidManifest.xml
+sed -e "s/\${appLinkScheme}/$scheme/g" -e "s/\${webLinkHost}/$host/g" src/main/AndroidManifest.xml > $manifest
 "$AAPT" package -f -m --auto-add-overlay --max-res-version "$MAX_RES_VERSION" \
-  -M src/main/AndroidManifest.xml -I "$FW" \
+  -M $manifest -I "$FW" \
   "${app_res[@]}" "${res_args[@]}" "${assets[@]}" \
   -J $T/generated-sources/r --output-text-symbols $T/android -F $T/android/resources.ap_
 app_r=$T/generated-sources/r/${APP_PKG//.//}/R.java
@@ -117,7 +124,7 @@ done
 cfg=$T/test-classes/com/android/tools
 mkdir -p $cfg
 cat > $cfg/test_config.properties <<PROPS
-android_merged_manifest=$PWD/src/main/AndroidManifest.xml
+android_merged_manifest=$PWD/$manifest
 android_resource_apk=$PWD/$T/android/resources.ap_
 android_custom_package=$APP_PKG
 PROPS
