@@ -69,10 +69,14 @@ public final class StandInServer {
         // CORE
         add(new CorePart(this));
         // OHMA
+        add(new OhmaPart(this));
         // OHMB
+        add(new OhmbPart(this));
         // MELA
+        add(new MelaPart(this));
         // MELB
         // NET
+        add(new NetPart(this));
         // MORE
         add(new MorePart(this));
         // PAY

@@ -275,6 +275,7 @@ import unnamed.item_invoice_page_list
 import unnamed.item_line_activation_portin
 import unnamed.item_list_topic
 import unnamed.item_network_services
+import unnamed.CallerIdPlusFreeBinding
 import unnamed.item_package_order
 import unnamed.item_package_order_expanded
 import unnamed.item_payment_existing_card
@@ -338,7 +339,7 @@ open class DataBinderMapperImpl : DataBinderMapper() {
         3 -> return createBinding(component, view, localizedLayoutId, tag)
         4 -> return lookupBinding(component, view, localizedLayoutId, tag)
         5 -> return getBindingForLayoutId(component, view, localizedLayoutId, tag)
-        6 -> return bindAddedLayout(component, view, localizedLayoutId, tag)
+        6 -> return bindLayoutAbove300(component, view, localizedLayoutId, tag)
       }
     }
     return null
@@ -2416,22 +2417,6 @@ open class DataBinderMapperImpl : DataBinderMapper() {
    * the layout as unbound. It throws IllegalArgumentException when the ID is known but the view's
    * tag names a different layout or variant.
    */
-  /**
-   * The layouts added after the first 320, one branch each; a foreign tag throws as above.
-   */
-  private fun bindAddedLayout(component: DataBindingComponent?, view: View, layoutId: Int, tag: Any?): ViewDataBinding? {
-    return when (layoutId) {
-      LAYOUT_321 -> {
-        if ("layout/activity_security_images_terms_of_use_0" == tag) {
-          TermsOfUseBinding(component, view)
-        } else {
-          throw IllegalArgumentException("The tag for activity_security_images_terms_of_use is invalid. Received: " + tag)
-        }
-      }
-      else -> null
-    }
-  }
-
   private fun getBindingForLayoutId(
     component: DataBindingComponent?,
     view: View,
@@ -2817,6 +2802,30 @@ open class DataBinderMapperImpl : DataBinderMapper() {
       }
       else -> return null
     }
+  }
+
+  /**
+   * The layouts past 300, the block the slices above leave out: one branch each, the tag checked as
+   * in the other blocks.
+   */
+  private fun bindLayoutAbove300(
+    component: DataBindingComponent?,
+    view: View,
+    layoutId: Int,
+    tag: Any?
+  ): ViewDataBinding? {
+    return when (layoutId) {
+      301 -> checkedTag(tag, "network_services_caller_id_plus_free_fragment") { CallerIdPlusFreeBinding(component, view) }
+      LAYOUT_321 -> checkedTag(tag, "activity_security_images_terms_of_use") { TermsOfUseBinding(component, view) }
+      else -> null
+    }
+  }
+
+  private inline fun checkedTag(tag: Any?, layout: String, create: () -> ViewDataBinding): ViewDataBinding {
+    if ("layout/" + layout + "_0" != tag) {
+      throw IllegalArgumentException("The tag for " + layout + " is invalid. Received: " + tag)
+    }
+    return create()
   }
 
   /**

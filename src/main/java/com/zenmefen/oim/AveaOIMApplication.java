@@ -34,6 +34,9 @@ import java.util.List;
 import com.zenmefen.oim.models.User;
 
 import unnamed.AnalyticsInitializer;
+import unnamed.ScreenTracker;
+import unnamed.EventBus;
+import unnamed.AppConstants;
 import unnamed.AppLog;
 import unnamed.AppPreferences;
 import unnamed.AppState;
@@ -102,6 +105,7 @@ public class AveaOIMApplication extends Application {
     private static boolean subscriptionDetailsLoaded;
     private static boolean loggedIn;
     private static boolean sessionActive;
+    private static String surveyValue;
     private static boolean autoLogin;
     private static boolean demoMode;
     private static boolean campaignOffersRequested;
@@ -120,6 +124,7 @@ public class AveaOIMApplication extends Application {
     private boolean creditCheckEnabled = true;
     private boolean invoiceRefreshNeeded;
     private boolean packageRefreshNeeded;
+    private boolean saveCardAllowed;
     private boolean progressTimeoutEnabled = true;
     private boolean requestTimeoutEnabled = true;
 
@@ -531,6 +536,34 @@ public class AveaOIMApplication extends Application {
         return UserSession.getInstance(getAppContext());
     }
 
+    public static PhoneLine getSelectedPhoneLine() {
+        return getSelectedLine();
+    }
+
+    /** The value an open survey gives the logout to keep. */
+    public static void saveValue(String value) {
+        surveyValue = value;
+    }
+
+    /** The app's session with the home-phone service (AppConstants.sessionId), under the names the guest payment uses. */
+    public String getSessionId() {
+        return AppConstants.sessionId;
+    }
+
+    public String getSessionToken() {
+        return getSessionId();
+    }
+
+    /** The screen on display, as the screen tracker records it. */
+    public String getPageName() {
+        return ScreenTracker.currentScreen();
+    }
+
+    /** Posts an app event (AppConstants.PROFILE_UPDATED_EVENT, ...) on the event bus. */
+    public void postEvent(String event) {
+        EventBus.getDefault().post(event);
+    }
+
     public static AppPreferences getPreferences() {
         return AppPreferences.getInstance(getAppContext());
     }
@@ -730,6 +763,15 @@ public class AveaOIMApplication extends Application {
 
     public void setPackageRefreshNeeded(boolean needed) {
         this.packageRefreshNeeded = needed;
+    }
+
+    /** A card was saved with a payment, so the saved cards may be offered. */
+    public boolean isSaveCardAllowed() {
+        return saveCardAllowed;
+    }
+
+    public void setSaveCardAllowed(boolean allowed) {
+        this.saveCardAllowed = allowed;
     }
 
     public boolean isProgressTimeoutEnabled() {

@@ -113,6 +113,14 @@ public class BaseFragment extends Fragment {
         showProgress(loading, true);
     }
 
+    public void showLoading(Boolean show) {
+        showProgress(Boolean.TRUE.equals(show), true);
+    }
+
+    public void showProgress(boolean show) {
+        showProgress(show, true);
+    }
+
     public void setProgressVisible(Boolean visible) {
         showProgress(Boolean.TRUE.equals(visible), true);
     }
@@ -139,6 +147,13 @@ public class BaseFragment extends Fragment {
     }
 
     /**
+     * An information text from a view model, in a plain dialog.
+     */
+    public void showInfoMessage(String message) {
+        showAlertDialog(message);
+    }
+
+    /**
      * Opens a link in the app that handles it (browser, store, ...).
      */
     public void openLink(String url) {
@@ -153,6 +168,17 @@ public class BaseFragment extends Fragment {
 
     public void trackEvent(Object event) {
         EventTracker.getInstance().track(event);
+    }
+
+    /** Reports the page as a screen view of its activity. */
+    public void trackScreen(String screenName) {
+        if (getBaseActivity() != null) {
+            getBaseActivity().trackScreen(screenName);
+        }
+    }
+
+    public void sendScreenEvent(String screenName) {
+        trackScreen(screenName);
     }
 
     /**

@@ -3,7 +3,7 @@ package com.zenmefen.oim.models;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * The user's name as the services return it.
+ * The subscriber's personal information: name and surname.
  */
 public class PersonalInfoBean {
 
@@ -14,9 +14,9 @@ public class PersonalInfoBean {
     private String surname;
 
     public String getFullName() {
-        if (surname == null || surname.isEmpty()) {
-            return name == null ? "" : name;
+        if (name == null) {
+            return surname == null ? "" : surname;
         }
-        return name == null || name.isEmpty() ? surname : name + " " + surname;
+        return surname == null ? name : name + " " + surname;
     }
 }

@@ -15,6 +15,8 @@ public class User {
     @Expose
     private boolean showSelfy;
     @Expose
+    private UserDetails details;
+    @Expose
     private PersonalInfoBean personalInfoBean;
     @Expose
     private String userId;
@@ -45,6 +47,11 @@ public class User {
 
     public boolean isShowSelfy() {
         return showSelfy;
+    }
+
+    /** The user's settings (service and call center names, theme); null when the login gave none. */
+    public UserDetails getDetails() {
+        return details;
     }
 
     public PersonalInfoBean getPersonalInfoBean() {

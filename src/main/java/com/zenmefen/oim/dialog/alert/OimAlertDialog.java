@@ -41,6 +41,9 @@ public final class OimAlertDialog {
     public interface OnButtonClick extends Action {
     }
 
+    public interface ButtonListener extends Action {
+    }
+
     /**
      * Each text has a string form and a resource form. A nonzero resource wins over the string,
      * whatever order the setters were called in.
@@ -201,6 +204,10 @@ public final class OimAlertDialog {
 
         public Builder setMessage(String message) {
             return message(message);
+        }
+
+        public Builder setMessage(@StringRes int message) {
+            return messageRes(message);
         }
 
         public Builder setMessageRes(@StringRes int message) {
