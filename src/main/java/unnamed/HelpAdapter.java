@@ -67,7 +67,7 @@ public class HelpAdapter extends RecyclerView.Adapter<HelpAdapter.RowHolder> {
 
         RowHolder(View row) {
             super(row);
-            text = row.findViewById(R.id.help_topic_text);
+            text = row.findViewById(R.id.tv_help_item_title);
         }
     }
 }

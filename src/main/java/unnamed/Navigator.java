@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
+import com.zenmefen.oim.AveaOIMApplication;
 import com.zenmefen.oim.MainActivity;
 import com.zenmefen.oim.deeplink.DeepLinkHandlerActivity;
 
@@ -43,6 +44,16 @@ public class Navigator {
         if (host != null) {
             host.navigateTo(destination, arguments);
         }
+    }
+
+    /**
+     * Back to the main screen, over the screens opened on it.
+     */
+    public void goToHome() {
+        Context context = AveaOIMApplication.getInstance();
+        Intent intent = new Intent(context, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        context.startActivity(intent);
     }
 
     /**

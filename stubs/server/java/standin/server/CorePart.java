@@ -22,6 +22,7 @@ public final class CorePart implements StandInServer.Part {
         List<Manager> managers;
         List<String> securityImages;
         JsonObject parameters;
+        Map<String, String> pictures;
         Map<String, String> messages;
     }
 
@@ -47,6 +48,9 @@ public final class CorePart implements StandInServer.Part {
     private final Map<String, String> fingerprints = new HashMap<>();
     /** Chosen security images by "user/device". */
     private final Map<String, String> chosenImages = new HashMap<>();
+    /** Picture passes by "msisdn/device", and the wrong tries since the last login. */
+    private final Map<String, String> picturePasses = new HashMap<>();
+    private final Map<String, Integer> wrongPictures = new HashMap<>();
 
     CorePart(StandInServer server) {
         reset();
@@ -56,6 +60,11 @@ public final class CorePart implements StandInServer.Part {
         server.route("/mobile/corporate/lines/select", (s, r) -> selectLine(r));
         server.route("/mobile/parameters", (s, r) -> parameters());
         server.route("/mobile/fingerprint/activate", (s, r) -> activateFingerprint(r));
+        server.route("/mobile/picturePass/pictures", (s, r) -> pictures(r));
+        server.route("/mobile/picturePass/picture/{id}", (s, r) -> picture(r));
+        server.route("/mobile/picturePass/select", (s, r) -> selectPicture(r));
+        server.route("/mobile/picturePass/login", (s, r) -> loginWithPicture(r));
+        server.route("/mobile/picturePass/reset", (s, r) -> resetPicture(r));
         server.route("/mobile/securityImages", (s, r) -> securityImages(r, false));
         server.route("/mobile/securityImages/selected", (s, r) -> securityImages(r, true));
         server.route("/mobile/securityImages/confirm", (s, r) -> confirmImage(r));
@@ -68,6 +77,8 @@ public final class CorePart implements StandInServer.Part {
         state = StandInServer.load("core.json", State.class);
         fingerprints.clear();
         chosenImages.clear();
+        picturePasses.clear();
+        wrongPictures.clear();
     }
 
     // ---- test API ----
@@ -75,6 +86,11 @@ public final class CorePart implements StandInServer.Part {
     /** The fingerprint password activated for this number on this device, or null. */
     public synchronized String fingerprintPassword(String msisdn, String deviceId) {
         return fingerprints.get(msisdn + "/" + deviceId);
+    }
+
+    /** The picture pass of this number on this device, or null. */
+    public synchronized String picturePass(String msisdn, String deviceId) {
+        return picturePasses.get(msisdn + "/" + deviceId);
     }
 
     /** The security image chosen by this user on this device, or null. */
@@ -101,6 +117,78 @@ public final class CorePart implements StandInServer.Part {
         fingerprints.put(r.param("msisdn") + "/" + r.param("deviceId"), r.param("key"));
         JsonObject answer = success();
         answer.addProperty("result", "true");
+        return answer;
+    }
+
+    // ---- picture pass ----
+
+    private synchronized JsonObject pictures(Request r) {
+        JsonArray list = new JsonArray();
+        for (String id : state.pictures.keySet()) {
+            JsonObject picture = new JsonObject();
+            picture.addProperty("image_id", id);
+            picture.addProperty("url", "http://" + r.header("host") + "/mobile/picturePass/picture/" + id);
+            list.add(picture);
+        }
+        JsonObject answer = StandInServer.ok();
+        answer.add("securityImageBeans", list);
+        return answer;
+    }
+
+    /** The picture: a solid PNG in its colour. */
+    private synchronized Object picture(Request r) {
+        String colour = state.pictures.get(r.pathParam("id"));
+        return colour == null ? StandInServer.refusal("2", message("unknownImage")) : OhmaPart.png(48, 48, Integer.parseInt(colour.substring(1), 16));
+    }
+
+    private synchronized JsonObject selectPicture(Request r) {
+        if (r.param("msisdn") == null || r.param("token") == null || r.param("deviceId") == null) {
+            return StandInServer.refusal("1", message("notLoggedIn"));
+        }
+        if (r.param("imageId") == null || !state.pictures.containsKey(r.param("imageId"))) {
+            return StandInServer.refusal("3", message("unknownImage"));
+        }
+        picturePasses.put(r.param("msisdn") + "/" + r.param("deviceId"), r.param("imageId"));
+        JsonObject answer = StandInServer.ok();
+        answer.addProperty("message", message("picturePassSaved"));
+        return answer;
+    }
+
+    /** The third wrong picture in a row blocks the picture pass (returnCode 2). */
+    private synchronized JsonObject loginWithPicture(Request r) {
+        String key = r.param("msisdn") + "/" + r.param("deviceId");
+        String picture = picturePasses.get(key);
+        if (picture == null) {
+            return StandInServer.refusal("1", message("noPicturePass"));
+        }
+        if (!picture.equals(r.param("imageId"))) {
+            int wrong = wrongPictures.merge(key, 1, Integer::sum);
+            if (wrong >= 3) {
+                picturePasses.remove(key);
+                wrongPictures.remove(key);
+                return StandInServer.refusal("2", message("picturePassBlocked"));
+            }
+            return StandInServer.refusal("3", message("wrongPicture"));
+        }
+        wrongPictures.remove(key);
+        JsonObject bean = new JsonObject();
+        bean.addProperty("msisdn", r.param("msisdn"));
+        bean.addProperty("prepaid", false);
+        bean.addProperty("customerGroup", 1);
+        JsonObject user = new JsonObject();
+        user.add("customerBean", bean);
+        user.addProperty("userToken", UUID.randomUUID().toString());
+        JsonObject answer = StandInServer.ok();
+        answer.add("user", user);
+        return answer;
+    }
+
+    private synchronized JsonObject resetPicture(Request r) {
+        if (picturePasses.remove(r.param("msisdn") + "/" + r.param("deviceId")) == null) {
+            return StandInServer.refusal("1", message("noPicturePass"));
+        }
+        JsonObject answer = StandInServer.ok();
+        answer.addProperty("message", message("picturePassRemoved"));
         return answer;
     }
 

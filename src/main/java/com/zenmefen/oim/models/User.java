@@ -23,8 +23,6 @@ public class User {
     @Expose
     private boolean remember;
     @Expose
-    private UserDetails details;
-    @Expose
     private String errorCode;
     @Expose
     private String errorMessage;
@@ -73,10 +71,6 @@ public class User {
     /** The login answer says the device may remember this user. */
     public boolean isRemember() {
         return remember;
-    }
-
-    public UserDetails getDetails() {
-        return details;
     }
 
     /** The answer code of a login that returns the user ("9999" success). */

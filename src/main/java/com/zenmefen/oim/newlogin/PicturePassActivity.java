@@ -34,7 +34,6 @@ import java.util.List;
 
 import unnamed.ActivityPicturePassBinding;
 import unnamed.EventObserver;
-import unnamed.ImageRequest;
 import unnamed.LocalizationManager;
 import unnamed.Navigator;
 import unnamed.PicturePassRepository;
@@ -146,8 +145,8 @@ public class PicturePassActivity extends BaseActivity {
      * picture list is observed directly, so the latest list is applied again after recreation.
      */
     private void observeViewModel() {
-        viewModel.getErrorMessage().observe(this, new EventObserver<>(this::showErrorMessage));
-        viewModel.getInfoMessage().observe(this, new EventObserver<>(this::showInfoMessage));
+        viewModel.getErrorMessage().observe(this, new EventObserver<>(this::showAlert));
+        viewModel.getInfoMessage().observe(this, new EventObserver<>(this::showAlert));
         viewModel.getAlertResetMessage().observe(this, new EventObserver<>(this::showAlertThenReset));
         viewModel.getAlertFinishMessage().observe(this, new EventObserver<>(this::showAlertThenFinish));
         viewModel.getAlertHomeMessage().observe(this, new EventObserver<>(this::showAlertThenGoHome));
@@ -231,13 +230,12 @@ public class PicturePassActivity extends BaseActivity {
         @Override
         public void onBindViewHolder(@NonNull ImageViewHolder holder, int position) {
             PicturePassModel model = pictures.get(position);
-            ((ImageRequest) Glide.with(holder.itemView.getContext())
+            Glide.with(holder.itemView.getContext())
                     .load(model.getUrl())
-                    .RemoteActionCompatParcelizer())
                     .into(holder.image);
             // The dimming only happens when logged out. When logged in, alpha is never set here,
             // so a recycled view keeps the layout's alpha.
-            if(!sessionManager.isLoggedIn()){
+            if(!SessionManager.getInstance().isLoggedIn()){
                 // The chosen picture is fully opaque and the rest are at half alpha, for example a
                 // tap on position 4 lights only that cell.
                 if(selectedPosition == position){
