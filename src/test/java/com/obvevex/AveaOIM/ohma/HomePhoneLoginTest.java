@@ -54,13 +54,21 @@ public class HomePhoneLoginTest {
 
     /** Clicks the row showing the text in the screen's list. */
     static void clickListItem(android.app.Activity activity, String text) {
-        android.widget.ListView list = find(activity.getWindow().getDecorView(), android.widget.ListView.class, text);
+        clickListItem(activity.getWindow().getDecorView(), text);
+    }
+
+    static void clickListItem(android.view.View root, String text) {
+        android.widget.ListView list = find(root, android.widget.ListView.class, text);
         if (list == null) {
-            throw new AssertionError("no list row " + text + " in " + Screens.texts(activity));
+            throw new AssertionError("no list row " + text + " in " + Screens.texts(root));
         }
-        for (int i = 0; i < list.getCount(); i++) {
-            if (text.equals(String.valueOf(list.getItemAtPosition(i)))) {
-                list.performItemClick(list.getChildAt(i), i, list.getItemIdAtPosition(i));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            android.view.View row = list.getChildAt(i);
+            if (Screens.texts(row).contains(text)) {
+                // a row with its own click listener, else the list's item click
+                if (!row.performClick()) {
+                    list.performItemClick(row, list.getFirstVisiblePosition() + i, row.getId());
+                }
                 return;
             }
         }
@@ -79,6 +87,12 @@ public class HomePhoneLoginTest {
             }
         }
         return null;
+    }
+
+    /** Presses the shown dialog's (positive) button. */
+    static void pressDialogButton() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestHost.waitUntil(() -> false, 100);
     }
 
     static String lastDialogMessage() {
@@ -101,16 +115,16 @@ public class HomePhoneLoginTest {
 
     @Test
     public void loginWithPasswordOpensTheMenu() {
-        MenuPageActivity menu = signIn("ahmetkaya", "Parola12");
+        MenuPageActivity menu = signIn("ali.yilmaz", "Ev2024parola!");
 
-        assertEquals("ahmetkaya", ohma().sessionUser());
+        assertEquals("ali.yilmaz", ohma().sessionUser());
         assertTrue(String.valueOf(Screens.texts(menu)), Screens.texts(menu).size() > 0);
     }
 
     @Test
     public void wrongPasswordIsRefusedAndTheCaptchaIsAskedNext() {
         OHMHomeViewControllerNew login = openLogin();
-        type(login, "ahmetkaya", "Yanlis99");
+        type(login, "ali.yilmaz", "Yanlis99");
         login.findViewById(R.id.buttonGiris).performClick();
 
         assertTrue(TestHost.waitUntil(() -> "Kullanıcı kodu veya parola hatalı.".equals(lastDialogMessage()), 10_000));
@@ -120,7 +134,7 @@ public class HomePhoneLoginTest {
 
         // the right password with the captcha's text signs in
         ShadowAlertDialog.getLatestAlertDialog().dismiss();
-        type(login, "ahmetkaya", "Parola12");
+        type(login, "ali.yilmaz", "Ev2024parola!");
         ((EditTextWithDeleteButton) login.findViewById(R.id.includedCaptchaView)
                 .findViewById(R.id.text_view_uye_captcha_giris)).setText(ohma().lastCaptcha());
         login.findViewById(R.id.buttonGiris).performClick();
