@@ -5,8 +5,8 @@ package unnamed;
  */
 public enum BillPaymentType {
 
-    MY_OWN_BILL_PAYMENT("0"),
-    OTHERS_BILL_PAYMENT("1");
+    MY_OWN_BILL_PAYMENT("Kendi Faturamı Öde"),
+    OTHERS_BILL_PAYMENT("Başkasına Ait Fatura Öde");
 
     private final String billOperation;
 
@@ -14,7 +14,10 @@ public enum BillPaymentType {
         this.billOperation = billOperation;
     }
 
-    /** The operation code sent with the bill query. */
+    /**
+     * The operation sent with the bill query; the unpaid bill list also gets it as its header and
+     * tells the two apart by the header (R.string.my_own_bill_payment, R.string.others_bill_payment).
+     */
     public String getBillOperation() {
         return billOperation;
     }

@@ -30,6 +30,11 @@ public final class MenuItemRepository {
             new MenuItemInfo("11", "Ödenmemiş Faturalar", PKG + "faturalar.OdenmemisFaturaSorgulamaFragment", "tabFaturalarim", false, null, 0),
             new MenuItemInfo("3", "Görüşme Detayı", PKG + "faturalar.GorusmeDetayGrafikViewFragment", "tabFaturalarim", false, null, 0),
             new MenuItemInfo("7", "Otomatik Ödeme Talimatı", PKG + "faturalar.OtomatikOdemeTalimatiVerSorgulaFragment", "tabFaturalarim", false, null, 0),
+            new MenuItemInfo("14", "Talimat Güncelleme", PKG + "faturalar.OtomatikOdemeTalimatiGuncelleSorgulaFragment", "tabFaturalarim", false, null, 0),
+            new MenuItemInfo("15", "Talimat İptali", PKG + "faturalar.OtomatikOdemeTalimatiIpalSorgulaFragment", "tabFaturalarim", false, null, 0),
+            new MenuItemInfo("16", "Başkasına Ait Fatura Ödeme", PKG + "faturalar.OthersBillsQueryFragment", "tabFaturalarim", false, null, 0),
+            new MenuItemInfo("17", "Yasal Takipteki Borçlar", PKG + "faturalar.LegalFollowUpBillQueryFragment", "tabFaturalarim", false, null, 0),
+            new MenuItemInfo("18", "E-Faturalarım", PKG + "faturalar.EFaturaListActivity", "tabFaturalarim", false, null, 0),
             // tariff
             new MenuItemInfo("45", "Tarife İşlemleri", PKG + "tarife.OHMTarifeIslemleriViewController", "tabTarifem", false, null, 0),
             new MenuItemInfo("19", "Fatura Üst Sınırı", PKG + "fus.FusBelirlemeFragment", "tabTarifem", false, null, 0),

@@ -390,7 +390,7 @@ public final class OhmbPart implements StandInServer.Part {
         item.addProperty("date", bill.date);
         item.addProperty("dueDate", bill.dueDate);
         item.addProperty("paymentPeriod", bill.period);
-        item.addProperty("type", "Fatura");
+        item.addProperty("type", String.valueOf(bill.companyCode));
         item.addProperty("companyCode", bill.companyCode);
         item.addProperty("companyId", String.valueOf(bill.companyCode));
         return item;

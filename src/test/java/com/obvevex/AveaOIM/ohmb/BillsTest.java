@@ -2,6 +2,7 @@ package com.obvevex.AveaOIM.ohmb;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -92,5 +93,99 @@ public class BillsTest {
         Landline.accept(screen);
         Landline.assertDialog(screen.getString(R.string.gorusmedetaybilgiepostasent));
         assertEquals(List.of("ALI@POSTA.EXAMPLE faturaDetayEpostaGonder"), Landline.part().mails());
+    }
+
+    @Test
+    public void aPaidBillsReceiptIsShownAndMailed() {
+        MenuTabFragmentActivity screen = Landline.open("tabFaturalarim", "Fatura Sorgulama");
+        ListView bills = screen.findViewById(R.id.faturasorgulamalist);
+        TestHost.waitUntil(() -> bills.getAdapter() != null, 5_000);
+        Screens.clickText(bills, screen.getString(R.string.makbuz_altyazi));
+        TestHost.waitUntil(() -> screen.findViewById(R.id.btn_makbuzbilgilerigonder) != null, 5_000);
+        screen.findViewById(R.id.btn_makbuzbilgilerigonder).performClick();
+        TestHost.waitUntil(() -> screen.findViewById(R.id.emailno) != null, 5_000);
+        ((EditText) screen.findViewById(R.id.emailno)).setText("ali@posta.example");
+        Landline.accept(screen);
+        Landline.assertDialog("Makbuz bilgileriniz e-posta adresinize gönderilmiştir.");
+        assertEquals(List.of("ali@posta.example makbuzGonderFaturaParameter"), Landline.part().mails());
+    }
+
+    @Test
+    public void othersBillsArePaidWithinTheCardLimitAndOwnBillsAreNotOthers() {
+        MenuTabFragmentActivity screen = Landline.open("tabFaturalarim", "Başkasına Ait Fatura Ödeme");
+        ((EditText) screen.findViewById(R.id.et_bill_query_number)).setText("10000000146");
+        screen.findViewById(R.id.btn_bill_query).performClick();
+        Landline.waitForDialog();
+        Landline.assertDialog("Kendi faturalarınızı Ödenmemiş Faturalar menüsünden ödeyebilirsiniz.");
+        Landline.closeDialog();
+
+        ((EditText) screen.findViewById(R.id.et_bill_query_number)).setText("10000000078");
+        screen.findViewById(R.id.btn_bill_query).performClick();
+        TestHost.waitUntil(() -> Screens.texts(screen).contains("139,10 TL"), 5_000);
+        assertTrue(Screens.texts(screen).contains("142,75 TL"));
+        screen.findViewById(R.id.btn_unpaid_bills_pay).performClick();
+        payByCard(screen, "5406675377000003", "08", "2029", "456");
+        Landline.assertDialog("Kartınızın limiti bu ödeme için yeterli değildir.");
+        assertFalse(Landline.part().line("3124445566").bills.get(0).paid);
+        Landline.closeDialog();
+
+        payByCard(screen, "4546711234567894", "12", "2030", "123");
+        Landline.assertDialog("281,85 TL tutarındaki ödemeniz alınmıştır. Teşekkür ederiz.");
+        assertTrue(Landline.part().line("3124445566").bills.stream().allMatch(bill -> bill.paid));
+    }
+
+    @Test
+    public void legalFollowUpFilesArePaidByCard() {
+        MenuTabFragmentActivity screen = Landline.open("tabFaturalarim", "Yasal Takipteki Borçlar");
+        ((EditText) screen.findViewById(R.id.et_bill_query_number)).setText("10000000146");
+        screen.findViewById(R.id.btn_bill_query).performClick();
+        TestHost.waitUntil(() -> screen.findViewById(R.id.buttonPay) != null, 5_000);
+        TestHost.waitUntil(() -> false, 500);
+        assertTrue(Screens.texts(screen).toString(), Screens.texts(screen).stream().anyMatch(t -> t.contains("2024/1187")));
+        screen.findViewById(R.id.buttonPay).performClick();
+        payByCard(screen, "4546711234567894", "12", "2030", "123");
+        Landline.assertDialog("356,40 TL tutarındaki ödemeniz alınmıştır. Teşekkür ederiz.");
+        assertTrue(Landline.part().line(Landline.LINE).legalFiles.get(0).paid);
+    }
+
+    @Test
+    public void aPaymentOrderIsGivenThenCancelledWithItsCard() {
+        MenuTabFragmentActivity screen = Landline.open("tabFaturalarim", "Otomatik Ödeme Talimatı");
+        screen.findViewById(R.id.magaza_takibi_own_number_button).performClick();
+        screen.getActionBarView().findViewById(R.id.iv_action).performClick();
+        TestHost.waitUntil(() -> screen.findViewById(R.id.btn_submit_payment_order) != null, 5_000);
+        ((EditText) screen.findViewById(R.id.et_card_number)).setText("4546711234567894");
+        ((MonthYearTextView) screen.findViewById(R.id.tv_expiry_date)).setExpirationDate("12", "2030");
+        ((EditText) screen.findViewById(R.id.et_cvv)).setText("123");
+        screen.findViewById(R.id.btn_submit_payment_order).performClick();
+        Landline.waitForDialog();
+        Landline.assertDialog("Otomatik ödeme talimatınız alınmıştır.");
+        assertEquals("4546711234567894", Landline.part().line(Landline.LINE).paymentOrder.cardNumber);
+
+        MenuTabFragmentActivity cancel = Landline.open("tabFaturalarim", "Talimat İptali");
+        cancel.getActionBarView().findViewById(R.id.iv_action).performClick();
+        TestHost.waitUntil(() -> cancel.findViewById(R.id.otomatik_odeme_ipal_iptal_kart_no_edittext) != null, 5_000);
+        ((EditText) cancel.findViewById(R.id.otomatik_odeme_ipal_iptal_kart_no_edittext)).setText("5406675377000003");
+        Landline.accept(cancel);
+        Landline.assertDialog("Girdiğiniz kart numarası talimattaki kartla aynı değil.");
+        Landline.closeDialog();
+        ((EditText) cancel.findViewById(R.id.otomatik_odeme_ipal_iptal_kart_no_edittext)).setText("4546711234567894");
+        Landline.accept(cancel);
+        Landline.assertDialog("Otomatik ödeme talimatınız iptal edilmiştir.");
+        assertNull(Landline.part().line(Landline.LINE).paymentOrder);
+    }
+
+    @Test
+    public void anEBillOpensAsPdf() {
+        MenuTabFragmentActivity screen = Landline.open("tabFaturalarim", "E-Faturalarım");
+        ListView list = screen.findViewById(R.id.efatura_list_view);
+        TestHost.waitUntil(() -> list.getAdapter() != null && list.getCount() > 0, 5_000);
+        list.getChildAt(0).performClick();
+        screen.getActionBarView().findViewById(R.id.iv_action).performClick();
+        android.content.Intent viewer = Screens.waitForStart(screen);
+        assertEquals("application/pdf", viewer.getType());
+        java.io.File pdf = new java.io.File(screen.getCacheDir(), "bills/efatura.pdf");
+        assertTrue(pdf.length() > 0);
+        assertEquals("7001202410", host.server().lastRequest("/landline/rest/eFatura").param("faturaNo"));
     }
 }
