@@ -26,7 +26,28 @@ public final class OhmbPart implements StandInServer.Part {
     static final class State {
         List<Line> lines;
         List<Card> cards;
+        /** the bill upper limits a line may choose */
+        List<String> fusLimits;
+        /** what the usage screen says per notice channel (0 none, 1 SMS, 2 e-mail, 3 both) */
+        List<String> noticeTexts;
         Map<String, String> messages;
+    }
+
+    /** A line's bill upper limit and where its notices go: channel 0 none, 1 SMS, 2 e-mail, 3 both. */
+    public static final class Fus {
+        public String limit;
+        boolean status;
+        public int channel;
+        public String sms;
+        public String email;
+    }
+
+    /** Where the line's usage notices go: type 1 SMS, 2 e-mail, 3 both. */
+    public static final class UsageNotice {
+        public boolean active;
+        public int type;
+        public String gsm;
+        public String email;
     }
 
     /** A payment card the stand-in bank knows: a card not listed here is refused. */
@@ -98,6 +119,10 @@ public final class OhmbPart implements StandInServer.Part {
         public List<Bill> bills;
         public List<LegalFile> legalFiles;
         public PaymentOrder paymentOrder;
+        public Fus fus;
+        public UsageNotice usageNotice;
+        List<JsonObject> usage;
+        double currentAmount;
     }
 
     private final SecureRandom random = new SecureRandom();
@@ -140,6 +165,13 @@ public final class OhmbPart implements StandInServer.Part {
         server.route("/landline/rest/talimatGuncelle", (s, r) -> savePaymentOrder(r, true));
         server.route("/landline/rest/talimatIptal", (s, r) -> cancelPaymentOrder(r));
         server.route("/landline/rest/eFatura", (s, r) -> billPdf(r));
+        server.route("/landline/rest/fusLimit", (s, r) -> fusLimits(r));
+        server.route("/landline/rest/getFUS", (s, r) -> fus(r));
+        server.route("/landline/rest/setFUS", (s, r) -> setFus(r));
+        server.route("/landline/rest/anlikFaturaBilgisi", (s, r) -> currentBill(r));
+        server.route("/landline/rest/kullanimBilgileri", (s, r) -> usage(r));
+        server.route("/landline/rest/getKullanimBilgilendirme", (s, r) -> usageNotice(r));
+        server.route("/landline/rest/setKullanimBilgilendirme", (s, r) -> setUsageNotice(r));
     }
 
     @Override
@@ -685,6 +717,145 @@ public final class OhmbPart implements StandInServer.Part {
         JsonObject answer = success ? success(description) : failure(code, description);
         answer.add("data", data);
         return answer;
+    }
+
+    // ---- bill upper limit (FUS) and usage notices ----
+
+    /** The FUS services take the line as a header ("msisdn"). */
+    private Line fusLine(Request r) {
+        Line line = byHizmetNoOrNull(r.header("msisdn"));
+        return line != null ? line : line(r);
+    }
+
+    private synchronized JsonObject fusLimits(Request r) {
+        if (fusLine(r) == null) {
+            return failure("401", message("noSession"));
+        }
+        JsonObject answer = success(null);
+        answer.add("returnData", new Gson().toJsonTree(state.fusLimits));
+        return answer;
+    }
+
+    private synchronized JsonObject fus(Request r) {
+        Line line = fusLine(r);
+        if (line == null) {
+            return failure("401", message("noSession"));
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("limit", line.fus.limit);
+        data.addProperty("status", line.fus.status);
+        data.addProperty("channelInfo", line.fus.channel);
+        data.addProperty("sms", line.fus.sms);
+        data.addProperty("email", line.fus.email);
+        JsonObject answer = success(null);
+        answer.add("returnData", data);
+        return answer;
+    }
+
+    /** A new limit from the list and a notice channel with the address it needs. */
+    private synchronized JsonObject setFus(Request r) {
+        Line line = fusLine(r);
+        if (line == null) {
+            return failure("401", message("noSession"));
+        }
+        String limit = r.header("limit");
+        if (!state.fusLimits.contains(limit)) {
+            return failure("1", message("fusLimit"));
+        }
+        int type = Integer.parseInt(r.header("type"));
+        String gsm = r.header("gsm");
+        String email = r.header("email");
+        String refusal = channelRefusal(type, gsm, email);
+        if (refusal != null) {
+            return failure("2", refusal);
+        }
+        line.fus.limit = limit;
+        line.fus.channel = type;
+        line.fus.status = type != 0;
+        line.fus.sms = type == 1 || type == 3 ? gsm : line.fus.sms;
+        line.fus.email = type == 2 || type == 3 ? email : line.fus.email;
+        return success(message("fusSaved"));
+    }
+
+    /** What is wrong with a notice channel's address (1 SMS, 2 e-mail, 3 both), or null. */
+    private String channelRefusal(int type, String gsm, String email) {
+        if ((type == 1 || type == 3) && (gsm == null || !gsm.matches("5\\d{9}"))) {
+            return message("noticeGsm");
+        }
+        if ((type == 2 || type == 3) && (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+"))) {
+            return message("noticeEmail");
+        }
+        return null;
+    }
+
+    /** The amount of the period not billed yet, and when it will be billed. */
+    private synchronized JsonObject currentBill(Request r) {
+        Line line = line(r);
+        if (line == null) {
+            return failure("401", message("noSession"));
+        }
+        java.time.LocalDate next = java.time.LocalDate.parse(line.bills.get(0).date, java.time.format.DateTimeFormatter.BASIC_ISO_DATE).plusMonths(1);
+        JsonObject invoice = new JsonObject();
+        invoice.addProperty("amount", amount(line.currentAmount));
+        invoice.addProperty("expiryDate", date(next.format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE)));
+        invoice.addProperty("expiryTime", "23:59");
+        JsonObject answer = success(null);
+        answer.add("invoice", invoice);
+        return answer;
+    }
+
+    /** The line's allowances: total and used per kind. */
+    private synchronized JsonObject usage(Request r) {
+        Line line = line(r);
+        if (line == null) {
+            return failure("401", message("noSession"));
+        }
+        JsonObject answer = success(null);
+        JsonArray items = new JsonArray();
+        line.usage.forEach(items::add);
+        answer.add("items", items);
+        answer.addProperty("message", items.size() == 0 ? message("noUsage") : null);
+        return answer;
+    }
+
+    /** The notice settings, and what the usage screen says about them. */
+    private synchronized JsonObject usageNotice(Request r) {
+        Line line = byHizmetNoOrNull(r.param("msisdn"));
+        line = line != null ? line : line(r);
+        if (line == null) {
+            return failure("401", message("noSession"));
+        }
+        UsageNotice notice = line.usageNotice;
+        JsonObject answer = success(null);
+        answer.add("settings", new Gson().toJsonTree(notice));
+        int type = notice.active ? notice.type : 0;
+        answer.addProperty("message", String.format(state.noticeTexts.get(type), type == 2 ? notice.email : notice.gsm));
+        return answer;
+    }
+
+    /** Notices on or off with their channel; with only the line and user given, they are turned on as they were. */
+    private synchronized JsonObject setUsageNotice(Request r) {
+        Line line = line(r);
+        if (line == null) {
+            return failure("401", message("noSession"));
+        }
+        if (r.param("kanal") == null) {
+            line.usageNotice.active = true;
+            return success(message("noticeOn"));
+        }
+        boolean active = Boolean.parseBoolean(r.param("aktif"));
+        int type = Integer.parseInt(r.param("kanal"));
+        String refusal = active ? channelRefusal(type, r.param("gsm"), r.param("eposta")) : null;
+        if (refusal != null) {
+            return failure("2", refusal);
+        }
+        line.usageNotice.active = active;
+        if (active) {
+            line.usageNotice.type = type;
+            line.usageNotice.gsm = type == 1 || type == 3 ? r.param("gsm") : line.usageNotice.gsm;
+            line.usageNotice.email = type == 2 || type == 3 ? r.param("eposta") : line.usageNotice.email;
+        }
+        return success(message("noticeSaved"));
     }
 
     // ---- e-bills ----
