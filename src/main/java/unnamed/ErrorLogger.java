@@ -16,11 +16,39 @@ public final class ErrorLogger {
         ErrorReporter.report(throwable);
     }
 
-    /**
-     * Logs the exception with a note on what was being done.
-     */
     public static void log(Throwable throwable, String note) {
         Log.w(TAG, note, throwable);
         ErrorReporter.report(throwable, note);
+    }
+
+    public static void logException(Throwable throwable) {
+        log(throwable);
+    }
+
+    public static void logError(Throwable throwable) {
+        log(throwable);
+    }
+
+    public static void logError(Throwable throwable, String note) {
+        log(throwable, note);
+    }
+
+    /** Logs a handled problem with its tag. */
+    public static void log(String tag, String message) {
+        Log.w(tag, message);
+    }
+
+    public static void logDebug(String tag, String message) {
+        Log.d(tag, message);
+    }
+
+    /** Logs the exception under the screen's tag with a note on what was being done. */
+    public static void logError(String tag, String note, Throwable throwable) {
+        Log.w(tag, note, throwable);
+        ErrorReporter.report(throwable, note);
+    }
+
+    public static void logException(String tag, String note, Throwable throwable) {
+        logError(tag, note, throwable);
     }
 }

@@ -34,9 +34,40 @@ public final class ErrorMessageResolver {
         return resolve(context, resId, code);
     }
 
+    public static String resolveMessage(Context context, int resId, String code) {
+        return resolve(context, resId, code);
+    }
+
+    /**
+     * The text with the value filled into its first placeholder.
+     */
+    public static String formatString(Context context, int resId, String value) {
+        return context.getString(resId, value);
+    }
+
+    /**
+     * Whether the device's location setting is on.
+     */
+    public static boolean isLocationEnabled(Context context) {
+        android.location.LocationManager manager =
+                (android.location.LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        return manager != null && manager.isLocationEnabled();
+    }
+
+    /**
+     * Density-independent pixels in pixels on this screen.
+     */
+    public static int dpToPx(Context context, int dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
+
     /**
      * Checks a Turkish identity number: 11 digits, not starting with 0, with its two check digits.
      */
+    public static boolean isValidEmail(String email) {
+        return MessageUtils.isValidEmail(email);
+    }
+
     public static boolean isValidId(String id) {
         if (id == null || id.length() != 11 || id.charAt(0) == '0') {
             return false;
