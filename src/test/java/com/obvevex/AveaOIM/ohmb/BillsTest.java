@@ -20,6 +20,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
 
@@ -40,6 +41,7 @@ public class BillsTest {
         ((EditText) screen.findViewById(R.id.et_card_number)).setText(number);
         ((MonthYearTextView) screen.findViewById(R.id.tv_expiry_date)).setExpirationDate(month, year);
         ((EditText) screen.findViewById(R.id.et_cvv)).setText(cvv);
+        ShadowAlertDialog.reset();
         screen.findViewById(R.id.btn_submit_payment).performClick();
         Landline.waitForDialog();
     }

@@ -81,6 +81,7 @@ final class Landline {
 
     /** From the menu page: the tab, then the item with this name, to the item's screen. */
     static MenuTabFragmentActivity open(String tab, String item) {
+        ShadowAlertDialog.reset();
         MenuPageActivity menu = menu();
         menu.tabHost.setCurrentTabByTag(tab);
         TestHost.waitUntil(() -> false, 200);
@@ -97,6 +98,7 @@ final class Landline {
 
     /** Clicks the screen's header button (its accept, send or save) and lets the request be answered. */
     static void accept(MenuTabFragmentActivity screen) {
+        ShadowAlertDialog.reset();
         screen.getActionBarView().findViewById(R.id.iv_action).performClick();
         waitForDialog();
     }

@@ -75,10 +75,12 @@ public class SecurityTest {
         type(phone, R.id.et_yeniSifre, "739105");
         type(phone, R.id.et_yeniSifreTekrar, "739105");
         Landline.accept(phone);
+        Landline.assertDialog(phone.getString(R.string.ERRMSG_TC_NO));
         assertEquals("482615", Landline.part().line(Landline.LINE).phonePassword);
         Landline.closeDialog();
         type(phone, R.id.et_eskiSifre, "482615");
         Landline.accept(phone);
+        Landline.assertDialog(phone.getString(R.string.MSG_BASARILI));
         assertEquals("739105", Landline.part().line(Landline.LINE).phonePassword);
     }
 
