@@ -30,6 +30,8 @@ public final class OhmbPart implements StandInServer.Part {
         List<String> fusLimits;
         /** what the usage screen says per notice channel (0 none, 1 SMS, 2 e-mail, 3 both) */
         List<String> noticeTexts;
+        /** the fault types a report chooses from: id, name, text, value */
+        List<JsonObject> faultTypes;
         Map<String, String> messages;
     }
 
@@ -123,6 +125,8 @@ public final class OhmbPart implements StandInServer.Part {
         public UsageNotice usageNotice;
         List<JsonObject> usage;
         double currentAmount;
+        /** fault reports in the screens' keys (refNo, durumu, arizaTipi, ...), the newest first */
+        public List<JsonObject> faults;
     }
 
     private final SecureRandom random = new SecureRandom();
@@ -136,6 +140,7 @@ public final class OhmbPart implements StandInServer.Part {
     private Card checkedCard;
     private double checkedAmount;
     private final List<String> mails = new ArrayList<>();
+    private int faultCount;
 
     OhmbPart(StandInServer server) {
         reset();
@@ -172,6 +177,9 @@ public final class OhmbPart implements StandInServer.Part {
         server.route("/landline/rest/kullanimBilgileri", (s, r) -> usage(r));
         server.route("/landline/rest/getKullanimBilgilendirme", (s, r) -> usageNotice(r));
         server.route("/landline/rest/setKullanimBilgilendirme", (s, r) -> setUsageNotice(r));
+        server.route("/landline/rest/arizaSikayetTipiLookup", (s, r) -> faultTypes(r));
+        server.route("/landline/rest/arizaBirak", (s, r) -> reportFault(r));
+        server.route("/landline/rest/arizaSorgulaAll", (s, r) -> faults(r));
     }
 
     @Override
@@ -184,6 +192,7 @@ public final class OhmbPart implements StandInServer.Part {
         confirmedGsm.clear();
         checkedCard = null;
         mails.clear();
+        faultCount = 0;
     }
 
     // ---- the session (the home-phone login opens it) ----
@@ -856,6 +865,91 @@ public final class OhmbPart implements StandInServer.Part {
             line.usageNotice.email = type == 2 || type == 3 ? r.param("eposta") : line.usageNotice.email;
         }
         return success(message("noticeSaved"));
+    }
+
+    // ---- faults ----
+
+    private synchronized JsonObject faultTypes(Request r) {
+        if (line(r) == null) {
+            return failure("401", message("noSession"));
+        }
+        JsonObject answer = success(null);
+        JsonArray types = new JsonArray();
+        state.faultTypes.forEach(types::add);
+        answer.add("data", types);
+        return answer;
+    }
+
+    /** A fault report: a known type, a description and a contact; one open report per type. */
+    private synchronized JsonObject reportFault(Request r) {
+        Line line = line(r);
+        if (line == null) {
+            return faultAnswer(false, "401", message("noSession"));
+        }
+        JsonObject type = null;
+        for (JsonObject t : state.faultTypes) {
+            if (t.get("id").getAsString().equals(r.param("arizaTipiId"))) {
+                type = t;
+            }
+        }
+        if (type == null) {
+            return faultAnswer(false, "1", message("faultType"));
+        }
+        if (r.param("aciklama") == null) {
+            return faultAnswer(false, "2", message("faultDescription"));
+        }
+        if (r.param("ad") == null || r.param("soyad") == null || (r.param("telefon") == null && r.param("eposta") == null)) {
+            return faultAnswer(false, "3", message("faultContact"));
+        }
+        String typeName = type.get("name").getAsString();
+        for (JsonObject fault : line.faults) {
+            if (fault.get("arizaTipi").getAsString().equals(typeName) && !"Kapandı".equals(fault.get("durumu").getAsString())) {
+                return faultAnswer(false, "4", String.format(message("faultOpen"), typeName, fault.get("refNo").getAsString()));
+            }
+        }
+        java.time.LocalDateTime now = java.time.LocalDateTime.now();
+        String refNo = "AR-" + now.format(java.time.format.DateTimeFormatter.ofPattern("yyMMdd")) + String.format("%02d", ++faultCount);
+        String appointment = now.plusDays(1).format(java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy")) + " 09:00-12:00";
+        JsonObject fault = new JsonObject();
+        fault.addProperty("tarih", now.format(java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy")));
+        fault.addProperty("refNo", refNo);
+        fault.addProperty("bildirimZamani", now.format(java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy HH:mm")));
+        fault.addProperty("durumu", "Açık");
+        fault.addProperty("arizaTipi", typeName);
+        fault.addProperty("aciklama", r.param("aciklama"));
+        fault.addProperty("irtibatAd", r.param("ad") + " " + r.param("soyad"));
+        fault.addProperty("irtibatTelNo", r.param("telefon"));
+        fault.addProperty("irtibatGSM", r.param("gsm"));
+        fault.addProperty("irtibatEmail", r.param("eposta"));
+        fault.addProperty("randevuZamani", appointment);
+        line.faults.add(0, fault);
+        return faultAnswer(true, "0", String.format(message("faultTaken"), refNo, appointment));
+    }
+
+    private static JsonObject faultAnswer(boolean success, String code, String message) {
+        JsonObject result = new JsonObject();
+        result.addProperty("code", code);
+        result.addProperty("message", message);
+        JsonObject answer = success ? success(message) : failure(code, message);
+        answer.add("result", result);
+        return answer;
+    }
+
+    /** The line's fault reports (only the one with "refNo" when it is given). */
+    private synchronized JsonObject faults(Request r) {
+        Line line = line(r);
+        if (line == null) {
+            return failure("401", message("noSession"));
+        }
+        JsonArray faults = new JsonArray();
+        for (JsonObject fault : line.faults) {
+            if (r.param("refNo") == null || r.param("refNo").equals(fault.get("refNo").getAsString())) {
+                faults.add(fault);
+            }
+        }
+        JsonObject answer = success(null);
+        answer.add("returnData", faults);
+        return answer;
     }
 
     // ---- e-bills ----
