@@ -16,6 +16,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.melveren.oim.MainActivity;
 import com.melveren.oim.MenuActivity;
+import com.melveren.oim.kullanici.TekSifreMenuFragment;
+import com.melveren.oim.login.LoginFragment;
 import com.obvevex.AveaOIM.R;
 import com.obvevex.AveaOIM.Screens;
 import com.obvevex.AveaOIM.TestHost;
@@ -28,6 +30,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import standin.server.MelaPart;
+import unnamed.SessionStore;
+import unnamed.UserSession;
 
 /** What the home-internet tests share: the login as the app does it, the screens of the menu and their dialogs. */
 final class HomeInternet {
@@ -41,10 +45,18 @@ final class HomeInternet {
         return TestHost.server().part(MelaPart.class);
     }
 
-    /** A device with its Android id and nothing of a former home-internet login kept. */
+    /**
+     * A device with its Android id and nothing of a former home-internet login kept (the login's stores are
+     * process-wide and outlive a test's Application).
+     */
     static void freshDevice() {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, ANDROID_ID);
+        SessionStore.get(RuntimeEnvironment.getApplication()).clear();
+        UserSession.getInstance(RuntimeEnvironment.getApplication()).clear();
         MenuActivity.sessionActive = false;
+        LoginFragment.differentUserLogin = false;
+        LoginFragment.fromLogin = false;
+        TekSifreMenuFragment.passwordLoginDone = false;
     }
 
     /** The login screens, as the start screen's home-internet tile opens them. */
@@ -80,7 +92,7 @@ final class HomeInternet {
 
     static void waitFor(java.util.function.BooleanSupplier condition) {
         if (!TestHost.waitUntil(condition, 10_000)) {
-            throw new AssertionError("timed out; dialog: " + dialogText());
+            throw new AssertionError("timed out; dialog: " + dialogText() + " requests: " + TestHost.server().requests());
         }
     }
 
@@ -104,7 +116,11 @@ final class HomeInternet {
     }
 
     static boolean waitForDialog(String text) {
-        return TestHost.waitUntil(() -> dialogText().stream().anyMatch(t -> t.contains(text)), 10_000);
+        boolean shown = TestHost.waitUntil(() -> dialogText().stream().anyMatch(t -> t.contains(text)), 10_000);
+        if (!shown) {
+            System.err.println("no dialog " + text + ": " + dialogText() + " requests: " + TestHost.server().requests());
+        }
+        return shown;
     }
 
     /** Closes the latest alert with its button of this text. */
