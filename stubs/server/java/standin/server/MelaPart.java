@@ -1,20 +1,20 @@
 package standin.server;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.time.LocalDate;
 import java.util.UUID;
 
 /**
  * The home-internet services (MELA), under /broadband/moim/resources: the login (credential check, single
- * password, picture password, default subscription), the single password's code, and the dashboard's line
- * summary. State from mela.json: the subscribers with their credentials and subscriptions. Every request
+ * password, picture password, default subscription), the single password's code and change, the dashboard's
+ * line summary, the modem (restart, remote control), the ADSL and Wi-Fi passwords and the secure-internet
+ * profile. State from mela.json: the subscribers with their credentials and subscriptions. Every request
  * after the login names the subscriber (UserName) and the subscription in use (ServiceNo, the default one
  * when empty). Codes are made at random; tests read them through {@link #lastCode(String)}.
  * MELB's home-internet services build on {@link #subscriber(Request)} and {@link #subscription(Request)}.
@@ -22,9 +22,13 @@ import java.util.UUID;
 public final class MelaPart implements StandInServer.Part {
 
     static final String PATH = "/broadband/moim/resources/";
+    /** The secure-internet profile that switches the internet off (the modem's remote control closed). */
+    static final int INTERNET_OFF_PROFILE = 118;
 
     static final class State {
         List<Subscriber> subscribers;
+        /** the secure-internet profiles offered; combined options have their own ids */
+        List<JsonObject> secureProfiles;
         Map<String, String> messages;
     }
 
@@ -61,11 +65,31 @@ public final class MelaPart implements StandInServer.Part {
         double quotaGb;
         double unpaidAmount;
         String dueDate;
+        String adslPassword;
+        String wifiName;
+        String wifiPassword;
+        int modemRestarts;
+        /** the internet switched off from afar (modem remote control closed) */
+        boolean internetOff;
+        /** the secure-internet profile history, the profile in use first */
+        List<ProfileChange> profileHistory;
+    }
+
+    static final class ProfileChange {
+        int profileId;
+        String date;
+
+        ProfileChange(int profileId, String date) {
+            this.profileId = profileId;
+            this.date = date;
+        }
     }
 
     private final SecureRandom random = new SecureRandom();
     private final Map<String, String> lastCodes = new HashMap<>();
     private final Map<String, String> sessions = new HashMap<>();
+    /** the subscriber last logged in on a device (its Android id) */
+    private final Map<String, String> devices = new HashMap<>();
     private State state;
 
     MelaPart(StandInServer server) {
@@ -76,6 +100,15 @@ public final class MelaPart implements StandInServer.Part {
         server.route(PATH + "login/singlepassword/resend", (s, r) -> sendCode(r));
         server.route(PATH + "login/defaultuser", (s, r) -> defaultUser(r));
         server.route(PATH + "dashboard/summary", (s, r) -> summary(r));
+        server.route(PATH + "modem/restart", (s, r) -> modemRestart(r));
+        server.route(PATH + "modem/status", (s, r) -> modemStatus(r));
+        server.route(PATH + "modem/remotecontrol", (s, r) -> remoteControl(r));
+        server.route(PATH + "modem/wireless", (s, r) -> wirelessPassword(r));
+        server.route(PATH + "adsl/password", (s, r) -> adslPassword(r));
+        server.route(PATH + "login/singlepassword/change", (s, r) -> changeSinglePassword(r));
+        server.route(PATH + "secureinternet/profiles", (s, r) -> secureProfiles());
+        server.route(PATH + "secureinternet/profile", (s, r) -> secureProfile(r));
+        server.route(PATH + "secureinternet/profile/update", (s, r) -> secureProfileUpdate(r));
     }
 
     @Override
@@ -83,6 +116,7 @@ public final class MelaPart implements StandInServer.Part {
         state = StandInServer.load("mela.json", State.class);
         lastCodes.clear();
         sessions.clear();
+        devices.clear();
     }
 
     // ---- test API ----
@@ -105,6 +139,29 @@ public final class MelaPart implements StandInServer.Part {
     /** The picture password the subscriber chose, or null. */
     public synchronized String picture(String userName) {
         return byUserName(userName).picture;
+    }
+
+    /** The subscription's ADSL password, its Wi-Fi network name and password, and how often its modem was restarted. */
+    public synchronized String adslPassword(String adslNo) {
+        return subscriptionOf(adslNo).adslPassword;
+    }
+
+    public synchronized String wifi(String adslNo) {
+        Subscription s = subscriptionOf(adslNo);
+        return s.wifiName + "/" + s.wifiPassword;
+    }
+
+    public synchronized int modemRestarts(String adslNo) {
+        return subscriptionOf(adslNo).modemRestarts;
+    }
+
+    public synchronized boolean internetOff(String adslNo) {
+        return subscriptionOf(adslNo).internetOff;
+    }
+
+    /** The secure-internet profile in use. */
+    public synchronized int secureProfile(String adslNo) {
+        return subscriptionOf(adslNo).profileHistory.get(0).profileId;
     }
 
     // ---- login ----
@@ -139,6 +196,7 @@ public final class MelaPart implements StandInServer.Part {
             subscriber.pendingCode = null;
         }
         subscriber.passwordDevice = r.param("DeviceId");
+        devices.put(r.param("DeviceId"), subscriber.userName);
         result.addProperty("ErrorCode", "0");
         answer.addProperty("Username", subscriber.userName);
         Subscription subscription = defaultSubscriptionOrNull(subscriber);
@@ -181,6 +239,7 @@ public final class MelaPart implements StandInServer.Part {
             answer.addProperty("Code", 401);
             return answer;
         }
+        devices.put(device, subscriber.userName);
         answer.addProperty("Status", "OK");
         answer.addProperty("Code", 200);
         answer.addProperty("ImageId", newSession(subscriber));
@@ -270,6 +329,182 @@ public final class MelaPart implements StandInServer.Part {
         return answer;
     }
 
+    // ---- modem ----
+
+    private synchronized JsonObject modemRestart(Request r) {
+        Subscription subscription = subscription(r);
+        if (subscription == null) {
+            return status(401, message("loginRequired"));
+        }
+        subscription.modemRestarts++;
+        JsonObject answer = status(200, null);
+        answer.addProperty("message", message("modemRestarted"));
+        return answer;
+    }
+
+    /** The remote-control state as the modem's profile: the internet-off profile while it is switched off. */
+    private synchronized JsonObject modemStatus(Request r) {
+        Subscription subscription = subscription(r);
+        if (subscription == null) {
+            return status(401, message("loginRequired"));
+        }
+        JsonObject profile = new JsonObject();
+        profile.addProperty("profileValue", subscription.internetOff ? INTERNET_OFF_PROFILE : subscription.profileHistory.get(0).profileId);
+        JsonArray profiles = new JsonArray();
+        profiles.add(profile);
+        JsonObject result = new JsonObject();
+        result.add("status", code(100, ""));
+        result.add("profileStatuses", profiles);
+        JsonObject answer = status(200, null);
+        answer.add("result", result);
+        return answer;
+    }
+
+    private synchronized JsonObject remoteControl(Request r) {
+        Subscription subscription = subscription(r);
+        if (subscription == null) {
+            return status(401, message("loginRequired"));
+        }
+        if (!"OPEN".equals(r.param("State")) && !"CLOSED".equals(r.param("State"))) {
+            return status(400, message("missingParameter", "State"));
+        }
+        JsonObject answer = status(200, null);
+        if ("OPEN".equals(r.param("State")) == !subscription.internetOff) {
+            answer.add("result", code(101, message(subscription.internetOff ? "alreadyOff" : "alreadyOn")));
+            return answer;
+        }
+        subscription.internetOff = !"OPEN".equals(r.param("State"));
+        answer.add("result", code(100, ""));
+        return answer;
+    }
+
+    // ---- passwords ----
+
+    /** The modem's Wi-Fi network and password, of the subscriber last logged in on the device (ClientId). */
+    private synchronized JsonObject wirelessPassword(Request r) {
+        Subscriber subscriber = byUserNameOrNull(devices.get(r.param("ClientId")));
+        Subscription subscription = subscriber == null ? null : defaultSubscriptionOrNull(subscriber);
+        JsonObject answer = new JsonObject();
+        if (subscription == null) {
+            answer.addProperty("StatusCode", 401);
+            answer.addProperty("Message", message("loginRequired"));
+            return answer;
+        }
+        String name = r.param("NetworkName");
+        String password = r.param("Password");
+        if (name == null || password == null || password.length() < 8) {
+            answer.addProperty("StatusCode", 400);
+            answer.addProperty("Message", message("wifiInvalid"));
+            return answer;
+        }
+        subscription.wifiName = name;
+        subscription.wifiPassword = password;
+        answer.addProperty("StatusCode", 200);
+        answer.addProperty("Message", "");
+        return answer;
+    }
+
+    private synchronized JsonObject adslPassword(Request r) {
+        Subscription subscription = subscription(r);
+        JsonObject answer = new JsonObject();
+        if (subscription == null) {
+            answer.addProperty("statusCode", "401");
+            answer.addProperty("message", message("loginRequired"));
+            return answer;
+        }
+        if (!subscription.adslPassword.equals(r.param("OldPassword"))) {
+            answer.addProperty("statusCode", "412");
+            answer.addProperty("message", message("wrongPassword"));
+            return answer;
+        }
+        JsonObject result = new JsonObject();
+        String password = r.param("NewPassword");
+        if (password == null || password.length() < 6 || password.equals(subscription.adslPassword)) {
+            result.addProperty("code", "101");
+            result.addProperty("message", message("adslPasswordInvalid"));
+        } else {
+            subscription.adslPassword = password;
+            result.addProperty("code", "100");
+            result.addProperty("message", "");
+        }
+        answer.addProperty("statusCode", "200");
+        answer.add("result", result);
+        return answer;
+    }
+
+    /** The single password, changed when the current one is given; too weak a new one is refused (result 10). */
+    private synchronized JsonObject changeSinglePassword(Request r) {
+        Subscriber subscriber = byCredential(r.param("SsoCredential"));
+        if (subscriber == null || subscriber.password == null || !subscriber.password.equals(r.param("CurrentPassword"))) {
+            return status(412, message("wrongPassword"));
+        }
+        String password = r.param("NewPassword");
+        JsonObject result = new JsonObject();
+        JsonObject answer = status(200, null);
+        answer.add("result", result);
+        if (password == null || !password.matches("(?=.*[0-9])(?=.*[A-Za-z]).{6,}") || password.equals(subscriber.password)) {
+            result.addProperty("resultCode", 10);
+            return answer;
+        }
+        subscriber.password = password;
+        JsonArray items = new JsonArray();
+        items.add(item("username", subscriber.userName));
+        items.add(item("password", ""));
+        result.addProperty("resultCode", 0);
+        result.add("items", items);
+        return answer;
+    }
+
+    // ---- secure internet ----
+
+    private synchronized JsonObject secureProfiles() {
+        JsonArray profiles = new JsonArray();
+        state.secureProfiles.forEach(p -> profiles.add(p.deepCopy()));
+        JsonObject answer = new JsonObject();
+        answer.add("profiles", profiles);
+        return answer;
+    }
+
+    /** The profile in use and the ones before it, newest first. */
+    private synchronized JsonObject secureProfile(Request r) {
+        Subscription subscription = subscription(r);
+        if (subscription == null) {
+            return status(401, message("loginRequired"));
+        }
+        JsonArray history = new JsonArray();
+        for (ProfileChange change : subscription.profileHistory) {
+            JsonObject profile = secureProfileOrNull(change.profileId);
+            JsonObject item = new JsonObject();
+            item.addProperty("profileId", change.profileId);
+            item.addProperty("profileName", profile == null ? "" : profile.get("name").getAsString());
+            item.addProperty("profileDetail", profile == null ? "" : profile.get("detail").getAsString());
+            item.addProperty("date", change.date);
+            history.add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.add("result", code(100, ""));
+        data.add("history", history);
+        JsonObject answer = status(200, null);
+        answer.add("data", data);
+        return answer;
+    }
+
+    private synchronized JsonObject secureProfileUpdate(Request r) {
+        Subscription subscription = subscription(r);
+        if (subscription == null) {
+            return status(401, message("loginRequired"));
+        }
+        JsonObject answer = status(200, null);
+        int profileId = r.param("ProfileId") == null ? -1 : Integer.parseInt(r.param("ProfileId"));
+        if (secureProfileOrNull(profileId) == null || profileId == INTERNET_OFF_PROFILE) {
+            answer.add("result", code(101, message("unknownProfile")));
+            return answer;
+        }
+        subscription.profileHistory.add(0, new ProfileChange(profileId, LocalDate.now().toString()));
+        answer.add("result", code(100, ""));
+        return answer;
+    }
+
     // ---- the subscriber of a request, for this part and MELB's ----
 
     /** The subscriber a request names (UserName), or null. */
@@ -287,6 +522,29 @@ public final class MelaPart implements StandInServer.Part {
     }
 
     // ---- answers ----
+
+    /** The modem, password and profile services' form: {"statusCode": 200, "errorMessage": ...}. */
+    static JsonObject status(int statusCode, String errorMessage) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("statusCode", statusCode);
+        answer.addProperty("errorMessage", errorMessage);
+        return answer;
+    }
+
+    /** {"code": 100, "message": ...} */
+    static JsonObject code(int code, String message) {
+        JsonObject result = new JsonObject();
+        result.addProperty("code", code);
+        result.addProperty("message", message);
+        return result;
+    }
+
+    private static JsonObject item(String name, String value) {
+        JsonObject item = new JsonObject();
+        item.addProperty("name", name);
+        item.addProperty("value", value);
+        return item;
+    }
 
     /** {"ResultCode": 0, "ResultMessage": ""} */
     static JsonObject ok() {
@@ -327,6 +585,25 @@ public final class MelaPart implements StandInServer.Part {
     }
 
     // ---- helpers ----
+
+    private JsonObject secureProfileOrNull(int id) {
+        for (JsonObject p : state.secureProfiles) {
+            if (p.get("id").getAsInt() == id) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    private Subscription subscriptionOf(String adslNo) {
+        for (Subscriber subscriber : state.subscribers) {
+            Subscription s = subscriptionOrNull(subscriber, adslNo);
+            if (s != null) {
+                return s;
+            }
+        }
+        throw new IllegalArgumentException("no subscription " + adslNo);
+    }
 
     private String newSession(Subscriber subscriber) {
         String session = UUID.randomUUID().toString();

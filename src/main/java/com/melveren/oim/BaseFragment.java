@@ -216,9 +216,8 @@ public class BaseFragment extends Fragment {
     }
 
     public void showMessageWithListener(String message, DialogInterface.OnClickListener listener) {
-        // The raw text is shown only if it matches a known error code; any other text becomes the
-        // generic unknown-error message.
-        showDialog(translateErrorCode(message), listener);
+        // A known error code is shown as its text, any other text as it is.
+        showDialog(formatMessage(message), listener);
     }
 
     public void showErrorIfAttached(String message) {

@@ -100,6 +100,26 @@ final class HomeInternet {
         TestHost.waitUntil(() -> false, 300);
     }
 
+    /** Taps a view of the screen shown in the menu and waits for what it opens. */
+    static void tap(MenuActivity menu, int id) {
+        android.view.View view = shown(menu).requireView().findViewById(id);
+        assertNotNull("no view " + menu.getResources().getResourceEntryName(id), view);
+        view.performClick();
+        idle();
+    }
+
+    /** Waits for the menu to show a screen of this class, and gives it. */
+    static <F extends Fragment> F waitForScreen(MenuActivity menu, Class<F> screen) {
+        waitFor(() -> screen.isInstance(shown(menu)) && shown(menu).getView() != null);
+        idle();
+        return screen.cast(shown(menu));
+    }
+
+    /** The texts of the screen shown in the menu. */
+    static List<String> screenTexts(MenuActivity menu) {
+        return Screens.texts(shown(menu).requireView());
+    }
+
     /** The screen shown in the menu. */
     static Fragment shown(MenuActivity menu) {
         return menu.getSupportFragmentManager().findFragmentById(R.id.menu_content);
