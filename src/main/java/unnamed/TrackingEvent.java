@@ -3,9 +3,14 @@ package unnamed;
 import com.zenmefen.oim.analytics.events.BaseEvent;
 
 /**
- * Tracking event of an action with its outcome and a label (e.g. the problem found).
+ * An event under a name given at run time (a push notification's tracking name and action), or the tracking event
+ * of an action with its outcome and a label (e.g. the problem found).
  */
 public class TrackingEvent extends BaseEvent {
+
+    public TrackingEvent(String name) {
+        super(name);
+    }
 
     public TrackingEvent(TrackingStatus status, String label) {
         super("TrackingEvent");

@@ -1,15 +1,14 @@
 package com.zenmefen.oim.models;
 
 import android.os.Parcel;
-import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
 /**
- * The payment gateway's 3-D Secure token: the token, the bank that issued it and the page where the card
- * holder approves the payment.
+ * The gateway's token for a card it accepted, the bank that approves it and the bank's 3-D Secure
+ * page.
  */
-public class Secure3dTokenModel implements Parcelable {
+public class Secure3dTokenModel extends BaseModel {
 
     @SerializedName("token")
     private String token;
@@ -18,10 +17,8 @@ public class Secure3dTokenModel implements Parcelable {
     @SerializedName("approvalUrl")
     private String approvalUrl;
 
-    public Secure3dTokenModel() {
-    }
-
     protected Secure3dTokenModel(Parcel in) {
+        super(in);
         token = in.readString();
         bankId = in.readString();
         approvalUrl = in.readString();
@@ -41,14 +38,10 @@ public class Secure3dTokenModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
         dest.writeString(token);
         dest.writeString(bankId);
         dest.writeString(approvalUrl);
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
     }
 
     public static final Creator<Secure3dTokenModel> CREATOR = new Creator<Secure3dTokenModel>() {
