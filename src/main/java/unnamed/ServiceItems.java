@@ -9,6 +9,7 @@ import com.google.gson.annotations.SerializedName;
 import com.zenmefen.oim.models.BaseModel;
 import com.zenmefen.oim.more.network_services.caller_id.CallerIdActivity;
 import com.zenmefen.oim.more.network_services.caller_id_plus.CallerIdPlusActivity;
+import com.zenmefen.oim.more.network_services.change_msisdn.ChangeMsisdnActivity;
 
 import java.util.List;
 
@@ -64,6 +65,7 @@ public final class ServiceItems {
         switch (id == null ? "" : id) {
             case "CALLER_ID": screen = CallerIdActivity.class; break;
             case "CALLER_ID_PLUS": screen = CallerIdPlusActivity.class; break;
+            case "CHANGE_MSISDN": screen = ChangeMsisdnActivity.class; break;
             default: return null;
         }
         return new Intent(context, screen);

@@ -18,7 +18,15 @@ public final class NetPart implements StandInServer.Part {
     static final class State {
         List<Service> services;
         List<Line> lines;
+        NumberChange numberChange;
         Map<String, String> messages;
+    }
+
+    static final class NumberChange {
+        List<String> prefixes;
+        double price;
+        String infoText;
+        String summaryText;
     }
 
     static final class Service {
@@ -34,6 +42,8 @@ public final class NetPart implements StandInServer.Part {
         /** NO_SUBSCRIPTION, MONTHLY_SUBSCRIPTION, SIX_MONTHLY_SUBSCRIPTION or FREE_SUBSCRIPTION */
         String callerIdPlus;
         String callerIdPlusFreeUntil;
+        /** TL credit of a prepaid line */
+        double balance;
     }
 
     private static final String PREFIX = "/mobile/subscribers/{msisdn}";
@@ -45,6 +55,10 @@ public final class NetPart implements StandInServer.Part {
         server.route(PREFIX + "/network-services", (s, r) -> services(r));
         server.route(PREFIX + "/caller-id", (s, r) -> callerId(r));
         server.route(PREFIX + "/caller-id-plus", (s, r) -> callerIdPlus(r));
+        server.route(PREFIX + "/msisdn-change/prefixes", (s, r) -> numberChangePrefixes(r));
+        server.route(PREFIX + "/msisdn-change/numbers", (s, r) -> freeNumbers(r));
+        server.route(PREFIX + "/msisdn-change/price", (s, r) -> numberChangePrice(r));
+        server.route(PREFIX + "/msisdn-change", (s, r) -> changeMsisdn(r));
     }
 
     @Override
@@ -62,6 +76,16 @@ public final class NetPart implements StandInServer.Part {
     /** The line's caller id plus subscription. */
     public synchronized String callerIdPlus(String msisdn) {
         return line(msisdn).callerIdPlus;
+    }
+
+    /** Whether the state holds a line with this number. */
+    public synchronized boolean hasLine(String msisdn) {
+        return state.lines.stream().anyMatch(l -> l.msisdn.equals(msisdn));
+    }
+
+    /** A line's TL credit. */
+    public synchronized double balance(String msisdn) {
+        return line(msisdn).balance;
     }
 
     // ---- routes ----
@@ -144,6 +168,110 @@ public final class NetPart implements StandInServer.Part {
         JsonObject answer = StandInServer.ok();
         answer.addProperty("status", line.callerIdPlus);
         answer.addProperty("message", message);
+        return answer;
+    }
+
+    private synchronized JsonObject numberChangePrefixes(Request r) {
+        Line line = line(r);
+        if (line == null) {
+            return unknownLine();
+        }
+        if (line.corporate) {
+            return StandInServer.refusal("2", message("corporateNoChange"));
+        }
+        JsonObject answer = StandInServer.ok();
+        JsonArray prefixes = new JsonArray();
+        state.numberChange.prefixes.forEach(prefixes::add);
+        answer.add("prefixList", prefixes);
+        answer.addProperty("infoText", state.numberChange.infoText);
+        answer.addProperty("summaryText", state.numberChange.summaryText);
+        return answer;
+    }
+
+    /** Five numbers with the prefix that no line has, the same ones for the same state. */
+    private List<String> free(String prefix) {
+        List<String> numbers = new ArrayList<>();
+        for (int k = 1; numbers.size() < 5 && k < 50; k++) {
+            String candidate = prefix + String.format("%07d", (k * 1234567L) % 10_000_000L);
+            if (!hasLine(candidate)) {
+                numbers.add(candidate);
+            }
+        }
+        return numbers;
+    }
+
+    private synchronized JsonObject freeNumbers(Request r) {
+        Line line = line(r);
+        if (line == null) {
+            return unknownLine();
+        }
+        String prefix = r.param("prefix");
+        if (prefix == null || !state.numberChange.prefixes.contains(prefix)) {
+            return StandInServer.refusal("3", message("prefixUnknown", prefix));
+        }
+        JsonArray list = new JsonArray();
+        free(prefix).forEach(list::add);
+        JsonObject answer = StandInServer.ok();
+        answer.add("msisdnList", list);
+        return answer;
+    }
+
+    /** The refusal for a new number that is not one of the free ones, or null when it is. */
+    private JsonObject notFree(String msisdn) {
+        if (msisdn == null || msisdn.length() != 10 || !state.numberChange.prefixes.contains(msisdn.substring(0, 3))
+                || !free(msisdn.substring(0, 3)).contains(msisdn)) {
+            return StandInServer.refusal("4", message("msisdnNotFree", msisdn));
+        }
+        return null;
+    }
+
+    private String tl(double amount) {
+        return String.format(java.util.Locale.ROOT, "%.2f", amount).replace('.', ',');
+    }
+
+    private synchronized JsonObject numberChangePrice(Request r) {
+        Line line = line(r);
+        if (line == null) {
+            return unknownLine();
+        }
+        String msisdn = r.param("newMsisdn");
+        JsonObject refusal = notFree(msisdn);
+        if (refusal != null) {
+            return refusal;
+        }
+        double price = state.numberChange.price;
+        boolean warning = line.prepaid && line.balance < price;
+        JsonObject answer = StandInServer.ok();
+        answer.addProperty("price", tl(price));
+        answer.addProperty("warning", warning);
+        answer.addProperty("actionMessage", warning ? message("msisdnChangeCredit", tl(price), tl(line.balance))
+                : message(line.prepaid ? "msisdnChangePrepaid" : "msisdnChangePostpaid", msisdn, tl(price)));
+        return answer;
+    }
+
+    private synchronized JsonObject changeMsisdn(Request r) {
+        Line line = line(r);
+        if (line == null) {
+            return unknownLine();
+        }
+        if (line.corporate) {
+            return StandInServer.refusal("2", message("corporateNoChange"));
+        }
+        String msisdn = r.param("newMsisdn");
+        JsonObject refusal = notFree(msisdn);
+        if (refusal != null) {
+            return refusal;
+        }
+        double price = state.numberChange.price;
+        if (line.prepaid) {
+            if (line.balance < price) {
+                return StandInServer.refusal("5", message("msisdnChangeCredit", tl(price), tl(line.balance)));
+            }
+            line.balance -= price;
+        }
+        line.msisdn = msisdn;
+        JsonObject answer = StandInServer.ok();
+        answer.addProperty("message", message("msisdnChanged", msisdn));
         return answer;
     }
 

@@ -275,6 +275,7 @@ import unnamed.item_line_activation_portin
 import unnamed.item_list_topic
 import unnamed.item_network_services
 import unnamed.CallerIdPlusFreeBinding
+import unnamed.ActivityChangeMsisdnBinding
 import unnamed.item_package_order
 import unnamed.item_package_order_expanded
 import unnamed.item_payment_existing_card
@@ -2815,6 +2816,7 @@ open class DataBinderMapperImpl : DataBinderMapper() {
   ): ViewDataBinding? {
     return when (layoutId) {
       301 -> checkedTag(tag, "network_services_caller_id_plus_free_fragment") { CallerIdPlusFreeBinding(component, view) }
+      302 -> checkedTag(tag, "network_services_change_msisdn") { ActivityChangeMsisdnBinding(component, view) }
       else -> null
     }
   }

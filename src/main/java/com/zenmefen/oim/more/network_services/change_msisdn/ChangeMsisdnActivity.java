@@ -26,10 +26,10 @@ import org.apache.commons.lang3.StringUtils;
 import unnamed.ActivityChangeMsisdnBinding;
 import unnamed.ChangeMsisdnViewModel;
 import unnamed.ChangeMsisdnViewModelFactory;
-import unnamed.ColorUtils;
 import unnamed.EventObserver;
 import unnamed.MsisdnSessionManager;
 import unnamed.ServiceProvider;
+import unnamed.ThemeManager;
 
 /**
  * Screen for changing the line's number; the view model drives both the spinner and the radio
@@ -52,7 +52,7 @@ public class ChangeMsisdnActivity extends BaseMobileActivity {
         binding.setLifecycleOwner(this);
         binding.setViewModel(viewModel);
 
-        viewModel.getServiceName().observe(this, this::fetchService);
+        viewModel.getServiceName().observe(this, this::trackScreen);
         viewModel.getInfoMessage().observe(this, new EventObserver<>(this::showInfoDialog));
         viewModel.getConfirmationMessage().observe(this, new EventObserver<>(this::showConfirmDialog));
         viewModel.getInsufficientCreditMessage().observe(this, new EventObserver<>(this::showBuyCreditDialog));
@@ -122,7 +122,7 @@ public class ChangeMsisdnActivity extends BaseMobileActivity {
         // The empty state set matches every state, so it must stay last; unchecked buttons get
         // grey, checked ones the primary color.
         int[][] checkedStateSet = new int[][]{new int[]{android.R.attr.state_checked}, new int[]{}};
-        int[] colors = new int[]{ColorUtils.getPrimaryColor(this), getResources().getColor(R.color.grey_new)};
+        int[] colors = new int[]{ThemeManager.getPrimaryColor(this), getResources().getColor(R.color.grey_new)};
         ColorStateList colorStateList = new ColorStateList(checkedStateSet, colors);
 
         for (int i = 0, isize = msisdnList.size(); i < isize; i++) {
