@@ -1,10 +1,13 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 
 import com.zenmefen.oim.MainActivity;
+import com.zenmefen.oim.deeplink.DeepLinkHandlerActivity;
 
 /**
  * Moves between screens: the home-internet fragments through their host activity, and the
@@ -23,6 +26,16 @@ public class Navigator {
         return INSTANCE;
     }
 
+    /** Whether the intent carries extras (a screen's target and arguments). */
+    public static boolean hasExtras(Intent intent) {
+        return intent != null && intent.getExtras() != null && !intent.getExtras().isEmpty();
+    }
+
+    /** Opens an app link through the app's link table, as a link from outside would. */
+    public static void openDeepLink(Context context, String link) {
+        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link), context, DeepLinkHandlerActivity.class));
+    }
+
     /**
      * Shows the host's screen number destination with the given arguments.
      */
@@ -33,12 +46,16 @@ public class Navigator {
     }
 
     /**
-     * After the login steps: opens the main screen and closes the current one.
+     * After the login steps: opens the main screen and closes the current one; a link that waited
+     * for the login opens on top.
      */
     public void openNext(Activity activity) {
         Intent intent = new Intent(activity, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(intent);
+        if (DeepLinkHelper.hasPendingLink()) {
+            DeepLinkHelper.handle(activity);
+        }
         activity.finish();
     }
 }

@@ -63,6 +63,7 @@ public class RemoteDataSource extends Repository {
         }
         request.setParams(params);
         request.execute(new Integer[0]);
+        RequestManager.getInstance().add(request);
     }
 
     public LiveData<Resource<ServiceItems.ServicesResponse>> fetchServices() {

@@ -32,6 +32,9 @@ public class RequestParams {
     /** OIM services (oim_url). */
     public static String oimUrl = UrlDefaults.OIM_URL;
 
+    /** TL top-up of a line by card: String.format(reloadPathFormat, msisdn), after {@link #baseUrl}. */
+    public static final String reloadPathFormat = "/subscribers/%s/reload";
+
     /** Startup request, sent to {@link #baseUrl}. */
     public static final String initPath = "/init";
 
@@ -135,6 +138,22 @@ public class RequestParams {
                 "osVersion", Build.VERSION.RELEASE,
                 "deviceId", DeviceUtils.getDeviceId(context),
                 "lang", Locale.getDefault().getLanguage());
+    }
+
+    // ---- mobile line: TL top-up ----
+
+    /**
+     * The top-up's payment: the bank chosen, the bank that approved the card, the payment's track
+     * id and the card's gateway token (or its vault id).
+     */
+    public static String reloadPaymentBody(boolean guest, String bankCode, String bankId, String trackId, String token) {
+        com.google.gson.JsonObject body = new com.google.gson.JsonObject();
+        body.addProperty("guest", guest);
+        body.addProperty("bankCode", bankCode);
+        body.addProperty("bankId", bankId);
+        body.addProperty("trackId", trackId);
+        body.addProperty("token", token);
+        return body.toString();
     }
 
     // ---- home phone: login ----
@@ -493,5 +512,141 @@ public class RequestParams {
                 .add("phoneNumber", phoneNumber)
                 .add("captchaCode", captchaCode)
                 .add("applicationType", applicationType);
+    }
+
+    // ---- home phone: guest operations ----
+
+    /** /rest/generateNativeCaptcha, under the names the guest screens use. */
+    public static ArrayList<FormParameter> forCaptcha() {
+        return getCaptchaParams();
+    }
+
+    public static ArrayList<FormParameter> captcha() {
+        return getCaptchaParams();
+    }
+
+    public static ArrayList<FormParameter> defaultParams() {
+        return getCaptchaParams();
+    }
+
+    /** /rest/misafirArizaSorgulaAll */
+    public static ArrayList<FormParameter> getQueryParams(String serviceNo, String captchaCode) {
+        return params("hizmetNo", serviceNo, "captchaCode", captchaCode);
+    }
+
+    /** /rest/misafirArizaSikayetTipiLookup */
+    public static ArrayList<FormParameter> forComplaintTypeLookup(String serviceNo) {
+        return params("hizmetNo", serviceNo);
+    }
+
+    /** /rest/misafirArizaBirak; the contact GSM or e-mail is added by the screen. */
+    public static ArrayList<FormParameter> forComplaint(String serviceNo, String faultTypeId, String description,
+                                                       String name, String surname, String contactPhone, String captchaCode) {
+        return params("hizmetNo", serviceNo, "arizaTipi", faultTypeId, "aciklama", description, "irtibatAd", name,
+                "irtibatSoyad", surname, "irtibatTelNo", contactPhone, "captchaCode", captchaCode);
+    }
+
+    /** /rest/misafirBildirim: request type, text and captcha; the contact and subject are added by the screen. */
+    public static ArrayList<FormParameter> guestRequestParams(String requestType, String message, String captchaCode) {
+        return params("istekTipi", requestType, "mesaj", message, "captchaCode", captchaCode);
+    }
+
+    /** /rest/misafirMobilOnayKoduHatirlat */
+    public static ArrayList<FormParameter> forPhone(String serviceNo) {
+        return params("hizmetNo", serviceNo);
+    }
+
+    /** /rest/misafirEFaturaListele */
+    public static ArrayList<FormParameter> forPhoneAndCode(String serviceNo, String approvalCode) {
+        return params("hizmetNo", serviceNo, "onayKodu", approvalCode);
+    }
+
+    /** /rest/misafirEFatura: one e-bill's PDF; the screen adds the captcha. */
+    public static ArrayList<FormParameter> createParams(String id, String type) {
+        return params("id", id, "tip", type);
+    }
+
+    /** /rest/misafirTalimatSorgula */
+    public static ArrayList<FormParameter> guestInstructionQuery(String serviceNo, String captchaCode) {
+        return params("hizmetNo", serviceNo, "captchaCode", captchaCode);
+    }
+
+    /** /rest/misafirTalimatIptal */
+    public static ArrayList<FormParameter> guestInstructionCancel(String serviceNo, String captchaCode, String cardNumber) {
+        return params("hizmetNo", serviceNo, "captchaCode", captchaCode, "kartNo", cardNumber);
+    }
+
+    /** /rest/misafirTalimatVer, as a form body; contactType 7 GSM, 8 e-mail, 74 both. */
+    public static String buildGuestInstruction(String serviceNo, String captchaCode, String gsmNo, String email,
+                                               String cardNumber, String cvc, String expiryDate, String contactType) {
+        return toQueryString(params("hizmetNo", serviceNo, "captchaCode", captchaCode, "gsmNo", gsmNo, "email", email,
+                "kartNo", cardNumber, "cvc", cvc, "sonKullanmaTarihi", expiryDate, "servisKodu", contactType));
+    }
+
+    /** /rest/misafirTalimatGuncelle, as a form body: the old card and the new one. */
+    public static String buildTalimatGuncelleRequest(String serviceNo, String captchaCode, String gsmNo, String email,
+                                                     String cardNumber, String oldCardNumber, String cvc,
+                                                     String expiryDate, String contactType) {
+        return toQueryString(params("hizmetNo", serviceNo, "captchaCode", captchaCode, "gsmNo", gsmNo, "email", email,
+                "kartNo", cardNumber, "eskiKartNo", oldCardNumber, "cvc", cvc, "sonKullanmaTarihi", expiryDate,
+                "servisKodu", contactType));
+    }
+
+    /** /rest/misafirOfisbayi */
+    public static ArrayList<FormParameter> nearestOffices(String longitude, String latitude) {
+        return params("boylam", longitude, "enlem", latitude);
+    }
+
+    /** The guest 3D Secure bill payment form (odeme3DSecure.jsp). */
+    public static ArrayList<FormParameter> faturaOdemeParams(String cardNumber, String expiryDate, String cvc, String tranAmount,
+                                                             String posAmount, String billsJson, String channel) {
+        return params("kartNo", cardNumber, "sonKullanmaTarihi", expiryDate, "cvc", cvc, "tranAmount", tranAmount,
+                "posAmount", posAmount, "faturalar", billsJson, "kanal", channel);
+    }
+
+    /** The guest 3D Secure legal follow-up payment form (odeme3DSecureHI.jsp). */
+    public static ArrayList<FormParameter> hukukaOdemeParams(String cardNumber, String expiryDate, String cvc, String tranAmount,
+                                                             String posAmount, String serviceNo, String filesJson, String channel) {
+        return params("kartNo", cardNumber, "sonKullanmaTarihi", expiryDate, "cvc", cvc, "tranAmount", tranAmount,
+                "posAmount", posAmount, "hizmetNo", serviceNo, "dosyalar", filesJson, "kanal", channel);
+    }
+
+    /** /rest/misafirOdemeCheck: the outcome of the session's 3D Secure payment. */
+    public static ArrayList<FormParameter> odemeCheckParams(String sessionId) {
+        return params("sessionId", sessionId);
+    }
+
+    /** /rest/misafirMakbuzGonderFatura */
+    public static ArrayList<FormParameter> createFaturaParams(String billsJson, String token, String email) {
+        return params("faturalar", billsJson, "token", token, "email", email);
+    }
+
+    /** /rest/misafirHukukaIntikalMakbuzGonder */
+    public static ArrayList<FormParameter> createHukukaParams(String email, String token, String filesJson,
+                                                              boolean installment, String total) {
+        return params("email", email, "token", token, "dosyalar", filesJson, "taksit", String.valueOf(installment),
+                "toplam", total);
+    }
+
+    // ---- home phone: mother's maiden name check and logout ----
+
+    /** /rest/akskontrol: the two letter positions asked and the letters typed. */
+    public static ArrayList<FormParameter> create(String firstIndex, String secondIndex, String letters) {
+        return params("sira1", firstIndex, "sira2", secondIndex, "harfler", letters);
+    }
+
+    /** /rest/getActiveSurvey, /rest/getSurveyUserPref: the session's user (in the cookie). */
+    public static ArrayList<FormParameter> getBaseParams() {
+        return params();
+    }
+
+    /** /rest/endSession */
+    public static ArrayList<FormParameter> getEndSessionParams(String serviceNo) {
+        return params("hizmetNo", serviceNo);
+    }
+
+    /** /logout.jsp */
+    public static ArrayList<FormParameter> getLogoutParams() {
+        return params();
     }
 }

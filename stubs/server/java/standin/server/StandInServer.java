@@ -68,8 +68,11 @@ public final class StandInServer {
         add(new Core2Part(this));
         // CORE
         // OHMA
+        add(new OhmaPart(this));
         // OHMB
+        add(new OhmbPart(this));
         // MELA
+        add(new MelaPart(this));
         // MELB
         // NET
         add(new NetPart(this));

@@ -16,6 +16,8 @@ public class User {
     private boolean showSelfy;
     @Expose
     private UserDetails details;
+    @Expose
+    private PersonalInfoBean personalInfoBean;
 
     public static synchronized User getInstance() {
         return instance;
@@ -37,7 +39,12 @@ public class User {
         return showSelfy;
     }
 
+    /** The user's settings (service and call center names, theme); null when the login gave none. */
     public UserDetails getDetails() {
         return details;
+    }
+
+    public PersonalInfoBean getPersonalInfoBean() {
+        return personalInfoBean;
     }
 }

@@ -206,6 +206,10 @@ public final class OimAlertDialog {
             return message(message);
         }
 
+        public Builder setMessage(@StringRes int message) {
+            return messageRes(message);
+        }
+
         public Builder setMessageRes(@StringRes int message) {
             return messageRes(message);
         }
