@@ -19,10 +19,6 @@ public final class ErrorLogger {
     /**
      * Logs the exception with a note on what was being done.
      */
-    public static void logError(Throwable throwable) {
-        log(throwable);
-    }
-
     public static void log(Throwable throwable, String note) {
         Log.w(TAG, note, throwable);
         ErrorReporter.report(throwable, note);
