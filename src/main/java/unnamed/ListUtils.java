@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.Objects;
@@ -25,5 +26,16 @@ public final class ListUtils {
      */
     public static boolean isEqual(List<?> first, List<?> second) {
         return Objects.equals(first, second);
+    }
+
+    /**
+     * The list in consecutive pieces of the given size (the last one may be shorter).
+     */
+    public static <T> List<List<T>> partition(List<T> list, int size) {
+        List<List<T>> pieces = new ArrayList<>();
+        for (int i = 0; list != null && i < list.size(); i += size) {
+            pieces.add(new ArrayList<>(list.subList(i, Math.min(list.size(), i + size))));
+        }
+        return pieces;
     }
 }

@@ -10,6 +10,7 @@ import com.zenmefen.oim.models.BaseModel;
 import com.zenmefen.oim.more.network_services.caller_id.CallerIdActivity;
 import com.zenmefen.oim.more.network_services.caller_id_plus.CallerIdPlusActivity;
 import com.zenmefen.oim.more.network_services.change_msisdn.ChangeMsisdnActivity;
+import com.zenmefen.oim.more.network_services.gift_data.GiftDataActivity;
 
 import java.util.List;
 
@@ -66,6 +67,7 @@ public final class ServiceItems {
             case "CALLER_ID": screen = CallerIdActivity.class; break;
             case "CALLER_ID_PLUS": screen = CallerIdPlusActivity.class; break;
             case "CHANGE_MSISDN": screen = ChangeMsisdnActivity.class; break;
+            case "GIFT_DATA": screen = GiftDataActivity.class; break;
             default: return null;
         }
         return new Intent(context, screen);

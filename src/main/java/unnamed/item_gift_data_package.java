@@ -1,45 +1,43 @@
 package unnamed;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+
+import com.obvevex.AveaOIM.R;
+import com.zenmefen.oim.more.network_services.gift_data.model.GiftDataPackageModel;
 
 /** Binding of layout/item_gift_data_package.xml (stands in for the data-binding compiler's output). */
-public class item_gift_data_package extends ViewDataBinding {
+public class item_gift_data_package extends LayoutBinding {
 
-    private boolean dirty;
+    public final TextView title;
+    public final TextView price;
+
+    private GiftDataPackageModel item;
 
     public item_gift_data_package(DataBindingComponent component, View root) {
         super(component, root, 0);
-        root.setTag(null);
-        setRootTag(root);
-        invalidateAll();
+        title = root.findViewById(R.id.title);
+        price = root.findViewById(R.id.price);
+        bindRoot(root);
     }
 
     @Override
     public boolean setVariable(int variableId, Object value) {
+        if (value instanceof GiftDataPackageModel) {
+            item = (GiftDataPackageModel) value;
+            invalidateAll();
+            return true;
+        }
         return false;
     }
 
     @Override
-    protected void executeBindings() {
-        dirty = false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-        dirty = true;
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return dirty;
+    protected void bind() {
+        if (item != null) {
+            title.setText(item.getTitle());
+            price.setText(item.getPrice());
+        }
     }
 }

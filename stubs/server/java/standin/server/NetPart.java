@@ -19,7 +19,28 @@ public final class NetPart implements StandInServer.Part {
         List<Service> services;
         List<Line> lines;
         NumberChange numberChange;
+        /** starts of the numbers in the network besides the lines' own */
+        List<String> networkPrefixes;
+        List<GiftPackage> giftPackages;
         Map<String, String> messages;
+    }
+
+    static final class GiftPackage {
+        String title;
+        int gb;
+        String price;
+        String totalPrice;
+    }
+
+    static final class GiftTransaction {
+        String completed;
+        int data;
+        String date;
+        String requestType;
+        String requestTypeDesc;
+        String secondMsisdn;
+        String status;
+        String statusDesc;
     }
 
     static final class NumberChange {
@@ -44,6 +65,8 @@ public final class NetPart implements StandInServer.Part {
         String callerIdPlusFreeUntil;
         /** TL credit of a prepaid line */
         double balance;
+        boolean giftRegistered;
+        List<GiftTransaction> giftTransactions;
     }
 
     private static final String PREFIX = "/mobile/subscribers/{msisdn}";
@@ -59,6 +82,10 @@ public final class NetPart implements StandInServer.Part {
         server.route(PREFIX + "/msisdn-change/numbers", (s, r) -> freeNumbers(r));
         server.route(PREFIX + "/msisdn-change/price", (s, r) -> numberChangePrice(r));
         server.route(PREFIX + "/msisdn-change", (s, r) -> changeMsisdn(r));
+        server.route(PREFIX + "/gift-data/packages", (s, r) -> giftPackages(r));
+        server.route(PREFIX + "/gift-data/registration", (s, r) -> giftRegistration(r));
+        server.route(PREFIX + "/gift-data/transactions", (s, r) -> giftTransactions(r));
+        server.route(PREFIX + "/gift-data", (s, r) -> giftData(r));
     }
 
     @Override
@@ -86,6 +113,15 @@ public final class NetPart implements StandInServer.Part {
     /** A line's TL credit. */
     public synchronized double balance(String msisdn) {
         return line(msisdn).balance;
+    }
+
+    /** A line's gift data transfers, newest first: "SEND 1 5051234567". */
+    public synchronized List<String> giftTransactions(String msisdn) {
+        List<String> list = new ArrayList<>();
+        for (GiftTransaction t : line(msisdn).giftTransactions) {
+            list.add(t.requestType + " " + t.data + " " + t.secondMsisdn);
+        }
+        return list;
     }
 
     // ---- routes ----
@@ -273,6 +309,101 @@ public final class NetPart implements StandInServer.Part {
         JsonObject answer = StandInServer.ok();
         answer.addProperty("message", message("msisdnChanged", msisdn));
         return answer;
+    }
+
+    private synchronized JsonObject giftPackages(Request r) {
+        Line line = line(r);
+        if (line == null) {
+            return unknownLine();
+        }
+        if (!line.giftRegistered) {
+            return StandInServer.refusal("6", message("giftNotRegistered"));
+        }
+        JsonArray list = new JsonArray();
+        for (GiftPackage p : state.giftPackages) {
+            JsonObject item = new JsonObject();
+            item.addProperty("title", p.title);
+            item.addProperty("price", p.price);
+            item.addProperty("totalPrice", p.totalPrice);
+            list.add(item);
+        }
+        JsonObject answer = StandInServer.ok();
+        answer.add("result", list);
+        return answer;
+    }
+
+    private synchronized JsonObject giftRegistration(Request r) {
+        Line line = line(r);
+        if (line == null) {
+            return unknownLine();
+        }
+        line.giftRegistered = true;
+        JsonObject answer = StandInServer.ok();
+        answer.addProperty("message", message("giftRegistered"));
+        return answer;
+    }
+
+    private synchronized JsonObject giftTransactions(Request r) {
+        Line line = line(r);
+        if (line == null) {
+            return unknownLine();
+        }
+        JsonObject answer = StandInServer.ok();
+        answer.add("sendDataReportVOs", new com.google.gson.Gson().toJsonTree(line.giftTransactions));
+        return answer;
+    }
+
+    /** Whether the number is in the network: one of the lines, or a number with a network prefix. */
+    private boolean inNetwork(String msisdn) {
+        return hasLine(msisdn) || state.networkPrefixes.stream().anyMatch(msisdn::startsWith);
+    }
+
+    private synchronized JsonObject giftData(Request r) {
+        Line line = line(r);
+        if (line == null) {
+            return unknownLine();
+        }
+        if (!line.giftRegistered) {
+            return StandInServer.refusal("6", message("giftNotRegistered"));
+        }
+        String other = r.param("msisdn");
+        if (other == null || !other.matches("5\\d{9}")) {
+            return StandInServer.refusal("7", message("giftInvalidNumber", other));
+        }
+        if (other.equals(line.msisdn)) {
+            return StandInServer.refusal("8", message("giftSelf"));
+        }
+        if (!inNetwork(other)) {
+            return StandInServer.refusal("9", message("giftOtherNetwork", other));
+        }
+        GiftPackage chosen = state.giftPackages.stream().filter(p -> p.title.equals(r.param("package"))).findFirst().orElse(null);
+        if (chosen == null) {
+            return StandInServer.refusal("10", message("giftUnknownPackage", r.param("package")));
+        }
+        boolean send = "SEND".equals(r.param("type"));
+        line.giftTransactions.add(0, giftTransaction(send ? "SEND" : "REQUEST", send ? "Gönderilen" : "İstenen", chosen.gb, other));
+        for (Line receiver : state.lines) {
+            if (receiver.msisdn.equals(other)) {
+                receiver.giftTransactions.add(0, giftTransaction(send ? "RECEIVE" : "REQUESTED", send ? "Gelen" : "Sizden İstenen", chosen.gb, line.msisdn));
+            }
+        }
+        JsonObject answer = StandInServer.ok();
+        answer.addProperty("result", true);
+        answer.addProperty("message", message(send ? "giftSent" : "giftRequested", other, chosen.title));
+        return answer;
+    }
+
+    private static GiftTransaction giftTransaction(String type, String description, int gb, String other) {
+        GiftTransaction t = new GiftTransaction();
+        t.completed = "Y";
+        t.data = gb;
+        t.date = java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy"));
+        t.requestType = type;
+        t.requestTypeDesc = description;
+        t.secondMsisdn = other;
+        t.status = "S";
+        t.statusDesc = "Başarılı";
+        return t;
     }
 
     // ---- helpers ----

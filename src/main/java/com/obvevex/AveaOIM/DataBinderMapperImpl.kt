@@ -275,6 +275,9 @@ import unnamed.item_line_activation_portin
 import unnamed.item_list_topic
 import unnamed.item_network_services
 import unnamed.CallerIdPlusFreeBinding
+import unnamed.GiftDataTransactionsBinding
+import unnamed.GiftDataPackagesBinding
+import unnamed.ActivityGiftDataBinding
 import unnamed.ActivityChangeMsisdnBinding
 import unnamed.item_package_order
 import unnamed.item_package_order_expanded
@@ -2817,6 +2820,9 @@ open class DataBinderMapperImpl : DataBinderMapper() {
     return when (layoutId) {
       301 -> checkedTag(tag, "network_services_caller_id_plus_free_fragment") { CallerIdPlusFreeBinding(component, view) }
       302 -> checkedTag(tag, "network_services_change_msisdn") { ActivityChangeMsisdnBinding(component, view) }
+      306 -> checkedTag(tag, "network_services_gift_data") { ActivityGiftDataBinding(component, view) }
+      307 -> checkedTag(tag, "network_services_gift_data_packages") { GiftDataPackagesBinding(component, view) }
+      308 -> checkedTag(tag, "network_services_gift_data_transactions") { GiftDataTransactionsBinding(component, view) }
       else -> null
     }
   }

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+
 import com.obvevex.AveaOIM.R;
 import com.obvevex.AveaOIM.Screens;
 import com.obvevex.AveaOIM.TestHost;
@@ -47,6 +49,18 @@ final class NetScreens {
     /** Waits until the screen shows the text. */
     static boolean waitForText(Activity activity, String text) {
         return TestHost.waitUntil(() -> Screens.texts(activity).stream().anyMatch(t -> t.contains(text)), 10_000);
+    }
+
+    /** Selects the tab with the title, as a tap on it does. */
+    static void selectTab(Activity activity, String title) {
+        TabLayout tabs = activity.findViewById(R.id.tab_layout);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (title.contentEquals(tabs.getTabAt(i).getText())) {
+                tabs.getTabAt(i).select();
+                return;
+            }
+        }
+        throw new AssertionError("no tab " + title);
     }
 
     static View root(Activity activity) {

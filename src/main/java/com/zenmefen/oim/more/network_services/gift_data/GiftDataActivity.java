@@ -50,9 +50,8 @@ public class GiftDataActivity extends BaseMobileActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // Runs on every resume, so the service is fetched again each time the user returns to the
-        // screen.
-        fetchService("MobilHediyeInternet");
+        // Runs on every resume, so the screen view is reported each time the user returns to it.
+        trackScreen("MobilHediyeInternet");
     }
 
     private void setupViewPager() {
@@ -114,7 +113,7 @@ public class GiftDataActivity extends BaseMobileActivity {
     }
 
     private void observeViewModel() {
-        viewModel.getServiceName().observe(this, this::fetchService);
+        viewModel.getServiceName().observe(this, this::trackScreen);
         viewModel.getMessage().observe(this, new EventObserver<>(s -> {
             if (StringUtils.isNotEmpty(s)) {
                 OimAlertDialog.builder().message(s).show(GiftDataActivity.this);

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenmefen.oim.BaseFragment;
 import com.zenmefen.oim.contact.ContactActivity;
 import com.zenmefen.oim.dialog.alert.OimAlertDialog;
+import com.zenmefen.oim.more.network_services.gift_data.model.GiftDataPackageModel;
 import com.obvevex.AveaOIM.R;
 
 import java.util.ArrayList;
@@ -32,7 +33,6 @@ import unnamed.OnItemSelectedListener;
 import unnamed.PermissionHelper;
 import unnamed.GiftDataPackagesViewModel;
 import unnamed.GiftDataPackagesViewModelFactory;
-import unnamed.GiftPackage;
 import unnamed.PagerIndicatorDecoration;
 import unnamed.ListUtils;
 
@@ -201,7 +201,7 @@ public class GiftDataPackagesFragment extends BaseFragment {
 
                 // Packages are split into pages of verticalCount items, and each page is shown as
                 // a single grid row of that many columns.
-                final List<List<GiftPackage>> pages = ListUtils.partition(giftPackages, verticalCount);
+                final List<List<GiftDataPackageModel>> pages = ListUtils.partition(giftPackages, verticalCount);
                 PagesAdapter adapter = new PagesAdapter(pages, verticalCount);
                 if (pages.size() < 2) {
                     pager.removeItemDecoration(decoration);
@@ -223,7 +223,7 @@ public class GiftDataPackagesFragment extends BaseFragment {
      */
     public class PagesAdapter extends RecyclerView.Adapter {
 
-        private List<List<GiftPackage>> pages;
+        private List<List<GiftDataPackageModel>> pages;
         private int spanCount;
         /**
          * Page adapters are kept by page position so the selection on a previously selected page
@@ -232,7 +232,7 @@ public class GiftDataPackagesFragment extends BaseFragment {
         private SparseArray<GenericAdapter> adaptersByPage = new SparseArray<>();
         private int selectedPosition = 0;
 
-        PagesAdapter(List<List<GiftPackage>> pages, int spanCount) {
+        PagesAdapter(List<List<GiftDataPackageModel>> pages, int spanCount) {
             this.pages = pages;
             this.spanCount = spanCount;
         }
@@ -271,7 +271,7 @@ public class GiftDataPackagesFragment extends BaseFragment {
                 recyclerView = (RecyclerView) itemView;
             }
 
-            void bind(List<GiftPackage> giftPackages) {
+            void bind(List<GiftDataPackageModel> giftPackages) {
 
                 // The position is captured now and used later by the selection listener of this
                 // page.
@@ -279,7 +279,7 @@ public class GiftDataPackagesFragment extends BaseFragment {
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(itemView.getContext(), spanCount);
                 recyclerView.setLayoutManager(gridLayoutManager);
 
-                GenericAdapter.Builder adapterBuilder = new GenericAdapter.Builder<GiftPackage>();
+                GenericAdapter.Builder adapterBuilder = new GenericAdapter.Builder<GiftDataPackageModel>();
                 adapterBuilder.setItems(giftPackages);
                 adapterBuilder.setLayout(R.layout.item_gift_data_package);
 
@@ -297,7 +297,7 @@ public class GiftDataPackagesFragment extends BaseFragment {
 
                 // Each page's grid starts with its first item marked as selected.
                 adapterBuilder.setSelectable(true, 0);
-                adapterBuilder.setOnItemSelectedListener((OnItemSelectedListener<GiftPackage>) item -> {
+                adapterBuilder.setOnItemSelectedListener((OnItemSelectedListener<GiftDataPackageModel>) item -> {
                     // Selecting on a different page clears the old page's highlight so only one
                     // package appears selected.
                     if (adapterPosition != selectedPosition) {

@@ -15,7 +15,6 @@ import com.obvevex.AveaOIM.R;
 import unnamed.GiftDataTransactionsBinding;
 import unnamed.EventObserver;
 import unnamed.GenericAdapter;
-import unnamed.GiftDataTransaction;
 import unnamed.GiftDataTransactionsViewModel;
 
 /**
@@ -25,7 +24,7 @@ public class GiftDataTransactionsFragment extends BaseFragment {
 
     private GiftDataTransactionsBinding binding;
     private GiftDataTransactionsViewModel viewModel;
-    private GenericAdapter<GiftDataTransaction> adapter;
+    private GenericAdapter<GiftDataTransactionModel> adapter;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -57,7 +56,7 @@ public class GiftDataTransactionsFragment extends BaseFragment {
 
     private void setupRecycler() {
 
-        adapter = new GenericAdapter.Builder<GiftDataTransaction>()
+        adapter = new GenericAdapter.Builder<GiftDataTransactionModel>()
                 .setLayout(R.layout.item_gift_data_transaction)
                 .build();
 
