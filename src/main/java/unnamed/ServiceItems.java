@@ -11,6 +11,7 @@ import com.zenmefen.oim.more.network_services.caller_id.CallerIdActivity;
 import com.zenmefen.oim.more.network_services.caller_id_plus.CallerIdPlusActivity;
 import com.zenmefen.oim.more.network_services.change_msisdn.ChangeMsisdnActivity;
 import com.zenmefen.oim.more.network_services.gift_data.GiftDataActivity;
+import com.zenmefen.oim.more.network_services.intra_network_number_search.IntraNetworkNumberSearchActivity;
 
 import java.util.List;
 
@@ -68,6 +69,7 @@ public final class ServiceItems {
             case "CALLER_ID_PLUS": screen = CallerIdPlusActivity.class; break;
             case "CHANGE_MSISDN": screen = ChangeMsisdnActivity.class; break;
             case "GIFT_DATA": screen = GiftDataActivity.class; break;
+            case "INTRA_NETWORK": screen = IntraNetworkNumberSearchActivity.class; break;
             default: return null;
         }
         return new Intent(context, screen);

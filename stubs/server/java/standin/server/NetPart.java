@@ -86,6 +86,7 @@ public final class NetPart implements StandInServer.Part {
         server.route(PREFIX + "/gift-data/registration", (s, r) -> giftRegistration(r));
         server.route(PREFIX + "/gift-data/transactions", (s, r) -> giftTransactions(r));
         server.route(PREFIX + "/gift-data", (s, r) -> giftData(r));
+        server.route(PREFIX + "/intra-network", (s, r) -> intraNetwork(r));
     }
 
     @Override
@@ -390,6 +391,19 @@ public final class NetPart implements StandInServer.Part {
         JsonObject answer = StandInServer.ok();
         answer.addProperty("result", true);
         answer.addProperty("message", message(send ? "giftSent" : "giftRequested", other, chosen.title));
+        return answer;
+    }
+
+    private synchronized JsonObject intraNetwork(Request r) {
+        if (line(r) == null) {
+            return unknownLine();
+        }
+        String number = r.param("number");
+        if (number == null || !number.matches("\\d{10}")) {
+            return StandInServer.refusal("7", message("giftInvalidNumber", number));
+        }
+        JsonObject answer = StandInServer.ok();
+        answer.addProperty("result", inNetwork(number) ? "1" : "-1");
         return answer;
     }
 

@@ -275,6 +275,7 @@ import unnamed.item_line_activation_portin
 import unnamed.item_list_topic
 import unnamed.item_network_services
 import unnamed.CallerIdPlusFreeBinding
+import unnamed.IntraNetworkNumberSearchBinding
 import unnamed.GiftDataTransactionsBinding
 import unnamed.GiftDataPackagesBinding
 import unnamed.ActivityGiftDataBinding
@@ -2823,6 +2824,7 @@ open class DataBinderMapperImpl : DataBinderMapper() {
       306 -> checkedTag(tag, "network_services_gift_data") { ActivityGiftDataBinding(component, view) }
       307 -> checkedTag(tag, "network_services_gift_data_packages") { GiftDataPackagesBinding(component, view) }
       308 -> checkedTag(tag, "network_services_gift_data_transactions") { GiftDataTransactionsBinding(component, view) }
+      309 -> checkedTag(tag, "network_services_intra_network_number_search") { IntraNetworkNumberSearchBinding(component, view) }
       else -> null
     }
   }

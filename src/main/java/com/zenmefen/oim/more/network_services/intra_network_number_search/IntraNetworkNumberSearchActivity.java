@@ -68,9 +68,9 @@ public class IntraNetworkNumberSearchActivity extends BaseMobileActivity {
         if (PermissionHelper.hasPermission(this, Manifest.permission.READ_CONTACTS)) {
             startActivityForResult(intent, REQUEST_CONTACT);
         } else {
-            // The activity variant of the permission request is used here, while the fragment uses
-            // the fragment variant.
-            PermissionHelper.requestPermissionInActivity(
+            // The activity form of the permission request is used here, while the fragments use
+            // the fragment form.
+            PermissionHelper.requestPermission(
                     this,
                     1,
                     Manifest.permission.READ_CONTACTS,
