@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,22 +31,7 @@ public class GiftDataPackagesBinding extends LayoutBinding {
         emptyView = root.findViewById(R.id.empty_view);
         packagesPager = root.findViewById(R.id.packages_pager);
         submitButton = root.findViewById(R.id.submit_button);
-        numberEditText.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                if (viewModel != null && !s.toString().equals(viewModel.getPhoneNumber().get())) {
-                    viewModel.setPhoneNumber(s.toString());
-                }
-            }
-        });
+        TextBinding.twoWay(numberEditText, () -> viewModel == null ? null : viewModel.getPhoneNumber());
         contactButton.setOnClickListener(v -> viewModel.onContactClicked());
         submitButton.setOnClickListener(v -> viewModel.onSubmitClicked());
         bindRoot(root);
@@ -71,9 +54,7 @@ public class GiftDataPackagesBinding extends LayoutBinding {
         updateRegistration(0, viewModel.getPhoneNumber());
         updateRegistration(1, viewModel.getPackagesVisible());
         String number = viewModel.getPhoneNumber().get() == null ? "" : viewModel.getPhoneNumber().get();
-        if (!number.equals(numberEditText.getText().toString())) {
-            numberEditText.setText(number);
-        }
+        TextBinding.set(numberEditText, number);
         numberEditText.setHint(viewModel.isSend() ? R.string.network_services_gift_data_send_hint : R.string.network_services_gift_data_request_hint);
         submitButton.setText(viewModel.isSend() ? R.string.network_services_gift_data_send : R.string.network_services_gift_data_request);
         // the hint under the field stays until a number is typed

@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -24,22 +22,7 @@ public class IntraNetworkNumberSearchBinding extends LayoutBinding {
         numberEditText = root.findViewById(R.id.number_edit_text);
         contactButton = root.findViewById(R.id.contact_button);
         searchButton = root.findViewById(R.id.search_button);
-        numberEditText.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                if (viewModel != null && !s.toString().equals(viewModel.getPhoneNumber().get())) {
-                    viewModel.setPhoneNumber(s.toString());
-                }
-            }
-        });
+        TextBinding.twoWay(numberEditText, () -> viewModel == null ? null : viewModel.getPhoneNumber());
         contactButton.setOnClickListener(v -> viewModel.onContactClicked());
         searchButton.setOnClickListener(v -> viewModel.search());
         bindRoot(root);
@@ -54,10 +37,7 @@ public class IntraNetworkNumberSearchBinding extends LayoutBinding {
     protected void bind() {
         if (viewModel != null) {
             updateRegistration(0, viewModel.getPhoneNumber());
-            String number = viewModel.getPhoneNumber().get() == null ? "" : viewModel.getPhoneNumber().get();
-            if (!number.equals(numberEditText.getText().toString())) {
-                numberEditText.setText(number);
-            }
+            TextBinding.set(numberEditText, viewModel.getPhoneNumber().get());
         }
     }
 }

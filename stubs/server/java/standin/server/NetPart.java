@@ -22,7 +22,13 @@ public final class NetPart implements StandInServer.Part {
         /** starts of the numbers in the network besides the lines' own */
         List<String> networkPrefixes;
         List<GiftPackage> giftPackages;
+        CreditShare creditShare;
         Map<String, String> messages;
+    }
+
+    static final class CreditShare {
+        int minAmount;
+        int maxAmount;
     }
 
     static final class GiftPackage {
@@ -67,6 +73,9 @@ public final class NetPart implements StandInServer.Part {
         double balance;
         boolean giftRegistered;
         List<GiftTransaction> giftTransactions;
+        boolean creditShareRegistered;
+        /** "SEND 5 5321234567", "REQUEST 5 ...", "RECEIVE 5 ..." */
+        List<String> creditTransactions;
     }
 
     private static final String PREFIX = "/mobile/subscribers/{msisdn}";
@@ -87,6 +96,9 @@ public final class NetPart implements StandInServer.Part {
         server.route(PREFIX + "/gift-data/transactions", (s, r) -> giftTransactions(r));
         server.route(PREFIX + "/gift-data", (s, r) -> giftData(r));
         server.route(PREFIX + "/intra-network", (s, r) -> intraNetwork(r));
+        server.route(PREFIX + "/credit-share", (s, r) -> creditShareStatus(r));
+        server.route(PREFIX + "/credit-share/registration", (s, r) -> creditShareRegistration(r));
+        server.route(PREFIX + "/credit-share/transactions", (s, r) -> creditShare(r));
     }
 
     @Override
@@ -123,6 +135,15 @@ public final class NetPart implements StandInServer.Part {
             list.add(t.requestType + " " + t.data + " " + t.secondMsisdn);
         }
         return list;
+    }
+
+    /** A line's credit share transactions, newest first. */
+    public synchronized List<String> creditTransactions(String msisdn) {
+        return new ArrayList<>(line(msisdn).creditTransactions);
+    }
+
+    public synchronized boolean creditShareRegistered(String msisdn) {
+        return line(msisdn).creditShareRegistered;
     }
 
     // ---- routes ----
@@ -405,6 +426,80 @@ public final class NetPart implements StandInServer.Part {
         JsonObject answer = StandInServer.ok();
         answer.addProperty("result", inNetwork(number) ? "1" : "-1");
         return answer;
+    }
+
+    /** Credit share answers "0000" for success. */
+    private static JsonObject creditShareAnswer(String message, boolean result) {
+        JsonObject answer = StandInServer.refusal("0000", message);
+        answer.addProperty("result", result);
+        return answer;
+    }
+
+    private synchronized JsonObject creditShareStatus(Request r) {
+        Line line = line(r);
+        if (line == null) {
+            return unknownLine();
+        }
+        if (!line.prepaid) {
+            return StandInServer.refusal("2", message("creditSharePrepaidOnly"));
+        }
+        return creditShareAnswer("", line.creditShareRegistered);
+    }
+
+    private synchronized JsonObject creditShareRegistration(Request r) {
+        Line line = line(r);
+        if (line == null) {
+            return unknownLine();
+        }
+        if (!line.prepaid) {
+            return StandInServer.refusal("2", message("creditSharePrepaidOnly"));
+        }
+        line.creditShareRegistered = !"DELETE".equals(r.method);
+        return creditShareAnswer(message(line.creditShareRegistered ? "creditShareJoined" : "creditShareLeft"), line.creditShareRegistered);
+    }
+
+    private synchronized JsonObject creditShare(Request r) {
+        Line line = line(r);
+        if (line == null) {
+            return unknownLine();
+        }
+        if (!line.creditShareRegistered) {
+            return StandInServer.refusal("3", message("creditShareNotJoined"));
+        }
+        String other = r.param("msisdn");
+        if (other == null || !other.matches("5\\d{9}")) {
+            return StandInServer.refusal("7", message("giftInvalidNumber", other));
+        }
+        if (other.equals(line.msisdn)) {
+            return StandInServer.refusal("8", message("giftSelf"));
+        }
+        if (!inNetwork(other)) {
+            return StandInServer.refusal("9", message("giftOtherNetwork", other));
+        }
+        int amount;
+        try {
+            amount = Integer.parseInt(r.param("amount"));
+        } catch (NumberFormatException e) {
+            amount = 0;
+        }
+        if (amount < state.creditShare.minAmount || amount > state.creditShare.maxAmount) {
+            return StandInServer.refusal("11", message("creditShareAmount", state.creditShare.minAmount, state.creditShare.maxAmount));
+        }
+        boolean send = "SEND".equals(r.param("type"));
+        if (send) {
+            if (line.balance < amount) {
+                return StandInServer.refusal("12", message("creditShareBalance", tl(line.balance)));
+            }
+            line.balance -= amount;
+        }
+        line.creditTransactions.add(0, (send ? "SEND " : "REQUEST ") + amount + " " + other);
+        for (Line receiver : state.lines) {
+            if (send && receiver.msisdn.equals(other)) {
+                receiver.balance += amount;
+                receiver.creditTransactions.add(0, "RECEIVE " + amount + " " + line.msisdn);
+            }
+        }
+        return creditShareAnswer(message(send ? "creditShareSent" : "creditShareRequested", other, amount), true);
     }
 
     private static GiftTransaction giftTransaction(String type, String description, int gb, String other) {

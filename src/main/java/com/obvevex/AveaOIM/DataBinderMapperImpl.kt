@@ -275,6 +275,9 @@ import unnamed.item_line_activation_portin
 import unnamed.item_list_topic
 import unnamed.item_network_services
 import unnamed.CallerIdPlusFreeBinding
+import unnamed.CreditShareTransactionsBinding
+import unnamed.CreditTransactionsServiceBinding
+import unnamed.CreditTransactionsDetailsBinding
 import unnamed.IntraNetworkNumberSearchBinding
 import unnamed.GiftDataTransactionsBinding
 import unnamed.GiftDataPackagesBinding
@@ -2825,6 +2828,9 @@ open class DataBinderMapperImpl : DataBinderMapper() {
       307 -> checkedTag(tag, "network_services_gift_data_packages") { GiftDataPackagesBinding(component, view) }
       308 -> checkedTag(tag, "network_services_gift_data_transactions") { GiftDataTransactionsBinding(component, view) }
       309 -> checkedTag(tag, "network_services_intra_network_number_search") { IntraNetworkNumberSearchBinding(component, view) }
+      303 -> checkedTag(tag, "network_services_credit_transaction_details") { CreditTransactionsDetailsBinding(component, view) }
+      304 -> checkedTag(tag, "network_services_credit_transactions_service") { CreditTransactionsServiceBinding(component, view) }
+      305 -> checkedTag(tag, "network_services_fragment_credit_transactions") { CreditShareTransactionsBinding(component, view) }
       else -> null
     }
   }
