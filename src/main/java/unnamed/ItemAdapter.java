@@ -3,33 +3,60 @@ package unnamed;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import android.widget.ProgressBar;
+
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ObservableList;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.obvevex.AveaOIM.R;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * A list of items, each shown in a data-bound row of one layout and bound by the item binder. When
- * the items are an ObservableList the rows follow its changes.
+ * the items are an ObservableList the rows follow its changes. The corporate lists use it with one row
+ * (item_corporate_user_list) per user code or line, a tap handing the row to the listener; while more pages are to
+ * come a progress row ends the list.
  */
-public class ItemAdapter<T> extends RecyclerView.Adapter<ItemAdapter.BindingHolder> {
+public class ItemAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    public interface OnItemClickListener {
+        void onItemClick(CorporateNumberItem item);
+    }
 
     /** Fills a row's binding with its item. */
     public interface ItemBinder<T> {
         void bind(ViewDataBinding binding, T item);
     }
 
+    private static final int TYPE_ITEM = 0;
+    private static final int TYPE_PROGRESS = 1;
+
     private final ItemBinder<T> itemBinder;
     private final int layoutRes;
     private List<T> items = new ArrayList<>();
+    private boolean lastPage = true;
 
     private ItemAdapter(ItemBinder<T> itemBinder, int layoutRes) {
         this.itemBinder = itemBinder;
         this.layoutRes = layoutRes;
+    }
+
+    @SuppressWarnings("unchecked")
+    public ItemAdapter(OnItemClickListener listener) {
+        this((binding, item) -> {
+            ((ItemCorporateUserListBinding) binding).setItem((CorporateNumberItem) item);
+            binding.getRoot().setOnClickListener(v -> listener.onItemClick((CorporateNumberItem) item));
+        }, R.layout.item_corporate_user_list);
+    }
+
+    public void setLastPage(boolean lastPage) {
+        this.lastPage = lastPage;
+        notifyDataSetChanged();
     }
 
     public void submitList(List<T> list) {
@@ -39,19 +66,31 @@ public class ItemAdapter<T> extends RecyclerView.Adapter<ItemAdapter.BindingHold
 
     @NonNull
     @Override
-    public BindingHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        if (viewType == TYPE_PROGRESS) {
+            return new RecyclerView.ViewHolder(new ProgressBar(parent.getContext())) {
+            };
+        }
         return new BindingHolder(DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), layoutRes, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull BindingHolder holder, int position) {
-        itemBinder.bind(holder.binding, items.get(position));
-        holder.binding.executePendingBindings();
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        if (holder instanceof BindingHolder) {
+            ViewDataBinding binding = ((BindingHolder) holder).binding;
+            itemBinder.bind(binding, items.get(position));
+            binding.executePendingBindings();
+        }
     }
 
     @Override
     public int getItemCount() {
-        return items.size();
+        return items.size() + (lastPage || items.isEmpty() ? 0 : 1);
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return position < items.size() ? TYPE_ITEM : TYPE_PROGRESS;
     }
 
     static class BindingHolder extends RecyclerView.ViewHolder {
