@@ -18,7 +18,42 @@ public final class NetPart implements StandInServer.Part {
     static final class State {
         List<Service> services;
         List<Line> lines;
+        NumberChange numberChange;
+        /** starts of the numbers in the network besides the lines' own */
+        List<String> networkPrefixes;
+        List<GiftPackage> giftPackages;
+        CreditShare creditShare;
         Map<String, String> messages;
+    }
+
+    static final class CreditShare {
+        int minAmount;
+        int maxAmount;
+    }
+
+    static final class GiftPackage {
+        String title;
+        int gb;
+        String price;
+        String totalPrice;
+    }
+
+    static final class GiftTransaction {
+        String completed;
+        int data;
+        String date;
+        String requestType;
+        String requestTypeDesc;
+        String secondMsisdn;
+        String status;
+        String statusDesc;
+    }
+
+    static final class NumberChange {
+        List<String> prefixes;
+        double price;
+        String infoText;
+        String summaryText;
     }
 
     static final class Service {
@@ -34,6 +69,13 @@ public final class NetPart implements StandInServer.Part {
         /** NO_SUBSCRIPTION, MONTHLY_SUBSCRIPTION, SIX_MONTHLY_SUBSCRIPTION or FREE_SUBSCRIPTION */
         String callerIdPlus;
         String callerIdPlusFreeUntil;
+        /** TL credit of a prepaid line */
+        double balance;
+        boolean giftRegistered;
+        List<GiftTransaction> giftTransactions;
+        boolean creditShareRegistered;
+        /** "SEND 5 5321234567", "REQUEST 5 ...", "RECEIVE 5 ..." */
+        List<String> creditTransactions;
     }
 
     private static final String PREFIX = "/mobile/subscribers/{msisdn}";
@@ -45,6 +87,18 @@ public final class NetPart implements StandInServer.Part {
         server.route(PREFIX + "/network-services", (s, r) -> services(r));
         server.route(PREFIX + "/caller-id", (s, r) -> callerId(r));
         server.route(PREFIX + "/caller-id-plus", (s, r) -> callerIdPlus(r));
+        server.route(PREFIX + "/msisdn-change/prefixes", (s, r) -> numberChangePrefixes(r));
+        server.route(PREFIX + "/msisdn-change/numbers", (s, r) -> freeNumbers(r));
+        server.route(PREFIX + "/msisdn-change/price", (s, r) -> numberChangePrice(r));
+        server.route(PREFIX + "/msisdn-change", (s, r) -> changeMsisdn(r));
+        server.route(PREFIX + "/gift-data/packages", (s, r) -> giftPackages(r));
+        server.route(PREFIX + "/gift-data/registration", (s, r) -> giftRegistration(r));
+        server.route(PREFIX + "/gift-data/transactions", (s, r) -> giftTransactions(r));
+        server.route(PREFIX + "/gift-data", (s, r) -> giftData(r));
+        server.route(PREFIX + "/intra-network", (s, r) -> intraNetwork(r));
+        server.route(PREFIX + "/credit-share", (s, r) -> creditShareStatus(r));
+        server.route(PREFIX + "/credit-share/registration", (s, r) -> creditShareRegistration(r));
+        server.route(PREFIX + "/credit-share/transactions", (s, r) -> creditShare(r));
     }
 
     @Override
@@ -62,6 +116,34 @@ public final class NetPart implements StandInServer.Part {
     /** The line's caller id plus subscription. */
     public synchronized String callerIdPlus(String msisdn) {
         return line(msisdn).callerIdPlus;
+    }
+
+    /** Whether the state holds a line with this number. */
+    public synchronized boolean hasLine(String msisdn) {
+        return state.lines.stream().anyMatch(l -> l.msisdn.equals(msisdn));
+    }
+
+    /** A line's TL credit. */
+    public synchronized double balance(String msisdn) {
+        return line(msisdn).balance;
+    }
+
+    /** A line's gift data transfers, newest first: "SEND 1 5051234567". */
+    public synchronized List<String> giftTransactions(String msisdn) {
+        List<String> list = new ArrayList<>();
+        for (GiftTransaction t : line(msisdn).giftTransactions) {
+            list.add(t.requestType + " " + t.data + " " + t.secondMsisdn);
+        }
+        return list;
+    }
+
+    /** A line's credit share transactions, newest first. */
+    public synchronized List<String> creditTransactions(String msisdn) {
+        return new ArrayList<>(line(msisdn).creditTransactions);
+    }
+
+    public synchronized boolean creditShareRegistered(String msisdn) {
+        return line(msisdn).creditShareRegistered;
     }
 
     // ---- routes ----
@@ -145,6 +227,292 @@ public final class NetPart implements StandInServer.Part {
         answer.addProperty("status", line.callerIdPlus);
         answer.addProperty("message", message);
         return answer;
+    }
+
+    private synchronized JsonObject numberChangePrefixes(Request r) {
+        Line line = line(r);
+        if (line == null) {
+            return unknownLine();
+        }
+        if (line.corporate) {
+            return StandInServer.refusal("2", message("corporateNoChange"));
+        }
+        JsonObject answer = StandInServer.ok();
+        JsonArray prefixes = new JsonArray();
+        state.numberChange.prefixes.forEach(prefixes::add);
+        answer.add("prefixList", prefixes);
+        answer.addProperty("infoText", state.numberChange.infoText);
+        answer.addProperty("summaryText", state.numberChange.summaryText);
+        return answer;
+    }
+
+    /** Five numbers with the prefix that no line has, the same ones for the same state. */
+    private List<String> free(String prefix) {
+        List<String> numbers = new ArrayList<>();
+        for (int k = 1; numbers.size() < 5 && k < 50; k++) {
+            String candidate = prefix + String.format("%07d", (k * 1234567L) % 10_000_000L);
+            if (!hasLine(candidate)) {
+                numbers.add(candidate);
+            }
+        }
+        return numbers;
+    }
+
+    private synchronized JsonObject freeNumbers(Request r) {
+        Line line = line(r);
+        if (line == null) {
+            return unknownLine();
+        }
+        String prefix = r.param("prefix");
+        if (prefix == null || !state.numberChange.prefixes.contains(prefix)) {
+            return StandInServer.refusal("3", message("prefixUnknown", prefix));
+        }
+        JsonArray list = new JsonArray();
+        free(prefix).forEach(list::add);
+        JsonObject answer = StandInServer.ok();
+        answer.add("msisdnList", list);
+        return answer;
+    }
+
+    /** The refusal for a new number that is not one of the free ones, or null when it is. */
+    private JsonObject notFree(String msisdn) {
+        if (msisdn == null || msisdn.length() != 10 || !state.numberChange.prefixes.contains(msisdn.substring(0, 3))
+                || !free(msisdn.substring(0, 3)).contains(msisdn)) {
+            return StandInServer.refusal("4", message("msisdnNotFree", msisdn));
+        }
+        return null;
+    }
+
+    private String tl(double amount) {
+        return String.format(java.util.Locale.ROOT, "%.2f", amount).replace('.', ',');
+    }
+
+    private synchronized JsonObject numberChangePrice(Request r) {
+        Line line = line(r);
+        if (line == null) {
+            return unknownLine();
+        }
+        String msisdn = r.param("newMsisdn");
+        JsonObject refusal = notFree(msisdn);
+        if (refusal != null) {
+            return refusal;
+        }
+        double price = state.numberChange.price;
+        boolean warning = line.prepaid && line.balance < price;
+        JsonObject answer = StandInServer.ok();
+        answer.addProperty("price", tl(price));
+        answer.addProperty("warning", warning);
+        answer.addProperty("actionMessage", warning ? message("msisdnChangeCredit", tl(price), tl(line.balance))
+                : message(line.prepaid ? "msisdnChangePrepaid" : "msisdnChangePostpaid", msisdn, tl(price)));
+        return answer;
+    }
+
+    private synchronized JsonObject changeMsisdn(Request r) {
+        Line line = line(r);
+        if (line == null) {
+            return unknownLine();
+        }
+        if (line.corporate) {
+            return StandInServer.refusal("2", message("corporateNoChange"));
+        }
+        String msisdn = r.param("newMsisdn");
+        JsonObject refusal = notFree(msisdn);
+        if (refusal != null) {
+            return refusal;
+        }
+        double price = state.numberChange.price;
+        if (line.prepaid) {
+            if (line.balance < price) {
+                return StandInServer.refusal("5", message("msisdnChangeCredit", tl(price), tl(line.balance)));
+            }
+            line.balance -= price;
+        }
+        line.msisdn = msisdn;
+        JsonObject answer = StandInServer.ok();
+        answer.addProperty("message", message("msisdnChanged", msisdn));
+        return answer;
+    }
+
+    private synchronized JsonObject giftPackages(Request r) {
+        Line line = line(r);
+        if (line == null) {
+            return unknownLine();
+        }
+        if (!line.giftRegistered) {
+            return StandInServer.refusal("6", message("giftNotRegistered"));
+        }
+        JsonArray list = new JsonArray();
+        for (GiftPackage p : state.giftPackages) {
+            JsonObject item = new JsonObject();
+            item.addProperty("title", p.title);
+            item.addProperty("price", p.price);
+            item.addProperty("totalPrice", p.totalPrice);
+            list.add(item);
+        }
+        JsonObject answer = StandInServer.ok();
+        answer.add("result", list);
+        return answer;
+    }
+
+    private synchronized JsonObject giftRegistration(Request r) {
+        Line line = line(r);
+        if (line == null) {
+            return unknownLine();
+        }
+        line.giftRegistered = true;
+        JsonObject answer = StandInServer.ok();
+        answer.addProperty("message", message("giftRegistered"));
+        return answer;
+    }
+
+    private synchronized JsonObject giftTransactions(Request r) {
+        Line line = line(r);
+        if (line == null) {
+            return unknownLine();
+        }
+        JsonObject answer = StandInServer.ok();
+        answer.add("sendDataReportVOs", new com.google.gson.Gson().toJsonTree(line.giftTransactions));
+        return answer;
+    }
+
+    /** Whether the number is in the network: one of the lines, or a number with a network prefix. */
+    private boolean inNetwork(String msisdn) {
+        return hasLine(msisdn) || state.networkPrefixes.stream().anyMatch(msisdn::startsWith);
+    }
+
+    private synchronized JsonObject giftData(Request r) {
+        Line line = line(r);
+        if (line == null) {
+            return unknownLine();
+        }
+        if (!line.giftRegistered) {
+            return StandInServer.refusal("6", message("giftNotRegistered"));
+        }
+        String other = r.param("msisdn");
+        if (other == null || !other.matches("5\\d{9}")) {
+            return StandInServer.refusal("7", message("giftInvalidNumber", other));
+        }
+        if (other.equals(line.msisdn)) {
+            return StandInServer.refusal("8", message("giftSelf"));
+        }
+        if (!inNetwork(other)) {
+            return StandInServer.refusal("9", message("giftOtherNetwork", other));
+        }
+        GiftPackage chosen = state.giftPackages.stream().filter(p -> p.title.equals(r.param("package"))).findFirst().orElse(null);
+        if (chosen == null) {
+            return StandInServer.refusal("10", message("giftUnknownPackage", r.param("package")));
+        }
+        boolean send = "SEND".equals(r.param("type"));
+        line.giftTransactions.add(0, giftTransaction(send ? "SEND" : "REQUEST", send ? "Gönderilen" : "İstenen", chosen.gb, other));
+        for (Line receiver : state.lines) {
+            if (receiver.msisdn.equals(other)) {
+                receiver.giftTransactions.add(0, giftTransaction(send ? "RECEIVE" : "REQUESTED", send ? "Gelen" : "Sizden İstenen", chosen.gb, line.msisdn));
+            }
+        }
+        JsonObject answer = StandInServer.ok();
+        answer.addProperty("result", true);
+        answer.addProperty("message", message(send ? "giftSent" : "giftRequested", other, chosen.title));
+        return answer;
+    }
+
+    private synchronized JsonObject intraNetwork(Request r) {
+        if (line(r) == null) {
+            return unknownLine();
+        }
+        String number = r.param("number");
+        if (number == null || !number.matches("\\d{10}")) {
+            return StandInServer.refusal("7", message("giftInvalidNumber", number));
+        }
+        JsonObject answer = StandInServer.ok();
+        answer.addProperty("result", inNetwork(number) ? "1" : "-1");
+        return answer;
+    }
+
+    /** Credit share answers "0000" for success. */
+    private static JsonObject creditShareAnswer(String message, boolean result) {
+        JsonObject answer = StandInServer.refusal("0000", message);
+        answer.addProperty("result", result);
+        return answer;
+    }
+
+    private synchronized JsonObject creditShareStatus(Request r) {
+        Line line = line(r);
+        if (line == null) {
+            return unknownLine();
+        }
+        if (!line.prepaid) {
+            return StandInServer.refusal("2", message("creditSharePrepaidOnly"));
+        }
+        return creditShareAnswer("", line.creditShareRegistered);
+    }
+
+    private synchronized JsonObject creditShareRegistration(Request r) {
+        Line line = line(r);
+        if (line == null) {
+            return unknownLine();
+        }
+        if (!line.prepaid) {
+            return StandInServer.refusal("2", message("creditSharePrepaidOnly"));
+        }
+        line.creditShareRegistered = !"DELETE".equals(r.method);
+        return creditShareAnswer(message(line.creditShareRegistered ? "creditShareJoined" : "creditShareLeft"), line.creditShareRegistered);
+    }
+
+    private synchronized JsonObject creditShare(Request r) {
+        Line line = line(r);
+        if (line == null) {
+            return unknownLine();
+        }
+        if (!line.creditShareRegistered) {
+            return StandInServer.refusal("3", message("creditShareNotJoined"));
+        }
+        String other = r.param("msisdn");
+        if (other == null || !other.matches("5\\d{9}")) {
+            return StandInServer.refusal("7", message("giftInvalidNumber", other));
+        }
+        if (other.equals(line.msisdn)) {
+            return StandInServer.refusal("8", message("giftSelf"));
+        }
+        if (!inNetwork(other)) {
+            return StandInServer.refusal("9", message("giftOtherNetwork", other));
+        }
+        int amount;
+        try {
+            amount = Integer.parseInt(r.param("amount"));
+        } catch (NumberFormatException e) {
+            amount = 0;
+        }
+        if (amount < state.creditShare.minAmount || amount > state.creditShare.maxAmount) {
+            return StandInServer.refusal("11", message("creditShareAmount", state.creditShare.minAmount, state.creditShare.maxAmount));
+        }
+        boolean send = "SEND".equals(r.param("type"));
+        if (send) {
+            if (line.balance < amount) {
+                return StandInServer.refusal("12", message("creditShareBalance", tl(line.balance)));
+            }
+            line.balance -= amount;
+        }
+        line.creditTransactions.add(0, (send ? "SEND " : "REQUEST ") + amount + " " + other);
+        for (Line receiver : state.lines) {
+            if (send && receiver.msisdn.equals(other)) {
+                receiver.balance += amount;
+                receiver.creditTransactions.add(0, "RECEIVE " + amount + " " + line.msisdn);
+            }
+        }
+        return creditShareAnswer(message(send ? "creditShareSent" : "creditShareRequested", other, amount), true);
+    }
+
+    private static GiftTransaction giftTransaction(String type, String description, int gb, String other) {
+        GiftTransaction t = new GiftTransaction();
+        t.completed = "Y";
+        t.data = gb;
+        t.date = java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy"));
+        t.requestType = type;
+        t.requestTypeDesc = description;
+        t.secondMsisdn = other;
+        t.status = "S";
+        t.statusDesc = "Başarılı";
+        return t;
     }
 
     // ---- helpers ----
