@@ -75,6 +75,7 @@ public final class StandInServer {
         // MORE
         add(new MorePart(this));
         // PAY
+        add(new PayPart(this));
         // TARIFF
         add(new TariffPart(this));
         // CAMP

@@ -50,6 +50,7 @@ import unnamed.IProgressDialogDismissListener;
 import unnamed.InitState;
 import unnamed.LocaleUtils;
 import unnamed.MessageUtils;
+import unnamed.RemoteConfig;
 import unnamed.RequestParams;
 import unnamed.ResponseCallback;
 import unnamed.ScreenInfo;
@@ -89,6 +90,8 @@ public class StartActivity extends BaseActivity {
 
             try {
                 initResponse = jsonParser.fromJson(response, InitResponse.class);
+                // The feature switches ("feature_<number>") are not fields of the model.
+                RemoteConfig.getInstance().load(response);
                 // The app token is stored even when the response reports failure, as long as
                 // parsing succeeded.
                 preferences.setAppToken(initResponse.getAppToken());

@@ -1,0 +1,89 @@
+package com.obvevex.AveaOIM.pay;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.obvevex.AveaOIM.Screens;
+import com.obvevex.AveaOIM.TestHost;
+import com.zenmefen.oim.MainActivity;
+import com.zenmefen.oim.StartActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.server.PayPart;
+import unnamed.InitState;
+
+/** What the PAY tests share: the app started and a line of pay.json signed in, its main screen on a tab. */
+final class Pay {
+
+    /** A postpaid line with unpaid bills, a saved card and mobile payment. */
+    static final String POSTPAID = "05051112233";
+    /** A prepaid line with a TL balance. */
+    static final String PREPAID = "05059998877";
+    /** Another postpaid line (owner 12345678950) whose bills anyone may pay. */
+    static final String OTHER = "5551234567";
+    static final String OTHER_TCKN = "12345678950";
+    /** A card the stand-in bank accepts, and one it refuses. */
+    static final String CARD = "4111 1111 1111 1111";
+    static final String REFUSED_CARD = "4000 0000 0000 0002";
+
+    private Pay() {
+    }
+
+    static PayPart server() {
+        return TestHost.server().part(PayPart.class);
+    }
+
+    /** The launcher ran its init (the answer's feature switches are on), then the line signed in. */
+    static void startSignedIn(String msisdn) {
+        Screens.signOut();
+        InitState.completed = false;
+        Robolectric.buildActivity(StartActivity.class).setup();
+        TestHost.waitUntil(() -> InitState.completed, 10_000);
+        Screens.signIn(msisdn);
+    }
+
+    /** The line's main screen on the tab ("tab2" bills, "tab3" payments). */
+    static MainActivity mainOn(String tab) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        main.tabHost.setCurrentTabByTag(tab);
+        TestHost.waitUntil(() -> false, 300);
+        return main;
+    }
+
+    /** Clicks the list row (the nearest clickable view) that shows the text. */
+    static void clickRow(View root, String text) {
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("no " + text + " in " + Screens.texts(root));
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
+    }
+}
