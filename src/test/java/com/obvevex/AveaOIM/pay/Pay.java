@@ -1,10 +1,15 @@
 package com.obvevex.AveaOIM.pay;
 
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.obvevex.AveaOIM.Screens;
 import com.obvevex.AveaOIM.TestHost;
@@ -44,7 +49,7 @@ final class Pay {
         InitState.completed = false;
         Robolectric.buildActivity(StartActivity.class).setup();
         TestHost.waitUntil(() -> InitState.completed, 10_000);
-        Screens.signIn(msisdn);
+        Screens.signIn(msisdn).getCustomerBean().setPrepaid(PREPAID.equals(msisdn));
     }
 
     /** The line's main screen on the tab ("tab2" bills, "tab3" payments). */
@@ -54,6 +59,18 @@ final class Pay {
         main.tabHost.setCurrentTabByTag(tab);
         TestHost.waitUntil(() -> false, 300);
         return main;
+    }
+
+    /** The activity the screen starts once its request is answered. */
+    static <T extends Activity> T openWhenStarted(Activity from, Class<T> expected) {
+        Intent next = Screens.waitForStart(from);
+        if (next == null) {
+            throw new AssertionError("nothing started; screen shows " + Screens.texts(from) + " " + Screens.dialogTexts((FragmentActivity) from));
+        }
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        T screen = Robolectric.buildActivity(expected, next).setup().get();
+        TestHost.waitUntil(() -> false, 200);
+        return screen;
     }
 
     /** Clicks the list row (the nearest clickable view) that shows the text. */
