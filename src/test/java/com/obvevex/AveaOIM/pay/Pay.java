@@ -100,6 +100,16 @@ final class Pay {
         return null;
     }
 
+    /** The message of the last plain alert dialog shown, or "". */
+    static String alertText() {
+        android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        if (dialog == null || !dialog.isShowing()) {
+            return "";
+        }
+        CharSequence message = org.robolectric.Shadows.shadowOf(dialog).getMessage();
+        return message == null ? "" : message.toString();
+    }
+
     static void type(View root, int id, String text) {
         ((EditText) root.findViewById(id)).setText(text);
     }
