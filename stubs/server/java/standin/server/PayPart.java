@@ -91,9 +91,10 @@ public final class PayPart implements StandInServer.Part {
         boolean active;
     }
 
+    /** A mobile payment, dated relative to the running month. */
     static final class MicroPayment {
-        String date;
-        String period;
+        int monthsAgo;
+        int day;
         String serviceName;
         String operator;
         double amount;
@@ -691,18 +692,13 @@ public final class PayPart implements StandInServer.Part {
         answer.add("services", services);
         double spent = 0;
         for (MicroPayment payment : settings.payments) {
-            spent += payment.period.equals(currentPeriod(settings)) ? payment.amount : 0;
+            spent += payment.monthsAgo == 0 ? payment.amount : 0;
         }
         JsonObject limits = new JsonObject();
         limits.addProperty("monthlyLimit", money(settings.monthlyLimit));
         limits.addProperty("remaining", money(Math.max(0, settings.monthlyLimit - spent)));
         answer.add("limits", limits);
         return answer;
-    }
-
-    /** The period of the latest payment stands for the running month. */
-    private static String currentPeriod(MobilePayment settings) {
-        return settings.payments.isEmpty() ? "" : settings.payments.get(0).period;
     }
 
     private synchronized JsonObject mobilePayments(Request r) {
@@ -713,10 +709,12 @@ public final class PayPart implements StandInServer.Part {
         String operator = r.param("operator");
         JsonArray list = new JsonArray();
         for (MicroPayment payment : line.mobilePayment.payments) {
-            if (payment.period.equals(r.param("period")) && (operator == null || "Tümü".equals(operator)
+            java.time.YearMonth month = java.time.YearMonth.now().minusMonths(payment.monthsAgo);
+            String period = String.format("%d%02d", month.getYear(), month.getMonthValue());
+            if (period.equals(r.param("period")) && (operator == null || "Tümü".equals(operator)
                     || payment.operator.equals(operator))) {
                 JsonObject json = new JsonObject();
-                json.addProperty("date", payment.date);
+                json.addProperty("date", String.format("%02d.%02d.%d", payment.day, month.getMonthValue(), month.getYear()));
                 json.addProperty("serviceName", payment.serviceName);
                 json.addProperty("operator", payment.operator);
                 json.addProperty("amount", money(payment.amount));
