@@ -16,12 +16,21 @@ public final class ErrorLogger {
         ErrorReporter.report(throwable);
     }
 
-    /**
-     * Logs the exception with a note on what was being done.
-     */
     public static void log(Throwable throwable, String note) {
         Log.w(TAG, note, throwable);
         ErrorReporter.report(throwable, note);
+    }
+
+    public static void logException(Throwable throwable) {
+        log(throwable);
+    }
+
+    public static void logError(Throwable throwable) {
+        log(throwable);
+    }
+
+    public static void logError(Throwable throwable, String note) {
+        log(throwable, note);
     }
 
     /** Logs a handled problem with its tag. */
