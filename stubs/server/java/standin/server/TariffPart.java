@@ -8,11 +8,12 @@ import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 /**
- * The mobile line's usage and tariffs (TARIFF): the line owner's identity info, the future-dated
- * orders. State from tariff.json: the lines with their owner and orders, the texts of the forms and
- * the messages.
+ * The mobile line's usage and tariffs (TARIFF): the line owner's identity info, the line's tariff
+ * and its change, the future-dated orders. State from tariff.json: the lines with their owner, tariff
+ * and orders, the tariffs, the texts of the forms and the messages.
  */
 public final class TariffPart implements StandInServer.Part {
 
@@ -22,6 +23,20 @@ public final class TariffPart implements StandInServer.Part {
         Map<String, String> messages;
         int orderDayBound;
         Map<String, String> orderStatus;
+        List<Tariff> tariffs;
+    }
+
+    /** A tariff (the app's TariffInfo), for prepaid or postpaid lines, with the months of its commitment. */
+    static final class Tariff {
+        int tariffId;
+        boolean prepaid;
+        String title;
+        String description;
+        String content;
+        String additionalDescription;
+        String price;
+        String changeText;
+        int commitmentMonths;
     }
 
     static final class Line {
@@ -29,6 +44,11 @@ public final class TariffPart implements StandInServer.Part {
         String name;
         String birthDate;
         List<Order> orders;
+        boolean prepaid;
+        int tariffId;
+        /** the tariff asked about and the token that confirms it */
+        int pendingTariffId;
+        String pendingToken;
     }
 
     /** A future-dated order; its dates are days from today (computed when the state is loaded). */
@@ -54,6 +74,10 @@ public final class TariffPart implements StandInServer.Part {
         server.route("/mobile/identity/update", (s, r) -> identityUpdate(r));
         server.route("/mobile/orders/future", (s, r) -> futureOrders(r));
         server.route("/mobile/orders/future/cancel", (s, r) -> cancelOrder(r));
+        server.route("/mobile/tariff/current", (s, r) -> currentTariff(r));
+        server.route("/mobile/tariff/available", (s, r) -> availableTariffs(r));
+        server.route("/mobile/tariff/change", (s, r) -> changeTariff(r));
+        server.route("/mobile/tariff/pretopost", (s, r) -> preToPost(r));
     }
 
     @Override
@@ -95,6 +119,127 @@ public final class TariffPart implements StandInServer.Part {
         JsonObject answer = StandInServer.ok();
         answer.addProperty("message", message("nameUpdated"));
         return answer;
+    }
+
+    /** The id of the line's tariff. */
+    public synchronized int tariffId(String msisdn) {
+        return line(msisdn).tariffId;
+    }
+
+    // ---- tariffs ----
+
+    private synchronized JsonObject currentTariff(Request r) {
+        Line line = lineOrNull(r.param("msisdn"));
+        if (line == null) {
+            return StandInServer.refusal("1", message("unknownLine", r.param("msisdn")));
+        }
+        Tariff tariff = tariff(line.tariffId);
+        JsonObject answer = StandInServer.ok();
+        answer.add("tariff", tariffInfo(tariff));
+        answer.addProperty("commutable", true);
+        return answer;
+    }
+
+    private synchronized JsonObject availableTariffs(Request r) {
+        Line line = lineOrNull(r.param("msisdn"));
+        if (line == null) {
+            return StandInServer.refusal("1", message("unknownLine", r.param("msisdn")));
+        }
+        JsonArray tariffs = new JsonArray();
+        for (Tariff tariff : state.tariffs) {
+            if (offered(line, tariff)) {
+                tariffs.add(tariffInfo(tariff));
+            }
+        }
+        JsonObject answer = StandInServer.ok();
+        answer.add("tariff", tariffs);
+        return answer;
+    }
+
+    /**
+     * The change: a tariff with a commitment answers "1378" with a token first, and changes when the
+     * token comes back.
+     */
+    private synchronized JsonObject changeTariff(Request r) {
+        Line line = lineOrNull(r.param("msisdn"));
+        if (line == null) {
+            return StandInServer.refusal("1", message("unknownLine", r.param("msisdn")));
+        }
+        Tariff tariff = null;
+        for (Tariff t : state.tariffs) {
+            if (String.valueOf(t.tariffId).equals(r.param("tariffId"))) {
+                tariff = t;
+            }
+        }
+        if (tariff == null) {
+            return StandInServer.refusal("6", message("unknownTariff"));
+        }
+        if (tariff.tariffId == line.tariffId) {
+            return StandInServer.refusal("7", message("sameTariff"));
+        }
+        if (!offered(line, tariff)) {
+            return StandInServer.refusal("8", message("tariffNotOffered"));
+        }
+        boolean confirmed = line.pendingToken != null && line.pendingToken.equals(r.param("token"))
+                && line.pendingTariffId == tariff.tariffId;
+        if (tariff.commitmentMonths > 0 && !confirmed) {
+            line.pendingTariffId = tariff.tariffId;
+            line.pendingToken = UUID.randomUUID().toString();
+            JsonObject answer = StandInServer.refusal("1378", message("commitmentQuestion", tariff.title, tariff.commitmentMonths));
+            answer.addProperty("token", line.pendingToken);
+            answer.addProperty("tariffId", String.valueOf(tariff.tariffId));
+            answer.addProperty("commutable", true);
+            return answer;
+        }
+        line.pendingToken = null;
+        line.tariffId = tariff.tariffId;
+        line.prepaid = tariff.prepaid;
+        JsonObject answer = StandInServer.ok();
+        answer.addProperty("message", message("tariffChanged", tariff.title));
+        answer.addProperty("tariffId", String.valueOf(tariff.tariffId));
+        return answer;
+    }
+
+    private synchronized JsonObject preToPost(Request r) {
+        Line line = lineOrNull(r.param("msisdn"));
+        if (line == null) {
+            return StandInServer.refusal("1", message("unknownLine", r.param("msisdn")));
+        }
+        if (!line.prepaid) {
+            return StandInServer.refusal("9", message("alreadyPostpaid"));
+        }
+        JsonObject answer = StandInServer.ok();
+        answer.addProperty("message", message("preToPost"));
+        return answer;
+    }
+
+    /** A line changes to another tariff of its kind; a prepaid line may also move to a postpaid one. */
+    private static boolean offered(Line line, Tariff tariff) {
+        return tariff.tariffId != line.tariffId && (line.prepaid || !tariff.prepaid);
+    }
+
+    private Tariff tariff(int id) {
+        for (Tariff tariff : state.tariffs) {
+            if (tariff.tariffId == id) {
+                return tariff;
+            }
+        }
+        throw new IllegalStateException("no tariff " + id);
+    }
+
+    private JsonObject tariffInfo(Tariff tariff) {
+        JsonObject info = new JsonObject();
+        info.addProperty("tariffId", tariff.tariffId);
+        info.addProperty("title", tariff.title);
+        info.addProperty("description", tariff.description);
+        info.addProperty("content", tariff.content);
+        info.addProperty("additionalDescription", tariff.additionalDescription);
+        info.addProperty("price", tariff.price);
+        info.addProperty("changeText", tariff.changeText);
+        if (tariff.commitmentMonths > 0) {
+            info.addProperty("commitmentText", message("commitmentText", tariff.commitmentMonths));
+        }
+        return info;
     }
 
     // ---- future-dated orders ----

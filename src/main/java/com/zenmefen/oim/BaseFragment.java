@@ -170,6 +170,10 @@ public class BaseFragment extends Fragment {
         EventTracker.getInstance().track(event);
     }
 
+    public void logEvent(Object event) {
+        trackEvent(event);
+    }
+
     /**
      * One progress dialog is created per fragment and reused; canRetry is only read when it is
      * first created.

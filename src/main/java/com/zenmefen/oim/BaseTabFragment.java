@@ -111,6 +111,17 @@ public class BaseTabFragment extends BaseFragment {
         configureActionBar(title, false);
     }
 
+    public void setToolbarTitle(String title) {
+        setActionBarTitle(title);
+    }
+
+    /**
+     * The tab's bar with the search button, and the logo in place of a null title.
+     */
+    public void setupTab(String title) {
+        configureActionBar(title, true);
+    }
+
     /**
      * Any failure here, such as a missing action bar or view, is swallowed and leaves the bar as
      * it was.

@@ -4,11 +4,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
+
 import com.obvevex.AveaOIM.R;
 import com.zenmefen.oim.models.User;
 import com.zenmefen.oim.view.CustomFragmentTabHost;
 
 import unnamed.DeepLinkRouter;
+import unnamed.TabContentListener;
 
 /**
  * The mobile line's home after login: usage, bills, payments, tariffs and packages and more, one
@@ -72,7 +75,32 @@ public class MainActivity extends BaseMobileActivity {
                 tabHost.addTab(tabHost.newTabSpec(TABS[i][0]).setIndicator(getString(TAB_TITLES[i])), page, null);
             }
         }
+        tabHost.setOnTabChangedListener(this::notifyTabSelected);
         selectLinkedTab(getIntent());
+    }
+
+    /**
+     * The shown page loads its content again (a page that does so when its tab is selected).
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        tabHost.post(() -> notifyTabSelected(tabHost.getCurrentTabTag()));
+    }
+
+    /**
+     * A page that loads its content when selected ({@link TabContentListener}) is told so once it is
+     * shown.
+     */
+    private void notifyTabSelected(String tag) {
+        if (isFinishing() || isDestroyed()) {
+            return;
+        }
+        getSupportFragmentManager().executePendingTransactions();
+        Fragment page = getSupportFragmentManager().findFragmentByTag(tag);
+        if (page instanceof TabContentListener && page.getView() != null) {
+            ((TabContentListener) page).onTabSelected();
+        }
     }
 
     @Override

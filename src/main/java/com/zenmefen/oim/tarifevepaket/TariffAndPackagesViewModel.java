@@ -1,13 +1,28 @@
 package com.zenmefen.oim.tarifevepaket;
 
-import android.arch.lifecycle.LiveData;
 import android.text.TextUtils;
+import android.util.Pair;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+
+import com.google.gson.Gson;
+import com.zenmefen.oim.AveaOIMApplication;
+import com.zenmefen.oim.models.BaseModel;
+import com.zenmefen.oim.models.User;
 import com.zenmefen.oim.models.packages.PackageCatalog;
+import com.zenmefen.oim.tarifevepaket.tariff.model.TariffInfo;
 
 import java.util.List;
+import java.util.Map;
 
 import unnamed.BaseViewModel;
+import unnamed.ErrorLogger;
+import unnamed.Event;
+import unnamed.HttpRequest;
+import unnamed.RequestParams;
+import unnamed.Resource;
+import unnamed.TariffResult;
 import unnamed.FeatureFlags;
 import unnamed.LiveDataTransforms;
 import unnamed.MutableLiveValue;
@@ -18,8 +33,6 @@ import unnamed.ResourceStatus;
 import unnamed.SessionState;
 import unnamed.SettingsRepository;
 import unnamed.SingleEvent;
-import unnamed.Tariff;
-import unnamed.TariffEntry;
 import unnamed.TariffRepository;
 
 /**
@@ -53,7 +66,7 @@ public class TariffAndPackagesViewModel extends BaseViewModel {
     private ObservableFlag refreshing = new ObservableFlag();
     private ObservableValue<List<PackageCatalog>> packageCatalogs = new ObservableValue<>();
     private ObservableValue<String> tariffTitle = new ObservableValue<>();
-    private ObservableValue<List<TariffEntry>> tariffList = new ObservableValue<>();
+    private ObservableValue<List<TariffInfo>> tariffList = new ObservableValue<>();
     private ObservableValue<String> detailText = new ObservableValue<>();
 
     public TariffAndPackagesViewModel(PackageRepository packageRepository, TariffRepository tariffRepository, SettingsRepository settingsRepository) {
@@ -89,7 +102,7 @@ public class TariffAndPackagesViewModel extends BaseViewModel {
         });
     }
 
-    LiveData<Tariff> loadTariff() {
+    LiveData<TariffInfo> loadTariff() {
         return LiveDataTransforms.map(tariffRepository.getCurrentTariff(), (r) -> {
             isTariffLoading = r.status == ResourceStatus.LOADING;
             // stays true only until the first load has finished
@@ -110,7 +123,7 @@ public class TariffAndPackagesViewModel extends BaseViewModel {
         });
     }
 
-    LiveData<List<TariffEntry>> loadTariffList() {
+    LiveData<List<TariffInfo>> loadTariffList() {
         return LiveDataTransforms.map(tariffRepository.getTariffEntries(), (r) -> {
             if (r.status == ResourceStatus.SUCCESS) {
                 tariffList.set(r.data);
@@ -205,7 +218,7 @@ public class TariffAndPackagesViewModel extends BaseViewModel {
         return packageCatalogs;
     }
 
-    public ObservableValue<List<TariffEntry>> getTariffList() {
+    public ObservableValue<List<TariffInfo>> getTariffList() {
         return tariffList;
     }
 
@@ -215,6 +228,137 @@ public class TariffAndPackagesViewModel extends BaseViewModel {
 
     public ObservableValue<String> getDetailText() {
         return detailText;
+    }
+
+    // ---- what the tab's screen observes and calls ----
+
+    public static final String PRE_TO_POST_PATH = "/tariff/pretopost";
+
+    private final MutableLiveValue<Boolean> progress = new MutableLiveValue<>();
+    private final MutableLiveValue<TariffResult> tariffResult = new MutableLiveValue<>();
+    private final MutableLiveValue<Boolean> hasDeviceCampaigns = new MutableLiveValue<>();
+    private final MutableLiveValue<Event<String>> infoMessage = new MutableLiveValue<>();
+    private final MutableLiveValue<Event<Boolean>> loadingEvent = new MutableLiveValue<>();
+    private final MutableLiveValue<Event<Boolean>> preToPostApproved = new MutableLiveValue<>();
+    private final MutableLiveValue<Event<String>> tariffChangeMessage = new MutableLiveValue<>();
+    private final MutableLiveValue<Event<Map<String, String>>> tokenConfirmation = new MutableLiveValue<>();
+    private final MutableLiveValue<Event<Boolean>> openPackages = new MutableLiveValue<>();
+    private final MutableLiveValue<Event<Boolean>> paymentActivationRequest = new MutableLiveValue<>();
+    private boolean observing;
+
+    public LiveData<Boolean> getProgress() {
+        return progress;
+    }
+
+    public LiveData<SingleEvent<String>> getError() {
+        return errorEvent;
+    }
+
+    public LiveData<TariffResult> getTariffResult() {
+        return tariffResult;
+    }
+
+    public LiveData<Boolean> getHasDeviceCampaigns() {
+        return hasDeviceCampaigns;
+    }
+
+    public LiveData<Event<String>> getInfoMessage() {
+        return infoMessage;
+    }
+
+    public LiveData<Event<String>> getErrorMessage() {
+        return errorMessage;
+    }
+
+    public LiveData<Event<Boolean>> getLoadingEvent() {
+        return loadingEvent;
+    }
+
+    public LiveData<Event<Boolean>> getPreToPostApproved() {
+        return preToPostApproved;
+    }
+
+    public LiveData<Event<String>> getTariffChangeMessage() {
+        return tariffChangeMessage;
+    }
+
+    public LiveData<Event<Map<String, String>>> getTokenConfirmation() {
+        return tokenConfirmation;
+    }
+
+    public LiveData<Event<Boolean>> getOpenPackages() {
+        return openPackages;
+    }
+
+    public LiveData<Event<Boolean>> getPaymentActivationRequest() {
+        return paymentActivationRequest;
+    }
+
+    /**
+     * The tab is shown: the current tariff, the tariffs to change to, the detail text and (when the
+     * feature is on) the package catalogues are loaded, again on every call.
+     */
+    public void loadData() {
+        if (!observing) {
+            observing = true;
+            keepObserved(loadTariff());
+            keepObserved(loadTariffList());
+            keepObserved(loadDetailAvailability());
+            if (packageFeatureEnabled.get()) {
+                keepObserved(loadPackages());
+            }
+        }
+        refresh();
+    }
+
+    /**
+     * A prepaid line asks to move to a postpaid tariff
+     * (GET {@code <mobile_url>/tariff/pretopost?msisdn=..}): a message from the service is asked first,
+     * without one the change screen opens at once.
+     */
+    public void startPreToPost() {
+        loadingEvent.post(new Event<>(true));
+        HttpRequest request = new HttpRequest(AveaOIMApplication.getInstance(), response -> {
+            loadingEvent.post(new Event<>(false));
+            BaseModel model = null;
+            try {
+                model = TextUtils.isEmpty(response) ? null : new Gson().fromJson(response, BaseModel.class);
+            } catch (RuntimeException e) {
+                ErrorLogger.log(e);
+            }
+            if (model == null || !model.isSuccessFull()) {
+                errorMessage.setValue(new Event<>(model == null ? null : model.getMessage()));
+            } else if (TextUtils.isEmpty(model.getMessage())) {
+                preToPostApproved.post(new Event<>(true));
+            } else {
+                tariffChangeMessage.post(new Event<>(model.getMessage()));
+            }
+        });
+        request.setUrl(RequestParams.baseUrl + PRE_TO_POST_PATH);
+        request.setParams(new RequestParams().add("msisdn", User.getInstance().getCustomerBean().getMsisdn()));
+        request.setShowLoading(false);
+        request.execute();
+    }
+
+    /**
+     * The user confirmed the change a service message asked about: it is sent again with its token,
+     * and the outcome is told.
+     */
+    public void confirmTariffChange(String token, String tariffId) {
+        LiveData<Resource<Pair<String, String>>> change = tariffRepository.subscribe(tariffId, token);
+        change.observeForever(new Observer<Resource<Pair<String, String>>>() {
+            @Override
+            public void onChanged(Resource<Pair<String, String>> resource) {
+                loadingEvent.post(new Event<>(resource.status == ResourceStatus.LOADING));
+                if (resource.status == ResourceStatus.SUCCESS) {
+                    change.removeObserver(this);
+                    infoMessage.post(new Event<>(resource.data.first));
+                } else if (resource.status == ResourceStatus.ERROR) {
+                    change.removeObserver(this);
+                    errorMessage.setValue(new Event<>(resource.message));
+                }
+            }
+        });
     }
 
     public void refresh() {

@@ -1,8 +1,10 @@
 package com.zenmefen.oim.tarifevepaket.tariff;
 
-import android.arch.lifecycle.LiveData;
+import androidx.lifecycle.LiveData;
 import android.text.TextUtils;
 import android.util.Pair;
+
+import com.zenmefen.oim.tarifevepaket.tariff.model.TariffInfo;
 
 import unnamed.BaseViewModel;
 import unnamed.LiveDataTransforms;
@@ -13,7 +15,6 @@ import unnamed.Resource;
 import unnamed.ResourceProvider;
 import unnamed.ResourceStatus;
 import unnamed.SingleEvent;
-import unnamed.Tariff;
 import unnamed.TariffRepository;
 
 /**
@@ -32,7 +33,7 @@ public class TariffDetailViewModel extends BaseViewModel {
      * observes loadSubscriptionResult.
      */
     private LiveData<Resource<Pair<String, String>>> tariffResult = LiveDataTransforms.switchMap(tariffIdInput, (r) -> loadTariffForId(r));
-    private Tariff tariff;
+    private TariffInfo tariff;
     private TariffRepository tariffRepository;
     private ResourceProvider resources;
     private ObservableValue<String> tariffName = new ObservableValue<>();
@@ -57,7 +58,7 @@ public class TariffDetailViewModel extends BaseViewModel {
         return tariffRepository.subscribe(tariff.getCode(), input);
     }
 
-    LiveData<Tariff> loadTariff(int id) {
+    LiveData<TariffInfo> loadTariff(int id) {
         return LiveDataTransforms.map(tariffRepository.getTariff(id), (r) -> {
             // Posts false for both success and error, which ends the loading indicator either way.
             loadingEvent.post(r.status == ResourceStatus.LOADING);
@@ -70,7 +71,7 @@ public class TariffDetailViewModel extends BaseViewModel {
         });
     }
 
-    private void bindTariff(Tariff tariff) {
+    private void bindTariff(TariffInfo tariff) {
         this.tariff = tariff;
         tariffName.set(tariff.getName());
         tariffSubtitle.set(tariff.getSubtitle());

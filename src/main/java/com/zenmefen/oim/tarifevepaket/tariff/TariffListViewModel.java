@@ -1,8 +1,10 @@
 package com.zenmefen.oim.tarifevepaket.tariff;
 
-import android.arch.lifecycle.LiveData;
+import androidx.lifecycle.LiveData;
 
 import java.util.List;
+
+import com.zenmefen.oim.tarifevepaket.tariff.model.TariffInfo;
 
 import unnamed.BaseViewModel;
 import unnamed.LiveDataTransforms;
@@ -10,7 +12,6 @@ import unnamed.MutableLiveValue;
 import unnamed.ResourceProvider;
 import unnamed.ResourceStatus;
 import unnamed.SingleEvent;
-import unnamed.Tariff;
 import unnamed.TariffRepository;
 
 /**
@@ -29,7 +30,7 @@ public class TariffListViewModel extends BaseViewModel {
         this.resources = resources;
     }
 
-    LiveData<List<Tariff>> loadTariffs() {
+    LiveData<List<TariffInfo>> loadTariffs() {
         return LiveDataTransforms.map(tariffRepository.getTariffs(), (r) -> {
             // false on both success and error.
             loadingEvent.post(r.status == ResourceStatus.LOADING);

@@ -89,6 +89,50 @@ public class TariffInfo {
         return agreementForm;
     }
 
+    /**
+     * The same values under the names the tariff screens use: the title is the tariff's name, the
+     * description its subtitle, the content its quota, the additional description its details, the
+     * change text its fee, the commitment text its note and the id its code.
+     */
+    public String getName() {
+        return title;
+    }
+
+    public String getSubtitle() {
+        return description;
+    }
+
+    public String getQuota() {
+        return content;
+    }
+
+    public String getDetails() {
+        return detail;
+    }
+
+    public String getFee() {
+        return changeText;
+    }
+
+    public String getNote() {
+        return commitmentText;
+    }
+
+    public String getCode() {
+        return String.valueOf(id);
+    }
+
+    public String getTariffId() {
+        return String.valueOf(id);
+    }
+
+    /**
+     * The question asked before changing to the tariff; none here, so the screens ask with the name.
+     */
+    public String getDisplayName() {
+        return null;
+    }
+
     public void setAgreementForm(String agreementForm) {
         this.agreementForm = agreementForm;
     }
