@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.text.TextUtils;
 
+import androidx.lifecycle.LiveData;
+
 import com.zenmefen.oim.models.User;
 
 import java.util.ArrayList;
@@ -14,13 +16,16 @@ import java.util.List;
  * (header "token"). Answers are JSON, {@code {"returnCode", "message", ...}}; the callback gets the
  * answer text, or null when the service can't be reached (after the request's connection error
  * dialog). The screens show their own progress.
+ * <p>
+ * The network services' calls ({@link Repository}) answer LiveData instead: the list of the line's
+ * services.
  */
-public class RemoteDataSource {
+public class RemoteDataSource extends Repository {
 
-    private final Context context;
+    public static final String NETWORK_SERVICES_PATH = "/network-services";
 
     public RemoteDataSource(Context context) {
-        this.context = context;
+        super(context);
     }
 
     public void get(String path, ResponseCallback callback, String... namesAndValues) {
@@ -58,5 +63,10 @@ public class RemoteDataSource {
         }
         request.setParams(params);
         request.execute(new Integer[0]);
+        RequestManager.getInstance().add(request);
+    }
+
+    public LiveData<Resource<ServiceItems.ServicesResponse>> fetchServices() {
+        return get(NETWORK_SERVICES_PATH, null, ServiceItems.ServicesResponse.class);
     }
 }

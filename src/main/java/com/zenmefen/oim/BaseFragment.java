@@ -113,8 +113,8 @@ public class BaseFragment extends Fragment {
         showProgress(loading, true);
     }
 
-    public void showLoading(boolean loading) {
-        showProgress(loading, true);
+    public void showLoading(Boolean show) {
+        showProgress(Boolean.TRUE.equals(show), true);
     }
 
     public void showProgress(boolean show) {
@@ -172,6 +172,17 @@ public class BaseFragment extends Fragment {
 
     public void logEvent(Object event) {
         trackEvent(event);
+    }
+
+    /** Reports the page as a screen view of its activity. */
+    public void trackScreen(String screenName) {
+        if (getBaseActivity() != null) {
+            getBaseActivity().trackScreen(screenName);
+        }
+    }
+
+    public void sendScreenEvent(String screenName) {
+        trackScreen(screenName);
     }
 
     /**
