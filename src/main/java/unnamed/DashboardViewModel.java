@@ -45,6 +45,33 @@ public class DashboardViewModel extends ViewModel {
         callback.setLoader(() -> refresh(false));
     }
 
+    // ---- the mobile line's dashboard: its slider of campaign cards and package offers ----
+
+    private final MutableLiveData<List<DashboardCard>> cards = new MutableLiveData<>();
+    private final MutableLiveData<List<DashboardCard>> cardItems = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> showSlider = new MutableLiveData<>();
+
+    /** The mobile line's dashboard: its cards are loaded at once. */
+    public DashboardViewModel(DashboardRepository repository) {
+        repository.loadCards((campaigns, offers) -> {
+            cards.setValue(campaigns);
+            cardItems.setValue(offers);
+            showSlider.setValue(!campaigns.isEmpty() || !offers.isEmpty());
+        });
+    }
+
+    public LiveData<List<DashboardCard>> getCards() {
+        return cards;
+    }
+
+    public LiveData<List<DashboardCard>> getCardItems() {
+        return cardItems;
+    }
+
+    public LiveData<Boolean> getShowSlider() {
+        return showSlider;
+    }
+
     /** The cards, once loaded. */
     public LiveData<List<DashboardCard>> getStories() {
         return stories;

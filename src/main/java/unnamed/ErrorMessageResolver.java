@@ -34,6 +34,30 @@ public final class ErrorMessageResolver {
         return resolve(context, resId, code);
     }
 
+    /**
+     * The screen's density (pixels per dp).
+     */
+    public static float getDensity(Context context) {
+        return context.getResources().getDisplayMetrics().density;
+    }
+
+    /**
+     * An amount with two decimals in Turkish notation, e.g. 1.234,50.
+     */
+    public static String formatAmount(double amount) {
+        return TextHelper.formatAmount(amount);
+    }
+
+    /**
+     * The name of a month (1 January ... 12 December) in Turkish; empty for other numbers.
+     */
+    public static String formatMonthLabel(int month) {
+        if (month < 1 || month > 12) {
+            return "";
+        }
+        return new java.text.DateFormatSymbols(LocaleUtils.getLocale()).getMonths()[month - 1];
+    }
+
     public static String resolveMessage(Context context, int resId, String code) {
         return resolve(context, resId, code);
     }

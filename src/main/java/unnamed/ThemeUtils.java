@@ -27,6 +27,15 @@ public final class ThemeUtils {
         return value.data;
     }
 
+    /**
+     * The signed-in line's GPO type, which the theme's texts and story segments are suffixed with.
+     */
+    public static String getSuffix() {
+        com.zenmefen.oim.models.User user = com.zenmefen.oim.models.User.getInstance();
+        return user == null || user.getCustomerBean() == null || user.getCustomerBean().getGpo() == null
+                ? "" : user.getCustomerBean().getGpo();
+    }
+
     public static int getPrimaryColor(Context context) {
         return resolveColor(context, androidx.appcompat.R.attr.colorPrimary);
     }

@@ -51,6 +51,12 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
         currentPaint.setColor(Color.DKGRAY);
     }
 
+    /** The colour of the current page's dot. */
+    public void setFillColor(int color) {
+        currentPaint.setColor(color);
+        invalidate();
+    }
+
     public void setViewPager(ViewPager pager) {
         if (viewPager != null) {
             viewPager.removeOnPageChangeListener(this);

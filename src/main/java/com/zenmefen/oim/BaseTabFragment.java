@@ -16,6 +16,7 @@ import com.obvevex.AveaOIM.R;
 
 import unnamed.BadgeRepository;
 import unnamed.ClickLogger;
+import unnamed.DashboardState;
 import unnamed.EventTracker;
 import unnamed.GiftIconClick;
 import unnamed.GiftIconClickEvent;
@@ -109,6 +110,13 @@ public class BaseTabFragment extends BaseFragment {
 
     public void setActionBarTitle(String title) {
         configureActionBar(title, false);
+    }
+
+    /**
+     * Reports what the tab showed once its data has come.
+     */
+    public void sendDashboardState(DashboardState state) {
+        EventTracker.getInstance().track(state);
     }
 
     public void setToolbarTitle(String title) {

@@ -34,6 +34,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
@@ -58,7 +59,7 @@ import com.zenmefen.oim.models.User;
 import com.zenmefen.oim.models.packages.PackageType;
 import com.zenmefen.oim.odemeler.credit.BuyCreditActivity;
 import com.zenmefen.oim.tarifevepaket.PackagesListActivity;
-import com.zenmefen.oim.view.CirclePageIndicator;
+import com.viewpagerindicator.CirclePageIndicator;
 import com.zenmefen.oim.view.OIMSwipeRefreshLayout;
 import com.obvevex.AveaOIM.R;
 
@@ -75,33 +76,32 @@ import org.jetbrains.annotations.NotNull;
 import unnamed.BillInfoCallback;
 import unnamed.BillInfoLoader;
 import unnamed.BillPaymentEvent;
-import unnamed.BirthdayVideoHelper;
+import unnamed.BirthdayHelper;
 import unnamed.CardItemDecoration;
+import unnamed.DashboardState;
 import unnamed.ErrorLogger;
 import unnamed.ErrorMessageResolver;
 import unnamed.EventTracker;
 import unnamed.FeatureFlags;
 import unnamed.KullanimlarimPostpaidBinding;
-import unnamed.KullanimlarimRepository;
 import unnamed.OnBalanceListener;
 import unnamed.OnCreditListener;
 import unnamed.OnPaymentListener;
+import unnamed.PackageEvent;
 import unnamed.PostpaidViewModel;
 import unnamed.RemoteConfig;
 import unnamed.ScreenTracker;
-import unnamed.SliderAdapter;
-import unnamed.SliderViewModel;
-import unnamed.SnapToPageHelper;
-import unnamed.SpaceItemDecoration;
-import unnamed.StoryInitConfig;
+import unnamed.DashboardRepository;
+import unnamed.DashboardViewModel;
+import unnamed.PrepaidCardAdapter;
+import unnamed.SpacingItemDecoration;
 import unnamed.StoryPlacement;
-import unnamed.StoryVisibilityListener;
-import unnamed.StorylyCustomParams;
+import unnamed.StoryEventListener;
+import unnamed.StoryInitParams;
+import unnamed.StorySegments;
 import unnamed.TenureCampaignLoader;
 import unnamed.ThemeResources;
 import unnamed.ThemeUtils;
-import unnamed.TrackEvent;
-import unnamed.UiState;
 import unnamed.UsageType;
 
 public class KullanimlarimPostpaidFragment extends BaseTabFragment implements OnPaymentListener, OnCreditListener, OnBalanceListener {
@@ -154,16 +154,16 @@ public class KullanimlarimPostpaidFragment extends BaseTabFragment implements On
 
     private KullanimlarimPostpaidBinding binding;
     private PostpaidViewModel postpaidViewModel;
-    private SliderViewModel viewModel;
+    private DashboardViewModel viewModel;
     private RecyclerView sliderRecycler;
-    private SliderAdapter sliderAdapter;
+    private PrepaidCardAdapter sliderAdapter;
     private ConstraintLayout storyLayout;
     private StorylyView storylyView;
 
     @SuppressLint("NotifyDataSetChanged")
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        setScreenName(null);
+        setupTab(null);
         // The view is kept across view recreations. When it already exists it is detached from its
         // old parent and returned, and no observers or views are set up again.
         if (rootView != null) {
@@ -171,9 +171,9 @@ public class KullanimlarimPostpaidFragment extends BaseTabFragment implements On
             if (parent != null)
                 parent.removeAllViews();
         } else {
-            KullanimlarimRepository repository = new KullanimlarimRepository(requireBaseActivity());
+            DashboardRepository repository = new DashboardRepository(requireBaseActivity());
             ViewModelFactory factory = new ViewModelFactory(repository);
-            viewModel = new ViewModelProvider(this, factory).get(SliderViewModel.class);
+            viewModel = new ViewModelProvider(this, factory).get(DashboardViewModel.class);
             postpaidViewModel = new ViewModelProvider(this).get(PostpaidViewModel.class);
 
 
@@ -253,9 +253,9 @@ public class KullanimlarimPostpaidFragment extends BaseTabFragment implements On
             setupStory();
 
             setupSlider();
-            viewModel.getSliders().observe(getViewLifecycleOwner(), sliderAdapter::updateItems);
-            viewModel.isSliderVisible().observe(getViewLifecycleOwner(), this::setSliderVisible);
-            viewModel.getBanners().observe(getViewLifecycleOwner(), sliderAdapter::setBanners);
+            viewModel.getCards().observe(getViewLifecycleOwner(), sliderAdapter::setCards);
+            viewModel.getShowSlider().observe(getViewLifecycleOwner(), this::setSliderVisible);
+            viewModel.getCardItems().observe(getViewLifecycleOwner(), sliderAdapter::setItems);
         }
         return rootView;
     }
@@ -268,7 +268,7 @@ public class KullanimlarimPostpaidFragment extends BaseTabFragment implements On
     }
 
     private void setupSlider() {
-        sliderAdapter = new SliderAdapter(viewModel);
+        sliderAdapter = new PrepaidCardAdapter(viewModel);
         setupSliderDecorations(sliderRecycler);
         sliderRecycler.setAdapter(sliderAdapter);
     }
@@ -280,7 +280,7 @@ public class KullanimlarimPostpaidFragment extends BaseTabFragment implements On
             recyclerView.removeItemDecorationAt(0);
         }
         recyclerView.addItemDecoration(
-                new SpaceItemDecoration(binding.getRoot().getResources().getDimensionPixelSize(R.dimen.campaign_card_list_divider_width)));
+                new SpacingItemDecoration(binding.getRoot().getResources().getDimensionPixelSize(R.dimen.campaign_card_list_divider_width)));
         int borderColor = ContextCompat.getColor(getContext(), R.color.end_to_end_title);
         int backgroundColor = ContextCompat.getColor(getContext(), R.color.gray_97);
         recyclerView
@@ -288,7 +288,7 @@ public class KullanimlarimPostpaidFragment extends BaseTabFragment implements On
         // A snap helper is attached only when no fling listener is set, since attaching a second
         // one onto the same RecyclerView throws.
         if (recyclerView.getOnFlingListener() == null) {
-            SnapToPageHelper snapHelper = new SnapToPageHelper();
+            PagerSnapHelper snapHelper = new PagerSnapHelper();
             snapHelper.attachToRecyclerView(recyclerView);
         }
     }
@@ -355,7 +355,7 @@ public class KullanimlarimPostpaidFragment extends BaseTabFragment implements On
 
     private void setupBirthdayVideo() {
         LinearLayout layout = rootView.findViewById(R.id.llBirthdayVideo);
-        if (BirthdayVideoHelper.isEnabled()) {
+        if (BirthdayHelper.isBirthdayToday()) {
             layout.setVisibility(View.VISIBLE);
             layout.setOnClickListener(view -> {
                 String path = User.getInstance().getBirthdayVideoUrl();
@@ -371,7 +371,7 @@ public class KullanimlarimPostpaidFragment extends BaseTabFragment implements On
 
         TenureCampaignLoader.load(getActivity(), isRefresh, new TenureCampaignLoader.Callback() {
             @Override
-            public void onSuccess(TenureCampaign data) {
+            public void onCampaign(TenureCampaign data) {
                 tenureCampaignBanner.setVisibility(View.VISIBLE);
 
                 ((TextView) rootView.findViewById(R.id.tvTenureCampaignBannerTitle)).setText(data.getBannerText());
@@ -390,7 +390,7 @@ public class KullanimlarimPostpaidFragment extends BaseTabFragment implements On
             }
 
             @Override
-            public void onEmpty() {
+            public void onNoCampaign() {
                 tenureCampaignBanner.setVisibility(View.GONE);
             }
         });
@@ -599,7 +599,7 @@ public class KullanimlarimPostpaidFragment extends BaseTabFragment implements On
         dakikaNotFoundLayout.addView(view);
         chooseLayout.setOnClickListener(view1 -> {
             PackagesListActivity.start(requireActivity(), null, PackageType.call, "dashboard");
-            EventTracker.getInstance().track(new TrackEvent(getString(R.string.DASHBOARD_konusma_paketi_al)));
+            EventTracker.getInstance().track(new PackageEvent(getString(R.string.DASHBOARD_konusma_paketi_al)));
         });
         ColorStateList tint = ColorStateList.valueOf(ThemeUtils.resolveColor(getContext(), R.attr.callColor));
         ViewCompat.setBackgroundTintList(view.findViewById(R.id.primary_square_button), tint);
@@ -614,7 +614,7 @@ public class KullanimlarimPostpaidFragment extends BaseTabFragment implements On
         internetimNotFoundLayout.addView(view);
         chooseLayout.setOnClickListener(view1 -> {
             PackagesListActivity.start(requireActivity(), null, PackageType.data, "dashboard");
-            EventTracker.getInstance().track(new TrackEvent(getString(R.string.DASHBOARD_internet_paketi_al)));
+            EventTracker.getInstance().track(new PackageEvent(getString(R.string.DASHBOARD_internet_paketi_al)));
         });
         ColorStateList tint = ColorStateList.valueOf(ThemeUtils.resolveColor(getContext(), R.attr.dataColor));
         ViewCompat.setBackgroundTintList(view.findViewById(R.id.primary_square_button), tint);
@@ -629,7 +629,7 @@ public class KullanimlarimPostpaidFragment extends BaseTabFragment implements On
         smsNotFoundLayout.addView(view);
         chooseLayout.setOnClickListener(view1 -> {
             PackagesListActivity.start(getContext(), null, PackageType.sms, "dashboard");
-            EventTracker.getInstance().track(new TrackEvent(getString(R.string.DASHBOARD_sms_paketi_al)));
+            EventTracker.getInstance().track(new PackageEvent(getString(R.string.DASHBOARD_sms_paketi_al)));
         });
         ColorStateList tint = ColorStateList.valueOf(ThemeUtils.resolveColor(getContext(), R.attr.smsColor));
         ViewCompat.setBackgroundTintList(view.findViewById(R.id.primary_square_button), tint);
@@ -707,7 +707,7 @@ public class KullanimlarimPostpaidFragment extends BaseTabFragment implements On
 
                 // hasUnpaidBill is only ever set to true, so a later load with no bills still
                 // passes true here.
-                applyUiState(new UiState(hasEmptyUsage, hasUnpaidBill));
+                sendDashboardState(new DashboardState(hasEmptyUsage, hasUnpaidBill));
             }
 
             @Override
@@ -716,7 +716,7 @@ public class KullanimlarimPostpaidFragment extends BaseTabFragment implements On
 
                 unpaidBillLayout.setVisibility(View.GONE);
 
-                applyUiState(new UiState(hasEmptyUsage, hasUnpaidBill));
+                sendDashboardState(new DashboardState(hasEmptyUsage, hasUnpaidBill));
             }
 
             @Override
@@ -729,7 +729,7 @@ public class KullanimlarimPostpaidFragment extends BaseTabFragment implements On
     private void showUnpaidBill(DashboardBillInfoModel value) {
         if (value == null) {
             unpaidBillLayout.setVisibility(View.GONE);
-            applyUiState(new UiState(hasEmptyUsage, hasUnpaidBill));
+            sendDashboardState(new DashboardState(hasEmptyUsage, hasUnpaidBill));
             return;
         }
 
@@ -739,7 +739,7 @@ public class KullanimlarimPostpaidFragment extends BaseTabFragment implements On
         // listener it had.
         if (billCount == 0) {
             unpaidBillLayout.setVisibility(View.GONE);
-            applyUiState(new UiState(hasEmptyUsage, hasUnpaidBill));
+            sendDashboardState(new DashboardState(hasEmptyUsage, hasUnpaidBill));
             return;
         }
 
@@ -1028,17 +1028,17 @@ public class KullanimlarimPostpaidFragment extends BaseTabFragment implements On
      * Builds only SliderViewModel; any other class throws IllegalArgumentException.
      */
     static final class ViewModelFactory implements ViewModelProvider.Factory {
-        private final KullanimlarimRepository repository;
+        private final DashboardRepository repository;
 
-        public ViewModelFactory(KullanimlarimRepository repository) {
+        public ViewModelFactory(DashboardRepository repository) {
             this.repository = repository;
         }
 
         @NonNull
         @Override
         public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
-            if (modelClass.isAssignableFrom(SliderViewModel.class)) {
-                return (T) new SliderViewModel(repository);
+            if (modelClass.isAssignableFrom(DashboardViewModel.class)) {
+                return (T) new DashboardViewModel(repository);
             }
             throw new IllegalArgumentException();
         }
@@ -1088,9 +1088,9 @@ public class KullanimlarimPostpaidFragment extends BaseTabFragment implements On
         Map<String, String> storylyUserData = Collections.emptyMap();
         boolean developerModeEnabled = false;
 
-        storyLy.setStorylyInit(new StoryInitConfig(storylyAppKey, new StorylyCustomParams(storyTags), developerModeEnabled, null, null, storylyUserData));
+        storyLy.setStorylyInit(new StoryInitParams(storylyAppKey, new StorySegments(storyTags), developerModeEnabled, null, null, storylyUserData));
 
-        storyLy.setStorylyListener(new StoryVisibilityListener(requireActivity(), StoryPlacement.dashboard,
+        storyLy.setStorylyListener(new StoryEventListener(requireActivity(), StoryPlacement.dashboard,
                 isStoryVisible -> {
                     // The story layout is shown only while the listener reports the story as
                     // visible.

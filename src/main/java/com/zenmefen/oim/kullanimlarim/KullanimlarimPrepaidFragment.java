@@ -28,6 +28,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
@@ -50,7 +51,7 @@ import com.zenmefen.oim.models.User;
 import com.zenmefen.oim.models.packages.PackageType;
 import com.zenmefen.oim.odemeler.credit.BuyCreditActivity;
 import com.zenmefen.oim.tarifevepaket.PackagesListActivity;
-import com.zenmefen.oim.view.CirclePageIndicator;
+import com.viewpagerindicator.CirclePageIndicator;
 import com.zenmefen.oim.view.OIMSwipeRefreshLayout;
 import com.obvevex.AveaOIM.R;
 
@@ -64,8 +65,8 @@ import java.util.Set;
 import org.apache.commons.lang3.StringUtils;
 
 import unnamed.Analytics;
-import unnamed.AppUtils;
-import unnamed.AttributeIds;
+import unnamed.ThemeResources;
+import unnamed.ThemeUtils;
 import unnamed.BirthdayHelper;
 import unnamed.BuyCreditEvent;
 import unnamed.CardItemDecoration;
@@ -75,19 +76,18 @@ import unnamed.DashboardViewModel;
 import unnamed.DataLoadListener;
 import unnamed.ErrorListener;
 import unnamed.ErrorLogger;
+import unnamed.ErrorMessageResolver;
 import unnamed.FeatureFlags;
 import unnamed.PackageEvent;
 import unnamed.PrepaidCardAdapter;
-import unnamed.RecyclerSnapHelper;
 import unnamed.RemoteConfig;
 import unnamed.RetryListener;
 import unnamed.ScreenTracker;
-import unnamed.ScreenUtils;
 import unnamed.SpacingItemDecoration;
-import unnamed.StoryListener;
-import unnamed.StoryPlace;
-import unnamed.StorylyInitConfig;
-import unnamed.StorylyTags;
+import unnamed.StoryEventListener;
+import unnamed.StoryInitParams;
+import unnamed.StorySegments;
+import unnamed.StoryPlacement;
 import unnamed.TenureCampaignLoader;
 import unnamed.UsageType;
 import unnamed.UsageViewModel;
@@ -247,7 +247,7 @@ public class KullanimlarimPrepaidFragment extends BaseTabFragment implements Ret
         // A snap helper installs itself as the fling listener, and attaching a second one while a
         // listener is already set throws, so the null check makes this safe to repeat.
         if (mRecyclerView.getOnFlingListener() == null) {
-            RecyclerSnapHelper snapHelper = new RecyclerSnapHelper();
+            PagerSnapHelper snapHelper = new PagerSnapHelper();
             snapHelper.attachToRecyclerView(mRecyclerView);
         }
     }
@@ -351,12 +351,12 @@ public class KullanimlarimPrepaidFragment extends BaseTabFragment implements Ret
     }
 
     private void initStory() {
-        storylyView.setStorylyInit(new StorylyInitConfig(
+        storylyView.setStorylyInit(new StoryInitParams(
                 getString(R.string.storyly_app_key_after_login),
-                new StorylyTags(buildStoryTags()),
+                new StorySegments(buildStoryTags()),
                 false, null, null, Collections.emptyMap()
         ));
-        storylyView.setStorylyListener(new StoryListener(requireActivity(), StoryPlace.dashboard,
+        storylyView.setStorylyListener(new StoryEventListener(requireActivity(), StoryPlacement.dashboard,
                 isOpen -> {
                     storyLayout.setVisibility(isOpen ? View.VISIBLE : View.GONE);
                     return null;
@@ -369,7 +369,7 @@ public class KullanimlarimPrepaidFragment extends BaseTabFragment implements Ret
 
     private Set<String> buildStoryTags() {
         Set<String> tags = new HashSet<>();
-        tags.add(getString(R.string.storyly_gpo_type_key) + AppUtils.getSuffix());
+        tags.add(getString(R.string.storyly_gpo_type_key) + ThemeUtils.getSuffix());
         tags.add(getString(R.string.storyly_selfy_key) +
                 getString(FeatureFlags.isEnabled(35) && User.getInstance() != null && User.getInstance().isShowSelfy() ?
                         R.string.storyly_selfy_value_no : R.string.storyly_selfy_value_yes));
@@ -573,7 +573,7 @@ public class KullanimlarimPrepaidFragment extends BaseTabFragment implements Ret
             minutesAdapter = new MinutesPagerAdapter(getChildFragmentManager(), packageDetails, dakika.getHandicappedPersonInfoText());
             minutesPager.setAdapter(minutesAdapter);
             minutesIndicator.setViewPager(minutesPager);
-            minutesIndicator.setFillColor(AppUtils.resolveColor(getContext(), R.attr.callColor));
+            minutesIndicator.setFillColor(ThemeUtils.resolveColor(getContext(), R.attr.callColor));
         } else {
             minutesAdapter.updateItems(packageDetails);
         }
@@ -599,7 +599,7 @@ public class KullanimlarimPrepaidFragment extends BaseTabFragment implements Ret
             dataAdapter = new DataPagerAdapter(getChildFragmentManager(), packageDetails, internet.getHandicappedPersonInfoText());
             dataPager.setAdapter(dataAdapter);
             dataIndicator.setViewPager(dataPager);
-            dataIndicator.setFillColor(AppUtils.resolveColor(getContext(), R.attr.dataColor));
+            dataIndicator.setFillColor(ThemeUtils.resolveColor(getContext(), R.attr.dataColor));
         } else {
             dataAdapter.updateItems(packageDetails);
         }
@@ -629,7 +629,7 @@ public class KullanimlarimPrepaidFragment extends BaseTabFragment implements Ret
             smsAdapter = new SmsPagerAdapter(getChildFragmentManager(), packageDetails, sms.getHandicappedPersonInfoText());
             smsPager.setAdapter(smsAdapter);
             smsIndicator.setViewPager(smsPager);
-            smsIndicator.setFillColor(AppUtils.resolveColor(getContext(), R.attr.smsColor));
+            smsIndicator.setFillColor(ThemeUtils.resolveColor(getContext(), R.attr.smsColor));
         } else {
             smsAdapter.updateItems(packageDetails);
         }
@@ -686,7 +686,7 @@ public class KullanimlarimPrepaidFragment extends BaseTabFragment implements Ret
             height = 193 + 26; // base size
         }
 
-        double pixels = ScreenUtils.getDensity(requireActivity());
+        double pixels = ErrorMessageResolver.getDensity(requireActivity());
         height = height * pixels;
 
         // The params object is changed in place without requestLayout, so the new height takes
@@ -743,7 +743,7 @@ public class KullanimlarimPrepaidFragment extends BaseTabFragment implements Ret
             Analytics.getInstance().track(new PackageEvent(getString(R.string.DASHBOARD_konusma_paketi_al)));
         });
 
-        ColorStateList colorStateList = ColorStateList.valueOf(AppUtils.resolveColor(getContext(), R.attr.callColor));
+        ColorStateList colorStateList = ColorStateList.valueOf(ThemeUtils.resolveColor(getContext(), R.attr.callColor));
         ViewCompat.setBackgroundTintList(view.findViewById(R.id.primary_square_button), colorStateList);
     }
 
@@ -764,7 +764,7 @@ public class KullanimlarimPrepaidFragment extends BaseTabFragment implements Ret
             Analytics.getInstance().track(new PackageEvent(getString(R.string.DASHBOARD_internet_paketi_al)));
         });
 
-        ColorStateList colorStateList = ColorStateList.valueOf(AppUtils.resolveColor(getContext(), R.attr.dataColor));
+        ColorStateList colorStateList = ColorStateList.valueOf(ThemeUtils.resolveColor(getContext(), R.attr.dataColor));
         ViewCompat.setBackgroundTintList(view.findViewById(R.id.primary_square_button), colorStateList);
     }
 
@@ -785,7 +785,7 @@ public class KullanimlarimPrepaidFragment extends BaseTabFragment implements Ret
             Analytics.getInstance().track(new PackageEvent(getString(R.string.DASHBOARD_sms_paketi_al)));
         });
 
-        ColorStateList colorStateList = ColorStateList.valueOf(AppUtils.resolveColor(getContext(), R.attr.smsColor));
+        ColorStateList colorStateList = ColorStateList.valueOf(ThemeUtils.resolveColor(getContext(), R.attr.smsColor));
         ViewCompat.setBackgroundTintList(view.findViewById(R.id.primary_square_button), colorStateList);
     }
 
@@ -929,7 +929,7 @@ public class KullanimlarimPrepaidFragment extends BaseTabFragment implements Ret
         if(context != null) {
             // Indexes 0, 3 and 6 refer to positions in the BaseTheme attribute array. The
             // TypedArray must be recycled, and that happens on every path here.
-            TypedArray colors = context.obtainStyledAttributes(AttributeIds.Colors.BaseTheme);
+            TypedArray colors = context.obtainStyledAttributes(ThemeResources.styleable.BaseTheme);
             switch (type) {
                 case SECOND: {
                     color = colors.getColor(0, 0);

@@ -16,13 +16,13 @@ import com.zenmefen.oim.view.AutoResizeTextView;
 import com.zenmefen.oim.view.CircularProgressView;
 import com.obvevex.AveaOIM.R;
 
-import unnamed.ActionClickEvent;
+import unnamed.PackageEvent;
 import unnamed.AnalyticsTracker;
 import unnamed.ErrorMessageResolver;
 import unnamed.FeatureFlags;
-import unnamed.ThemeColorResolver;
+import unnamed.ThemeUtils;
 import unnamed.UsageRowBuilder;
-import unnamed.UsageUnit;
+import unnamed.UsageType;
 
 /**
  * Dashboard page for a postpaid minutes package, drawing one usage row in seconds.
@@ -41,7 +41,7 @@ public class PostpaidDakikalarimFragment extends BaseDashboardUsageFragment<Resu
 
         linearLayout.setOnClickListener(view1 -> {
             PackagesListActivity.start(getContext(), null, PackageType.call, "dashboard");
-            AnalyticsTracker.getInstance().track(new ActionClickEvent(getString(R.string.DASHBOARD_konusma_paketi_al)));
+            AnalyticsTracker.getInstance().track(new PackageEvent(getString(R.string.DASHBOARD_konusma_paketi_al)));
         });
 
         int callColor = ThemeColorResolver.resolve(getContext(), R.attr.callColor);
@@ -55,7 +55,7 @@ public class PostpaidDakikalarimFragment extends BaseDashboardUsageFragment<Resu
      * 1 of 1000 gives 0.36, ceiled to 1; 999 of 1000 gives 359.64, floored to 359.
      */
     @Override
-    public View createUsageRow(UsageUnit type, int usagePercent, int quota, String title1, String title2, String title3) {
+    public View createUsageRow(UsageType type, int usagePercent, int quota, String title1, String title2, String title3) {
         View view = LayoutInflater.from(requireActivity()).inflate(R.layout.dashboard_package_prepaid, null);
 
         CircularProgressView progress = (CircularProgressView) view.findViewById(R.id.progress_usage);
@@ -67,15 +67,15 @@ public class PostpaidDakikalarimFragment extends BaseDashboardUsageFragment<Resu
         TextView tvTotalTxt = (TextView) view.findViewById(R.id.tv_totaltxt);
         AutoResizeTextView tvTotal = (AutoResizeTextView) view.findViewById(R.id.tv_total);
 
-        tvRemainTxt.setText(KullanimlarimPostpaidFragment.getRowLabel(getResources(), type, BaseDashboardUsageFragment.TEXT_REMAINING));
-        tvUsageTxt.setText(KullanimlarimPostpaidFragment.getRowLabel(getResources(), type, BaseDashboardUsageFragment.TEXT_USAGE));
-        tvTotalTxt.setText(KullanimlarimPostpaidFragment.getRowLabel(getResources(), type, BaseDashboardUsageFragment.TEXT_TOTAL));
+        tvRemainTxt.setText(KullanimlarimPostpaidFragment.getUsageLabel(getResources(), type, BaseDashboardUsageFragment.TEXT_REMAINING));
+        tvUsageTxt.setText(KullanimlarimPostpaidFragment.getUsageLabel(getResources(), type, BaseDashboardUsageFragment.TEXT_USAGE));
+        tvTotalTxt.setText(KullanimlarimPostpaidFragment.getUsageLabel(getResources(), type, BaseDashboardUsageFragment.TEXT_TOTAL));
 
         tvRemain.setText(title1);
         tvUsage.setText(title2);
         tvTotal.setText(title3);
 
-        int color = KullanimlarimPostpaidFragment.getUnitColor(getContext(), type);
+        int color = KullanimlarimPostpaidFragment.getUsageColor(getContext(), type);
         progress.setColor(color);
         tvRemain.setTextColor(color);
 
@@ -155,7 +155,7 @@ public class PostpaidDakikalarimFragment extends BaseDashboardUsageFragment<Resu
 
             // The remaining amount, not the applied one, drives the ring, so the ring shrinks as
             // usage grows.
-            View rowProgressView = createUsageRow(UsageUnit.SECOND, remainingUnits, grantedUnits, remainingText, appliedUnitsText, grantedUnitsText);
+            View rowProgressView = createUsageRow(UsageType.SECOND, remainingUnits, grantedUnits, remainingText, appliedUnitsText, grantedUnitsText);
             mLayoutPackageDetail.addView(rowProgressView);
 
             if (isInfinite) {

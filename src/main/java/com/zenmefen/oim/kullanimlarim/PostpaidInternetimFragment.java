@@ -18,13 +18,13 @@ import com.obvevex.AveaOIM.R;
 
 import org.apache.commons.lang3.StringUtils;
 
-import unnamed.ActionClickEvent;
+import unnamed.PackageEvent;
 import unnamed.AnalyticsTracker;
 import unnamed.ErrorMessageResolver;
 import unnamed.FeatureFlags;
-import unnamed.ThemeColorResolver;
+import unnamed.ThemeUtils;
 import unnamed.UsageRowBuilder;
-import unnamed.UsageUnit;
+import unnamed.UsageType;
 
 /**
  * Dashboard page for a postpaid data package, drawing one usage row in bytes with server-supplied
@@ -45,7 +45,7 @@ public class PostpaidInternetimFragment extends BaseDashboardUsageFragment<Resul
         linearLayout.setOnClickListener(view1 -> {
             PackagesListActivity.start(requireActivity(), null, PackageType.data, "dashboard");
 
-            AnalyticsTracker.getInstance().track(new ActionClickEvent(getString(R.string.DASHBOARD_internet_paketi_al)));
+            AnalyticsTracker.getInstance().track(new PackageEvent(getString(R.string.DASHBOARD_internet_paketi_al)));
         });
         int dataColor = ThemeColorResolver.resolve(getContext(), R.attr.dataColor);
         ColorStateList mColorStateList = ColorStateList.valueOf(dataColor);
@@ -53,7 +53,7 @@ public class PostpaidInternetimFragment extends BaseDashboardUsageFragment<Resul
     }
 
     @Override
-    public View createUsageRow(UsageUnit type, int usagePercent, int quota, String title1, String title2, String title3) {
+    public View createUsageRow(UsageType type, int usagePercent, int quota, String title1, String title2, String title3) {
         View view = LayoutInflater.from(requireActivity()).inflate(R.layout.dashboard_package_prepaid, null);
 
         CircularProgressView progress = (CircularProgressView) view.findViewById(R.id.progress_usage);
@@ -65,15 +65,15 @@ public class PostpaidInternetimFragment extends BaseDashboardUsageFragment<Resul
         TextView tvTotalTxt = (TextView) view.findViewById(R.id.tv_totaltxt);
         AutoResizeTextView tvTotal = (AutoResizeTextView) view.findViewById(R.id.tv_total);
 
-        tvRemainTxt.setText(KullanimlarimPostpaidFragment.getRowLabel(getResources(), type, BaseDashboardUsageFragment.TEXT_REMAINING));
-        tvUsageTxt.setText(KullanimlarimPostpaidFragment.getRowLabel(getResources(), type, BaseDashboardUsageFragment.TEXT_USAGE));
-        tvTotalTxt.setText(KullanimlarimPostpaidFragment.getRowLabel(getResources(), type, BaseDashboardUsageFragment.TEXT_TOTAL));
+        tvRemainTxt.setText(KullanimlarimPostpaidFragment.getUsageLabel(getResources(), type, BaseDashboardUsageFragment.TEXT_REMAINING));
+        tvUsageTxt.setText(KullanimlarimPostpaidFragment.getUsageLabel(getResources(), type, BaseDashboardUsageFragment.TEXT_USAGE));
+        tvTotalTxt.setText(KullanimlarimPostpaidFragment.getUsageLabel(getResources(), type, BaseDashboardUsageFragment.TEXT_TOTAL));
 
         tvRemain.setText(title1);
         tvUsage.setText(title2);
         tvTotal.setText(title3);
 
-        int color = KullanimlarimPostpaidFragment.getUnitColor(getContext(), type);
+        int color = KullanimlarimPostpaidFragment.getUsageColor(getContext(), type);
         progress.setColor(color);
         tvRemain.setTextColor(color);
 
@@ -154,12 +154,12 @@ public class PostpaidInternetimFragment extends BaseDashboardUsageFragment<Resul
                 // values that could not be read keep their defaults
             }
 
-            View rowProgressView = createUsageRow(UsageUnit.BYTE, remainingUnits, grantedUnits, remainingText, appliedUnitsText, grantedUnitsText);
+            View rowProgressView = createUsageRow(UsageType.BYTE, remainingUnits, grantedUnits, remainingText, appliedUnitsText, grantedUnitsText);
             mLayoutPackageDetail.addView(rowProgressView);
 
-            // The unit code is compared as the WIFI ordinal in string form; reordering UsageUnit
+            // The unit code is compared as the WIFI ordinal in string form; reordering UsageType
             // changes this match. A null code throws and skips the rest of the binding.
-            if (item.getChargedQuantityUmcode().equals(String.valueOf(UsageUnit.WIFI.ordinal()))) {
+            if (item.getChargedQuantityUmcode().equals(String.valueOf(UsageType.WIFI.ordinal()))) {
                 addSupportText(mLayoutPackageDetail, getString(R.string.wifi_bonus_support_text));
             }
 

@@ -16,13 +16,13 @@ import com.zenmefen.oim.view.AutoResizeTextView;
 import com.zenmefen.oim.view.CircularProgressView;
 import com.obvevex.AveaOIM.R;
 
-import unnamed.ActionTarget;
-import unnamed.ClickRouter;
+import unnamed.AnalyticsTracker;
+import unnamed.PackageEvent;
 import unnamed.ErrorMessageResolver;
 import unnamed.FeatureFlags;
-import unnamed.ThemeColorResolver;
+import unnamed.ThemeUtils;
 import unnamed.UsageCardFactory;
-import unnamed.UsageRowType;
+import unnamed.UsageType;
 
 /**
  * Dashboard card for postpaid SMS usage; renders one usage row and, when usage is high, a
@@ -33,17 +33,17 @@ public class PostpaidSmsFragment extends BaseDashboardUsageFragment<Result> impl
     private static final String SOURCE = "dashboard";
 
     @Override
-    protected void fillUsageDetails(View view) {
+    protected void bindPackageDetail(View view) {
         try {
             LinearLayout layoutPackageDetail = view.findViewById(R.id.layout_package_detail);
             TextView packageName = view.findViewById(R.id.tv_package_name);
             TextView refreshDate = view.findViewById(R.id.tv_refresh_date);
 
-            packageName.setText(usageData.getRpeDes());
-            refreshDate.setText(usageData.getEndDate());
+            packageName.setText(item.getRpeDes());
+            refreshDate.setText(item.getEndDate());
 
             // "SINIRSIZ" marks an unlimited package
-            boolean unlimited = "SINIRSIZ".equals(usageData.getInfoMessage());
+            boolean unlimited = "SINIRSIZ".equals(item.getInfoMessage());
 
             // Defaults stay 0 and empty if parsing below throws, so the card still renders with
             // blank texts and an empty ring.
@@ -52,8 +52,8 @@ public class PostpaidSmsFragment extends BaseDashboardUsageFragment<Result> impl
             try {
                 // Units are parsed as long and narrowed with intValue, so values beyond int range
                 // wrap.
-                usage = Long.valueOf(usageData.getAppliedUnits()).intValue();
-                quota = Long.valueOf(usageData.getGrantedUnits()).intValue();
+                usage = Long.valueOf(item.getAppliedUnits()).intValue();
+                quota = Long.valueOf(item.getGrantedUnits()).intValue();
                 remain = quota - usage;
 
                 if (unlimited) {
@@ -72,7 +72,7 @@ public class PostpaidSmsFragment extends BaseDashboardUsageFragment<Result> impl
             } catch (Exception ignored) {
 
             }
-            View view1 = createUsageView(UsageRowType.SMS, remain, quota, remainText, usageText, totalText);
+            View view1 = createUsageView(UsageType.SMS, remain, quota, remainText, usageText, totalText);
             layoutPackageDetail.addView(view1);
 
             // Unlimited packages hide the remaining label and skip the buy-package check.
@@ -113,11 +113,11 @@ public class PostpaidSmsFragment extends BaseDashboardUsageFragment<Result> impl
         // button text.
         layoutAction.setOnClickListener(view1 -> {
             PackagesListActivity.start(getContext(), null, PackageType.sms, SOURCE);
-            ClickRouter.getInstance().route(new ActionTarget(getString(R.string.DASHBOARD_sms_paketi_al)));
+            AnalyticsTracker.getInstance().track(new PackageEvent(getString(R.string.DASHBOARD_sms_paketi_al)));
         });
 
         ColorStateList smsColor = ColorStateList.valueOf(
-                ThemeColorResolver.resolveColor(getContext(), R.attr.smsColor));
+                ThemeUtils.resolveColor(getContext(), R.attr.smsColor));
         ViewCompat.setBackgroundTintList(actionLayout.findViewById(R.id.primary_square_button), smsColor);
     }
 
@@ -130,7 +130,7 @@ public class PostpaidSmsFragment extends BaseDashboardUsageFragment<Result> impl
     }
 
     @Override
-    public View createUsageView(UsageRowType usageRowType, int remain, int quota, String remainText, String usageText,
+    public View createUsageView(UsageType usageRowType, int remain, int quota, String remainText, String usageText,
                                 String totalText) {
         View packageView = LayoutInflater.from(requireActivity()).inflate(R.layout.dashboard_package_prepaid, null);
         CircularProgressView dashboardProgress = packageView.findViewById(R.id.progress_usage);

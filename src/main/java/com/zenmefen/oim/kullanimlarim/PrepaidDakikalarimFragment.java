@@ -19,17 +19,17 @@ import com.obvevex.AveaOIM.R;
 
 import org.apache.commons.lang3.StringUtils;
 
-import unnamed.ThemeColorResolver;
+import unnamed.ThemeUtils;
 import unnamed.UsageCardFactory;
-import unnamed.UsageRowType;
+import unnamed.UsageType;
 
 /**
- * Dashboard card for prepaid voice minutes, counted in UsageRowType.SECOND units.
+ * Dashboard card for prepaid voice minutes, counted in UsageType.SECOND units.
  */
 public class PrepaidDakikalarimFragment extends BaseDashboardUsageFragment<PackageDetail> implements UsageCardFactory {
 
     @Override
-    protected void fillUsageDetails(View view) {
+    protected void bindPackageDetail(View view) {
         String remainText = "";
         String usedText = "";
         String totalText = "";
@@ -38,9 +38,9 @@ public class PrepaidDakikalarimFragment extends BaseDashboardUsageFragment<Packa
         // empty.
         int quota = 0, remain = 0, usage = 0;
         try {
-            remain = KullanimlarimPrepaidFragment.getRemainingAmount(usageData, UsageRowType.SECOND);
-            usage = KullanimlarimPrepaidFragment.getUsedAmount(usageData, UsageRowType.SECOND);
-            quota = KullanimlarimPrepaidFragment.getTotalAmount(usageData, UsageRowType.SECOND);
+            remain = KullanimlarimPrepaidFragment.getAmountValue(item, UsageType.SECOND);
+            usage = KullanimlarimPrepaidFragment.getUsedValue(item, UsageType.SECOND);
+            quota = KullanimlarimPrepaidFragment.getTotalValue(item, UsageType.SECOND);
 
             remainText = String.valueOf(remain);
             usedText = String.valueOf(usage);
@@ -55,11 +55,11 @@ public class PrepaidDakikalarimFragment extends BaseDashboardUsageFragment<Packa
             TextView packageName = view.findViewById(R.id.tv_package_name);
             TextView refreshDate = view.findViewById(R.id.tv_refresh_date);
 
-            packageName.setText(usageData.getUsedBonusDesc());
-            refreshDate.setText(usageData.getExpiryDate());
+            packageName.setText(item.getUsedBonusDesc());
+            refreshDate.setText(item.getExpiryDate());
 
             layoutPackageDetail.addView(
-                    createUsageView(UsageRowType.SECOND, remain, quota, remainText, usedText, totalText));
+                    createUsageView(UsageType.SECOND, remain, quota, remainText, usedText, totalText));
 
             // 80 percent used triggers the offer, e.g. 400 of 500 seconds. Quota 0 makes this
             // Infinity (true) or NaN (false).
@@ -69,10 +69,10 @@ public class PrepaidDakikalarimFragment extends BaseDashboardUsageFragment<Packa
             // Firm-responsible customers never get the buy action; everyone gets the support text
             // first, so it sits above the button.
             if (isQuotaSmallerThanExpense && !firmResponsible) {
-                addSupportText(layoutPackageDetail, supportText);
+                addSupportText(layoutPackageDetail, communitySupport);
                 addBuyPackageAction(layoutPackageDetail);
             } else {
-                addSupportText(layoutPackageDetail, supportText);
+                addSupportText(layoutPackageDetail, communitySupport);
             }
 
 
@@ -92,7 +92,7 @@ public class PrepaidDakikalarimFragment extends BaseDashboardUsageFragment<Packa
         // Opens the call package list with source "dashboard".
         layoutAction.setOnClickListener(view1 -> PackagesListActivity.start(getContext(), null, PackageType.call, "dashboard"));
         ColorStateList dataColor = ColorStateList.valueOf(
-                ThemeColorResolver.resolveColor(getContext(), R.attr.callColor));
+                ThemeUtils.resolveColor(getContext(), R.attr.callColor));
         ViewCompat.setBackgroundTintList(actionLayout.findViewById(R.id.primary_square_button), dataColor);
     }
 
@@ -105,7 +105,7 @@ public class PrepaidDakikalarimFragment extends BaseDashboardUsageFragment<Packa
             View communitySupport = LayoutInflater.from(requireActivity()).inflate(R.layout.community_support_layout, view, false);
             view.addView(communitySupport);
             ColorStateList dataColor = ColorStateList.valueOf(
-                    ThemeColorResolver.resolveColor(getContext(), R.attr.callColor));
+                    ThemeUtils.resolveColor(getContext(), R.attr.callColor));
             TextView txtCommunitySupport = communitySupport.findViewById(R.id.txt_community_support);
             txtCommunitySupport.setText(text);
             txtCommunitySupport.setTextColor(dataColor);
@@ -114,7 +114,7 @@ public class PrepaidDakikalarimFragment extends BaseDashboardUsageFragment<Packa
     }
 
     @Override
-    public View createUsageView(UsageRowType usageRowType, int remain, int quota, String remainText, String usageText,
+    public View createUsageView(UsageType usageRowType, int remain, int quota, String remainText, String usageText,
                                 String totalText) {
         View packageView = LayoutInflater.from(requireActivity()).inflate(R.layout.dashboard_package_prepaid, null);
         CircularProgressView dashboardProgress = packageView.findViewById(R.id.progress_usage);
@@ -129,15 +129,15 @@ public class PrepaidDakikalarimFragment extends BaseDashboardUsageFragment<Packa
         AutoResizeTextView tvTotalValue = packageView.findViewById(R.id.tv_total);
 
 
-        tvRemain.setText(KullanimlarimPrepaidFragment.getUsageLabel(getResources(), usageRowType, 0));
-        tvUsage.setText(KullanimlarimPrepaidFragment.getUsageLabel(getResources(), usageRowType, 1));
-        tvTotal.setText(KullanimlarimPrepaidFragment.getUsageLabel(getResources(), usageRowType, 2));
+        tvRemain.setText(KullanimlarimPrepaidFragment.getLabel(getResources(), usageRowType, 0));
+        tvUsage.setText(KullanimlarimPrepaidFragment.getLabel(getResources(), usageRowType, 1));
+        tvTotal.setText(KullanimlarimPrepaidFragment.getLabel(getResources(), usageRowType, 2));
 
         tvRemainValue.setText(remainText);
         tvUsageValue.setText(usageText);
         tvTotalValue.setText(totalText);
 
-        int iconColor = KullanimlarimPrepaidFragment.getUsageColor(getContext(), usageRowType);
+        int iconColor = KullanimlarimPrepaidFragment.getRowColor(getContext(), usageRowType);
         dashboardProgress.setColor(iconColor);
         tvRemainValue.setTextColor(iconColor);
 

@@ -18,12 +18,12 @@ import com.obvevex.AveaOIM.R;
 
 import org.apache.commons.lang3.StringUtils;
 
-import unnamed.ThemeColorResolver;
+import unnamed.ThemeUtils;
 import unnamed.UsageCardFactory;
-import unnamed.UsageRowType;
+import unnamed.UsageType;
 
 /**
- * Dashboard card for prepaid internet, counted in UsageRowType.BYTE units with server-formatted
+ * Dashboard card for prepaid internet, counted in UsageType.BYTE units with server-formatted
  * texts.
  */
 public class PrepaidInternetimFragment extends BaseDashboardUsageFragment<PackageDetail> implements UsageCardFactory {
@@ -39,7 +39,7 @@ public class PrepaidInternetimFragment extends BaseDashboardUsageFragment<Packag
         // Opens the data package list with source "dashboard".
         layoutAction.setOnClickListener(view1 -> PackagesListActivity.start(requireActivity(), null, PackageType.data, "dashboard"));
         ColorStateList dataColor = ColorStateList.valueOf(
-                ThemeColorResolver.resolveColor(getContext(), R.attr.dataColor));
+                ThemeUtils.resolveColor(getContext(), R.attr.dataColor));
         ViewCompat.setBackgroundTintList(actionLayout.findViewById(R.id.primary_square_button), dataColor);
     }
 
@@ -50,7 +50,7 @@ public class PrepaidInternetimFragment extends BaseDashboardUsageFragment<Packag
             View communitySupport = LayoutInflater.from(requireActivity()).inflate(R.layout.community_support_layout, view, false);
             view.addView(communitySupport);
             ColorStateList dataColor = ColorStateList.valueOf(
-                    ThemeColorResolver.resolveColor(getContext(), R.attr.dataColor));
+                    ThemeUtils.resolveColor(getContext(), R.attr.dataColor));
             TextView txtCommunitySupport = communitySupport.findViewById(R.id.txt_community_support);
             txtCommunitySupport.setText(text);
             txtCommunitySupport.setTextColor(dataColor);
@@ -59,7 +59,7 @@ public class PrepaidInternetimFragment extends BaseDashboardUsageFragment<Packag
     }
 
     @Override
-    public View createUsageView(UsageRowType usageRowType, int remain, int quota, String remainText, String usageText,
+    public View createUsageView(UsageType usageRowType, int remain, int quota, String remainText, String usageText,
                                 String totalText) {
         View packageView = LayoutInflater.from(requireActivity()).inflate(R.layout.dashboard_package_prepaid, null);
         CircularProgressView dashboardProgress = packageView.findViewById(R.id.progress_usage);
@@ -74,15 +74,15 @@ public class PrepaidInternetimFragment extends BaseDashboardUsageFragment<Packag
         AutoResizeTextView tvTotalValue = packageView.findViewById(R.id.tv_total);
 
 
-        tvRemain.setText(KullanimlarimPrepaidFragment.getUsageLabel(getResources(), usageRowType, 0));
-        tvUsage.setText(KullanimlarimPrepaidFragment.getUsageLabel(getResources(), usageRowType, 1));
-        tvTotal.setText(KullanimlarimPrepaidFragment.getUsageLabel(getResources(), usageRowType, 2));
+        tvRemain.setText(KullanimlarimPrepaidFragment.getLabel(getResources(), usageRowType, 0));
+        tvUsage.setText(KullanimlarimPrepaidFragment.getLabel(getResources(), usageRowType, 1));
+        tvTotal.setText(KullanimlarimPrepaidFragment.getLabel(getResources(), usageRowType, 2));
 
         tvRemainValue.setText(remainText);
         tvUsageValue.setText(usageText);
         tvTotalValue.setText(totalText);
 
-        int iconColor = KullanimlarimPrepaidFragment.getUsageColor(getContext(), usageRowType);
+        int iconColor = KullanimlarimPrepaidFragment.getRowColor(getContext(), usageRowType);
         dashboardProgress.setColor(iconColor);
         tvRemainValue.setTextColor(iconColor);
 
@@ -101,22 +101,22 @@ public class PrepaidInternetimFragment extends BaseDashboardUsageFragment<Packag
     }
 
     @Override
-    protected void fillUsageDetails(View view) {
+    protected void bindPackageDetail(View view) {
         String remainText = "";
         String usageText = "";
         String totalText = "";
 
         int quota = 0, remain = 0, usage = 0;
         try {
-            remain = KullanimlarimPrepaidFragment.getRemainingAmount(usageData, UsageRowType.BYTE);
-            usage = KullanimlarimPrepaidFragment.getUsedAmount(usageData, UsageRowType.BYTE);
-            quota = KullanimlarimPrepaidFragment.getTotalAmount(usageData, UsageRowType.BYTE);
+            remain = KullanimlarimPrepaidFragment.getAmountValue(item, UsageType.BYTE);
+            usage = KullanimlarimPrepaidFragment.getUsedValue(item, UsageType.BYTE);
+            quota = KullanimlarimPrepaidFragment.getTotalValue(item, UsageType.BYTE);
 
             // Display texts come preformatted from the model, not from the int amounts, so they
             // can differ from the ring values.
-            remainText = usageData.getAmountText();
-            usageText = usageData.getTotalUsageText();
-            totalText = usageData.getInitialQuotaText();
+            remainText = item.getAmountText();
+            usageText = item.getTotalUsageText();
+            totalText = item.getInitialQuotaText();
 
         } catch (Exception t) {
             //Do nothing
@@ -127,31 +127,31 @@ public class PrepaidInternetimFragment extends BaseDashboardUsageFragment<Packag
             TextView packageName = view.findViewById(R.id.tv_package_name);
             TextView refreshDate = view.findViewById(R.id.tv_refresh_date);
 
-            packageName.setText(usageData.getUsedBonusDesc());
-            refreshDate.setText(usageData.getExpiryDate());
+            packageName.setText(item.getUsedBonusDesc());
+            refreshDate.setText(item.getExpiryDate());
 
             layoutPackageDetail.addView(
-                    createUsageView(UsageRowType.BYTE, remain, quota, remainText, usageText, totalText));
+                    createUsageView(UsageType.BYTE, remain, quota, remainText, usageText, totalText));
 
             // Throws if the unit type is null; the outer catch then skips the rest of the card.
-            if (usageData.getUnitType().equals(UsageRowType.WIFI.toString())) {
-                if (!StringUtils.isBlank(supportText)) {
+            if (item.getUnitType().equals(UsageType.WIFI.toString())) {
+                if (!StringUtils.isBlank(communitySupport)) {
                     // A newline separates existing support text from the wifi note; without
-                    // existing text the note stands alone. A null supportText would become the
+                    // existing text the note stands alone. A null communitySupport would become the
                     // literal "null" prefix.
-                    supportText = supportText + "\n";
+                    communitySupport = communitySupport + "\n";
                 }
-                supportText += getString(R.string.wifi_bonus_support_text);
+                communitySupport += getString(R.string.wifi_bonus_support_text);
             }
 
             // 80 percent used shows the buy action below the support text, e.g. 820 of 1024.
             // Unlike voice, there is no firm-responsible check here.
             boolean isQuotaSmallerThanExpense = (usage * 100f / quota) >= 80f;
             if (isQuotaSmallerThanExpense) {
-                addSupportText(layoutPackageDetail, supportText);
+                addSupportText(layoutPackageDetail, communitySupport);
                 addBuyPackageAction(layoutPackageDetail);
             } else {
-                addSupportText(layoutPackageDetail, supportText);
+                addSupportText(layoutPackageDetail, communitySupport);
             }
 
         } catch (Exception t) {

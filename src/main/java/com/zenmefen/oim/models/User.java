@@ -18,6 +18,9 @@ public class User {
     private UserDetails details;
     @Expose
     private PersonalInfoBean personalInfoBean;
+    /** A greeting video, which the login answer carries on the user's birthday. */
+    @Expose
+    private String birthdayVideoUrl;
 
     public static synchronized User getInstance() {
         return instance;
@@ -46,5 +49,9 @@ public class User {
 
     public PersonalInfoBean getPersonalInfoBean() {
         return personalInfoBean;
+    }
+
+    public String getBirthdayVideoUrl() {
+        return birthdayVideoUrl;
     }
 }

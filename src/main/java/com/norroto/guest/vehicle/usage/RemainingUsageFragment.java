@@ -18,7 +18,7 @@ import com.obvevex.AveaOIM.R;
 import unnamed.RemainingUsageViewModel;
 import unnamed.FragmentBuyPackageForVehicleRemainingUsageBinding;
 import unnamed.EventObserver;
-import unnamed.ColorResolver;
+import unnamed.ThemeUtils;
 
 public class RemainingUsageFragment extends BaseFragment {
     private RemainingUsageViewModel viewModel;
@@ -68,7 +68,7 @@ public class RemainingUsageFragment extends BaseFragment {
                         binding.pageIndicator.setViewPager(binding.viewPager);
                         // Indicator fill color comes from the theme attribute dataColor, so it
                         // follows the active theme.
-                        binding.pageIndicator.setFillColor(ColorResolver.resolve(getContext(), R.attr.dataColor));
+                        binding.pageIndicator.setFillColor(ThemeUtils.resolveColor(getContext(), R.attr.dataColor));
                         binding.pageIndicator.setVisibility(View.VISIBLE);
                     } else {
                         pagerAdapter.setResults(postpaid.getResult());

@@ -23,12 +23,12 @@ import java.util.List;
 import unnamed.ErrorMessageResolver;
 import unnamed.UsageCardRenderer;
 import unnamed.ErrorLogger;
-import unnamed.UsageUnit;
+import unnamed.UsageType;
 
 public class RemainingUsageItemFragment extends BaseDashboardUsageFragment<Result> implements UsageCardRenderer {
 
     @Override
-    public View createUsageView(UsageUnit unit, int usedData, int totalData, String remainText, String usedText, String totalText) {
+    public View createUsageView(UsageType unit, int usedData, int totalData, String remainText, String usedText, String totalText) {
         View detailView = LayoutInflater.from(requireActivity()).inflate(R.layout.dashboard_package_prepaid, null);
         CircularProgressView progressUsage = detailView.findViewById(R.id.progress_usage);
         TextView labelUnused = detailView.findViewById(R.id.tv_remaintxt);
@@ -38,9 +38,9 @@ public class RemainingUsageItemFragment extends BaseDashboardUsageFragment<Resul
         TextView labelTotal = detailView.findViewById(R.id.tv_totaltxt);
         AutoResizeTextView total = detailView.findViewById(R.id.tv_total);
 
-        labelUnused.setText(KullanimlarimPostpaidFragment.getUsageText(getResources(), unit, 0));
-        labelUsed.setText(KullanimlarimPostpaidFragment.getUsageText(getResources(), unit, 1));
-        labelTotal.setText(KullanimlarimPostpaidFragment.getUsageText(getResources(), unit, 2));
+        labelUnused.setText(KullanimlarimPostpaidFragment.getUsageLabel(getResources(), unit, 0));
+        labelUsed.setText(KullanimlarimPostpaidFragment.getUsageLabel(getResources(), unit, 1));
+        labelTotal.setText(KullanimlarimPostpaidFragment.getUsageLabel(getResources(), unit, 2));
 
         unused.setText(remainText);
         used.setText(usedText);
@@ -74,7 +74,7 @@ public class RemainingUsageItemFragment extends BaseDashboardUsageFragment<Resul
     }
 
     @Override
-    public void onBindView(View usageView) {
+    public void bindPackageDetail(View usageView) {
         // Any failure while binding is logged and the page is left partly filled rather than
         // crashing the pager.
         try {
@@ -82,8 +82,8 @@ public class RemainingUsageItemFragment extends BaseDashboardUsageFragment<Resul
             TextView packageName = usageView.findViewById(R.id.tv_package_name);
             TextView refreshDate = usageView.findViewById(R.id.tv_refresh_date);
 
-            packageName.setText(data.getRpeDes());
-            refreshDate.setText(data.getEndDate());
+            packageName.setText(item.getRpeDes());
+            refreshDate.setText(item.getEndDate());
 
             String remainText = "";
             String totalText = "";
@@ -92,13 +92,13 @@ public class RemainingUsageItemFragment extends BaseDashboardUsageFragment<Resul
             int used = 0;
             int remain = 0;
 
-            boolean isUnlimited = "SINIRSIZ".equals(data.getInfoMessage());
+            boolean isUnlimited = "SINIRSIZ".equals(item.getInfoMessage());
 
             try {
                 // Units arrive as strings; a non-numeric value throws and leaves the defaults
                 // below, and values beyond the int range are truncated by intValue.
-                used = Long.valueOf(data.getAppliedUnits()).intValue();
-                total = Long.valueOf(data.getGrantedUnits()).intValue();
+                used = Long.valueOf(item.getAppliedUnits()).intValue();
+                total = Long.valueOf(item.getGrantedUnits()).intValue();
                 remain = total - used;
                 // For an unlimited package the ring is fed 1 of 1, so the angle becomes 360 and
                 // the ring is full regardless of the real counters.
@@ -106,16 +106,16 @@ public class RemainingUsageItemFragment extends BaseDashboardUsageFragment<Resul
                     total = 1;
                     remain = 1;
                 }
-                usedText = data.getAppliedUnitsText();
+                usedText = item.getAppliedUnitsText();
                 if (isUnlimited) {
                     remainText = ErrorMessageResolver.resolve(getContext(), R.string.mobile_dashboard_remaining_unlimited, "10065");
                 } else {
-                    remainText = data.getRemaingText();
+                    remainText = item.getRemaingText();
                 }
                 if (isUnlimited) {
                     totalText = ErrorMessageResolver.resolve(getContext(), R.string.mobile_dashboard_total_unlimited, "10067");
                 } else {
-                    totalText = data.getGrantedUnitsText();
+                    totalText = item.getGrantedUnitsText();
                 }
             } catch (Exception e) {
                 // values that could not be read keep their defaults
@@ -123,7 +123,7 @@ public class RemainingUsageItemFragment extends BaseDashboardUsageFragment<Resul
 
             // The remaining amount is passed as usedData, so the ring measures what is left, not
             // what is used.
-            View view = createUsageView(UsageUnit.BYTE, remain, total, remainText, usedText, totalText);
+            View view = createUsageView(UsageType.BYTE, remain, total, remainText, usedText, totalText);
             detailLayout.addView(view);
 
             if (isUnlimited) {

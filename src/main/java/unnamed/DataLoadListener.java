@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * New data for the page is there.
+ */
+public interface DataLoadListener {
+
+    void onDataLoaded();
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Loading the page failed.
+ */
+public interface ErrorListener {
+
+    void onError();
+}
