@@ -10,4 +10,12 @@ public class AnalyticsEvent extends BaseEvent {
     public AnalyticsEvent(String eventName) {
         super(eventName);
     }
+
+    /**
+     * An event with the user's segment (such as the GPO type).
+     */
+    public AnalyticsEvent(String eventName, String segment) {
+        super(eventName);
+        putString("segment", segment);
+    }
 }

@@ -38,6 +38,9 @@ public final class ViewModelFactoryProvider {
             if (modelClass == TariffDetailViewModel.class) {
                 return modelClass.cast(new TariffDetailViewModel(tariffRepository, resources));
             }
+            if (modelClass == BestTariffDetailViewModel.class) {
+                return modelClass.cast(new BestTariffDetailViewModel());
+            }
             throw new IllegalArgumentException("unknown view model " + modelClass.getName());
         }
     };

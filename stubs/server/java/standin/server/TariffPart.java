@@ -12,8 +12,8 @@ import java.util.UUID;
 
 /**
  * The mobile line's usage and tariffs (TARIFF): the line owner's identity info, the line's tariff
- * and its change, the future-dated orders. State from tariff.json: the lines with their owner, tariff
- * and orders, the tariffs, the texts of the forms and the messages.
+ * and its change, best tariff offers, the future-dated orders. State from tariff.json: the lines with
+ * their owner, tariff and orders, the tariffs and offers, the texts of the forms and the messages.
  */
 public final class TariffPart implements StandInServer.Part {
 
@@ -24,6 +24,20 @@ public final class TariffPart implements StandInServer.Part {
         int orderDayBound;
         Map<String, String> orderStatus;
         List<Tariff> tariffs;
+        List<BestOffer> bestOffers;
+    }
+
+    /** A best tariff offered to a line, open until it is taken or turned down. */
+    static final class BestOffer {
+        String offerId;
+        String msisdn;
+        int tariffId;
+        String title;
+        String approvalText;
+        String refusalText;
+        String agreementFormUrl;
+        /** "applied" or the reason it was turned down; null while open */
+        String outcome;
     }
 
     /** A tariff (the app's TariffInfo), for prepaid or postpaid lines, with the months of its commitment. */
@@ -78,6 +92,9 @@ public final class TariffPart implements StandInServer.Part {
         server.route("/mobile/tariff/available", (s, r) -> availableTariffs(r));
         server.route("/mobile/tariff/change", (s, r) -> changeTariff(r));
         server.route("/mobile/tariff/pretopost", (s, r) -> preToPost(r));
+        server.route("/mobile/tariff/best", (s, r) -> bestOffer(r));
+        server.route("/mobile/tariff/best/apply", (s, r) -> takeBestOffer(r));
+        server.route("/mobile/tariff/best/decline", (s, r) -> declineBestOffer(r));
     }
 
     @Override
@@ -211,6 +228,83 @@ public final class TariffPart implements StandInServer.Part {
         JsonObject answer = StandInServer.ok();
         answer.addProperty("message", message("preToPost"));
         return answer;
+    }
+
+    /** What became of a best tariff offer: null while open, "applied", or the reason it was turned down. */
+    public synchronized String offerOutcome(String offerId) {
+        for (BestOffer offer : state.bestOffers) {
+            if (offer.offerId.equals(offerId)) {
+                return offer.outcome;
+            }
+        }
+        throw new IllegalArgumentException("no offer " + offerId);
+    }
+
+    private synchronized JsonObject bestOffer(Request r) {
+        BestOffer offer = null;
+        for (BestOffer o : state.bestOffers) {
+            if (o.msisdn.equals(r.param("msisdn")) && String.valueOf(o.tariffId).equals(r.param("tariffId")) && o.outcome == null) {
+                offer = o;
+            }
+        }
+        if (offer == null) {
+            return StandInServer.refusal("10", message("offerGone"));
+        }
+        JsonObject answer = StandInServer.ok();
+        answer.addProperty("offerId", offer.offerId);
+        answer.addProperty("approvalText", offer.approvalText);
+        answer.addProperty("refusalText", offer.refusalText);
+        JsonArray tariffs = new JsonArray();
+        JsonObject info = tariffInfo(tariff(offer.tariffId));
+        info.addProperty("agreementFormUrl", offer.agreementFormUrl);
+        tariffs.add(info);
+        answer.add("tariffs", tariffs);
+        JsonObject visual = new JsonObject();
+        visual.addProperty("title", offer.title);
+        answer.add("visual", visual);
+        return answer;
+    }
+
+    /** Taking an offer changes the line's tariff; one with a commitment asks first ("1378"). */
+    private synchronized JsonObject takeBestOffer(Request r) {
+        BestOffer offer = openOffer(r);
+        if (offer == null) {
+            return StandInServer.refusal("10", message("offerGone"));
+        }
+        Tariff tariff = tariff(offer.tariffId);
+        if (tariff.commitmentMonths > 0 && !"true".equals(r.param("confirmed"))) {
+            return StandInServer.refusal("1378", message("commitmentQuestion", tariff.title, tariff.commitmentMonths));
+        }
+        Line line = line(offer.msisdn);
+        line.tariffId = tariff.tariffId;
+        line.prepaid = tariff.prepaid;
+        offer.outcome = "applied";
+        JsonObject answer = StandInServer.ok();
+        answer.addProperty("message", message("offerTaken", tariff.title));
+        return answer;
+    }
+
+    private synchronized JsonObject declineBestOffer(Request r) {
+        BestOffer offer = openOffer(r);
+        if (offer == null) {
+            return StandInServer.refusal("10", message("offerGone"));
+        }
+        if (!"no".equals(r.param("reason")) && !"cancel".equals(r.param("reason"))) {
+            return StandInServer.refusal("400", message("missingParameter", "reason"));
+        }
+        offer.outcome = r.param("reason");
+        JsonObject answer = StandInServer.ok();
+        answer.addProperty("message", message("offerDeclined"));
+        return answer;
+    }
+
+    private BestOffer openOffer(Request r) {
+        for (BestOffer offer : state.bestOffers) {
+            if (offer.offerId.equals(r.param("offerId")) && offer.msisdn.equals(r.param("msisdn")) && offer.outcome == null) {
+                return offer;
+            }
+        }
+        return null;
     }
 
     /** A line changes to another tariff of its kind; a prepaid line may also move to a postpaid one. */

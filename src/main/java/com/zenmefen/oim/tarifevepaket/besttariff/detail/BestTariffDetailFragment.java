@@ -109,7 +109,7 @@ public class BestTariffDetailFragment extends BaseFragment {
 
         binding.agreementFormLink.setOnClickListener(v -> {
             AgreementFormFragment agreementFragment = AgreementFormFragment.newInstance(viewModel.getAgreementForm(), getString(R.string.onbilgilendirmeformu));
-            agreementFragment.setOnAgreementResultListener(accepted -> {
+            agreementFragment.setResultListener(accepted -> {
                 viewModel.setAgreementAccepted(accepted);
             });
             // The agreement's accepted result goes back to the view model through the listener set
