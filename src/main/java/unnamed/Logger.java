@@ -40,6 +40,15 @@ public final class Logger {
         logError(throwable);
     }
 
+    public static void error(Throwable throwable, String message) {
+        Log.e(TAG, String.valueOf(message));
+        logError(throwable);
+    }
+
+    public static void logException(Exception exception) {
+        logError(exception);
+    }
+
     /**
      * Attaches a value to later error reports, e.g. the login count.
      */

@@ -258,6 +258,7 @@ import unnamed.NetworkServicesCallForwardingTelephoneBinding
 import unnamed.NetworkServicesCallerIdBinding
 import unnamed.NetworkServicesCallerIdPlusBinding
 import unnamed.NetworkServicesCallerIdPlusFragmentBinding
+import unnamed.NotificationPermissionBinding
 import unnamed.item_fiks_gb
 import unnamed.item_fiks_order
 import unnamed.item_fragment_mass_campaigns
@@ -2815,6 +2816,8 @@ open class DataBinderMapperImpl : DataBinderMapper() {
   ): ViewDataBinding? {
     return when (layoutId) {
       301 -> checkedTag(tag, "network_services_caller_id_plus_free_fragment") { CallerIdPlusFreeBinding(component, view) }
+      // CAMP
+      LAYOUT_341 -> checkedTag(tag, "activity_notification_permission") { NotificationPermissionBinding(component, view) }
       else -> null
     }
   }
@@ -3179,6 +3182,8 @@ open class DataBinderMapperImpl : DataBinderMapper() {
         layoutIds.put("layout/unpaid_bill_list_item_0", R.layout.unpaid_bill_list_item)
         layoutIds.put("layout/unpaid_bill_list_item_tt_0", R.layout.unpaid_bill_list_item_tt)
         layoutIds.put("layout/view_credit_card_input_0", R.layout.view_credit_card_input)
+        // CAMP
+        layoutIds.put("layout/activity_notification_permission_0", R.layout.activity_notification_permission)
       }
     }
   }
@@ -3370,6 +3375,8 @@ open class DataBinderMapperImpl : DataBinderMapper() {
      * LAYOUT_320 is the highest index and is the figure the capacity above is based on.
      */
     private const val LAYOUT_320 = 320
+    // CAMP
+    private const val LAYOUT_341 = 341
     private const val LAYOUT_285 = 285
     private const val LAYOUT_8 = 8
     private const val LAYOUT_86 = 86
@@ -4010,6 +4017,8 @@ open class DataBinderMapperImpl : DataBinderMapper() {
       LAYOUT_ID_LOOKUP.put(R.layout.unpaid_bill_list_item, LAYOUT_318)
       LAYOUT_ID_LOOKUP.put(R.layout.unpaid_bill_list_item_tt, LAYOUT_319)
       LAYOUT_ID_LOOKUP.put(R.layout.view_credit_card_input, LAYOUT_320)
+      // CAMP
+      LAYOUT_ID_LOOKUP.put(R.layout.activity_notification_permission, LAYOUT_341)
     }
   }
 }

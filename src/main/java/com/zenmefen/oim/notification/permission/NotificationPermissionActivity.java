@@ -7,16 +7,16 @@ import android.os.Bundle;
 import com.zenmefen.oim.BaseActivity;
 import com.obvevex.AveaOIM.R;
 
-import unnamed.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProvider;
+
 import unnamed.NotificationPermissionBinding;
 import unnamed.NotificationPermissionChecker;
-import unnamed.NotificationPermissionViewModel;
-import unnamed.ViewModelProviders;
 import unnamed.ObserverWrapper;
 
 public class NotificationPermissionActivity extends BaseActivity {
 
-    public NotificationPermissionViewModel viewModel;
+    public PermissionViewModel viewModel;
 
     public static void openFromSettings (Context context) {
         Intent intent = new Intent(context, NotificationPermissionActivity.class);
@@ -39,7 +39,7 @@ public class NotificationPermissionActivity extends BaseActivity {
     public void onBackPressed() {
         // The view model is told of the dismissal before the activity is finished by the default
         // back handling.
-        viewModel.onDismissed();
+        viewModel.refreshState();
         super.onBackPressed();
     }
 
@@ -55,16 +55,16 @@ public class NotificationPermissionActivity extends BaseActivity {
             // Without the settings title the action bar is left to actionBar.j(), and only when an
             // action bar exists.
             if(actionBar != null)
-            actionBar.j();
+            actionBar.hide();
         }
         NotificationPermissionBinding binding = DataBindingUtil.inflate(getLayoutInflater(),R.layout.activity_notification_permission,null, false);
         setContentView(binding.getRoot());
 
-        viewModel = ViewModelProviders.of(this).get(NotificationPermissionViewModel.class);
+        viewModel = new ViewModelProvider(this).get(PermissionViewModel.class);
         binding.setViewModel(viewModel);
         viewModel.setFromSettings(fromSettings);
         // The close event's payload is ignored; any emission finishes the activity.
-        viewModel.getCloseEvent().observe(this, new ObserverWrapper<>(direction -> {
+        viewModel.getResultEvent().observe(this, new ObserverWrapper<>(direction -> {
             finish();
         }));
     }

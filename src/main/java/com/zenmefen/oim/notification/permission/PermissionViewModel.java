@@ -1,6 +1,6 @@
 package com.zenmefen.oim.notification.permission;
 
-import android.arch.lifecycle.LiveData;
+import androidx.lifecycle.LiveData;
 
 import com.zenmefen.oim.R;
 
@@ -82,6 +82,15 @@ public class PermissionViewModel extends BaseViewModel {
 
     // Setting this again makes the button enabled exactly when state is false.
     buttonEnabled.setEnabled(!state);
+  }
+
+  /**
+   * Opened from the settings, the screen starts from the recorded answer.
+   */
+  void setFromSettings(boolean fromSettings) {
+    if (fromSettings) {
+      updateState(permissionChecker.isAllowed());
+    }
   }
 
   void refreshState() {
