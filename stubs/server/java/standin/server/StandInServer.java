@@ -83,6 +83,7 @@ public final class StandInServer {
         // TARIFF
         add(new TariffPart(this));
         // CAMP
+        add(new CampPart(this));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::exchange);
         http.setExecutor(Executors.newCachedThreadPool(r -> {

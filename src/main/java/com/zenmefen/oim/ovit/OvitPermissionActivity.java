@@ -11,11 +11,11 @@ import com.zenmefen.oim.dialog.alert.OimAlertDialog;
 import com.zenmefen.oim.webpage.WebViewActivity;
 import com.obvevex.AveaOIM.R;
 
-import unnamed.EventResult;
 import unnamed.OvitPermissionCallback;
 import unnamed.OvitPermissionEvent;
 import unnamed.OvitPermissionRequest;
 import unnamed.OvitPermissionState;
+import unnamed.ProcessResult;
 
 /**
  * Screen that shows whether the sharing permission is granted and, when it is not, lets the user
@@ -104,7 +104,7 @@ public class OvitPermissionActivity extends BaseMobileActivity {
         OvitPermissionRequest.send(OvitPermissionActivity.this, new OvitPermissionCallback() {
             @Override
             public void onSuccess(String pushNotificationId) {
-                OvitPermissionActivity.this.trackEvent(new OvitPermissionEvent(EventResult.SUCCESS));
+                OvitPermissionActivity.this.postEvent(new OvitPermissionEvent(ProcessResult.SUCCESS));
 
                 OimAlertDialog.builder().setMessage(pushNotificationId).show(OvitPermissionActivity.this);
 
@@ -113,16 +113,16 @@ public class OvitPermissionActivity extends BaseMobileActivity {
 
             @Override
             public void onError(String pushNotificationId) {
-                OvitPermissionActivity.this.trackEvent(new OvitPermissionEvent(EventResult.FAIL));
+                OvitPermissionActivity.this.postEvent(new OvitPermissionEvent(ProcessResult.FAIL));
 
                 OimAlertDialog.builder().setMessage(pushNotificationId).show(OvitPermissionActivity.this);
             }
 
             @Override
             public void onFailure() {
-                OvitPermissionActivity.this.trackEvent(new OvitPermissionEvent(EventResult.FAIL));
+                OvitPermissionActivity.this.postEvent(new OvitPermissionEvent(ProcessResult.FAIL));
 
-                OvitPermissionActivity.this.handleFailure();
+                OvitPermissionActivity.this.checkConnectionAndShowError();
             }
         });
     }

@@ -12,15 +12,16 @@ import com.zenmefen.oim.BaseMobileActivity;
 import com.zenmefen.oim.dialog.alert.OimAlertDialog;
 import com.obvevex.AveaOIM.R;
 
+import com.zenmefen.oim.analytics.events.OvitOfferEvent;
+import com.zenmefen.oim.analytics.events.SilSupurOvitEvent;
+import com.zenmefen.oim.analytics.events.SilSupurOvitGoruntuleEvent;
+
 import unnamed.ErrorMessageResolver;
-import unnamed.EventResult;
-import unnamed.FeaturedCampaignResultEvent;
-import unnamed.FeaturedCampaignViewEvent;
-import unnamed.OfferAction;
-import unnamed.OvitOfferEvent;
+import unnamed.OvitAction;
 import unnamed.OvitOfferManager;
 import unnamed.OvitPermissionCallback;
 import unnamed.OvitPermissionRequest;
+import unnamed.ProcessResult;
 
 /**
  * Offer screen that asks the user to grant the permission. When started for result, it reports
@@ -131,11 +132,11 @@ public class OvitTeklifiActivity extends BaseMobileActivity {
 
         // Runs on every resume, so the offer is tracked again each time the screen returns to the
         // foreground, not only once.
-        trackEvent(new OvitOfferEvent(OfferAction.offered));
+        postEvent(new OvitOfferEvent(OvitAction.offered));
 
         if (fromFeaturedCampaign) {
             trackScreen("SS-OVIT Görüntüle");
-            trackEvent(new FeaturedCampaignViewEvent(EventResult.SUCCESS));
+            postEvent(new SilSupurOvitGoruntuleEvent(ProcessResult.SUCCESS));
         }
 
     }
@@ -152,12 +153,12 @@ public class OvitTeklifiActivity extends BaseMobileActivity {
     }
 
     private void onPositiveClick() {
-        trackEvent(new OvitOfferEvent(OfferAction.accept));
+        postEvent(new OvitOfferEvent(OvitAction.accept));
         OvitPermissionRequest.send(this, new OvitPermissionCallback() {
             @Override
             public void onSuccess(String pushNotificationId) {
                 if (fromFeaturedCampaign)
-                    trackEvent(new FeaturedCampaignResultEvent(EventResult.SUCCESS));
+                    postEvent(new SilSupurOvitEvent(ProcessResult.SUCCESS));
                 // Set before any dialog, so the status reported in the result is true even if the
                 // activity finishes from the dialog button.
                 ovitStatusChanged = true;
@@ -178,7 +179,7 @@ public class OvitTeklifiActivity extends BaseMobileActivity {
 
             @Override
             public void onFailure() {
-                OvitTeklifiActivity.this.handleFailure();
+                OvitTeklifiActivity.this.checkConnectionAndShowError();
             }
         });
     }
@@ -186,8 +187,8 @@ public class OvitTeklifiActivity extends BaseMobileActivity {
     private void onNegativeClick() {
 
         if (fromFeaturedCampaign)
-            trackEvent(new FeaturedCampaignResultEvent(EventResult.FAIL));
-        trackEvent(new OvitOfferEvent(OfferAction.reject));
+            postEvent(new SilSupurOvitEvent(ProcessResult.FAIL));
+        postEvent(new OvitOfferEvent(OvitAction.reject));
         // The postpone time comes from a resolved string and is parsed with Integer.valueOf, so a
         // non-numeric value throws NumberFormatException here.
         String noShowTimeSeconds = ErrorMessageResolver.resolve(this, R.string.OVIT_DIALOG_no_show_time, "13905");
@@ -197,8 +198,8 @@ public class OvitTeklifiActivity extends BaseMobileActivity {
 
     private void onLaterClick() {
         if (fromFeaturedCampaign)
-            trackEvent(new FeaturedCampaignResultEvent(EventResult.FAIL));
-        trackEvent(new OvitOfferEvent(OfferAction.later));
+            postEvent(new SilSupurOvitEvent(ProcessResult.FAIL));
+        postEvent(new OvitOfferEvent(OvitAction.later));
         String afterTimeSeconds = ErrorMessageResolver.resolve(this, R.string.OVIT_DIALOG_after_time, "13906");
         presenter.postponeOffer(Integer.valueOf(afterTimeSeconds));
         finishWithStatus(false);

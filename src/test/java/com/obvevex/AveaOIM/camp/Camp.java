@@ -1,0 +1,67 @@
+package com.obvevex.AveaOIM.camp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.obvevex.AveaOIM.Screens;
+import com.obvevex.AveaOIM.TestHost;
+import com.zenmefen.oim.deeplink.DeepLinkHandlerActivity;
+import com.zenmefen.oim.deeplink.DeepLinkPages;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.server.CampPart;
+
+/** What the CAMP tests share: the server's part, links followed as the link handler opens them, screen texts. */
+final class Camp {
+
+    static final String POSTPAID = "5321234567";
+    static final String PREPAID = "5339876543";
+
+    private Camp() {
+    }
+
+    static CampPart camp() {
+        return TestHost.server().part(CampPart.class);
+    }
+
+    /** The intent of the screen the app's link handler opens for the link. */
+    static Intent follow(String path) {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(DeepLinkPages.APP_DEEP_LINK_BASE + path));
+        view.setClassName(RuntimeEnvironment.getApplication(), DeepLinkHandlerActivity.class.getName());
+        Activity handler = Robolectric.buildActivity(DeepLinkHandlerActivity.class, view).setup().get();
+        Intent next = Screens.waitForStart(handler);
+        assertNotNull("nothing opened for " + path, next);
+        return next;
+    }
+
+    /** The screen the link opens, shown. */
+    static <T extends Activity> T open(String path, Class<T> screen) {
+        Intent next = follow(path);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        T shown = Robolectric.buildActivity(screen, next).setup().get();
+        TestHost.waitUntil(() -> false, 200);
+        return shown;
+    }
+
+    /** Waits until the screen shows the text (in a view or a dialog). */
+    static boolean waitForText(Activity activity, String text) {
+        return TestHost.waitUntil(() -> Screens.texts(activity).stream().anyMatch(t -> t.contains(text))
+                || (activity instanceof androidx.fragment.app.FragmentActivity
+                && Screens.dialogTexts((androidx.fragment.app.FragmentActivity) activity).stream().anyMatch(t -> t.contains(text))), 10_000);
+    }
+
+    static void click(Activity activity, String text) {
+        Screens.clickText(activity.getWindow().getDecorView(), text);
+    }
+
+    static void assertShows(Activity activity, String text) {
+        assertTrue("no " + text + " in " + Screens.texts(activity), waitForText(activity, text));
+    }
+}
