@@ -259,6 +259,7 @@ import unnamed.NetworkServicesCallerIdBinding
 import unnamed.NetworkServicesCallerIdPlusBinding
 import unnamed.NetworkServicesCallerIdPlusFragmentBinding
 import unnamed.TermsOfUseBinding
+import unnamed.NotificationPermissionBinding
 import unnamed.item_fiks_gb
 import unnamed.item_fiks_order
 import unnamed.item_fragment_mass_campaigns
@@ -2833,6 +2834,8 @@ open class DataBinderMapperImpl : DataBinderMapper() {
       303 -> checkedTag(tag, "network_services_credit_transaction_details") { CreditTransactionsDetailsBinding(component, view) }
       304 -> checkedTag(tag, "network_services_credit_transactions_service") { CreditTransactionsServiceBinding(component, view) }
       305 -> checkedTag(tag, "network_services_fragment_credit_transactions") { CreditShareTransactionsBinding(component, view) }
+      // CAMP
+      LAYOUT_341 -> checkedTag(tag, "activity_notification_permission") { NotificationPermissionBinding(component, view) }
       else -> null
     }
   }
@@ -3198,6 +3201,8 @@ open class DataBinderMapperImpl : DataBinderMapper() {
         layoutIds.put("layout/unpaid_bill_list_item_tt_0", R.layout.unpaid_bill_list_item_tt)
         layoutIds.put("layout/view_credit_card_input_0", R.layout.view_credit_card_input)
         layoutIds.put("layout/activity_security_images_terms_of_use_0", R.layout.activity_security_images_terms_of_use)
+        // CAMP
+        layoutIds.put("layout/activity_notification_permission_0", R.layout.activity_notification_permission)
       }
     }
   }
@@ -3390,6 +3395,8 @@ open class DataBinderMapperImpl : DataBinderMapper() {
      */
     private const val LAYOUT_320 = 320
     private const val LAYOUT_321 = 321
+    // CAMP
+    private const val LAYOUT_341 = 341
     private const val LAYOUT_285 = 285
     private const val LAYOUT_8 = 8
     private const val LAYOUT_86 = 86
@@ -4031,6 +4038,8 @@ open class DataBinderMapperImpl : DataBinderMapper() {
       LAYOUT_ID_LOOKUP.put(R.layout.unpaid_bill_list_item_tt, LAYOUT_319)
       LAYOUT_ID_LOOKUP.put(R.layout.view_credit_card_input, LAYOUT_320)
       LAYOUT_ID_LOOKUP.put(R.layout.activity_security_images_terms_of_use, LAYOUT_321)
+      // CAMP
+      LAYOUT_ID_LOOKUP.put(R.layout.activity_notification_permission, LAYOUT_341)
     }
   }
 }
