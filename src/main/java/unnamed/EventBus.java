@@ -1,10 +1,7 @@
 package unnamed;
 
-import android.util.Log;
-
 /**
- * The app's event bus: screens post events (results of their requests) on it. Nothing in this
- * build subscribes, so a post is only logged.
+ * Where screens post their events; they go to the app's event tracker.
  */
 public final class EventBus {
 
@@ -22,6 +19,6 @@ public final class EventBus {
     }
 
     public void post(Object event) {
-        Log.d("EventBus", "post " + event.getClass().getSimpleName());
+        EventTracker.getInstance().track(event);
     }
 }

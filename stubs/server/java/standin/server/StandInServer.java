@@ -67,17 +67,24 @@ public final class StandInServer {
         route(ScreenInfos.PATH, ScreenInfos::handle);
         add(new Core2Part(this));
         // CORE
+        add(new CorePart(this));
         // OHMA
         add(new OhmaPart(this));
         // OHMB
         add(new OhmbPart(this));
         // MELA
+        add(new MelaPart(this));
         // MELB
         // NET
+        add(new NetPart(this));
         // MORE
+        add(new MorePart(this));
         // PAY
+        add(new PayPart(this));
         // TARIFF
+        add(new TariffPart(this));
         // CAMP
+        add(new CampPart(this));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::exchange);
         http.setExecutor(Executors.newCachedThreadPool(r -> {

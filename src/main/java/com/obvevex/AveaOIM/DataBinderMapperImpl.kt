@@ -258,6 +258,8 @@ import unnamed.NetworkServicesCallForwardingTelephoneBinding
 import unnamed.NetworkServicesCallerIdBinding
 import unnamed.NetworkServicesCallerIdPlusBinding
 import unnamed.NetworkServicesCallerIdPlusFragmentBinding
+import unnamed.TermsOfUseBinding
+import unnamed.NotificationPermissionBinding
 import unnamed.item_fiks_gb
 import unnamed.item_fiks_order
 import unnamed.item_fragment_mass_campaigns
@@ -274,6 +276,15 @@ import unnamed.item_invoice_page_list
 import unnamed.item_line_activation_portin
 import unnamed.item_list_topic
 import unnamed.item_network_services
+import unnamed.CallerIdPlusFreeBinding
+import unnamed.CreditShareTransactionsBinding
+import unnamed.CreditTransactionsServiceBinding
+import unnamed.CreditTransactionsDetailsBinding
+import unnamed.IntraNetworkNumberSearchBinding
+import unnamed.GiftDataTransactionsBinding
+import unnamed.GiftDataPackagesBinding
+import unnamed.ActivityGiftDataBinding
+import unnamed.ActivityChangeMsisdnBinding
 import unnamed.item_package_order
 import unnamed.item_package_order_expanded
 import unnamed.item_payment_existing_card
@@ -337,6 +348,7 @@ open class DataBinderMapperImpl : DataBinderMapper() {
         3 -> return createBinding(component, view, localizedLayoutId, tag)
         4 -> return lookupBinding(component, view, localizedLayoutId, tag)
         5 -> return getBindingForLayoutId(component, view, localizedLayoutId, tag)
+        6 -> return bindLayoutAbove300(component, view, localizedLayoutId, tag)
       }
     }
     return null
@@ -2802,6 +2814,40 @@ open class DataBinderMapperImpl : DataBinderMapper() {
   }
 
   /**
+   * The layouts past 300, the block the slices above leave out: one branch each, the tag checked as
+   * in the other blocks.
+   */
+  private fun bindLayoutAbove300(
+    component: DataBindingComponent?,
+    view: View,
+    layoutId: Int,
+    tag: Any?
+  ): ViewDataBinding? {
+    return when (layoutId) {
+      301 -> checkedTag(tag, "network_services_caller_id_plus_free_fragment") { CallerIdPlusFreeBinding(component, view) }
+      LAYOUT_321 -> checkedTag(tag, "activity_security_images_terms_of_use") { TermsOfUseBinding(component, view) }
+      302 -> checkedTag(tag, "network_services_change_msisdn") { ActivityChangeMsisdnBinding(component, view) }
+      306 -> checkedTag(tag, "network_services_gift_data") { ActivityGiftDataBinding(component, view) }
+      307 -> checkedTag(tag, "network_services_gift_data_packages") { GiftDataPackagesBinding(component, view) }
+      308 -> checkedTag(tag, "network_services_gift_data_transactions") { GiftDataTransactionsBinding(component, view) }
+      309 -> checkedTag(tag, "network_services_intra_network_number_search") { IntraNetworkNumberSearchBinding(component, view) }
+      303 -> checkedTag(tag, "network_services_credit_transaction_details") { CreditTransactionsDetailsBinding(component, view) }
+      304 -> checkedTag(tag, "network_services_credit_transactions_service") { CreditTransactionsServiceBinding(component, view) }
+      305 -> checkedTag(tag, "network_services_fragment_credit_transactions") { CreditShareTransactionsBinding(component, view) }
+      // CAMP
+      LAYOUT_341 -> checkedTag(tag, "activity_notification_permission") { NotificationPermissionBinding(component, view) }
+      else -> null
+    }
+  }
+
+  private inline fun checkedTag(tag: Any?, layout: String, create: () -> ViewDataBinding): ViewDataBinding {
+    if ("layout/" + layout + "_0" != tag) {
+      throw IllegalArgumentException("The tag for " + layout + " is invalid. Received: " + tag)
+    }
+    return create()
+  }
+
+  /**
    * Maps each data binding layout tag to its layout resource id, so a tag found on an inflated root
    * view can be turned back into the resource it came from.
    */
@@ -3154,6 +3200,9 @@ open class DataBinderMapperImpl : DataBinderMapper() {
         layoutIds.put("layout/unpaid_bill_list_item_0", R.layout.unpaid_bill_list_item)
         layoutIds.put("layout/unpaid_bill_list_item_tt_0", R.layout.unpaid_bill_list_item_tt)
         layoutIds.put("layout/view_credit_card_input_0", R.layout.view_credit_card_input)
+        layoutIds.put("layout/activity_security_images_terms_of_use_0", R.layout.activity_security_images_terms_of_use)
+        // CAMP
+        layoutIds.put("layout/activity_notification_permission_0", R.layout.activity_notification_permission)
       }
     }
   }
@@ -3173,7 +3222,7 @@ open class DataBinderMapperImpl : DataBinderMapper() {
      * 320 is only the initial capacity of the SparseIntArray. The array grows if more keys are put
      * in it, so the number does not cap how many layout ids can be stored.
      */
-    private val LAYOUT_ID_LOOKUP = SparseIntArray(320)
+    private val LAYOUT_ID_LOOKUP = SparseIntArray(321)
     /**
      * The index values start at 1, not 0. SparseIntArray.get returns 0 for a missing key, so 0
      * can only mean "layout not mapped" and is never a valid index. Renumbering any constant
@@ -3345,6 +3394,9 @@ open class DataBinderMapperImpl : DataBinderMapper() {
      * LAYOUT_320 is the highest index and is the figure the capacity above is based on.
      */
     private const val LAYOUT_320 = 320
+    private const val LAYOUT_321 = 321
+    // CAMP
+    private const val LAYOUT_341 = 341
     private const val LAYOUT_285 = 285
     private const val LAYOUT_8 = 8
     private const val LAYOUT_86 = 86
@@ -3985,6 +4037,9 @@ open class DataBinderMapperImpl : DataBinderMapper() {
       LAYOUT_ID_LOOKUP.put(R.layout.unpaid_bill_list_item, LAYOUT_318)
       LAYOUT_ID_LOOKUP.put(R.layout.unpaid_bill_list_item_tt, LAYOUT_319)
       LAYOUT_ID_LOOKUP.put(R.layout.view_credit_card_input, LAYOUT_320)
+      LAYOUT_ID_LOOKUP.put(R.layout.activity_security_images_terms_of_use, LAYOUT_321)
+      // CAMP
+      LAYOUT_ID_LOOKUP.put(R.layout.activity_notification_permission, LAYOUT_341)
     }
   }
 }

@@ -30,6 +30,7 @@ import unnamed.DialogButtonClickListener;
 import unnamed.DialogUtils;
 import unnamed.ErrorLogger;
 import unnamed.JsonParser;
+import unnamed.ParametersRepository;
 import unnamed.RemoteConfig;
 import unnamed.ScreenTracker;
 
@@ -93,6 +94,7 @@ public class WebRequestBaseAppCompatActivity extends AppCompatActivity {
                 preferences.setAppToken(initResponse.getAppToken());
             }
             RemoteConfig.getInstance().load(new Gson().toJson(initResponse));
+            ParametersRepository.getInstance().load();
         }
     }
 
@@ -169,6 +171,17 @@ public class WebRequestBaseAppCompatActivity extends AppCompatActivity {
 
     public void showError(String message) {
         DialogUtils.showDialog(message, this, DialogUtils.TYPE_ERROR, null);
+    }
+
+    /**
+     * A refusal that ends the session: the message is shown, then the session's end is handled.
+     */
+    public void showFailure(String message) {
+        DialogUtils.showDialog(this, null, message, false, null,
+                new Handler(Looper.getMainLooper(), msg -> {
+                    handleSessionExpired();
+                    return true;
+                }));
     }
 
     /**
@@ -295,6 +308,10 @@ public class WebRequestBaseAppCompatActivity extends AppCompatActivity {
     }
 
     public void postEvent(Object event) {
+        sendEvent(event);
+    }
+
+    public void trackEvent(Object event) {
         sendEvent(event);
     }
 }
