@@ -209,7 +209,8 @@ public abstract class BaseFragment extends Fragment {
     public void bindActionBar() {
 
         View actionbarView = activity != null ? activity.getActionBarView() : host.getCustomActionBarView();
-        if (actionbarView == null && activity == null) {
+        // a guest host gets the home-phone action bar (title and action) when its own has no action
+        if (activity == null && (actionbarView == null || actionbarView.findViewById(R.id.iv_action) == null)) {
             host.setActionBarLayout(R.layout.actionbar);
             actionbarView = host.getCustomActionBarView();
         }

@@ -179,7 +179,10 @@ public abstract class BaseMisafirFragment extends Fragment {
             titleView.setTypeface(ResourcesCompat.getFont(requireContext(), R.font.centrale_sans_bold));
 
             actionIcon = actionBar.findViewById(R.id.iv_action);
-            actionIcon.setVisibility(View.GONE);
+            // the screens' plain title bar (actionbar_navback) has no action view
+            if (actionIcon != null) {
+                actionIcon.setVisibility(View.GONE);
+            }
             headerView = headerTitleView = read = titleText = headerTextView = titleView;
             headerActionView = actionButton = headerButton = headerIcon = actionIcon;
         }

@@ -13,7 +13,7 @@ import com.obvevex.AveaOIM.R;
 import java.util.List;
 
 import unnamed.ActivityGuestBillListBinding;
-import unnamed.BillListAdapter;
+import unnamed.BillAdapter;
 import unnamed.BillPaymentNavigator;
 import unnamed.BillSession;
 
@@ -29,7 +29,7 @@ public class GuestMobileBillPaymentActivity extends BaseActivity {
     private static final int REQUEST_MOBILE_BILL_PAYMENT = 1012;
     private ActivityGuestBillListBinding binding;
     private List<BillInfoBean> bills;
-    private BillListAdapter adapter;
+    private BillAdapter adapter;
     private BillPaymentNavigator navigator;
 
     public static void start(Context context) {
@@ -63,7 +63,7 @@ public class GuestMobileBillPaymentActivity extends BaseActivity {
 
     private void showBillList() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_guest_bill_list);
-        adapter = new BillListAdapter(bills, this::updateSummary);
+        adapter = new BillAdapter(bills, this::updateSummary);
         binding.billRecyclerView.setHasFixedSize(true);
         binding.billRecyclerView.setAdapter(adapter);
         binding.payButton.setOnClickListener(view -> {
@@ -72,7 +72,7 @@ public class GuestMobileBillPaymentActivity extends BaseActivity {
             if (adapter.getSelectedBills().size() == 1) {
                 navigator.openPayment(adapter.getSelectedBills().get(0));
             } else if (adapter.getSelectedBills().size() > 1) {
-                navigator.openPayments(adapter.getSelectedBills(), adapter.getTotal(), adapter.getCount());
+                navigator.openPayments(adapter.getSelectedBills(), adapter.getSelectedAmount(), adapter.getTotalAmount());
             }
         });
     }
@@ -99,11 +99,11 @@ public class GuestMobileBillPaymentActivity extends BaseActivity {
             // Indexes follow the bills list order, which must match the session's order for
             // selectBill(i).
             for (int i = 0; i < bills.size(); i++) {
-                if (bills.get(i).isChecked()) {
+                if (adapter.getSelectedBills().contains(bills.get(i))) {
                     BillSession.getInstance().selectBill(i);
                 }
             }
-            adapter.refresh();
+            adapter.removePaidBills();
             // When no bills remain after a payment, the screen closes.
             if (adapter.isEmpty()) {
                 onBackPressed();
