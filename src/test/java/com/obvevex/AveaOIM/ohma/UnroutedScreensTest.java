@@ -105,4 +105,19 @@ public class UnroutedScreensTest {
         MisafirActivty cardScreen = start(MisafirActivty.class, card);
         assertTrue(Screens.texts(cardScreen).toString(), Screens.texts(cardScreen).contains("Şimdi Öde"));
     }
+
+    @Test
+    public void theGuestMobileBillListPaysTheChosenBills() {
+        unnamed.BillSession.getInstance().saveBill(new com.google.gson.Gson().fromJson("{\"returnCode\": \"0\", \"unPaidBillList\": {\"billInfo\": ["
+                + "{\"telephoneNumber\": \"5321234567\", \"billAmount\": \"120,50\", \"billAmountDisplay\": \"120,50 TL\", \"billNo\": \"M-1\", \"monthName\": \"Ekim\"},"
+                + "{\"telephoneNumber\": \"5321234567\", \"billAmount\": \"98,00\", \"billAmountDisplay\": \"98,00 TL\", \"billNo\": \"M-2\", \"monthName\": \"Kasım\"}]}}",
+                com.zenmefen.oim.models.BillInfoResponseModel.class));
+        com.norroto.guest.billpayment.mobile.GuestMobileBillPaymentActivity bills =
+                start(com.norroto.guest.billpayment.mobile.GuestMobileBillPaymentActivity.class,
+                        intent(com.norroto.guest.billpayment.mobile.GuestMobileBillPaymentActivity.class));
+        assertTrue(Screens.texts(bills).toString(), Screens.texts(bills).contains("218,50 TL"));
+        bills.findViewById(R.id.btn_guest_bills_pay).performClick();
+        assertEquals(com.zenmefen.oim.payment.bulk_invoice.PayBulkInvoiceActivity.class.getName(),
+                Screens.waitForStart(bills).getComponent().getClassName());
+    }
 }
