@@ -111,6 +111,9 @@ public final class OhmaPart implements StandInServer.Part {
     private User sessionUser;
     private final Map<String, String> deviceTokens = new HashMap<>();
     private final Map<String, String> approvalCodes = new HashMap<>();
+    /** The guest captchas by token (the guest mobile bill query's), each good once. */
+    private final Map<String, String> captchaTokens = new HashMap<>();
+    private String lastGuestCaptcha;
     private final Set<String> verifiedLines = new HashSet<>();
     private final Map<String, Integer> answeredOffers = new LinkedHashMap<>();
     private final List<String> sentMails = new ArrayList<>();
@@ -141,6 +144,9 @@ public final class OhmaPart implements StandInServer.Part {
         server.route("/landline/rest/getInvalidCount3", (s, r) -> "\"" + failCounts.getOrDefault("reminder", 0) + "\"");
         server.route("/landline/rest/akskontrol", (s, r) -> maidenNameCheck(r));
         server.route("/landline/rest/misafirMenuler", (s, r) -> guestMenus());
+        server.route("/landline/rest/misafirCaptcha", (s, r) -> guestCaptcha());
+        server.route("/landline/rest/misafirCaptchaDogrula", (s, r) -> guestCaptchaCheck(r));
+        server.route("/mobile/guest/bills", (s, r) -> guestMobileBills(r));
         server.route("/landline/rest/misafirOdenmemisFaturaSorgula", (s, r) -> guestBills(r));
         server.route("/landline/rest/misafirMobilOnayKoduHatirlat", (s, r) -> approvalCode(r));
         server.route("/landline/rest/misafirEFaturaListele", (s, r) -> eBills(r));
@@ -167,6 +173,8 @@ public final class OhmaPart implements StandInServer.Part {
         sessionUser = null;
         deviceTokens.clear();
         approvalCodes.clear();
+        captchaTokens.clear();
+        lastGuestCaptcha = null;
         verifiedLines.clear();
         answeredOffers.clear();
         sentMails.clear();
@@ -181,6 +189,11 @@ public final class OhmaPart implements StandInServer.Part {
     /** The text of the last captcha image. */
     public synchronized String lastCaptcha() {
         return captcha;
+    }
+
+    /** The text of the last captcha given with a token (the guest mobile bill query's). */
+    public synchronized String lastGuestCaptcha() {
+        return lastGuestCaptcha;
     }
 
     /** The user code of the open session, or null. */
@@ -231,13 +244,17 @@ public final class OhmaPart implements StandInServer.Part {
     // ---- captcha ----
 
     private synchronized byte[] newCaptcha() {
+        captcha = captchaCode();
+        return png(120, 40, 0xE0E0E0);
+    }
+
+    private String captchaCode() {
         String letters = "ABCDEFGHJKLMNPRSTUVYZ23456789";
         StringBuilder code = new StringBuilder();
         for (int i = 0; i < 6; i++) {
             code.append(letters.charAt(random.nextInt(letters.length())));
         }
-        captcha = code.toString();
-        return png(120, 40, 0xE0E0E0);
+        return code.toString();
     }
 
     /** Whether the captcha answer is the last one issued; an answer is good once. */
@@ -507,6 +524,32 @@ public final class OhmaPart implements StandInServer.Part {
         JsonObject answer = answer(false, "1", message("aksWrong"));
         answer.addProperty("data", fails);
         return answer;
+    }
+
+    // ---- guest: the mobile bill query (captcha by token, the bills from PayPart) ----
+
+    private synchronized JsonObject guestCaptcha() {
+        String token = java.util.UUID.randomUUID().toString();
+        lastGuestCaptcha = captchaCode();
+        captchaTokens.put(token, lastGuestCaptcha);
+        JsonObject answer = answer(true, "0", "");
+        answer.addProperty("image", java.util.Base64.getEncoder().encodeToString(png(120, 40, 0xE0E0E0)));
+        answer.addProperty("token", token);
+        return answer;
+    }
+
+    private synchronized JsonObject guestCaptchaCheck(Request r) {
+        String code = captchaTokens.get(String.valueOf(r.param("token")));
+        return code != null && code.equalsIgnoreCase(r.param("captchaCode")) ? answer(true, "0", "") : answer(false, "1", message("wrongCaptcha"));
+    }
+
+    /** A mobile number's unpaid bills for its owner's T.C. identity number, as PayPart lists another's bills. */
+    private synchronized Object guestMobileBills(Request r) {
+        String code = captchaTokens.remove(String.valueOf(r.param("captchaToken")));
+        if (code == null || !code.equalsIgnoreCase(r.param("captcha"))) {
+            return StandInServer.refusal("2", message("wrongCaptcha"));
+        }
+        return server.answer("/mobile/subscribers/" + r.param("msisdn") + "/bills/unpaid", "tckn=" + r.param("tckn"));
     }
 
     // ---- guest: menu, unpaid bills and their card payment ----

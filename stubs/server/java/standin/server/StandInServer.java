@@ -251,6 +251,29 @@ public final class StandInServer {
         return answer;
     }
 
+    /** The route of the request's path (its path parameters set), or null. */
+    private Route routeFor(Request request) {
+        Route route = routes.get(request.path);
+        if (route == null) {
+            for (Map.Entry<Pattern, Route> e : patternRoutes.entrySet()) {
+                Matcher m = e.getKey().matcher(request.path);
+                if (m.matches()) {
+                    route = e.getValue();
+                    request.setPathParams(e.getKey(), m);
+                    break;
+                }
+            }
+        }
+        return route;
+    }
+
+    /** Another route's answer to a GET of path and query (a part answering from another part's data). */
+    Object answer(String path, String query) {
+        Request request = new Request("GET", path, query, null, "");
+        Route route = routeFor(request);
+        return route == null ? refusal("404", "no such endpoint: " + path) : route.handle(this, request);
+    }
+
     // ---- HTTP ----
 
     private void exchange(HttpExchange exchange) throws IOException {
@@ -264,17 +287,7 @@ public final class StandInServer {
             exchange.getRequestHeaders().forEach((name, values) -> request.headers.put(name.toLowerCase(), values.get(0)));
             synchronized (this) {
                 received.add(request);
-                Route route = routes.get(path);
-                if (route == null) {
-                    for (Map.Entry<Pattern, Route> e : patternRoutes.entrySet()) {
-                        Matcher m = e.getKey().matcher(path);
-                        if (m.matches()) {
-                            route = e.getValue();
-                            request.setPathParams(e.getKey(), m);
-                            break;
-                        }
-                    }
-                }
+                Route route = routeFor(request);
                 if (route == null) {
                     System.err.println("stand-in server: no route for " + request);
                     status = 404;

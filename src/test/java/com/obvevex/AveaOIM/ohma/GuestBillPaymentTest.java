@@ -95,4 +95,22 @@ public class GuestBillPaymentTest {
         assertTrue(TestHost.waitUntil(() -> "Lütfen geçerli bir T.C. kimlik numarası giriniz.".equals(HomePhoneLoginTest.lastDialogMessage()), 10_000));
         assertFalse(TestHost.server().part(OhmbPart.class).line("2124440000").bills.get(0).paid);
     }
+
+    @Test
+    public void aGuestsMobileBillsAreListedForPayment() {
+        OHMHomeViewControllerNew login = HomePhoneLoginTest.openLogin();
+        login.findViewById(R.id.bt_fatura_sorgula_ode).performClick();
+        GuestBillPaymentActivity screen = Screens.open(login, GuestBillPaymentActivity.class);
+        TestHost.waitUntil(() -> HomePhoneLoginTest.ohma().lastGuestCaptcha() != null, 5_000);
+        TestHost.waitUntil(() -> false, 300);
+        ((EditText) screen.findViewById(R.id.phone_edit_text)).setText("5051112233");
+        ((EditText) screen.findViewById(R.id.id_edit_text)).setText("10000000146");
+        ((EditText) screen.findViewById(R.id.content).findViewById(R.id.text_view_uye_captcha_giris)).setText(HomePhoneLoginTest.ohma().lastGuestCaptcha());
+        screen.findViewById(R.id.submit_button).performClick();
+
+        Intent next = Screens.waitForStart(screen);
+        assertEquals(com.norroto.guest.billpayment.mobile.GuestMobileBillPaymentActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(unnamed.BillSession.getInstance().getBills().size() > 0);
+        assertEquals("10000000146", host.server().lastRequest("/mobile/guest/bills").param("tckn"));
+    }
 }
