@@ -35,7 +35,6 @@ public final class OhmaPart implements StandInServer.Part {
 
     static final class State {
         List<User> users;
-        List<EBill> eBills;
         List<String> eBillLines;
         JsonArray faultTypes;
         List<Fault> faults;
@@ -62,21 +61,6 @@ public final class OhmaPart implements StandInServer.Part {
         String customerId;
         boolean toptan;
         int passwordStatus;
-    }
-
-    static final class EBill {
-        String serviceNo;
-        String id;
-        @com.google.gson.annotations.SerializedName("tip")
-        String type;
-        @com.google.gson.annotations.SerializedName("donemBilgisi")
-        String period;
-        @com.google.gson.annotations.SerializedName("tutar")
-        String amount;
-        @com.google.gson.annotations.SerializedName("sonOdemeTarihi")
-        String dueDate;
-        @com.google.gson.annotations.SerializedName("durumKodu")
-        String statusCode;
     }
 
     static final class Fault {
@@ -605,6 +589,7 @@ public final class OhmaPart implements StandInServer.Part {
         return answer(true, "0", message("approvalCodeSent", mask(account(user(serviceNo)).gsm)));
     }
 
+    /** The line's bills as e-bills (id: the bill number), once its approval code was given. */
     private synchronized JsonObject eBills(Request r) {
         String serviceNo = r.param("hizmetNo");
         String code = approvalCodes.get(serviceNo);
@@ -613,43 +598,33 @@ public final class OhmaPart implements StandInServer.Part {
         }
         verifiedLines.add(serviceNo);
         JsonArray list = new JsonArray();
-        state.eBills.stream().filter(e -> e.serviceNo.equals(serviceNo)).forEach(e -> list.add(GSON.toJsonTree(e)));
+        for (OhmbPart.Bill bill : ohmb().line(serviceNo).bills) {
+            JsonObject item = new JsonObject();
+            item.addProperty("id", bill.billNo);
+            item.addProperty("tip", "PDF");
+            item.addProperty("donemBilgisi", MONTHS[Integer.parseInt(bill.period.substring(4)) - 1] + " " + bill.period.substring(0, 4));
+            item.addProperty("tutar", String.format(new java.util.Locale("tr"), "%.2f TL", bill.amount));
+            item.addProperty("sonOdemeTarihi", bill.dueDate);
+            item.addProperty("durumKodu", "200");
+            list.add(item);
+        }
         JsonObject answer = answer(true, "0", "");
         answer.add("data", list);
         return answer;
     }
 
-    /** The PDF of an e-bill of a line whose approval code was given. */
+    private static final String[] MONTHS = {"Ocak", "Şubat", "Mart", "Nisan", "Mayıs", "Haziran", "Temmuz", "Ağustos",
+            "Eylül", "Ekim", "Kasım", "Aralık"};
+
+    /** The PDF of a bill of a line whose approval code was given, as OhmbPart makes it. */
     private synchronized Object eBillPdf(Request r) {
-        EBill bill = state.eBills.stream().filter(e -> e.id.equals(r.param("id"))).findFirst().orElse(null);
-        if (bill == null || !verifiedLines.contains(bill.serviceNo)) {
+        String billNo = String.valueOf(r.param("id"));
+        boolean ofVerifiedLine = verifiedLines.stream()
+                .anyMatch(line -> ohmb().line(line).bills.stream().anyMatch(b -> b.billNo.equals(billNo)));
+        if (!ofVerifiedLine) {
             return answer(false, "1", message("wrongApprovalCode"));
         }
-        return pdf("E-Fatura " + bill.serviceNo + " " + bill.period + " " + bill.amount);
-    }
-
-    /** A one-page PDF showing the text. */
-    static byte[] pdf(String text) {
-        String stream = "BT /F1 14 Tf 50 780 Td (" + text.replaceAll("[^ -~]", "?").replace("(", "").replace(")", "") + ") Tj ET";
-        String[] objects = {
-                "<< /Type /Catalog /Pages 2 0 R >>",
-                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
-                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
-                "<< /Length " + stream.length() + " >>\nstream\n" + stream + "\nendstream",
-                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
-        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
-        List<Integer> offsets = new ArrayList<>();
-        for (int i = 0; i < objects.length; i++) {
-            offsets.add(pdf.length());
-            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
-        }
-        int xref = pdf.length();
-        pdf.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
-        for (int offset : offsets) {
-            pdf.append(String.format("%010d 00000 n \n", offset));
-        }
-        pdf.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
-        return pdf.toString().getBytes(StandardCharsets.US_ASCII);
+        return server.answer("/landline/rest/eFatura", "faturaNo=" + billNo);
     }
 
     // ---- guest: faults and requests ----

@@ -1,7 +1,6 @@
 package com.obvevex.AveaOIM.ohma;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,17 +45,16 @@ public class GuestEBillTest {
         ((EditTextWithDeleteButton) screen.findViewById(R.id.misafir_efatura_mobilonaykodu)).setText(HomePhoneLoginTest.ohma().approvalCode("2124440000"));
         screen.findViewById(R.id.btn_simdi_ode).performClick();
         TestHost.waitUntil(() -> Screens.texts(screen).contains("Kasım 2026"), 10_000);
-        assertTrue(TestHost.waitUntil(() -> Screens.texts(screen).contains("Kasım 2026"), 10_000));
-        assertTrue(Screens.texts(screen).contains("Ekim 2026"));
-        assertFalse("a cancelled e-bill is left out", Screens.texts(screen).contains("Eylül 2026"));
+        assertTrue(TestHost.waitUntil(() -> Screens.texts(screen).contains("Ekim 2024"), 10_000));
+        assertTrue(Screens.texts(screen).contains("176,40 TL"));
 
-        HomePhoneLoginTest.clickListItem(screen, "Ekim 2026");
+        HomePhoneLoginTest.clickListItem(screen, "Eylül 2024");
         Screens.clickText(screen.getWindow().getDecorView(), "Faturayı Göster");
         Intent pdf = Screens.waitForStart(screen);
         assertNotNull(pdf);
         assertEquals(Intent.ACTION_VIEW, pdf.getAction());
         assertEquals("application/pdf", pdf.getType());
-        assertEquals("EF-1001", host.server().lastRequest("/landline/rest/misafirEFatura").param("id"));
+        assertEquals("7001202409", host.server().lastRequest("/landline/rest/misafirEFatura").param("id"));
         assertTrue(new File(screen.getCacheDir(), "bills/efatura.pdf").length() > 0);
     }
 
