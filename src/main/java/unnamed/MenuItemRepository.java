@@ -47,6 +47,7 @@ public final class MenuItemRepository {
             new MenuItemInfo("24", "Kullanıcı Kodu Değiştir", PKG + "guvenlik.KullaniciKoduDegistirFragment", "tabIslemler", false, null, 0),
             new MenuItemInfo("25", "Şifre Değiştir", PKG + "guvenlik.SifreDegistirFragment", "tabIslemler", false, null, 0),
             new MenuItemInfo("26", "GSM Numarası Değiştir", PKG + "guvenlik.GsmNoDegistirFragment", "tabIslemler", false, null, 0),
+            new MenuItemInfo("27", "İleri Tarihli İşlemlerim", PKG + "ith.IthSorgulamaFragment", "tabIslemler", false, null, 0),
             // more
             new MenuItemInfo("12", "Diğer Aboneliklerim", PKG + "dahafazla.DigerAboneliklerimFragment", ROOT, false, "Diğer Aboneliklerim", 0),
             new MenuItemInfo("36", "Yakınımdaki Ofisler", null, ROOT, false, "Yakınımdaki Ofisler", 0),

@@ -32,6 +32,10 @@ public final class OhmbPart implements StandInServer.Part {
         List<String> noticeTexts;
         /** the fault types a report chooses from: id, name, text, value */
         List<JsonObject> faultTypes;
+        /** forward-dated transaction types: id, name, text, value */
+        List<JsonObject> ithTypes;
+        /** how many days ahead a forward-dated application may be moved */
+        int ithMaxDays;
         Map<String, String> messages;
     }
 
@@ -127,6 +131,8 @@ public final class OhmbPart implements StandInServer.Part {
         double currentAmount;
         /** fault reports in the screens' keys (refNo, durumu, arizaTipi, ...), the newest first */
         public List<JsonObject> faults;
+        /** forward-dated transactions in the screens' keys (tarih dd/MM/yyyy, basvuruNo, durum 0 in progress, ...) */
+        public List<JsonObject> ith;
     }
 
     private final SecureRandom random = new SecureRandom();
@@ -180,6 +186,11 @@ public final class OhmbPart implements StandInServer.Part {
         server.route("/landline/rest/arizaSikayetTipiLookup", (s, r) -> faultTypes(r));
         server.route("/landline/rest/arizaBirak", (s, r) -> reportFault(r));
         server.route("/landline/rest/arizaSorgulaAll", (s, r) -> faults(r));
+        server.route("/landline/rest/islemTipiSorgula", (s, r) -> ithTypes());
+        server.route("/landline/rest/islemDurumSorgulama", (s, r) -> ithList(r));
+        server.route("/landline/rest/ileriTarihliGunSiniri", (s, r) -> ithMaxDays());
+        server.route("/landline/rest/ileriTarihliBasvuruGuncelle", (s, r) -> ithUpdate(r));
+        server.route("/landline/rest/ileriTarihliBasvuruIptal", (s, r) -> ithCancel(r));
     }
 
     @Override
@@ -950,6 +961,99 @@ public final class OhmbPart implements StandInServer.Part {
         JsonObject answer = success(null);
         answer.add("returnData", faults);
         return answer;
+    }
+
+    // ---- forward-dated transactions ----
+
+    private static final java.time.format.DateTimeFormatter ITH_DATE = java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy");
+
+    private synchronized JsonObject ithTypes() {
+        JsonObject answer = success(null);
+        JsonArray types = new JsonArray();
+        state.ithTypes.forEach(types::add);
+        answer.add("data", types);
+        return answer;
+    }
+
+    /** The session line's transactions dated between the dates (millis) and of the type, when given. */
+    private synchronized JsonObject ithList(Request r) {
+        Line line = line(r);
+        if (line == null) {
+            return failure("401", message("noSession"));
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject op : line.ith) {
+            java.time.LocalDate date = java.time.LocalDate.parse(op.get("tarih").getAsString(), ITH_DATE);
+            long millis = date.atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+            boolean inRange = (r.param("baslangicTarihi") == null || millis >= Long.parseLong(r.param("baslangicTarihi")) - 86_400_000L)
+                    && (r.param("bitisTarihi") == null || millis <= Long.parseLong(r.param("bitisTarihi")));
+            if (inRange && (r.param("islemTipi") == null || op.get("islemTipi").getAsString().equals(r.param("islemTipi")))) {
+                list.add(op);
+            }
+        }
+        JsonObject answer = success(list.size() == 0 ? message("ithNone") : null);
+        answer.add("data", list);
+        return answer;
+    }
+
+    private synchronized JsonObject ithMaxDays() {
+        JsonObject detail = new JsonObject();
+        detail.addProperty("aciklama", String.format(message("ithMaxDays"), state.ithMaxDays));
+        detail.addProperty("kullanimDurumu", "1");
+        detail.addProperty("queryKey", "ITH_GUN_SINIRI");
+        detail.addProperty("queryValue", state.ithMaxDays);
+        JsonObject answer = success(null);
+        answer.add("returnData", detail);
+        return answer;
+    }
+
+    private JsonObject ithOperation(Request r) {
+        for (Line line : state.lines) {
+            for (JsonObject op : line.ith) {
+                if (op.get("basvuruNo").getAsString().equals(r.param("basvuruNo"))
+                        && op.get("adresKodu").getAsString().equals(r.param("adresKodu"))) {
+                    return op;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A new date for an application in progress that may be moved: from tomorrow, within the day limit. */
+    private synchronized JsonObject ithUpdate(Request r) {
+        JsonObject op = ithOperation(r);
+        if (op == null) {
+            return failure("1", message("ithNotFound"));
+        }
+        if (op.get("durum").getAsInt() != 0 || !op.get("guncellenebilir").getAsBoolean()) {
+            return failure("2", message("ithNotUpdatable"));
+        }
+        java.time.LocalDate date;
+        try {
+            date = java.time.LocalDate.parse(String.valueOf(r.param("tarih")), ITH_DATE);
+        } catch (java.time.format.DateTimeParseException e) {
+            date = null;
+        }
+        java.time.LocalDate today = java.time.LocalDate.now();
+        if (date == null || !date.isAfter(today) || date.isAfter(today.plusDays(state.ithMaxDays))) {
+            return failure("3", String.format(message("ithDate"), state.ithMaxDays));
+        }
+        op.addProperty("tarih", date.format(ITH_DATE));
+        return success(String.format(message("ithUpdated"), op.get("basvuruNo").getAsString(), date.format(ITH_DATE)));
+    }
+
+    private synchronized JsonObject ithCancel(Request r) {
+        JsonObject op = ithOperation(r);
+        if (op == null) {
+            return failure("1", message("ithNotFound"));
+        }
+        if (op.get("durum").getAsInt() != 0) {
+            return failure("2", message("ithNotUpdatable"));
+        }
+        op.addProperty("durum", 2);
+        op.addProperty("durumAciklama", "İptal Edildi");
+        op.addProperty("guncellenebilir", false);
+        return success(String.format(message("ithCancelled"), op.get("basvuruNo").getAsString()));
     }
 
     // ---- e-bills ----

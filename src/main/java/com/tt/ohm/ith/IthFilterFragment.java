@@ -343,12 +343,11 @@ public class IthFilterFragment extends BaseIthFragment implements View.OnClickLi
     private void returnWithArguments(Bundle arguments) {
         // The values go into the list fragment's own arguments and are read again in its onResume
         // after the back navigation below.
-        List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
-        for(Fragment fragment : fragments) {//dirty approach in order to report back via back button
-            if(fragment instanceof IthSorgulamaFragment) {
-                fragment.getArguments().putAll(arguments);
-                break;
-            }
+        // The list waits in the back stack, where the fragment manager no longer lists it: it is this
+        // filter's target.
+        Fragment fragment = getTargetFragment();
+        if(fragment instanceof IthSorgulamaFragment) {
+            fragment.getArguments().putAll(arguments);
         }
         // Popping back makes the list fragment resume and reload with the merged arguments.
         activity.onBackPressed();//return

@@ -116,6 +116,7 @@ public class IthSorgulamaFragment extends BaseIthFragment implements View.OnClic
         args.putString(END_DATE_KEY, endDate);
         IthFilterFragment ithFilterFragment = new IthFilterFragment();
         ithFilterFragment.setArguments(args);
+        ithFilterFragment.setTargetFragment(this, 0);
         activity.replaceFragment(R.id.contentlayout, ithFilterFragment, true);
     }
 

@@ -140,4 +140,25 @@ final class Landline {
         }
         throw new AssertionError("no row " + text + " in " + Screens.texts(list));
     }
+
+    /** Forgets the dialogs shown so far, so that the next wait is for a new one. */
+    static void resetDialogs() {
+        ShadowAlertDialog.reset();
+    }
+
+    /** Clicks the button with this text in the shown message dialog. */
+    static void clickDialogButton(String text) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        for (int which : new int[]{AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_NEUTRAL}) {
+            if (dialog.getButton(which) != null && text.contentEquals(dialog.getButton(which).getText())) {
+                ShadowAlertDialog.reset();
+                dialog.getButton(which).performClick();
+                TestHost.waitUntil(() -> false, 100);
+                return;
+            }
+        }
+        Screens.clickText(dialog.getWindow().getDecorView(), text);
+        ShadowAlertDialog.reset();
+        TestHost.waitUntil(() -> false, 100);
+    }
 }
