@@ -36,7 +36,7 @@ public final class MenuItemRepository {
             new MenuItemInfo("17", "Yasal Takipteki Borçlar", PKG + "faturalar.LegalFollowUpBillQueryFragment", "tabFaturalarim", false, null, 0),
             new MenuItemInfo("18", "E-Faturalarım", PKG + "faturalar.EFaturaListActivity", "tabFaturalarim", false, null, 0),
             // tariff
-            new MenuItemInfo("45", "Tarife İşlemleri", PKG + "tarife.OHMTarifeIslemleriViewController", "tabTarifem", false, null, 0),
+            new MenuItemInfo("45", "Tarife İşlemleri", PKG + "tarife.OHMTarifeViewController", "tabTarifem", false, null, 0),
             new MenuItemInfo("19", "Fatura Üst Sınırı", PKG + "fus.OHMFusFragment", "tabTarifem", false, null, 0),
             new MenuItemInfo("46", "Bilgilendirme Ayarları", PKG + "fus.KullanimAyarlariBelirlemeFragment", "tabTarifem", false, null, 0),
             // operations

@@ -36,6 +36,10 @@ public final class OhmbPart implements StandInServer.Part {
         List<JsonObject> ithTypes;
         /** how many days ahead a forward-dated application may be moved */
         int ithMaxDays;
+        /** the tariffs a line may change to: id, name, value (its text), price */
+        List<JsonObject> tariffs;
+        /** how many days ahead a forward-dated tariff change may be */
+        int tariffMaxDays;
         Map<String, String> messages;
     }
 
@@ -133,6 +137,11 @@ public final class OhmbPart implements StandInServer.Part {
         public List<JsonObject> faults;
         /** forward-dated transactions in the screens' keys (tarih dd/MM/yyyy, basvuruNo, durum 0 in progress, ...) */
         public List<JsonObject> ith;
+        /** the tariff in use: id, start, end */
+        public JsonObject tariff;
+        /** a forward-dated tariff change: tariffId, date (dd/MM/yyyy), or null */
+        public JsonObject pendingTariff;
+        boolean pcomUser;
     }
 
     private final SecureRandom random = new SecureRandom();
@@ -191,6 +200,11 @@ public final class OhmbPart implements StandInServer.Part {
         server.route("/landline/rest/ileriTarihliGunSiniri", (s, r) -> ithMaxDays());
         server.route("/landline/rest/ileriTarihliBasvuruGuncelle", (s, r) -> ithUpdate(r));
         server.route("/landline/rest/ileriTarihliBasvuruIptal", (s, r) -> ithCancel(r));
+        server.route("/landline/rest/tarifeListesi", (s, r) -> tariffs(r));
+        server.route("/landline/rest/tarifeDegisikligiUygunlukSorgula", (s, r) -> tariffCheck(r));
+        server.route("/landline/rest/tarifeDegistir", (s, r) -> changeTariff(r));
+        server.route("/landline/rest/ileriTarihliTarifePaketBasvuruSorgula", (s, r) -> pendingTariff(r));
+        server.route("/landline/rest/ileriTarihliTarifePaketBasvuruIptal", (s, r) -> cancelPendingTariff(r));
     }
 
     @Override
@@ -234,6 +248,16 @@ public final class OhmbPart implements StandInServer.Part {
         detail.addProperty("soyad", line.surname);
         detail.addProperty("eposta", line.email);
         detail.addProperty("gsm", line.gsm);
+        detail.addProperty("pcomUser", line.pcomUser);
+        JsonObject tariff = tariff(line.tariff.get("id").getAsString());
+        JsonObject info = new JsonObject();
+        info.addProperty("tarifeAdi", tariff.get("name").getAsString());
+        info.addProperty("tarifeAciklama", tariff.get("value").getAsString());
+        info.addProperty("tarifeUcreti", tariff.get("price").getAsString());
+        info.addProperty("tarifeBaslangicTarihi", line.tariff.get("start").getAsString());
+        info.addProperty("tarifeBitisTarihi", line.tariff.get("end").getAsString());
+        detail.add("tarifeBilgi", info);
+        detail.addProperty("tarifePaketAciklama", tariff.get("value").getAsString());
         return detail;
     }
 
@@ -1054,6 +1078,141 @@ public final class OhmbPart implements StandInServer.Part {
         op.addProperty("durumAciklama", "İptal Edildi");
         op.addProperty("guncellenebilir", false);
         return success(String.format(message("ithCancelled"), op.get("basvuruNo").getAsString()));
+    }
+
+    // ---- tariffs ----
+
+    private JsonObject tariff(String id) {
+        for (JsonObject tariff : state.tariffs) {
+            if (tariff.get("id").getAsString().equals(id)) {
+                return tariff;
+            }
+        }
+        return null;
+    }
+
+    private synchronized JsonObject tariffs(Request r) {
+        Line line = line(r);
+        if (line == null) {
+            return withData(failure("401", null), message("noSession"));
+        }
+        JsonArray tariffs = new JsonArray();
+        for (JsonObject tariff : state.tariffs) {
+            JsonObject item = tariff.deepCopy();
+            item.addProperty("text", tariff.get("name").getAsString());
+            tariffs.add(item);
+        }
+        JsonObject answer = success(null);
+        answer.add("data", tariffs);
+        return answer;
+    }
+
+    /** Why the line can't change to the request's tariff (as [code, description], success when code is "0" or "2"), or null. */
+    private String[] tariffRefusal(Line line, Request r) {
+        JsonObject tariff = tariff(r.param("tarifeId"));
+        if (tariff == null) {
+            return new String[]{"1", message("tariffUnknown")};
+        }
+        if (tariff.get("id").equals(line.tariff.get("id"))) {
+            return new String[]{"0", message("tariffSame")};
+        }
+        if (line.pendingTariff != null) {
+            return new String[]{"2", message("tariffPending")};
+        }
+        if (Boolean.parseBoolean(r.param("ileriTarihli")) && tariffDate(r) == null) {
+            return new String[]{"4", String.format(message("tariffDate"), state.tariffMaxDays)};
+        }
+        return null;
+    }
+
+    /** The forward date of the request (dd/MM/yyyy, from tomorrow within the limit), or null. */
+    private java.time.LocalDate tariffDate(Request r) {
+        try {
+            java.time.LocalDate date = java.time.LocalDate.parse(String.valueOf(r.param("tarih")), ITH_DATE);
+            java.time.LocalDate today = java.time.LocalDate.now();
+            return date.isAfter(today) && !date.isAfter(today.plusDays(state.tariffMaxDays)) ? date : null;
+        } catch (java.time.format.DateTimeParseException e) {
+            return null;
+        }
+    }
+
+    /** code "3": the change may be made, its description asks to confirm it. */
+    private synchronized JsonObject tariffCheck(Request r) {
+        Line line = line(r);
+        if (line == null) {
+            return failure("401", message("noSession"));
+        }
+        String[] refusal = tariffRefusal(line, r);
+        if (refusal != null) {
+            return refusal[0].equals("0") || refusal[0].equals("2") ? withCode(success(refusal[1]), refusal[0])
+                    : failure(refusal[0], refusal[1]);
+        }
+        JsonObject tariff = tariff(r.param("tarifeId"));
+        String when = Boolean.parseBoolean(r.param("ileriTarihli")) ? r.param("tarih") + " tarihinde" : "hemen";
+        return withCode(success(String.format(message("tariffConfirm"), tariff.get("name").getAsString(),
+                tariff.get("price").getAsString(), when)), "3");
+    }
+
+    private synchronized JsonObject changeTariff(Request r) {
+        Line line = line(r);
+        if (line == null) {
+            return tariffAnswer(false, "401", message("noSession"));
+        }
+        String[] refusal = tariffRefusal(line, r);
+        if (refusal != null) {
+            return tariffAnswer(false, refusal[0], refusal[1]);
+        }
+        JsonObject tariff = tariff(r.param("tarifeId"));
+        if (Boolean.parseBoolean(r.param("ileriTarihli"))) {
+            line.pendingTariff = new JsonObject();
+            line.pendingTariff.addProperty("tariffId", tariff.get("id").getAsString());
+            line.pendingTariff.addProperty("date", tariffDate(r).format(ITH_DATE));
+            return tariffAnswer(true, "0", String.format(message("tariffScheduled"), tariff.get("name").getAsString(), r.param("tarih")));
+        }
+        line.tariff.addProperty("id", tariff.get("id").getAsString());
+        line.tariff.addProperty("start", java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy")));
+        return tariffAnswer(true, "0", String.format(message("tariffChanged"), tariff.get("name").getAsString()));
+    }
+
+    private static JsonObject withCode(JsonObject answer, String code) {
+        answer.addProperty("code", code);
+        return answer;
+    }
+
+    private static JsonObject tariffAnswer(boolean success, String code, String description) {
+        JsonObject data = new JsonObject();
+        data.addProperty("success", success);
+        data.addProperty("code", code);
+        data.addProperty("description", description);
+        JsonObject answer = success ? success(description) : failure(code, description);
+        answer.add("data", data);
+        return answer;
+    }
+
+    private synchronized JsonObject pendingTariff(Request r) {
+        Line line = line(r);
+        if (line == null) {
+            return failure("401", message("noSession"));
+        }
+        JsonObject answer = success(null);
+        if (line.pendingTariff == null) {
+            answer.add("returnData", com.google.gson.JsonNull.INSTANCE);
+        } else {
+            JsonObject data = new JsonObject();
+            data.addProperty("basvuruTarihi", line.pendingTariff.get("date").getAsString());
+            data.addProperty("tarifeAdi", tariff(line.pendingTariff.get("tariffId").getAsString()).get("name").getAsString());
+            answer.add("returnData", data);
+        }
+        return answer;
+    }
+
+    private synchronized JsonObject cancelPendingTariff(Request r) {
+        Line line = line(r);
+        if (line == null || line.pendingTariff == null) {
+            return failure("1", message(line == null ? "noSession" : "tariffNoPending"));
+        }
+        line.pendingTariff = null;
+        return success(message("tariffPendingCancelled"));
     }
 
     // ---- e-bills ----

@@ -138,6 +138,17 @@ final class Landline {
                 return;
             }
         }
+        // a row below the list's visible part: the one the list would show there
+        if (list instanceof ListView) {
+            ListView listView = (ListView) list;
+            for (int i = 0; i < listView.getAdapter().getCount(); i++) {
+                android.view.View row = listView.getAdapter().getView(i, null, listView);
+                if (Screens.texts(row).contains(text)) {
+                    row.performClick();
+                    return;
+                }
+            }
+        }
         throw new AssertionError("no row " + text + " in " + Screens.texts(list));
     }
 
