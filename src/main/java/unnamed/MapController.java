@@ -18,7 +18,8 @@ import androidx.fragment.app.FragmentManager;
 /**
  * The map of a screen, shown in its container. No map service can be had here, so the map is a
  * plain stand-in: a view of the area around the camera (the span of longitude halves with each
- * zoom step) where a tap picks the place under the finger and the marker is drawn as a dot.
+ * zoom step) where a tap picks the place under the finger (or, with an info window adapter, shows the
+ * tapped marker's window) and each marker is drawn as a dot.
  */
 public class MapController {
 
@@ -28,6 +29,9 @@ public class MapController {
     private MapReadyCallback readyCallback;
     private LocationPickListener pickListener;
     private MarkerInfo marker;
+    /** every marker added (marker is the last one) */
+    private final java.util.List<MarkerInfo> markers = new java.util.ArrayList<>();
+    private InfoWindowAdapter infoWindowAdapter;
     private double centerLatitude;
     private double centerLongitude;
     private float zoom = 1f;
@@ -55,6 +59,10 @@ public class MapController {
         redraw();
     }
 
+    /** The plain map has nothing running while the screen is away. */
+    public void pause() {
+    }
+
     public void destroy() {
         readyCallback = null;
         pickListener = null;
@@ -67,8 +75,34 @@ public class MapController {
 
     public MarkerInfo addMarker(String title, String snippet, int iconRes, Location location, boolean draggable) {
         marker = new MarkerInfo(location, this::redraw);
+        marker.setTitle(title);
+        markers.add(marker);
         redraw();
         return marker;
+    }
+
+    /** A tap on a marker shows the adapter's window for it (instead of picking a place). */
+    public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
+        infoWindowAdapter = adapter;
+    }
+
+    /** The marker drawn within radius pixels of a point of the map's view, or null. */
+    MarkerInfo markerAt(float x, float y, int width, int height, float radius) {
+        for (MarkerInfo candidate : markers) {
+            float[] point = pointOf(candidate.getLocation(), width, height);
+            if (Math.hypot(point[0] - x, point[1] - y) <= radius) {
+                return candidate;
+            }
+        }
+        return null;
+    }
+
+    /** Where a place is drawn in the map's view. */
+    float[] pointOf(Location location, int width, int height) {
+        double span = 360.0 / Math.pow(2, zoom);
+        float x = (float) ((location.getLongitude() - centerLongitude) / span + 0.5) * width;
+        float y = (float) ((centerLatitude - location.getLatitude()) / (span * height / Math.max(width, 1)) + 0.5) * height;
+        return new float[]{x, y};
     }
 
     public void moveCamera(double latitude, double longitude, float zoom) {
@@ -133,7 +167,16 @@ public class MapController {
 
         @Override
         public boolean onTouchEvent(MotionEvent event) {
-            if (event.getAction() == MotionEvent.ACTION_UP && controller != null && controller.pickListener != null) {
+            MarkerInfo tapped = controller == null || controller.infoWindowAdapter == null ? null
+                    : controller.markerAt(event.getX(), event.getY(), Math.max(getWidth(), 1), Math.max(getHeight(), 1),
+                    24f * getResources().getDisplayMetrics().density);
+            if (event.getAction() == MotionEvent.ACTION_UP && tapped != null) {
+                View window = controller.infoWindowAdapter.getInfoWindow(tapped);
+                new android.app.AlertDialog.Builder(getContext())
+                        .setView(window != null ? window : controller.infoWindowAdapter.getInfoContents(tapped))
+                        .show();
+                performClick();
+            } else if (event.getAction() == MotionEvent.ACTION_UP && controller != null && controller.pickListener != null) {
                 controller.pickListener.onLocationPicked(controller.locationAt(event.getX(), event.getY(),
                         Math.max(getWidth(), 1), Math.max(getHeight(), 1)));
                 performClick();
@@ -149,14 +192,15 @@ public class MapController {
         @Override
         protected void onDraw(Canvas canvas) {
             super.onDraw(canvas);
-            if (controller == null || controller.marker == null || controller.marker.getLocation() == null) {
+            if (controller == null) {
                 return;
             }
-            Location location = controller.marker.getLocation();
-            double span = 360.0 / Math.pow(2, controller.zoom);
-            float x = (float) ((location.getLongitude() - controller.centerLongitude) / span + 0.5) * getWidth();
-            float y = (float) ((controller.centerLatitude - location.getLatitude()) / (span * getHeight() / Math.max(getWidth(), 1)) + 0.5) * getHeight();
-            canvas.drawCircle(x, y, 12f * getResources().getDisplayMetrics().density, markerPaint);
+            for (MarkerInfo drawn : controller.markers) {
+                if (drawn.getLocation() != null) {
+                    float[] point = controller.pointOf(drawn.getLocation(), getWidth(), getHeight());
+                    canvas.drawCircle(point[0], point[1], 12f * getResources().getDisplayMetrics().density, markerPaint);
+                }
+            }
         }
     }
 }

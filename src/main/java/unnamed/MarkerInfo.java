@@ -9,10 +9,20 @@ public class MarkerInfo {
 
     private final Runnable onMoved;
     private Location location;
+    private String title;
 
     MarkerInfo(Location location, Runnable onMoved) {
         this.location = location;
         this.onMoved = onMoved;
+    }
+
+    /** The name the marker was added with (an office's name), or null. */
+    public String getTitle() {
+        return title;
+    }
+
+    void setTitle(String title) {
+        this.title = title;
     }
 
     public Location getLocation() {

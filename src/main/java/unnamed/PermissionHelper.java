@@ -106,6 +106,15 @@ public final class PermissionHelper {
         return true;
     }
 
+    /** Asks the activity's permission when it is missing; true when it asked (the result comes later). */
+    public static boolean requestPermissionIfNeeded(Activity activity, String permission, int requestCode) {
+        if (hasPermission(activity, permission)) {
+            return false;
+        }
+        activity.requestPermissions(new String[]{permission}, requestCode);
+        return true;
+    }
+
     /**
      * Handles the end of a permission explanation: the screen, which cannot work without the
      * permission, is left (when leave is set).
@@ -124,6 +133,25 @@ public final class PermissionHelper {
         public void handleMessage(Message msg) {
             if (leave && fragment.getActivity() != null) {
                 fragment.getActivity().onBackPressed();
+            }
+        }
+    }
+
+    /** The same end of a permission explanation for a screen that is an activity: it is closed (when leave is set). */
+    public static class Builder<A extends Activity> extends Handler {
+        private final A activity;
+        private final boolean leave;
+
+        public Builder(A activity, boolean leave) {
+            super(Looper.getMainLooper());
+            this.activity = activity;
+            this.leave = leave;
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            if (leave) {
+                activity.finish();
             }
         }
     }

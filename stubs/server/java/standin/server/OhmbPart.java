@@ -40,6 +40,8 @@ public final class OhmbPart implements StandInServer.Part {
         List<JsonObject> tariffs;
         /** how many days ahead a forward-dated tariff change may be */
         int tariffMaxDays;
+        /** offices: ad, adres, enlem, boylam (decimal comma), telefon */
+        List<JsonObject> offices;
         Map<String, String> messages;
     }
 
@@ -205,6 +207,7 @@ public final class OhmbPart implements StandInServer.Part {
         server.route("/landline/rest/tarifeDegistir", (s, r) -> changeTariff(r));
         server.route("/landline/rest/ileriTarihliTarifePaketBasvuruSorgula", (s, r) -> pendingTariff(r));
         server.route("/landline/rest/ileriTarihliTarifePaketBasvuruIptal", (s, r) -> cancelPendingTariff(r));
+        server.route("/landline/rest/ofisbayi", (s, r) -> offices(r));
     }
 
     @Override
@@ -1213,6 +1216,37 @@ public final class OhmbPart implements StandInServer.Part {
         }
         line.pendingTariff = null;
         return success(message("tariffPendingCancelled"));
+    }
+
+    // ---- nearby offices ----
+
+    /** The offices within 50 km of the place ("enlem", "boylam"), nearest first, with their distance. */
+    private synchronized JsonObject offices(Request r) {
+        double latitude = Double.parseDouble(r.param("enlem").replace(',', '.'));
+        double longitude = Double.parseDouble(r.param("boylam").replace(',', '.'));
+        List<JsonObject> near = new ArrayList<>();
+        for (JsonObject office : state.offices) {
+            double km = km(latitude, longitude, office);
+            if (km <= 50) {
+                JsonObject item = office.deepCopy();
+                item.addProperty("mesafe", String.format(java.util.Locale.ROOT, "%.1f km", km).replace('.', ','));
+                near.add(item);
+            }
+        }
+        near.sort(java.util.Comparator.comparingDouble(office -> km(latitude, longitude, office)));
+        JsonArray list = new JsonArray();
+        near.forEach(list::add);
+        JsonObject answer = success(near.isEmpty() ? message("noOffice") : null);
+        answer.add("returnData", list);
+        return answer;
+    }
+
+    private static double km(double latitude, double longitude, JsonObject office) {
+        double lat1 = Math.toRadians(latitude);
+        double lat2 = Math.toRadians(Double.parseDouble(office.get("enlem").getAsString().replace(',', '.')));
+        double dLon = Math.toRadians(Double.parseDouble(office.get("boylam").getAsString().replace(',', '.')) - longitude);
+        double a = Math.pow(Math.sin((lat2 - lat1) / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(dLon / 2), 2);
+        return 6371 * 2 * Math.asin(Math.sqrt(a));
     }
 
     // ---- e-bills ----

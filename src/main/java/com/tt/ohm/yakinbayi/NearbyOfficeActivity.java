@@ -25,41 +25,41 @@ import com.obvevex.AveaOIM.R;
 
 import unnamed.MarkerInfo;
 import unnamed.InfoWindowAdapter;
-import unnamed.OfficeResponse;
+import unnamed.OfficeListResponse;
 import unnamed.ErrorMessageResolver;
-import unnamed.MapSetup;
-import unnamed.LocationHelper;
-import unnamed.LocationCallback;
-import unnamed.CoordinateFormatter;
-import unnamed.DialogHelper;
-import unnamed.OfficeItem;
+import unnamed.MapFactory;
+import unnamed.LocationRequester;
+import unnamed.LocationUpdateListener;
+import unnamed.NumberFormatter;
+import unnamed.DialogUtils;
+import unnamed.Office;
 import unnamed.PermissionHelper;
-import unnamed.OfficeRequest;
+import unnamed.HttpRequest;
 import unnamed.RequestParams;
-import unnamed.DelayConstants;
+import unnamed.AppConstants;
 import unnamed.MapController;
-import unnamed.MapSetupCallback;
+import unnamed.MapReadyCallback;
 import unnamed.ResponseCallback;
 
 /**
  * Screen that finds the device location once, fetches nearby offices for it and shows them as map
  * markers with an info window per office.
  */
-public class NearbyOfficeActivity extends WebRequestBaseAppCompatActivity implements LocationCallback, MapSetupCallback {
+public class NearbyOfficeActivity extends WebRequestBaseAppCompatActivity implements LocationUpdateListener, MapReadyCallback {
     private Location lastLocation;
     private AppCompatActivity activity = this;
     private Handler handler = new Handler();
     private Dialog progressDialog;
-    private LocationHelper locationHelper;
+    private LocationRequester locationHelper;
     private MapController mapController;
-    private OfficeItem selectedOffice;
+    private Office selectedOffice;
     private TextView shopNameView;
     private TextView phoneView;
     private TextView distanceView;
     private LinearLayout distanceRow;
     private LinearLayout phoneRow;
     private TextView addressView;
-    private OfficeResponse officeResponse;
+    private OfficeListResponse officeResponse;
     protected TextView actionBarTitle;
     boolean backPressed = false;
     /**
@@ -82,16 +82,16 @@ public class NearbyOfficeActivity extends WebRequestBaseAppCompatActivity implem
             progressDialog.dismiss();
             if (responseStr != null) {
                 Gson gson = new Gson();
-                officeResponse = gson.fromJson(responseStr, OfficeResponse.class);
+                officeResponse = gson.fromJson(responseStr, OfficeListResponse.class);
                 if (officeResponse != null) {
                     if (officeResponse.getOffices().length > 0) {
                         addMarkers();
                     } else {
-                        showMessage(activity.getResources().getString(R.string.ofis_bulunamadi), DialogHelper.SINGLE_BUTTON, finishHandler);
+                        showMessage(activity.getResources().getString(R.string.ofis_bulunamadi), DialogUtils.TYPE_STANDARD, finishHandler);
                     }
                 }
             } else {
-                showMessage(activity.getResources().getString(R.string.ofis_bulunamadi), DialogHelper.SINGLE_BUTTON, finishHandler);
+                showMessage(activity.getResources().getString(R.string.ofis_bulunamadi), DialogUtils.TYPE_STANDARD, finishHandler);
             }
         }
     };
@@ -107,9 +107,9 @@ public class NearbyOfficeActivity extends WebRequestBaseAppCompatActivity implem
         setupActionBar();
         showLoadingDialog();
 
-        MapSetup mapSetup = new MapSetup(getApplicationContext());
-        this.locationHelper = mapSetup.getLocationHelper();
-        this.mapController = mapSetup.createMapController(R.id.map, getSupportFragmentManager());
+        MapFactory mapSetup = new MapFactory(getApplicationContext());
+        this.locationHelper = mapSetup.createRequester();
+        this.mapController = mapSetup.createController(R.id.map, getSupportFragmentManager());
 
         mapController.create(savedInstanceState);
 
@@ -140,7 +140,7 @@ public class NearbyOfficeActivity extends WebRequestBaseAppCompatActivity implem
         this.mapController.pause();
         // Updates are stopped on pause but not restarted on resume, so a location that has not
         // arrived before pausing is left to the timeout.
-        this.locationHelper.stopUpdates();
+        this.locationHelper.stop();
     }
 
     @Override
@@ -150,7 +150,7 @@ public class NearbyOfficeActivity extends WebRequestBaseAppCompatActivity implem
     }
 
     @Override
-    public void setupMap() {
+    public void onMapReady() {
         mapController.setInfoWindowAdapter(new InfoWindowAdapter() {
             @Override
             public View getInfoContents(MarkerInfo marker) {
@@ -194,26 +194,26 @@ public class NearbyOfficeActivity extends WebRequestBaseAppCompatActivity implem
     }
 
     @Override
-    public void onLocationChanged(Location location) {
+    public void onLocationUpdated(Location location) {
         lastLocation = location;
 
         // Longitude is passed first, matching the parameter order of fetchOffices.
         fetchOffices(
-                CoordinateFormatter.format(location.getLongitude()),
-                CoordinateFormatter.format(lastLocation.getLatitude()));
+                NumberFormatter.format(location.getLongitude()),
+                NumberFormatter.format(lastLocation.getLatitude()));
 
         // Only the first fix is used; stopping here prevents a second office request for later
         // updates.
-        locationHelper.stopUpdates();
+        locationHelper.stop();
 
-        if (!mapController.isMyLocationEnabled()) {
-            mapController.setMyLocationEnabled(true);
+        if (!mapController.isFollowingUser()) {
+            mapController.setFollowingUser(true);
         }
     }
 
     @Override
     public void onRequestPermissionsResult(final int requestCode, final String[] permissions, final int[] grantResults) {
-        if (PermissionHelper.isRequestGranted(this, 3, requestCode, permissions, grantResults)) {
+        if (PermissionHelper.isPermissionGranted(this, 3, requestCode, permissions, grantResults)) {
             requestLocation();
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -228,12 +228,12 @@ public class NearbyOfficeActivity extends WebRequestBaseAppCompatActivity implem
     }
 
     public void showMessage(String message, int buttonMode, Handler handler) {
-        DialogHelper.showMessage(message, activity, buttonMode, handler);
+        DialogUtils.showMessage(message, activity, buttonMode, handler);
     }
 
     public void fetchOffices(String longitude, String latitude) {
-        OfficeRequest request = new OfficeRequest(activity, responseCallback);
-        request.setParams(RequestParams.nearbyOffices(longitude, latitude));
+        HttpRequest request = new HttpRequest(activity, responseCallback);
+        request.setParams(RequestParams.nearestOffices(longitude, latitude));
         request.setPath("/rest/ofisbayi");
         // Loading and error display are turned off here because this screen uses its own progress
         // dialog and its own messages from the callback.
@@ -242,7 +242,7 @@ public class NearbyOfficeActivity extends WebRequestBaseAppCompatActivity implem
         request.send(0);
     }
 
-    protected void setupActionBar() {
+    public void setupActionBar() {
         View actionBarView = (View) activity.findViewById(R.id.actionBarView);
         if (null != actionBarView) {
             // action bar title
@@ -277,24 +277,24 @@ public class NearbyOfficeActivity extends WebRequestBaseAppCompatActivity implem
             // The timeout only gives up when no location has arrived and the user has not already
             // pressed back.
             if (lastLocation == null && !backPressed) {
-                locationHelper.stopUpdates();
+                locationHelper.stop();
                 progressDialog.dismiss();
-                showMessage(activity.getResources().getString(R.string.lokasyon_alinamadi), DialogHelper.SINGLE_BUTTON, finishHandler);
+                showMessage(activity.getResources().getString(R.string.lokasyon_alinamadi), DialogUtils.TYPE_STANDARD, finishHandler);
             }
-        }, DelayConstants.LOCATION_TIMEOUT);
+        }, AppConstants.LOCATION_TIMEOUT);
     }
 
     private void requestLocation() {
         // The map is prepared even when location services are off, so setupMap can install the
         // info window adapter.
-        mapController.prepareMap(this);
+        mapController.requestMap(this);
 
         if (!ErrorMessageResolver.isLocationEnabled(getApplicationContext())) {
-            showMessage(activity.getResources().getString(R.string.lokasyon_servisini_aciniz), DialogHelper.SINGLE_BUTTON, finishHandler);
+            showMessage(activity.getResources().getString(R.string.lokasyon_servisini_aciniz), DialogUtils.TYPE_STANDARD, finishHandler);
         } else {
             // Asks for updates every 15 seconds (15 * 1000 ms); onLocationChanged stops them after
             // the first fix.
-            this.locationHelper.requestUpdates(this, 15 * 1000L);
+            this.locationHelper.start(this, 15 * 1000L);
         }
 
         // Scheduled on both branches; with services off a second message may follow if no location
@@ -302,8 +302,8 @@ public class NearbyOfficeActivity extends WebRequestBaseAppCompatActivity implem
         scheduleTimeout();
     }
 
-    private OfficeItem findOffice(MarkerInfo marker) {
-        for (OfficeItem item : officeResponse.getOffices()) {
+    private Office findOffice(MarkerInfo marker) {
+        for (Office item : officeResponse.getOffices()) {
             if (marker.getTitle() != null && marker.getTitle().equalsIgnoreCase(item.getName())) {
                 return item;
             }
@@ -313,7 +313,7 @@ public class NearbyOfficeActivity extends WebRequestBaseAppCompatActivity implem
     }
 
     private void addMarkers() {
-        for (OfficeItem item : officeResponse.getOffices()) {
+        for (Office item : officeResponse.getOffices()) {
             // Coordinates may come with a decimal comma, e.g. "41,0082" becomes 41.0082 before
             // parsing.
             double latitude = Double.parseDouble(item.getLatitude().replace(",", "."));

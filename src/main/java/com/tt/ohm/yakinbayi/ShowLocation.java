@@ -26,9 +26,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.zenmefen.oim.webservice.WebRequestBaseAppCompatActivity;
+import com.google.gson.Gson;
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -40,16 +43,16 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.obvevex.AveaOIM.R;
 
+import java.util.ArrayList;
+
 import unnamed.AppConstants;
 import unnamed.DialogUtils;
+import unnamed.FormParameter;
 import unnamed.HttpRequest;
-import unnamed.JsonConverter;
 import unnamed.NumberFormatter;
 import unnamed.Office;
 import unnamed.OfficeListResponse;
-import unnamed.PermissionCompat;
 import unnamed.PermissionHelper;
-import unnamed.PermissionRationale;
 import unnamed.RequestParams;
 import unnamed.ResponseCallback;
 
@@ -94,7 +97,7 @@ public class ShowLocation extends WebRequestBaseAppCompatActivity {
             // Request code 2 covers the return from an external screen. The permission is checked
             // again, and the return-specific rationale is shown if it is still not granted.
             case 2:
-                if (PermissionCompat.checkSelfPermission(ShowLocation.this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(ShowLocation.this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                     DialogUtils.showDialog(getString(R.string.permission_rationale_location_return), activity, DialogUtils.TYPE_PERMISSION, permissionHandler);
                 } else {
                     startLocationUpdates();
@@ -157,7 +160,7 @@ public class ShowLocation extends WebRequestBaseAppCompatActivity {
                     // When the system will no longer show a rationale, the user is shown the
                     // explanation dialog through permissionHandler. Otherwise the activity simply
                     // finishes.
-                    if (!PermissionRationale.shouldShow(ShowLocation.this, Manifest.permission.ACCESS_FINE_LOCATION)) {
+                    if (!ActivityCompat.shouldShowRequestPermissionRationale(ShowLocation.this, Manifest.permission.ACCESS_FINE_LOCATION)) {
                         DialogUtils.showDialog(getString(R.string.permission_rationale_location), activity, DialogUtils.TYPE_PERMISSION, permissionHandler);
                     } else {
                         finish();
@@ -274,7 +277,7 @@ public class ShowLocation extends WebRequestBaseAppCompatActivity {
             public void onLocationChanged(Location location) {
                 lastLocation = location;
                 // Longitude is passed before latitude, matching the parameter order of
-                // requestOffices and RequestParams.forNearbyOffices.
+                // requestOffices and RequestParams.nearestOffices.
                 requestOffices(NumberFormatter.format(lastLocation
                                 .getLongitude()),
                         NumberFormatter.format(lastLocation
@@ -375,7 +378,7 @@ public class ShowLocation extends WebRequestBaseAppCompatActivity {
             // The loading dialog is dismissed on every response, including a null or empty one.
             progressDialog.dismiss();
             if (response != null) {
-                JsonConverter jsonConverter = new JsonConverter();
+                Gson jsonConverter = new Gson();
                 shopList = jsonConverter.fromJson(response, OfficeListResponse.class);
                 if (shopList != null) {
                     // A parsed list with no offices is handled like a missing response, and the
@@ -398,7 +401,7 @@ public class ShowLocation extends WebRequestBaseAppCompatActivity {
 
     public void requestOffices(String longitude, String latitude) {
         HttpRequest httpRequest = new HttpRequest(activity, responseCallback);
-        RequestParams requestParams = RequestParams.forNearbyOffices(longitude, latitude);
+        ArrayList<FormParameter> requestParams = RequestParams.nearestOffices(longitude, latitude);
         httpRequest.setParams(requestParams);
         httpRequest.setPath("/rest/ofisbayi");
         httpRequest.setShowLoading(false);
