@@ -42,6 +42,8 @@ public final class OhmbPart implements StandInServer.Part {
         int tariffMaxDays;
         /** offices: ad, adres, enlem, boylam (decimal comma), telefon */
         List<JsonObject> offices;
+        /** win-win campaigns: id, name, rate (0.1 is 10 %), limit (passwords a line may get), days valid */
+        List<JsonObject> winWin;
         Map<String, String> messages;
     }
 
@@ -158,6 +160,8 @@ public final class OhmbPart implements StandInServer.Part {
     private double checkedAmount;
     private final List<String> mails = new ArrayList<>();
     private int faultCount;
+    /** the win-win passwords given, by line and campaign ("hizmetNo/id") */
+    private final Map<String, List<String>> winWinPasswords = new HashMap<>();
 
     OhmbPart(StandInServer server) {
         reset();
@@ -208,6 +212,8 @@ public final class OhmbPart implements StandInServer.Part {
         server.route("/landline/rest/ileriTarihliTarifePaketBasvuruSorgula", (s, r) -> pendingTariff(r));
         server.route("/landline/rest/ileriTarihliTarifePaketBasvuruIptal", (s, r) -> cancelPendingTariff(r));
         server.route("/landline/rest/ofisbayi", (s, r) -> offices(r));
+        server.route("/landline/rest/getKazanmakmakCampaignList", (s, r) -> winWinCampaigns());
+        server.route("/landline/rest/getKazanmakmakSifre", (s, r) -> winWinPassword(r));
     }
 
     @Override
@@ -221,6 +227,7 @@ public final class OhmbPart implements StandInServer.Part {
         checkedCard = null;
         mails.clear();
         faultCount = 0;
+        winWinPasswords.clear();
     }
 
     // ---- the session (the home-phone login opens it) ----
@@ -269,6 +276,11 @@ public final class OhmbPart implements StandInServer.Part {
     /** The confirmation code last sent to this GSM number, or null. */
     public synchronized String lastGsmCode(int userId) {
         return gsmCodes.get(userId);
+    }
+
+    /** The win-win passwords given to the line for the campaign. */
+    public synchronized List<String> winWinPasswords(String hizmetNo, int campaignId) {
+        return new ArrayList<>(winWinPasswords.getOrDefault(hizmetNo + "/" + campaignId, List.of()));
     }
 
     /** The mails sent (receipts, call details), as "address endpoint". */
@@ -1216,6 +1228,49 @@ public final class OhmbPart implements StandInServer.Part {
         }
         line.pendingTariff = null;
         return success(message("tariffPendingCancelled"));
+    }
+
+    // ---- win-win campaigns ----
+
+    private synchronized JsonObject winWinCampaigns() {
+        JsonArray campaigns = new JsonArray();
+        for (JsonObject campaign : state.winWin) {
+            JsonObject item = new JsonObject();
+            item.addProperty("id", campaign.get("id").getAsInt());
+            item.addProperty("name", campaign.get("name").getAsString());
+            campaigns.add(item);
+        }
+        JsonObject answer = success(null);
+        answer.add("returnData", campaigns);
+        return answer;
+    }
+
+    /** A new discount password of the campaign for the line, while the line has passwords left. */
+    private synchronized JsonObject winWinPassword(Request r) {
+        Line line = line(r);
+        JsonObject campaign = null;
+        for (JsonObject c : state.winWin) {
+            if (c.get("id").getAsString().equals(r.param("kampanyaId"))) {
+                campaign = c;
+            }
+        }
+        if (line == null || campaign == null) {
+            return failure("1", message(line == null ? "noSession" : "winWinUnknown"));
+        }
+        List<String> given = winWinPasswords.computeIfAbsent(line.hizmetNo + "/" + campaign.get("id").getAsString(), k -> new ArrayList<>());
+        if (given.size() >= campaign.get("limit").getAsInt()) {
+            return failure("2", message("winWinUsed"));
+        }
+        String password = String.format("KK%06d", random.nextInt(1_000_000));
+        given.add(password);
+        JsonObject data = new JsonObject();
+        data.addProperty("indirimOrani", campaign.get("rate").getAsDouble());
+        data.addProperty("limit", campaign.get("limit").getAsInt() - given.size());
+        data.addProperty("gecerlilikTarihi", System.currentTimeMillis() + campaign.get("days").getAsLong() * 86_400_000L);
+        data.addProperty("sifre", password);
+        JsonObject answer = success(null);
+        answer.add("returnData", data);
+        return answer;
     }
 
     // ---- nearby offices ----
