@@ -36,7 +36,7 @@ public final class MenuItemRepository {
             new MenuItemInfo("17", "Yasal Takipteki Borçlar", PKG + "faturalar.LegalFollowUpBillQueryFragment", "tabFaturalarim", false, null, 0),
             new MenuItemInfo("18", "E-Faturalarım", PKG + "faturalar.EFaturaListActivity", "tabFaturalarim", false, null, 0),
             // tariff
-            new MenuItemInfo("45", "Tarife İşlemleri", PKG + "tarife.OHMTarifeIslemleriViewController", "tabTarifem", false, null, 0),
+            new MenuItemInfo("45", "Tarife İşlemleri", PKG + "tarife.OHMTarifeViewController", "tabTarifem", false, null, 0),
             new MenuItemInfo("19", "Fatura Üst Sınırı", PKG + "fus.OHMFusFragment", "tabTarifem", false, null, 0),
             new MenuItemInfo("46", "Bilgilendirme Ayarları", PKG + "fus.KullanimAyarlariBelirlemeFragment", "tabTarifem", false, null, 0),
             // operations
@@ -47,9 +47,11 @@ public final class MenuItemRepository {
             new MenuItemInfo("24", "Kullanıcı Kodu Değiştir", PKG + "guvenlik.KullaniciKoduDegistirFragment", "tabIslemler", false, null, 0),
             new MenuItemInfo("25", "Şifre Değiştir", PKG + "guvenlik.SifreDegistirFragment", "tabIslemler", false, null, 0),
             new MenuItemInfo("26", "GSM Numarası Değiştir", PKG + "guvenlik.GsmNoDegistirFragment", "tabIslemler", false, null, 0),
+            new MenuItemInfo("27", "İleri Tarihli İşlemlerim", PKG + "ith.IthSorgulamaFragment", "tabIslemler", false, null, 0),
             // more
             new MenuItemInfo("12", "Diğer Aboneliklerim", PKG + "dahafazla.DigerAboneliklerimFragment", ROOT, false, "Diğer Aboneliklerim", 0),
             new MenuItemInfo("36", "Yakınımdaki Ofisler", null, ROOT, false, "Yakınımdaki Ofisler", 0),
+            new MenuItemInfo("37", "Kazan Kazan", PKG + "kazanmakmak.OHMKazanmakmakViewController", ROOT, false, "Kazan Kazan", 0),
             new MenuItemInfo("13", "Çıkış", PKG + "logout.LogoutFragment", ROOT, false, "Çıkış", 0)
     ));
 
