@@ -98,6 +98,8 @@ public final class OhmaPart implements StandInServer.Part {
     /** The guest captchas by token (the guest mobile bill query's), each good once. */
     private final Map<String, String> captchaTokens = new HashMap<>();
     private String lastGuestCaptcha;
+    /** The captcha texts a guest screen has had checked (good once, for its next request). */
+    private final Set<String> checkedGuestCaptchas = new HashSet<>();
     private final Set<String> verifiedLines = new HashSet<>();
     private final Map<String, Integer> answeredOffers = new LinkedHashMap<>();
     private final List<String> sentMails = new ArrayList<>();
@@ -159,6 +161,7 @@ public final class OhmaPart implements StandInServer.Part {
         approvalCodes.clear();
         captchaTokens.clear();
         lastGuestCaptcha = null;
+        checkedGuestCaptchas.clear();
         verifiedLines.clear();
         answeredOffers.clear();
         sentMails.clear();
@@ -523,8 +526,12 @@ public final class OhmaPart implements StandInServer.Part {
     }
 
     private synchronized JsonObject guestCaptchaCheck(Request r) {
-        String code = captchaTokens.get(String.valueOf(r.param("token")));
-        return code != null && code.equalsIgnoreCase(r.param("captchaCode")) ? answer(true, "0", "") : answer(false, "1", message("wrongCaptcha"));
+        String code = captchaTokens.remove(String.valueOf(r.param("token")));
+        if (code == null || !code.equalsIgnoreCase(r.param("captchaCode"))) {
+            return answer(false, "1", message("wrongCaptcha"));
+        }
+        checkedGuestCaptchas.add(code.toUpperCase(java.util.Locale.ROOT));
+        return answer(true, "0", "");
     }
 
     /** A mobile number's unpaid bills for its owner's T.C. identity number, as PayPart lists another's bills. */
@@ -616,8 +623,26 @@ public final class OhmaPart implements StandInServer.Part {
     private static final String[] MONTHS = {"Ocak", "Şubat", "Mart", "Nisan", "Mayıs", "Haziran", "Temmuz", "Ağustos",
             "Eylül", "Ekim", "Kasım", "Aralık"};
 
-    /** The PDF of a bill of a line whose approval code was given, as OhmbPart makes it. */
+    /**
+     * The PDF of a bill of a line whose approval code was given, as OhmbPart makes it; or, asked by T.C.
+     * identity number with a checked captcha, the latest bill's PDF as {"pdfContent": Base64, "fileName"}.
+     */
     private synchronized Object eBillPdf(Request r) {
+        if (r.param("tckn") != null) {
+            JsonObject answer = new JsonObject();
+            User user = user(r.param("tckn"));
+            if (!checkedGuestCaptchas.remove(String.valueOf(r.param("captchaCode")).toUpperCase(java.util.Locale.ROOT))) {
+                answer.addProperty("errorMessage", message("wrongCaptcha"));
+            } else if (user == null || !state.eBillLines.contains(user.lines.get(0).number)) {
+                answer.addProperty("errorMessage", message("noEBill"));
+            } else {
+                OhmbPart.Bill latest = ohmb().line(user.lines.get(0).number).bills.get(0);
+                byte[] pdf = (byte[]) server.answer("/landline/rest/eFatura", "faturaNo=" + latest.billNo);
+                answer.addProperty("pdfContent", java.util.Base64.getEncoder().encodeToString(pdf));
+                answer.addProperty("fileName", "efatura_" + latest.period + ".pdf");
+            }
+            return answer;
+        }
         String billNo = String.valueOf(r.param("id"));
         boolean ofVerifiedLine = verifiedLines.stream()
                 .anyMatch(line -> ohmb().line(line).bills.stream().anyMatch(b -> b.billNo.equals(billNo)));

@@ -71,4 +71,23 @@ public class GuestEBillTest {
         assertTrue(TestHost.waitUntil(() -> "Onay kodu hatalı.".equals(HomePhoneLoginTest.lastDialogMessage()), 10_000));
         assertEquals(null, shadowOf(screen).getNextStartedActivity());
     }
+
+    /** The guest operations' e-bill: the latest bill of the identity number's line, after the captcha check. */
+    @Test
+    public void theGuestOperationsEBillShowsTheLatestBill() {
+        com.norroto.guest.GuestOperationActivity guest = Robolectric.buildActivity(com.norroto.guest.GuestOperationActivity.class).setup().get();
+        TestHost.waitUntil(() -> false, 300);
+        HomePhoneLoginTest.clickRow(guest.getWindow().getDecorView(), "E-Fatura Görüntüle");
+        com.tt.ohm.misafir.GuestEBillActivity eBill = Screens.open(guest, com.tt.ohm.misafir.GuestEBillActivity.class);
+        TestHost.waitUntil(() -> HomePhoneLoginTest.ohma().lastGuestCaptcha() != null, 5_000);
+        TestHost.waitUntil(() -> false, 300);
+        ((EditTextWithDeleteButton) eBill.findViewById(R.id.et_tckn)).setText("10000000146");
+        ((EditTextWithDeleteButton) eBill.findViewById(R.id.text_view_uye_captcha_giris)).setText(HomePhoneLoginTest.ohma().lastGuestCaptcha());
+        eBill.findViewById(R.id.btn_query).performClick();
+
+        Intent pdf = Screens.waitForStart(eBill);
+        assertNotNull(pdf);
+        assertEquals("application/pdf", pdf.getType());
+        assertEquals("7001202410", host.server().lastRequest("/landline/rest/eFatura").param("faturaNo"));
+    }
 }

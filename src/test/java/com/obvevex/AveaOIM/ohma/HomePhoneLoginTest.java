@@ -52,6 +52,34 @@ public class HomePhoneLoginTest {
         ((EditTextWithDeleteButton) login.findViewById(R.id.et_telParola)).setText(password);
     }
 
+    /** Clicks the row (of a list or grid) holding the text. */
+    static void clickRow(android.view.View root, String text) {
+        android.view.View view = findText(root, text);
+        if (view == null) {
+            throw new AssertionError("no " + text + " in " + Screens.texts(root));
+        }
+        while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)
+                && !(view.getParent() instanceof android.widget.AdapterView)) {
+            view = (android.view.View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static android.view.View findText(android.view.View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.view.View found = findText(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Clicks the row showing the text in the screen's list. */
     static void clickListItem(android.app.Activity activity, String text) {
         clickListItem(activity.getWindow().getDecorView(), text);
