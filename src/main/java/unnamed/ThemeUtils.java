@@ -10,6 +10,8 @@ import androidx.core.content.ContextCompat;
  */
 public final class ThemeUtils {
 
+    private static final int THEME_NOTIFICATION_ID = 7001;
+
     private ThemeUtils() {
     }
 
@@ -25,6 +27,20 @@ public final class ThemeUtils {
             return ContextCompat.getColor(context, value.resourceId);
         }
         return value.data;
+    }
+
+    /** Id of the notification that tells of a new theme (tagged with the user's identity). */
+    public static int getNotificationId() {
+        return THEME_NOTIFICATION_ID;
+    }
+
+    /**
+     * The resource a theme attribute (e.g. R.attr.welcomeImage) points to in the context's theme;
+     * 0 when the theme does not set it.
+     */
+    public static int getThemeAttr(Context context, int attr) {
+        TypedValue value = new TypedValue();
+        return context.getTheme().resolveAttribute(attr, value, true) ? value.resourceId : 0;
     }
 
     public static int getPrimaryColor(Context context) {

@@ -259,6 +259,8 @@ import unnamed.NetworkServicesCallerIdBinding
 import unnamed.NetworkServicesCallerIdPlusBinding
 import unnamed.NetworkServicesCallerIdPlusFragmentBinding
 import unnamed.TermsOfUseBinding
+import unnamed.ActivityNewSplashBinding
+import unnamed.FragmentBlankBinding
 import unnamed.item_fiks_gb
 import unnamed.item_fiks_order
 import unnamed.item_fragment_mass_campaigns
@@ -2817,6 +2819,8 @@ open class DataBinderMapperImpl : DataBinderMapper() {
     return when (layoutId) {
       301 -> checkedTag(tag, "network_services_caller_id_plus_free_fragment") { CallerIdPlusFreeBinding(component, view) }
       LAYOUT_321 -> checkedTag(tag, "activity_security_images_terms_of_use") { TermsOfUseBinding(component, view) }
+      LAYOUT_322 -> checkedTag(tag, "activity_new_splash") { ActivityNewSplashBinding(component, view) }
+      LAYOUT_323 -> checkedTag(tag, "fragment_blank") { FragmentBlankBinding(component, view) }
       else -> null
     }
   }
@@ -3182,6 +3186,8 @@ open class DataBinderMapperImpl : DataBinderMapper() {
         layoutIds.put("layout/unpaid_bill_list_item_tt_0", R.layout.unpaid_bill_list_item_tt)
         layoutIds.put("layout/view_credit_card_input_0", R.layout.view_credit_card_input)
         layoutIds.put("layout/activity_security_images_terms_of_use_0", R.layout.activity_security_images_terms_of_use)
+        layoutIds.put("layout/activity_new_splash_0", R.layout.activity_new_splash)
+        layoutIds.put("layout/fragment_blank_0", R.layout.fragment_blank)
       }
     }
   }
@@ -3201,7 +3207,7 @@ open class DataBinderMapperImpl : DataBinderMapper() {
      * 320 is only the initial capacity of the SparseIntArray. The array grows if more keys are put
      * in it, so the number does not cap how many layout ids can be stored.
      */
-    private val LAYOUT_ID_LOOKUP = SparseIntArray(321)
+    private val LAYOUT_ID_LOOKUP = SparseIntArray(323)
     /**
      * The index values start at 1, not 0. SparseIntArray.get returns 0 for a missing key, so 0
      * can only mean "layout not mapped" and is never a valid index. Renumbering any constant
@@ -3374,6 +3380,8 @@ open class DataBinderMapperImpl : DataBinderMapper() {
      */
     private const val LAYOUT_320 = 320
     private const val LAYOUT_321 = 321
+    private const val LAYOUT_322 = 322
+    private const val LAYOUT_323 = 323
     private const val LAYOUT_285 = 285
     private const val LAYOUT_8 = 8
     private const val LAYOUT_86 = 86
@@ -4015,6 +4023,8 @@ open class DataBinderMapperImpl : DataBinderMapper() {
       LAYOUT_ID_LOOKUP.put(R.layout.unpaid_bill_list_item_tt, LAYOUT_319)
       LAYOUT_ID_LOOKUP.put(R.layout.view_credit_card_input, LAYOUT_320)
       LAYOUT_ID_LOOKUP.put(R.layout.activity_security_images_terms_of_use, LAYOUT_321)
+      LAYOUT_ID_LOOKUP.put(R.layout.activity_new_splash, LAYOUT_322)
+      LAYOUT_ID_LOOKUP.put(R.layout.fragment_blank, LAYOUT_323)
     }
   }
 }

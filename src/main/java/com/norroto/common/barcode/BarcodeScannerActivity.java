@@ -5,17 +5,17 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zenmefen.oim.BaseMobileActivity;
+import com.journeyapps.barcodescanner.CaptureManager;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import com.obvevex.AveaOIM.R;
 
-import unnamed.BarcodeCapture;
 
 /**
  * Hosts the barcode scanner view and passes every lifecycle step on to the capture helper.
  */
 public class BarcodeScannerActivity extends BaseMobileActivity {
 
-    private BarcodeCapture capture;
+    private CaptureManager capture;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -34,8 +34,8 @@ public class BarcodeScannerActivity extends BaseMobileActivity {
 
         // The capture must exist before onResume runs, since every lifecycle method below calls
         // into it without a null check.
-        capture = new BarcodeCapture(this, barcodeScannerView);
-        capture.initialize(getIntent(), savedInstanceState);
+        capture = new CaptureManager(this, barcodeScannerView);
+        capture.initializeFromIntent(getIntent(), savedInstanceState);
         // Decoding starts at once; results are handled by the capture helper.
         capture.decode();
     }

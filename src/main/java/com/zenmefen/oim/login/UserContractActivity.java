@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.zenmefen.oim.BaseActivity;
 import com.zenmefen.oim.R;
 
-import unnamed.StringFormatter;
+import unnamed.TextHelper;
 
 public class UserContractActivity extends BaseActivity {
 
@@ -18,6 +18,6 @@ public class UserContractActivity extends BaseActivity {
         setContentView(R.layout.activity_user_contract);
         TextView userContractText = findViewById(R.id.tvUserContract);
         // "2187" is inserted into the contract text through its format placeholder.
-        userContractText.setText(StringFormatter.format(this, R.string.user_contract_text, "2187"));
+        userContractText.setText(TextHelper.formatText(this, R.string.user_contract_text, "2187"));
     }
 }

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
 import com.obvevex.AveaOIM.R;
@@ -16,7 +17,6 @@ import java.util.List;
 import unnamed.BlankItem;
 import unnamed.BlankItemAdapter;
 import unnamed.BlankScreenConfig;
-import unnamed.DataBindingUtil;
 import unnamed.FragmentBlankBinding;
 
 /**
@@ -109,7 +109,7 @@ public class BlankFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        FragmentBlankBinding binding = DataBindingUtil.a(inflater, R.layout.fragment_blank, container, false);
+        FragmentBlankBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_blank, container, false);
         // The two arrays are read side by side: emptyDefinitions holds the text for each
         // definition when there is no data.
         String[] definitions = new String[]{
@@ -143,7 +143,7 @@ public class BlankFragment extends Fragment {
         }
         binding.z.setAdapter(new BlankItemAdapter(data));
 
-        return binding.d();
+        return binding.getRoot();
     }
 
     @Override

@@ -5,11 +5,11 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.flipkart.chatheads.ui.ChatHeadContainer;
+import com.flipkart.chatheads.ui.MaximizedArrangement;
+import com.flipkart.chatheads.ui.MinimizedArrangement;
 import com.obvevex.AveaOIM.R;
 
-import unnamed.ChatHeadDefaultArrangement;
 import unnamed.FabChatHeadAdapter;
-import unnamed.UpdatableArrangement;
 
 /**
  * Shows one chat head for each of the three BlankFragment types and handles their arrangement
@@ -20,15 +20,15 @@ public class FabActivity extends AppCompatActivity implements BlankFragment.Blan
 
     @Override
     public void onCloseArrangement() {
-        chatHeadContainer.setArrangement(ChatHeadDefaultArrangement.class, null);
+        chatHeadContainer.setArrangement(MinimizedArrangement.class, null);
     }
 
     @Override
     public void onUpdateArrangement() {
         // Only arrangements that can update themselves are refreshed; for the others the callback
         // does nothing.
-        if (chatHeadContainer.getActiveArrangement() instanceof UpdatableArrangement) {
-            ((UpdatableArrangement) chatHeadContainer.getActiveArrangement()).h();
+        if (chatHeadContainer.getActiveArrangement() instanceof MaximizedArrangement) {
+            ((MaximizedArrangement) chatHeadContainer.getActiveArrangement()).h();
         }
     }
 

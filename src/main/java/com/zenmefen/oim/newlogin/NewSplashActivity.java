@@ -6,16 +6,16 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.core.util.Pair;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.DataBindingUtil;
 
 import com.norroto.guest.GuestOperationActivity;
 import com.obvevex.AveaOIM.R;
 
 import unnamed.ActivityNewSplashBinding;
-import unnamed.ActivityOptionsCompat;
-import unnamed.DataBindingUtil;
-import unnamed.SharedElementPair;
 import unnamed.SplashViewModel;
 
 public class NewSplashActivity extends AppCompatActivity {
@@ -26,7 +26,7 @@ public class NewSplashActivity extends AppCompatActivity {
      */
     public static void setGuidelinePercent(Guideline v, double p) {
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) v.getLayoutParams();
-        params.c = (float)p;
+        params.guidePercent = (float)p;
         v.setLayoutParams(params);
     }
 
@@ -40,28 +40,28 @@ public class NewSplashActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityNewSplashBinding binding = DataBindingUtil.a(this, R.layout.activity_new_splash);
+        ActivityNewSplashBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_new_splash);
         binding.a(new SplashViewModel("","",false));
         binding.z.setOnClickListener(v -> {
             Intent intent = new Intent(NewSplashActivity.this, GuestOperationActivity.class);
             // Each transition name must match the one on the matching view in
             // GuestOperationActivity's layout, or that element does not animate.
-            ActivityOptionsCompat options = ActivityOptionsCompat.a(NewSplashActivity.this,
-                    SharedElementPair.a(findViewById(R.id.bt_transction),
+            ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(NewSplashActivity.this,
+                    Pair.create(findViewById(R.id.bt_transction),
                             getString(R.string.transition_string_transaction)),
-                    SharedElementPair.a(findViewById(R.id.bt_signup),
+                    Pair.create(findViewById(R.id.bt_signup),
                             getString(R.string.transition_string_sign_up)),
-                    SharedElementPair.a(findViewById(R.id.guest_operations),
+                    Pair.create(findViewById(R.id.guest_operations),
                             getString(R.string.transition_string)));
             // Activity options are passed only on Jelly Bean and above; older devices start the
             // activity without them.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                startActivity(intent, options.a());
+                startActivity(intent, options.toBundle());
             } else {
                 startActivity(intent);
             }
         });
         // Applies the bindings now, so the first frame already shows the view-model values.
-        binding.c();
+        binding.executePendingBindings();
     }
 }

@@ -62,10 +62,10 @@ public final class CalligraphyTabLayout extends TabLayout {
         return fontPath;
     }
 
-    private void setFont(TabLayout.g tab) {
+    private void setFont(TabLayout.Tab tab) {
         // The first child is the strip of tab views; the tab's position picks its view, whose
         // TextView children get the font.
-        ViewGroup tabGroup = (ViewGroup) ((ViewGroup) getChildAt(0)).getChildAt(tab.c());
+        ViewGroup tabGroup = (ViewGroup) ((ViewGroup) getChildAt(0)).getChildAt(tab.getPosition());
         int tabCount = tabGroup.getChildCount();
 
         for (int j = 0; j < tabCount; j++) {
@@ -78,15 +78,15 @@ public final class CalligraphyTabLayout extends TabLayout {
     }
 
     @Override
-    public void a(final g tab, final boolean updateIndicator) {
+    public void addTab(final Tab tab, final boolean updateIndicator) {
         // The font is applied after the superclass has handled the tab, for both overloads.
-        super.a(tab, updateIndicator);
+        super.addTab(tab, updateIndicator);
         setFont(tab);
     }
 
     @Override
-    public void a(final g tab, final int startScrollX, final boolean updateIndicator) {
-        super.a(tab, startScrollX, updateIndicator);
+    public void addTab(final Tab tab, final int startScrollX, final boolean updateIndicator) {
+        super.addTab(tab, startScrollX, updateIndicator);
         setFont(tab);
     }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.obvevex.AveaOIM.R;
 
-import unnamed.AlertCallback;
+import unnamed.DialogButtonClickListener;
 
 /**
  * Alert dialog with an optional image, a positive button, an optional negative button and an
@@ -75,14 +75,14 @@ public class OIMAlertFragmentImageDialog extends BaseAlertFragmentDialog {
         // A null title falls back to the shared app dialog title; an empty string is shown as it
         // is.
         if (title == null) {
-            titleText.setText(context.getResources().getString(R.string.app_dialogs_title));
+            titleText.setText(requireContext().getResources().getString(R.string.app_dialogs_title));
         } else {
             titleText.setText(title);
         }
         messageText.setText(message);
         // A null positive label falls back to the standard OK text.
         if (positiveLabel == null) {
-            positiveLabel = context.getResources().getString(R.string.AlertDialog_OKButton);
+            positiveLabel = requireContext().getResources().getString(R.string.AlertDialog_OKButton);
         }
         positive.setText(positiveLabel);
         positive.setOnClickListener(new View.OnClickListener() {
@@ -91,7 +91,7 @@ public class OIMAlertFragmentImageDialog extends BaseAlertFragmentDialog {
                 // The listener is read after dismissing, so a callback that opens another dialog
                 // does not stack on this one.
                 OIMAlertFragmentImageDialog.this.dismissAllowingStateLoss();
-                AlertCallback alertCallback = OIMAlertFragmentImageDialog.this.listener;
+                DialogButtonClickListener alertCallback = OIMAlertFragmentImageDialog.this.clickListener;
                 if (alertCallback != null) {
                     alertCallback.onPositive(0);
                 }
@@ -104,7 +104,7 @@ public class OIMAlertFragmentImageDialog extends BaseAlertFragmentDialog {
                 @Override
                 public void onClick(View view) {
                     OIMAlertFragmentImageDialog.this.dismiss();
-                    AlertCallback alertCallback = OIMAlertFragmentImageDialog.this.listener;
+                    DialogButtonClickListener alertCallback = OIMAlertFragmentImageDialog.this.clickListener;
                     if (alertCallback != null) {
                         alertCallback.onNegative(0);
                     }
@@ -120,7 +120,7 @@ public class OIMAlertFragmentImageDialog extends BaseAlertFragmentDialog {
                 @Override
                 public void run() {
                     OIMAlertFragmentImageDialog.this.dismiss();
-                    AlertCallback alertCallback = OIMAlertFragmentImageDialog.this.listener;
+                    DialogButtonClickListener alertCallback = OIMAlertFragmentImageDialog.this.clickListener;
                     if (alertCallback != null) {
                         alertCallback.onPositive(0);
                     }
