@@ -278,6 +278,14 @@ import unnamed.item_line_activation_portin
 import unnamed.item_list_topic
 import unnamed.item_network_services
 import unnamed.CallerIdPlusFreeBinding
+import unnamed.CreditShareTransactionsBinding
+import unnamed.CreditTransactionsServiceBinding
+import unnamed.CreditTransactionsDetailsBinding
+import unnamed.IntraNetworkNumberSearchBinding
+import unnamed.GiftDataTransactionsBinding
+import unnamed.GiftDataPackagesBinding
+import unnamed.ActivityGiftDataBinding
+import unnamed.ActivityChangeMsisdnBinding
 import unnamed.item_package_order
 import unnamed.item_package_order_expanded
 import unnamed.item_payment_existing_card
@@ -2821,6 +2829,14 @@ open class DataBinderMapperImpl : DataBinderMapper() {
       LAYOUT_321 -> checkedTag(tag, "activity_security_images_terms_of_use") { TermsOfUseBinding(component, view) }
       LAYOUT_322 -> checkedTag(tag, "activity_new_splash") { ActivityNewSplashBinding(component, view) }
       LAYOUT_323 -> checkedTag(tag, "fragment_blank") { FragmentBlankBinding(component, view) }
+      302 -> checkedTag(tag, "network_services_change_msisdn") { ActivityChangeMsisdnBinding(component, view) }
+      306 -> checkedTag(tag, "network_services_gift_data") { ActivityGiftDataBinding(component, view) }
+      307 -> checkedTag(tag, "network_services_gift_data_packages") { GiftDataPackagesBinding(component, view) }
+      308 -> checkedTag(tag, "network_services_gift_data_transactions") { GiftDataTransactionsBinding(component, view) }
+      309 -> checkedTag(tag, "network_services_intra_network_number_search") { IntraNetworkNumberSearchBinding(component, view) }
+      303 -> checkedTag(tag, "network_services_credit_transaction_details") { CreditTransactionsDetailsBinding(component, view) }
+      304 -> checkedTag(tag, "network_services_credit_transactions_service") { CreditTransactionsServiceBinding(component, view) }
+      305 -> checkedTag(tag, "network_services_fragment_credit_transactions") { CreditShareTransactionsBinding(component, view) }
       else -> null
     }
   }

@@ -170,6 +170,10 @@ public class BaseFragment extends Fragment {
         EventTracker.getInstance().track(event);
     }
 
+    public void logEvent(Object event) {
+        trackEvent(event);
+    }
+
     /** Reports the page as a screen view of its activity. */
     public void trackScreen(String screenName) {
         if (getBaseActivity() != null) {

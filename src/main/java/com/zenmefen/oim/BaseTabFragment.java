@@ -16,6 +16,7 @@ import com.obvevex.AveaOIM.R;
 
 import unnamed.BadgeRepository;
 import unnamed.ClickLogger;
+import unnamed.DashboardState;
 import unnamed.EventTracker;
 import unnamed.GiftIconClick;
 import unnamed.GiftIconClickEvent;
@@ -109,6 +110,24 @@ public class BaseTabFragment extends BaseFragment {
 
     public void setActionBarTitle(String title) {
         configureActionBar(title, false);
+    }
+
+    /**
+     * Reports what the tab showed once its data has come.
+     */
+    public void sendDashboardState(DashboardState state) {
+        EventTracker.getInstance().track(state);
+    }
+
+    public void setToolbarTitle(String title) {
+        setActionBarTitle(title);
+    }
+
+    /**
+     * The tab's bar with the search button, and the logo in place of a null title.
+     */
+    public void setupTab(String title) {
+        configureActionBar(title, true);
     }
 
     /**

@@ -26,6 +26,9 @@ public class User {
     private String errorCode;
     @Expose
     private String errorMessage;
+    /** A greeting video, which the login answer carries on the user's birthday. */
+    @Expose
+    private String birthdayVideoUrl;
 
     public static synchronized User getInstance() {
         return instance;
@@ -80,5 +83,9 @@ public class User {
 
     public String getErrorMessage() {
         return errorMessage;
+    }
+
+    public String getBirthdayVideoUrl() {
+        return birthdayVideoUrl;
     }
 }
