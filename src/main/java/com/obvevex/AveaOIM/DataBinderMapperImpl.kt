@@ -260,6 +260,8 @@ import unnamed.NetworkServicesCallerIdPlusBinding
 import unnamed.NetworkServicesCallerIdPlusFragmentBinding
 import unnamed.TermsOfUseBinding
 import unnamed.NotificationPermissionBinding
+import unnamed.ActivityNewSplashBinding
+import unnamed.FragmentBlankBinding
 import unnamed.item_fiks_gb
 import unnamed.item_fiks_order
 import unnamed.item_fragment_mass_campaigns
@@ -2826,6 +2828,8 @@ open class DataBinderMapperImpl : DataBinderMapper() {
     return when (layoutId) {
       301 -> checkedTag(tag, "network_services_caller_id_plus_free_fragment") { CallerIdPlusFreeBinding(component, view) }
       LAYOUT_321 -> checkedTag(tag, "activity_security_images_terms_of_use") { TermsOfUseBinding(component, view) }
+      LAYOUT_322 -> checkedTag(tag, "activity_new_splash") { ActivityNewSplashBinding(component, view) }
+      LAYOUT_323 -> checkedTag(tag, "fragment_blank") { FragmentBlankBinding(component, view) }
       302 -> checkedTag(tag, "network_services_change_msisdn") { ActivityChangeMsisdnBinding(component, view) }
       306 -> checkedTag(tag, "network_services_gift_data") { ActivityGiftDataBinding(component, view) }
       307 -> checkedTag(tag, "network_services_gift_data_packages") { GiftDataPackagesBinding(component, view) }
@@ -3203,6 +3207,8 @@ open class DataBinderMapperImpl : DataBinderMapper() {
         layoutIds.put("layout/activity_security_images_terms_of_use_0", R.layout.activity_security_images_terms_of_use)
         // CAMP
         layoutIds.put("layout/activity_notification_permission_0", R.layout.activity_notification_permission)
+        layoutIds.put("layout/activity_new_splash_0", R.layout.activity_new_splash)
+        layoutIds.put("layout/fragment_blank_0", R.layout.fragment_blank)
       }
     }
   }
@@ -3222,7 +3228,7 @@ open class DataBinderMapperImpl : DataBinderMapper() {
      * 320 is only the initial capacity of the SparseIntArray. The array grows if more keys are put
      * in it, so the number does not cap how many layout ids can be stored.
      */
-    private val LAYOUT_ID_LOOKUP = SparseIntArray(321)
+    private val LAYOUT_ID_LOOKUP = SparseIntArray(323)
     /**
      * The index values start at 1, not 0. SparseIntArray.get returns 0 for a missing key, so 0
      * can only mean "layout not mapped" and is never a valid index. Renumbering any constant
@@ -3397,6 +3403,8 @@ open class DataBinderMapperImpl : DataBinderMapper() {
     private const val LAYOUT_321 = 321
     // CAMP
     private const val LAYOUT_341 = 341
+    private const val LAYOUT_322 = 322
+    private const val LAYOUT_323 = 323
     private const val LAYOUT_285 = 285
     private const val LAYOUT_8 = 8
     private const val LAYOUT_86 = 86
@@ -4040,6 +4048,8 @@ open class DataBinderMapperImpl : DataBinderMapper() {
       LAYOUT_ID_LOOKUP.put(R.layout.activity_security_images_terms_of_use, LAYOUT_321)
       // CAMP
       LAYOUT_ID_LOOKUP.put(R.layout.activity_notification_permission, LAYOUT_341)
+      LAYOUT_ID_LOOKUP.put(R.layout.activity_new_splash, LAYOUT_322)
+      LAYOUT_ID_LOOKUP.put(R.layout.fragment_blank, LAYOUT_323)
     }
   }
 }
