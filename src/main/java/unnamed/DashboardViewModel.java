@@ -24,7 +24,8 @@ import java.util.Locale;
 /**
  * The home-internet dashboard: the line's summary (package and speed, the data used against the quota or
  * limitless, an unpaid bill) as cards, loaded from the summary service once and again on refresh; the
- * loading, empty and error states for the screen.
+ * loading, empty and error states for the screen. Whether the line is frozen is kept in the session (the
+ * user menu offers the freeze's cancellation then).
  */
 public class DashboardViewModel extends ViewModel {
 
@@ -74,6 +75,9 @@ public class DashboardViewModel extends ViewModel {
                     return;
                 }
                 loaded = true;
+                if (response.summary != null) {
+                    SessionStore.get(AveaOIMApplication.getInstance()).setLineFrozen(response.summary.lineFrozen);
+                }
                 List<DashboardCard> cards = cards(response.summary);
                 empty.set(cards.isEmpty());
                 stories.setValue(cards);
@@ -142,5 +146,7 @@ public class DashboardViewModel extends ViewModel {
         double unpaidAmount;
         @SerializedName("DueDate")
         String dueDate;
+        @SerializedName("LineFrozen")
+        boolean lineFrozen;
     }
 }

@@ -73,6 +73,15 @@ public final class MelaPart implements StandInServer.Part {
         boolean internetOff;
         /** the secure-internet profile history, the profile in use first */
         List<ProfileChange> profileHistory;
+        /** the line's freeze, while it is frozen (else null) */
+        LineFreeze freeze;
+    }
+
+    static final class LineFreeze {
+        String id;
+        String startDate;
+        String endDate;
+        String products;
     }
 
     static final class ProfileChange {
@@ -90,6 +99,8 @@ public final class MelaPart implements StandInServer.Part {
     private final Map<String, String> sessions = new HashMap<>();
     /** the subscriber last logged in on a device (its Android id) */
     private final Map<String, String> devices = new HashMap<>();
+    private final Map<String, String> searches = new HashMap<>();
+    private final StandInServer server;
     private State state;
 
     MelaPart(StandInServer server) {
@@ -109,6 +120,14 @@ public final class MelaPart implements StandInServer.Part {
         server.route(PATH + "secureinternet/profiles", (s, r) -> secureProfiles());
         server.route(PATH + "secureinternet/profile", (s, r) -> secureProfile(r));
         server.route(PATH + "secureinternet/profile/update", (s, r) -> secureProfileUpdate(r));
+        server.route(PATH + "fault/check", (s, r) -> faultCheck(r));
+        server.route(PATH + "fault/list", (s, r) -> faultList(r));
+        server.route(PATH + "problem/query", (s, r) -> problemQuery(r));
+        server.route(PATH + "problem/detail", (s, r) -> problemDetail(r));
+        server.route(PATH + "linefreeze", (s, r) -> lineFreeze(r));
+        server.route(PATH + "linefreeze/cancel", (s, r) -> lineFreezeCancel(r));
+        server.route(PATH + "linefreeze/contract/{id}", (s, r) -> lineFreezeContract(r));
+        this.server = server;
     }
 
     @Override
@@ -117,6 +136,7 @@ public final class MelaPart implements StandInServer.Part {
         lastCodes.clear();
         sessions.clear();
         devices.clear();
+        searches.clear();
     }
 
     // ---- test API ----
@@ -157,6 +177,11 @@ public final class MelaPart implements StandInServer.Part {
 
     public synchronized boolean internetOff(String adslNo) {
         return subscriptionOf(adslNo).internetOff;
+    }
+
+    /** Whether the subscription's line is frozen. */
+    public synchronized boolean frozen(String adslNo) {
+        return subscriptionOf(adslNo).freeze != null;
     }
 
     /** The secure-internet profile in use. */
@@ -324,6 +349,7 @@ public final class MelaPart implements StandInServer.Part {
         summary.addProperty("QuotaGb", subscription.quotaGb);
         summary.addProperty("UnpaidAmount", subscription.unpaidAmount);
         summary.addProperty("DueDate", subscription.dueDate);
+        summary.addProperty("LineFrozen", subscription.freeze != null);
         JsonObject answer = ok();
         answer.add("Summary", summary);
         return answer;
@@ -503,6 +529,117 @@ public final class MelaPart implements StandInServer.Part {
         subscription.profileHistory.add(0, new ProfileChange(profileId, LocalDate.now().toString()));
         answer.add("result", code(100, ""));
         return answer;
+    }
+
+    // ---- technical support ----
+
+    /** Starts a fault check of the line; its id names it when the faults are asked for. */
+    private synchronized JsonObject faultCheck(Request r) {
+        Subscription subscription = subscription(r);
+        if (subscription == null) {
+            return refusal(401, message("loginRequired"));
+        }
+        String id = UUID.randomUUID().toString();
+        searches.put(id, subscription.adslNo);
+        JsonObject answer = ok();
+        answer.addProperty("Solution", id);
+        return answer;
+    }
+
+    /** The faults the check found on the line: a frozen line, the internet switched off from afar. */
+    private synchronized JsonObject faultList(Request r) {
+        Subscription subscription = subscription(r);
+        if (subscription == null || !subscription.adslNo.equals(searches.get(r.param("Solution")))) {
+            return refusal(404, message("unknownSearch"));
+        }
+        JsonArray faults = new JsonArray();
+        if (subscription.freeze != null) {
+            faults.add(fault(message("faultService"), message("faultFrozen"), 3, message("faultFrozenAction")));
+        }
+        if (subscription.internetOff) {
+            faults.add(fault(message("faultService"), message("faultInternetOff"), 1, message("faultCallAction")));
+        }
+        JsonObject answer = ok();
+        answer.add("Faults", faults);
+        return answer;
+    }
+
+    private static JsonObject fault(String service, String description, int action, String actionText) {
+        JsonObject fault = new JsonObject();
+        fault.addProperty("ServiceName", service);
+        fault.addProperty("Description", description);
+        fault.addProperty("Action", action);
+        fault.addProperty("ActionText", actionText);
+        return fault;
+    }
+
+    /** Starts the determination of a problem the subscriber chose. */
+    private synchronized JsonObject problemQuery(Request r) {
+        Subscription subscription = subscription(r);
+        if (subscription == null) {
+            return refusal(401, message("loginRequired"));
+        }
+        String type = r.param("ProblemType");
+        if (type == null || !state.messages.containsKey("problem_" + type)) {
+            return refusal(2, message("unknownProblem"));
+        }
+        String id = UUID.randomUUID().toString();
+        searches.put(id, subscription.adslNo + "/" + type);
+        JsonObject answer = ok();
+        answer.addProperty("SearchId", id);
+        return answer;
+    }
+
+    /** What was found for the problem, from the line's state. */
+    private synchronized JsonObject problemDetail(Request r) {
+        Subscription subscription = subscription(r);
+        String search = searches.get(r.param("SearchId"));
+        if (subscription == null || search == null || !search.startsWith(subscription.adslNo + "/")) {
+            return refusal(404, message("unknownSearch"));
+        }
+        JsonObject answer = ok();
+        answer.addProperty("DetailText", subscription.freeze != null ? message("problemFrozen")
+                : subscription.internetOff ? message("problemInternetOff")
+                : message("problem_" + search.substring(search.indexOf('/') + 1)));
+        return answer;
+    }
+
+    // ---- line freeze ----
+
+    private synchronized JsonObject lineFreeze(Request r) {
+        Subscription subscription = subscription(r);
+        if (subscription == null) {
+            return refusal(401, message("loginRequired"));
+        }
+        if (subscription.freeze == null) {
+            return refusal(3, message("notFrozen"));
+        }
+        JsonObject answer = ok();
+        answer.addProperty("Id", "http://127.0.0.1:" + server.port() + PATH + "linefreeze/contract/" + subscription.freeze.id);
+        answer.addProperty("LineNumber", subscription.adslNo);
+        answer.addProperty("StartDate", subscription.freeze.startDate);
+        answer.addProperty("EndDate", subscription.freeze.endDate);
+        answer.addProperty("Products", subscription.freeze.products);
+        return answer;
+    }
+
+    private synchronized JsonObject lineFreezeCancel(Request r) {
+        Subscription subscription = subscription(r);
+        if (subscription == null) {
+            return refusal(401, message("loginRequired"));
+        }
+        JsonObject answer = ok();
+        boolean accepted = subscription.freeze != null && subscription.adslNo.equals(r.param("LineNumber"));
+        if (accepted) {
+            subscription.freeze = null;
+        }
+        answer.addProperty("Accepted", accepted);
+        return answer;
+    }
+
+    /** The contract of a line's freeze, as the page shows it. */
+    private synchronized String lineFreezeContract(Request r) {
+        return String.format(message("freezeContract"), r.pathParam("id"));
     }
 
     // ---- the subscriber of a request, for this part and MELB's ----
