@@ -49,6 +49,10 @@ public final class MelaPart implements StandInServer.Part {
         /** the subscription in use when the login names none; null: the only one */
         String defaultAdslNo;
         List<Subscription> subscriptions;
+        /** the campaigns offered to the subscriber, and the ones for the years with us */
+        List<JsonObject> offers;
+        List<JsonObject> specialForMe;
+        transient List<String> acceptedOffers = new java.util.ArrayList<>();
         transient String pendingCode;
         transient String passwordDevice;
     }
@@ -127,6 +131,9 @@ public final class MelaPart implements StandInServer.Part {
         server.route(PATH + "linefreeze", (s, r) -> lineFreeze(r));
         server.route(PATH + "linefreeze/cancel", (s, r) -> lineFreezeCancel(r));
         server.route(PATH + "linefreeze/contract/{id}", (s, r) -> lineFreezeContract(r));
+        server.route(PATH + "campaign/unica/offers", (s, r) -> offers(r));
+        server.route(PATH + "campaign/unica/accept", (s, r) -> acceptOffer(r));
+        server.route(PATH + "campaign/specialforme", (s, r) -> specialForMe(r));
         this.server = server;
     }
 
@@ -177,6 +184,11 @@ public final class MelaPart implements StandInServer.Part {
 
     public synchronized boolean internetOff(String adslNo) {
         return subscriptionOf(adslNo).internetOff;
+    }
+
+    /** The ids of the campaigns the subscriber accepted. */
+    public synchronized List<String> acceptedOffers(String userName) {
+        return new java.util.ArrayList<>(byUserName(userName).acceptedOffers);
     }
 
     /** Whether the subscription's line is frozen. */
@@ -640,6 +652,51 @@ public final class MelaPart implements StandInServer.Part {
     /** The contract of a line's freeze, as the page shows it. */
     private synchronized String lineFreezeContract(Request r) {
         return String.format(message("freezeContract"), r.pathParam("id"));
+    }
+
+    // ---- campaigns ----
+
+    /** The campaigns offered to the subscriber that they have not accepted yet. */
+    private synchronized JsonObject offers(Request r) {
+        Subscriber subscriber = subscriber(r);
+        if (subscriber == null) {
+            return refusal(401, message("loginRequired"));
+        }
+        JsonArray offers = new JsonArray();
+        for (JsonObject offer : subscriber.offers) {
+            if (!subscriber.acceptedOffers.contains(offer.get("Id").getAsString())) {
+                offers.add(offer.deepCopy());
+            }
+        }
+        JsonObject answer = ok();
+        answer.add("Offers", offers);
+        return answer;
+    }
+
+    private synchronized JsonObject acceptOffer(Request r) {
+        Subscriber subscriber = subscriber(r);
+        if (subscriber == null) {
+            return refusal(401, message("loginRequired"));
+        }
+        String id = r.param("OfferId");
+        boolean offered = subscriber.offers.stream().anyMatch(o -> o.get("Id").getAsString().equals(id));
+        if (!offered || subscriber.acceptedOffers.contains(id)) {
+            return refusal(2, message("offerUnavailable"));
+        }
+        subscriber.acceptedOffers.add(id);
+        return ok();
+    }
+
+    private synchronized JsonObject specialForMe(Request r) {
+        Subscriber subscriber = subscriber(r);
+        if (subscriber == null) {
+            return refusal(401, message("loginRequired"));
+        }
+        JsonArray campaigns = new JsonArray();
+        subscriber.specialForMe.forEach(c -> campaigns.add(c.deepCopy()));
+        JsonObject answer = ok();
+        answer.add("Campaigns", campaigns);
+        return answer;
     }
 
     // ---- the subscriber of a request, for this part and MELB's ----
