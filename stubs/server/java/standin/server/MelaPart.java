@@ -52,6 +52,8 @@ public final class MelaPart implements StandInServer.Part {
         /** the campaigns offered to the subscriber, and the ones for the years with us */
         List<JsonObject> offers;
         List<JsonObject> specialForMe;
+        /** the forward-dated transactions, each with its detail lines */
+        List<JsonObject> transactions;
         transient List<String> acceptedOffers = new java.util.ArrayList<>();
         transient String pendingCode;
         transient String passwordDevice;
@@ -134,6 +136,8 @@ public final class MelaPart implements StandInServer.Part {
         server.route(PATH + "campaign/unica/offers", (s, r) -> offers(r));
         server.route(PATH + "campaign/unica/accept", (s, r) -> acceptOffer(r));
         server.route(PATH + "campaign/specialforme", (s, r) -> specialForMe(r));
+        server.route(PATH + "ith/list", (s, r) -> transactions(r));
+        server.route(PATH + "ith/detail", (s, r) -> transactionDetail(r));
         this.server = server;
     }
 
@@ -696,6 +700,57 @@ public final class MelaPart implements StandInServer.Part {
         subscriber.specialForMe.forEach(c -> campaigns.add(c.deepCopy()));
         JsonObject answer = ok();
         answer.add("Campaigns", campaigns);
+        return answer;
+    }
+
+    // ---- forward-dated transactions ----
+
+    /** The transactions applied for between the two dates (yyyy-MM-dd, both included), newest first. */
+    private synchronized JsonObject transactions(Request r) {
+        Subscriber subscriber = subscriber(r);
+        if (subscriber == null) {
+            return refusal(401, message("loginRequired"));
+        }
+        String begin = r.param("BeginDate");
+        String end = r.param("EndDate");
+        if (begin == null || end == null || !begin.matches("\\d{4}-\\d{2}-\\d{2}") || !end.matches("\\d{4}-\\d{2}-\\d{2}") || begin.compareTo(end) > 0) {
+            return refusal(2, message("invalidDates"));
+        }
+        List<JsonObject> found = new java.util.ArrayList<>();
+        for (JsonObject transaction : subscriber.transactions) {
+            String day = transaction.get("ApplicationDate").getAsString().substring(0, 10);
+            if (day.compareTo(begin) >= 0 && day.compareTo(end) <= 0) {
+                JsonObject item = transaction.deepCopy();
+                item.remove("Details");
+                found.add(item);
+            }
+        }
+        found.sort((a, b) -> b.get("ApplicationDate").getAsString().compareTo(a.get("ApplicationDate").getAsString()));
+        JsonArray list = new JsonArray();
+        found.forEach(list::add);
+        JsonObject answer = ok();
+        answer.add("BusinessInteractions", list);
+        return answer;
+    }
+
+    private synchronized JsonObject transactionDetail(Request r) {
+        Subscriber subscriber = subscriber(r);
+        JsonObject answer = new JsonObject();
+        if (subscriber == null) {
+            answer.addProperty("StatusCode", 401);
+            answer.addProperty("ResultMessage", message("loginRequired"));
+            return answer;
+        }
+        for (JsonObject transaction : subscriber.transactions) {
+            if (transaction.get("Id").getAsString().equals(r.param("Id"))
+                    && transaction.get("Reference").getAsString().equals(r.param("Reference"))) {
+                answer.addProperty("StatusCode", 200);
+                answer.add("BusinessInteractionHistories", transaction.get("Details").deepCopy());
+                return answer;
+            }
+        }
+        answer.addProperty("StatusCode", 404);
+        answer.addProperty("ResultMessage", message("unknownTransaction"));
         return answer;
     }
 
