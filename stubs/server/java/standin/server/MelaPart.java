@@ -29,6 +29,8 @@ public final class MelaPart implements StandInServer.Part {
         List<Subscriber> subscribers;
         /** the secure-internet profiles offered; combined options have their own ids */
         List<JsonObject> secureProfiles;
+        /** the contact form's service types, each with its topic types and their topics */
+        List<JsonObject> contactTypes;
         Map<String, String> messages;
     }
 
@@ -106,6 +108,7 @@ public final class MelaPart implements StandInServer.Part {
     /** the subscriber last logged in on a device (its Android id) */
     private final Map<String, String> devices = new HashMap<>();
     private final Map<String, String> searches = new HashMap<>();
+    private final List<Map<String, String>> contactMessages = new java.util.ArrayList<>();
     private final StandInServer server;
     private State state;
 
@@ -138,6 +141,11 @@ public final class MelaPart implements StandInServer.Part {
         server.route(PATH + "campaign/specialforme", (s, r) -> specialForMe(r));
         server.route(PATH + "ith/list", (s, r) -> transactions(r));
         server.route(PATH + "ith/detail", (s, r) -> transactionDetail(r));
+        server.route(PATH + "contact/info", (s, r) -> contactInfo(r));
+        server.route(PATH + "contact/servicetypes", (s, r) -> contactChoices(r, state.contactTypes, "ServiceTypes"));
+        server.route(PATH + "contact/topictypes", (s, r) -> contactChoices(r, contactChildren(state.contactTypes, r.param("ServiceTypeId"), "TopicTypes"), "TopicTypes"));
+        server.route(PATH + "contact/topics", (s, r) -> contactChoices(r, contactTopics(r.param("TopicTypeId")), "Topics"));
+        server.route(PATH + "contact/message", (s, r) -> contactMessage(r));
         this.server = server;
     }
 
@@ -148,6 +156,7 @@ public final class MelaPart implements StandInServer.Part {
         sessions.clear();
         devices.clear();
         searches.clear();
+        contactMessages.clear();
     }
 
     // ---- test API ----
@@ -193,6 +202,11 @@ public final class MelaPart implements StandInServer.Part {
     /** The ids of the campaigns the subscriber accepted. */
     public synchronized List<String> acceptedOffers(String userName) {
         return new java.util.ArrayList<>(byUserName(userName).acceptedOffers);
+    }
+
+    /** The messages sent with the contact form, oldest first (the form's fields by their request names). */
+    public synchronized List<Map<String, String>> contactMessages() {
+        return new java.util.ArrayList<>(contactMessages);
     }
 
     /** Whether the subscription's line is frozen. */
@@ -752,6 +766,94 @@ public final class MelaPart implements StandInServer.Part {
         answer.addProperty("StatusCode", 404);
         answer.addProperty("ResultMessage", message("unknownTransaction"));
         return answer;
+    }
+
+    // ---- contact form ----
+
+    private synchronized JsonObject contactInfo(Request r) {
+        Subscriber subscriber = subscriber(r);
+        if (subscriber == null) {
+            return refusal(401, message("loginRequired"));
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("Phone", subscriber.msisdn);
+        info.addProperty("AlternatePhone", defaultSubscriptionOrNull(subscriber) == null ? "" : defaultSubscriptionOrNull(subscriber).phoneNumber);
+        info.addProperty("Email", subscriber.email);
+        JsonObject answer = ok();
+        answer.add("ContactInfo", info);
+        return answer;
+    }
+
+    /** One level of the form's choices (id and name each); null: the level above named no known choice. */
+    private synchronized JsonObject contactChoices(Request r, List<JsonObject> choices, String name) {
+        if (subscriber(r) == null) {
+            return refusal(401, message("loginRequired"));
+        }
+        if (choices == null) {
+            return refusal(2, message("unknownChoice"));
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject choice : choices) {
+            JsonObject item = new JsonObject();
+            item.addProperty("Id", choice.get("Id").getAsString());
+            item.addProperty("Name", choice.get("Name").getAsString());
+            list.add(item);
+        }
+        JsonObject answer = ok();
+        answer.add(name, list);
+        return answer;
+    }
+
+    private static List<JsonObject> contactChildren(List<JsonObject> choices, String id, String children) {
+        for (JsonObject choice : choices) {
+            if (choice.get("Id").getAsString().equals(id)) {
+                List<JsonObject> list = new java.util.ArrayList<>();
+                choice.getAsJsonArray(children).forEach(c -> list.add(c.getAsJsonObject()));
+                return list;
+            }
+        }
+        return null;
+    }
+
+    private List<JsonObject> contactTopics(String topicTypeId) {
+        for (JsonObject serviceType : state.contactTypes) {
+            List<JsonObject> topics = contactChildren(contactChildren(state.contactTypes, serviceType.get("Id").getAsString(), "TopicTypes"), topicTypeId, "Topics");
+            if (topics != null) {
+                return topics;
+            }
+        }
+        return null;
+    }
+
+    /** A message is taken when its service type, topic type and topic are ones of the form, one under the other. */
+    private synchronized JsonObject contactMessage(Request r) {
+        Subscriber subscriber = subscriber(r);
+        if (subscriber == null) {
+            return refusal(401, message("loginRequired"));
+        }
+        JsonObject serviceType = byName(state.contactTypes, r.param("ServiceType"));
+        JsonObject topicType = serviceType == null ? null : byName(contactChildren(state.contactTypes, serviceType.get("Id").getAsString(), "TopicTypes"), r.param("TopicType"));
+        JsonObject topic = topicType == null ? null : byName(contactTopics(topicType.get("Id").getAsString()), r.param("Topic"));
+        if (topic == null || r.param("Message") == null || r.param("Phone") == null || r.param("Mail") == null) {
+            return refusal(2, message("contactIncomplete"));
+        }
+        Map<String, String> sent = new java.util.LinkedHashMap<>(r.params);
+        sent.put("UserName", subscriber.userName);
+        contactMessages.add(sent);
+        JsonObject answer = ok();
+        answer.addProperty("ResultMessage", message("contactReceived", String.format("BU%06d", contactMessages.size())));
+        return answer;
+    }
+
+    private static JsonObject byName(List<JsonObject> choices, String name) {
+        if (choices != null) {
+            for (JsonObject choice : choices) {
+                if (choice.get("Name").getAsString().equals(name)) {
+                    return choice;
+                }
+            }
+        }
+        return null;
     }
 
     // ---- the subscriber of a request, for this part and MELB's ----
