@@ -12,6 +12,7 @@ import com.zenmefen.oim.more.network_services.caller_id_plus.CallerIdPlusActivit
 import com.zenmefen.oim.more.network_services.change_msisdn.ChangeMsisdnActivity;
 import com.zenmefen.oim.more.network_services.gift_data.GiftDataActivity;
 import com.zenmefen.oim.more.network_services.intra_network_number_search.IntraNetworkNumberSearchActivity;
+import com.zenmefen.oim.more.network_services.phone_book.PhoneBookActivity;
 import com.zenmefen.oim.more.network_services.share_credit.CreditShareTransactionsActivity;
 
 import java.util.List;
@@ -72,6 +73,7 @@ public final class ServiceItems {
             case "GIFT_DATA": screen = GiftDataActivity.class; break;
             case "CREDIT_SHARE": screen = CreditShareTransactionsActivity.class; break;
             case "INTRA_NETWORK": screen = IntraNetworkNumberSearchActivity.class; break;
+            case "PHONE_BOOK": screen = PhoneBookActivity.class; break;
             default: return null;
         }
         return new Intent(context, screen);

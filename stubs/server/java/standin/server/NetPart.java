@@ -23,7 +23,24 @@ public final class NetPart implements StandInServer.Part {
         List<String> networkPrefixes;
         List<GiftPackage> giftPackages;
         CreditShare creditShare;
+        /** the phone book's people besides the listed lines */
+        List<Person> directory;
+        List<City> cities;
         Map<String, String> messages;
+    }
+
+    static final class Person {
+        String msisdn;
+        String name;
+        String surname;
+        String cityCode;
+        String district;
+    }
+
+    static final class City {
+        String cityCode;
+        String cityDesc;
+        List<String> districts;
     }
 
     static final class CreditShare {
@@ -76,6 +93,11 @@ public final class NetPart implements StandInServer.Part {
         boolean creditShareRegistered;
         /** "SEND 5 5321234567", "REQUEST 5 ...", "RECEIVE 5 ..." */
         List<String> creditTransactions;
+        String name;
+        String surname;
+        String cityCode;
+        String district;
+        boolean phoneBookListed;
     }
 
     private static final String PREFIX = "/mobile/subscribers/{msisdn}";
@@ -99,6 +121,11 @@ public final class NetPart implements StandInServer.Part {
         server.route(PREFIX + "/credit-share", (s, r) -> creditShareStatus(r));
         server.route(PREFIX + "/credit-share/registration", (s, r) -> creditShareRegistration(r));
         server.route(PREFIX + "/credit-share/transactions", (s, r) -> creditShare(r));
+        server.route(PREFIX + "/phone-book/number", (s, r) -> phoneBookNumber(r));
+        server.route(PREFIX + "/phone-book/search", (s, r) -> phoneBookSearch(r));
+        server.route(PREFIX + "/phone-book/cities", (s, r) -> phoneBookCities(r));
+        server.route(PREFIX + "/phone-book/districts", (s, r) -> phoneBookDistricts(r));
+        server.route(PREFIX + "/phone-book/listing", (s, r) -> phoneBookListing(r));
     }
 
     @Override
@@ -144,6 +171,10 @@ public final class NetPart implements StandInServer.Part {
 
     public synchronized boolean creditShareRegistered(String msisdn) {
         return line(msisdn).creditShareRegistered;
+    }
+
+    public synchronized boolean phoneBookListed(String msisdn) {
+        return line(msisdn).phoneBookListed;
     }
 
     // ---- routes ----
@@ -500,6 +531,119 @@ public final class NetPart implements StandInServer.Part {
             }
         }
         return creditShareAnswer(message(send ? "creditShareSent" : "creditShareRequested", other, amount), true);
+    }
+
+    /** The phone book: the listed lines and the other people. */
+    private List<Person> phoneBook() {
+        List<Person> people = new ArrayList<>();
+        for (Line line : state.lines) {
+            if (line.phoneBookListed) {
+                Person p = new Person();
+                p.msisdn = line.msisdn;
+                p.name = line.name;
+                p.surname = line.surname;
+                p.cityCode = line.cityCode;
+                p.district = line.district;
+                people.add(p);
+            }
+        }
+        people.addAll(state.directory);
+        return people;
+    }
+
+    private static JsonObject result(String result) {
+        JsonObject answer = StandInServer.ok();
+        answer.addProperty("result", result);
+        return answer;
+    }
+
+    private synchronized JsonObject phoneBookNumber(Request r) {
+        if (line(r) == null) {
+            return unknownLine();
+        }
+        String number = r.param("number");
+        for (Person p : phoneBook()) {
+            if (p.msisdn.equals(number)) {
+                return result(p.name + " " + p.surname);
+            }
+        }
+        return StandInServer.refusal("13", message("phoneBookNotListed", number));
+    }
+
+    private static String upper(String text) {
+        return text == null ? "" : text.trim().toUpperCase(new java.util.Locale("tr", "TR"));
+    }
+
+    private synchronized JsonObject phoneBookSearch(Request r) {
+        if (line(r) == null) {
+            return unknownLine();
+        }
+        if (r.param("name") == null || r.param("surname") == null || r.param("cityCode") == null) {
+            return StandInServer.refusal("400", message("missingParameter", "name, surname, cityCode"));
+        }
+        StringBuilder found = new StringBuilder();
+        for (Person p : phoneBook()) {
+            if (upper(p.name).equals(upper(r.param("name"))) && upper(p.surname).equals(upper(r.param("surname")))
+                    && p.cityCode.equals(r.param("cityCode")) && (r.param("district") == null || p.district.equals(r.param("district")))) {
+                found.append(found.length() == 0 ? "" : "\n").append(p.name).append(' ').append(p.surname)
+                        .append(" (").append(p.district).append("): ").append(p.msisdn);
+            }
+        }
+        return found.length() == 0 ? StandInServer.refusal("14", message("phoneBookNoMatch")) : result(found.toString());
+    }
+
+    private synchronized JsonObject phoneBookCities(Request r) {
+        if (line(r) == null) {
+            return unknownLine();
+        }
+        JsonArray list = new JsonArray();
+        for (City city : state.cities) {
+            JsonObject item = new JsonObject();
+            item.addProperty("cityCode", city.cityCode);
+            item.addProperty("cityDesc", city.cityDesc);
+            list.add(item);
+        }
+        JsonObject answer = StandInServer.ok();
+        answer.add("cityInfoVOs", list);
+        return answer;
+    }
+
+    private synchronized JsonObject phoneBookDistricts(Request r) {
+        if (line(r) == null) {
+            return unknownLine();
+        }
+        for (City city : state.cities) {
+            if (city.cityCode.equals(r.param("cityCode"))) {
+                JsonArray list = new JsonArray();
+                for (String district : city.districts) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("provinceDesc", district);
+                    list.add(item);
+                }
+                JsonObject answer = StandInServer.ok();
+                answer.add("provinceInfoVOs", list);
+                return answer;
+            }
+        }
+        return StandInServer.refusal("15", message("phoneBookUnknownCity"));
+    }
+
+    private synchronized JsonObject phoneBookListing(Request r) {
+        Line line = line(r);
+        if (line == null) {
+            return unknownLine();
+        }
+        if ("PUT".equals(r.method)) {
+            String listed = r.param("listed");
+            if (!"Y".equals(listed) && !"N".equals(listed)) {
+                return StandInServer.refusal("400", message("missingParameter", "listed"));
+            }
+            line.phoneBookListed = "Y".equals(listed);
+            JsonObject answer = result(listed);
+            answer.addProperty("message", message(line.phoneBookListed ? "phoneBookJoined" : "phoneBookLeft"));
+            return answer;
+        }
+        return result(line.phoneBookListed ? "Y" : "N");
     }
 
     private static GiftTransaction giftTransaction(String type, String description, int gb, String other) {

@@ -275,6 +275,8 @@ import unnamed.item_line_activation_portin
 import unnamed.item_list_topic
 import unnamed.item_network_services
 import unnamed.CallerIdPlusFreeBinding
+import unnamed.PhoneBookNumberBinding
+import unnamed.FragmentContactServiceFullSearchBinding
 import unnamed.CreditShareTransactionsBinding
 import unnamed.CreditTransactionsServiceBinding
 import unnamed.CreditTransactionsDetailsBinding
@@ -2813,7 +2815,8 @@ open class DataBinderMapperImpl : DataBinderMapper() {
 
   /**
    * The layouts past 300, the block the slices above leave out: one branch each, the tag checked as
-   * in the other blocks.
+   * in the other blocks. From 321 on they are the older network-services screens' layouts, which the
+   * slices do not list (their ids are added to the lookups below).
    */
   private fun bindLayoutAbove300(
     component: DataBindingComponent?,
@@ -2831,6 +2834,8 @@ open class DataBinderMapperImpl : DataBinderMapper() {
       303 -> checkedTag(tag, "network_services_credit_transaction_details") { CreditTransactionsDetailsBinding(component, view) }
       304 -> checkedTag(tag, "network_services_credit_transactions_service") { CreditTransactionsServiceBinding(component, view) }
       305 -> checkedTag(tag, "network_services_fragment_credit_transactions") { CreditShareTransactionsBinding(component, view) }
+      321 -> checkedTag(tag, "fragment_contact_service_full_search") { FragmentContactServiceFullSearchBinding(component, view) }
+      314 -> checkedTag(tag, "network_services_phone_book_number") { PhoneBookNumberBinding(component, view) }
       else -> null
     }
   }
@@ -3195,6 +3200,7 @@ open class DataBinderMapperImpl : DataBinderMapper() {
         layoutIds.put("layout/unpaid_bill_list_item_0", R.layout.unpaid_bill_list_item)
         layoutIds.put("layout/unpaid_bill_list_item_tt_0", R.layout.unpaid_bill_list_item_tt)
         layoutIds.put("layout/view_credit_card_input_0", R.layout.view_credit_card_input)
+        layoutIds.put("layout/fragment_contact_service_full_search_0", R.layout.fragment_contact_service_full_search)
       }
     }
   }
@@ -4026,6 +4032,7 @@ open class DataBinderMapperImpl : DataBinderMapper() {
       LAYOUT_ID_LOOKUP.put(R.layout.unpaid_bill_list_item, LAYOUT_318)
       LAYOUT_ID_LOOKUP.put(R.layout.unpaid_bill_list_item_tt, LAYOUT_319)
       LAYOUT_ID_LOOKUP.put(R.layout.view_credit_card_input, LAYOUT_320)
+      LAYOUT_ID_LOOKUP.put(R.layout.fragment_contact_service_full_search, 321)
     }
   }
 }

@@ -13,6 +13,7 @@ import com.obvevex.AveaOIM.R;
 import unnamed.AlertActionHandler;
 import unnamed.ClipboardHelper;
 import unnamed.EventTracker;
+import unnamed.KeyboardUtils;
 import unnamed.ScreenLogger;
 
 public class BaseFragment extends Fragment {
@@ -168,6 +169,18 @@ public class BaseFragment extends Fragment {
 
     public void trackEvent(Object event) {
         EventTracker.getInstance().track(event);
+    }
+
+    /** Shows the keyboard (true) or hides it. */
+    public void setKeyboardVisible(Boolean visible) {
+        if (getActivity() == null) {
+            return;
+        }
+        if (Boolean.TRUE.equals(visible) && getActivity().getCurrentFocus() != null) {
+            KeyboardUtils.show(getActivity().getCurrentFocus());
+        } else {
+            KeyboardUtils.hide(getActivity());
+        }
     }
 
     /** Reports the page as a screen view of its activity. */

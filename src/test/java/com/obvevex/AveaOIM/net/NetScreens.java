@@ -53,7 +53,7 @@ final class NetScreens {
 
     /** Selects the tab with the title, as a tap on it does. */
     static void selectTab(Activity activity, String title) {
-        TabLayout tabs = activity.findViewById(R.id.tab_layout);
+        TabLayout tabs = find(activity.getWindow().getDecorView(), TabLayout.class);
         for (int i = 0; i < tabs.getTabCount(); i++) {
             if (title.contentEquals(tabs.getTabAt(i).getText())) {
                 tabs.getTabAt(i).select();
@@ -61,6 +61,22 @@ final class NetScreens {
             }
         }
         throw new AssertionError("no tab " + title);
+    }
+
+    /** The first view of the type under the view. */
+    static <V extends View> V find(View view, Class<V> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                V found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     static View root(Activity activity) {

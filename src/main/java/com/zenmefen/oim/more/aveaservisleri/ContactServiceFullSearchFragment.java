@@ -5,6 +5,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProvider;
+
 import com.zenmefen.oim.BaseFragment;
 import com.zenmefen.oim.dialog.list.SimpleListFragmentDialog;
 import com.zenmefen.oim.models.CityInfoVO;
@@ -14,13 +17,11 @@ import java.util.List;
 
 import unnamed.ActivityHelper;
 import unnamed.CollectionUtils;
-import unnamed.DataBindingUtil;
 import unnamed.FragmentContactServiceFullSearchBinding;
 import unnamed.ContactServiceFullSearchViewModel;
+import unnamed.ErrorMessageResolver;
 import unnamed.Logger;
 import unnamed.ObserverWrapper;
-import unnamed.StringHelper;
-import unnamed.ViewModelProviders;
 
 /**
  * Search by city and district; lists come from the view model and are shown in a list dialog.
@@ -37,7 +38,7 @@ public class ContactServiceFullSearchFragment extends BaseFragment {
         binding = DataBindingUtil.inflate(inflater,
                 R.layout.fragment_contact_service_full_search, container, false);
 
-        viewModel = ViewModelProviders.of(this).get(ContactServiceFullSearchViewModel.class);
+        viewModel = new ViewModelProvider(this).get(ContactServiceFullSearchViewModel.class);
         viewModel.setActivityHelper(new ActivityHelper(getContext()));
         binding.setViewModel(viewModel);
         // Every click adds another observer to the same LiveData, so each later emission can open
@@ -56,7 +57,7 @@ public class ContactServiceFullSearchFragment extends BaseFragment {
                     }
                 }));
 
-        binding.infoText.setText(StringHelper.getString(getContext(), R.string.NumarayaGoreSorgula_InfoText, "2285"));
+        binding.infoText.setText(ErrorMessageResolver.getString(getContext(), R.string.NumarayaGoreSorgula_InfoText, "2285"));
 
 
         binding.searchButton.setOnClickListener(view -> {
@@ -83,7 +84,7 @@ public class ContactServiceFullSearchFragment extends BaseFragment {
      */
     public void showListDialog(boolean isToList, final List<String> items) {
         final SimpleListFragmentDialog dialog = SimpleListFragmentDialog.newInstance(items.toArray(new String[items.size()]));
-        dialog.setOnItemClickListener(selectedIndex -> {
+        dialog.setListItemClickListener(selectedIndex -> {
             if (isToList) {
                 // The city code is read by the selected index from the current city list, so that
                 // list must keep the same order as the names shown.

@@ -1,6 +1,7 @@
 package com.zenmefen.oim.more.network_services.phone_book.model;
 
 import com.zenmefen.oim.models.BaseModel;
+import com.zenmefen.oim.models.CityInfoVO;
 
 import java.util.List;
 
@@ -13,9 +14,9 @@ import com.google.gson.annotations.SerializedName;
 public class CityList extends BaseModel {
 
     @SerializedName("cityInfoVOs")
-    private List<CityInfo> cityList;
+    private List<CityInfoVO> cityList;
 
-    public List<CityInfo> getCityList() {
+    public List<CityInfoVO> getCityList() {
         return cityList;
     }
 }

@@ -1,6 +1,7 @@
 package com.zenmefen.oim.more.network_services.phone_book.model;
 
 import com.zenmefen.oim.models.BaseModel;
+import com.zenmefen.oim.models.ProvinceInfoVO;
 
 import java.util.List;
 
@@ -13,9 +14,9 @@ import com.google.gson.annotations.SerializedName;
 public class ProvinceList extends BaseModel {
 
     @SerializedName("provinceInfoVOs")
-    private List<ProvinceInfo> provinceList;
+    private List<ProvinceInfoVO> provinceList;
 
-    public List<ProvinceInfo> getProvinceList() {
+    public List<ProvinceInfoVO> getProvinceList() {
         return provinceList;
     }
 }

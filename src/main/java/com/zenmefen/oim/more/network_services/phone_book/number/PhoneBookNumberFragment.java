@@ -19,13 +19,13 @@ import com.zenmefen.oim.dialog.alert.OimAlertDialog;
 import com.obvevex.AveaOIM.R;
 
 import unnamed.EventObserver;
+import unnamed.KeyboardUtils;
 import unnamed.MessageResolver;
 import unnamed.PermissionHelper;
 import unnamed.PhoneBookNumberBinding;
 import unnamed.PhoneBookNumberViewModel;
 import unnamed.PhoneBookNumberViewModelFactory;
 import unnamed.PhoneBookRepository;
-import unnamed.PhoneNumberFormatter;
 import unnamed.PhoneInputWatcher;
 
 /**
@@ -57,10 +57,10 @@ public class PhoneBookNumberFragment extends BaseFragment {
 
         binding = PhoneBookNumberBinding.inflate(inflater, container, false);
         binding.setViewModel(viewModel);
-        // The format is fetched through a supplier on each use rather than once here;
-        // requireActivity throws if the fragment is detached at that moment.
+        // A complete number hides the keyboard; requireActivity throws if the fragment is detached
+        // at that moment.
         binding.numberEditText.addTextChangedListener(
-                new PhoneInputWatcher(() -> PhoneNumberFormatter.getFormat(requireActivity()), e -> {
+                new PhoneInputWatcher(() -> KeyboardUtils.hide(requireActivity()), e -> {
                 }));
 
         return binding.getRoot();

@@ -1,18 +1,19 @@
-package com.zenmefen.oim.more.aveaservisleri;
+package com.zenmefen.oim.more.network_services.phone_book;
 
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.zenmefen.oim.BaseMobileActivity;
+import com.zenmefen.oim.more.aveaservisleri.ContactServiceFullSearchFragment;
+import com.zenmefen.oim.more.network_services.phone_book.number.PhoneBookNumberFragment;
 import com.google.android.material.tabs.TabLayout;
 import com.obvevex.AveaOIM.R;
 
-import unnamed.FragmentManager;
-import unnamed.FragmentPagerAdapter;
-
-public class RehberServisiAktifActivity extends BaseMobileActivity {
+public class PhoneBookActivity extends BaseMobileActivity {
 
     @Override
     public void onCreate(final Bundle savedInstanceState) {
@@ -23,7 +24,7 @@ public class RehberServisiAktifActivity extends BaseMobileActivity {
 
         final TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_layout_rehber_servisi);
         final ViewPager viewPager = (ViewPager) findViewById(R.id.view_pager_more_rehber_servisi_aktif);
-        viewPager.setAdapter(new ContactPagerAdapter(provideFragmentManager()));
+        viewPager.setAdapter(new ContactPagerAdapter(getSupportFragmentManager()));
 
         tabLayout.setupWithViewPager(viewPager);
     }
@@ -47,7 +48,7 @@ public class RehberServisiAktifActivity extends BaseMobileActivity {
         public Fragment getItem(final int position) {
             switch (position) {
                 case 0:
-                    return new ContactServiceSearchFragment();
+                    return new PhoneBookNumberFragment();
                 case 1:
                     return new ContactServiceFullSearchFragment();
             }
