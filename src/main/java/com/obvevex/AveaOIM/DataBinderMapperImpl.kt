@@ -279,6 +279,8 @@ import unnamed.item_line_activation_portin
 import unnamed.item_list_topic
 import unnamed.item_network_services
 import unnamed.CallerIdPlusFreeBinding
+import unnamed.PhoneBookNumberBinding
+import unnamed.FragmentContactServiceFullSearchBinding
 import unnamed.CreditShareTransactionsBinding
 import unnamed.CreditTransactionsServiceBinding
 import unnamed.CreditTransactionsDetailsBinding
@@ -2817,7 +2819,8 @@ open class DataBinderMapperImpl : DataBinderMapper() {
 
   /**
    * The layouts past 300, the block the slices above leave out: one branch each, the tag checked as
-   * in the other blocks.
+   * in the other blocks. From 321 on they are the older network-services screens' layouts, which the
+   * slices do not list (their ids are added to the lookups below).
    */
   private fun bindLayoutAbove300(
     component: DataBindingComponent?,
@@ -2840,6 +2843,8 @@ open class DataBinderMapperImpl : DataBinderMapper() {
       305 -> checkedTag(tag, "network_services_fragment_credit_transactions") { CreditShareTransactionsBinding(component, view) }
       // CAMP
       LAYOUT_341 -> checkedTag(tag, "activity_notification_permission") { NotificationPermissionBinding(component, view) }
+      LAYOUT_360 -> checkedTag(tag, "fragment_contact_service_full_search") { FragmentContactServiceFullSearchBinding(component, view) }
+      314 -> checkedTag(tag, "network_services_phone_book_number") { PhoneBookNumberBinding(component, view) }
       else -> null
     }
   }
@@ -3209,6 +3214,7 @@ open class DataBinderMapperImpl : DataBinderMapper() {
         layoutIds.put("layout/activity_notification_permission_0", R.layout.activity_notification_permission)
         layoutIds.put("layout/activity_new_splash_0", R.layout.activity_new_splash)
         layoutIds.put("layout/fragment_blank_0", R.layout.fragment_blank)
+        layoutIds.put("layout/fragment_contact_service_full_search_0", R.layout.fragment_contact_service_full_search)
       }
     }
   }
@@ -3405,6 +3411,7 @@ open class DataBinderMapperImpl : DataBinderMapper() {
     private const val LAYOUT_341 = 341
     private const val LAYOUT_322 = 322
     private const val LAYOUT_323 = 323
+    private const val LAYOUT_360 = 360
     private const val LAYOUT_285 = 285
     private const val LAYOUT_8 = 8
     private const val LAYOUT_86 = 86
@@ -4050,6 +4057,7 @@ open class DataBinderMapperImpl : DataBinderMapper() {
       LAYOUT_ID_LOOKUP.put(R.layout.activity_notification_permission, LAYOUT_341)
       LAYOUT_ID_LOOKUP.put(R.layout.activity_new_splash, LAYOUT_322)
       LAYOUT_ID_LOOKUP.put(R.layout.fragment_blank, LAYOUT_323)
+      LAYOUT_ID_LOOKUP.put(R.layout.fragment_contact_service_full_search, LAYOUT_360)
     }
   }
 }
