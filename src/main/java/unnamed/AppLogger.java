@@ -16,6 +16,10 @@ public final class AppLogger {
         Log.d(TAG, String.valueOf(message));
     }
 
+    public static void logMessage(String message) {
+        log(message);
+    }
+
     public static void logFormat(String format, Object... args) {
         Log.d(TAG, String.format(format, args));
     }

@@ -17,18 +17,30 @@ public class DialogSingleSelectionBindingImpl extends DialogSingleSelectionBindi
     }
 
     @Override
+    public void setDescription(String description) {
+        this.descriptionText = description;
+        invalidateAll();
+    }
+
+    @Override
     public boolean setVariable(int variableId, Object value) {
+        if (value instanceof String) {
+            setDescription((String) value);
+            return true;
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
         dirty = false;
+        description.setText(descriptionText);
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        dirty = true;
+        return true;
     }
 
     @Override

@@ -11,24 +11,45 @@ public class FragmentMuudPurchaseBindingImpl extends FragmentMuudPurchaseBinding
 
     public FragmentMuudPurchaseBindingImpl(DataBindingComponent component, View root) {
         super(component, root);
+        purchaseButton.setOnClickListener(v -> {
+            if (viewModel != null) {
+                viewModel.purchase();
+            }
+        });
         root.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
+    public void setViewModel(MuudPurchaseViewModel viewModel) {
+        this.viewModel = viewModel;
+        invalidateAll();
     }
 
     @Override
+    public boolean setVariable(int variableId, Object value) {
+        if (value instanceof MuudPurchaseViewModel) {
+            setViewModel((MuudPurchaseViewModel) value);
+            return true;
+        }
+        return false;
+    }
+
+    /** The package's price. */
+    @Override
     protected void executeBindings() {
         dirty = false;
+        if (viewModel != null) {
+            updateRegistration(0, viewModel.price);
+            tvMuudPrice.setText(viewModel.price.get());
+        }
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        dirty = true;
+        return true;
     }
 
     @Override

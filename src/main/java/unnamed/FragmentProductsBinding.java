@@ -7,16 +7,21 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.obvevex.AveaOIM.R;
 
 /** Binding of layout/fragment_products.xml (stands in for the data-binding compiler's output). */
 public class FragmentProductsBinding extends ViewDataBinding {
 
+    public final RecyclerView recyclerView;
+
+    private ProductsViewModel viewModel;
     private boolean dirty;
 
     public FragmentProductsBinding(DataBindingComponent component, View root) {
         super(component, root, 0);
+        recyclerView = (RecyclerView) root;
         root.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -26,8 +31,17 @@ public class FragmentProductsBinding extends ViewDataBinding {
         return DataBindingUtil.inflate(inflater, R.layout.fragment_products, root, attachToRoot);
     }
 
+    public void setViewModel(ProductsViewModel viewModel) {
+        this.viewModel = viewModel;
+        invalidateAll();
+    }
+
     @Override
     public boolean setVariable(int variableId, Object value) {
+        if (value instanceof ProductsViewModel) {
+            setViewModel((ProductsViewModel) value);
+            return true;
+        }
         return false;
     }
 
@@ -38,7 +52,8 @@ public class FragmentProductsBinding extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        dirty = true;
+        return true;
     }
 
     @Override

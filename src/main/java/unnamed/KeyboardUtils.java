@@ -44,4 +44,12 @@ public final class KeyboardUtils {
             imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
         }
     }
+
+    public static void hideKeyboard(View view) {
+        hide(view);
+    }
+
+    public static void showKeyboard(View view) {
+        show(view);
+    }
 }

@@ -11,11 +11,15 @@ import com.google.gson.Gson;
 import com.norroto.lead.common.otp.OtpModel;
 import com.obvevex.AveaOIM.R;
 import com.zenmefen.oim.models.BaseModel;
+import com.zenmefen.oim.models.User;
+import com.zenmefen.oim.tarifevepaket.digital_packages.model.DigitalPackage;
 
 /**
  * Verifies a mobile number with a one-time code: sends the code to the number
  * (POST /lead/otp/send, answer {@link OtpModel} with the code's lifetime in seconds) and checks the
  * code entered (POST /lead/otp/verify). The listener hears of the verified number.
+ * Built for a package purchase (PurchaseOtpActivity), it sends the code of the line's waiting
+ * purchase instead and completes the purchase with it.
  */
 public class OtpViewModel extends ViewModel {
 
@@ -198,6 +202,111 @@ public class OtpViewModel extends ViewModel {
             showError(context.getString(R.string.GENERIC_ERROR_MESSAGE));
             return null;
         }
+    }
+
+    // ---- a package purchase's code (PurchaseOtpActivity) ----
+
+    /** POST: sends the code of the line's waiting purchase (msisdn, channel), answer {@link OtpModel}. */
+    public static final String PURCHASE_OTP_PATH = "/digital/otp";
+    /** POST: the code completes the purchase (msisdn, channel, code). */
+    public static final String PURCHASE_VERIFY_PATH = "/digital/otp/verify";
+
+    private DigitalPackage.Type channel;
+    private final MutableLiveData<Boolean> purchaseLoading = new MutableLiveData<>(false);
+    private final MutableLiveData<Boolean> result = new MutableLiveData<>();
+    private final MutableLiveData<Event<Boolean>> closeEvent = new MutableLiveData<>();
+    private final MutableLiveData<Event<Integer>> timerStart = new MutableLiveData<>();
+
+    /** The code of a package purchase of this channel, sent to the signed-in line at once. */
+    public OtpViewModel(Context context, DigitalPackage.Type channel) {
+        this(context, null, null);
+        this.channel = channel;
+        sendPurchaseCode();
+    }
+
+    public LiveData<Boolean> loading() {
+        return purchaseLoading;
+    }
+
+    public LiveData<Event<String>> errorMessage() {
+        return errorMessage;
+    }
+
+    public LiveData<Boolean> otpReady() {
+        return otpReady;
+    }
+
+    /** True once the code completed the purchase. */
+    public LiveData<Boolean> resultEvent() {
+        return result;
+    }
+
+    public LiveData<Event<Boolean>> closeEvent() {
+        return closeEvent;
+    }
+
+    /** The code's lifetime in seconds, each time one is sent. */
+    public LiveData<Event<Integer>> timerStart() {
+        return timerStart;
+    }
+
+    /** "Send again". */
+    public void resendPurchaseCode() {
+        sendPurchaseCode();
+    }
+
+    /** "Cancel": the purchase is left. */
+    public void close() {
+        closeEvent.setValue(new Event<>(true));
+    }
+
+    private void sendPurchaseCode() {
+        purchaseRequest(PURCHASE_OTP_PATH, response -> {
+            OtpModel model = parse(response, OtpModel.class);
+            if (model == null || !model.isSuccessFull()) {
+                showError(model == null ? context.getString(R.string.GENERIC_ERROR_MESSAGE) : model.getMessage());
+                return;
+            }
+            otpReady.setValue(true);
+            timerStart.setValue(new Event<>(model.getOtpTimeout() != null ? model.getOtpTimeout() : 0));
+        });
+    }
+
+    /** The code entered completes the purchase; a wrong one is refused and the boxes wait again. */
+    public void verifyPurchaseCode(String code) {
+        if (code == null || code.length() != OTP_LENGTH) {
+            showError(context.getString(R.string.products_purchase_otp_incomplete));
+            return;
+        }
+        purchaseRequest(PURCHASE_VERIFY_PATH, response -> {
+            BaseModel model = parse(response, BaseModel.class);
+            if (model == null || !model.isSuccessFull()) {
+                otpReady.setValue(true);
+                showError(model == null ? context.getString(R.string.GENERIC_ERROR_MESSAGE) : model.getMessage());
+                return;
+            }
+            result.setValue(true);
+        }, "code", code);
+    }
+
+    private void purchaseRequest(String path, ResponseCallback callback, String... namesAndValues) {
+        User user = User.getInstance();
+        RequestParams params = new RequestParams()
+                .add("msisdn", user == null || user.getCustomerBean() == null ? null : user.getCustomerBean().getMsisdn())
+                .add("channel", channel == null ? null : channel.getName());
+        for (int i = 0; i + 1 < namesAndValues.length; i += 2) {
+            params.add(namesAndValues[i], namesAndValues[i + 1]);
+        }
+        purchaseLoading.setValue(true);
+        HttpRequest request = new HttpRequest(context, response -> {
+            purchaseLoading.setValue(false);
+            callback.onResponse(response);
+        });
+        request.setUrl(RequestParams.baseUrl + path);
+        request.setMethod(HttpRequest.Method.POST);
+        request.setParams(params);
+        request.setShowLoading(false);
+        request.execute();
     }
 
     @Override

@@ -12,6 +12,12 @@ public class TrackingEvent extends BaseEvent {
         super(name);
     }
 
+    /** A step of a digital package's purchase. */
+    public TrackingEvent(TrackingAction action) {
+        super("DigitalPackagePurchase");
+        putString("action", action.name());
+    }
+
     public TrackingEvent(TrackingStatus status, String label) {
         super("TrackingEvent");
         putString("status", String.valueOf(status));

@@ -6,14 +6,17 @@ import com.google.gson.JsonObject;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
+import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
 /**
  * The mobile line's usage and tariffs (TARIFF): the line owner's identity info, the line's tariff
- * and its change, best tariff offers, the future-dated orders. State from tariff.json: the lines with
- * their owner, tariff and orders, the tariffs and offers, the texts of the forms and the messages.
+ * and its change, best tariff offers, the digital packages with their purchase by one-time code, the
+ * future-dated orders. State from tariff.json: the lines with their owner, tariff, balance and
+ * orders, the tariffs, offers and products, the texts of the forms and the messages.
  */
 public final class TariffPart implements StandInServer.Part {
 
@@ -25,6 +28,32 @@ public final class TariffPart implements StandInServer.Part {
         Map<String, String> orderStatus;
         List<Tariff> tariffs;
         List<BestOffer> bestOffers;
+        List<Product> products;
+        double muudPrice;
+        int otpTimeoutSeconds;
+    }
+
+    /** A digital package's product (Tivibu Go). */
+    static final class Product {
+        String productId;
+        String productName;
+        double price;
+        String obfMssUrl;
+        String sklsUrl;
+    }
+
+    /** A home internet account a digital product can be tied to. */
+    static final class BillingAccount {
+        long billingAccountId;
+        String adslNo;
+    }
+
+    /** A purchase that waits for its one-time code. */
+    static final class Purchase {
+        int requisitionId;
+        String productId;
+        String productName;
+        String code;
     }
 
     /** A best tariff offered to a line, open until it is taken or turned down. */
@@ -63,6 +92,15 @@ public final class TariffPart implements StandInServer.Part {
         /** the tariff asked about and the token that confirms it */
         int pendingTariffId;
         String pendingToken;
+        /** the digital packages offered to the line, and what it has bought */
+        List<String> digitalPackages;
+        List<String> bought = new ArrayList<>();
+        boolean premiumPaymentActive;
+        /** TL balance (prepaid lines pay their purchases from it) */
+        double balance;
+        List<BillingAccount> billingAccounts;
+        String productsToken;
+        Purchase purchase;
     }
 
     /** A future-dated order; its dates are days from today (computed when the state is loaded). */
@@ -80,6 +118,7 @@ public final class TariffPart implements StandInServer.Part {
 
     private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("dd.MM.yyyy");
 
+    private final SecureRandom random = new SecureRandom();
     private State state;
 
     TariffPart(StandInServer server) {
@@ -95,6 +134,13 @@ public final class TariffPart implements StandInServer.Part {
         server.route("/mobile/tariff/best", (s, r) -> bestOffer(r));
         server.route("/mobile/tariff/best/apply", (s, r) -> takeBestOffer(r));
         server.route("/mobile/tariff/best/decline", (s, r) -> declineBestOffer(r));
+        server.route("/mobile/digital/packages", (s, r) -> digitalPackages(r));
+        server.route("/mobile/digital/products", (s, r) -> products(r));
+        server.route("/mobile/digital/purchase", (s, r) -> purchase(r));
+        server.route("/mobile/digital/purchase/account", (s, r) -> purchaseAccount(r));
+        server.route("/mobile/digital/otp", (s, r) -> purchaseCode(r));
+        server.route("/mobile/digital/otp/verify", (s, r) -> purchaseCodeVerify(r));
+        server.route("/mobile/digital/muud", (s, r) -> muud(r));
     }
 
     @Override
@@ -334,6 +380,175 @@ public final class TariffPart implements StandInServer.Part {
             info.addProperty("commitmentText", message("commitmentText", tariff.commitmentMonths));
         }
         return info;
+    }
+
+    // ---- digital packages ----
+
+    /** The one-time code sent for the line's waiting purchase, or null. */
+    public synchronized String purchaseCode(String msisdn) {
+        Purchase purchase = line(msisdn).purchase;
+        return purchase == null ? null : purchase.code;
+    }
+
+    /** The digital products the line has bought ("MUUD" for the Muud package). */
+    public synchronized List<String> boughtProducts(String msisdn) {
+        return new ArrayList<>(line(msisdn).bought);
+    }
+
+    private synchronized JsonObject digitalPackages(Request r) {
+        Line line = lineOrNull(r.param("msisdn"));
+        if (line == null) {
+            return StandInServer.refusal("1", message("unknownLine", r.param("msisdn")));
+        }
+        JsonArray packages = new JsonArray();
+        line.digitalPackages.forEach(packages::add);
+        JsonObject answer = StandInServer.ok();
+        answer.add("packages", packages);
+        return answer;
+    }
+
+    private synchronized JsonObject products(Request r) {
+        Line line = lineOrNull(r.param("msisdn"));
+        if (line == null) {
+            return StandInServer.refusal("1", message("unknownLine", r.param("msisdn")));
+        }
+        line.productsToken = UUID.randomUUID().toString();
+        JsonArray products = new JsonArray();
+        for (Product product : state.products) {
+            JsonObject item = new JsonObject();
+            item.addProperty("productId", product.productId);
+            item.addProperty("productName", product.productName);
+            item.addProperty("productPrice", money(product.price));
+            item.addProperty("obfMssUrl", product.obfMssUrl);
+            item.addProperty("sklsUrl", product.sklsUrl);
+            products.add(item);
+        }
+        JsonObject answer = StandInServer.ok();
+        answer.addProperty("token", line.productsToken);
+        answer.add("products", products);
+        return answer;
+    }
+
+    /** A product's purchase waits for its code; a prepaid line's balance must cover it. */
+    private synchronized JsonObject purchase(Request r) {
+        Line line = lineOrNull(r.param("msisdn"));
+        if (line == null) {
+            return StandInServer.refusal("1", message("unknownLine", r.param("msisdn")));
+        }
+        if (line.productsToken == null || !line.productsToken.equals(r.param("token"))) {
+            return StandInServer.refusal("11", message("productToken"));
+        }
+        Product product = null;
+        for (Product p : state.products) {
+            if (p.productId.equals(r.param("productId"))) {
+                product = p;
+            }
+        }
+        if (product == null) {
+            return StandInServer.refusal("12", message("unknownProduct"));
+        }
+        if (!Core2Part.validTckn(r.param("tckn")) || r.param("email") == null || !r.param("email").contains("@")
+                || r.param("birthDate") == null || !r.param("birthDate").matches("\\d{2}\\.\\d{2}\\.\\d{4}")) {
+            return StandInServer.refusal("13", message("invalidBuyer"));
+        }
+        if (line.bought.contains(product.productId)) {
+            return StandInServer.refusal("14", message("alreadyBought"));
+        }
+        if (line.prepaid && line.balance < product.price) {
+            return StandInServer.refusal("20", message("lowBalance"));
+        }
+        Purchase purchase = new Purchase();
+        purchase.requisitionId = 5000 + line.bought.size() + 1;
+        purchase.productId = product.productId;
+        purchase.productName = product.productName;
+        line.purchase = purchase;
+        JsonObject answer = StandInServer.ok();
+        answer.addProperty("purchaseRequisitionId", purchase.requisitionId);
+        answer.addProperty("price", product.price);
+        answer.addProperty("billingAccountCount", line.billingAccounts.size());
+        answer.add("billingAccounts", new com.google.gson.Gson().toJsonTree(line.billingAccounts));
+        return answer;
+    }
+
+    private synchronized JsonObject purchaseAccount(Request r) {
+        Line line = lineOrNull(r.param("msisdn"));
+        if (line == null || line.purchase == null
+                || !String.valueOf(line.purchase.requisitionId).equals(r.param("purchaseRequisitionId"))) {
+            return StandInServer.refusal("15", message("noPurchase"));
+        }
+        for (BillingAccount account : line.billingAccounts) {
+            if (String.valueOf(account.billingAccountId).equals(r.param("billingAccountId"))) {
+                return StandInServer.ok();
+            }
+        }
+        return StandInServer.refusal("16", message("unknownAccount"));
+    }
+
+    private synchronized JsonObject purchaseCode(Request r) {
+        Line line = lineOrNull(r.param("msisdn"));
+        if (line == null || line.purchase == null) {
+            return StandInServer.refusal("15", message("noPurchase"));
+        }
+        line.purchase.code = String.format("%06d", random.nextInt(1_000_000));
+        JsonObject answer = StandInServer.ok();
+        answer.addProperty("msisdn", line.msisdn);
+        answer.addProperty("otp_timeout", state.otpTimeoutSeconds);
+        return answer;
+    }
+
+    /** The right code completes the purchase: the product is the line's, a prepaid line pays it. */
+    private synchronized JsonObject purchaseCodeVerify(Request r) {
+        Line line = lineOrNull(r.param("msisdn"));
+        if (line == null || line.purchase == null || line.purchase.code == null) {
+            return StandInServer.refusal("15", message("noPurchase"));
+        }
+        if (!line.purchase.code.equals(r.param("code"))) {
+            return StandInServer.refusal("4", message("wrongCode"));
+        }
+        for (Product product : state.products) {
+            if (product.productId.equals(line.purchase.productId) && line.prepaid) {
+                line.balance -= product.price;
+            }
+        }
+        line.bought.add(line.purchase.productId);
+        JsonObject answer = StandInServer.ok();
+        answer.addProperty("message", message("productBought", line.purchase.productName));
+        line.purchase = null;
+        return answer;
+    }
+
+    /** GET: the Muud package's price and the line's premium mobile payment; POST: the purchase. */
+    private synchronized JsonObject muud(Request r) {
+        Line line = lineOrNull(r.param("msisdn"));
+        if (line == null) {
+            return StandInServer.refusal("1", message("unknownLine", r.param("msisdn")));
+        }
+        if ("GET".equals(r.method)) {
+            JsonObject answer = StandInServer.ok();
+            answer.addProperty("price", money(state.muudPrice));
+            answer.addProperty("serviceActive", line.premiumPaymentActive);
+            return answer;
+        }
+        if (!line.premiumPaymentActive) {
+            return StandInServer.refusal("17", message("premiumOff"));
+        }
+        if (line.bought.contains("MUUD")) {
+            return StandInServer.refusal("14", message("alreadyBought"));
+        }
+        if (line.prepaid && line.balance < state.muudPrice) {
+            return StandInServer.refusal("20", message("lowBalance"));
+        }
+        if (line.prepaid) {
+            line.balance -= state.muudPrice;
+        }
+        line.bought.add("MUUD");
+        JsonObject answer = StandInServer.ok();
+        answer.addProperty("message", message("productBought", "Muud"));
+        return answer;
+    }
+
+    private static String money(double amount) {
+        return String.format(java.util.Locale.forLanguageTag("tr-TR"), "%.2f TL", amount);
     }
 
     // ---- future-dated orders ----

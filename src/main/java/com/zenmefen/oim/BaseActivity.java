@@ -628,6 +628,10 @@ public abstract class BaseActivity extends WebRequestBaseAppCompatActivity imple
         OimAlertDialog.builder().message(message).positiveButton(R.string.AlertDialog_OKButton, this::finish).show(this);
     }
 
+    public void showErrorMessage(String message) {
+        showAlert(message);
+    }
+
     public void showAlert(String message) {
         OimAlertDialog.builder().message(message).show(this);
     }

@@ -8,7 +8,7 @@ import com.zenmefen.oim.tarifevepaket.digital_packages.products.ProductsFragment
 import com.zenmefen.oim.tarifevepaket.digital_packages.products.muud.MuudPurchaseFragment;
 import com.obvevex.AveaOIM.R;
 
-import unnamed.DigitalPackage;
+import com.zenmefen.oim.tarifevepaket.digital_packages.model.DigitalPackage;
 
 public class DigitalPackagesActivity extends BaseMobileActivity {
 

@@ -14,7 +14,7 @@ import com.obvevex.AveaOIM.R;
 
 import java.util.List;
 
-import unnamed.DigitalPackage;
+import com.zenmefen.oim.tarifevepaket.digital_packages.model.DigitalPackage;
 import unnamed.DigitalPackagesInjector;
 import unnamed.DigitalPackagesViewModel;
 import unnamed.EventObserver;

@@ -16,7 +16,7 @@ import com.obvevex.AveaOIM.R;
 import java.util.List;
 
 import unnamed.AnalyticsEvent;
-import unnamed.DigitalPackage;
+import com.zenmefen.oim.tarifevepaket.digital_packages.model.DigitalPackage;
 import unnamed.DigitalPackagesInjector;
 import unnamed.EventObserver;
 import unnamed.FragmentProductsBinding;

@@ -7,13 +7,13 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.zenmefen.oim.BaseActivity;
+import com.zenmefen.oim.tarifevepaket.digital_packages.model.DigitalPackage;
 import com.obvevex.AveaOIM.R;
 
 import unnamed.ActivityPurchaseOtpBinding;
 import unnamed.OtpComponent;
 import unnamed.OtpTimer;
 import unnamed.OtpViewModel;
-import unnamed.PackageType;
 import unnamed.EventObserver;
 
 /**
@@ -37,9 +37,9 @@ public class PurchaseOtpActivity extends BaseActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_purchase_otp);
 
         Intent intent = getIntent();
-        // The caller must pass a PackageType under EXTRA_CHANNEL; it is given to the shared OTP
+        // The caller must pass a DigitalPackage.Type under EXTRA_CHANNEL; it is given to the shared OTP
         // component before the view model is created.
-        PackageType channel = (PackageType) intent.getSerializableExtra(EXTRA_CHANNEL);
+        DigitalPackage.Type channel = (DigitalPackage.Type) intent.getSerializableExtra(EXTRA_CHANNEL);
 
         // A process-wide singleton; it is cleared in onDestroy, so each screen instance starts it
         // again with init.

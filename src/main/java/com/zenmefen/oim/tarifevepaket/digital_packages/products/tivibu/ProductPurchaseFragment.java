@@ -24,6 +24,7 @@ import com.zenmefen.oim.odemeler.credit.BuyCreditActivity;
 import com.zenmefen.oim.tarifevepaket.digital_packages.products.adsl.SingleSelectionDialog;
 import com.zenmefen.oim.tarifevepaket.digital_packages.products.otp.PurchaseOtpActivity;
 import com.norroto.common.view.AgreementFormFragment;
+import com.zenmefen.oim.tarifevepaket.digital_packages.model.DigitalPackage;
 import com.obvevex.AveaOIM.R;
 
 import java.util.Calendar;
@@ -36,7 +37,6 @@ import unnamed.AppResources;
 import unnamed.ErrorMessageResolver;
 import unnamed.FragmentProductPurchaseBinding;
 import unnamed.KeyboardUtils;
-import unnamed.PackageType;
 import unnamed.PurchaseComponent;
 import unnamed.ThemeProvider;
 import unnamed.TivibuPurchaseViewModel;
@@ -49,7 +49,7 @@ import unnamed.EventObserver;
  * and handles agreement links.
  */
 public class ProductPurchaseFragment extends BaseFragment implements AgreementLinkBuilder.Listener,
-                                                                    SingleSelectionDialog.Listener {
+                                                                    SingleSelectionDialog.SelectionListener {
 
     /**
      * Fixed code inserted into the purchase prompt text.
@@ -66,10 +66,10 @@ public class ProductPurchaseFragment extends BaseFragment implements AgreementLi
     private String token;
     private FragmentProductPurchaseBinding binding;
     private TivibuPurchaseViewModel viewModel;
-    private PackageType packageType;
+    private DigitalPackage.Type packageType;
     private ProductsResponseModel.Product product;
 
-    public static ProductPurchaseFragment newInstance(PackageType packageType, ProductsResponseModel.Product product, String token) {
+    public static ProductPurchaseFragment newInstance(DigitalPackage.Type packageType, ProductsResponseModel.Product product, String token) {
         Bundle args = new Bundle();
         args.putParcelable(ARG_PRODUCT, product);
         args.putSerializable(ARG_PACKAGE_TYPE, packageType);
@@ -86,7 +86,7 @@ public class ProductPurchaseFragment extends BaseFragment implements AgreementLi
         // Arguments come only from newInstance; without them, packageType and product stay null
         // and later use of either fails.
         if (getArguments() != null) {
-            packageType = (PackageType) getArguments().getSerializable(ARG_PACKAGE_TYPE);
+            packageType = (DigitalPackage.Type) getArguments().getSerializable(ARG_PACKAGE_TYPE);
             product = getArguments().getParcelable(ARG_PRODUCT);
             token = getArguments().getString(ARG_TOKEN);
         }
@@ -110,7 +110,7 @@ public class ProductPurchaseFragment extends BaseFragment implements AgreementLi
 
         viewModel = new ViewModelProvider(this, component.factory()).get(TivibuPurchaseViewModel.class);
         viewModel.errorMessage().observe(getViewLifecycleOwner(), new EventObserver<>(this::showErrorMessage));
-        viewModel.errorDialog().observe(getViewLifecycleOwner(), new EventObserver<>(this::showErrorDialog));
+        viewModel.errorDialog().observe(getViewLifecycleOwner(), new EventObserver<>(this::showPurchaseErrorDialog));
         viewModel.agreementLinks().observe(getViewLifecycleOwner(), new EventObserver<>(this::showInfoMessage));
         viewModel.pickDate().observe(getViewLifecycleOwner(), new EventObserver<>(this::showDatePicker));
         // agreementChecked drives the loading indicator here.
@@ -175,7 +175,7 @@ public class ProductPurchaseFragment extends BaseFragment implements AgreementLi
         startActivityForResult(intent, REQUEST_OTP);
     }
 
-    private void showErrorDialog(String s) {
+    private void showPurchaseErrorDialog(String s) {
         OimAlertDialog.builder()
                       .message(s)
                       .positiveButton(R.string.tamam, () -> requireActivity().finish())
@@ -248,14 +248,14 @@ public class ProductPurchaseFragment extends BaseFragment implements AgreementLi
     }
 
     @Override
-    public void onItemSelected(int selection) {
+    public void onOptionSelected(int selection) {
         viewModel.selectAccount(selection);
         // Picking an account moves straight on to the OTP step.
         startOtpActivity();
     }
 
     @Override
-    public void onDismissed() {
+    public void onCancelled() {
         AppLogger.logMessage("ADSL Dialog dismissed");
     }
 
