@@ -53,16 +53,19 @@ public class BestTariffDetailViewModel extends ViewModel {
     private boolean fromBanner;
     private boolean agreementAccepted;
     private BestTariffResponse offer;
+    private boolean requested;
 
     public void setTariffId(int tariffId) {
-        if (this.tariffId != tariffId) {
-            this.tariffId = tariffId;
-            load();
-        }
+        this.tariffId = tariffId;
     }
 
+    /** Set after the tariff: the offer is loaded then, once. */
     public void setFromBanner(boolean fromBanner) {
         this.fromBanner = fromBanner;
+        if (offer == null && !requested) {
+            requested = true;
+            load();
+        }
     }
 
     public LiveData<Boolean> getLoading() {

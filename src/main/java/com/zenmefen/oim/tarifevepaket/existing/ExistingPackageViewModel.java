@@ -1,6 +1,6 @@
 package com.zenmefen.oim.tarifevepaket.existing;
 
-import android.arch.lifecycle.LiveData;
+import androidx.lifecycle.LiveData;
 import android.text.TextUtils;
 
 import com.zenmefen.oim.models.packages.BasePackage;

@@ -4,10 +4,11 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-import com.zenmefen.oim.BaseMobileActivity;
-import com.obvevex.AveaOIM.R;
+import androidx.fragment.app.FragmentTransaction;
 
-import unnamed.FragmentTransaction;
+import com.zenmefen.oim.BaseMobileActivity;
+import com.zenmefen.oim.tarifevepaket.digital_packages.products.muud.MuudPurchaseFragment;
+import com.obvevex.AveaOIM.R;
 
 public class MuudPurchaseActivity extends BaseMobileActivity {
     @Override
@@ -18,8 +19,8 @@ public class MuudPurchaseActivity extends BaseMobileActivity {
         if (savedInstanceState == null) {
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             MuudPurchaseFragment muudPurchaseFragment = new MuudPurchaseFragment();
-            ft.a(android.R.id.content, muudPurchaseFragment);
-            ft.a();
+            ft.add(android.R.id.content, muudPurchaseFragment);
+            ft.commit();
         }
         setToolbarTitle(getString(R.string.TARIFEPAKET_paketsatinal));
     }
