@@ -190,7 +190,7 @@ public class CampaignDeviceDetailActivity extends BaseActivity {
                 });
             }
         } catch (Exception e) {
-            ErrorLogger.log("ZYKON", "ERROR", e);
+            ErrorLogger.logError("ZYKON", "ERROR", e);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.zenmefen.oim.cihazkampanyalari;
 
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -7,16 +8,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.zenmefen.oim.BaseFragment;
 import com.zenmefen.oim.R;
 import com.zenmefen.oim.models.CampaignDeviceImage;
 
-import unnamed.DiskCachePolicy;
-import unnamed.Drawables;
-import unnamed.ImageDrawable;
-import unnamed.ImageLoader;
-import unnamed.ImageRequestListener;
-import unnamed.ImageTarget;
 import unnamed.Logger;
 
 /**
@@ -51,12 +54,12 @@ public class CampaignDeviceImageFragment extends BaseFragment {
             if (!TextUtils.isEmpty(url)) {
                 // Loads through the host activity, so the request follows that activity's
                 // lifecycle rather than the fragment's.
-                ImageLoader.with(getHostActivity()).load(url)
-                        .placeholder(Drawables.get(getHostActivity(), R.drawable.ic_phone_white_24dp))
-                        .diskCacheStrategy(DiskCachePolicy.RESULT)
-                        .listener(new ImageRequestListener<String, ImageDrawable>() {
+                Glide.with(getBaseActivity()).load(url)
+                        .placeholder(ContextCompat.getDrawable(getBaseActivity(), R.drawable.ic_phone_white_24dp))
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .listener(new RequestListener<Drawable>() {
                             @Override
-                            public boolean onException(Exception e, String model, ImageTarget<ImageDrawable> target, boolean isFirstResource) {
+                            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                 Logger.error("ZYKON", "ERROR: " + url);
                                 // Returning false lets the loader carry on with its default error
                                 // handling.
@@ -64,7 +67,7 @@ public class CampaignDeviceImageFragment extends BaseFragment {
                             }
 
                             @Override
-                            public boolean onResourceReady(ImageDrawable resource, String model, ImageTarget<ImageDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                 Logger.info("ZYKON", "SUCCESS: " + url);
                                 // Returning false lets the loader put the drawable into the
                                 // ImageView itself.
