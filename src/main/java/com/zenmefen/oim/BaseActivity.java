@@ -523,6 +523,10 @@ public abstract class BaseActivity extends WebRequestBaseAppCompatActivity imple
         setActionBarTitle(title);
     }
 
+    public void setTitleText(String title) {
+        setActionBarTitle(title);
+    }
+
     public void setToolbarVisible(boolean visible) {
         setActionBarVisible(visible);
     }
