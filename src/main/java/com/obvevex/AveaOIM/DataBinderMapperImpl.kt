@@ -344,7 +344,7 @@ open class DataBinderMapperImpl : DataBinderMapper() {
     val localizedLayoutId = LAYOUT_ID_LOOKUP.get(layoutId)
     if (localizedLayoutId > 0) {
       val tag = view.tag ?: throw RuntimeException("view must have a tag")
-      // The indexes are handled in blocks of 50, one method per block.
+      // The indexes are handled in blocks of 50, one method per block; from 301 on, one method takes them all.
       when ((localizedLayoutId - 1) / 50) {
         0 -> return bindLayoutByTag(component, view, localizedLayoutId, tag)
         1 -> return createBindingForLayout(component, view, localizedLayoutId, tag)
@@ -352,7 +352,7 @@ open class DataBinderMapperImpl : DataBinderMapper() {
         3 -> return createBinding(component, view, localizedLayoutId, tag)
         4 -> return lookupBinding(component, view, localizedLayoutId, tag)
         5 -> return getBindingForLayoutId(component, view, localizedLayoutId, tag)
-        6 -> return bindLayoutAbove300(component, view, localizedLayoutId, tag)
+        else -> return bindLayoutAbove300(component, view, localizedLayoutId, tag)
       }
     }
     return null
@@ -3326,6 +3326,9 @@ open class DataBinderMapperImpl : DataBinderMapper() {
     private const val LAYOUT_289 = 289
     private const val LAYOUT_294 = 294
     private const val LAYOUT_295 = 295
+    // Layouts added after the first commit take numbers above 320, one range per part so that parts working side
+    // by side do not take the same one: CORE 321-340 (and 341-349 CAMP), NET 360-399, OHMA 400-439, OHMB 440-479,
+    // MELA 480-519, MELB 520-559, MORE 560-599, PAY 600-639, TARIFF 640-679, CAMP 680-719.
     private const val LAYOUT_300 = 300
     private const val LAYOUT_299 = 299
     private const val LAYOUT_302 = 302
