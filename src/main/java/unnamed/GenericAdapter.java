@@ -13,8 +13,8 @@ import java.util.List;
 
 /**
  * A list shown in data-bound rows of one layout (the row's binding gets its item as its variable).
- * A selectable list keeps one row selected (the row's view is selected) and tells its listener
- * which item the user picked.
+ * A selectable list keeps one row selected (the row's view is selected); the listener hears which
+ * item the user picked or tapped.
  */
 public class GenericAdapter<T> extends RecyclerView.Adapter<GenericAdapter.Holder> {
 
@@ -58,9 +58,11 @@ public class GenericAdapter<T> extends RecyclerView.Adapter<GenericAdapter.Holde
         holder.binding.setVariable(0, item);
         holder.binding.executePendingBindings();
         holder.binding.getRoot().setSelected(selectable && position == selectedPosition);
-        holder.binding.getRoot().setOnClickListener(selectable ? v -> {
-            selectedPosition = holder.getAdapterPosition();
-            notifyDataSetChanged();
+        holder.binding.getRoot().setOnClickListener(selectable || listener != null ? v -> {
+            if (selectable) {
+                selectedPosition = holder.getAdapterPosition();
+                notifyDataSetChanged();
+            }
             if (listener != null) {
                 listener.onItemSelected(item);
             }
@@ -111,6 +113,11 @@ public class GenericAdapter<T> extends RecyclerView.Adapter<GenericAdapter.Holde
         public Builder<T> setOnItemSelectedListener(OnItemSelectedListener<T> listener) {
             this.listener = listener;
             return this;
+        }
+
+        /** The listener hears of a tapped row, in a list without selection too. */
+        public Builder<T> setOnItemClickListener(OnItemSelectedListener<T> listener) {
+            return setOnItemSelectedListener(listener);
         }
 
         public GenericAdapter<T> build() {

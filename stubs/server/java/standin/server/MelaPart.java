@@ -29,6 +29,8 @@ public final class MelaPart implements StandInServer.Part {
         List<Subscriber> subscribers;
         /** the secure-internet profiles offered; combined options have their own ids */
         List<JsonObject> secureProfiles;
+        /** the contact form's service types, each with its topic types and their topics */
+        List<JsonObject> contactTypes;
         Map<String, String> messages;
     }
 
@@ -49,6 +51,12 @@ public final class MelaPart implements StandInServer.Part {
         /** the subscription in use when the login names none; null: the only one */
         String defaultAdslNo;
         List<Subscription> subscriptions;
+        /** the campaigns offered to the subscriber, and the ones for the years with us */
+        List<JsonObject> offers;
+        List<JsonObject> specialForMe;
+        /** the forward-dated transactions, each with its detail lines */
+        List<JsonObject> transactions;
+        transient List<String> acceptedOffers = new java.util.ArrayList<>();
         transient String pendingCode;
         transient String passwordDevice;
     }
@@ -73,6 +81,15 @@ public final class MelaPart implements StandInServer.Part {
         boolean internetOff;
         /** the secure-internet profile history, the profile in use first */
         List<ProfileChange> profileHistory;
+        /** the line's freeze, while it is frozen (else null) */
+        LineFreeze freeze;
+    }
+
+    static final class LineFreeze {
+        String id;
+        String startDate;
+        String endDate;
+        String products;
     }
 
     static final class ProfileChange {
@@ -90,6 +107,9 @@ public final class MelaPart implements StandInServer.Part {
     private final Map<String, String> sessions = new HashMap<>();
     /** the subscriber last logged in on a device (its Android id) */
     private final Map<String, String> devices = new HashMap<>();
+    private final Map<String, String> searches = new HashMap<>();
+    private final List<Map<String, String>> contactMessages = new java.util.ArrayList<>();
+    private final StandInServer server;
     private State state;
 
     MelaPart(StandInServer server) {
@@ -109,6 +129,24 @@ public final class MelaPart implements StandInServer.Part {
         server.route(PATH + "secureinternet/profiles", (s, r) -> secureProfiles());
         server.route(PATH + "secureinternet/profile", (s, r) -> secureProfile(r));
         server.route(PATH + "secureinternet/profile/update", (s, r) -> secureProfileUpdate(r));
+        server.route(PATH + "fault/check", (s, r) -> faultCheck(r));
+        server.route(PATH + "fault/list", (s, r) -> faultList(r));
+        server.route(PATH + "problem/query", (s, r) -> problemQuery(r));
+        server.route(PATH + "problem/detail", (s, r) -> problemDetail(r));
+        server.route(PATH + "linefreeze", (s, r) -> lineFreeze(r));
+        server.route(PATH + "linefreeze/cancel", (s, r) -> lineFreezeCancel(r));
+        server.route(PATH + "linefreeze/contract/{id}", (s, r) -> lineFreezeContract(r));
+        server.route(PATH + "campaign/unica/offers", (s, r) -> offers(r));
+        server.route(PATH + "campaign/unica/accept", (s, r) -> acceptOffer(r));
+        server.route(PATH + "campaign/specialforme", (s, r) -> specialForMe(r));
+        server.route(PATH + "ith/list", (s, r) -> transactions(r));
+        server.route(PATH + "ith/detail", (s, r) -> transactionDetail(r));
+        server.route(PATH + "contact/info", (s, r) -> contactInfo(r));
+        server.route(PATH + "contact/servicetypes", (s, r) -> contactChoices(r, state.contactTypes, "ServiceTypes"));
+        server.route(PATH + "contact/topictypes", (s, r) -> contactChoices(r, contactChildren(state.contactTypes, r.param("ServiceTypeId"), "TopicTypes"), "TopicTypes"));
+        server.route(PATH + "contact/topics", (s, r) -> contactChoices(r, contactTopics(r.param("TopicTypeId")), "Topics"));
+        server.route(PATH + "contact/message", (s, r) -> contactMessage(r));
+        this.server = server;
     }
 
     @Override
@@ -117,6 +155,8 @@ public final class MelaPart implements StandInServer.Part {
         lastCodes.clear();
         sessions.clear();
         devices.clear();
+        searches.clear();
+        contactMessages.clear();
     }
 
     // ---- test API ----
@@ -157,6 +197,21 @@ public final class MelaPart implements StandInServer.Part {
 
     public synchronized boolean internetOff(String adslNo) {
         return subscriptionOf(adslNo).internetOff;
+    }
+
+    /** The ids of the campaigns the subscriber accepted. */
+    public synchronized List<String> acceptedOffers(String userName) {
+        return new java.util.ArrayList<>(byUserName(userName).acceptedOffers);
+    }
+
+    /** The messages sent with the contact form, oldest first (the form's fields by their request names). */
+    public synchronized List<Map<String, String>> contactMessages() {
+        return new java.util.ArrayList<>(contactMessages);
+    }
+
+    /** Whether the subscription's line is frozen. */
+    public synchronized boolean frozen(String adslNo) {
+        return subscriptionOf(adslNo).freeze != null;
     }
 
     /** The secure-internet profile in use. */
@@ -324,6 +379,7 @@ public final class MelaPart implements StandInServer.Part {
         summary.addProperty("QuotaGb", subscription.quotaGb);
         summary.addProperty("UnpaidAmount", subscription.unpaidAmount);
         summary.addProperty("DueDate", subscription.dueDate);
+        summary.addProperty("LineFrozen", subscription.freeze != null);
         JsonObject answer = ok();
         answer.add("Summary", summary);
         return answer;
@@ -503,6 +559,301 @@ public final class MelaPart implements StandInServer.Part {
         subscription.profileHistory.add(0, new ProfileChange(profileId, LocalDate.now().toString()));
         answer.add("result", code(100, ""));
         return answer;
+    }
+
+    // ---- technical support ----
+
+    /** Starts a fault check of the line; its id names it when the faults are asked for. */
+    private synchronized JsonObject faultCheck(Request r) {
+        Subscription subscription = subscription(r);
+        if (subscription == null) {
+            return refusal(401, message("loginRequired"));
+        }
+        String id = UUID.randomUUID().toString();
+        searches.put(id, subscription.adslNo);
+        JsonObject answer = ok();
+        answer.addProperty("Solution", id);
+        return answer;
+    }
+
+    /** The faults the check found on the line: a frozen line, the internet switched off from afar. */
+    private synchronized JsonObject faultList(Request r) {
+        Subscription subscription = subscription(r);
+        if (subscription == null || !subscription.adslNo.equals(searches.get(r.param("Solution")))) {
+            return refusal(404, message("unknownSearch"));
+        }
+        JsonArray faults = new JsonArray();
+        if (subscription.freeze != null) {
+            faults.add(fault(message("faultService"), message("faultFrozen"), 3, message("faultFrozenAction")));
+        }
+        if (subscription.internetOff) {
+            faults.add(fault(message("faultService"), message("faultInternetOff"), 1, message("faultCallAction")));
+        }
+        JsonObject answer = ok();
+        answer.add("Faults", faults);
+        return answer;
+    }
+
+    private static JsonObject fault(String service, String description, int action, String actionText) {
+        JsonObject fault = new JsonObject();
+        fault.addProperty("ServiceName", service);
+        fault.addProperty("Description", description);
+        fault.addProperty("Action", action);
+        fault.addProperty("ActionText", actionText);
+        return fault;
+    }
+
+    /** Starts the determination of a problem the subscriber chose. */
+    private synchronized JsonObject problemQuery(Request r) {
+        Subscription subscription = subscription(r);
+        if (subscription == null) {
+            return refusal(401, message("loginRequired"));
+        }
+        String type = r.param("ProblemType");
+        if (type == null || !state.messages.containsKey("problem_" + type)) {
+            return refusal(2, message("unknownProblem"));
+        }
+        String id = UUID.randomUUID().toString();
+        searches.put(id, subscription.adslNo + "/" + type);
+        JsonObject answer = ok();
+        answer.addProperty("SearchId", id);
+        return answer;
+    }
+
+    /** What was found for the problem, from the line's state. */
+    private synchronized JsonObject problemDetail(Request r) {
+        Subscription subscription = subscription(r);
+        String search = searches.get(r.param("SearchId"));
+        if (subscription == null || search == null || !search.startsWith(subscription.adslNo + "/")) {
+            return refusal(404, message("unknownSearch"));
+        }
+        JsonObject answer = ok();
+        answer.addProperty("DetailText", subscription.freeze != null ? message("problemFrozen")
+                : subscription.internetOff ? message("problemInternetOff")
+                : message("problem_" + search.substring(search.indexOf('/') + 1)));
+        return answer;
+    }
+
+    // ---- line freeze ----
+
+    private synchronized JsonObject lineFreeze(Request r) {
+        Subscription subscription = subscription(r);
+        if (subscription == null) {
+            return refusal(401, message("loginRequired"));
+        }
+        if (subscription.freeze == null) {
+            return refusal(3, message("notFrozen"));
+        }
+        JsonObject answer = ok();
+        answer.addProperty("Id", "http://127.0.0.1:" + server.port() + PATH + "linefreeze/contract/" + subscription.freeze.id);
+        answer.addProperty("LineNumber", subscription.adslNo);
+        answer.addProperty("StartDate", subscription.freeze.startDate);
+        answer.addProperty("EndDate", subscription.freeze.endDate);
+        answer.addProperty("Products", subscription.freeze.products);
+        return answer;
+    }
+
+    private synchronized JsonObject lineFreezeCancel(Request r) {
+        Subscription subscription = subscription(r);
+        if (subscription == null) {
+            return refusal(401, message("loginRequired"));
+        }
+        JsonObject answer = ok();
+        boolean accepted = subscription.freeze != null && subscription.adslNo.equals(r.param("LineNumber"));
+        if (accepted) {
+            subscription.freeze = null;
+        }
+        answer.addProperty("Accepted", accepted);
+        return answer;
+    }
+
+    /** The contract of a line's freeze, as the page shows it. */
+    private synchronized String lineFreezeContract(Request r) {
+        return String.format(message("freezeContract"), r.pathParam("id"));
+    }
+
+    // ---- campaigns ----
+
+    /** The campaigns offered to the subscriber that they have not accepted yet. */
+    private synchronized JsonObject offers(Request r) {
+        Subscriber subscriber = subscriber(r);
+        if (subscriber == null) {
+            return refusal(401, message("loginRequired"));
+        }
+        JsonArray offers = new JsonArray();
+        for (JsonObject offer : subscriber.offers) {
+            if (!subscriber.acceptedOffers.contains(offer.get("Id").getAsString())) {
+                offers.add(offer.deepCopy());
+            }
+        }
+        JsonObject answer = ok();
+        answer.add("Offers", offers);
+        return answer;
+    }
+
+    private synchronized JsonObject acceptOffer(Request r) {
+        Subscriber subscriber = subscriber(r);
+        if (subscriber == null) {
+            return refusal(401, message("loginRequired"));
+        }
+        String id = r.param("OfferId");
+        boolean offered = subscriber.offers.stream().anyMatch(o -> o.get("Id").getAsString().equals(id));
+        if (!offered || subscriber.acceptedOffers.contains(id)) {
+            return refusal(2, message("offerUnavailable"));
+        }
+        subscriber.acceptedOffers.add(id);
+        return ok();
+    }
+
+    private synchronized JsonObject specialForMe(Request r) {
+        Subscriber subscriber = subscriber(r);
+        if (subscriber == null) {
+            return refusal(401, message("loginRequired"));
+        }
+        JsonArray campaigns = new JsonArray();
+        subscriber.specialForMe.forEach(c -> campaigns.add(c.deepCopy()));
+        JsonObject answer = ok();
+        answer.add("Campaigns", campaigns);
+        return answer;
+    }
+
+    // ---- forward-dated transactions ----
+
+    /** The transactions applied for between the two dates (yyyy-MM-dd, both included), newest first. */
+    private synchronized JsonObject transactions(Request r) {
+        Subscriber subscriber = subscriber(r);
+        if (subscriber == null) {
+            return refusal(401, message("loginRequired"));
+        }
+        String begin = r.param("BeginDate");
+        String end = r.param("EndDate");
+        if (begin == null || end == null || !begin.matches("\\d{4}-\\d{2}-\\d{2}") || !end.matches("\\d{4}-\\d{2}-\\d{2}") || begin.compareTo(end) > 0) {
+            return refusal(2, message("invalidDates"));
+        }
+        List<JsonObject> found = new java.util.ArrayList<>();
+        for (JsonObject transaction : subscriber.transactions) {
+            String day = transaction.get("ApplicationDate").getAsString().substring(0, 10);
+            if (day.compareTo(begin) >= 0 && day.compareTo(end) <= 0) {
+                JsonObject item = transaction.deepCopy();
+                item.remove("Details");
+                found.add(item);
+            }
+        }
+        found.sort((a, b) -> b.get("ApplicationDate").getAsString().compareTo(a.get("ApplicationDate").getAsString()));
+        JsonArray list = new JsonArray();
+        found.forEach(list::add);
+        JsonObject answer = ok();
+        answer.add("BusinessInteractions", list);
+        return answer;
+    }
+
+    private synchronized JsonObject transactionDetail(Request r) {
+        Subscriber subscriber = subscriber(r);
+        JsonObject answer = new JsonObject();
+        if (subscriber == null) {
+            answer.addProperty("StatusCode", 401);
+            answer.addProperty("ResultMessage", message("loginRequired"));
+            return answer;
+        }
+        for (JsonObject transaction : subscriber.transactions) {
+            if (transaction.get("Id").getAsString().equals(r.param("Id"))
+                    && transaction.get("Reference").getAsString().equals(r.param("Reference"))) {
+                answer.addProperty("StatusCode", 200);
+                answer.add("BusinessInteractionHistories", transaction.get("Details").deepCopy());
+                return answer;
+            }
+        }
+        answer.addProperty("StatusCode", 404);
+        answer.addProperty("ResultMessage", message("unknownTransaction"));
+        return answer;
+    }
+
+    // ---- contact form ----
+
+    private synchronized JsonObject contactInfo(Request r) {
+        Subscriber subscriber = subscriber(r);
+        if (subscriber == null) {
+            return refusal(401, message("loginRequired"));
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("Phone", subscriber.msisdn);
+        info.addProperty("AlternatePhone", defaultSubscriptionOrNull(subscriber) == null ? "" : defaultSubscriptionOrNull(subscriber).phoneNumber);
+        info.addProperty("Email", subscriber.email);
+        JsonObject answer = ok();
+        answer.add("ContactInfo", info);
+        return answer;
+    }
+
+    /** One level of the form's choices (id and name each); null: the level above named no known choice. */
+    private synchronized JsonObject contactChoices(Request r, List<JsonObject> choices, String name) {
+        if (subscriber(r) == null) {
+            return refusal(401, message("loginRequired"));
+        }
+        if (choices == null) {
+            return refusal(2, message("unknownChoice"));
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject choice : choices) {
+            JsonObject item = new JsonObject();
+            item.addProperty("Id", choice.get("Id").getAsString());
+            item.addProperty("Name", choice.get("Name").getAsString());
+            list.add(item);
+        }
+        JsonObject answer = ok();
+        answer.add(name, list);
+        return answer;
+    }
+
+    private static List<JsonObject> contactChildren(List<JsonObject> choices, String id, String children) {
+        for (JsonObject choice : choices) {
+            if (choice.get("Id").getAsString().equals(id)) {
+                List<JsonObject> list = new java.util.ArrayList<>();
+                choice.getAsJsonArray(children).forEach(c -> list.add(c.getAsJsonObject()));
+                return list;
+            }
+        }
+        return null;
+    }
+
+    private List<JsonObject> contactTopics(String topicTypeId) {
+        for (JsonObject serviceType : state.contactTypes) {
+            List<JsonObject> topics = contactChildren(contactChildren(state.contactTypes, serviceType.get("Id").getAsString(), "TopicTypes"), topicTypeId, "Topics");
+            if (topics != null) {
+                return topics;
+            }
+        }
+        return null;
+    }
+
+    /** A message is taken when its service type, topic type and topic are ones of the form, one under the other. */
+    private synchronized JsonObject contactMessage(Request r) {
+        Subscriber subscriber = subscriber(r);
+        if (subscriber == null) {
+            return refusal(401, message("loginRequired"));
+        }
+        JsonObject serviceType = byName(state.contactTypes, r.param("ServiceType"));
+        JsonObject topicType = serviceType == null ? null : byName(contactChildren(state.contactTypes, serviceType.get("Id").getAsString(), "TopicTypes"), r.param("TopicType"));
+        JsonObject topic = topicType == null ? null : byName(contactTopics(topicType.get("Id").getAsString()), r.param("Topic"));
+        if (topic == null || r.param("Message") == null || r.param("Phone") == null || r.param("Mail") == null) {
+            return refusal(2, message("contactIncomplete"));
+        }
+        Map<String, String> sent = new java.util.LinkedHashMap<>(r.params);
+        sent.put("UserName", subscriber.userName);
+        contactMessages.add(sent);
+        JsonObject answer = ok();
+        answer.addProperty("ResultMessage", message("contactReceived", String.format("BU%06d", contactMessages.size())));
+        return answer;
+    }
+
+    private static JsonObject byName(List<JsonObject> choices, String name) {
+        if (choices != null) {
+            for (JsonObject choice : choices) {
+                if (choice.get("Name").getAsString().equals(name)) {
+                    return choice;
+                }
+            }
+        }
+        return null;
     }
 
     // ---- the subscriber of a request, for this part and MELB's ----

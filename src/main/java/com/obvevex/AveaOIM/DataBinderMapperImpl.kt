@@ -259,6 +259,7 @@ import unnamed.NetworkServicesCallerIdBinding
 import unnamed.NetworkServicesCallerIdPlusBinding
 import unnamed.NetworkServicesCallerIdPlusFragmentBinding
 import unnamed.TermsOfUseBinding
+import unnamed.NotificationPermissionBinding
 import unnamed.ActivityNewSplashBinding
 import unnamed.FragmentBlankBinding
 import unnamed.item_fiks_gb
@@ -278,6 +279,8 @@ import unnamed.item_line_activation_portin
 import unnamed.item_list_topic
 import unnamed.item_network_services
 import unnamed.CallerIdPlusFreeBinding
+import unnamed.PhoneBookNumberBinding
+import unnamed.FragmentContactServiceFullSearchBinding
 import unnamed.CreditShareTransactionsBinding
 import unnamed.CreditTransactionsServiceBinding
 import unnamed.CreditTransactionsDetailsBinding
@@ -2816,7 +2819,8 @@ open class DataBinderMapperImpl : DataBinderMapper() {
 
   /**
    * The layouts past 300, the block the slices above leave out: one branch each, the tag checked as
-   * in the other blocks.
+   * in the other blocks. From 321 on they are the older network-services screens' layouts, which the
+   * slices do not list (their ids are added to the lookups below).
    */
   private fun bindLayoutAbove300(
     component: DataBindingComponent?,
@@ -2837,6 +2841,10 @@ open class DataBinderMapperImpl : DataBinderMapper() {
       303 -> checkedTag(tag, "network_services_credit_transaction_details") { CreditTransactionsDetailsBinding(component, view) }
       304 -> checkedTag(tag, "network_services_credit_transactions_service") { CreditTransactionsServiceBinding(component, view) }
       305 -> checkedTag(tag, "network_services_fragment_credit_transactions") { CreditShareTransactionsBinding(component, view) }
+      // CAMP
+      LAYOUT_341 -> checkedTag(tag, "activity_notification_permission") { NotificationPermissionBinding(component, view) }
+      LAYOUT_360 -> checkedTag(tag, "fragment_contact_service_full_search") { FragmentContactServiceFullSearchBinding(component, view) }
+      314 -> checkedTag(tag, "network_services_phone_book_number") { PhoneBookNumberBinding(component, view) }
       else -> null
     }
   }
@@ -3202,8 +3210,11 @@ open class DataBinderMapperImpl : DataBinderMapper() {
         layoutIds.put("layout/unpaid_bill_list_item_tt_0", R.layout.unpaid_bill_list_item_tt)
         layoutIds.put("layout/view_credit_card_input_0", R.layout.view_credit_card_input)
         layoutIds.put("layout/activity_security_images_terms_of_use_0", R.layout.activity_security_images_terms_of_use)
+        // CAMP
+        layoutIds.put("layout/activity_notification_permission_0", R.layout.activity_notification_permission)
         layoutIds.put("layout/activity_new_splash_0", R.layout.activity_new_splash)
         layoutIds.put("layout/fragment_blank_0", R.layout.fragment_blank)
+        layoutIds.put("layout/fragment_contact_service_full_search_0", R.layout.fragment_contact_service_full_search)
       }
     }
   }
@@ -3396,8 +3407,11 @@ open class DataBinderMapperImpl : DataBinderMapper() {
      */
     private const val LAYOUT_320 = 320
     private const val LAYOUT_321 = 321
+    // CAMP
+    private const val LAYOUT_341 = 341
     private const val LAYOUT_322 = 322
     private const val LAYOUT_323 = 323
+    private const val LAYOUT_360 = 360
     private const val LAYOUT_285 = 285
     private const val LAYOUT_8 = 8
     private const val LAYOUT_86 = 86
@@ -4039,8 +4053,11 @@ open class DataBinderMapperImpl : DataBinderMapper() {
       LAYOUT_ID_LOOKUP.put(R.layout.unpaid_bill_list_item_tt, LAYOUT_319)
       LAYOUT_ID_LOOKUP.put(R.layout.view_credit_card_input, LAYOUT_320)
       LAYOUT_ID_LOOKUP.put(R.layout.activity_security_images_terms_of_use, LAYOUT_321)
+      // CAMP
+      LAYOUT_ID_LOOKUP.put(R.layout.activity_notification_permission, LAYOUT_341)
       LAYOUT_ID_LOOKUP.put(R.layout.activity_new_splash, LAYOUT_322)
       LAYOUT_ID_LOOKUP.put(R.layout.fragment_blank, LAYOUT_323)
+      LAYOUT_ID_LOOKUP.put(R.layout.fragment_contact_service_full_search, LAYOUT_360)
     }
   }
 }
