@@ -352,7 +352,7 @@ open class DataBinderMapperImpl : DataBinderMapper() {
         3 -> return createBinding(component, view, localizedLayoutId, tag)
         4 -> return lookupBinding(component, view, localizedLayoutId, tag)
         5 -> return getBindingForLayoutId(component, view, localizedLayoutId, tag)
-        6 -> return bindLayoutAbove300(component, view, localizedLayoutId, tag)
+        else -> return bindLayoutAbove300(component, view, localizedLayoutId, tag)
       }
     }
     return null
