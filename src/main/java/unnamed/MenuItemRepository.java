@@ -36,7 +36,7 @@ public final class MenuItemRepository {
             new MenuItemInfo("17", "Yasal Takipteki Borçlar", PKG + "faturalar.LegalFollowUpBillQueryFragment", "tabFaturalarim", false, null, 0),
             new MenuItemInfo("18", "E-Faturalarım", PKG + "faturalar.EFaturaListActivity", "tabFaturalarim", false, null, 0),
             // tariff
-            new MenuItemInfo("45", "Tarife İşlemleri", PKG + "tarife.OHMTarifeIslemleriViewController", "tabTarifem", false, null, 0),
+            new MenuItemInfo("45", "Tarife İşlemleri", PKG + "tarife.OHMTarifeViewController", "tabTarifem", false, null, 0),
             new MenuItemInfo("19", "Fatura Üst Sınırı", PKG + "fus.OHMFusFragment", "tabTarifem", false, null, 0),
             new MenuItemInfo("46", "Bilgilendirme Ayarları", PKG + "fus.KullanimAyarlariBelirlemeFragment", "tabTarifem", false, null, 0),
             // operations
@@ -51,6 +51,7 @@ public final class MenuItemRepository {
             // more
             new MenuItemInfo("12", "Diğer Aboneliklerim", PKG + "dahafazla.DigerAboneliklerimFragment", ROOT, false, "Diğer Aboneliklerim", 0),
             new MenuItemInfo("36", "Yakınımdaki Ofisler", null, ROOT, false, "Yakınımdaki Ofisler", 0),
+            new MenuItemInfo("37", "Kazan Kazan", PKG + "kazanmakmak.OHMKazanmakmakViewController", ROOT, false, "Kazan Kazan", 0),
             new MenuItemInfo("13", "Çıkış", PKG + "logout.LogoutFragment", ROOT, false, "Çıkış", 0)
     ));
 
