@@ -43,7 +43,8 @@ public class ContactImportTask extends AsyncTask<Void, Integer, Integer> {
             ArrayList<PhoneContact> page = new ArrayList<>(contacts.subList(start, Math.min(start + screen.pageSize, contacts.size())));
             String reply = screen.requestImport(number, page);
             if (reply != null && reply.contains("\"success\":true")) {
-                imported += page.size();
+                // the service says how many of the page it took (numbers it can't call are left out)
+                imported += new com.google.gson.Gson().fromJson(reply, com.google.gson.JsonObject.class).get("count").getAsInt();
             }
             publishProgress(imported);
         }

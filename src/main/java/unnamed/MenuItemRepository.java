@@ -52,6 +52,7 @@ public final class MenuItemRepository {
             new MenuItemInfo("12", "Diğer Aboneliklerim", PKG + "dahafazla.DigerAboneliklerimFragment", ROOT, false, "Diğer Aboneliklerim", 0),
             new MenuItemInfo("36", "Yakınımdaki Ofisler", null, ROOT, false, "Yakınımdaki Ofisler", 0),
             new MenuItemInfo("37", "Kazan Kazan", PKG + "kazanmakmak.OHMKazanmakmakViewController", ROOT, false, "Kazan Kazan", 0),
+            new MenuItemInfo("38", "Rehberim", PKG + "ttsms.TTSMSMainFragment", ROOT, false, "Rehberim", 0),
             new MenuItemInfo("13", "Çıkış", PKG + "logout.LogoutFragment", ROOT, false, "Çıkış", 0)
     ));
 

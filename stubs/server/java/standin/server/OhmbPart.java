@@ -162,6 +162,8 @@ public final class OhmbPart implements StandInServer.Part {
     private int faultCount;
     /** the win-win passwords given, by line and campaign ("hizmetNo/id") */
     private final Map<String, List<String>> winWinPasswords = new HashMap<>();
+    /** the address books uploaded to the lines: number to name, by hizmetNo */
+    private final Map<String, Map<String, String>> phoneBooks = new HashMap<>();
 
     OhmbPart(StandInServer server) {
         reset();
@@ -214,6 +216,7 @@ public final class OhmbPart implements StandInServer.Part {
         server.route("/landline/rest/ofisbayi", (s, r) -> offices(r));
         server.route("/landline/rest/getKazanmakmakCampaignList", (s, r) -> winWinCampaigns());
         server.route("/landline/rest/getKazanmakmakSifre", (s, r) -> winWinPassword(r));
+        server.route("/oim/rest/telefondanRehberAktar", (s, r) -> uploadContacts(r));
     }
 
     @Override
@@ -228,6 +231,7 @@ public final class OhmbPart implements StandInServer.Part {
         mails.clear();
         faultCount = 0;
         winWinPasswords.clear();
+        phoneBooks.clear();
     }
 
     // ---- the session (the home-phone login opens it) ----
@@ -281,6 +285,11 @@ public final class OhmbPart implements StandInServer.Part {
     /** The win-win passwords given to the line for the campaign. */
     public synchronized List<String> winWinPasswords(String hizmetNo, int campaignId) {
         return new ArrayList<>(winWinPasswords.getOrDefault(hizmetNo + "/" + campaignId, List.of()));
+    }
+
+    /** The phone book uploaded to the line: number to name. */
+    public synchronized Map<String, String> phoneBook(String hizmetNo) {
+        return new java.util.TreeMap<>(phoneBooks.getOrDefault(hizmetNo, Map.of()));
     }
 
     /** The mails sent (receipts, call details), as "address endpoint". */
@@ -1270,6 +1279,31 @@ public final class OhmbPart implements StandInServer.Part {
         data.addProperty("sifre", password);
         JsonObject answer = success(null);
         answer.add("returnData", data);
+        return answer;
+    }
+
+    // ---- address book upload ----
+
+    /** A page of the phone's contacts ("rehber": [{"ad", "numara"}]) joins the line's phone book; numbers are kept once. */
+    private synchronized JsonObject uploadContacts(Request r) {
+        Line line = byHizmetNoOrNull(r.param("hizmetNo"));
+        if (line == null) {
+            return failure("1", message("noLine"));
+        }
+        Map<String, String> book = phoneBooks.computeIfAbsent(line.hizmetNo, k -> new java.util.TreeMap<>());
+        int taken = 0;
+        for (JsonElement item : JsonParser.parseString(String.valueOf(r.param("rehber"))).getAsJsonArray()) {
+            String number = item.getAsJsonObject().get("numara").getAsString().replaceAll("[^0-9]", "").replaceFirst("^(90|0)", "");
+            if (number.matches("\\d{10}")) {
+                book.put(number, item.getAsJsonObject().get("ad").getAsString());
+                taken++;
+            }
+        }
+        if (taken == 0) {
+            return failure("2", message("contactsNone"));
+        }
+        JsonObject answer = success(String.format(message("contactsTaken"), taken));
+        answer.addProperty("count", taken);
         return answer;
     }
 

@@ -43,12 +43,12 @@ public class TTSMSMainFragment extends BaseFragment {
     }
 
     /**
-     * Swaps the given fragment into the container; prepareFragmentTransaction runs first so the
-     * activity is ready before the transaction begins.
+     * Swaps the given fragment into the container, which is in this screen's view: the tabs are this
+     * screen's own (child) fragments; pending transactions run first.
      */
     public void replaceFragment(final int container, final Fragment fragment) {
-        activity.getSupportFragmentManager().executePendingTransactions();
-        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+        getChildFragmentManager().executePendingTransactions();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.replace(container, fragment);
         transaction.commit();
     }
