@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -19,6 +20,9 @@ public final class CorePart implements StandInServer.Part {
     static final class State {
         int pageSize;
         List<Manager> managers;
+        List<String> securityImages;
+        JsonObject parameters;
+        Map<String, String> pictures;
         Map<String, String> messages;
     }
 
@@ -40,6 +44,13 @@ public final class CorePart implements StandInServer.Part {
     }
 
     private State state;
+    /** Fingerprint passwords by "msisdn/device". */
+    private final Map<String, String> fingerprints = new HashMap<>();
+    /** Chosen security images by "user/device". */
+    private final Map<String, String> chosenImages = new HashMap<>();
+    /** Picture passes by "msisdn/device", and the wrong tries since the last login. */
+    private final Map<String, String> picturePasses = new HashMap<>();
+    private final Map<String, Integer> wrongPictures = new HashMap<>();
 
     CorePart(StandInServer server) {
         reset();
@@ -47,11 +58,219 @@ public final class CorePart implements StandInServer.Part {
         server.route("/mobile/corporate/userCodes/labels", (s, r) -> saveLabels(r));
         server.route("/mobile/corporate/lines", (s, r) -> lines(r));
         server.route("/mobile/corporate/lines/select", (s, r) -> selectLine(r));
+        server.route("/mobile/parameters", (s, r) -> parameters());
+        server.route("/mobile/fingerprint/activate", (s, r) -> activateFingerprint(r));
+        server.route("/mobile/picturePass/pictures", (s, r) -> pictures(r));
+        server.route("/mobile/picturePass/picture/{id}", (s, r) -> picture(r));
+        server.route("/mobile/picturePass/select", (s, r) -> selectPicture(r));
+        server.route("/mobile/picturePass/login", (s, r) -> loginWithPicture(r));
+        server.route("/mobile/picturePass/reset", (s, r) -> resetPicture(r));
+        server.route("/mobile/securityImages", (s, r) -> securityImages(r, false));
+        server.route("/mobile/securityImages/selected", (s, r) -> securityImages(r, true));
+        server.route("/mobile/securityImages/confirm", (s, r) -> confirmImage(r));
+        server.route("/mobile/securityImages/login", (s, r) -> loginWithImage(r));
+        server.route("/mobile/securityImages/selected/delete", (s, r) -> deleteImage(r));
     }
 
     @Override
     public synchronized void reset() {
         state = StandInServer.load("core.json", State.class);
+        fingerprints.clear();
+        chosenImages.clear();
+        picturePasses.clear();
+        wrongPictures.clear();
+    }
+
+    // ---- test API ----
+
+    /** The fingerprint password activated for this number on this device, or null. */
+    public synchronized String fingerprintPassword(String msisdn, String deviceId) {
+        return fingerprints.get(msisdn + "/" + deviceId);
+    }
+
+    /** The picture pass of this number on this device, or null. */
+    public synchronized String picturePass(String msisdn, String deviceId) {
+        return picturePasses.get(msisdn + "/" + deviceId);
+    }
+
+    /** The security image chosen by this user on this device, or null. */
+    public synchronized String chosenImage(String user, String deviceId) {
+        return chosenImages.get(user + "/" + deviceId);
+    }
+
+    /** Labels, messages, system parameters and help entries, with the time they were read. */
+    private synchronized JsonObject parameters() {
+        JsonObject answer = state.parameters.deepCopy();
+        answer.addProperty("fetchTime", System.currentTimeMillis());
+        return answer;
+    }
+
+    // ---- fingerprint ----
+
+    private synchronized JsonObject activateFingerprint(Request r) {
+        if (r.param("msisdn") == null || r.param("token") == null || r.param("deviceId") == null) {
+            return failure("1", message("notLoggedIn"));
+        }
+        if (r.param("key") == null) {
+            return failure("2", message("missingParameter", "key"));
+        }
+        fingerprints.put(r.param("msisdn") + "/" + r.param("deviceId"), r.param("key"));
+        JsonObject answer = success();
+        answer.addProperty("result", "true");
+        return answer;
+    }
+
+    // ---- picture pass ----
+
+    private synchronized JsonObject pictures(Request r) {
+        JsonArray list = new JsonArray();
+        for (String id : state.pictures.keySet()) {
+            JsonObject picture = new JsonObject();
+            picture.addProperty("image_id", id);
+            picture.addProperty("url", "http://" + r.header("host") + "/mobile/picturePass/picture/" + id);
+            list.add(picture);
+        }
+        JsonObject answer = StandInServer.ok();
+        answer.add("securityImageBeans", list);
+        return answer;
+    }
+
+    /** The picture: a solid PNG in its colour. */
+    private synchronized Object picture(Request r) {
+        String colour = state.pictures.get(r.pathParam("id"));
+        return colour == null ? StandInServer.refusal("2", message("unknownImage")) : OhmaPart.png(48, 48, Integer.parseInt(colour.substring(1), 16));
+    }
+
+    private synchronized JsonObject selectPicture(Request r) {
+        if (r.param("msisdn") == null || r.param("token") == null || r.param("deviceId") == null) {
+            return StandInServer.refusal("1", message("notLoggedIn"));
+        }
+        if (r.param("imageId") == null || !state.pictures.containsKey(r.param("imageId"))) {
+            return StandInServer.refusal("3", message("unknownImage"));
+        }
+        picturePasses.put(r.param("msisdn") + "/" + r.param("deviceId"), r.param("imageId"));
+        JsonObject answer = StandInServer.ok();
+        answer.addProperty("message", message("picturePassSaved"));
+        return answer;
+    }
+
+    /** The third wrong picture in a row blocks the picture pass (returnCode 2). */
+    private synchronized JsonObject loginWithPicture(Request r) {
+        String key = r.param("msisdn") + "/" + r.param("deviceId");
+        String picture = picturePasses.get(key);
+        if (picture == null) {
+            return StandInServer.refusal("1", message("noPicturePass"));
+        }
+        if (!picture.equals(r.param("imageId"))) {
+            int wrong = wrongPictures.merge(key, 1, Integer::sum);
+            if (wrong >= 3) {
+                picturePasses.remove(key);
+                wrongPictures.remove(key);
+                return StandInServer.refusal("2", message("picturePassBlocked"));
+            }
+            return StandInServer.refusal("3", message("wrongPicture"));
+        }
+        wrongPictures.remove(key);
+        JsonObject bean = new JsonObject();
+        bean.addProperty("msisdn", r.param("msisdn"));
+        bean.addProperty("prepaid", false);
+        bean.addProperty("customerGroup", 1);
+        JsonObject user = new JsonObject();
+        user.add("customerBean", bean);
+        user.addProperty("userToken", UUID.randomUUID().toString());
+        JsonObject answer = StandInServer.ok();
+        answer.add("user", user);
+        return answer;
+    }
+
+    private synchronized JsonObject resetPicture(Request r) {
+        if (picturePasses.remove(r.param("msisdn") + "/" + r.param("deviceId")) == null) {
+            return StandInServer.refusal("1", message("noPicturePass"));
+        }
+        JsonObject answer = StandInServer.ok();
+        answer.addProperty("message", message("picturePassRemoved"));
+        return answer;
+    }
+
+    // ---- security images ----
+
+    /** Every image; for a remembered user (selected) only when it has one on this device. */
+    private synchronized JsonObject securityImages(Request r, boolean selected) {
+        if (selected ? chosenImages.get(user(r) + "/" + r.param("deviceId")) == null
+                : r.param("msisdn") == null || r.param("token") == null) {
+            return failure("47", message(selected ? "noImage" : "notLoggedIn"));
+        }
+        JsonArray images = new JsonArray();
+        for (String id : state.securityImages) {
+            JsonObject image = new JsonObject();
+            image.addProperty("imageId", id);
+            images.add(image);
+        }
+        JsonObject answer = success();
+        answer.add("securityImages", images);
+        return answer;
+    }
+
+    private synchronized JsonObject confirmImage(Request r) {
+        if (r.param("msisdn") == null || r.param("token") == null || r.param("deviceId") == null) {
+            return failure("1", message("notLoggedIn"));
+        }
+        if (r.param("key") == null || !state.securityImages.contains(r.param("key"))) {
+            return failure("2", message("unknownImage"));
+        }
+        chosenImages.put(r.param("msisdn") + "/" + r.param("deviceId"), r.param("key"));
+        JsonObject answer = success();
+        answer.addProperty("result", "true");
+        return answer;
+    }
+
+    /** The remembered user logs in by touching its image; another image is refused. */
+    private synchronized JsonObject loginWithImage(Request r) {
+        String chosen = chosenImages.get(user(r) + "/" + r.param("deviceId"));
+        if (chosen == null) {
+            return failure("47", message("noImage"));
+        }
+        if (!chosen.equals(r.param("key"))) {
+            return failure("2", message("wrongImage"));
+        }
+        JsonObject bean = new JsonObject();
+        bean.addProperty("msisdn", user(r));
+        bean.addProperty("prepaid", false);
+        bean.addProperty("customerGroup", 1);
+        JsonObject answer = success();
+        answer.addProperty("remember", true);
+        answer.addProperty("userId", user(r));
+        answer.add("customerBean", bean);
+        answer.addProperty("userToken", UUID.randomUUID().toString());
+        return answer;
+    }
+
+    private synchronized JsonObject deleteImage(Request r) {
+        if (chosenImages.remove(user(r) + "/" + r.param("deviceId")) == null) {
+            return failure("47", message("noImage"));
+        }
+        JsonObject answer = success();
+        answer.addProperty("result", "true");
+        return answer;
+    }
+
+    /** The user of a security-image request: the remembered user id, else the signed-in number. */
+    private static String user(Request r) {
+        return r.param("userId") != null ? r.param("userId") : r.param("msisdn");
+    }
+
+    /** The answer form of these services: errorCode "9999" is success. */
+    private static JsonObject success() {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("errorCode", "9999");
+        return answer;
+    }
+
+    private static JsonObject failure(String code, String message) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("errorCode", code);
+        answer.addProperty("errorMessage", message);
+        return answer;
     }
 
     // ---- corporate ----
