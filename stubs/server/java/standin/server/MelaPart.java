@@ -146,6 +146,8 @@ public final class MelaPart implements StandInServer.Part {
         server.route(PATH + "contact/topictypes", (s, r) -> contactChoices(r, contactChildren(state.contactTypes, r.param("ServiceTypeId"), "TopicTypes"), "TopicTypes"));
         server.route(PATH + "contact/topics", (s, r) -> contactChoices(r, contactTopics(r.param("TopicTypeId")), "Topics"));
         server.route(PATH + "contact/message", (s, r) -> contactMessage(r));
+        server.route(PATH + "subscriber/subscriptions", (s, r) -> subscriptions(r));
+        server.route(PATH + "subscriber/associate", (s, r) -> associate(r));
         this.server = server;
     }
 
@@ -174,6 +176,10 @@ public final class MelaPart implements StandInServer.Part {
     /** The subscription the subscriber's logins start with. */
     public synchronized String defaultSubscription(String userName) {
         return byUserName(userName).defaultAdslNo;
+    }
+
+    public synchronized void setDefaultSubscription(String userName, String adslNo) {
+        byUserName(userName).defaultAdslNo = adslNo;
     }
 
     /** The picture password the subscriber chose, or null. */
@@ -854,6 +860,54 @@ public final class MelaPart implements StandInServer.Part {
             }
         }
         return null;
+    }
+
+    // ---- other subscriptions ----
+
+    /** The subscriber's subscriptions by billing account, each with its ADSL and phone numbers. */
+    private synchronized JsonObject subscriptions(Request r) {
+        Subscriber subscriber = subscriber(r);
+        if (subscriber == null) {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("statusCode", 401);
+            answer.addProperty("message", message("loginRequired"));
+            return answer;
+        }
+        JsonArray accounts = new JsonArray();
+        for (Subscription s : subscriber.subscriptions) {
+            JsonArray parameters = new JsonArray();
+            parameters.add(item("tt_xdslno", s.adslNo));
+            parameters.add(item("tt_pstnno", s.phoneNumber));
+            JsonObject line = new JsonObject();
+            line.add("parameters", parameters);
+            JsonArray lines = new JsonArray();
+            lines.add(line);
+            JsonObject account = new JsonObject();
+            account.addProperty("accountNumber", s.accountNumber);
+            account.add("subscribers", lines);
+            accounts.add(account);
+        }
+        JsonObject result = code(100, "");
+        result.add("accounts", accounts);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("statusCode", 200);
+        answer.add("result", result);
+        return answer;
+    }
+
+    /** Makes another of the subscriber's subscriptions the one in use. */
+    private synchronized JsonObject associate(Request r) {
+        Subscriber subscriber = subscriber(r);
+        JsonObject answer = new JsonObject();
+        if (subscriber == null || subscriptionOrNull(subscriber, r.param("AdslNo")) == null) {
+            answer.addProperty("statusCode", subscriber == null ? 401 : 400);
+            answer.addProperty("message", subscriber == null ? message("loginRequired") : message("unknownSubscription", r.param("AdslNo")));
+            return answer;
+        }
+        subscriber.defaultAdslNo = r.param("AdslNo");
+        answer.addProperty("statusCode", 200);
+        answer.addProperty("message", "");
+        return answer;
     }
 
     // ---- the subscriber of a request, for this part and MELB's ----
