@@ -30,9 +30,14 @@ public final class MenuItemRepository {
             new MenuItemInfo("11", "Ödenmemiş Faturalar", PKG + "faturalar.OdenmemisFaturaSorgulamaFragment", "tabFaturalarim", false, null, 0),
             new MenuItemInfo("3", "Görüşme Detayı", PKG + "faturalar.GorusmeDetayGrafikViewFragment", "tabFaturalarim", false, null, 0),
             new MenuItemInfo("7", "Otomatik Ödeme Talimatı", PKG + "faturalar.OtomatikOdemeTalimatiVerSorgulaFragment", "tabFaturalarim", false, null, 0),
+            new MenuItemInfo("14", "Talimat Güncelleme", PKG + "faturalar.OtomatikOdemeTalimatiGuncelleSorgulaFragment", "tabFaturalarim", false, null, 0),
+            new MenuItemInfo("15", "Talimat İptali", PKG + "faturalar.OtomatikOdemeTalimatiIpalSorgulaFragment", "tabFaturalarim", false, null, 0),
+            new MenuItemInfo("16", "Başkasına Ait Fatura Ödeme", PKG + "faturalar.OthersBillsQueryFragment", "tabFaturalarim", false, null, 0),
+            new MenuItemInfo("17", "Yasal Takipteki Borçlar", PKG + "faturalar.LegalFollowUpBillQueryFragment", "tabFaturalarim", false, null, 0),
+            new MenuItemInfo("18", "E-Faturalarım", PKG + "faturalar.EFaturaListActivity", "tabFaturalarim", false, null, 0),
             // tariff
             new MenuItemInfo("45", "Tarife İşlemleri", PKG + "tarife.OHMTarifeIslemleriViewController", "tabTarifem", false, null, 0),
-            new MenuItemInfo("19", "Fatura Üst Sınırı", PKG + "fus.FusBelirlemeFragment", "tabTarifem", false, null, 0),
+            new MenuItemInfo("19", "Fatura Üst Sınırı", PKG + "fus.OHMFusFragment", "tabTarifem", false, null, 0),
             new MenuItemInfo("46", "Bilgilendirme Ayarları", PKG + "fus.KullanimAyarlariBelirlemeFragment", "tabTarifem", false, null, 0),
             // operations
             new MenuItemInfo("20", "Arıza Bildirimi", PKG + "bizeulasin.ArizaBildirimiFragment", "tabIslemler", false, null, 0),
@@ -42,6 +47,7 @@ public final class MenuItemRepository {
             new MenuItemInfo("24", "Kullanıcı Kodu Değiştir", PKG + "guvenlik.KullaniciKoduDegistirFragment", "tabIslemler", false, null, 0),
             new MenuItemInfo("25", "Şifre Değiştir", PKG + "guvenlik.SifreDegistirFragment", "tabIslemler", false, null, 0),
             new MenuItemInfo("26", "GSM Numarası Değiştir", PKG + "guvenlik.GsmNoDegistirFragment", "tabIslemler", false, null, 0),
+            new MenuItemInfo("27", "İleri Tarihli İşlemlerim", PKG + "ith.IthSorgulamaFragment", "tabIslemler", false, null, 0),
             // more
             new MenuItemInfo("12", "Diğer Aboneliklerim", PKG + "dahafazla.DigerAboneliklerimFragment", ROOT, false, "Diğer Aboneliklerim", 0),
             new MenuItemInfo("36", "Yakınımdaki Ofisler", null, ROOT, false, "Yakınımdaki Ofisler", 0),
