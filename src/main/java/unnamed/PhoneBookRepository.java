@@ -3,11 +3,15 @@ package unnamed;
 import android.content.Context;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.zenmefen.oim.more.network_services.phone_book.model.CityList;
 import com.zenmefen.oim.more.network_services.phone_book.model.PhoneBookResponse;
 import com.zenmefen.oim.more.network_services.phone_book.model.ProvinceList;
+import com.zenmefen.oim.more.network_services.phone_book_backup.model.PhoneBookBackupResponse;
+import com.zenmefen.oim.more.network_services.phone_book_backup.model.PhoneBookBackupSingleDataResponse;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -59,5 +63,24 @@ public class PhoneBookRepository extends Repository {
         JsonObject body = new JsonObject();
         body.addProperty("listed", listed ? "Y" : "N");
         return send(HttpRequest.Method.PUT, PHONE_BOOK_PATH + "/listing", body, PhoneBookResponse.class);
+    }
+
+    /**
+     * The line's backed-up contacts. The service answers "contactVOs" as a list, or as one object
+     * when there is a single contact; both come as a list.
+     */
+    public LiveData<Resource<PhoneBookBackupResponse>> getBackup() {
+        MutableLiveData<Resource<PhoneBookBackupResponse>> result = new MutableLiveData<>(Resource.loading(null));
+        onResult(get(PHONE_BOOK_PATH + "/backup", null, JsonObject.class), resource -> {
+            if (resource.status != Status.SUCCESS || !"0".equals(resource.data.get("returnCode").getAsString())) {
+                result.setValue(Resource.error(resource.data != null && resource.data.has("message")
+                        ? resource.data.get("message").getAsString() : resource.message, null));
+            } else if (resource.data.get("contactVOs") != null && resource.data.get("contactVOs").isJsonObject()) {
+                result.setValue(Resource.success(new PhoneBookBackupResponse(new Gson().fromJson(resource.data, PhoneBookBackupSingleDataResponse.class))));
+            } else {
+                result.setValue(Resource.success(new Gson().fromJson(resource.data, PhoneBookBackupResponse.class)));
+            }
+        });
+        return result;
     }
 }

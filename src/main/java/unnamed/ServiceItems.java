@@ -13,6 +13,7 @@ import com.zenmefen.oim.more.network_services.change_msisdn.ChangeMsisdnActivity
 import com.zenmefen.oim.more.network_services.gift_data.GiftDataActivity;
 import com.zenmefen.oim.more.network_services.intra_network_number_search.IntraNetworkNumberSearchActivity;
 import com.zenmefen.oim.more.network_services.phone_book.PhoneBookActivity;
+import com.zenmefen.oim.more.network_services.phone_book_backup.PhoneBookBackupActivity;
 import com.zenmefen.oim.more.network_services.share_credit.CreditShareTransactionsActivity;
 
 import java.util.List;
@@ -74,6 +75,7 @@ public final class ServiceItems {
             case "CREDIT_SHARE": screen = CreditShareTransactionsActivity.class; break;
             case "INTRA_NETWORK": screen = IntraNetworkNumberSearchActivity.class; break;
             case "PHONE_BOOK": screen = PhoneBookActivity.class; break;
+            case "PHONE_BOOK_BACKUP": screen = PhoneBookBackupActivity.class; break;
             default: return null;
         }
         return new Intent(context, screen);

@@ -98,6 +98,8 @@ public final class NetPart implements StandInServer.Part {
         String cityCode;
         String district;
         boolean phoneBookListed;
+        /** the contacts the line backed up, as the service sends them */
+        List<JsonObject> backupContacts;
     }
 
     private static final String PREFIX = "/mobile/subscribers/{msisdn}";
@@ -126,6 +128,7 @@ public final class NetPart implements StandInServer.Part {
         server.route(PREFIX + "/phone-book/cities", (s, r) -> phoneBookCities(r));
         server.route(PREFIX + "/phone-book/districts", (s, r) -> phoneBookDistricts(r));
         server.route(PREFIX + "/phone-book/listing", (s, r) -> phoneBookListing(r));
+        server.route(PREFIX + "/phone-book/backup", (s, r) -> phoneBookBackup(r));
     }
 
     @Override
@@ -644,6 +647,23 @@ public final class NetPart implements StandInServer.Part {
             return answer;
         }
         return result(line.phoneBookListed ? "Y" : "N");
+    }
+
+    /** The line's backed-up contacts: a list, or the one contact as an object (as the service does). */
+    private synchronized JsonObject phoneBookBackup(Request r) {
+        Line line = line(r);
+        if (line == null) {
+            return unknownLine();
+        }
+        JsonObject answer = StandInServer.ok();
+        if (line.backupContacts.size() == 1) {
+            answer.add("contactVOs", line.backupContacts.get(0).deepCopy());
+        } else {
+            JsonArray list = new JsonArray();
+            line.backupContacts.forEach(c -> list.add(c.deepCopy()));
+            answer.add("contactVOs", list);
+        }
+        return answer;
     }
 
     private static GiftTransaction giftTransaction(String type, String description, int gb, String other) {

@@ -275,6 +275,8 @@ import unnamed.item_line_activation_portin
 import unnamed.item_list_topic
 import unnamed.item_network_services
 import unnamed.CallerIdPlusFreeBinding
+import unnamed.PhoneBookBackupListBinding
+import unnamed.PhoneBookBackupDetailBinding
 import unnamed.PhoneBookNumberBinding
 import unnamed.FragmentContactServiceFullSearchBinding
 import unnamed.CreditShareTransactionsBinding
@@ -2836,6 +2838,8 @@ open class DataBinderMapperImpl : DataBinderMapper() {
       305 -> checkedTag(tag, "network_services_fragment_credit_transactions") { CreditShareTransactionsBinding(component, view) }
       321 -> checkedTag(tag, "fragment_contact_service_full_search") { FragmentContactServiceFullSearchBinding(component, view) }
       314 -> checkedTag(tag, "network_services_phone_book_number") { PhoneBookNumberBinding(component, view) }
+      311 -> checkedTag(tag, "network_services_phone_book_back_up_detail") { PhoneBookBackupDetailBinding(component, view) }
+      312 -> checkedTag(tag, "network_services_phone_book_back_up_list") { PhoneBookBackupListBinding(component, view) }
       else -> null
     }
   }

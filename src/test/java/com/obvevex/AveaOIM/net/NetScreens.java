@@ -46,6 +46,17 @@ final class NetScreens {
         return Screens.open(services, screen);
     }
 
+    /** Taps the row of the list that shows the text. */
+    static void clickRow(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Screens.texts(list.getChildAt(i)).contains(text)) {
+                list.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + Screens.texts(list));
+    }
+
     /** Waits until the screen shows the text. */
     static boolean waitForText(Activity activity, String text) {
         return TestHost.waitUntil(() -> Screens.texts(activity).stream().anyMatch(t -> t.contains(text)), 10_000);

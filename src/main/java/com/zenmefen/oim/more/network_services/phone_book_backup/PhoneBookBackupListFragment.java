@@ -104,7 +104,7 @@ public class PhoneBookBackupListFragment extends BaseFragment {
         
         viewModel.loading().observe(getViewLifecycleOwner(), new EventObserver<>(this::showLoading));
 
-        viewModel.infoMessage().observe(getViewLifecycleOwner(), new EventObserver<>(this::showInfo));
+        viewModel.infoMessage().observe(getViewLifecycleOwner(), new EventObserver<>(this::showInfoMessage));
     }
 
 }
