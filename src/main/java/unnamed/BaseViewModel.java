@@ -21,6 +21,8 @@ public class BaseViewModel extends ViewModel {
     protected ResourceProvider resources;
     protected final MediatorLiveData<Boolean> loadingState = new MediatorLiveData<>();
     protected final MutableLiveData<Event<String>> errorMessage = new MutableLiveData<>();
+    /** The service calls of a model built on an {@link AppContext}. */
+    protected RemoteDataSource repository;
 
     private final List<LiveData<?>> observed = new ArrayList<>();
     private final Observer<Object> keepAlive = value -> {
@@ -32,6 +34,11 @@ public class BaseViewModel extends ViewModel {
     public BaseViewModel(Context context, ResourceProvider resources) {
         this.context = context;
         this.resources = resources;
+    }
+
+    public BaseViewModel(AppContext appContext, ResourceProvider resources) {
+        this(appContext.getContext(), resources);
+        this.repository = appContext.getDataSource();
     }
 
     /**

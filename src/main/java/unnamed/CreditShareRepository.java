@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.lifecycle.LiveData;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.zenmefen.oim.more.network_services.share_credit.CreditShareResponse;
 
@@ -42,7 +43,7 @@ public class CreditShareRepository extends Repository {
     }
 
     @Override
-    protected boolean succeeded(Object answer) {
-        return ((CreditShareResponse) answer).isSuccess();
+    protected boolean succeeded(JsonObject answer) {
+        return new Gson().fromJson(answer, CreditShareResponse.class).isSuccess();
     }
 }

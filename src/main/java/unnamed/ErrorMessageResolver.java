@@ -26,6 +26,10 @@ public final class ErrorMessageResolver {
         return context.getString(resId);
     }
 
+    public static String resolve(ResourceProvider resources, int resId, String code) {
+        return resources.getString(resId);
+    }
+
     public static String getString(Context context, int resId, String code) {
         return resolve(context, resId, code);
     }

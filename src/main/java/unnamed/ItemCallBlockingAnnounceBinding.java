@@ -1,45 +1,30 @@
 package unnamed;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+
+import com.obvevex.AveaOIM.R;
+import com.zenmefen.oim.more.network_services.call_blocking.models.response.Announce;
 
 /** Binding of layout/item_call_blocking_announce.xml (stands in for the data-binding compiler's output). */
-public class ItemCallBlockingAnnounceBinding extends ViewDataBinding {
+public class ItemCallBlockingAnnounceBinding extends LayoutBinding {
 
-    private boolean dirty;
+    public final TextView text;
 
     public ItemCallBlockingAnnounceBinding(DataBindingComponent component, View root) {
         super(component, root, 0);
-        root.setTag(null);
-        setRootTag(root);
-        invalidateAll();
+        text = root.findViewById(R.id.text);
+        bindRoot(root);
     }
 
     @Override
     public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        dirty = false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-        dirty = true;
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return dirty;
+        Announce announce = (Announce) value;
+        text.setText(announce.getText());
+        // the line's announcement is the selected row
+        getRoot().setSelected(announce.isEnabled());
+        return true;
     }
 }

@@ -1,45 +1,29 @@
 package unnamed;
 
 import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+
+import com.obvevex.AveaOIM.R;
 
 /** Binding of layout/item_call_blocking_contact.xml (stands in for the data-binding compiler's output). */
-public class ItemCallBlockingContactBinding extends ViewDataBinding {
+public class ItemCallBlockingContactBinding extends LayoutBinding {
 
-    private boolean dirty;
+    public final TextView number;
+    public final Button removeButton;
 
     public ItemCallBlockingContactBinding(DataBindingComponent component, View root) {
         super(component, root, 0);
-        root.setTag(null);
-        setRootTag(root);
-        invalidateAll();
+        number = root.findViewById(R.id.number);
+        removeButton = root.findViewById(R.id.remove_button);
+        bindRoot(root);
     }
 
     @Override
     public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        dirty = false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-        dirty = true;
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return dirty;
+        number.setText((String) value);
+        return true;
     }
 }

@@ -1,45 +1,26 @@
 package unnamed;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+
+import com.obvevex.AveaOIM.R;
 
 /** Binding of layout/item_call_blocking_title.xml (stands in for the data-binding compiler's output). */
-public class ItemCallBlockingTitleBinding extends ViewDataBinding {
+public class ItemCallBlockingTitleBinding extends LayoutBinding {
 
-    private boolean dirty;
+    public final TextView title;
 
     public ItemCallBlockingTitleBinding(DataBindingComponent component, View root) {
         super(component, root, 0);
-        root.setTag(null);
-        setRootTag(root);
-        invalidateAll();
+        title = root.findViewById(R.id.title);
+        bindRoot(root);
     }
 
     @Override
     public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        dirty = false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-        dirty = true;
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return dirty;
+        title.setText((String) value);
+        return true;
     }
 }

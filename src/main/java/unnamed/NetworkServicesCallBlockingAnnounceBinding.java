@@ -1,45 +1,35 @@
 package unnamed;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obvevex.AveaOIM.R;
 
 /** Binding of layout/network_services_call_blocking_announce.xml (stands in for the data-binding compiler's output). */
-public class NetworkServicesCallBlockingAnnounceBinding extends ViewDataBinding {
+public class NetworkServicesCallBlockingAnnounceBinding extends LayoutBinding {
 
-    private boolean dirty;
+    public final RecyclerView recyclerView;
+
+    private AnnounceViewModel viewModel;
 
     public NetworkServicesCallBlockingAnnounceBinding(DataBindingComponent component, View root) {
         super(component, root, 0);
-        root.setTag(null);
-        setRootTag(root);
-        invalidateAll();
+        recyclerView = root.findViewById(R.id.recycler_view);
+        recyclerView.setLayoutManager(new LinearLayoutManager(root.getContext()));
+        bindRoot(root);
     }
 
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
+    public static NetworkServicesCallBlockingAnnounceBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
+        return DataBindingUtil.inflate(inflater, R.layout.network_services_call_blocking_announce, parent, attach);
     }
 
-    @Override
-    protected void executeBindings() {
-        dirty = false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-        dirty = true;
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return dirty;
+    public void setViewModel(AnnounceViewModel viewModel) {
+        this.viewModel = viewModel;
     }
 }

@@ -1,45 +1,30 @@
 package unnamed;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.obvevex.AveaOIM.R;
 
 /** Binding of layout/network_services_call_blocking_tab.xml (stands in for the data-binding compiler's output). */
-public class NetworkServicesCallBlockingTabBinding extends ViewDataBinding {
+public class NetworkServicesCallBlockingTabBinding extends LayoutBinding {
 
-    private boolean dirty;
+    public final TabLayout tabLayout;
+    public final ViewPager viewPager;
 
     public NetworkServicesCallBlockingTabBinding(DataBindingComponent component, View root) {
         super(component, root, 0);
-        root.setTag(null);
-        setRootTag(root);
-        invalidateAll();
+        tabLayout = root.findViewById(R.id.tab_layout);
+        viewPager = root.findViewById(R.id.view_pager);
+        bindRoot(root);
     }
 
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        dirty = false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-        dirty = true;
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return dirty;
+    public static NetworkServicesCallBlockingTabBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
+        return DataBindingUtil.inflate(inflater, R.layout.network_services_call_blocking_tab, parent, attach);
     }
 }

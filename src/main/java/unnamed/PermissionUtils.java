@@ -27,6 +27,20 @@ public final class PermissionUtils {
         return hasContactPermission(context);
     }
 
+    public static boolean hasPermission(Context context, String permission) {
+        return PermissionHelper.hasPermission(context, permission);
+    }
+
+    public static void requestPermission(Fragment fragment, int requestCode, String permission, String rationale) {
+        PermissionHelper.requestPermission(fragment, requestCode, permission, rationale);
+    }
+
+    /** Whether the result is the expected request's, with its permissions granted. */
+    public static boolean checkPermissionResult(Activity activity, int expectedCode, int requestCode, String[] permissions,
+                                                int[] grantResults) {
+        return PermissionHelper.isPermissionGranted(activity, expectedCode, requestCode, permissions, grantResults);
+    }
+
     public static void requestContactPermission(Activity activity, String rationale) {
         PermissionHelper.requestPermission(activity, REQUEST_CODE_CONTACTS, Manifest.permission.READ_CONTACTS, rationale);
     }

@@ -72,9 +72,8 @@ public class PhoneBookRepository extends Repository {
     public LiveData<Resource<PhoneBookBackupResponse>> getBackup() {
         MutableLiveData<Resource<PhoneBookBackupResponse>> result = new MutableLiveData<>(Resource.loading(null));
         onResult(get(PHONE_BOOK_PATH + "/backup", null, JsonObject.class), resource -> {
-            if (resource.status != Status.SUCCESS || !"0".equals(resource.data.get("returnCode").getAsString())) {
-                result.setValue(Resource.error(resource.data != null && resource.data.has("message")
-                        ? resource.data.get("message").getAsString() : resource.message, null));
+            if (resource.status != Status.SUCCESS) {
+                result.setValue(Resource.error(resource.message, null));
             } else if (resource.data.get("contactVOs") != null && resource.data.get("contactVOs").isJsonObject()) {
                 result.setValue(Resource.success(new PhoneBookBackupResponse(new Gson().fromJson(resource.data, PhoneBookBackupSingleDataResponse.class))));
             } else {

@@ -5,7 +5,12 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.LiveData;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.zenmefen.oim.models.User;
+import com.zenmefen.oim.more.network_services.call_blocking.models.enums.ListStatus;
+import com.zenmefen.oim.more.network_services.call_blocking.models.enums.ListType;
+import com.zenmefen.oim.more.network_services.call_blocking.models.response.Subscription;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,11 +23,12 @@ import java.util.List;
  * dialog). The screens show their own progress.
  * <p>
  * The network services' calls ({@link Repository}) answer LiveData instead: the list of the line's
- * services.
+ * services, and call blocking (its lists and announcements).
  */
 public class RemoteDataSource extends Repository {
 
     public static final String NETWORK_SERVICES_PATH = "/network-services";
+    public static final String CALL_BLOCKING_PATH = "/call-blocking/";
 
     public RemoteDataSource(Context context) {
         super(context);
@@ -68,5 +74,39 @@ public class RemoteDataSource extends Repository {
 
     public LiveData<Resource<ServiceItems.ServicesResponse>> fetchServices() {
         return get(NETWORK_SERVICES_PATH, null, ServiceItems.ServicesResponse.class);
+    }
+
+    // ---- call blocking ----
+
+    /** The list's numbers and status. */
+    public LiveData<Resource<Subscription>> fetchNumbers(ListType listType) {
+        return get(CALL_BLOCKING_PATH + listType.name(), null, Subscription.class);
+    }
+
+    /** Turns the list on (ACTIVE) or off (DEACTIVE). */
+    public LiveData<Resource<Void>> setActivation(ListType listType, ListStatus status) {
+        JsonObject body = new JsonObject();
+        body.addProperty("status", status.name());
+        return send(HttpRequest.Method.PUT, CALL_BLOCKING_PATH + listType.name() + "/status", body, Void.class);
+    }
+
+    /** Replaces the list's numbers. */
+    public LiveData<Resource<Subscription>> updateNumbers(ListType listType, List<String> numbers) {
+        JsonObject body = new JsonObject();
+        JsonArray list = new JsonArray();
+        numbers.forEach(list::add);
+        body.add("numbers", list);
+        return send(HttpRequest.Method.PUT, CALL_BLOCKING_PATH + listType.name() + "/numbers", body, Subscription.class);
+    }
+
+    /** The announcements the list's callers can be played, the line's one enabled. */
+    public LiveData<Resource<AnnounceViewModel.AnnouncesResponse>> fetchAnnounces(ListType listType) {
+        return get(CALL_BLOCKING_PATH + listType.name() + "/announces", null, AnnounceViewModel.AnnouncesResponse.class);
+    }
+
+    public LiveData<Resource<AnnounceViewModel.AnnouncesResponse>> setAnnounce(ListType listType, String announceId) {
+        JsonObject body = new JsonObject();
+        body.addProperty("announceResource", announceId);
+        return send(HttpRequest.Method.PUT, CALL_BLOCKING_PATH + listType.name() + "/announces", body, AnnounceViewModel.AnnouncesResponse.class);
     }
 }

@@ -9,6 +9,7 @@ import androidx.lifecycle.Observer;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.obvevex.AveaOIM.R;
 import com.zenmefen.oim.models.BaseModel;
 import com.zenmefen.oim.models.User;
@@ -91,16 +92,19 @@ public class Repository {
         User user = User.getInstance();
         String msisdn = user == null || user.getCustomerBean() == null ? null : MsisdnFormatter.format(user.getCustomerBean().getMsisdn());
         HttpRequest request = new HttpRequest(context, response -> {
+            JsonObject json = null;
             T answer = null;
             try {
-                answer = TextUtils.isEmpty(response) ? null : gson.fromJson(response, type);
+                json = TextUtils.isEmpty(response) ? null : JsonParser.parseString(response).getAsJsonObject();
+                answer = json == null ? null : gson.fromJson(json, type);
             } catch (Exception e) {
                 ErrorLogger.log(e);
             }
-            if (answer != null && succeeded(answer)) {
+            if (json != null && succeeded(json)) {
                 result.setValue(Resource.success(answer));
             } else {
-                String message = answer instanceof BaseModel ? ((BaseModel) answer).getMessage() : null;
+                String message = json != null && json.has("message") && !json.get("message").isJsonNull()
+                        ? json.get("message").getAsString() : null;
                 result.setValue(Resource.error(TextUtils.isEmpty(message) ? context.getString(R.string.network_services_error) : message, answer));
             }
         });
@@ -121,8 +125,8 @@ public class Repository {
         return result;
     }
 
-    /** Whether the parsed answer is a success: returnCode "0" for the service models. */
-    protected boolean succeeded(Object answer) {
-        return !(answer instanceof BaseModel) || ((BaseModel) answer).isSuccessFull();
+    /** Whether the answer is a success: returnCode "0" (or none). */
+    protected boolean succeeded(JsonObject answer) {
+        return !answer.has("returnCode") || BaseModel.SUCCESS_CODE.equals(answer.get("returnCode").getAsString());
     }
 }

@@ -7,6 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.gson.annotations.SerializedName;
 import com.zenmefen.oim.models.BaseModel;
+import com.zenmefen.oim.more.network_services.call_blocking.CallBlockingActivity;
 import com.zenmefen.oim.more.network_services.caller_id.CallerIdActivity;
 import com.zenmefen.oim.more.network_services.caller_id_plus.CallerIdPlusActivity;
 import com.zenmefen.oim.more.network_services.change_msisdn.ChangeMsisdnActivity;
@@ -76,6 +77,7 @@ public final class ServiceItems {
             case "INTRA_NETWORK": screen = IntraNetworkNumberSearchActivity.class; break;
             case "PHONE_BOOK": screen = PhoneBookActivity.class; break;
             case "PHONE_BOOK_BACKUP": screen = PhoneBookBackupActivity.class; break;
+            case "CALL_BLOCKING": screen = CallBlockingActivity.class; break;
             default: return null;
         }
         return new Intent(context, screen);

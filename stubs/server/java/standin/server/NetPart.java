@@ -26,7 +26,24 @@ public final class NetPart implements StandInServer.Part {
         /** the phone book's people besides the listed lines */
         List<Person> directory;
         List<City> cities;
+        List<AnnounceEntry> announces;
+        int callBlockingMaxNumbers;
         Map<String, String> messages;
+    }
+
+    static final class AnnounceEntry {
+        String announceResource;
+        String category;
+        String announce;
+    }
+
+    /** One call blocking list of a line. */
+    static final class BlockList {
+        /** ACTIVE or DEACTIVE */
+        String status;
+        List<String> numbers;
+        /** the announcement's id */
+        String announce;
     }
 
     static final class Person {
@@ -100,6 +117,8 @@ public final class NetPart implements StandInServer.Part {
         boolean phoneBookListed;
         /** the contacts the line backed up, as the service sends them */
         List<JsonObject> backupContacts;
+        /** BLACKLIST and WHITELIST */
+        Map<String, BlockList> callBlocking;
     }
 
     private static final String PREFIX = "/mobile/subscribers/{msisdn}";
@@ -129,6 +148,10 @@ public final class NetPart implements StandInServer.Part {
         server.route(PREFIX + "/phone-book/districts", (s, r) -> phoneBookDistricts(r));
         server.route(PREFIX + "/phone-book/listing", (s, r) -> phoneBookListing(r));
         server.route(PREFIX + "/phone-book/backup", (s, r) -> phoneBookBackup(r));
+        server.route(PREFIX + "/call-blocking/{type}", (s, r) -> blockList(r));
+        server.route(PREFIX + "/call-blocking/{type}/status", (s, r) -> blockListStatus(r));
+        server.route(PREFIX + "/call-blocking/{type}/numbers", (s, r) -> blockListNumbers(r));
+        server.route(PREFIX + "/call-blocking/{type}/announces", (s, r) -> blockListAnnounces(r));
     }
 
     @Override
@@ -178,6 +201,12 @@ public final class NetPart implements StandInServer.Part {
 
     public synchronized boolean phoneBookListed(String msisdn) {
         return line(msisdn).phoneBookListed;
+    }
+
+    /** A call blocking list of the line: "ACTIVE [5057654321] B1". */
+    public synchronized String callBlocking(String msisdn, String type) {
+        BlockList list = line(msisdn).callBlocking.get(type);
+        return list.status + " " + list.numbers + " " + list.announce;
     }
 
     // ---- routes ----
@@ -663,6 +692,116 @@ public final class NetPart implements StandInServer.Part {
             line.backupContacts.forEach(c -> list.add(c.deepCopy()));
             answer.add("contactVOs", list);
         }
+        return answer;
+    }
+
+    private static JsonObject subscription(String type, BlockList list) {
+        JsonObject answer = StandInServer.ok();
+        answer.addProperty("type", type);
+        answer.addProperty("status", list.status);
+        JsonArray numbers = new JsonArray();
+        list.numbers.forEach(numbers::add);
+        answer.add("numbers", numbers);
+        return answer;
+    }
+
+    private synchronized JsonObject blockList(Request r) {
+        Line line = line(r);
+        if (line == null) {
+            return unknownLine();
+        }
+        BlockList list = line.callBlocking.get(r.pathParam("type"));
+        return list == null ? StandInServer.refusal("16", message("callBlockingUnknownList", r.pathParam("type")))
+                : subscription(r.pathParam("type"), list);
+    }
+
+    /** One list on at a time: turning one on turns the other off. */
+    private synchronized JsonObject blockListStatus(Request r) {
+        Line line = line(r);
+        if (line == null) {
+            return unknownLine();
+        }
+        String type = r.pathParam("type");
+        BlockList list = line.callBlocking.get(type);
+        String status = r.param("status");
+        if (list == null) {
+            return StandInServer.refusal("16", message("callBlockingUnknownList", type));
+        }
+        if (!"ACTIVE".equals(status) && !"DEACTIVE".equals(status)) {
+            return StandInServer.refusal("400", message("missingParameter", "status"));
+        }
+        if ("ACTIVE".equals(status)) {
+            line.callBlocking.values().forEach(other -> other.status = "DEACTIVE");
+        }
+        list.status = status;
+        return StandInServer.ok();
+    }
+
+    private synchronized JsonObject blockListNumbers(Request r) {
+        Line line = line(r);
+        if (line == null) {
+            return unknownLine();
+        }
+        String type = r.pathParam("type");
+        BlockList list = line.callBlocking.get(type);
+        if (list == null) {
+            return StandInServer.refusal("16", message("callBlockingUnknownList", type));
+        }
+        if (!"ACTIVE".equals(list.status)) {
+            return StandInServer.refusal("17", message("callBlockingInactive"));
+        }
+        List<String> numbers = new ArrayList<>();
+        JsonArray sent = r.param("numbers") == null ? new JsonArray() : com.google.gson.JsonParser.parseString(r.param("numbers")).getAsJsonArray();
+        for (com.google.gson.JsonElement e : sent) {
+            String number = e.getAsString();
+            if (!number.matches("\\d{10}")) {
+                return StandInServer.refusal("18", message("callBlockingBadNumber", number));
+            }
+            if (number.equals(line.msisdn)) {
+                return StandInServer.refusal("19", message("callBlockingOwnNumber"));
+            }
+            if (numbers.contains(number)) {
+                return StandInServer.refusal("20", message("callBlockingTwice", number));
+            }
+            numbers.add(number);
+        }
+        if (numbers.size() > state.callBlockingMaxNumbers) {
+            return StandInServer.refusal("21", message("callBlockingTooMany", state.callBlockingMaxNumbers));
+        }
+        list.numbers = numbers;
+        return subscription(type, list);
+    }
+
+    private synchronized JsonObject blockListAnnounces(Request r) {
+        Line line = line(r);
+        if (line == null) {
+            return unknownLine();
+        }
+        String type = r.pathParam("type");
+        BlockList list = line.callBlocking.get(type);
+        if (list == null) {
+            return StandInServer.refusal("16", message("callBlockingUnknownList", type));
+        }
+        if ("PUT".equals(r.method)) {
+            String id = r.param("announceResource");
+            if (state.announces.stream().noneMatch(a -> a.announceResource.equals(id) && a.category.equals(type))) {
+                return StandInServer.refusal("22", message("callBlockingUnknownAnnounce", id));
+            }
+            list.announce = id;
+        }
+        JsonArray announces = new JsonArray();
+        for (AnnounceEntry a : state.announces) {
+            if (a.category.equals(type)) {
+                JsonObject item = new JsonObject();
+                item.addProperty("announceResource", a.announceResource);
+                item.addProperty("category", a.category);
+                item.addProperty("announce", a.announce);
+                item.addProperty("enabled", a.announceResource.equals(list.announce));
+                announces.add(item);
+            }
+        }
+        JsonObject answer = StandInServer.ok();
+        answer.add("announces", announces);
         return answer;
     }
 

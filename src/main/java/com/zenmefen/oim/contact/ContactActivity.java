@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.provider.ContactsContract;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 /**
  * Lets the user pick a phone number from the contacts and returns it, as ten digits without the
@@ -18,6 +19,11 @@ public class ContactActivity extends AppCompatActivity {
     public static final String RESULT_PHONE = "RESULT_PHONE";
 
     private static final int REQUEST_PICK = 1;
+
+    /** The fragment gets the picked number in onActivityResult under the request code. */
+    public static void pickContact(Fragment fragment, int requestCode) {
+        fragment.startActivityForResult(new Intent(fragment.requireContext(), ContactActivity.class), requestCode);
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

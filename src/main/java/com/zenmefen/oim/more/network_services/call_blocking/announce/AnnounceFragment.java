@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.zenmefen.oim.BaseFragment;
+import com.zenmefen.oim.more.network_services.call_blocking.models.enums.ListType;
 import com.obvevex.AveaOIM.R;
 
-import unnamed.AnnounceBinding;
+import unnamed.NetworkServicesCallBlockingAnnounceBinding;
 import unnamed.AnnounceViewModel;
 import unnamed.CallBlockingAdapter;
-import unnamed.ListType;
 import unnamed.EventObserver;
 import unnamed.ViewModelComponent;
 
@@ -53,7 +53,7 @@ public class AnnounceFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        AnnounceBinding binding = AnnounceBinding.inflate(inflater, container, false);
+        NetworkServicesCallBlockingAnnounceBinding binding = NetworkServicesCallBlockingAnnounceBinding.inflate(inflater, container, false);
         // The component is used as the factory and receives this fragment's list type.
         viewModel = new ViewModelProvider(this, ViewModelComponent.builder()
                 .listType(listType)).get(AnnounceViewModel.class);
@@ -71,7 +71,7 @@ public class AnnounceFragment extends BaseFragment {
         // adapter; the order matters because both are used here.
         viewModel.getErrorMessage().observe(getViewLifecycleOwner(), new EventObserver<>(this::showError));
         viewModel.getItems().observe(getViewLifecycleOwner(), new EventObserver<>(adapter::submitList));
-        viewModel.getPromptMessage().observe(getViewLifecycleOwner(), new EventObserver<>(this::showPrompt));
+        viewModel.getPromptMessage().observe(getViewLifecycleOwner(), new EventObserver<>(this::showInfoMessage));
         viewModel.getLoading().observe(getViewLifecycleOwner(), this::setLoading);
         viewModel.getListChanged().observe(getViewLifecycleOwner(), adapter::update);
     }

@@ -16,11 +16,11 @@ import androidx.lifecycle.ViewModelProvider;
 import com.zenmefen.oim.BaseFragment;
 import com.zenmefen.oim.contact.ContactActivity;
 import com.zenmefen.oim.dialog.alert.OimAlertDialog;
+import com.zenmefen.oim.more.network_services.call_blocking.models.enums.ListType;
 import com.obvevex.AveaOIM.R;
 
 import unnamed.CallBlockingAdapter;
-import unnamed.ListType;
-import unnamed.NumberListBinding;
+import unnamed.NetworkServicesCallBlockingListBinding;
 import unnamed.PermissionUtils;
 import unnamed.Refreshable;
 import unnamed.EventObserver;
@@ -63,7 +63,7 @@ public class NumberListFragment extends BaseFragment implements Refreshable {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        NumberListBinding binding = NumberListBinding.inflate(inflater, container, false);
+        NetworkServicesCallBlockingListBinding binding = NetworkServicesCallBlockingListBinding.inflate(inflater, container, false);
         viewModel = new ViewModelProvider(this, ViewModelComponent.builder()
                 .listType(listType)).get(NumberListViewModel.class);
         binding.setViewModel(viewModel);
@@ -79,11 +79,11 @@ public class NumberListFragment extends BaseFragment implements Refreshable {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         viewModel.getErrorMessage().observe(getViewLifecycleOwner(), new EventObserver<>(this::showError));
-        viewModel.getConfirmMessage().observe(getViewLifecycleOwner(), new EventObserver<>(this::showConfirmDialog));
+        viewModel.message().observe(getViewLifecycleOwner(), new EventObserver<>(this::showConfirmDialog));
         viewModel.getPermissionRequest().observe(getViewLifecycleOwner(), new EventObserver<>(this::onPickContactRequested));
-        viewModel.getCloseEvent().observe(getViewLifecycleOwner(), new EventObserver<>(_ignored -> requireBaseActivity().closeScreen()));
+        viewModel.finished().observe(getViewLifecycleOwner(), new EventObserver<>(_ignored -> requireActivity().finish()));
         viewModel.getLoading().observe(getViewLifecycleOwner(), this::setLoading);
-        viewModel.getListChanged().observe(getViewLifecycleOwner(), adapter::update);
+        viewModel.numbers().observe(getViewLifecycleOwner(), adapter::update);
 
     }
 
@@ -102,7 +102,7 @@ public class NumberListFragment extends BaseFragment implements Refreshable {
                 // All spaces are removed before the number reaches the view model, so "0532 123 45
                 // 67" becomes "05321234567".
                 String number = result.replaceAll(" ", "");
-                viewModel.addNumber(number);
+                viewModel.setNumber(number);
             }
         }
     }
@@ -122,14 +122,14 @@ public class NumberListFragment extends BaseFragment implements Refreshable {
     @Override
     public void refresh() {
         // Refreshable hook: reloads the list through the view model.
-        viewModel.reload();
+        viewModel.loadNumbers();
     }
 
     private void showConfirmDialog(String message) {
         // Cannot be cancelled outside the buttons; only the confirm button calls onConfirmed.
         OimAlertDialog.builder()
                 .setMessage(message)
-                .setPositiveButton(R.string.onay_short, () -> viewModel.onConfirmed())
+                .setPositiveButton(R.string.onay_short, () -> viewModel.updateActivation())
                 .setNegativeButton(R.string.vazgec, null)
                 .setCancelable(false)
                 .show(getActivity());

@@ -7,6 +7,9 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.OnLifecycleEvent;
 
 import com.obvevex.AveaOIM.R;
+import com.zenmefen.oim.more.network_services.call_blocking.models.enums.ListStatus;
+import com.zenmefen.oim.more.network_services.call_blocking.models.enums.ListType;
+import com.zenmefen.oim.more.network_services.call_blocking.models.response.Subscription;
 
 import java.util.List;
 
@@ -14,16 +17,13 @@ import org.apache.commons.lang3.BooleanUtils;
 import org.apache.commons.lang3.StringUtils;
 
 import unnamed.AppContext;
-import unnamed.ActivationState;
 import unnamed.BaseViewModel;
 import unnamed.CallBlockingSettings;
 import unnamed.ErrorMessageResolver;
 import unnamed.Event;
-import unnamed.ListType;
 import unnamed.NumberItem;
 import unnamed.NumberListCallbacks;
 import unnamed.NumberListNavigator;
-import unnamed.NumberListResponse;
 import unnamed.Resource;
 import unnamed.ResourceProvider;
 import unnamed.Status;
@@ -42,6 +42,7 @@ public class NumberListViewModel extends BaseViewModel implements LifecycleObser
     private final MutableLiveData<Event<String>> message = new MutableLiveData<>();
     private final MutableLiveData<Event<Boolean>> finished = new MutableLiveData<>();
     private final MutableLiveData<Event<Boolean>> validNumber = new MutableLiveData<>();
+    private final MutableLiveData<Event<Boolean>> permissionRequest = new MutableLiveData<>();
 
     private final NumberListNavigator navigator;
     private final CallBlockingSettings settings;
@@ -91,6 +92,28 @@ public class NumberListViewModel extends BaseViewModel implements LifecycleObser
         return new ToolbarConfig.Builder().setTitle(resources.getString(R.string.network_services_call_blocking_service_title))
                 .setDescription(ErrorMessageResolver.resolve(resources, desc, code))
                 .setIcon(R.drawable.ic_call_blocking).build();
+    }
+
+    public LiveData<Event<String>> getErrorMessage() {
+        return errorMessage;
+    }
+
+    public LiveData<Boolean> getLoading() {
+        return loadingState;
+    }
+
+    /** Asks to pick a number from the contacts. */
+    public LiveData<Event<Boolean>> getPermissionRequest() {
+        return permissionRequest;
+    }
+
+    public void onPickContact() {
+        permissionRequest.setValue(new Event<>(true));
+    }
+
+    /** Opens the announcement the list's callers are played. */
+    public void onChangeAnnounce() {
+        navigator.showAnnounce(listType);
     }
 
     public MutableLiveData<String> number() {
@@ -181,7 +204,7 @@ public class NumberListViewModel extends BaseViewModel implements LifecycleObser
 
     void observeNumbers() {
 
-        final LiveData<Resource<NumberListResponse>> numbersSource = repository.fetchNumbers(listType);
+        final LiveData<Resource<Subscription>> numbersSource = repository.fetchNumbers(listType);
 
         loadingState.addSource(numbersSource, resource -> {
             if (resource != null) {
@@ -212,7 +235,7 @@ public class NumberListViewModel extends BaseViewModel implements LifecycleObser
 
     void updateActivation() {
         // The state sent is the opposite of the current one. A null current value sends ACTIVE.
-        final ActivationState state = BooleanUtils.isTrue(activated.getValue()) ? ActivationState.DEACTIVE : ActivationState.ACTIVE;
+        final ListStatus state = BooleanUtils.isTrue(activated.getValue()) ? ListStatus.DEACTIVE : ListStatus.ACTIVE;
 
         final LiveData<Resource<Void>> stateSource = repository.setActivation(listType, state);
 
@@ -241,7 +264,7 @@ public class NumberListViewModel extends BaseViewModel implements LifecycleObser
         /* set this instance as pending */
         settings.setNumberBlocked(block, number);
 
-        final LiveData<Resource<NumberListResponse>> updateSource = repository.updateNumbers(listType, settings.getPendingRequest());
+        final LiveData<Resource<Subscription>> updateSource = repository.updateNumbers(listType, settings.getPendingRequest());
 
         loadingState.addSource(updateSource, resource -> {
             if (resource != null) {

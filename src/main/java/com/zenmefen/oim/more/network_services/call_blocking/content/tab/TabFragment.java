@@ -14,11 +14,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.zenmefen.oim.BaseFragment;
 import com.zenmefen.oim.more.network_services.call_blocking.content.list.NumberListFragment;
+import com.zenmefen.oim.more.network_services.call_blocking.models.enums.ListType;
 import com.obvevex.AveaOIM.R;
 
 import unnamed.CallBlockingSettings;
-import unnamed.ListType;
-import unnamed.TabBinding;
+import unnamed.NetworkServicesCallBlockingTabBinding;
 import unnamed.ViewModelInjector;
 
 /**
@@ -28,7 +28,7 @@ public class TabFragment extends BaseFragment {
 
     public static final String ARG_LIST_TYPE = "list-type";
     private static final int DEFAULT_POSITION = 0;
-    private TabBinding binding;
+    private NetworkServicesCallBlockingTabBinding binding;
     private int initialPosition = DEFAULT_POSITION;
     private int currentPosition;
 
@@ -92,7 +92,7 @@ public class TabFragment extends BaseFragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = TabBinding.inflate(inflater, container, false);
+        binding = NetworkServicesCallBlockingTabBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 
