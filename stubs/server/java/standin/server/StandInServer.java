@@ -80,9 +80,11 @@ public final class StandInServer {
         // MORE
         add(new MorePart(this));
         // PAY
+        add(new PayPart(this));
         // TARIFF
         add(new TariffPart(this));
         // CAMP
+        add(new CampPart(this));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::exchange);
         http.setExecutor(Executors.newCachedThreadPool(r -> {

@@ -523,6 +523,10 @@ public abstract class BaseActivity extends WebRequestBaseAppCompatActivity imple
         setActionBarTitle(title);
     }
 
+    public void setTitleText(String title) {
+        setActionBarTitle(title);
+    }
+
     public void setToolbarVisible(boolean visible) {
         setActionBarVisible(visible);
     }
@@ -626,6 +630,10 @@ public abstract class BaseActivity extends WebRequestBaseAppCompatActivity imple
         String message = ErrorMessageResolver.resolve(this, R.string.AlertDialog_Hata_Message, "2225");
 
         OimAlertDialog.builder().message(message).positiveButton(R.string.AlertDialog_OKButton, this::finish).show(this);
+    }
+
+    public void showErrorMessage(String message) {
+        showAlert(message);
     }
 
     public void showAlert(String message) {

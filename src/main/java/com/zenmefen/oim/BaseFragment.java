@@ -171,6 +171,10 @@ public class BaseFragment extends Fragment {
         EventTracker.getInstance().track(event);
     }
 
+    public void logEvent(Object event) {
+        trackEvent(event);
+    }
+
     /** Shows the keyboard (true) or hides it. */
     public void setKeyboardVisible(Boolean visible) {
         if (getActivity() == null) {

@@ -81,6 +81,7 @@ final class Landline {
 
     /** From the menu page: the tab, then the item with this name, to the item's screen. */
     static MenuTabFragmentActivity open(String tab, String item) {
+        ShadowAlertDialog.reset();
         MenuPageActivity menu = menu();
         menu.tabHost.setCurrentTabByTag(tab);
         TestHost.waitUntil(() -> false, 200);
@@ -97,6 +98,7 @@ final class Landline {
 
     /** Clicks the screen's header button (its accept, send or save) and lets the request be answered. */
     static void accept(MenuTabFragmentActivity screen) {
+        ShadowAlertDialog.reset();
         screen.getActionBarView().findViewById(R.id.iv_action).performClick();
         waitForDialog();
     }
@@ -137,5 +139,26 @@ final class Landline {
             }
         }
         throw new AssertionError("no row " + text + " in " + Screens.texts(list));
+    }
+
+    /** Forgets the dialogs shown so far, so that the next wait is for a new one. */
+    static void resetDialogs() {
+        ShadowAlertDialog.reset();
+    }
+
+    /** Clicks the button with this text in the shown message dialog. */
+    static void clickDialogButton(String text) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        for (int which : new int[]{AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_NEUTRAL}) {
+            if (dialog.getButton(which) != null && text.contentEquals(dialog.getButton(which).getText())) {
+                ShadowAlertDialog.reset();
+                dialog.getButton(which).performClick();
+                TestHost.waitUntil(() -> false, 100);
+                return;
+            }
+        }
+        Screens.clickText(dialog.getWindow().getDecorView(), text);
+        ShadowAlertDialog.reset();
+        TestHost.waitUntil(() -> false, 100);
     }
 }
