@@ -2831,24 +2831,24 @@ open class DataBinderMapperImpl : DataBinderMapper() {
     tag: Any?
   ): ViewDataBinding? {
     return when (layoutId) {
-      301 -> checkedTag(tag, "network_services_caller_id_plus_free_fragment") { CallerIdPlusFreeBinding(component, view) }
+      LAYOUT_301 -> checkedTag(tag, "network_services_caller_id_plus_free_fragment") { CallerIdPlusFreeBinding(component, view) }
       LAYOUT_321 -> checkedTag(tag, "activity_security_images_terms_of_use") { TermsOfUseBinding(component, view) }
       LAYOUT_322 -> checkedTag(tag, "activity_new_splash") { ActivityNewSplashBinding(component, view) }
       LAYOUT_323 -> checkedTag(tag, "fragment_blank") { FragmentBlankBinding(component, view) }
-      302 -> checkedTag(tag, "network_services_change_msisdn") { ActivityChangeMsisdnBinding(component, view) }
-      306 -> checkedTag(tag, "network_services_gift_data") { ActivityGiftDataBinding(component, view) }
-      307 -> checkedTag(tag, "network_services_gift_data_packages") { GiftDataPackagesBinding(component, view) }
-      308 -> checkedTag(tag, "network_services_gift_data_transactions") { GiftDataTransactionsBinding(component, view) }
-      309 -> checkedTag(tag, "network_services_intra_network_number_search") { IntraNetworkNumberSearchBinding(component, view) }
-      303 -> checkedTag(tag, "network_services_credit_transaction_details") { CreditTransactionsDetailsBinding(component, view) }
-      304 -> checkedTag(tag, "network_services_credit_transactions_service") { CreditTransactionsServiceBinding(component, view) }
-      305 -> checkedTag(tag, "network_services_fragment_credit_transactions") { CreditShareTransactionsBinding(component, view) }
+      LAYOUT_302 -> checkedTag(tag, "network_services_change_msisdn") { ActivityChangeMsisdnBinding(component, view) }
+      LAYOUT_306 -> checkedTag(tag, "network_services_gift_data") { ActivityGiftDataBinding(component, view) }
+      LAYOUT_307 -> checkedTag(tag, "network_services_gift_data_packages") { GiftDataPackagesBinding(component, view) }
+      LAYOUT_308 -> checkedTag(tag, "network_services_gift_data_transactions") { GiftDataTransactionsBinding(component, view) }
+      LAYOUT_309 -> checkedTag(tag, "network_services_intra_network_number_search") { IntraNetworkNumberSearchBinding(component, view) }
+      LAYOUT_303 -> checkedTag(tag, "network_services_credit_transaction_details") { CreditTransactionsDetailsBinding(component, view) }
+      LAYOUT_304 -> checkedTag(tag, "network_services_credit_transactions_service") { CreditTransactionsServiceBinding(component, view) }
+      LAYOUT_305 -> checkedTag(tag, "network_services_fragment_credit_transactions") { CreditShareTransactionsBinding(component, view) }
       // CAMP
       LAYOUT_341 -> checkedTag(tag, "activity_notification_permission") { NotificationPermissionBinding(component, view) }
       LAYOUT_360 -> checkedTag(tag, "fragment_contact_service_full_search") { FragmentContactServiceFullSearchBinding(component, view) }
-      314 -> checkedTag(tag, "network_services_phone_book_number") { PhoneBookNumberBinding(component, view) }
-      311 -> checkedTag(tag, "network_services_phone_book_back_up_detail") { PhoneBookBackupDetailBinding(component, view) }
-      312 -> checkedTag(tag, "network_services_phone_book_back_up_list") { PhoneBookBackupListBinding(component, view) }
+      LAYOUT_314 -> checkedTag(tag, "network_services_phone_book_number") { PhoneBookNumberBinding(component, view) }
+      LAYOUT_311 -> checkedTag(tag, "network_services_phone_book_back_up_detail") { PhoneBookBackupDetailBinding(component, view) }
+      LAYOUT_312 -> checkedTag(tag, "network_services_phone_book_back_up_list") { PhoneBookBackupListBinding(component, view) }
       else -> null
     }
   }
