@@ -80,7 +80,11 @@ mkdir -p $ids
   echo '</resources>'; } > $ids/ids.xml
 res_args+=(-S $T/android/ids-res)
 rm -rf $T/generated-sources/r && mkdir -p $T/generated-sources/r
-assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
+# assets: the app's, then each AAR's (Gradle merges them into the APK; pdfbox reads its font metrics there)
+rm -rf $T/android/assets && mkdir -p $T/android/assets
+[ -d src/main/assets ] && cp -r src/main/assets/. $T/android/assets/
+for d in $T/aar/main/*/assets; do [ -d "$d" ] && cp -rn "$d/." $T/android/assets/; done
+assets=(-A $T/android/assets)
 app_res=(); [ -d src/main/res ] && app_res=(-S src/main/res)     # first -S wins: the app overrides AARs
 # the manifest's placeholders, as Gradle's manifestPlaceholders: the deep links' scheme and web host come from the
 # link table's constants (DeepLinkPages)

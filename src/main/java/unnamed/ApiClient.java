@@ -50,6 +50,23 @@ public final class ApiClient {
 
     private static final int TIMEOUT_MILLIS = 30000;
 
+    private static final ApiClient INSTANCE = new ApiClient();
+
+    /** The client as an object, for requests sent without waiting for their answer. */
+    public static ApiClient getInstance() {
+        return INSTANCE;
+    }
+
+    /** Sends the line's brand to the payment order services (mobile base URL); the answer is not read. */
+    public void send(GpoRequest request) {
+        HttpRequest http = ServiceUrls.lineRequest(com.zenmefen.oim.AveaOIMApplication.getInstance(),
+                GpoRequest.GPO_PATH, HttpRequest.Method.POST, response -> {
+                });
+        http.setUrl(RequestParams.baseUrl + GpoRequest.GPO_PATH);
+        http.setBody(request.body());
+        http.execute();
+    }
+
     private ApiClient() {
     }
 

@@ -1,20 +1,59 @@
 package unnamed;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.obvevex.AveaOIM.R;
 
 /** Binding of layout/fragment_postpaid_order_result.xml (stands in for the data-binding compiler's output). */
 public class FragmentPostpaidOrderResultBinding extends ViewDataBinding {
 
+    public final TextView descriptionText;
+    public final Button closeButton;
+    protected PostpaidOrderResultViewModel viewModel;
     private boolean dirty;
 
     public FragmentPostpaidOrderResultBinding(DataBindingComponent component, View root) {
         super(component, root, 0);
+        descriptionText = root.findViewById(R.id.tv_postpaid_order_result_description);
+        closeButton = root.findViewById(R.id.btn_postpaid_order_result_close);
         root.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    public static FragmentPostpaidOrderResultBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_postpaid_order_result, root, attachToRoot);
+    }
+
+    public void setViewModel(PostpaidOrderResultViewModel value) {
+        this.viewModel = value;
+        closeButton.setOnClickListener(v -> value.close());
+        observe();
+    }
+
+    public PostpaidOrderResultViewModel getViewModel() {
+        return viewModel;
+    }
+
+    @Override
+    public void setLifecycleOwner(LifecycleOwner owner) {
+        super.setLifecycleOwner(owner);
+        observe();
+    }
+
+    private void observe() {
+        if (viewModel != null && getLifecycleOwner() != null) {
+            viewModel.getDescription().observe(getLifecycleOwner(), descriptionText::setText);
+        }
     }
 
     @Override

@@ -45,6 +45,11 @@ public class Navigator {
         }
     }
 
+    /** A step of a flow was reached (a screen shown or a dialog answered): reported to the analytics. */
+    public void navigate(com.zenmefen.oim.analytics.events.BaseEvent screen) {
+        AnalyticsTracker.getInstance().track(screen);
+    }
+
     /**
      * After the login steps: opens the main screen and closes the current one; a link that waited
      * for the login opens on top.

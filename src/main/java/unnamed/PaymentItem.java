@@ -3,7 +3,8 @@ package unnamed;
 /**
  * One entry of a payment list: a label and its value, and what selecting it does (NONE for an
  * information row). The card payment lists what is paid and the ways to read the card; the
- * payments tab lists the payment screens.
+ * payments tab lists the payment screens; a payment order's card step lists the order and what
+ * can be done with it.
  */
 public class PaymentItem {
 
@@ -16,7 +17,9 @@ public class PaymentItem {
         PAYMENT_ORDER,
         MOBILE_PAYMENT,
         SAVED_CARDS,
-        LIRA_SHARE
+        LIRA_SHARE,
+        ORDER_SAVE,
+        ORDER_CANCEL
     }
 
     public final String title;

@@ -10,6 +10,8 @@ import com.zenmefen.oim.odemeler.FaturaPostpaidActivity;
 import com.zenmefen.oim.odemeler.FaturaPrepaidActivity;
 import com.zenmefen.oim.odemeler.LiraYukleActivity;
 import com.zenmefen.oim.odemeler.mobile_payment.MobilePaymentActivity;
+import com.zenmefen.oim.odemeler.payment_order.postpaid.PostpaidOrderActivity;
+import com.zenmefen.oim.odemeler.payment_order.prepaid.PaymentOrderActivity;
 
 /**
  * The screens a card payment opens: the NFC card reader, whose card comes back to the payment
@@ -44,6 +46,13 @@ public class PaymentNavigator {
                     FaturaPostpaidActivity.start(activity);
                 } else {
                     FaturaPrepaidActivity.start(activity);
+                }
+                break;
+            case PAYMENT_ORDER:
+                if (line.isPrepaid()) {
+                    PaymentOrderActivity.start(activity, false);
+                } else {
+                    activity.startActivity(new Intent(activity, PostpaidOrderActivity.class));
                 }
                 break;
             case MOBILE_PAYMENT:

@@ -45,6 +45,39 @@ public final class PayPart implements StandInServer.Part {
         List<Account> billingAccounts;
         List<Card> cards;
         MobilePayment mobilePayment;
+        PrepaidOrders prepaidOrders;
+        JsonObject tlOrder;
+        PostpaidOrder postpaidOrder;
+    }
+
+    static final class PrepaidOrders {
+        String title;
+        int orderType;
+        List<Order> orders;
+    }
+
+    /** A payment order (TL, package or fixed-line package) of a prepaid line. */
+    static final class Order {
+        String orderId;
+        String type;
+        String productCode;
+        String productName;
+        String amount;
+        String currency;
+        String period;
+        String paymentDate;
+        String description;
+        String confirmMessage;
+        boolean active;
+    }
+
+    /** The bill payment order of a postpaid line: its card, when given. */
+    static final class PostpaidOrder {
+        String title;
+        String orderId;
+        String stan;
+        String cardNumber;
+        String expDate;
     }
 
     static final class Bill {
@@ -139,6 +172,13 @@ public final class PayPart implements StandInServer.Part {
         server.route(line + "/mobile-payment/transactions", (s, r) -> mobilePayments(r));
         server.route(line + "/cards", (s, r) -> savedCards(r));
         server.route(line + "/cards/{vaultId}", (s, r) -> deleteCard(r));
+        server.route(line + "/payment-orders/prepaid", (s, r) -> prepaidOrders(r));
+        server.route(line + "/payment-orders/prepaid/tl", (s, r) -> tlOrder(r));
+        server.route(line + "/payment-orders/prepaid/{orderId}", (s, r) -> changeOrder(r));
+        server.route("/mobile/payment-orders/documents/{name}", (s, r) -> orderDocument(r));
+        server.route("/mobile/payment-orders/gpo", (s, r) -> StandInServer.ok());
+        server.route(line + "/payment-orders/postpaid", (s, r) -> postpaidOrder(r));
+        server.route(line + "/payment-orders/postpaid/cancel", (s, r) -> cancelPostpaidOrder(r));
     }
 
     @Override
@@ -178,6 +218,17 @@ public final class PayPart implements StandInServer.Part {
             }
         }
         throw new IllegalArgumentException("no account " + accountNo);
+    }
+
+    /** Whether the line's prepaid order is given. */
+    public synchronized boolean isOrderGiven(String msisdn, String orderId) {
+        return order(line(msisdn), orderId).active;
+    }
+
+    /** The last four digits of the card on the line's bill payment order, or null when there is no order. */
+    public synchronized String postpaidOrderCard(String msisdn) {
+        PostpaidOrder order = line(msisdn).postpaidOrder;
+        return order.cardNumber == null ? null : order.cardNumber.substring(order.cardNumber.length() - 4);
     }
 
     /** Card payments go through 3-D Secure (or the card vault). */
@@ -766,6 +817,179 @@ public final class PayPart implements StandInServer.Part {
         return list;
     }
 
+    // ---- payment orders ----
+
+    private synchronized JsonObject prepaidOrders(Request r) {
+        Line line = lineOf(r);
+        if (line == null || line.prepaidOrders == null) {
+            return StandInServer.refusal("1", message("notPrepaidOrders"));
+        }
+        JsonObject answer = StandInServer.ok();
+        answer.addProperty("title", line.prepaidOrders.title);
+        answer.addProperty("orderType", line.prepaidOrders.orderType);
+        answer.add("orders", GSON.toJsonTree(line.prepaidOrders.orders));
+        return answer;
+    }
+
+    /** An order is given ("give", in place of the order it replaces, if any) or cancelled. */
+    private synchronized JsonObject changeOrder(Request r) {
+        Line line = lineOf(r);
+        Order order = line == null || line.prepaidOrders == null ? null : order(line, r.pathParam("orderId"));
+        if (order == null) {
+            return StandInServer.refusal("2", message("unknownOrder", r.pathParam("orderId")));
+        }
+        boolean give = "give".equals(r.param("action"));
+        JsonObject answer = StandInServer.ok();
+        if (give && r.param("replaces") != null) {
+            Order replaced = order(line, r.param("replaces"));
+            if (replaced == null || !replaced.active) {
+                return StandInServer.refusal("2", message("unknownOrder", r.param("replaces")));
+            }
+            replaced.active = false;
+            answer.addProperty("description", message("orderChangedText", replaced.productName, order.productName));
+        } else {
+            answer.addProperty("description", message(give ? "orderGivenText" : "orderCancelledText", order.productName));
+        }
+        order.active = give;
+        answer.addProperty("title", message(give ? "orderGiven" : "orderCancelled"));
+        return answer;
+    }
+
+    private static Order order(Line line, String orderId) {
+        for (Order order : line.prepaidOrders.orders) {
+            if (order.orderId.equals(orderId)) {
+                return order;
+            }
+        }
+        return null;
+    }
+
+    /** The TL order's offer (GET), or the order given with a card once its texts are confirmed (POST). */
+    private synchronized JsonObject tlOrder(Request r) {
+        Line line = lineOf(r);
+        Order order = line == null || line.tlOrder == null ? null : order(line, "TL-1");
+        if (order == null) {
+            return StandInServer.refusal("1", message("notPrepaidOrders"));
+        }
+        String host = "http://" + r.header("host");
+        if ("GET".equals(r.method)) {
+            JsonObject answer = line.tlOrder.deepCopy();
+            answer.addProperty("returnCode", "0");
+            for (JsonElement text : answer.getAsJsonArray("messages")) {
+                JsonObject message = text.getAsJsonObject();
+                if (message.has("documentUrl")) {
+                    message.addProperty("documentUrl", host + message.get("documentUrl").getAsString());
+                }
+            }
+            return answer;
+        }
+        JsonObject body = JsonParser.parseString(r.body).getAsJsonObject();
+        JsonObject product = null;
+        for (JsonElement p : line.tlOrder.getAsJsonArray("products")) {
+            if (p.getAsJsonObject().get("productId").getAsString().equals(text(body, "productId"))) {
+                product = p.getAsJsonObject();
+            }
+        }
+        if (product == null) {
+            return StandInServer.refusal("3", message("unknownProduct"));
+        }
+        boolean knownOption = false;
+        for (JsonElement option : line.tlOrder.getAsJsonArray("options")) {
+            knownOption |= option.getAsString().equals(text(body, "option"));
+        }
+        if (!knownOption) {
+            return StandInServer.refusal("4", message("unknownOption"));
+        }
+        List<String> confirmed = new ArrayList<>();
+        body.getAsJsonArray("confirmedTexts").forEach(id -> confirmed.add(id.getAsString()));
+        for (JsonElement text : line.tlOrder.getAsJsonArray("messages")) {
+            if (!confirmed.contains(text.getAsJsonObject().get("id").getAsString())) {
+                return StandInServer.refusal("5", message("textsNotConfirmed"));
+            }
+        }
+        String cardError = cardError(text(body, "cardNumber"), text(body, "expiryDate"), text(body, "cvv"));
+        if (cardError != null) {
+            return StandInServer.refusal("51", cardError);
+        }
+        order.active = true;
+        order.amount = product.get("amount").getAsString();
+        order.period = text(body, "option");
+        order.description = product.get("name").getAsString() + ", " + order.period;
+        JsonObject answer = StandInServer.ok();
+        answer.addProperty("title", message("orderGiven"));
+        answer.addProperty("description", message("tlOrderGiven", order.description, mask(text(body, "cardNumber"))));
+        return answer;
+    }
+
+    private synchronized Object orderDocument(Request r) {
+        return Pdf.document(List.of("TL Yükleme Talimatı Ön Bilgilendirme Formu",
+                "Talimat verdiginiz tutar, sectiginiz zamanda kartinizdan cekilerek hattiniza yuklenir.",
+                "Talimatinizi istediginiz zaman Otomatik Odeme Talimati ekranindan iptal edebilirsiniz.",
+                "Kart bilgileriniz odeme kurulusunun kasasinda saklanir; uygulamada tutulmaz.",
+                "Belge: " + r.pathParam("name")));
+    }
+
+    /** The line's bill payment order (GET), given or put on another card (POST). */
+    private synchronized JsonObject postpaidOrder(Request r) {
+        Line line = lineOf(r);
+        if (line == null || line.postpaidOrder == null) {
+            return StandInServer.refusal("1", message("notPrepaidOrders"));
+        }
+        PostpaidOrder order = line.postpaidOrder;
+        if ("POST".equals(r.method)) {
+            String cardError = cardError(r.param("cardNumber"), r.param("expiryDate"), r.param("cvv"));
+            if (cardError != null) {
+                return StandInServer.refusal("51", cardError);
+            }
+            if (order.orderId == null) {
+                order.orderId = "PO-" + line.msisdn;
+                order.stan = UUID.randomUUID().toString().substring(0, 6);
+            } else if (!order.orderId.equals(r.param("orderId"))) {
+                return StandInServer.refusal("2", message("unknownOrder", r.param("orderId")));
+            }
+            order.cardNumber = r.param("cardNumber");
+            order.expDate = r.param("expiryDate");
+            JsonObject answer = StandInServer.ok();
+            answer.addProperty("message", message("postpaidOrderSaved"));
+            return answer;
+        }
+        JsonObject entry = new JsonObject();
+        entry.addProperty("msisdn", line.msisdn);
+        entry.addProperty("name", line.name);
+        Bill last = line.bills.isEmpty() ? null : line.bills.get(0);
+        entry.addProperty("description", last == null ? "" : last.title + " " + money(last.amount));
+        entry.addProperty("amount", last == null ? "" : String.format(Locale.US, "%.2f", last.amount));
+        if (order.orderId != null) {
+            entry.addProperty("orderId", order.orderId);
+            entry.addProperty("stan", order.stan);
+            entry.addProperty("cardNo", mask(order.cardNumber));
+            entry.addProperty("expDate", order.expDate);
+            entry.addProperty("bankCode", "0101");
+        }
+        JsonArray orders = new JsonArray();
+        orders.add(entry);
+        JsonObject answer = StandInServer.ok();
+        answer.addProperty("title", order.title);
+        answer.add("orders", orders);
+        return answer;
+    }
+
+    private synchronized JsonObject cancelPostpaidOrder(Request r) {
+        Line line = lineOf(r);
+        PostpaidOrder order = line == null ? null : line.postpaidOrder;
+        if (order == null || order.orderId == null || !order.orderId.equals(r.param("orderId"))
+                || !order.stan.equals(r.param("stan"))) {
+            return StandInServer.refusal("2", message("noPostpaidOrder"));
+        }
+        order.orderId = null;
+        order.stan = null;
+        order.cardNumber = null;
+        order.expDate = null;
+        JsonObject answer = StandInServer.ok();
+        answer.addProperty("message", message("postpaidOrderCancelled"));
+        return answer;
+    }
+
     // ---- helpers ----
 
     /** A number in its ten-digit national form ("05321234567" gives "5321234567"). */
@@ -845,6 +1069,7 @@ public final class PayPart implements StandInServer.Part {
     }
 
     private static String mask(String number) {
+        number = number.replaceAll("[^0-9]", "");
         return number.substring(0, 6) + "******" + number.substring(number.length() - 4);
     }
 

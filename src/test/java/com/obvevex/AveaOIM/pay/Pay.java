@@ -29,6 +29,8 @@ final class Pay {
     static final String POSTPAID = "05051112233";
     /** A prepaid line with a TL balance. */
     static final String PREPAID = "05059998877";
+    /** A prepaid line that gives fixed-line package orders. */
+    static final String FIKS = "05050001122";
     /** Another postpaid line (owner 12345678950) whose bills anyone may pay. */
     static final String OTHER = "5551234567";
     static final String OTHER_TCKN = "12345678950";
@@ -49,7 +51,7 @@ final class Pay {
         InitState.completed = false;
         Robolectric.buildActivity(StartActivity.class).setup();
         TestHost.waitUntil(() -> InitState.completed, 10_000);
-        Screens.signIn(msisdn).getCustomerBean().setPrepaid(PREPAID.equals(msisdn));
+        Screens.signIn(msisdn).getCustomerBean().setPrepaid(PREPAID.equals(msisdn) || FIKS.equals(msisdn));
     }
 
     /** The line's main screen on the tab ("tab2" bills, "tab3" payments). */
@@ -73,7 +75,7 @@ final class Pay {
         return screen;
     }
 
-    /** Clicks the list row (the nearest clickable view) that shows the text. */
+    /** Clicks the shown view with the text, or the list row (the nearest clickable view) that shows it. */
     static void clickRow(View root, String text) {
         View view = find(root, text);
         if (view == null) {
@@ -86,6 +88,9 @@ final class Pay {
     }
 
     private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
         }

@@ -22,7 +22,7 @@ import unnamed.FixOrderAdapter;
 import unnamed.FixOrderConfirmEvent;
 import unnamed.FixOrderScreenEvent;
 import unnamed.FixOrderViewModel;
-import unnamed.FragmentFixOrderBinding;
+import unnamed.FragmentFiksOrderBinding;
 import unnamed.PrepaidOrderListener;
 import unnamed.ViewModelFactoryProvider;
 
@@ -61,7 +61,7 @@ public class FixOrderFragment extends BaseFragment implements PrepaidOrderListen
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        FragmentFixOrderBinding binding = FragmentFixOrderBinding
+        FragmentFiksOrderBinding binding = FragmentFiksOrderBinding
                 .inflate(inflater, container, false);
         binding.setViewModel(viewModel);
         binding.setLifecycleOwner(getViewLifecycleOwner());
@@ -124,7 +124,7 @@ public class FixOrderFragment extends BaseFragment implements PrepaidOrderListen
     }
 
     private void setTitle(String title) {
-        getToolbarHelper().setTitle(title);
+        requireBaseActivity().setToolbarTitle(title);
     }
 
     @Override

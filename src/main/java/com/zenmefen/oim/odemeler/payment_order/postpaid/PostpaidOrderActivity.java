@@ -73,7 +73,7 @@ public class PostpaidOrderActivity extends BaseMobileActivity {
                 String formattedDate = date[0] + " / " + date[1];
                 Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
                 if (fragment instanceof PostpaidOrderEditFragment) {
-                    ((PostpaidOrderEditFragment) fragment).cardInputHandler.onCardRead(CardInputSource.NFC, map.get("cardNumber"), formattedDate);
+                    ((PostpaidOrderEditFragment) fragment).viewModel.onCardRead(CardInputSource.NFC, map.get("cardNumber"), formattedDate);
                 }
             }
         }
@@ -94,7 +94,7 @@ public class PostpaidOrderActivity extends BaseMobileActivity {
                 }
                 Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
                 if (fragment instanceof PostpaidOrderEditFragment) {
-                    ((PostpaidOrderEditFragment) fragment).cardInputHandler.onCardRead(CardInputSource.CardIO, cardNumber, formattedDate);
+                    ((PostpaidOrderEditFragment) fragment).viewModel.onCardRead(CardInputSource.CardIO, cardNumber, formattedDate);
                 }
             }
         }

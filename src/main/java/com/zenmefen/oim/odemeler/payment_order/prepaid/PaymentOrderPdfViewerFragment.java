@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.norroto.common.view.AgreementFormFragment;
 import com.obvevex.AveaOIM.R;
 
-import unnamed.FragmentPaymentOrderPdfViewerBinding;
+import unnamed.DialogPaymentOrderPdfViewerBinding;
 import unnamed.PdfPageAdapter;
 import unnamed.PdfViewerViewModel;
 import unnamed.PdfViewerViewModelFactory;
@@ -34,8 +34,8 @@ public class PaymentOrderPdfViewerFragment extends DialogFragment {
     private static final String FILE_PATH_KEY = "filePath";
     private String title;
     private String filePath;
-    private AgreementFormFragment.AgreementListener listener;
-    private FragmentPaymentOrderPdfViewerBinding binding;
+    private AgreementFormFragment.ResultListener listener;
+    private DialogPaymentOrderPdfViewerBinding binding;
 
     public static PaymentOrderPdfViewerFragment newInstance(
             String title,
@@ -57,7 +57,7 @@ public class PaymentOrderPdfViewerFragment extends DialogFragment {
      * The listener is a plain field, so it is lost if the dialog is recreated by the system and
      * must be set again.
      */
-    public void setListener(AgreementFormFragment.AgreementListener listener) {
+    public void setListener(AgreementFormFragment.ResultListener listener) {
         this.listener = listener;
     }
 
@@ -116,11 +116,11 @@ public class PaymentOrderPdfViewerFragment extends DialogFragment {
 
         // Both buttons dismiss even without a listener; the result is then just dropped.
         binding.positiveButton.setOnClickListener(v -> {
-            if (listener != null) listener.onAgreementResult(true);
+            if (listener != null) listener.onResult(true);
             dismiss();
         });
         binding.negativeButton.setOnClickListener(v -> {
-            if (listener != null) listener.onAgreementResult(false);
+            if (listener != null) listener.onResult(false);
             dismiss();
         });
 

@@ -25,10 +25,10 @@ import unnamed.ErrorMessageResolver;
 import unnamed.EventObserver;
 import unnamed.MsisdnFormatter;
 import unnamed.Navigator;
-import unnamed.OrderItem;
-import unnamed.OrderItemsAdapter;
-import unnamed.PermissionResultHandler;
-import unnamed.PostpaidOrderEditBinding;
+import unnamed.FragmentPostpaidOrderEditBinding;
+import unnamed.PaymentAdapter;
+import unnamed.PaymentItem;
+import unnamed.PermissionHelper;
 import unnamed.PostpaidOrderEditViewModel;
 import unnamed.ViewModelFactories;
 
@@ -44,7 +44,7 @@ public class PostpaidOrderEditFragment extends BaseFragment {
     public static final String EXP_DATE_KEY = "exp-date";
     public static final String CARD_BANK_CODE_KEY = "card-bank-code";
     public static final String HAS_CANCEL_KEY = "has-cancel";
-    private PostpaidOrderEditBinding binding;
+    private FragmentPostpaidOrderEditBinding binding;
     public PostpaidOrderEditViewModel viewModel;
     private String orderId;
     private String stan;
@@ -81,7 +81,7 @@ public class PostpaidOrderEditFragment extends BaseFragment {
             @Nullable ViewGroup container,
             @Nullable Bundle savedInstanceState
     ) {
-        binding = PostpaidOrderEditBinding.inflate(inflater, container, false);
+        binding = FragmentPostpaidOrderEditBinding.inflate(inflater, container, false);
         binding.setViewModel(viewModel);
         // The formatted number is set once at inflation and is not observed for later changes.
         binding.setMsisdn(MsisdnFormatter.format(User.getInstance().getCustomerBean().getMsisdn()));
@@ -116,12 +116,12 @@ public class PostpaidOrderEditFragment extends BaseFragment {
      * Builds a new layout manager and adapter on every emission; the adapter needs the same layout
      * manager the list uses.
      */
-    private void showItems(List<OrderItem> items) {
+    private void showItems(List<PaymentItem> items) {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext());
-        OrderItemsAdapter adapter = new OrderItemsAdapter(linearLayoutManager, viewModel::onItemSelected);
+        PaymentAdapter adapter = new PaymentAdapter(linearLayoutManager, viewModel::onItemSelected);
         binding.recyclerView.setLayoutManager(linearLayoutManager);
         binding.recyclerView.setAdapter(adapter);
-        adapter.submitList(items);
+        adapter.setItems(items);
     }
 
     /**
@@ -189,7 +189,7 @@ public class PostpaidOrderEditFragment extends BaseFragment {
     ) {
         // Only when the handler reports the request as handled and granted is the view model told
         // to continue.
-        if (PermissionResultHandler.handleResult(
+        if (PermissionHelper.handleResult(
                 requireActivity(),
                 5,
                 requestCode,

@@ -16,7 +16,7 @@ import unnamed.EventObserver;
 import unnamed.Navigator;
 import unnamed.PaymentLoadingScreen;
 import unnamed.PostpaidOrderAdapter;
-import unnamed.PostpaidOrderBinding;
+import unnamed.FragmentPostpaidOrderBinding;
 import unnamed.PostpaidOrderCallback;
 import unnamed.PostpaidOrderViewModel;
 import unnamed.ViewModelFactories;
@@ -46,7 +46,7 @@ public class PostpaidOrderFragment extends BaseFragment implements PostpaidOrder
             @Nullable ViewGroup container,
             @Nullable Bundle savedInstanceState
     ) {
-        PostpaidOrderBinding binding = PostpaidOrderBinding.inflate(inflater, container, false);
+        FragmentPostpaidOrderBinding binding = FragmentPostpaidOrderBinding.inflate(inflater, container, false);
         binding.setViewModel(viewModel);
         binding.setLifecycleOwner(getViewLifecycleOwner());
         // The adapter is created with the view, so onViewCreated must run after onCreateView for

@@ -13,7 +13,7 @@ import com.zenmefen.oim.BaseFragment;
 import com.obvevex.AveaOIM.R;
 
 import unnamed.ErrorMessageResolver;
-import unnamed.PostpaidOrderResultBinding;
+import unnamed.FragmentPostpaidOrderResultBinding;
 import unnamed.PostpaidOrderResultViewModel;
 import unnamed.ViewModelFactories;
 
@@ -49,7 +49,7 @@ public class PostpaidOrderResultFragment extends BaseFragment {
             @Nullable ViewGroup container,
             @Nullable Bundle savedInstanceState
     ) {
-        PostpaidOrderResultBinding binding = PostpaidOrderResultBinding
+        FragmentPostpaidOrderResultBinding binding = FragmentPostpaidOrderResultBinding
                 .inflate(inflater, container, false);
         binding.setViewModel(viewModel);
         binding.setLifecycleOwner(getViewLifecycleOwner());
@@ -84,7 +84,7 @@ public class PostpaidOrderResultFragment extends BaseFragment {
     public void onStart() {
         super.onStart();
         // Hidden in onStart so the title bar is hidden again each time the screen becomes visible.
-        requireBaseActivity().titleBar
+        requireBaseActivity().actionBar
                 .hide();
     }
 }

@@ -22,7 +22,7 @@ import unnamed.GpoRequest;
 import unnamed.OrderActionListener;
 import unnamed.OrderTypeProvider;
 import unnamed.PrepaidOrderAdapter;
-import unnamed.PrepaidOrderBinding;
+import unnamed.FragmentPrepaidOrderBinding;
 import unnamed.PrepaidOrderViewModel;
 import unnamed.ViewModelFactoryProvider;
 
@@ -74,7 +74,7 @@ public class PrepaidOrderFragment extends BaseFragment implements OrderActionLis
                              @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
 
-        PrepaidOrderBinding binding = PrepaidOrderBinding.inflate(inflater, container, false);
+        FragmentPrepaidOrderBinding binding = FragmentPrepaidOrderBinding.inflate(inflater, container, false);
         binding.setViewModel(viewModel);
         binding.setLifecycleOwner(getViewLifecycleOwner());
 

@@ -13,7 +13,7 @@ import com.zenmefen.oim.BaseFragment;
 import com.zenmefen.oim.odemeler.payment_order.prepaid.model.response.PrepaidOrderResultResponse;
 
 import unnamed.EventObserver;
-import unnamed.PrepaidOrderResultBinding;
+import unnamed.FragmentPrepaidOrderResultBinding;
 import unnamed.PrepaidOrderResultViewModel;
 import unnamed.ViewModelFactoryProvider;
 
@@ -53,7 +53,7 @@ public class PrepaidOrderResultFragment extends BaseFragment {
                              @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
 
-        PrepaidOrderResultBinding binding = PrepaidOrderResultBinding.inflate(inflater, container, false);
+        FragmentPrepaidOrderResultBinding binding = FragmentPrepaidOrderResultBinding.inflate(inflater, container, false);
         binding.setViewModel(viewModel);
         binding.setLifecycleOwner(getViewLifecycleOwner());
         return binding.getRoot();
@@ -81,6 +81,6 @@ public class PrepaidOrderResultFragment extends BaseFragment {
         super.onStart();
         // The bar is hidden in onStart, so it is hidden again each time the fragment becomes
         // visible; nothing here shows it back.
-        requireBaseActivity().bottomNavigation.hide();
+        requireBaseActivity().actionBar.hide();
     }
 }

@@ -29,14 +29,14 @@ import java.io.Serializable;
 import java.util.List;
 import java.util.Map;
 
+import unnamed.CardInputSource;
 import unnamed.EventObserver;
 import unnamed.ItemSpacingDecoration;
-import unnamed.PaymentType;
 import unnamed.PermissionUtils;
 import unnamed.ProductPaginator;
 import unnamed.TlMessage;
 import unnamed.TlMessageAdapter;
-import unnamed.TlOrderBinding;
+import unnamed.FragmentTlOrderBinding;
 import unnamed.TlOrderViewModel;
 import unnamed.TlProductAdapter;
 import unnamed.TlProductSelectListener;
@@ -45,7 +45,7 @@ import unnamed.ViewModelFactoryProvider;
 public class TlOrderFragment extends BaseFragment implements TlProductSelectListener {
 
     private TlOrderViewModel viewModel;
-    private TlOrderBinding binding;
+    private FragmentTlOrderBinding binding;
 
     public static final String EXTRA_TL_ORDER_RESPONSE = "tl-order-response";
 
@@ -68,7 +68,7 @@ public class TlOrderFragment extends BaseFragment implements TlProductSelectList
     public View onCreateView(@NonNull LayoutInflater inflater,
                              @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        binding = TlOrderBinding.inflate(inflater, container, false);
+        binding = FragmentTlOrderBinding.inflate(inflater, container, false);
         binding.setViewModel(viewModel);
         binding.setLifecycleOwner(getViewLifecycleOwner());
         setTitle(getString(R.string.payment_order_tl));
@@ -217,7 +217,7 @@ public class TlOrderFragment extends BaseFragment implements TlProductSelectList
                         String[] expireDate = ((String) cardMap.get("expireDate")).split(
                                 "\\.");
                         String date = expireDate[0] + " / " + expireDate[1];
-                        viewModel.onCardResult(PaymentType.NFC, (String) cardMap.get("cardNumber"), date);
+                        viewModel.onCardResult(CardInputSource.NFC, (String) cardMap.get("cardNumber"), date);
                     }
                 }
             }
@@ -243,7 +243,7 @@ public class TlOrderFragment extends BaseFragment implements TlProductSelectList
                         expireDate = expireMonth + " / " + scanResult.expiryYear;
                     }
 
-                    viewModel.onCardResult(PaymentType.CardIO, cardNumber, expireDate);
+                    viewModel.onCardResult(CardInputSource.CardIO, cardNumber, expireDate);
                 }
             }
         }
