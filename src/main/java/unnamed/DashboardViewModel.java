@@ -24,7 +24,8 @@ import java.util.Locale;
 /**
  * The home-internet dashboard: the line's summary (package and speed, the data used against the quota or
  * limitless, an unpaid bill) as cards, loaded from the summary service once and again on refresh; the
- * loading, empty and error states for the screen.
+ * loading, empty and error states for the screen. Whether the line is frozen is kept in the session (the
+ * user menu offers the freeze's cancellation then).
  */
 public class DashboardViewModel extends ViewModel {
 
@@ -43,6 +44,33 @@ public class DashboardViewModel extends ViewModel {
 
     public DashboardViewModel(DashboardCallback callback) {
         callback.setLoader(() -> refresh(false));
+    }
+
+    // ---- the mobile line's dashboard: its slider of campaign cards and package offers ----
+
+    private final MutableLiveData<List<DashboardCard>> cards = new MutableLiveData<>();
+    private final MutableLiveData<List<DashboardCard>> cardItems = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> showSlider = new MutableLiveData<>();
+
+    /** The mobile line's dashboard: its cards are loaded at once. */
+    public DashboardViewModel(DashboardRepository repository) {
+        repository.loadCards((campaigns, offers) -> {
+            cards.setValue(campaigns);
+            cardItems.setValue(offers);
+            showSlider.setValue(!campaigns.isEmpty() || !offers.isEmpty());
+        });
+    }
+
+    public LiveData<List<DashboardCard>> getCards() {
+        return cards;
+    }
+
+    public LiveData<List<DashboardCard>> getCardItems() {
+        return cardItems;
+    }
+
+    public LiveData<Boolean> getShowSlider() {
+        return showSlider;
     }
 
     /** The cards, once loaded. */
@@ -74,6 +102,9 @@ public class DashboardViewModel extends ViewModel {
                     return;
                 }
                 loaded = true;
+                if (response.summary != null) {
+                    SessionStore.get(AveaOIMApplication.getInstance()).setLineFrozen(response.summary.lineFrozen);
+                }
                 List<DashboardCard> cards = cards(response.summary);
                 empty.set(cards.isEmpty());
                 stories.setValue(cards);
@@ -142,5 +173,7 @@ public class DashboardViewModel extends ViewModel {
         double unpaidAmount;
         @SerializedName("DueDate")
         String dueDate;
+        @SerializedName("LineFrozen")
+        boolean lineFrozen;
     }
 }

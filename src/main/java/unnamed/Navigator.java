@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
+import com.zenmefen.oim.AveaOIMApplication;
 import com.zenmefen.oim.MainActivity;
 import com.zenmefen.oim.deeplink.DeepLinkHandlerActivity;
 
@@ -48,6 +49,16 @@ public class Navigator {
     /** A step of a flow was reached (a screen shown or a dialog answered): reported to the analytics. */
     public void navigate(com.zenmefen.oim.analytics.events.BaseEvent screen) {
         AnalyticsTracker.getInstance().track(screen);
+    }
+
+    /**
+     * Back to the main screen, over the screens opened on it.
+     */
+    public void goToHome() {
+        Context context = AveaOIMApplication.getInstance();
+        Intent intent = new Intent(context, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        context.startActivity(intent);
     }
 
     /**

@@ -9,6 +9,11 @@ import com.google.gson.annotations.SerializedName;
 import com.zenmefen.oim.models.BaseModel;
 import com.zenmefen.oim.more.network_services.caller_id.CallerIdActivity;
 import com.zenmefen.oim.more.network_services.caller_id_plus.CallerIdPlusActivity;
+import com.zenmefen.oim.more.network_services.change_msisdn.ChangeMsisdnActivity;
+import com.zenmefen.oim.more.network_services.gift_data.GiftDataActivity;
+import com.zenmefen.oim.more.network_services.intra_network_number_search.IntraNetworkNumberSearchActivity;
+import com.zenmefen.oim.more.network_services.phone_book.PhoneBookActivity;
+import com.zenmefen.oim.more.network_services.share_credit.CreditShareTransactionsActivity;
 
 import java.util.List;
 
@@ -64,6 +69,11 @@ public final class ServiceItems {
         switch (id == null ? "" : id) {
             case "CALLER_ID": screen = CallerIdActivity.class; break;
             case "CALLER_ID_PLUS": screen = CallerIdPlusActivity.class; break;
+            case "CHANGE_MSISDN": screen = ChangeMsisdnActivity.class; break;
+            case "GIFT_DATA": screen = GiftDataActivity.class; break;
+            case "CREDIT_SHARE": screen = CreditShareTransactionsActivity.class; break;
+            case "INTRA_NETWORK": screen = IntraNetworkNumberSearchActivity.class; break;
+            case "PHONE_BOOK": screen = PhoneBookActivity.class; break;
             default: return null;
         }
         return new Intent(context, screen);

@@ -1,35 +1,62 @@
 package unnamed;
 
+import android.content.Context;
+import android.text.TextUtils;
+
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.zenmefen.oim.models.User;
+import com.zenmefen.oim.tarifevepaket.TariffAndPackagesViewModel;
+import com.zenmefen.oim.tarifevepaket.tariff.TariffDetailViewModel;
+import com.zenmefen.oim.tarifevepaket.tariff.TariffListViewModel;
+
 /**
- * Builds the prepaid payment order steps' view models from the services and the router of
- * {@link PaymentOrderComponent}.
+ * Builds the mobile line's view models with their repositories; the tariff repository is one for
+ * all screens of the signed-in line, so that a change made on one screen shows on the others. The
+ * prepaid payment orders' view models come from their activity's {@link PaymentOrderComponent}.
  */
-public class ViewModelFactoryProvider {
+public final class ViewModelFactoryProvider {
 
     private static final ViewModelFactoryProvider INSTANCE = new ViewModelFactoryProvider();
+
+    private ResourceProvider resources;
+    private TariffRepository tariffRepository;
+    private String msisdn;
 
     private final ViewModelProvider.Factory factory = new ViewModelProvider.Factory() {
         @NonNull
         @Override
-        @SuppressWarnings("unchecked")
         public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
-            PaymentOrderComponent component = PaymentOrderComponent.getInstance();
-            PaymentOrderActivityModule module = component.getModule();
-            PaymentOrderRouter router = component.getRouter();
-            if (modelClass == PrepaidOrderViewModel.class) {
-                return (T) new PrepaidOrderViewModel(module, router);
-            } else if (modelClass == TlOrderViewModel.class) {
-                return (T) new TlOrderViewModel(module, router);
-            } else if (modelClass == FixOrderViewModel.class) {
-                return (T) new FixOrderViewModel(module, router);
-            } else if (modelClass == PrepaidOrderResultViewModel.class) {
-                return (T) new PrepaidOrderResultViewModel(router);
+            if (modelClass == TariffAndPackagesViewModel.class) {
+                return modelClass.cast(new TariffAndPackagesViewModel(new PackageRepository(), tariffRepository,
+                        new SettingsRepository()));
             }
-            throw new IllegalArgumentException("unknown view model " + modelClass);
+            if (modelClass == TariffListViewModel.class) {
+                return modelClass.cast(new TariffListViewModel(tariffRepository, resources));
+            }
+            if (modelClass == TariffDetailViewModel.class) {
+                return modelClass.cast(new TariffDetailViewModel(tariffRepository, resources));
+            }
+            if (modelClass == BestTariffDetailViewModel.class) {
+                return modelClass.cast(new BestTariffDetailViewModel());
+            }
+            // the prepaid payment orders' steps, with the services and the router of their activity
+            PaymentOrderComponent orders = PaymentOrderComponent.getInstance();
+            if (modelClass == PrepaidOrderViewModel.class) {
+                return modelClass.cast(new PrepaidOrderViewModel(orders.getModule(), orders.getRouter()));
+            }
+            if (modelClass == TlOrderViewModel.class) {
+                return modelClass.cast(new TlOrderViewModel(orders.getModule(), orders.getRouter()));
+            }
+            if (modelClass == FixOrderViewModel.class) {
+                return modelClass.cast(new FixOrderViewModel(orders.getModule(), orders.getRouter()));
+            }
+            if (modelClass == PrepaidOrderResultViewModel.class) {
+                return modelClass.cast(new PrepaidOrderResultViewModel(orders.getRouter()));
+            }
+            throw new IllegalArgumentException("unknown view model " + modelClass.getName());
         }
     };
 
@@ -38,6 +65,16 @@ public class ViewModelFactoryProvider {
 
     public static ViewModelFactoryProvider getInstance() {
         return INSTANCE;
+    }
+
+    public synchronized void init(Context context) {
+        resources = new ResourceProvider(context);
+        User user = User.getInstance();
+        String line = user == null || user.getCustomerBean() == null ? null : user.getCustomerBean().getMsisdn();
+        if (tariffRepository == null || !TextUtils.equals(line, msisdn)) {
+            msisdn = line;
+            tariffRepository = new TariffRepository();
+        }
     }
 
     public ViewModelProvider.Factory getFactory() {
