@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.tt.ohm.faturalar.NfcActivity;
+import com.zenmefen.oim.credit_card.CreditCardActivity;
 import com.zenmefen.oim.models.CustomerBean;
 import com.zenmefen.oim.models.User;
 import com.zenmefen.oim.odemeler.FaturaPostpaidActivity;
@@ -57,6 +58,9 @@ public class PaymentNavigator {
                 break;
             case MOBILE_PAYMENT:
                 MobilePaymentActivity.start(activity);
+                break;
+            case SAVED_CARDS:
+                activity.startActivity(new Intent(activity, CreditCardActivity.class));
                 break;
             default:
                 break;

@@ -14,10 +14,24 @@ import java.lang.reflect.Constructor;
  */
 public class ViewModelFactory implements ViewModelProvider.Factory {
 
+    private static ViewModelFactory instance;
+
     private final ViewModelContext viewModelContext;
+
+    /** The factory of the app's context. */
+    public static synchronized ViewModelFactory getInstance() {
+        if (instance == null) {
+            instance = new ViewModelFactory(new ViewModelContext(com.zenmefen.oim.AveaOIMApplication.getInstance()));
+        }
+        return instance;
+    }
 
     public ViewModelFactory(ViewModelContext viewModelContext) {
         this.viewModelContext = viewModelContext;
+    }
+
+    public ViewModelProvider.Factory getFactory() {
+        return this;
     }
 
     @NonNull
