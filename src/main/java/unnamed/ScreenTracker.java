@@ -46,6 +46,26 @@ public interface ScreenTracker {
         Log.i(State.TAG, "event " + event + " on " + State.currentScreen);
     }
 
+    /** The screen on display is shown again: its view is recorded again. */
+    default void resume() {
+        if (State.currentScreen != null) {
+            trackScreen(State.currentScreen);
+        }
+    }
+
+    default void onResume() {
+        resume();
+    }
+
+    /** The screen on display is left for a while. */
+    default void pause() {
+        Log.i(State.TAG, "screen_pause " + State.currentScreen);
+    }
+
+    default void onPause() {
+        pause();
+    }
+
     /** Records a screen view by the screen's number. */
     default void trackScreen(int screen) {
         trackScreen("screen_" + screen);

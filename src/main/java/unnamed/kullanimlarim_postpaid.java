@@ -3,28 +3,38 @@ package unnamed;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 /** Binding of layout/kullanimlarim_postpaid.xml (stands in for the data-binding compiler's output). */
-public class kullanimlarim_postpaid extends ViewDataBinding {
+public class kullanimlarim_postpaid extends KullanimlarimPostpaidBinding {
 
     private boolean dirty;
 
     public kullanimlarim_postpaid(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root);
         root.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
 
     @Override
+    public void setAmount(String amount) {
+        this.amount = amount;
+        invalidateAll();
+    }
+
+    @Override
     public boolean setVariable(int variableId, Object value) {
+        if (value instanceof String) {
+            setAmount((String) value);
+            return true;
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
         dirty = false;
+        tvGuncelTutar.setText(amount);
     }
 
     @Override

@@ -31,6 +31,16 @@ public final class TariffPart implements StandInServer.Part {
         List<Product> products;
         double muudPrice;
         int otpTimeoutSeconds;
+        List<JsonObject> dashboardCards;
+    }
+
+    /** A package's usage: its kind (SECOND, BYTE, SMS), total and used amounts (seconds, bytes, messages). */
+    static final class Usage {
+        String type;
+        String name;
+        long total;
+        long used;
+        int daysLeft;
     }
 
     /** A digital package's product (Tivibu Go). */
@@ -99,6 +109,11 @@ public final class TariffPart implements StandInServer.Part {
         /** TL balance (prepaid lines pay their purchases from it) */
         double balance;
         List<BillingAccount> billingAccounts;
+        List<Usage> usage;
+        /** a postpaid line's current bill amount and the days to its cut-off */
+        double billAmount;
+        int cutOffInDays;
+        int lastTopUpDaysAgo;
         String productsToken;
         Purchase purchase;
     }
@@ -134,6 +149,10 @@ public final class TariffPart implements StandInServer.Part {
         server.route("/mobile/tariff/best", (s, r) -> bestOffer(r));
         server.route("/mobile/tariff/best/apply", (s, r) -> takeBestOffer(r));
         server.route("/mobile/tariff/best/decline", (s, r) -> declineBestOffer(r));
+        server.route("/mobile/usage/prepaid", (s, r) -> prepaidUsage(r));
+        server.route("/mobile/usage/balance", (s, r) -> balance(r));
+        server.route("/mobile/usage/postpaid", (s, r) -> postpaidUsage(r));
+        server.route("/mobile/dashboard/cards", (s, r) -> dashboardCards(r));
         server.route("/mobile/digital/packages", (s, r) -> digitalPackages(r));
         server.route("/mobile/digital/products", (s, r) -> products(r));
         server.route("/mobile/digital/purchase", (s, r) -> purchase(r));
@@ -380,6 +399,151 @@ public final class TariffPart implements StandInServer.Part {
             info.addProperty("commitmentText", message("commitmentText", tariff.commitmentMonths));
         }
         return info;
+    }
+
+    // ---- usage ----
+
+    /** Uses up this much of the line's first package of the kind. */
+    public synchronized void use(String msisdn, String type, long amount) {
+        for (Usage usage : line(msisdn).usage) {
+            if (usage.type.equals(type)) {
+                usage.used = Math.min(usage.total, usage.used + amount);
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no " + type + " package");
+    }
+
+    /** A prepaid line's packages with what is left of them, summed by kind and one by one. */
+    private synchronized JsonObject prepaidUsage(Request r) {
+        Line line = lineOrNull(r.param("msisdn"));
+        if (line == null) {
+            return StandInServer.refusal("1", message("unknownLine", r.param("msisdn")));
+        }
+        JsonObject answer = StandInServer.ok();
+        String[][] kinds = {{"SECOND", "dakika"}, {"BYTE", "data"}, {"SMS", "sms"}};
+        JsonArray details = new JsonArray();
+        for (String[] kind : kinds) {
+            long total = 0;
+            long used = 0;
+            for (Usage usage : line.usage) {
+                if (usage.type.equals(kind[0])) {
+                    total += usage.total;
+                    used += usage.used;
+                    JsonObject detail = new JsonObject();
+                    detail.addProperty("amount", usage.total - usage.used);
+                    detail.addProperty("amountText", amountText(usage.type, usage.total - usage.used));
+                    detail.addProperty("initialQuota", String.valueOf(usage.total));
+                    detail.addProperty("initialQuotaText", amountText(usage.type, usage.total));
+                    detail.addProperty("totalUsage", String.valueOf(usage.used));
+                    detail.addProperty("totalUsageText", amountText(usage.type, usage.used));
+                    detail.addProperty("unitType", usage.type);
+                    detail.addProperty("usedBonusDesc", usage.name);
+                    detail.addProperty("expiryDate", LocalDate.now().plusDays(usage.daysLeft).format(DATE));
+                    detail.addProperty("reaminday", usage.daysLeft);
+                    details.add(detail);
+                }
+            }
+            if (total > 0) {
+                JsonObject sum = new JsonObject();
+                sum.addProperty("initialQuota", total);
+                sum.addProperty("reaming", total - used);
+                sum.addProperty("totalUsage", used);
+                sum.addProperty("amountText", amountText(kind[0], total - used));
+                sum.addProperty("initialQuotaText", amountText(kind[0], total));
+                sum.addProperty("totalUsageText", amountText(kind[0], used));
+                sum.addProperty("handicappedPersonInfoText", "");
+                answer.add(kind[1], sum);
+            }
+        }
+        JsonObject packages = new JsonObject();
+        packages.addProperty("name", tariff(line.tariffId).title);
+        packages.add("packageList", details);
+        JsonArray list = new JsonArray();
+        list.add(packages);
+        answer.add("packages", list);
+        return answer;
+    }
+
+    private synchronized JsonObject balance(Request r) {
+        Line line = lineOrNull(r.param("msisdn"));
+        if (line == null) {
+            return StandInServer.refusal("1", message("unknownLine", r.param("msisdn")));
+        }
+        JsonObject answer = StandInServer.ok();
+        answer.addProperty("moneyCredit", String.format(java.util.Locale.ROOT, "%.2f", line.balance));
+        answer.addProperty("tlChargingDate", LocalDate.now().minusDays(line.lastTopUpDaysAgo).format(DATE));
+        return answer;
+    }
+
+    /** A postpaid line's packages (one result each, their kind as its code: 0 minutes, 1 data, 2 SMS) and its bill. */
+    private synchronized JsonObject postpaidUsage(Request r) {
+        Line line = lineOrNull(r.param("msisdn"));
+        if (line == null) {
+            return StandInServer.refusal("1", message("unknownLine", r.param("msisdn")));
+        }
+        JsonObject answer = StandInServer.ok();
+        JsonArray results = new JsonArray();
+        String[][] kinds = {{"SECOND", "dakika", "0"}, {"BYTE", "data", "1"}, {"SMS", "sms", "2"}};
+        for (String[] kind : kinds) {
+            long total = 0;
+            long used = 0;
+            for (Usage usage : line.usage) {
+                if (usage.type.equals(kind[0])) {
+                    total += usage.total;
+                    used += usage.used;
+                    JsonObject result = new JsonObject();
+                    result.addProperty("chargedQuantityUmcode", kind[2]);
+                    result.addProperty("rpeDes", usage.name);
+                    result.addProperty("endDate", LocalDate.now().plusDays(usage.daysLeft).format(DATE));
+                    result.addProperty("reaminday", usage.daysLeft);
+                    result.addProperty("appliedUnits", String.valueOf(usage.used));
+                    result.addProperty("applied_unitsText", amountText(usage.type, usage.used));
+                    result.addProperty("grantedUnits", String.valueOf(usage.total));
+                    result.addProperty("granted_unitsText", amountText(usage.type, usage.total));
+                    result.addProperty("remaingText", amountText(usage.type, usage.total - usage.used));
+                    result.addProperty("infoMessage", "");
+                    results.add(result);
+                }
+            }
+            JsonObject sum = new JsonObject();
+            sum.addProperty("applied_units", used);
+            sum.addProperty("granted_units", total);
+            sum.addProperty("remaing", total - used);
+            sum.addProperty("remaingText", amountText(kind[0], total - used));
+            answer.add(kind[1], sum);
+        }
+        answer.add("result", results);
+        answer.addProperty("amount", String.format(java.util.Locale.ROOT, "%.2f", line.billAmount));
+        answer.addProperty("smsText", "");
+        answer.addProperty("cutOff", LocalDate.now().plusDays(line.cutOffInDays).format(DATE));
+        return answer;
+    }
+
+    private synchronized JsonObject dashboardCards(Request r) {
+        if (lineOrNull(r.param("msisdn")) == null) {
+            return StandInServer.refusal("1", message("unknownLine", r.param("msisdn")));
+        }
+        JsonObject answer = StandInServer.ok();
+        JsonArray cards = new JsonArray();
+        state.dashboardCards.forEach(cards::add);
+        answer.add("cards", cards);
+        answer.add("offers", new JsonArray());
+        return answer;
+    }
+
+    /** An amount as the app shows it: minutes, GB or MB, SMS. */
+    private static String amountText(String type, long amount) {
+        switch (type) {
+            case "SECOND":
+                return (amount / 60) + " dk";
+            case "BYTE":
+                return amount >= 1L << 30
+                        ? String.format(java.util.Locale.forLanguageTag("tr-TR"), "%.1f GB", amount / (double) (1L << 30))
+                        : (amount >> 20) + " MB";
+            default:
+                return amount + " SMS";
+        }
     }
 
     // ---- digital packages ----

@@ -134,10 +134,11 @@ public class MainActivity extends BaseMobileActivity {
     }
 
     /**
-     * Rebuilds the screen so every tab page loads its data again.
+     * A tab page's data has come (the usage tab calls it with each answer): the loading it showed
+     * ends. Rebuilding the screen here would load the page, and call this, again without end.
      */
     public void refresh() {
-        recreate();
+        hideLoading();
     }
 
     private static Class<?> loadPage(String className) {

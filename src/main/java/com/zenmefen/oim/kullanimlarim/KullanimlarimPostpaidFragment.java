@@ -42,6 +42,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.appsamurai.storyly.StorylyView;
 import com.zenmefen.oim.BaseTabFragment;
 import com.zenmefen.oim.MainActivity;
+import com.zenmefen.oim.analytics.events_for_deeplink.BillPaymentEvent;
 import com.zenmefen.oim.birthdayvideo.FullScreenVideoActivity;
 import com.zenmefen.oim.campaign.tenure.MobilTenureDisplayActivity;
 import com.zenmefen.oim.dialog.alert.OimAlertDialog;
@@ -75,7 +76,6 @@ import org.jetbrains.annotations.NotNull;
 
 import unnamed.BillInfoCallback;
 import unnamed.BillInfoLoader;
-import unnamed.BillPaymentEvent;
 import unnamed.BirthdayHelper;
 import unnamed.CardItemDecoration;
 import unnamed.DashboardState;

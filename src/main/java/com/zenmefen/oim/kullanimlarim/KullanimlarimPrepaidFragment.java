@@ -798,7 +798,7 @@ public class KullanimlarimPrepaidFragment extends BaseTabFragment implements Ret
         // Without any active package, the list opens on allIn instead of the requested type; the
         // requested type is still passed as the second argument.
         PackageType type = hasActivePackage ? packageType : PackageType.allIn;
-        PackagesListActivity.start(getContext(), type, packageType, "dashboard");
+        PackagesListActivity.startWithFallback(getContext(), type, packageType, "dashboard");
     }
 
     public void showLira(LiraIslemleriInformations data) {

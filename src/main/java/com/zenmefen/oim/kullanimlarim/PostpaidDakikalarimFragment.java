@@ -44,7 +44,7 @@ public class PostpaidDakikalarimFragment extends BaseDashboardUsageFragment<Resu
             AnalyticsTracker.getInstance().track(new PackageEvent(getString(R.string.DASHBOARD_konusma_paketi_al)));
         });
 
-        int callColor = ThemeColorResolver.resolve(getContext(), R.attr.callColor);
+        int callColor = ThemeUtils.resolveColor(getContext(), R.attr.callColor);
         ColorStateList mColorStateList = ColorStateList.valueOf(callColor);
         ViewCompat.setBackgroundTintList(view.findViewById(R.id.primary_square_button), mColorStateList);
     }

@@ -47,7 +47,7 @@ public class PostpaidInternetimFragment extends BaseDashboardUsageFragment<Resul
 
             AnalyticsTracker.getInstance().track(new PackageEvent(getString(R.string.DASHBOARD_internet_paketi_al)));
         });
-        int dataColor = ThemeColorResolver.resolve(getContext(), R.attr.dataColor);
+        int dataColor = ThemeUtils.resolveColor(getContext(), R.attr.dataColor);
         ColorStateList mColorStateList = ColorStateList.valueOf(dataColor);
         ViewCompat.setBackgroundTintList(view.findViewById(R.id.primary_square_button), mColorStateList);
     }
@@ -95,7 +95,7 @@ public class PostpaidInternetimFragment extends BaseDashboardUsageFragment<Resul
             View communitySupportActionView = LayoutInflater.from(requireActivity()).inflate(R.layout.community_support_layout, viewTmpContainer, false);
             viewTmpContainer.addView(communitySupportActionView);
 
-            int dataColor = ThemeColorResolver.resolve(getContext(), R.attr.dataColor);
+            int dataColor = ThemeUtils.resolveColor(getContext(), R.attr.dataColor);
             ColorStateList mColorStateList = ColorStateList.valueOf(dataColor);
 
             TextView txtCommunitySupport = communitySupportActionView.findViewById(R.id.txt_community_support);
