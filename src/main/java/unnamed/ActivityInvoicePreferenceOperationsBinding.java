@@ -1,45 +1,48 @@
 package unnamed;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+
+import com.obvevex.AveaOIM.R;
 
 /** Binding of layout/activity_invoice_preference_operations.xml (stands in for the data-binding compiler's output). */
-public class ActivityInvoicePreferenceOperationsBinding extends ViewDataBinding {
+public class ActivityInvoicePreferenceOperationsBinding extends LayoutBinding {
 
-    private boolean dirty;
+    public final layout_invoice_settings_switch eInvoiceItem;
+    public final item_printed_invoice_switch printedInvoiceItem;
+    public final item_sms_invoice_switch smsInvoiceItem;
+
+    private InvoicePreferenceViewModel viewModel;
 
     public ActivityInvoicePreferenceOperationsBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
-        root.setTag(null);
-        setRootTag(root);
+        super(component, root, 4);
+        eInvoiceItem = new layout_invoice_settings_switch(component, root.findViewById(R.id.e_invoice_item));
+        printedInvoiceItem = new item_printed_invoice_switch(component, root.findViewById(R.id.printed_invoice_item));
+        smsInvoiceItem = new item_sms_invoice_switch(component, root.findViewById(R.id.sms_invoice_item));
+        smsInvoiceItem.getRoot().findViewById(R.id.settings_item_status).setOnClickListener(v -> viewModel.onSmsInvoiceClick());
+        bindRoot(root);
+    }
+
+    public void setViewModel(InvoicePreferenceViewModel viewModel) {
+        this.viewModel = viewModel;
         invalidateAll();
     }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        dirty = false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-        dirty = true;
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return dirty;
+    protected void bind() {
+        if (viewModel == null) {
+            return;
+        }
+        updateRegistration(0, viewModel.eInvoiceStatus);
+        updateRegistration(1, viewModel.printedInvoiceStatus);
+        updateRegistration(2, viewModel.smsInvoice);
+        updateRegistration(3, viewModel.loaded);
+        ((TextView) eInvoiceItem.getRoot().findViewById(R.id.invoice_status)).setText(viewModel.eInvoiceStatus.get());
+        ((TextView) printedInvoiceItem.getRoot().findViewById(R.id.invoice_status)).setText(viewModel.printedInvoiceStatus.get());
+        View smsSwitch = smsInvoiceItem.getRoot().findViewById(R.id.settings_item_status);
+        smsSwitch.setSelected(viewModel.smsInvoice.get());
+        smsSwitch.setVisibility(viewModel.loaded.get() ? View.VISIBLE : View.INVISIBLE);
     }
 }

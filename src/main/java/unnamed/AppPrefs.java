@@ -51,6 +51,11 @@ public final class AppPrefs {
         editor.putString("userKey", userKey).apply();
     }
 
+    /** The last login answer (JSON) kept on the device. */
+    public String getLoginResponse() {
+        return prefs.getString("loginResponse", "");
+    }
+
     public void setLoginResponse(String response) {
         editor.putString("loginResponse", response);
     }

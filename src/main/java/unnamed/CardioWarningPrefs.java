@@ -43,4 +43,15 @@ public final class CardioWarningPrefs {
     public void cancel() {
         setWarningAccepted();
     }
+
+    /** The automatic payment screen's form: 1 once the warning was accepted, else 0. */
+    public int getCount() {
+        return isWarningAccepted() ? 1 : 0;
+    }
+
+    public void setCount(int count) {
+        if (count > 0) {
+            setWarningAccepted();
+        }
+    }
 }

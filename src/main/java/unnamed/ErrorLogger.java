@@ -42,6 +42,18 @@ public final class ErrorLogger {
         Log.d(tag, message);
     }
 
+    public static void debug(String tag, String message) {
+        logDebug(tag, message);
+    }
+
+    public static void logInfo(String tag, String message) {
+        Log.i(tag, String.valueOf(message));
+    }
+
+    public static void logError(String tag, String message) {
+        Log.w(tag, String.valueOf(message));
+    }
+
     /** Logs the exception under the screen's tag with a note on what was being done. */
     public static void logError(String tag, String note, Throwable throwable) {
         Log.w(tag, note, throwable);

@@ -35,6 +35,22 @@ public final class ErrorMessageResolver {
     }
 
     /**
+     * A new system trace audit number (1 to 999999) for a service request.
+     */
+    public static int generateStan() {
+        return new java.util.Random().nextInt(999999) + 1;
+    }
+
+    /**
+     * Whether the device can hold an e-SIM.
+     */
+    public static boolean isESimSupported(Context context) {
+        android.telephony.euicc.EuiccManager manager = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P
+                ? (android.telephony.euicc.EuiccManager) context.getSystemService(Context.EUICC_SERVICE) : null;
+        return manager != null && manager.isEnabled();
+    }
+
+    /**
      * The screen's density (pixels per dp).
      */
     public static float getDensity(Context context) {

@@ -699,4 +699,52 @@ public class RequestParams {
     public static ArrayList<FormParameter> getLogoutParams() {
         return params();
     }
+
+    // ---- mobile line: the older 3G/4.5G and e-invoice settings screens ----
+
+    /** A line's resources: BASE_URL + SUBSCRIBER_PATH (or SERVICE_PATH) + msisdn + a path below. */
+    public static final String SUBSCRIBER_PATH = "/subscribers/";
+    public static final String SERVICE_PATH = SUBSCRIBER_PATH;
+    public static final String DEVICE_INFO_PATH = "/internet/device";
+    public static final String THREE_G_PATH = "/internet/3g";
+    public static final String LTE_PATH = "/internet/lte";
+    /** The older VoLTE service (answers in the errorCode form). */
+    public static final String VOLTE_PATH = "/volte";
+    public static final String EFATURA_PATH = "/e-invoice";
+    public static final String EMAIL_PATH = "/e-invoice/email";
+
+    /** The line and its session. */
+    public static ArrayList<FormParameter> tokenParams(Context context, String msisdn, String token) {
+        return params("msisdn", msisdn, "token", token);
+    }
+
+    public static ArrayList<FormParameter> createParams(Context context, String msisdn, String token) {
+        return tokenParams(context, msisdn, token);
+    }
+
+    public static ArrayList<FormParameter> createEmailParams(Context context, String msisdn, String token, String email) {
+        return params("msisdn", msisdn, "token", token, "email", email);
+    }
+
+    public static ArrayList<FormParameter> lteQueryParams(Context context, String msisdn, String token) {
+        return tokenParams(context, msisdn, token);
+    }
+
+    public static ArrayList<FormParameter> volteQueryParams(Context context, String msisdn, String token) {
+        return tokenParams(context, msisdn, token);
+    }
+
+    /** The line, its customer group and GPO, and whether VoLTE is on. */
+    public static ArrayList<FormParameter> lteUpdateParams(Context context, String msisdn, String token, String customerGroup,
+                                                           String gpo, String volte) {
+        return params("msisdn", msisdn, "token", token, "customerGroup", customerGroup, "gpo", gpo, "volte", volte);
+    }
+
+    /** The line, its GPO, the 3G and 4.5G states, the SIM's and device's VoLTE support and the wanted state. */
+    public static ArrayList<FormParameter> volteUpdateParams(Context context, String msisdn, String token, String gpo,
+                                                             String threeG, String lte, String usimStatus,
+                                                             String deviceStatus, String activated) {
+        return params("msisdn", msisdn, "token", token, "gpo", gpo, "threeG", threeG, "lte", lte,
+                "usimStatus", usimStatus, "deviceStatus", deviceStatus, "activated", activated);
+    }
 }

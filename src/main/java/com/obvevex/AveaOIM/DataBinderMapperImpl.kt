@@ -260,6 +260,7 @@ import unnamed.NetworkServicesCallerIdPlusBinding
 import unnamed.NetworkServicesCallerIdPlusFragmentBinding
 import unnamed.TermsOfUseBinding
 import unnamed.NotificationPermissionBinding
+import unnamed.SettingsBinding
 import unnamed.item_fiks_gb
 import unnamed.item_fiks_order
 import unnamed.item_fragment_mass_campaigns
@@ -2835,6 +2836,7 @@ open class DataBinderMapperImpl : DataBinderMapper() {
       304 -> checkedTag(tag, "network_services_credit_transactions_service") { CreditTransactionsServiceBinding(component, view) }
       305 -> checkedTag(tag, "network_services_fragment_credit_transactions") { CreditShareTransactionsBinding(component, view) }
       // CAMP
+      LAYOUT_317 -> checkedTag(tag, "settings") { SettingsBinding(component, view) }
       LAYOUT_341 -> checkedTag(tag, "activity_notification_permission") { NotificationPermissionBinding(component, view) }
       else -> null
     }

@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import unnamed.AppPrefs;
+import unnamed.CardioWarningPrefs;
 import unnamed.ScreenLogger;
 import unnamed.SystemBarTint;
 import unnamed.ThemeManager;
@@ -29,6 +30,13 @@ public abstract class BaseMobileActivity extends BaseActivity {
     /** The same preferences, under the name the security image screen uses. */
     public AppPrefs sessionPrefs;
 
+    /** The same preferences, under the names the bill and roaming limit screens read the login answer from. */
+    public AppPrefs sessionPreferences;
+    public AppPrefs sessionData;
+
+    /** Whether the card reading information was shown once (count 1) or not yet (0). */
+    public CardioWarningPrefs nfcInfoCounter;
+
     /** Closes the screen when a dialog's button is pressed. */
     public Handler closeHandler = new Handler(Looper.getMainLooper()) {
         @Override
@@ -44,6 +52,9 @@ public abstract class BaseMobileActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         appPrefs = AppPrefs.get(this);
         sessionPrefs = appPrefs;
+        sessionPreferences = appPrefs;
+        sessionData = appPrefs;
+        nfcInfoCounter = CardioWarningPrefs.getInstance(this);
         if (AveaOIMApplication.getInstance().isThemeSwitchEnabled()) {
             themeHolder = ThemeManager.getCurrentTheme();
         } else {
@@ -76,5 +87,14 @@ public abstract class BaseMobileActivity extends BaseActivity {
         }
         ScreenLogger.log(ScreenLogger.screenName(getClass()));
         super.onResume();
+    }
+
+    /** A refusal that ends the session: the message is shown, then the session's end is handled. */
+    public void handleSessionFinished(String message) {
+        showFailure(message);
+    }
+
+    public void handleSessionError(String message) {
+        handleSessionFinished(message);
     }
 }

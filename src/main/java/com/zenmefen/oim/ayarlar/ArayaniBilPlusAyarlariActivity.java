@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.zenmefen.oim.BaseMobileActivity;
 import com.zenmefen.oim.models.WhoCalledPlusSubscriptionType;
-import com.zenmefen.oim.more.aveaservisleri.arayanibilplus.ArayaniBilPlusActivity;
+import com.zenmefen.oim.more.network_services.caller_id_plus.CallerIdPlusActivity;
 import com.obvevex.AveaOIM.R;
 
 import unnamed.DialogHelper;
@@ -105,7 +105,7 @@ public class ArayaniBilPlusAyarlariActivity extends BaseMobileActivity implement
                 @Override
                 public void onFailure()
                 {
-                    showServiceError();
+                    showGenericError();
                 }
             }, SubscriptionClient.Action.QUERY, null);
         }
@@ -176,7 +176,7 @@ public class ArayaniBilPlusAyarlariActivity extends BaseMobileActivity implement
             @Override
             public void onClick(View v)
             {
-                ArayaniBilPlusActivity.launchMonthlyTab(context, WhoCalledPlusSubscriptionType.NO_SUBSCRIPTION);
+                startActivity(new Intent(context, CallerIdPlusActivity.class).putExtra("page", CallerIdPlusActivity.TAB_MONTHLY));
             }
         });
         passiveButton.setVisibility(View.GONE);
@@ -220,7 +220,7 @@ public class ArayaniBilPlusAyarlariActivity extends BaseMobileActivity implement
             @Override
             public void onClick(View v)
             {
-                ArayaniBilPlusActivity.launchSixMonthlyTab(context, WhoCalledPlusSubscriptionType.MONTHLY_SUBSCRIPTION);
+                startActivity(new Intent(context, CallerIdPlusActivity.class).putExtra("page", CallerIdPlusActivity.TAB_SIX_MONTHLY));
             }
         });
         passiveButton.setVisibility(View.VISIBLE);
@@ -235,7 +235,7 @@ public class ArayaniBilPlusAyarlariActivity extends BaseMobileActivity implement
                 // The handler runs only when the dialog posts a message back, taken here as the
                 // confirm choice. Null is passed for the cancel handler, so dismissing does
                 // nothing.
-                DialogHelper.showConfirmation(context, null, confirmMessage, false, "Tamam", "İptal", new Handler()
+                DialogHelper.showConfirm(context, null, confirmMessage, false, "Tamam", "İptal", new Handler()
                 {
                     @Override
                     public void handleMessage(Message msg)
@@ -271,7 +271,7 @@ public class ArayaniBilPlusAyarlariActivity extends BaseMobileActivity implement
                 // Uses the same confirmation text key and code as the monthly cancel dialog.
                 String confirmMessage =
                     MessageUtils.getMessage(context, R.string.ARAYANI_BIL_PLUS_arayani_bil_plus_aylik_iptal_et, "130008");
-                DialogHelper.showConfirmation(context, null, confirmMessage, false, "Tamam", "İptal", new Handler()
+                DialogHelper.showConfirm(context, null, confirmMessage, false, "Tamam", "İptal", new Handler()
                 {
                     @Override
                     public void handleMessage(Message msg)
@@ -295,7 +295,7 @@ public class ArayaniBilPlusAyarlariActivity extends BaseMobileActivity implement
             @Override
             public void onSuccess(WhoCalledPlusSubscriptionType type, String message)
             {
-                DialogHelper.showMessageWithHandler(context, message, new Handler()
+                DialogHelper.showDialog(context, null, message, true, null, new Handler()
                 {
                     @Override
                     public void handleMessage(Message msg)
@@ -324,7 +324,7 @@ public class ArayaniBilPlusAyarlariActivity extends BaseMobileActivity implement
             @Override
             public void onFailure()
             {
-                showServiceError();
+                showGenericError();
             }
         }, SubscriptionClient.Action.DEACTIVATE, type.name());
     }

@@ -450,7 +450,7 @@ public class AyarlarActivity extends BaseMobileActivity {
             // Only string tags open a dialog; a missing, non-string or empty tag does nothing.
             String tag = view.getTag() instanceof String ? (String) view.getTag() : null;
             if (!TextUtils.isEmpty(tag))
-                OimAlertDialog.asBinder().asInterface(tag).asInterface(AyarlarActivity.this);
+                OimAlertDialog.builder().message(tag).show(AyarlarActivity.this);
     };
 
     // * INTERNATIONAL CALL
@@ -911,7 +911,7 @@ public class AyarlarActivity extends BaseMobileActivity {
 
     @Override
     public void showMessage(String msg) {
-        OimAlertDialog.asBinder().asInterface(msg).asInterface(this);
+        OimAlertDialog.builder().message(msg).show(this);
     }
 
 
@@ -965,7 +965,7 @@ public class AyarlarActivity extends BaseMobileActivity {
                     case 0:
 
                         String message = result.getMessage();
-                        OimAlertDialog.asBinder().asInterface(message).asInterface(AyarlarActivity.this);
+                        OimAlertDialog.builder().message(message).show(AyarlarActivity.this);
                         // The toggle here is unconditional on "9999", unlike call waiting and the
                         // number rows, which also require result.getResult() to be true.
                         internationalCallSwitch.setSelected(!internationalCallSwitch.isSelected());
@@ -974,11 +974,11 @@ public class AyarlarActivity extends BaseMobileActivity {
                     default:
 
                         message = result.getMessage();
-                        OimAlertDialog.asBinder().asInterface(message).asInterface(AyarlarActivity.this);
+                        OimAlertDialog.builder().message(message).show(AyarlarActivity.this);
                         break;
                 }
             } catch (Exception e) {
-                showGeneralError();
+                showGenericError();
             }
         }
     };
@@ -1025,7 +1025,7 @@ public class AyarlarActivity extends BaseMobileActivity {
                     case 0:
 
                         String message = result.getMessage();
-                        OimAlertDialog.asBinder().asInterface(message).asInterface(AyarlarActivity.this);
+                        OimAlertDialog.builder().message(message).show(AyarlarActivity.this);
                         // As with international call, roaming flips on "9999" alone without
                         // checking result.getResult().
                         internationalRoamingSwitch.setSelected(!internationalRoamingSwitch.isSelected());
@@ -1034,11 +1034,11 @@ public class AyarlarActivity extends BaseMobileActivity {
                     default:
 
                         message = result.getMessage();
-                        OimAlertDialog.asBinder().asInterface(message).asInterface(AyarlarActivity.this);
+                        OimAlertDialog.builder().message(message).show(AyarlarActivity.this);
                         break;
                 }
             } catch (Exception e) {
-                showGeneralError();
+                showGenericError();
             }
         }
     };
@@ -1083,7 +1083,7 @@ public class AyarlarActivity extends BaseMobileActivity {
                     case 0:
 
                         String message = result.getMessage();
-                        OimAlertDialog.asBinder().asInterface(message).asInterface(AyarlarActivity.this);
+                        OimAlertDialog.builder().message(message).show(AyarlarActivity.this);
                         // A "9999" code is not enough here: the switch flips only when the result
                         // flag is also true, so a "9999" with a false result just shows the
                         // message.
@@ -1095,11 +1095,11 @@ public class AyarlarActivity extends BaseMobileActivity {
                     default:
 
                         message = result.getMessage();
-                        OimAlertDialog.asBinder().asInterface(message).asInterface(AyarlarActivity.this);
+                        OimAlertDialog.builder().message(message).show(AyarlarActivity.this);
                         break;
                 }
             } catch (Exception e) {
-                showGeneralError();
+                showGenericError();
             }
         }
     };
@@ -1143,7 +1143,7 @@ public class AyarlarActivity extends BaseMobileActivity {
                 switch (state) {
                     case 0:
                         String message = result.getMessage();
-                        OimAlertDialog.asBinder().asInterface(message).asInterface(AyarlarActivity.this);
+                        OimAlertDialog.builder().message(message).show(AyarlarActivity.this);
                         // Flips only when both the code is "9999" and the result flag is true, so
                         // the switch keeps matching the last state the server confirmed.
                         if (result.getResult()) {
@@ -1153,11 +1153,11 @@ public class AyarlarActivity extends BaseMobileActivity {
 
                     default:
                         message = result.getMessage();
-                        OimAlertDialog.asBinder().asInterface(message).asInterface(AyarlarActivity.this);
+                        OimAlertDialog.builder().message(message).show(AyarlarActivity.this);
                         break;
                 }
             } catch (Exception e) {
-                showGeneralError();
+                showGenericError();
             }
         }
     };
@@ -1205,7 +1205,7 @@ public class AyarlarActivity extends BaseMobileActivity {
                     case 0:
 
                         String message = result.getMessage();
-                        OimAlertDialog.asBinder().asInterface(message).asInterface(AyarlarActivity.this);
+                        OimAlertDialog.builder().message(message).show(AyarlarActivity.this);
                         // Same rule as the other call rows: the code must be "9999" and the result
                         // flag true before the switch changes.
                         if (result.getResult()) {
@@ -1216,11 +1216,11 @@ public class AyarlarActivity extends BaseMobileActivity {
                     default:
 
                         message = result.getMessage();
-                        OimAlertDialog.asBinder().asInterface(message).asInterface(AyarlarActivity.this);
+                        OimAlertDialog.builder().message(message).show(AyarlarActivity.this);
                         break;
                 }
             } catch (Exception e) {
-                showGeneralError();
+                showGenericError();
             }
         }
     };
@@ -1266,7 +1266,7 @@ public class AyarlarActivity extends BaseMobileActivity {
                     case 0:
 
                         String message = result.getMessage();
-                        OimAlertDialog.asBinder().asInterface(message).asInterface(AyarlarActivity.this);
+                        OimAlertDialog.builder().message(message).show(AyarlarActivity.this);
                         // Same two-part rule: "9999" plus a true result flag, otherwise only the
                         // message is shown.
                         if (result.getResult()) {
@@ -1277,11 +1277,11 @@ public class AyarlarActivity extends BaseMobileActivity {
                     default:
 
                         message = result.getMessage();
-                        OimAlertDialog.asBinder().asInterface(message).asInterface(AyarlarActivity.this);
+                        OimAlertDialog.builder().message(message).show(AyarlarActivity.this);
                         break;
                 }
             } catch (Exception e) {
-                showGeneralError();
+                showGenericError();
             }
         }
     };
@@ -1391,10 +1391,10 @@ public class AyarlarActivity extends BaseMobileActivity {
                     startActivity(intent);
                 }
             } else{
-                OimAlertDialog.asBinder().asInterface(message).asInterface(AyarlarActivity.this);
+                OimAlertDialog.builder().message(message).show(AyarlarActivity.this);
             }
         } catch(Exception e) {
-            showGeneralError();
+            showGenericError();
         }
     }
 

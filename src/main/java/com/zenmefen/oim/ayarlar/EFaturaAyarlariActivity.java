@@ -174,7 +174,7 @@ public class EFaturaAyarlariActivity extends BaseMobileActivity
             }
             catch (Exception ex)
             {
-                showGeneralError();
+                showGenericError();
             }
         }
     };
@@ -219,7 +219,7 @@ public class EFaturaAyarlariActivity extends BaseMobileActivity
             }
             catch (Exception ex)
             {
-                showGeneralError();
+                showGenericError();
             }
         }
     };
@@ -255,7 +255,7 @@ public class EFaturaAyarlariActivity extends BaseMobileActivity
         }
         catch (Exception ex)
         {
-            showGeneralError();
+            showGenericError();
         }
     };
     /**
@@ -437,7 +437,7 @@ public class EFaturaAyarlariActivity extends BaseMobileActivity
             pendingAction = "update";
         }
 
-        DialogHelper.showConfirmation(EFaturaAyarlariActivity.this, null, confirmationMessage, true,
+        DialogHelper.showConfirm(EFaturaAyarlariActivity.this, null, confirmationMessage, true,
                        getString(R.string.Onayla), getString(R.string.Iptal), confirmActionHandler, null);
     }
 
@@ -461,7 +461,7 @@ public class EFaturaAyarlariActivity extends BaseMobileActivity
         }
 
         pendingAction = "update";
-        DialogHelper.showConfirmation(EFaturaAyarlariActivity.this,
+        DialogHelper.showConfirm(EFaturaAyarlariActivity.this,
                        null,
                        confirmationMessage,
                        true,

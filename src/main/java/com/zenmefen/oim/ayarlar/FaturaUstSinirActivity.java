@@ -103,7 +103,7 @@ public class FaturaUstSinirActivity extends BaseMobileActivity {
             // kurumsal müsterilerin istekleri.
             corporateLayout.setVisibility(View.VISIBLE);
             try {
-                JSONObject jobjectStatus = new JSONObject(sessionPreferences.getUserJson()).getJSONObject("customerBean");
+                JSONObject jobjectStatus = new JSONObject(sessionPreferences.getLoginResponse()).getJSONObject("customerBean");
                 handleCustomerCodes(jobjectStatus);
                 // This runs after handleCustomerCodes so that selectedCustomerCode is already set.
                 // If code parsing failed, it shows null.
@@ -114,7 +114,7 @@ public class FaturaUstSinirActivity extends BaseMobileActivity {
         }
     }
 
-    private void setupActionBar() {
+    public void setupActionBar() {
         setActionBarLayout(R.layout.actionbar_navback_faturaustsinir);
         View actionBarView = actionBar.getCustomView();
 

@@ -91,8 +91,8 @@ public class InternetServiceSettingsActivity extends BaseMobileActivity {
     private static final String BOTH_NOT_VOLTE_KEY = "both_not_volte_compatible";
 
     /**
-     * Gates threeGChangeCallback: that callback only acts on the response while this is true, and
-     * it always resets the flag to false when done.
+     * Set when a 4G change waits for 3G to be turned on first: threeGChangeCallback then sends the
+     * 4G request instead of showing the 3G message. It always resets the flag to false when done.
      */
     private boolean pendingChange = false;
     // In opera mode the service states come from the passed catalog and changes go through the opera service
@@ -736,7 +736,6 @@ public class InternetServiceSettingsActivity extends BaseMobileActivity {
             try {
                 ServiceResult result = gson.fromJson(response, ServiceResult.class);
                 String message;
-                if (pendingChange) {
                     if (result.isSuccessFull()) {
                         message = ErrorMessageResolver.resolve(InternetServiceSettingsActivity.this, R.string.AYARLAR_3Gdegisiklikmsg, "2365");
 
@@ -751,7 +750,6 @@ public class InternetServiceSettingsActivity extends BaseMobileActivity {
                         message = result.getMessage();
                         OimAlertDialog.newBuilder().setMessage(message).show(InternetServiceSettingsActivity.this);
                     }
-                }
             } catch (Exception e) {
                 ErrorLogger.log(e);
             }
@@ -979,8 +977,10 @@ public class InternetServiceSettingsActivity extends BaseMobileActivity {
             sendStatusChange(fourGStatusButton, action);
         } else if (threeGStatusButton.isSelected())
             request4GChange();
-        else
+        else {
+            pendingChange = true;
             request3GChange();
+        }
     }
 
     // Shows the matching incompatibility message and returns false when SIM or device lacks VoLTE support

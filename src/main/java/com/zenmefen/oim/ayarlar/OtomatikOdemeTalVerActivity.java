@@ -41,14 +41,15 @@ import unnamed.AutoPaymentEvent;
 import unnamed.AutoPaymentService;
 import unnamed.CardEntryType;
 import unnamed.CardScanFeature;
+import unnamed.CardInputUtils;
 import unnamed.CardUtils;
 import unnamed.ErrorMessageResolver;
 import unnamed.IntentUtils;
+import unnamed.PaymentGatewayService;
+import unnamed.PaymentStatusService;
 import unnamed.PermissionUtils;
-import unnamed.RegisterVaultRequest;
+import unnamed.RequestCallback;
 import unnamed.ResponseListener;
-import unnamed.SecureStatusRequest;
-import unnamed.ServiceCallback;
 import unnamed.ServiceRequest;
 
 public class OtomatikOdemeTalVerActivity extends BaseMobileActivity {
@@ -121,7 +122,7 @@ public class OtomatikOdemeTalVerActivity extends BaseMobileActivity {
 
         // When a status query is requested, the form stays hidden (see onCreate) until the server
         // answers. Prepaid customers leave at once without any request being sent.
-        if (IntentUtils.shouldQueryStatus(OtomatikOdemeTalVerActivity.this.getIntent())) {
+        if (IntentUtils.isDeepLink(OtomatikOdemeTalVerActivity.this.getIntent())) {
             User user = User.getInstance();
             if (user.getCustomerBean().isPrepaid()) {
                 finish();
@@ -155,7 +156,7 @@ public class OtomatikOdemeTalVerActivity extends BaseMobileActivity {
         cardNameInput = (EditText) findViewById(R.id.et_ayarlar_otomatik_ode_tal_ver_kart_isim);
         cardNameInput.setText("Android Odeme");
         cardNumberInput = (EditText) findViewById(R.id.et_ayarlar_otomatik_ode_tal_ver_kart_numarasi);
-        cardNumberInput.addTextChangedListener(CardUtils.cardNumberWatcher());
+        cardNumberInput.addTextChangedListener(CardInputUtils.cardNumberWatcher());
         securityCodeInput = (EditText) findViewById(R.id.et_ayarlar_otomatik_ode_tal_ver_guvenlik_no);
         expiryDateView = (MonthYearTextView) findViewById(R.id.tv_ayarlar_otomatik_ode_tal_ver_son_kullanim_tarihi);
         payButton = (Button) findViewById(R.id.btn_ayarlar_otomatik_ode_tal_ver_odeme_yap);
@@ -220,7 +221,7 @@ public class OtomatikOdemeTalVerActivity extends BaseMobileActivity {
                 OimAlertDialog.builder().message(serviceResult.getMessage()).show(OtomatikOdemeTalVerActivity.this);
             }
         } catch (Exception ex) {
-            showServiceError();
+            showGenericError();
         }
 
 
@@ -232,9 +233,9 @@ public class OtomatikOdemeTalVerActivity extends BaseMobileActivity {
         // formatCardNumber, so the vault registration receives only digits. The stored field is
         // overwritten, so later steps also see the bare form.
         cardNumber = cardNumber.replace(" ", "");
-        SecureStatusRequest.send(OtomatikOdemeTalVerActivity.this, User.getInstance().getCustomerBean().getMsisdn(), "o", "order", false, new ServiceCallback() {
+        PaymentStatusService.checkStatus(OtomatikOdemeTalVerActivity.this, User.getInstance().getCustomerBean().getMsisdn(), "o", "order", false, new RequestCallback<Secure3dSecureStatusModel>() {
             @Override
-            public void onSuccess(Object response) {
+            public void onSuccess(Secure3dSecureStatusModel response) {
 
                 registerVault((Secure3dSecureStatusModel) response);
 
@@ -246,7 +247,12 @@ public class OtomatikOdemeTalVerActivity extends BaseMobileActivity {
             }
 
             @Override
-            public void onFailure() {
+            public void onFailure(String error) {
+                showFailure(error);
+            }
+
+            @Override
+            public void onNoData() {
                 showError(OtomatikOdemeTalVerActivity.this.getString(R.string.errormessage));
             }
         });
@@ -262,9 +268,9 @@ public class OtomatikOdemeTalVerActivity extends BaseMobileActivity {
         // through unchanged. saveAutoPayment runs only after this call succeeds, so the order is
         // always status check, then vault registration, then save. Any error or failure stops the
         // chain and shows a dialog.
-        RegisterVaultRequest.send(OtomatikOdemeTalVerActivity.this, User.getInstance().getCustomerBean().getMsisdn(), response, cardNumber, CardUtils.toServiceExpiry(expiryDate), securityNo, "1", new ServiceCallback() {
+        PaymentGatewayService.registerVault(OtomatikOdemeTalVerActivity.this, User.getInstance().getCustomerBean().getMsisdn(), response, cardNumber, CardInputUtils.formatExpiryDate(expiryDate), securityNo, "1", new RequestCallback<RegisterVaultResponseModel>() {
             @Override
-            public void onSuccess(Object response) {
+            public void onSuccess(RegisterVaultResponseModel response) {
 
                 saveAutoPayment((RegisterVaultResponseModel) response);
 
@@ -276,7 +282,12 @@ public class OtomatikOdemeTalVerActivity extends BaseMobileActivity {
             }
 
             @Override
-            public void onFailure() {
+            public void onFailure(String error) {
+                showFailure(error);
+            }
+
+            @Override
+            public void onNoData() {
                 showError(OtomatikOdemeTalVerActivity.this.getString(R.string.errormessage));
             }
         });
@@ -300,7 +311,7 @@ public class OtomatikOdemeTalVerActivity extends BaseMobileActivity {
         // Only the masked PAN, bank and vault id from the vault response are sent here, never the
         // raw card number or security code. The stan extra may be absent from the launching
         // intent, in which case null is passed on.
-        registerVault.setParams(AutoPaymentService.saveParams(OtomatikOdemeTalVerActivity.this, phoneNumber, token, response.getAuthorizedBank(), CardUtils.toServiceExpiry(expiryDate), response.getPanMasked(), response.getVaultId(), stan));
+        registerVault.setParams(AutoPaymentService.saveParams(OtomatikOdemeTalVerActivity.this, phoneNumber, token, response.getAuthorizedBank(), CardInputUtils.formatExpiryDate(expiryDate), response.getPanMasked(), response.getVaultId(), stan));
         registerVault.setMethod(ServiceRequest.Method.POST);
         registerVault.setShowProgress(true);
         registerVault.send();
@@ -340,13 +351,13 @@ public class OtomatikOdemeTalVerActivity extends BaseMobileActivity {
                 showError(errorMessage);
             }
         } catch (Exception ex) {
-            showServiceError();
+            showGenericError();
         }
     }
 
 
     public void setupTitle(String title) {
-        setToolbarTitle(title);
+        setTarifelerimActionBarTitle(title);
         ImageButton info = (ImageButton) actionBar.getCustomView().findViewById(R.id.ibtn_tarifelerim_menu);
         info.setImageDrawable(getResources().getDrawable(R.drawable.info_icon));
         info.setOnClickListener(view -> {
@@ -374,7 +385,7 @@ public class OtomatikOdemeTalVerActivity extends BaseMobileActivity {
     public void showNfcInfo() {
         nfcInfoCounter.setCount(1);
         String message = ErrorMessageResolver.getMessage(OtomatikOdemeTalVerActivity.this, R.string.nfc_count_title, "3180");
-        OimAlertDialog.builder().message(message).positiveButtonRes(R.string.AlertDialog_OKButton, this::openCardReader).negativeButtonRes(R.string.AlertDialog_IptalButton, null).show(OtomatikOdemeTalVerActivity.this);
+        OimAlertDialog.builder().message(message).positiveRes(R.string.AlertDialog_OKButton, this::openCardReader).negativeRes(R.string.AlertDialog_IptalButton, null).show(OtomatikOdemeTalVerActivity.this);
     }
 
     public void openCardReader() {
@@ -388,7 +399,7 @@ public class OtomatikOdemeTalVerActivity extends BaseMobileActivity {
     public void showCardReaderDialog() {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        View mView = LayoutInflater.from(this).inflate(R.layout.cardreader_alert_dialog, null);
+        View mView = LayoutInflater.from(this).inflate(R.layout.cardreader_alert_dialog_tt, null);
         builder.setView(mView);
         builder.setCancelable(true);
 
@@ -463,7 +474,7 @@ public class OtomatikOdemeTalVerActivity extends BaseMobileActivity {
                 // The expiry is written as two-digit month, a dot, then the year, for example 3
                 // and 2027 give "03.2027". It is only set when card.io reports a valid expiry.
                 if (mResult.isExpiryValid()) {
-                    String month = CardUtils.twoDigitMonth(mResult.expiryMonth);
+                    String month = CardInputUtils.formatMonth(mResult.expiryMonth);
                     expiryDateView.setText(month + "." + mResult.expiryYear);
                 }
 
@@ -544,7 +555,7 @@ public class OtomatikOdemeTalVerActivity extends BaseMobileActivity {
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         // Only request code 0, which is the one used by requestCameraAndScan, starts the scan
         // here. All other results are passed to the base class.
-        if (PermissionUtils.isGranted(this, 0, requestCode, permissions, grantResults)) {
+        if (requestCode == 0 && PermissionUtils.isGranted(grantResults)) {
             startCardScan();
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);

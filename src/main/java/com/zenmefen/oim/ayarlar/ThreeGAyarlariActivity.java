@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import org.json.JSONObject;
 
+import androidx.core.content.ContextCompat;
+
 import com.zenmefen.oim.BaseMobileActivity;
 import com.zenmefen.oim.R;
 import com.zenmefen.oim.models.CustomerBean;
@@ -20,13 +22,12 @@ import com.zenmefen.oim.models.ServiceResult;
 import com.zenmefen.oim.models.User;
 import com.zenmefen.oim.models.VoLTEStatus;
 
-import unnamed.ColorHelper;
+import unnamed.ErrorMessageResolver;
 import unnamed.DialogHelper;
 import unnamed.HttpMethod;
 import unnamed.RequestParams;
 import unnamed.ResponseListener;
 import unnamed.ServiceRequest;
-import unnamed.TextProvider;
 
 /**
  * Shows and changes the subscriber's 3G, LTE and VoLTE settings. Each change is sent to the
@@ -360,13 +361,13 @@ public class ThreeGAyarlariActivity extends BaseMobileActivity {
         @Override
         public void onClick(View v) {
             if (v == threeGInfoButton) {
-                String message = TextProvider.get(ThreeGAyarlariActivity.this, R.string.info_text_3g, "3000");
+                String message = ErrorMessageResolver.resolve(ThreeGAyarlariActivity.this, R.string.info_text_3g, "3000");
                 DialogHelper.showMessage(ThreeGAyarlariActivity.this, message);
             } else if (v == lteInfoButton) {
-                String message = TextProvider.get(ThreeGAyarlariActivity.this, R.string.info_text_lte, "3215");
+                String message = ErrorMessageResolver.resolve(ThreeGAyarlariActivity.this, R.string.info_text_lte, "3215");
                 DialogHelper.showMessage(ThreeGAyarlariActivity.this, message);
             } else if (v == volteInfoButton) {
-                String message = TextProvider.get(ThreeGAyarlariActivity.this, R.string.info_text_volte, "3133");
+                String message = ErrorMessageResolver.resolve(ThreeGAyarlariActivity.this, R.string.info_text_volte, "3133");
                 DialogHelper.showMessage(ThreeGAyarlariActivity.this, message);
             }
         }
@@ -381,7 +382,7 @@ public class ThreeGAyarlariActivity extends BaseMobileActivity {
                     // While LTE is selected, the 3G toggle only explains that it is locked, and no
                     // request is sent.
                     if (lteToggle.isSelected()) {
-                        String dialogText = TextProvider.get(getApplicationContext(), R.string.info_3g_disabled_for_lte, "3");
+                        String dialogText = ErrorMessageResolver.resolve(getApplicationContext(), R.string.info_3g_disabled_for_lte, "3");
                         DialogHelper.showMessage(ThreeGAyarlariActivity.this, dialogText);
                     } else {
                         show3GInfoDialog();
@@ -414,12 +415,12 @@ public class ThreeGAyarlariActivity extends BaseMobileActivity {
         String message;
         if (threeGToggle.isSelected()) {
             // The quoted "3G" is prefixed to the fetched activation or deactivation text.
-            message = "\"3G\" " + TextProvider.get(getApplicationContext(), R.string.msg_deactivate_3g, "2206");
+            message = "\"3G\" " + ErrorMessageResolver.resolve(getApplicationContext(), R.string.msg_deactivate_3g, "2206");
         } else {
-            message = "\"3G\" " + TextProvider.get(getApplicationContext(), R.string.msg_activate_3g, "2205");
+            message = "\"3G\" " + ErrorMessageResolver.resolve(getApplicationContext(), R.string.msg_activate_3g, "2205");
         }
 
-        DialogHelper.showConfirmation(this, null, message, true, getString(R.string.button_yes), getString(R.string.button_no), threeGConfirmHandler, null);
+        DialogHelper.showConfirm(this, null, message, true, getString(R.string.button_yes), getString(R.string.button_no), threeGConfirmHandler, null);
     }
 
     public void toggle3G() {
@@ -454,7 +455,7 @@ public class ThreeGAyarlariActivity extends BaseMobileActivity {
             try {
                 final ServiceResult r = jsonParser.parse(response, ServiceResult.class);
                 if (r.getErrorCode().equals("9999")) {
-                    String message = TextProvider.get(ThreeGAyarlariActivity.this, R.string.success_text_setting_transaction, "2365");
+                    String message = ErrorMessageResolver.resolve(ThreeGAyarlariActivity.this, R.string.success_text_setting_transaction, "2365");
                     if (pendingLteUpdate) {
                         setLte();
                     } else {
@@ -472,7 +473,7 @@ public class ThreeGAyarlariActivity extends BaseMobileActivity {
                     DialogHelper.showMessage(ThreeGAyarlariActivity.this, error);
                 }
             } catch (Exception e) {
-                showGeneralError();
+                showGenericError();
             }
             // This flag is cleared after every 3G response, including failures and parse errors. A
             // 3G switch-on that fails therefore drops the queued LTE change instead of retrying
@@ -488,15 +489,15 @@ public class ThreeGAyarlariActivity extends BaseMobileActivity {
             // The off message depends on VoLTE, because switching LTE off also clears VoLTE (see
             // lteSetListener).
             if (volteToggle.isSelected()) {
-                message = TextProvider.get(getApplicationContext(), R.string.msg_deactivate_lte_3, "3216");
+                message = ErrorMessageResolver.resolve(getApplicationContext(), R.string.msg_deactivate_lte_3, "3216");
             } else {
-                message = TextProvider.get(getApplicationContext(), R.string.msg_deactivate_lte_2, "3120");
+                message = ErrorMessageResolver.resolve(getApplicationContext(), R.string.msg_deactivate_lte_2, "3120");
             }
         } else {
-            message = TextProvider.get(getApplicationContext(), R.string.msg_activate_lte, "3121");
+            message = ErrorMessageResolver.resolve(getApplicationContext(), R.string.msg_activate_lte, "3121");
         }
 
-        DialogHelper.showConfirmation(this, null, message, true, getString(R.string.button_yes), getString(R.string.button_no), lteConfirmHandler, null);
+        DialogHelper.showConfirm(this, null, message, true, getString(R.string.button_yes), getString(R.string.button_no), lteConfirmHandler, null);
     }
 
     Handler lteConfirmHandler = new Handler() {
@@ -572,7 +573,7 @@ public class ThreeGAyarlariActivity extends BaseMobileActivity {
                     DialogHelper.showMessage(ThreeGAyarlariActivity.this, error);
                 }
             } catch (Exception e) {
-                showGeneralError();
+                showGenericError();
             }
         }
     };
@@ -582,8 +583,8 @@ public class ThreeGAyarlariActivity extends BaseMobileActivity {
         // Switching VoLTE off needs a confirmation first. Switching it on sends at once with
         // activated "false", and the response decides what comes next.
         if (volteToggle.isSelected()) {
-            String message = TextProvider.get(getApplicationContext(), R.string.warn_volte_off, "3212");
-            DialogHelper.showConfirmation(this, null, message, true,
+            String message = ErrorMessageResolver.resolve(getApplicationContext(), R.string.warn_volte_off, "3212");
+            DialogHelper.showConfirm(this, null, message, true,
                     getString(R.string.deactivate_button_text), getString(R.string.button_no), volteOffHandler, null);
         } else
             setVolte(String.valueOf(false));
@@ -654,7 +655,7 @@ public class ThreeGAyarlariActivity extends BaseMobileActivity {
                             DialogHelper.showAlert(ThreeGAyarlariActivity.this, null, error, true, null, volteDismissHandler);
                             volteToggle.setSelected(true);
                         } else {
-                            DialogHelper.showConfirmation(ThreeGAyarlariActivity.this, null, error, true, getString(R.string.deactivate_button_text), getString(R.string.button_no), volteOnHandler, null);
+                            DialogHelper.showConfirm(ThreeGAyarlariActivity.this, null, error, true, getString(R.string.deactivate_button_text), getString(R.string.button_no), volteOnHandler, null);
                         }
                     }
                 } else if (r.getErrorCode().equals("7777") || r.getErrorCode().equals("7788")) {
@@ -665,7 +666,7 @@ public class ThreeGAyarlariActivity extends BaseMobileActivity {
                     DialogHelper.showMessage(ThreeGAyarlariActivity.this, error);
                 }
             } catch (Exception e) {
-                showGeneralError();
+                showGenericError();
             }
         }
     };
@@ -730,10 +731,10 @@ public class ThreeGAyarlariActivity extends BaseMobileActivity {
     private void setStatusText(TextView view, boolean isAvailable) {
         if (isAvailable) {
             view.setText(getString(R.string.info_msg_available));
-            view.setTextColor(ColorHelper.getColor(this, R.color.dark_green));
+            view.setTextColor(ContextCompat.getColor(this, R.color.dark_green));
         } else {
             view.setText(getString(R.string.info_msg_unavailable));
-            view.setTextColor(ColorHelper.getColor(this, R.color.dark_red));
+            view.setTextColor(ContextCompat.getColor(this, R.color.dark_red));
         }
     }
 

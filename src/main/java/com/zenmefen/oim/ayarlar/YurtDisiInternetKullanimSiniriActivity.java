@@ -31,7 +31,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.ApiUrls;
-import unnamed.CommonMessages;
+import unnamed.ErrorMessages;
 import unnamed.ErrorLogger;
 import unnamed.RequestTask;
 import unnamed.ResponseCallback;
@@ -156,7 +156,7 @@ public class YurtDisiInternetKullanimSiniriActivity extends BaseMobileActivity i
 							// for that number.
 							phoneSpinner.setSelection(0); /* default olarak ilk sirayi secsin! */
 						}else{
-							showServiceError();
+							showGenericError();
 						}
 					}else{
 						//tek telefon
@@ -172,7 +172,7 @@ public class YurtDisiInternetKullanimSiniriActivity extends BaseMobileActivity i
 				}
 
 			} catch (Exception e) {
-				showServiceError();
+				showGenericError();
 			}
 		}
 	};
@@ -464,7 +464,7 @@ public class YurtDisiInternetKullanimSiniriActivity extends BaseMobileActivity i
 					}
 				}
 				else {
-					showServiceError();
+					showGenericError();
 				}
 			}
 			else {
@@ -504,8 +504,8 @@ public class YurtDisiInternetKullanimSiniriActivity extends BaseMobileActivity i
 					final String message = getString(R.string.XXYurtDisiBilgiİptal);
 
 					OimAlertDialog.builder().message(message)
-						.positiveButtonRes(R.string.Onayla, this::confirmPendingAction)
-						.negativeButtonRes(R.string.Iptal, null)
+						.positiveRes(R.string.Onayla, this::confirmPendingAction)
+						.negativeRes(R.string.Iptal, null)
 						.show(YurtDisiInternetKullanimSiniriActivity.this);
 
 				} else if (infoToggle.isSelected()) {
@@ -515,8 +515,8 @@ public class YurtDisiInternetKullanimSiniriActivity extends BaseMobileActivity i
 					final String message = getString(R.string.XXYurtDisiBilgiOnay);
 
 					OimAlertDialog.builder().message(message)
-						.positiveButtonRes(R.string.Onayla, this::confirmPendingAction)
-						.negativeButtonRes(R.string.Iptal, null)
+						.positiveRes(R.string.Onayla, this::confirmPendingAction)
+						.negativeRes(R.string.Iptal, null)
 						.show(YurtDisiInternetKullanimSiniriActivity.this);
 				}
 
@@ -538,8 +538,8 @@ public class YurtDisiInternetKullanimSiniriActivity extends BaseMobileActivity i
 					final String message = getString(R.string.XXYurtDisiLimitSınırİptal);
 
 					OimAlertDialog.builder().message(message)
-						.positiveButtonRes(R.string.Onayla, this::cancelLimitChange)
-						.negativeButtonRes(R.string.Iptal, null)
+						.positiveRes(R.string.Onayla, this::cancelLimitChange)
+						.negativeRes(R.string.Iptal, null)
 						.show(YurtDisiInternetKullanimSiniriActivity.this);
 				}
 			}
@@ -594,8 +594,8 @@ public class YurtDisiInternetKullanimSiniriActivity extends BaseMobileActivity i
 			final String message = getString(R.string.XXYurtDisiLimitGuncelle, selectedLimitText);
 
 			OimAlertDialog.builder().message(message)
-				.positiveButtonRes(R.string.Onayla, this::confirmPendingAction)
-				.negativeButtonRes(R.string.Iptal, null)
+				.positiveRes(R.string.Onayla, this::confirmPendingAction)
+				.negativeRes(R.string.Iptal, null)
 				.show(YurtDisiInternetKullanimSiniriActivity.this);
 
 			// Marks the limit as edited so the submit sends the real stopFlag instead of "N".
@@ -721,7 +721,7 @@ public class YurtDisiInternetKullanimSiniriActivity extends BaseMobileActivity i
 				} else {
 					String errorMessage = json.getString("errorMessage");
 					if (StringUtils.isEmpty(errorMessage)) {
-						errorMessage = CommonMessages.DEFAULT_ERROR_MESSAGE;
+						errorMessage = ErrorMessages.GENERAL_ERROR;
 					}
 
 					OimAlertDialog.builder().message(errorMessage)
@@ -780,7 +780,7 @@ public class YurtDisiInternetKullanimSiniriActivity extends BaseMobileActivity i
 				} else {
 					String errorMessage = json.getString("errorMessage");
 					if (StringUtils.isEmpty(errorMessage)) {
-						errorMessage = CommonMessages.DEFAULT_ERROR_MESSAGE;
+						errorMessage = ErrorMessages.GENERAL_ERROR;
 					}
 
 					OimAlertDialog.builder()
@@ -880,7 +880,7 @@ public class YurtDisiInternetKullanimSiniriActivity extends BaseMobileActivity i
 				} else {
 					String errorMessage = json.getString("errorMessage");
 					if (StringUtils.isEmpty(errorMessage)) {
-						errorMessage = CommonMessages.DEFAULT_ERROR_MESSAGE;
+						errorMessage = ErrorMessages.GENERAL_ERROR;
 					}
 
 					OimAlertDialog.builder()

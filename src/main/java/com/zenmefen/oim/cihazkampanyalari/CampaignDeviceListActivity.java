@@ -86,12 +86,12 @@ public class CampaignDeviceListActivity extends BaseActivity {
                             // screen receives getDeviceId() directly.
                             CampaignDeviceDetailActivity.start(this, String.valueOf(device.getId()));
                             UserGroup userGroup = isRegistered ? UserGroup.loggedIn : UserGroup.guest;
-                            postEvent(new CampaignTracker(userGroup, "DetayGor"));
+                            trackEvent(new CampaignTracker(userGroup, "DetayGor"));
                         });
                         adapter.setOnOrderClickListener(device -> {
                             CampaignDeviceLeadActivity.start(this, device.getDeviceId(), device.getName());
                             UserGroup userGroup = isRegistered ? UserGroup.loggedIn : UserGroup.guest;
-                            postEvent(new CampaignTracker(userGroup, "Siparis"));
+                            trackEvent(new CampaignTracker(userGroup, "Siparis"));
                         });
                         recyclerView.setAdapter(adapter);
                     }

@@ -34,11 +34,11 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.ByteUtils;
+import unnamed.AtsHelper;
 import unnamed.ErrorLogger;
 import unnamed.ErrorMessageResolver;
 import unnamed.NfcCardReader;
-import unnamed.NfcTagUtils;
+import unnamed.IsoDepUtils;
 
 /**
  * Reads a contactless EMV card over NFC and returns the holder name, card number and expiry date
@@ -59,7 +59,7 @@ public class NfcActivity extends BaseMobileActivity {
 
         setToolbarTitle(getString(R.string.faturaodeme));
 
-        setContentView(R.layout.nfc_cartreader);
+        setContentView(R.layout.nfc_cartreader_tt);
 
         errorLayout = findViewById(R.id.lyt_nfc_error);
         errorText = findViewById(R.id.tv_nfc_error);
@@ -166,7 +166,7 @@ public class NfcActivity extends BaseMobileActivity {
 
                 new ReadCardTask().execute(tag);
             } else {
-                ErrorLogger.logWarning(getPackageName(), "Wrong mime type: " + type);
+                ErrorLogger.log(getPackageName(), "Wrong mime type: " + type);
             }
         } else if (NfcAdapter.ACTION_TECH_DISCOVERED.equals(action)) {
             // When a tag that doesn't have NDEF data is discovered
@@ -232,7 +232,7 @@ public class NfcActivity extends BaseMobileActivity {
                 e.printStackTrace();
             } finally {
                 // Close connection
-                NfcTagUtils.closeQuietly(isoDep);
+                IsoDepUtils.close(isoDep);
             }
 
             return null;
@@ -308,6 +308,6 @@ public class NfcActivity extends BaseMobileActivity {
     }
 
     public Collection<String> getAtrDescription(byte[] atr) {
-        return AtrUtils.getDescriptionFromAts(ByteUtils.bytesToString(atr));
+        return AtrUtils.getDescriptionFromAts(AtsHelper.bytesToString(atr));
     }
 }

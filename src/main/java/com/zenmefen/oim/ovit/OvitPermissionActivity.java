@@ -104,7 +104,7 @@ public class OvitPermissionActivity extends BaseMobileActivity {
         OvitPermissionRequest.send(OvitPermissionActivity.this, new OvitPermissionCallback() {
             @Override
             public void onSuccess(String pushNotificationId) {
-                OvitPermissionActivity.this.postEvent(new OvitPermissionEvent(ProcessResult.SUCCESS));
+                OvitPermissionActivity.this.trackEvent(new OvitPermissionEvent(ProcessResult.SUCCESS));
 
                 OimAlertDialog.builder().setMessage(pushNotificationId).show(OvitPermissionActivity.this);
 
@@ -113,14 +113,14 @@ public class OvitPermissionActivity extends BaseMobileActivity {
 
             @Override
             public void onError(String pushNotificationId) {
-                OvitPermissionActivity.this.postEvent(new OvitPermissionEvent(ProcessResult.FAIL));
+                OvitPermissionActivity.this.trackEvent(new OvitPermissionEvent(ProcessResult.FAIL));
 
                 OimAlertDialog.builder().setMessage(pushNotificationId).show(OvitPermissionActivity.this);
             }
 
             @Override
             public void onFailure() {
-                OvitPermissionActivity.this.postEvent(new OvitPermissionEvent(ProcessResult.FAIL));
+                OvitPermissionActivity.this.trackEvent(new OvitPermissionEvent(ProcessResult.FAIL));
 
                 OvitPermissionActivity.this.checkConnectionAndShowError();
             }

@@ -132,11 +132,11 @@ public class OvitTeklifiActivity extends BaseMobileActivity {
 
         // Runs on every resume, so the offer is tracked again each time the screen returns to the
         // foreground, not only once.
-        postEvent(new OvitOfferEvent(OvitAction.offered));
+        trackEvent(new OvitOfferEvent(OvitAction.offered));
 
         if (fromFeaturedCampaign) {
             trackScreen("SS-OVIT Görüntüle");
-            postEvent(new SilSupurOvitGoruntuleEvent(ProcessResult.SUCCESS));
+            trackEvent(new SilSupurOvitGoruntuleEvent(ProcessResult.SUCCESS));
         }
 
     }
@@ -153,12 +153,12 @@ public class OvitTeklifiActivity extends BaseMobileActivity {
     }
 
     private void onPositiveClick() {
-        postEvent(new OvitOfferEvent(OvitAction.accept));
+        trackEvent(new OvitOfferEvent(OvitAction.accept));
         OvitPermissionRequest.send(this, new OvitPermissionCallback() {
             @Override
             public void onSuccess(String pushNotificationId) {
                 if (fromFeaturedCampaign)
-                    postEvent(new SilSupurOvitEvent(ProcessResult.SUCCESS));
+                    trackEvent(new SilSupurOvitEvent(ProcessResult.SUCCESS));
                 // Set before any dialog, so the status reported in the result is true even if the
                 // activity finishes from the dialog button.
                 ovitStatusChanged = true;
@@ -187,8 +187,8 @@ public class OvitTeklifiActivity extends BaseMobileActivity {
     private void onNegativeClick() {
 
         if (fromFeaturedCampaign)
-            postEvent(new SilSupurOvitEvent(ProcessResult.FAIL));
-        postEvent(new OvitOfferEvent(OvitAction.reject));
+            trackEvent(new SilSupurOvitEvent(ProcessResult.FAIL));
+        trackEvent(new OvitOfferEvent(OvitAction.reject));
         // The postpone time comes from a resolved string and is parsed with Integer.valueOf, so a
         // non-numeric value throws NumberFormatException here.
         String noShowTimeSeconds = ErrorMessageResolver.resolve(this, R.string.OVIT_DIALOG_no_show_time, "13905");
@@ -198,8 +198,8 @@ public class OvitTeklifiActivity extends BaseMobileActivity {
 
     private void onLaterClick() {
         if (fromFeaturedCampaign)
-            postEvent(new SilSupurOvitEvent(ProcessResult.FAIL));
-        postEvent(new OvitOfferEvent(OvitAction.later));
+            trackEvent(new SilSupurOvitEvent(ProcessResult.FAIL));
+        trackEvent(new OvitOfferEvent(OvitAction.later));
         String afterTimeSeconds = ErrorMessageResolver.resolve(this, R.string.OVIT_DIALOG_after_time, "13906");
         presenter.postponeOffer(Integer.valueOf(afterTimeSeconds));
         finishWithStatus(false);

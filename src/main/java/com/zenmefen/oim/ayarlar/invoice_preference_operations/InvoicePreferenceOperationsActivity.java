@@ -115,12 +115,12 @@ public class InvoicePreferenceOperationsActivity extends BaseMobileActivity {
     private void observeViewModel() {
         // EventObserver is used for one-shot messages so that a dialog or toast is not shown again
         // when the observer reattaches after a configuration change.
-        viewModel.getErrorMessage().observe(this, new EventObserver<>(this::showErrorMessage));
-        viewModel.getSmsInvoiceConfirm().observe(this, new EventObserver<>(this::showInfoMessage));
+        viewModel.getErrorMessage().observe(this, new EventObserver<>(this::showError));
+        viewModel.getSmsInvoiceConfirm().observe(this, new EventObserver<>(this::showMessage));
 
         viewModel.getSmsInvoiceDialog().observe(this, new EventObserver<>(this::showSmsInvoiceConfirm));
 
-        viewModel.getSuccessMessage().observe(this, new EventObserver<>(this::showInfoMessage));
+        viewModel.getSuccessMessage().observe(this, new EventObserver<>(this::showMessage));
 
         viewModel.getFinishMessage().observe(this, new EventObserver<>(this::showFinishDialog));
 

@@ -28,6 +28,11 @@ public final class OimAlertDialog {
         return builder();
     }
 
+    /** The builder under the name the internet settings screen uses. */
+    public static Builder newBuilder() {
+        return builder();
+    }
+
     public interface Action {
         void perform();
     }
@@ -139,6 +144,11 @@ public final class OimAlertDialog {
             this.positiveText = positiveText;
             this.positiveListener = listener;
             return this;
+        }
+
+        /** The limit and payment screens' form of {@link #positive}. */
+        public Builder positiveButton(String positiveText, Action listener) {
+            return positive(positiveText, listener);
         }
 
         public Builder negative(String negativeText, Action listener) {

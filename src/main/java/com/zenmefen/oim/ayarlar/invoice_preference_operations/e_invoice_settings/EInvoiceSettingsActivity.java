@@ -40,8 +40,8 @@ public class EInvoiceSettingsActivity extends BaseMobileActivity {
         // Each stream is observed once via EventObserver, so a dialog is not shown again when the
         // activity is recreated.
         viewModel.getActivateDialog().observe(this, new EventObserver<>(this::showActivateSuccess));
-        viewModel.getSuccessMessage().observe(this, new EventObserver<>(this::showInfoMessage));
-        viewModel.getDeactivateMessage().observe(this, new EventObserver<>(this::showErrorMessage));
+        viewModel.getSuccessMessage().observe(this, new EventObserver<>(this::showMessage));
+        viewModel.getDeactivateMessage().observe(this, new EventObserver<>(this::showError));
 
         viewModel.getEInvoiceDialog().observe(this, new EventObserver<>(this::showEInvoiceConfirm));
         viewModel.getFinishDialog().observe(this, new EventObserver<>(this::showFinishDialog));
@@ -114,7 +114,6 @@ public class EInvoiceSettingsActivity extends BaseMobileActivity {
     private void updateSetting(
             InvoiceAction setting, boolean activateSetting) {
         viewModel.updateSetting(setting, activateSetting);
-        showProgress();
     }
 
     /**
@@ -122,6 +121,5 @@ public class EInvoiceSettingsActivity extends BaseMobileActivity {
      */
     private void refreshAll() {
         viewModel.refresh();
-        showProgress();
     }
 }
