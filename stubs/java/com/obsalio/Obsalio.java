@@ -11,7 +11,6 @@ import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
 
-import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.Map;
@@ -37,7 +36,7 @@ public final class Obsalio {
         }
         Map<String, String> data = remoteMessage.getData();
         Log.i("Obsalio", "push received: " + data);
-        Context context = FirebaseApp.getInstance().getApplicationContext();
+        Context context = application();
         String pushId = data.get(KEY_MARKER);
         int notificationId = pushId.hashCode();
         Intent open = new Intent(ObsalioPushBroadcastReceiver.ACTION_PUSH_OPEN)
@@ -60,5 +59,14 @@ public final class Obsalio {
                 .setContentIntent(click)
                 .setAutoCancel(true)
                 .build());
+    }
+
+    /** The running application (the SDK is not handed a context by this call). */
+    private static Context application() {
+        try {
+            return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("no application", e);
+        }
     }
 }
