@@ -17,7 +17,58 @@ public final class CampPart implements StandInServer.Part {
     static final class State {
         List<Line> lines;
         List<Device> devices;
+        List<Threshold> billLimitThresholds;
+        List<Threshold> roamingThresholds;
+        Map<String, String> zipCodes;
         Map<String, String> messages;
+    }
+
+    /** A limit the user may choose: its id and amount (TL); one is the default. */
+    static final class Threshold {
+        int id;
+        double amount;
+        boolean isDefault;
+    }
+
+    /** The line's switchable network services (the keys the settings screen sends). */
+    static final class Services {
+        boolean internationalCall;
+        boolean roaming;
+        boolean callWaiting;
+        boolean clipClir;
+        boolean postCallInfo;
+        boolean acr;
+        boolean specialNumbers;
+    }
+
+    /** The line's internet services and what its device and SIM card support. */
+    static final class Internet {
+        boolean threeG;
+        boolean lte;
+        boolean fiveG;
+        boolean volte;
+        boolean voWifi;
+        String brand;
+        String model;
+        boolean device3G;
+        boolean deviceLte;
+        boolean simLte;
+        boolean device5G;
+        boolean deviceVolte;
+        boolean simVolte;
+        boolean deviceVoWifi;
+    }
+
+    /** The line's bill delivery. */
+    static final class Invoice {
+        boolean eBill;
+        String emailBill;
+        boolean printedBill;
+        boolean smsBill;
+        boolean operaServiceDisabled;
+        boolean victimOfViolence;
+        String fullAddress;
+        String zipCode;
     }
 
     /** A device of the device campaigns; image paths are served by this part. */
@@ -57,6 +108,20 @@ public final class CampPart implements StandInServer.Part {
         String msisdn;
         boolean prepaid;
         boolean ovitPermission;
+        /** The line's services go through the opera catalogue (its keys, e.g. "LTE_ACT"). */
+        boolean operaCustomer;
+        boolean handicapped;
+        Services services;
+        /** Opera catalogue states by key: threeg, lte, fiveg, volte, internationalCall, roaming, voice... */
+        Map<String, Boolean> opera;
+        Internet internet;
+        /** The bill upper limit's threshold id, 0: none. */
+        int billLimit;
+        boolean roamingNotification;
+        /** The roaming traffic stop's threshold id, 0: none. */
+        int roamingStop;
+        Invoice invoice;
+        boolean autoPayment;
     }
 
     private static final String PREFIX = "/mobile/subscribers/{msisdn}";
@@ -71,6 +136,37 @@ public final class CampPart implements StandInServer.Part {
         server.route("/mobile/device-campaigns/{id}", (s, r) -> device(r));
         server.route("/mobile/device-campaigns/{id}/orders", (s, r) -> order(r));
         server.route("/mobile/device-campaigns/images/{name}", (s, r) -> OhmaPart.png(320, 240, 0x607D8B));
+        // settings
+        server.route(PREFIX + "/settings/status", (s, r) -> settingsStatus(r));
+        server.route(PREFIX + "/settings/opera-catalog", (s, r) -> operaCatalog(r));
+        server.route(PREFIX + "/settings/opera-services", (s, r) -> operaService(r));
+        server.route(PREFIX + "/network-status", (s, r) -> networkStatus(r));
+        for (String service : new String[]{"international-call", "roaming", "call-waiting", "clip-clir", "acr", "post-call-info"}) {
+            server.route(PREFIX + "/" + service, (s, r) -> switchService(r, service));
+        }
+        server.route("/mobile/special-numbers", (s, r) -> specialNumbers(r));
+        // internet services
+        server.route(PREFIX + "/internet/device", (s, r) -> deviceInfo(r));
+        server.route(PREFIX + "/internet/3g", (s, r) -> threeG(r));
+        server.route(PREFIX + "/internet/lte", (s, r) -> lte(r));
+        server.route(PREFIX + "/internet/lte/5g", (s, r) -> fiveG(r));
+        server.route(PREFIX + "/internet/volte", (s, r) -> volte(r, null));
+        server.route(PREFIX + "/internet/volte/activate", (s, r) -> volte(r, true));
+        server.route(PREFIX + "/internet/volte/deactivate", (s, r) -> volte(r, false));
+        server.route("/mobile/internet/vowifi", (s, r) -> voWifi(r));
+        // bill upper limit and roaming usage limit
+        server.route(PREFIX + "/invoicelimit/thresholdValues", (s, r) -> thresholds(r, state.billLimitThresholds));
+        server.route(PREFIX + "/invoicelimit/status", (s, r) -> billLimitStatus(r));
+        server.route(PREFIX + "/invoicelimit/activateLimit", (s, r) -> setBillLimit(r, true));
+        server.route(PREFIX + "/invoicelimit/deactivateLimit", (s, r) -> setBillLimit(r, false));
+        server.route(PREFIX + "/invoicelimit/roamingThresholds", (s, r) -> thresholds(r, state.roamingThresholds));
+        server.route(PREFIX + "/invoicelimit/roamingRegistrationInfo", (s, r) -> roamingInfo(r));
+        server.route(PREFIX + "/invoicelimit/registerRoaming", (s, r) -> registerRoaming(r));
+        // bill delivery and automatic payment
+        server.route(PREFIX + "/invoice-preferences", (s, r) -> invoicePreferences(r));
+        server.route(PREFIX + "/invoice-address", (s, r) -> invoiceAddress(r));
+        server.route("/mobile/zip-codes", (s, r) -> zipCode(r));
+        server.route(PREFIX + "/auto-payment", (s, r) -> autoPayment(r));
     }
 
     @Override
@@ -169,7 +265,552 @@ public final class CampPart implements StandInServer.Part {
         return answer;
     }
 
+
+    // ---- settings ----
+
+    private synchronized JsonObject settingsStatus(Request r) {
+        Line line = line(r);
+        if (line == null) {
+            return unknownLine();
+        }
+        JsonObject answer = StandInServer.ok();
+        answer.addProperty("operaCustomer", line.operaCustomer);
+        answer.addProperty("handicappedPerson", line.handicapped);
+        return answer;
+    }
+
+    private synchronized JsonObject operaCatalog(Request r) {
+        Line line = line(r);
+        if (line == null) {
+            return unknownLine();
+        }
+        if (!line.operaCustomer) {
+            return StandInServer.refusal("2", message("notOpera"));
+        }
+        JsonObject answer = StandInServer.ok();
+        line.opera.forEach(answer::addProperty);
+        return answer;
+    }
+
+    /** key: the catalogue key in capitals with _ACT or _DEA, e.g. LTE_ACT, AA_VOICE_BILL_DEA. */
+    private synchronized JsonObject operaService(Request r) {
+        Line line = line(r);
+        if (line == null) {
+            return unknownLine();
+        }
+        String key = r.param("key");
+        String service = key == null ? null : OPERA_KEYS.get(key.replaceAll("_(ACT|DEA)$", ""));
+        if (!line.operaCustomer || service == null || !key.matches(".*_(ACT|DEA)$")) {
+            return StandInServer.refusal("2", message("notOpera"));
+        }
+        boolean on = key.endsWith("_ACT");
+        if (line.opera.get(service) == on) {
+            return StandInServer.refusal("3", message("serviceSame"));
+        }
+        line.opera.put(service, on);
+        if ("lte".equals(service) && on) {
+            line.opera.put("threeg", true);
+        }
+        if (("threeg".equals(service) || "lte".equals(service)) && !on) {
+            line.opera.put("lte", false);
+            line.opera.put("volte", false);
+        }
+        JsonObject answer = StandInServer.ok();
+        answer.addProperty("message", message(on ? "serviceOn" : "serviceOff"));
+        return answer;
+    }
+
+    /** type "0": the international services, "1": the call services. */
+    private synchronized JsonObject networkStatus(Request r) {
+        Line line = line(r);
+        if (line == null) {
+            return errorCode("7777", message("unknownLine"));
+        }
+        Services services = line.services;
+        JsonArray list = new JsonArray();
+        if ("0".equals(r.param("type"))) {
+            list.add(status("getInternationalCallStatus", services.internationalCall));
+            list.add(status("getInternationalRoamingStatus", services.roaming));
+        } else if ("1".equals(r.param("type"))) {
+            list.add(status("getCallWaitingStatus", services.callWaiting));
+            list.add(status("getClipClirStatus", services.clipClir));
+            list.add(status("getUssdEOCStatus", services.postCallInfo));
+            list.add(status("getAcrStatus", services.acr));
+        } else {
+            return errorCode("1", message("missingParameter", "type"));
+        }
+        JsonObject answer = errorCode(SUCCESS, "");
+        answer.add("serviceStatusList", list);
+        return answer;
+    }
+
+    /** PUT turns the service on, DELETE off. */
+    private synchronized JsonObject switchService(Request r, String service) {
+        Line line = line(r);
+        if (line == null) {
+            return errorCode("7777", message("unknownLine"));
+        }
+        if (!"PUT".equals(r.method) && !"DELETE".equals(r.method)) {
+            return errorCode("1", message("missingParameter", "method"));
+        }
+        boolean on = "PUT".equals(r.method);
+        Services services = line.services;
+        boolean current;
+        switch (service) {
+            case "international-call": current = services.internationalCall; services.internationalCall = on; break;
+            case "roaming": current = services.roaming; services.roaming = on; break;
+            case "call-waiting": current = services.callWaiting; services.callWaiting = on; break;
+            case "clip-clir": current = services.clipClir; services.clipClir = on; break;
+            case "acr": current = services.acr; services.acr = on; break;
+            default:
+                if (!line.prepaid) {
+                    return errorCode("4", message("prepaidOnly"));
+                }
+                current = services.postCallInfo;
+                services.postCallInfo = on;
+        }
+        if (current == on) {
+            JsonObject answer = errorCode(SUCCESS, message("serviceSame"));
+            answer.addProperty("result", false);
+            return answer;
+        }
+        JsonObject answer = errorCode(SUCCESS, message(on ? "serviceOn" : "serviceOff"));
+        answer.addProperty("result", true);
+        return answer;
+    }
+
+    /** The 888 calls: GET reads, PUT turns on, DELETE off; answers in the code/data form. */
+    private synchronized JsonObject specialNumbers(Request r) {
+        Line line = line(r.param("msisdn"), r.param("token"));
+        if (line == null) {
+            return response(1001, message("unknownLine"), null);
+        }
+        if ("PUT".equals(r.method) || "DELETE".equals(r.method)) {
+            boolean on = "PUT".equals(r.method);
+            if (line.services.specialNumbers == on) {
+                return response(1002, message("serviceSame"), null);
+            }
+            line.services.specialNumbers = on;
+            return response(9999, message(on ? "serviceOn" : "serviceOff"), null);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("active", line.services.specialNumbers);
+        return response(9999, "", data);
+    }
+
+    // ---- internet services ----
+
+    private synchronized JsonObject deviceInfo(Request r) {
+        Line line = line(r);
+        if (line == null) {
+            return errorCode("7777", message("unknownLine"));
+        }
+        JsonObject status = new JsonObject();
+        status.addProperty("brand", line.internet.brand);
+        status.addProperty("model", line.internet.model);
+        status.addProperty("supports3G", line.internet.device3G ? "Yes" : "No");
+        JsonObject answer = errorCode(SUCCESS, "");
+        answer.add("deviceStatus", status);
+        return answer;
+    }
+
+    /** GET: the state; PUT on, DELETE off (not while 4.5G is on). */
+    private synchronized JsonObject threeG(Request r) {
+        Line line = line(r);
+        if (line == null) {
+            return errorCode("7777", message("unknownLine"));
+        }
+        Internet internet = line.internet;
+        if ("PUT".equals(r.method) || "DELETE".equals(r.method)) {
+            boolean on = "PUT".equals(r.method);
+            if (!on && internet.lte) {
+                return errorCode("5", message("lteNeeds3g"));
+            }
+            internet.threeG = on;
+        }
+        JsonObject answer = errorCode(SUCCESS, message("serviceChanged"));
+        answer.addProperty("result", internet.threeG);
+        return answer;
+    }
+
+    /** GET: the state and support; PUT on (needs 3G and a supporting device and SIM), DELETE off (VoLTE and Wi-Fi calling with it). */
+    private synchronized JsonObject lte(Request r) {
+        Line line = line(r);
+        if (line == null) {
+            return errorCode("7777", message("unknownLine"));
+        }
+        Internet internet = line.internet;
+        String message = "";
+        if ("PUT".equals(r.method) || "DELETE".equals(r.method)) {
+            boolean on = "PUT".equals(r.method);
+            if (on && !internet.threeG) {
+                return errorCode("5", message("lteNeeds3g"));
+            }
+            if (on && !(internet.deviceLte && internet.simLte)) {
+                return errorCode("6", message("lteNotSupported"));
+            }
+            internet.lte = on;
+            if (!on) {
+                internet.volte = false;
+                internet.voWifi = false;
+            }
+            message = message(on ? "serviceOn" : "serviceOff");
+        }
+        JsonObject answer = errorCode(SUCCESS, message);
+        answer.addProperty("result", String.valueOf("PUT".equals(r.method) || "DELETE".equals(r.method) || internet.lte));
+        answer.addProperty("deviceStatus", String.valueOf(internet.deviceLte));
+        answer.addProperty("usimStatus", String.valueOf(internet.simLte));
+        return answer;
+    }
+
+    private synchronized JsonObject fiveG(Request r) {
+        Line line = line(r);
+        if (line == null) {
+            return unknownLine();
+        }
+        JsonObject answer = StandInServer.ok();
+        answer.addProperty("result", String.valueOf(line.internet.fiveG));
+        answer.addProperty("deviceStatus", String.valueOf(line.internet.device5G));
+        return answer;
+    }
+
+    /** activate: null reads; true turns VoLTE on (4.5G and 3G with it), false off (Wi-Fi calling with it). */
+    private synchronized JsonObject volte(Request r, Boolean activate) {
+        Line line = line(r);
+        if (line == null) {
+            return response(1001, message("unknownLine"), null);
+        }
+        Internet internet = line.internet;
+        String message = "";
+        if (activate != null) {
+            if (activate && !(internet.deviceVolte && internet.simVolte)) {
+                return response(1003, message("volteNotSupported"), null);
+            }
+            internet.volte = activate;
+            if (activate) {
+                internet.lte = true;
+                internet.threeG = true;
+            } else {
+                internet.voWifi = false;
+            }
+            message = message(activate ? "serviceOn" : "serviceOff");
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("deviceStatus", internet.deviceVolte);
+        data.addProperty("simStatus", internet.simVolte);
+        data.addProperty("status", internet.volte);
+        return response(9999, message, data);
+    }
+
+    /** Wi-Fi calling of the line in the parameters: GET reads, PUT turns on (3G, 4.5G and VoLTE with it), DELETE off. */
+    private synchronized JsonObject voWifi(Request r) {
+        Line line = line(r.param("msisdn"), r.param("token"));
+        if (line == null) {
+            return response(1001, message("unknownLine"), null);
+        }
+        Internet internet = line.internet;
+        String message = "";
+        if ("PUT".equals(r.method) || "DELETE".equals(r.method)) {
+            boolean on = "PUT".equals(r.method);
+            if (on && !internet.deviceVoWifi) {
+                return response(1003, message("voWifiNotSupported"), null);
+            }
+            internet.voWifi = on;
+            if (on) {
+                internet.threeG = true;
+                internet.lte = true;
+                internet.volte = true;
+            }
+            message = message(on ? "serviceOn" : "serviceOff");
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("deviceStatus", internet.deviceVoWifi);
+        data.addProperty("status", internet.voWifi);
+        return response(9999, message, data);
+    }
+
+    // ---- bill upper limit and roaming usage limit ----
+
+    private synchronized JsonObject thresholds(Request r, List<Threshold> thresholds) {
+        Line line = line(r);
+        if (line == null) {
+            return errorCode("7777", message("unknownLine"));
+        }
+        if (line.prepaid) {
+            return errorCode("4", message("postpaidOnly"));
+        }
+        JsonArray list = new JsonArray();
+        for (Threshold threshold : thresholds) {
+            JsonObject item = new JsonObject();
+            item.addProperty("id", threshold.id);
+            item.addProperty("amount", threshold.amount);
+            item.addProperty("defaultFlag", threshold.isDefault ? "Y" : "N");
+            list.add(item);
+        }
+        JsonObject answer = errorCode(SUCCESS, "");
+        answer.add("wrappedInvoiceLimitThreshold", list);
+        return answer;
+    }
+
+    private synchronized JsonObject billLimitStatus(Request r) {
+        Line line = line(r);
+        if (line == null) {
+            return errorCode("7777", message("unknownLine"));
+        }
+        JsonObject answer = errorCode(SUCCESS, "");
+        Threshold limit = threshold(state.billLimitThresholds, line.billLimit);
+        answer.addProperty("status", limit != null ? "A" : "P");
+        if (limit != null) {
+            answer.addProperty("thresholdId", limit.id);
+            answer.addProperty("currentThresholdAmount", amountText(limit.amount));
+        }
+        return answer;
+    }
+
+    /** PUT: the limit of thresholdId (its amount must match); DELETE: no limit. */
+    private synchronized JsonObject setBillLimit(Request r, boolean activate) {
+        Line line = line(r);
+        if (line == null) {
+            return errorCode("7777", message("unknownLine"));
+        }
+        if (!activate) {
+            if (line.billLimit == 0) {
+                JsonObject answer = errorCode("8", message("noBillLimit"));
+                answer.addProperty("result", false);
+                return answer;
+            }
+            line.billLimit = 0;
+            JsonObject answer = errorCode(SUCCESS, message("billLimitRemoved"));
+            answer.addProperty("result", true);
+            return answer;
+        }
+        Threshold limit = r.param("thresholdId") == null ? null
+                : threshold(state.billLimitThresholds, Integer.parseInt(r.param("thresholdId")));
+        if (limit == null || r.param("amount") == null || !r.param("amount").replaceAll("[^0-9,.]", "").equals(amountText(limit.amount))) {
+            return errorCode("9", message("unknownThreshold"));
+        }
+        line.billLimit = limit.id;
+        JsonObject answer = errorCode(SUCCESS, message("billLimitSet", amountText(limit.amount)));
+        answer.addProperty("result", true);
+        return answer;
+    }
+
+    private synchronized JsonObject roamingInfo(Request r) {
+        Line line = line(r);
+        if (line == null) {
+            return errorCode("7777", message("unknownLine"));
+        }
+        JsonObject answer = errorCode(SUCCESS, "");
+        Threshold stop = threshold(state.roamingThresholds, line.roamingStop);
+        answer.addProperty("notificationFlag", line.roamingNotification ? "Y" : "N");
+        answer.addProperty("trafficStopFlag", stop != null ? "Y" : "N");
+        answer.addProperty("trafficStopThreshold", String.valueOf(stop != null ? stop.id : -1));
+        answer.addProperty("trafficStopThresholdAmount", stop != null ? amountText(stop.amount) : "");
+        return answer;
+    }
+
+    /** notificationFlag Y/N (empty: unchanged), trafficStopFlag Y/N with the stop's thresholdId. */
+    private synchronized JsonObject registerRoaming(Request r) {
+        Line line = line(r);
+        if (line == null) {
+            return errorCode("7777", message("unknownLine"));
+        }
+        String notification = r.param("notificationFlag");
+        String stop = r.param("trafficStopFlag");
+        if (stop == null || !stop.matches("[YN]") || (notification != null && !notification.matches("[YN]"))) {
+            return errorCode("1", message("missingParameter", "trafficStopFlag"));
+        }
+        Threshold threshold = null;
+        if ("Y".equals(stop)) {
+            threshold = r.param("thresholdId") == null ? null
+                    : threshold(state.roamingThresholds, Integer.parseInt(r.param("thresholdId")));
+            if (threshold == null) {
+                return errorCode("9", message("unknownThreshold"));
+            }
+        }
+        if (notification != null) {
+            line.roamingNotification = "Y".equals(notification);
+        }
+        line.roamingStop = threshold == null ? 0 : threshold.id;
+        return errorCode(SUCCESS, message("roamingRegistered"));
+    }
+
+    // ---- bill delivery ----
+
+    private synchronized JsonObject invoicePreferences(Request r) {
+        Line line = line(r);
+        if (line == null) {
+            return unknownLine();
+        }
+        Invoice invoice = line.invoice;
+        if ("PUT".equals(r.method)) {
+            String refusal = changeInvoice(invoice, r.param("action"), "true".equals(r.param("active")), r.param("email"));
+            if (refusal != null) {
+                return StandInServer.refusal("10", refusal);
+            }
+            JsonObject answer = StandInServer.ok();
+            answer.addProperty("message", message("invoiceChanged"));
+            return answer;
+        }
+        JsonObject answer = StandInServer.ok();
+        answer.addProperty("eBill", invoice.eBill);
+        answer.addProperty("emailBill", invoice.emailBill);
+        answer.addProperty("printedBill", invoice.printedBill);
+        answer.addProperty("smsBill", invoice.smsBill);
+        answer.addProperty("operaServiceDisabled", invoice.operaServiceDisabled);
+        answer.addProperty("victimOfViolence", invoice.victimOfViolence);
+        answer.addProperty("fullAddress", invoice.fullAddress);
+        return answer;
+    }
+
+    /** The refusal's message, or null when the delivery was changed; one delivery always stays. */
+    private String changeInvoice(Invoice invoice, String action, boolean active, String email) {
+        if (action == null) {
+            return message("missingParameter", "action");
+        }
+        boolean legacy = action.startsWith("LEGACY_");
+        if (legacy != invoice.operaServiceDisabled) {
+            return message("invoiceWrongWay");
+        }
+        boolean eInvoice = action.contains("E_INVOICE");
+        if (!eInvoice && !action.contains("SMS")) {
+            return message("missingParameter", "action");
+        }
+        if (eInvoice && active && (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[A-Za-z]{2,}"))) {
+            return message("invoiceEmailWrong");
+        }
+        boolean eBill = eInvoice ? active : invoice.eBill;
+        boolean smsBill = eInvoice ? invoice.smsBill : active;
+        if (!eBill && !smsBill && !invoice.printedBill) {
+            return message("invoiceOneNeeded");
+        }
+        invoice.eBill = eBill;
+        invoice.smsBill = smsBill;
+        if (eInvoice && active) {
+            invoice.emailBill = email;
+        }
+        return null;
+    }
+
+    /** printed: whether the printed bill is sent; it needs the address and its five-digit postal code. */
+    private synchronized JsonObject invoiceAddress(Request r) {
+        Line line = line(r);
+        if (line == null) {
+            return unknownLine();
+        }
+        Invoice invoice = line.invoice;
+        boolean printed = "true".equals(r.param("printed"));
+        if (printed && (r.param("address") == null || r.param("zipCode") == null || !r.param("zipCode").matches("\\d{5}"))) {
+            return StandInServer.refusal("11", message("addressWrong"));
+        }
+        if (!printed && !invoice.eBill && !invoice.smsBill) {
+            return StandInServer.refusal("10", message("invoiceOneNeeded"));
+        }
+        invoice.printedBill = printed;
+        if (printed) {
+            invoice.fullAddress = r.param("address");
+            invoice.zipCode = r.param("zipCode");
+        }
+        JsonObject answer = StandInServer.ok();
+        answer.addProperty("message", message("invoiceChanged"));
+        return answer;
+    }
+
+    private synchronized JsonObject zipCode(Request r) {
+        String code = r.param("city") == null || r.param("district") == null ? null
+                : state.zipCodes.get(r.param("city").toLowerCase(java.util.Locale.forLanguageTag("tr")) + "/"
+                + r.param("district").toLowerCase(java.util.Locale.forLanguageTag("tr")));
+        if (code == null) {
+            return StandInServer.refusal("12", message("zipCodeUnknown"));
+        }
+        JsonObject answer = StandInServer.ok();
+        answer.addProperty("postalCode", code);
+        return answer;
+    }
+
+    /** GET: whether an instruction is given (with the trace number to give one); POST: gives one with a vault card. */
+    private synchronized JsonObject autoPayment(Request r) {
+        Line line = line(r);
+        if (line == null) {
+            return errorCode("7777", message("unknownLine"));
+        }
+        if (line.prepaid) {
+            return errorCode("4", message("postpaidOnly"));
+        }
+        if ("POST".equals(r.method)) {
+            if (line.autoPayment) {
+                return errorCode("13", message("autoPaymentExists"));
+            }
+            if (r.param("vaultId") == null || r.param("panMasked") == null) {
+                return errorCode("1", message("missingParameter", "vaultId"));
+            }
+            line.autoPayment = true;
+            return errorCode(SUCCESS, message("autoPaymentGiven", r.param("panMasked")));
+        }
+        JsonObject answer = errorCode(SUCCESS, "");
+        answer.addProperty("result", line.autoPayment);
+        answer.addProperty("stan", String.valueOf(100000 + Math.abs(line.msisdn.hashCode() % 900000)));
+        return answer;
+    }
+
     // ---- helpers ----
+
+    private static final String SUCCESS = "9999";
+
+    /** The opera catalogue's keys by the service keys the app sends. */
+    private static final Map<String, String> OPERA_KEYS = Map.of("THREEG", "threeg", "LTE", "lte", "INTER_CALL", "internationalCall",
+            "INTER_TRVL", "roaming", "AA_VOICE_BILL", "voiceBillOpen", "AA_VOICE_TARIFF", "voiceTariffOpen",
+            "AA_VOICE_INTER", "voiceInternationalOpen", "AA_VOICE_DEAF", "voiceDeafOpen");
+
+    /** The answer form of the older services: {"errorCode", "errorMessage"}. */
+    private static JsonObject errorCode(String code, String message) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("errorCode", code);
+        answer.addProperty("errorMessage", message);
+        return answer;
+    }
+
+    /** The code/data answer form: {"code", "message", "data"}. */
+    private static JsonObject response(int code, String message, JsonObject data) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", code);
+        answer.addProperty("message", message);
+        if (data != null) {
+            answer.add("data", data);
+        }
+        return answer;
+    }
+
+    private static JsonObject status(String key, boolean on) {
+        JsonObject status = new JsonObject();
+        status.addProperty("key", key);
+        status.addProperty("status", on);
+        return status;
+    }
+
+    private static Threshold threshold(List<Threshold> thresholds, int id) {
+        for (Threshold threshold : thresholds) {
+            if (threshold.id == id) {
+                return threshold;
+            }
+        }
+        return null;
+    }
+
+    /** 100.0 gives "100", 12.5 gives "12.5". */
+    private static String amountText(double amount) {
+        return amount == Math.rint(amount) ? String.valueOf((long) amount) : String.valueOf(amount);
+    }
+
+    /** The line named by parameters (the requests without the line in their path), when its session matches. */
+    private Line line(String msisdn, String token) {
+        for (Line line : state.lines) {
+            if (line.msisdn.equals(msisdn) && token != null) {
+                return line;
+            }
+        }
+        return null;
+    }
 
     private Device device(String id) {
         for (Device device : state.devices) {

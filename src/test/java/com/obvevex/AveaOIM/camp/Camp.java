@@ -11,12 +11,14 @@ import android.net.Uri;
 import com.obvevex.AveaOIM.Screens;
 import com.obvevex.AveaOIM.TestHost;
 import com.zenmefen.oim.deeplink.DeepLinkHandlerActivity;
+import com.zenmefen.oim.StartActivity;
 import com.zenmefen.oim.deeplink.DeepLinkPages;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import standin.server.CampPart;
+import unnamed.InitState;
 
 /** What the CAMP tests share: the server's part, links followed as the link handler opens them, screen texts. */
 final class Camp {
@@ -25,6 +27,27 @@ final class Camp {
     static final String PREPAID = "5339876543";
 
     private Camp() {
+    }
+
+    /** The launcher ran its init (the answer's feature switches are on), then the line signed in. */
+    static void startSignedIn(String msisdn) {
+        Screens.signOut();
+        InitState.completed = false;
+        Robolectric.buildActivity(StartActivity.class).setup();
+        TestHost.waitUntil(() -> InitState.completed, 10_000);
+        Screens.signIn(msisdn).getCustomerBean().setPrepaid(PREPAID.equals(msisdn));
+    }
+
+    /** The screen as its entry starts it (an activity's plain intent), shown. */
+    static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        from.startActivity(intent == null ? new Intent(from, screen) : intent.setClass(from, screen));
+        return Screens.open(from, screen);
+    }
+
+    /** The activity the screen started, shown. */
+    static <T extends Activity> T next(Activity from, Class<T> screen) {
+        return Screens.open(from, screen);
     }
 
     static CampPart camp() {

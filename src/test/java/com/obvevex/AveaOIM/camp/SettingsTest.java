@@ -1,0 +1,58 @@
+package com.obvevex.AveaOIM.camp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.obvevex.AveaOIM.R;
+import com.obvevex.AveaOIM.Screens;
+import com.obvevex.AveaOIM.TestHost;
+import com.zenmefen.oim.ayarlar.AyarlarActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The settings screen of the More tab: the line's services, switched and read back. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    @Rule
+    public final TestHost.Rule host = new TestHost.Rule();
+
+    static View row(AyarlarActivity settings, int rowId) {
+        return settings.findViewById(rowId).findViewById(R.id.settings_item_status);
+    }
+
+    static AyarlarActivity openSettings(String msisdn) {
+        Camp.startSignedIn(msisdn);
+        AyarlarActivity settings = Camp.start(AyarlarActivity.class, null);
+        assertTrue(TestHost.waitUntil(() -> row(settings, R.id.layout_ayarlar_cagri_bekletme).getVisibility() == View.VISIBLE
+                && row(settings, R.id.layout_ayarlar_uluslararasi_cagri).getVisibility() == View.VISIBLE, 10_000));
+        return settings;
+    }
+
+    @Test
+    public void callServicesAreSwitchedAndReadBack() {
+        AyarlarActivity settings = openSettings(Camp.POSTPAID);
+        assertTrue(row(settings, R.id.layout_ayarlar_cagri_bekletme).isSelected());
+        assertFalse(row(settings, R.id.layout_ayarlar_numarami_gizle).isSelected());
+        assertTrue(row(settings, R.id.layout_ayarlar_uluslararasi_cagri).isSelected());
+
+        row(settings, R.id.layout_ayarlar_cagri_bekletme).performClick();
+        assertTrue(Screens.waitForDialog(settings, "Servisiniz kapatıldı."));
+        assertFalse(row(settings, R.id.layout_ayarlar_cagri_bekletme).isSelected());
+        row(settings, R.id.layout_ayarlar_numarami_gizle).performClick();
+        assertTrue(Screens.waitForDialog(settings, "Servisiniz açıldı."));
+        row(settings, R.id.layout_ayarlar_uluslararasi_cagri).performClick();
+        TestHost.waitUntil(() -> !row(settings, R.id.layout_ayarlar_uluslararasi_cagri).isSelected(), 10_000);
+
+        AyarlarActivity again = openSettings(Camp.POSTPAID);
+        assertFalse(row(again, R.id.layout_ayarlar_cagri_bekletme).isSelected());
+        assertTrue(row(again, R.id.layout_ayarlar_numarami_gizle).isSelected());
+        assertFalse(row(again, R.id.layout_ayarlar_uluslararasi_cagri).isSelected());
+    }
+}
