@@ -26,12 +26,32 @@ public final class ErrorMessageResolver {
         return context.getString(resId);
     }
 
+    public static String resolve(ResourceProvider resources, int resId, String code) {
+        return resources.getString(resId);
+    }
+
     public static String getString(Context context, int resId, String code) {
         return resolve(context, resId, code);
     }
 
     public static String getMessage(Context context, int resId, String code) {
         return resolve(context, resId, code);
+    }
+
+    /**
+     * A new system trace audit number (1 to 999999) for a service request.
+     */
+    public static int generateStan() {
+        return new java.util.Random().nextInt(999999) + 1;
+    }
+
+    /**
+     * Whether the device can hold an e-SIM.
+     */
+    public static boolean isESimSupported(Context context) {
+        android.telephony.euicc.EuiccManager manager = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P
+                ? (android.telephony.euicc.EuiccManager) context.getSystemService(Context.EUICC_SERVICE) : null;
+        return manager != null && manager.isEnabled();
     }
 
     /**

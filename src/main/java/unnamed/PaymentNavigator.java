@@ -4,12 +4,15 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.tt.ohm.faturalar.NfcActivity;
+import com.zenmefen.oim.credit_card.CreditCardActivity;
 import com.zenmefen.oim.models.CustomerBean;
 import com.zenmefen.oim.models.User;
 import com.zenmefen.oim.odemeler.FaturaPostpaidActivity;
 import com.zenmefen.oim.odemeler.FaturaPrepaidActivity;
 import com.zenmefen.oim.odemeler.LiraYukleActivity;
 import com.zenmefen.oim.odemeler.mobile_payment.MobilePaymentActivity;
+import com.zenmefen.oim.odemeler.payment_order.postpaid.PostpaidOrderActivity;
+import com.zenmefen.oim.odemeler.payment_order.prepaid.PaymentOrderActivity;
 
 /**
  * The screens a card payment opens: the NFC card reader, whose card comes back to the payment
@@ -46,8 +49,18 @@ public class PaymentNavigator {
                     FaturaPrepaidActivity.start(activity);
                 }
                 break;
+            case PAYMENT_ORDER:
+                if (line.isPrepaid()) {
+                    PaymentOrderActivity.start(activity, false);
+                } else {
+                    activity.startActivity(new Intent(activity, PostpaidOrderActivity.class));
+                }
+                break;
             case MOBILE_PAYMENT:
                 MobilePaymentActivity.start(activity);
+                break;
+            case SAVED_CARDS:
+                activity.startActivity(new Intent(activity, CreditCardActivity.class));
                 break;
             default:
                 break;

@@ -23,7 +23,41 @@ public final class NetPart implements StandInServer.Part {
         List<String> networkPrefixes;
         List<GiftPackage> giftPackages;
         CreditShare creditShare;
+        /** the phone book's people besides the listed lines */
+        List<Person> directory;
+        List<City> cities;
+        List<AnnounceEntry> announces;
+        int callBlockingMaxNumbers;
         Map<String, String> messages;
+    }
+
+    static final class AnnounceEntry {
+        String announceResource;
+        String category;
+        String announce;
+    }
+
+    /** One call blocking list of a line. */
+    static final class BlockList {
+        /** ACTIVE or DEACTIVE */
+        String status;
+        List<String> numbers;
+        /** the announcement's id */
+        String announce;
+    }
+
+    static final class Person {
+        String msisdn;
+        String name;
+        String surname;
+        String cityCode;
+        String district;
+    }
+
+    static final class City {
+        String cityCode;
+        String cityDesc;
+        List<String> districts;
     }
 
     static final class CreditShare {
@@ -76,6 +110,15 @@ public final class NetPart implements StandInServer.Part {
         boolean creditShareRegistered;
         /** "SEND 5 5321234567", "REQUEST 5 ...", "RECEIVE 5 ..." */
         List<String> creditTransactions;
+        String name;
+        String surname;
+        String cityCode;
+        String district;
+        boolean phoneBookListed;
+        /** the contacts the line backed up, as the service sends them */
+        List<JsonObject> backupContacts;
+        /** BLACKLIST and WHITELIST */
+        Map<String, BlockList> callBlocking;
     }
 
     private static final String PREFIX = "/mobile/subscribers/{msisdn}";
@@ -99,6 +142,16 @@ public final class NetPart implements StandInServer.Part {
         server.route(PREFIX + "/credit-share", (s, r) -> creditShareStatus(r));
         server.route(PREFIX + "/credit-share/registration", (s, r) -> creditShareRegistration(r));
         server.route(PREFIX + "/credit-share/transactions", (s, r) -> creditShare(r));
+        server.route(PREFIX + "/phone-book/number", (s, r) -> phoneBookNumber(r));
+        server.route(PREFIX + "/phone-book/search", (s, r) -> phoneBookSearch(r));
+        server.route(PREFIX + "/phone-book/cities", (s, r) -> phoneBookCities(r));
+        server.route(PREFIX + "/phone-book/districts", (s, r) -> phoneBookDistricts(r));
+        server.route(PREFIX + "/phone-book/listing", (s, r) -> phoneBookListing(r));
+        server.route(PREFIX + "/phone-book/backup", (s, r) -> phoneBookBackup(r));
+        server.route(PREFIX + "/call-blocking/{type}", (s, r) -> blockList(r));
+        server.route(PREFIX + "/call-blocking/{type}/status", (s, r) -> blockListStatus(r));
+        server.route(PREFIX + "/call-blocking/{type}/numbers", (s, r) -> blockListNumbers(r));
+        server.route(PREFIX + "/call-blocking/{type}/announces", (s, r) -> blockListAnnounces(r));
     }
 
     @Override
@@ -144,6 +197,16 @@ public final class NetPart implements StandInServer.Part {
 
     public synchronized boolean creditShareRegistered(String msisdn) {
         return line(msisdn).creditShareRegistered;
+    }
+
+    public synchronized boolean phoneBookListed(String msisdn) {
+        return line(msisdn).phoneBookListed;
+    }
+
+    /** A call blocking list of the line: "ACTIVE [5057654321] B1". */
+    public synchronized String callBlocking(String msisdn, String type) {
+        BlockList list = line(msisdn).callBlocking.get(type);
+        return list.status + " " + list.numbers + " " + list.announce;
     }
 
     // ---- routes ----
@@ -500,6 +563,246 @@ public final class NetPart implements StandInServer.Part {
             }
         }
         return creditShareAnswer(message(send ? "creditShareSent" : "creditShareRequested", other, amount), true);
+    }
+
+    /** The phone book: the listed lines and the other people. */
+    private List<Person> phoneBook() {
+        List<Person> people = new ArrayList<>();
+        for (Line line : state.lines) {
+            if (line.phoneBookListed) {
+                Person p = new Person();
+                p.msisdn = line.msisdn;
+                p.name = line.name;
+                p.surname = line.surname;
+                p.cityCode = line.cityCode;
+                p.district = line.district;
+                people.add(p);
+            }
+        }
+        people.addAll(state.directory);
+        return people;
+    }
+
+    private static JsonObject result(String result) {
+        JsonObject answer = StandInServer.ok();
+        answer.addProperty("result", result);
+        return answer;
+    }
+
+    private synchronized JsonObject phoneBookNumber(Request r) {
+        if (line(r) == null) {
+            return unknownLine();
+        }
+        String number = r.param("number");
+        for (Person p : phoneBook()) {
+            if (p.msisdn.equals(number)) {
+                return result(p.name + " " + p.surname);
+            }
+        }
+        return StandInServer.refusal("13", message("phoneBookNotListed", number));
+    }
+
+    private static String upper(String text) {
+        return text == null ? "" : text.trim().toUpperCase(new java.util.Locale("tr", "TR"));
+    }
+
+    private synchronized JsonObject phoneBookSearch(Request r) {
+        if (line(r) == null) {
+            return unknownLine();
+        }
+        if (r.param("name") == null || r.param("surname") == null || r.param("cityCode") == null) {
+            return StandInServer.refusal("400", message("missingParameter", "name, surname, cityCode"));
+        }
+        StringBuilder found = new StringBuilder();
+        for (Person p : phoneBook()) {
+            if (upper(p.name).equals(upper(r.param("name"))) && upper(p.surname).equals(upper(r.param("surname")))
+                    && p.cityCode.equals(r.param("cityCode")) && (r.param("district") == null || p.district.equals(r.param("district")))) {
+                found.append(found.length() == 0 ? "" : "\n").append(p.name).append(' ').append(p.surname)
+                        .append(" (").append(p.district).append("): ").append(p.msisdn);
+            }
+        }
+        return found.length() == 0 ? StandInServer.refusal("14", message("phoneBookNoMatch")) : result(found.toString());
+    }
+
+    private synchronized JsonObject phoneBookCities(Request r) {
+        if (line(r) == null) {
+            return unknownLine();
+        }
+        JsonArray list = new JsonArray();
+        for (City city : state.cities) {
+            JsonObject item = new JsonObject();
+            item.addProperty("cityCode", city.cityCode);
+            item.addProperty("cityDesc", city.cityDesc);
+            list.add(item);
+        }
+        JsonObject answer = StandInServer.ok();
+        answer.add("cityInfoVOs", list);
+        return answer;
+    }
+
+    private synchronized JsonObject phoneBookDistricts(Request r) {
+        if (line(r) == null) {
+            return unknownLine();
+        }
+        for (City city : state.cities) {
+            if (city.cityCode.equals(r.param("cityCode"))) {
+                JsonArray list = new JsonArray();
+                for (String district : city.districts) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("provinceDesc", district);
+                    list.add(item);
+                }
+                JsonObject answer = StandInServer.ok();
+                answer.add("provinceInfoVOs", list);
+                return answer;
+            }
+        }
+        return StandInServer.refusal("15", message("phoneBookUnknownCity"));
+    }
+
+    private synchronized JsonObject phoneBookListing(Request r) {
+        Line line = line(r);
+        if (line == null) {
+            return unknownLine();
+        }
+        if ("PUT".equals(r.method)) {
+            String listed = r.param("listed");
+            if (!"Y".equals(listed) && !"N".equals(listed)) {
+                return StandInServer.refusal("400", message("missingParameter", "listed"));
+            }
+            line.phoneBookListed = "Y".equals(listed);
+            JsonObject answer = result(listed);
+            answer.addProperty("message", message(line.phoneBookListed ? "phoneBookJoined" : "phoneBookLeft"));
+            return answer;
+        }
+        return result(line.phoneBookListed ? "Y" : "N");
+    }
+
+    /** The line's backed-up contacts: a list, or the one contact as an object (as the service does). */
+    private synchronized JsonObject phoneBookBackup(Request r) {
+        Line line = line(r);
+        if (line == null) {
+            return unknownLine();
+        }
+        JsonObject answer = StandInServer.ok();
+        if (line.backupContacts.size() == 1) {
+            answer.add("contactVOs", line.backupContacts.get(0).deepCopy());
+        } else {
+            JsonArray list = new JsonArray();
+            line.backupContacts.forEach(c -> list.add(c.deepCopy()));
+            answer.add("contactVOs", list);
+        }
+        return answer;
+    }
+
+    private static JsonObject subscription(String type, BlockList list) {
+        JsonObject answer = StandInServer.ok();
+        answer.addProperty("type", type);
+        answer.addProperty("status", list.status);
+        JsonArray numbers = new JsonArray();
+        list.numbers.forEach(numbers::add);
+        answer.add("numbers", numbers);
+        return answer;
+    }
+
+    private synchronized JsonObject blockList(Request r) {
+        Line line = line(r);
+        if (line == null) {
+            return unknownLine();
+        }
+        BlockList list = line.callBlocking.get(r.pathParam("type"));
+        return list == null ? StandInServer.refusal("16", message("callBlockingUnknownList", r.pathParam("type")))
+                : subscription(r.pathParam("type"), list);
+    }
+
+    /** One list on at a time: turning one on turns the other off. */
+    private synchronized JsonObject blockListStatus(Request r) {
+        Line line = line(r);
+        if (line == null) {
+            return unknownLine();
+        }
+        String type = r.pathParam("type");
+        BlockList list = line.callBlocking.get(type);
+        String status = r.param("status");
+        if (list == null) {
+            return StandInServer.refusal("16", message("callBlockingUnknownList", type));
+        }
+        if (!"ACTIVE".equals(status) && !"DEACTIVE".equals(status)) {
+            return StandInServer.refusal("400", message("missingParameter", "status"));
+        }
+        if ("ACTIVE".equals(status)) {
+            line.callBlocking.values().forEach(other -> other.status = "DEACTIVE");
+        }
+        list.status = status;
+        return StandInServer.ok();
+    }
+
+    private synchronized JsonObject blockListNumbers(Request r) {
+        Line line = line(r);
+        if (line == null) {
+            return unknownLine();
+        }
+        String type = r.pathParam("type");
+        BlockList list = line.callBlocking.get(type);
+        if (list == null) {
+            return StandInServer.refusal("16", message("callBlockingUnknownList", type));
+        }
+        if (!"ACTIVE".equals(list.status)) {
+            return StandInServer.refusal("17", message("callBlockingInactive"));
+        }
+        List<String> numbers = new ArrayList<>();
+        JsonArray sent = r.param("numbers") == null ? new JsonArray() : com.google.gson.JsonParser.parseString(r.param("numbers")).getAsJsonArray();
+        for (com.google.gson.JsonElement e : sent) {
+            String number = e.getAsString();
+            if (!number.matches("\\d{10}")) {
+                return StandInServer.refusal("18", message("callBlockingBadNumber", number));
+            }
+            if (number.equals(line.msisdn)) {
+                return StandInServer.refusal("19", message("callBlockingOwnNumber"));
+            }
+            if (numbers.contains(number)) {
+                return StandInServer.refusal("20", message("callBlockingTwice", number));
+            }
+            numbers.add(number);
+        }
+        if (numbers.size() > state.callBlockingMaxNumbers) {
+            return StandInServer.refusal("21", message("callBlockingTooMany", state.callBlockingMaxNumbers));
+        }
+        list.numbers = numbers;
+        return subscription(type, list);
+    }
+
+    private synchronized JsonObject blockListAnnounces(Request r) {
+        Line line = line(r);
+        if (line == null) {
+            return unknownLine();
+        }
+        String type = r.pathParam("type");
+        BlockList list = line.callBlocking.get(type);
+        if (list == null) {
+            return StandInServer.refusal("16", message("callBlockingUnknownList", type));
+        }
+        if ("PUT".equals(r.method)) {
+            String id = r.param("announceResource");
+            if (state.announces.stream().noneMatch(a -> a.announceResource.equals(id) && a.category.equals(type))) {
+                return StandInServer.refusal("22", message("callBlockingUnknownAnnounce", id));
+            }
+            list.announce = id;
+        }
+        JsonArray announces = new JsonArray();
+        for (AnnounceEntry a : state.announces) {
+            if (a.category.equals(type)) {
+                JsonObject item = new JsonObject();
+                item.addProperty("announceResource", a.announceResource);
+                item.addProperty("category", a.category);
+                item.addProperty("announce", a.announce);
+                item.addProperty("enabled", a.announceResource.equals(list.announce));
+                announces.add(item);
+            }
+        }
+        JsonObject answer = StandInServer.ok();
+        answer.add("announces", announces);
+        return answer;
     }
 
     private static GiftTransaction giftTransaction(String type, String description, int gb, String other) {

@@ -260,6 +260,9 @@ import unnamed.NetworkServicesCallerIdPlusBinding
 import unnamed.NetworkServicesCallerIdPlusFragmentBinding
 import unnamed.TermsOfUseBinding
 import unnamed.NotificationPermissionBinding
+import unnamed.ActivityNewSplashBinding
+import unnamed.FragmentBlankBinding
+import unnamed.SettingsBinding
 import unnamed.item_fiks_gb
 import unnamed.item_fiks_order
 import unnamed.item_fragment_mass_campaigns
@@ -277,6 +280,10 @@ import unnamed.item_line_activation_portin
 import unnamed.item_list_topic
 import unnamed.item_network_services
 import unnamed.CallerIdPlusFreeBinding
+import unnamed.PhoneBookBackupListBinding
+import unnamed.PhoneBookBackupDetailBinding
+import unnamed.PhoneBookNumberBinding
+import unnamed.FragmentContactServiceFullSearchBinding
 import unnamed.CreditShareTransactionsBinding
 import unnamed.CreditTransactionsServiceBinding
 import unnamed.CreditTransactionsDetailsBinding
@@ -340,7 +347,7 @@ open class DataBinderMapperImpl : DataBinderMapper() {
     val localizedLayoutId = LAYOUT_ID_LOOKUP.get(layoutId)
     if (localizedLayoutId > 0) {
       val tag = view.tag ?: throw RuntimeException("view must have a tag")
-      // The indexes are handled in blocks of 50, one method per block.
+      // The indexes are handled in blocks of 50, one method per block; from 301 on, one method takes them all.
       when ((localizedLayoutId - 1) / 50) {
         0 -> return bindLayoutByTag(component, view, localizedLayoutId, tag)
         1 -> return createBindingForLayout(component, view, localizedLayoutId, tag)
@@ -348,7 +355,7 @@ open class DataBinderMapperImpl : DataBinderMapper() {
         3 -> return createBinding(component, view, localizedLayoutId, tag)
         4 -> return lookupBinding(component, view, localizedLayoutId, tag)
         5 -> return getBindingForLayoutId(component, view, localizedLayoutId, tag)
-        6 -> return bindLayoutAbove300(component, view, localizedLayoutId, tag)
+        else -> return bindLayoutAbove300(component, view, localizedLayoutId, tag)
       }
     }
     return null
@@ -2815,7 +2822,8 @@ open class DataBinderMapperImpl : DataBinderMapper() {
 
   /**
    * The layouts past 300, the block the slices above leave out: one branch each, the tag checked as
-   * in the other blocks.
+   * in the other blocks. From 321 on they are the older network-services screens' layouts, which the
+   * slices do not list (their ids are added to the lookups below).
    */
   private fun bindLayoutAbove300(
     component: DataBindingComponent?,
@@ -2824,18 +2832,25 @@ open class DataBinderMapperImpl : DataBinderMapper() {
     tag: Any?
   ): ViewDataBinding? {
     return when (layoutId) {
-      301 -> checkedTag(tag, "network_services_caller_id_plus_free_fragment") { CallerIdPlusFreeBinding(component, view) }
+      LAYOUT_301 -> checkedTag(tag, "network_services_caller_id_plus_free_fragment") { CallerIdPlusFreeBinding(component, view) }
       LAYOUT_321 -> checkedTag(tag, "activity_security_images_terms_of_use") { TermsOfUseBinding(component, view) }
-      302 -> checkedTag(tag, "network_services_change_msisdn") { ActivityChangeMsisdnBinding(component, view) }
-      306 -> checkedTag(tag, "network_services_gift_data") { ActivityGiftDataBinding(component, view) }
-      307 -> checkedTag(tag, "network_services_gift_data_packages") { GiftDataPackagesBinding(component, view) }
-      308 -> checkedTag(tag, "network_services_gift_data_transactions") { GiftDataTransactionsBinding(component, view) }
-      309 -> checkedTag(tag, "network_services_intra_network_number_search") { IntraNetworkNumberSearchBinding(component, view) }
-      303 -> checkedTag(tag, "network_services_credit_transaction_details") { CreditTransactionsDetailsBinding(component, view) }
-      304 -> checkedTag(tag, "network_services_credit_transactions_service") { CreditTransactionsServiceBinding(component, view) }
-      305 -> checkedTag(tag, "network_services_fragment_credit_transactions") { CreditShareTransactionsBinding(component, view) }
+      LAYOUT_322 -> checkedTag(tag, "activity_new_splash") { ActivityNewSplashBinding(component, view) }
+      LAYOUT_323 -> checkedTag(tag, "fragment_blank") { FragmentBlankBinding(component, view) }
+      LAYOUT_302 -> checkedTag(tag, "network_services_change_msisdn") { ActivityChangeMsisdnBinding(component, view) }
+      LAYOUT_306 -> checkedTag(tag, "network_services_gift_data") { ActivityGiftDataBinding(component, view) }
+      LAYOUT_307 -> checkedTag(tag, "network_services_gift_data_packages") { GiftDataPackagesBinding(component, view) }
+      LAYOUT_308 -> checkedTag(tag, "network_services_gift_data_transactions") { GiftDataTransactionsBinding(component, view) }
+      LAYOUT_309 -> checkedTag(tag, "network_services_intra_network_number_search") { IntraNetworkNumberSearchBinding(component, view) }
+      LAYOUT_303 -> checkedTag(tag, "network_services_credit_transaction_details") { CreditTransactionsDetailsBinding(component, view) }
+      LAYOUT_304 -> checkedTag(tag, "network_services_credit_transactions_service") { CreditTransactionsServiceBinding(component, view) }
+      LAYOUT_305 -> checkedTag(tag, "network_services_fragment_credit_transactions") { CreditShareTransactionsBinding(component, view) }
       // CAMP
+      LAYOUT_317 -> checkedTag(tag, "settings") { SettingsBinding(component, view) }
       LAYOUT_341 -> checkedTag(tag, "activity_notification_permission") { NotificationPermissionBinding(component, view) }
+      LAYOUT_360 -> checkedTag(tag, "fragment_contact_service_full_search") { FragmentContactServiceFullSearchBinding(component, view) }
+      LAYOUT_314 -> checkedTag(tag, "network_services_phone_book_number") { PhoneBookNumberBinding(component, view) }
+      LAYOUT_311 -> checkedTag(tag, "network_services_phone_book_back_up_detail") { PhoneBookBackupDetailBinding(component, view) }
+      LAYOUT_312 -> checkedTag(tag, "network_services_phone_book_back_up_list") { PhoneBookBackupListBinding(component, view) }
       else -> null
     }
   }
@@ -3203,6 +3218,9 @@ open class DataBinderMapperImpl : DataBinderMapper() {
         layoutIds.put("layout/activity_security_images_terms_of_use_0", R.layout.activity_security_images_terms_of_use)
         // CAMP
         layoutIds.put("layout/activity_notification_permission_0", R.layout.activity_notification_permission)
+        layoutIds.put("layout/activity_new_splash_0", R.layout.activity_new_splash)
+        layoutIds.put("layout/fragment_blank_0", R.layout.fragment_blank)
+        layoutIds.put("layout/fragment_contact_service_full_search_0", R.layout.fragment_contact_service_full_search)
       }
     }
   }
@@ -3222,7 +3240,7 @@ open class DataBinderMapperImpl : DataBinderMapper() {
      * 320 is only the initial capacity of the SparseIntArray. The array grows if more keys are put
      * in it, so the number does not cap how many layout ids can be stored.
      */
-    private val LAYOUT_ID_LOOKUP = SparseIntArray(321)
+    private val LAYOUT_ID_LOOKUP = SparseIntArray(323)
     /**
      * The index values start at 1, not 0. SparseIntArray.get returns 0 for a missing key, so 0
      * can only mean "layout not mapped" and is never a valid index. Renumbering any constant
@@ -3314,6 +3332,9 @@ open class DataBinderMapperImpl : DataBinderMapper() {
     private const val LAYOUT_289 = 289
     private const val LAYOUT_294 = 294
     private const val LAYOUT_295 = 295
+    // Layouts added after the first commit take numbers above 320, one range per part so that parts working side
+    // by side do not take the same one: CORE 321-340 (and 341-349 CAMP), NET 360-399, OHMA 400-439, OHMB 440-479,
+    // MELA 480-519, MELB 520-559, MORE 560-599, PAY 600-639, TARIFF 640-679, CAMP 680-719.
     private const val LAYOUT_300 = 300
     private const val LAYOUT_299 = 299
     private const val LAYOUT_302 = 302
@@ -3397,6 +3418,9 @@ open class DataBinderMapperImpl : DataBinderMapper() {
     private const val LAYOUT_321 = 321
     // CAMP
     private const val LAYOUT_341 = 341
+    private const val LAYOUT_322 = 322
+    private const val LAYOUT_323 = 323
+    private const val LAYOUT_360 = 360
     private const val LAYOUT_285 = 285
     private const val LAYOUT_8 = 8
     private const val LAYOUT_86 = 86
@@ -4040,6 +4064,9 @@ open class DataBinderMapperImpl : DataBinderMapper() {
       LAYOUT_ID_LOOKUP.put(R.layout.activity_security_images_terms_of_use, LAYOUT_321)
       // CAMP
       LAYOUT_ID_LOOKUP.put(R.layout.activity_notification_permission, LAYOUT_341)
+      LAYOUT_ID_LOOKUP.put(R.layout.activity_new_splash, LAYOUT_322)
+      LAYOUT_ID_LOOKUP.put(R.layout.fragment_blank, LAYOUT_323)
+      LAYOUT_ID_LOOKUP.put(R.layout.fragment_contact_service_full_search, LAYOUT_360)
     }
   }
 }
