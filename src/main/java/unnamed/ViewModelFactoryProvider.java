@@ -14,7 +14,8 @@ import com.zenmefen.oim.tarifevepaket.tariff.TariffListViewModel;
 
 /**
  * Builds the mobile line's view models with their repositories; the tariff repository is one for
- * all screens of the signed-in line, so that a change made on one screen shows on the others.
+ * all screens of the signed-in line, so that a change made on one screen shows on the others. The
+ * prepaid payment orders' view models come from their activity's {@link PaymentOrderComponent}.
  */
 public final class ViewModelFactoryProvider {
 
@@ -40,6 +41,20 @@ public final class ViewModelFactoryProvider {
             }
             if (modelClass == BestTariffDetailViewModel.class) {
                 return modelClass.cast(new BestTariffDetailViewModel());
+            }
+            // the prepaid payment orders' steps, with the services and the router of their activity
+            PaymentOrderComponent orders = PaymentOrderComponent.getInstance();
+            if (modelClass == PrepaidOrderViewModel.class) {
+                return modelClass.cast(new PrepaidOrderViewModel(orders.getModule(), orders.getRouter()));
+            }
+            if (modelClass == TlOrderViewModel.class) {
+                return modelClass.cast(new TlOrderViewModel(orders.getModule(), orders.getRouter()));
+            }
+            if (modelClass == FixOrderViewModel.class) {
+                return modelClass.cast(new FixOrderViewModel(orders.getModule(), orders.getRouter()));
+            }
+            if (modelClass == PrepaidOrderResultViewModel.class) {
+                return modelClass.cast(new PrepaidOrderResultViewModel(orders.getRouter()));
             }
             throw new IllegalArgumentException("unknown view model " + modelClass.getName());
         }
