@@ -13,6 +13,7 @@ import com.obvevex.AveaOIM.Screens;
 import com.obvevex.AveaOIM.TestHost;
 import com.tt.ohm.utils.EditTextWithDeleteButton;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,14 @@ public class GuestEBillTest {
 
     @Rule
     public final TestHost.Rule host = new TestHost.Rule();
+
+    /** The file provider keeps its paths for the process; each test's app has a cache directory of its own. */
+    @Before
+    public void freshFileProviderPaths() throws ReflectiveOperationException {
+        java.lang.reflect.Field paths = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        paths.setAccessible(true);
+        ((java.util.Map<?, ?>) paths.get(null)).clear();
+    }
 
     private static EInvoiceActivity openEBills(String serviceNo) {
         EInvoiceActivity screen = Robolectric.buildActivity(EInvoiceActivity.class).setup().get();
@@ -88,6 +97,6 @@ public class GuestEBillTest {
         Intent pdf = Screens.waitForStart(eBill);
         assertNotNull(pdf);
         assertEquals("application/pdf", pdf.getType());
-        assertEquals("7001202410", host.server().lastRequest("/landline/rest/eFatura").param("faturaNo"));
+        assertTrue(String.valueOf(pdf.getData()), String.valueOf(pdf.getData()).endsWith("efatura_202410.pdf"));
     }
 }
