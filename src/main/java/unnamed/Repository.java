@@ -15,6 +15,8 @@ import com.zenmefen.oim.models.BaseModel;
 import com.zenmefen.oim.models.User;
 import com.zenmefen.oim.more.network_services.caller_id.CallerIdResponseModel;
 import com.zenmefen.oim.more.network_services.caller_id.CallerIdUpdateResponseModel;
+import com.zenmefen.oim.more.network_services.call_forwarding.model.CallForwardingResponse;
+import com.zenmefen.oim.more.network_services.call_forwarding.model.ForwardType;
 import com.zenmefen.oim.more.network_services.caller_id_plus.model.CallerIdPlusStatusResponse;
 
 import java.util.List;
@@ -59,6 +61,32 @@ public class Repository {
     /** The line's caller id plus subscription; the message tells a free one's period. */
     public LiveData<Resource<CallerIdPlusStatusResponse>> getCallerIdPlusStatus() {
         return get(CALLER_ID_PLUS_PATH, null, CallerIdPlusStatusResponse.class);
+    }
+
+    // ---- call forwarding ----
+
+    /** The line's forwardings (to a telephone, to the answerphone) with their state. */
+    public LiveData<Resource<CallForwardingResponse>> getCallForwarding() {
+        return get(CALL_FORWARDING_PATH, null, CallForwardingResponse.class);
+    }
+
+    /** Forwards the calls to the number (TELEPHONE) or, on the condition, to the answerphone. */
+    public LiveData<Resource<BaseModel>> setCallForwarding(ForwardType type, String telephoneNumber, String condition) {
+        JsonObject body = new JsonObject();
+        body.addProperty("forwardType", type.getValue());
+        if (telephoneNumber != null) {
+            body.addProperty("telephoneNumber", telephoneNumber);
+        }
+        if (condition != null) {
+            body.addProperty("forwardCondition", condition);
+        }
+        return send(HttpRequest.Method.PUT, CALL_FORWARDING_PATH, body, BaseModel.class);
+    }
+
+    public LiveData<Resource<BaseModel>> cancelCallForwarding(ForwardType type) {
+        JsonObject body = new JsonObject();
+        body.addProperty("forwardType", type.getValue());
+        return send(HttpRequest.Method.DELETE, CALL_FORWARDING_PATH, body, BaseModel.class);
     }
 
     // ---- calls ----

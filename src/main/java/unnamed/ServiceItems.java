@@ -8,6 +8,8 @@ import androidx.databinding.ViewDataBinding;
 import com.google.gson.annotations.SerializedName;
 import com.zenmefen.oim.models.BaseModel;
 import com.zenmefen.oim.more.network_services.call_blocking.CallBlockingActivity;
+import com.zenmefen.oim.more.network_services.call_forwarding.CallForwardingActivity;
+import com.zenmefen.oim.more.network_services.call_forwarding.model.ForwardType;
 import com.zenmefen.oim.more.network_services.caller_id.CallerIdActivity;
 import com.zenmefen.oim.more.network_services.caller_id_plus.CallerIdPlusActivity;
 import com.zenmefen.oim.more.network_services.change_msisdn.ChangeMsisdnActivity;
@@ -68,6 +70,7 @@ public final class ServiceItems {
     /** The screen of a service id, or null when the app has none for it. */
     public static Intent intentFor(Context context, String id) {
         Class<?> screen;
+        ForwardType forwardType = null;
         switch (id == null ? "" : id) {
             case "CALLER_ID": screen = CallerIdActivity.class; break;
             case "CALLER_ID_PLUS": screen = CallerIdPlusActivity.class; break;
@@ -78,8 +81,14 @@ public final class ServiceItems {
             case "PHONE_BOOK": screen = PhoneBookActivity.class; break;
             case "PHONE_BOOK_BACKUP": screen = PhoneBookBackupActivity.class; break;
             case "CALL_BLOCKING": screen = CallBlockingActivity.class; break;
+            case "CALL_FORWARDING": screen = CallForwardingActivity.class; forwardType = ForwardType.TELEPHONE; break;
+            case "ANSWERPHONE": screen = CallForwardingActivity.class; forwardType = ForwardType.ANSWERPHONE; break;
             default: return null;
         }
-        return new Intent(context, screen);
+        Intent intent = new Intent(context, screen);
+        if (forwardType != null) {
+            intent.putExtra("forwardType", forwardType);
+        }
+        return intent;
     }
 }

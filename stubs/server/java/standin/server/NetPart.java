@@ -28,7 +28,15 @@ public final class NetPart implements StandInServer.Part {
         List<City> cities;
         List<AnnounceEntry> announces;
         int callBlockingMaxNumbers;
+        List<Map<String, String>> forwardConditions;
         Map<String, String> messages;
+    }
+
+    /** A line's forwarding: to a telephone number, or to the answerphone on a condition. */
+    static final class Forwarding {
+        boolean active;
+        String number;
+        String condition;
     }
 
     static final class AnnounceEntry {
@@ -119,6 +127,8 @@ public final class NetPart implements StandInServer.Part {
         List<JsonObject> backupContacts;
         /** BLACKLIST and WHITELIST */
         Map<String, BlockList> callBlocking;
+        /** TELEPHONE and ANSWERPHONE */
+        Map<String, Forwarding> forwarding;
     }
 
     private static final String PREFIX = "/mobile/subscribers/{msisdn}";
@@ -152,6 +162,7 @@ public final class NetPart implements StandInServer.Part {
         server.route(PREFIX + "/call-blocking/{type}/status", (s, r) -> blockListStatus(r));
         server.route(PREFIX + "/call-blocking/{type}/numbers", (s, r) -> blockListNumbers(r));
         server.route(PREFIX + "/call-blocking/{type}/announces", (s, r) -> blockListAnnounces(r));
+        server.route(PREFIX + "/call-forwarding", (s, r) -> callForwarding(r));
     }
 
     @Override
@@ -207,6 +218,12 @@ public final class NetPart implements StandInServer.Part {
     public synchronized String callBlocking(String msisdn, String type) {
         BlockList list = line(msisdn).callBlocking.get(type);
         return list.status + " " + list.numbers + " " + list.announce;
+    }
+
+    /** A forwarding of the line: "on 5051234567", "on BUSY", "off". */
+    public synchronized String forwarding(String msisdn, String type) {
+        Forwarding f = line(msisdn).forwarding.get(type);
+        return f.active ? "on " + ("TELEPHONE".equals(type) ? f.number : f.condition) : "off";
     }
 
     // ---- routes ----
@@ -802,6 +819,72 @@ public final class NetPart implements StandInServer.Part {
         }
         JsonObject answer = StandInServer.ok();
         answer.add("announces", announces);
+        return answer;
+    }
+
+    /** GET lists the forwardings; PUT turns one on (the other one must be off); DELETE turns it off. */
+    private synchronized JsonObject callForwarding(Request r) {
+        Line line = line(r);
+        if (line == null) {
+            return unknownLine();
+        }
+        if ("GET".equals(r.method)) {
+            JsonArray list = new JsonArray();
+            for (Map.Entry<String, Forwarding> e : line.forwarding.entrySet()) {
+                JsonObject item = new JsonObject();
+                item.addProperty("forwardType", e.getKey());
+                item.addProperty("forwardingActive", e.getValue().active);
+                item.addProperty("telephoneNumber", e.getValue().number);
+                item.addProperty("forwardCondition", e.getValue().condition);
+                if ("ANSWERPHONE".equals(e.getKey())) {
+                    item.add("forwardConditionList", new com.google.gson.Gson().toJsonTree(state.forwardConditions));
+                }
+                list.add(item);
+            }
+            JsonObject answer = StandInServer.ok();
+            answer.add("callForwardingList", list);
+            return answer;
+        }
+        String type = r.param("forwardType");
+        Forwarding forwarding = type == null ? null : line.forwarding.get(type);
+        if (forwarding == null) {
+            return StandInServer.refusal("23", message("forwardingUnknownType", type));
+        }
+        if ("DELETE".equals(r.method)) {
+            if (!forwarding.active) {
+                return StandInServer.refusal("24", message("forwardingNotActive"));
+            }
+            forwarding.active = false;
+            forwarding.number = null;
+            forwarding.condition = null;
+            JsonObject answer = StandInServer.ok();
+            answer.addProperty("message", message("forwardingCancelled"));
+            return answer;
+        }
+        String other = "TELEPHONE".equals(type) ? "ANSWERPHONE" : "TELEPHONE";
+        if (line.forwarding.get(other).active) {
+            return StandInServer.refusal("25", message("forwardingOtherActive", "TELEPHONE".equals(other) ? "çağrı" : "telesekreter"));
+        }
+        JsonObject answer = StandInServer.ok();
+        if ("TELEPHONE".equals(type)) {
+            String number = r.param("telephoneNumber");
+            if (number == null || !number.matches("\\d{10}")) {
+                return StandInServer.refusal("26", message("forwardingBadNumber", number));
+            }
+            if (number.equals(line.msisdn)) {
+                return StandInServer.refusal("27", message("forwardingOwnNumber"));
+            }
+            forwarding.number = number;
+            answer.addProperty("message", message("forwardingTelephoneOn", number));
+        } else {
+            String condition = r.param("forwardCondition");
+            if (state.forwardConditions.stream().noneMatch(c -> c.get("conditionType").equals(condition))) {
+                return StandInServer.refusal("28", message("forwardingUnknownCondition"));
+            }
+            forwarding.condition = condition;
+            answer.addProperty("message", message("forwardingAnswerphoneOn"));
+        }
+        forwarding.active = true;
         return answer;
     }
 

@@ -42,7 +42,13 @@ final class NetScreens {
 
     /** Opens a service of the list by its title. */
     static <T extends Activity> T openService(NetworkServicesActivity services, String title, Class<T> screen) {
-        Screens.clickText(services.findViewById(R.id.recycler_view), title);
+        RecyclerView list = services.findViewById(R.id.recycler_view);
+        // the list scrolls to the services below the screen's end
+        for (int i = 0; i < list.getAdapter().getItemCount() && !Screens.texts(list).contains(title); i++) {
+            list.scrollToPosition(i);
+            TestHost.waitUntil(() -> false, 50);
+        }
+        Screens.clickText(list, title);
         return Screens.open(services, screen);
     }
 

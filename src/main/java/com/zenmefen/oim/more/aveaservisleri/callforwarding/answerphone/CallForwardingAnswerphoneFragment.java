@@ -13,6 +13,8 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
+import androidx.core.widget.CompoundButtonCompat;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.zenmefen.oim.BaseFragment;
 import com.zenmefen.oim.ThemeManager;
@@ -22,12 +24,10 @@ import java.util.Locale;
 
 import unnamed.ActivityHelper;
 import unnamed.CallForwardingAnswerphoneViewModel;
-import unnamed.CompoundButtonTinter;
 import unnamed.DialogHelper;
-import unnamed.FontHelper;
-import unnamed.FragmentCallForwardingAnswerphoneBinding;
+import unnamed.FontProvider;
+import unnamed.NetworkServicesCallForwardingAnswerphoneBinding;
 import unnamed.ObserverWrapper;
-import unnamed.ViewModelProviders;
 
 /**
  * Answerphone screen: builds one radio button per forwarding condition returned by the view model
@@ -36,7 +36,7 @@ import unnamed.ViewModelProviders;
 public class CallForwardingAnswerphoneFragment extends BaseFragment {
 
     public CallForwardingAnswerphoneViewModel viewModel;
-    public FragmentCallForwardingAnswerphoneBinding binding;
+    public NetworkServicesCallForwardingAnswerphoneBinding binding;
     /**
      * Set once the radio buttons are added; it is saved and restored so a repeated or replayed
      * response does not add them a second time.
@@ -55,13 +55,13 @@ public class CallForwardingAnswerphoneFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        viewModel = ViewModelProviders.b(this).a(CallForwardingAnswerphoneViewModel.class);
-        viewModel.a(new ActivityHelper(getActivity()));
+        viewModel = new ViewModelProvider(this).get(CallForwardingAnswerphoneViewModel.class);
+        viewModel.setActivityHelper(new ActivityHelper(getActivity()));
 
-        binding = FragmentCallForwardingAnswerphoneBinding.a(inflater, container, false);
-        binding.a(viewModel);
+        binding = NetworkServicesCallForwardingAnswerphoneBinding.inflate(inflater, container, false);
+        binding.setViewModel(viewModel);
 
-        return binding.d();
+        return binding.getRoot();
     }
 
     @Override
@@ -76,7 +76,7 @@ public class CallForwardingAnswerphoneFragment extends BaseFragment {
     }
 
     public final void showCancelQuestion() {
-        DialogHelper.a(getActivity(),
+        DialogHelper.showConfirm(getActivity(),
                 null,
                 getString(R.string.avea_servisleri_call_forwarding_cancel_question),
                 false,
@@ -87,23 +87,23 @@ public class CallForwardingAnswerphoneFragment extends BaseFragment {
                     public void handleMessage(Message msg) {
                         // Confirming the cancel question passes false to the view model; the
                         // telephone-cancel dialog passes true instead.
-                        viewModel.a(false);
+                        viewModel.cancel(false);
                     }
                 }, null);
     }
 
     public final void showCancelTelephoneDialog() {
-        DialogHelper.a(getActivity(),
+        DialogHelper.showConfirm(getActivity(),
                 null,
                 String.format(Locale.getDefault(), getString(R.string.avea_servisleri_call_forwarding_cancel_telephone),
-                        viewModel.p().a()),
+                        viewModel.getTelephoneNumber().getValue()),
                 false,
                 getString(R.string.tamam),
                 getString(R.string.Iptal),
                 new Handler() {
                     @Override
                     public void handleMessage(Message msg) {
-                        viewModel.a(true);
+                        viewModel.cancel(true);
                     }
                 }, null);
     }
@@ -128,18 +128,18 @@ public class CallForwardingAnswerphoneFragment extends BaseFragment {
         );
 
         // An empty list adds no buttons.
-        int size = viewModel.k().a().size();
+        int size = viewModel.getConditions().getValue().size();
         int i;
         for (i = 0; i < size; i++) {
             RadioButton radioButton = new AppCompatRadioButton(getActivity());
             radioButton.setId(i);
-            radioButton.setText(viewModel.k().a().get(i).getDescription());
+            radioButton.setText(viewModel.getConditions().getValue().get(i).getDescription());
             radioButton.setPadding(marginDefaultHalf, 0, marginDefaultHalf, 0);
-            radioButton.setTypeface(FontHelper.a(1));
+            radioButton.setTypeface(FontProvider.getTypeface(1));
             radioButton.setTextColor(getResources().getColor(R.color.tv_primary));
             radioButton.setLayoutParams(params);
-            CompoundButtonTinter.a(radioButton, stateList);
-            binding.w.addView(radioButton);
+            CompoundButtonCompat.setButtonTintList(radioButton, stateList);
+            binding.conditionRadioGroup.addView(radioButton);
         }
     }
 
@@ -149,10 +149,10 @@ public class CallForwardingAnswerphoneFragment extends BaseFragment {
      */
     public final int getUnconditionalIndex() {
         int index = -1;
-        int size = viewModel.k().a().size();
+        int size = viewModel.getConditions().getValue().size();
 
         for (int i = 0; i < size; i++) {
-            if (TextUtils.equals(viewModel.k().a().get(i).getConditionType(), "UNCONDITIONAL")) {
+            if (TextUtils.equals(viewModel.getConditions().getValue().get(i).getConditionType(), "UNCONDITIONAL")) {
                 return i;
             }
         }
@@ -162,28 +162,28 @@ public class CallForwardingAnswerphoneFragment extends BaseFragment {
     public final void handleSubmit()
     {
         // -1 means no option is chosen; a warning is shown instead of submitting.
-        if (viewModel.j().a() == -1) {
-            DialogHelper.a(getActivity(), getString(R.string.ITH_warning_filter_type));
-        } else if (viewModel.o().a()) {
+        if (viewModel.getSelectedIndex().getValue() == -1) {
+            DialogHelper.showMessage(getActivity(), getString(R.string.ITH_warning_filter_type));
+        } else if (viewModel.isTelephoneActive().getValue()) {
             showCancelTelephoneDialog();
         } else {
-            viewModel.h();
+            viewModel.submit();
         }
     }
 
     public final void observeViewModel() {
         // Bound to the fragment rather than the view lifecycle, unlike the observers below.
-        viewModel.q().a(this, new ObserverWrapper<>(promptUser -> {
+        viewModel.getPromptUser().observe(this, new ObserverWrapper<>(promptUser -> {
             if (promptUser) {
                 showCancelQuestion();
             } else {
                 handleSubmit();
             }
         }));
-        viewModel.g().a(getViewLifecycleOwner(), isLoading -> a(isLoading != null && isLoading));
-        viewModel.d().a(getViewLifecycleOwner(), new ObserverWrapper<>(this::d));
-        viewModel.e().a(getViewLifecycleOwner(), unused -> { });
-        viewModel.i().a(getViewLifecycleOwner(), callForwardingResponse -> {
+        viewModel.getLoading().observe(getViewLifecycleOwner(), isLoading -> setLoading(isLoading != null && isLoading));
+        viewModel.getError().observe(getViewLifecycleOwner(), new ObserverWrapper<>(this::showError));
+        viewModel.getFinished().observe(getViewLifecycleOwner(), unused -> { });
+        viewModel.getResponse().observe(getViewLifecycleOwner(), callForwardingResponse -> {
             // Skips null responses and reruns after the buttons already exist, such as after
             // rotation.
             if (callForwardingResponse != null && !radioGroupState) {
@@ -199,11 +199,11 @@ public class CallForwardingAnswerphoneFragment extends BaseFragment {
      * Posted so the selection runs after the new buttons are attached to the group.
      */
     public final void checkRadioButton(final int index) {
-        binding.w.post(() -> {
-            viewModel.a(index);
+        binding.conditionRadioGroup.post(() -> {
+            viewModel.select(index);
             // Relayout is requested only on Android N and above.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                binding.w.requestLayout();
+                binding.conditionRadioGroup.requestLayout();
             }
         });
     }

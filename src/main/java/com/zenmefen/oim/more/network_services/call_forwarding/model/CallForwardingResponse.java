@@ -1,6 +1,7 @@
 package com.zenmefen.oim.more.network_services.call_forwarding.model;
 
 import com.zenmefen.oim.models.BaseModel;
+import com.zenmefen.oim.models.callforwarding.CallForwardingListBean;
 
 import java.util.List;
 
@@ -12,9 +13,9 @@ import com.google.gson.annotations.SerializedName;
 public class CallForwardingResponse extends BaseModel {
 
     @SerializedName("callForwardingList")
-    private List<CallForwardingItem> callForwardingList;
+    private List<CallForwardingListBean> callForwardingList;
 
-    public List<CallForwardingItem> getCallForwardingList() {
+    public List<CallForwardingListBean> getCallForwardingList() {
         return callForwardingList;
     }
 

@@ -15,7 +15,7 @@ import com.zenmefen.oim.contact.ContactActivity;
 import com.zenmefen.oim.dialog.alert.OimAlertDialog;
 import com.obvevex.AveaOIM.R;
 
-import unnamed.CallForwardingTelephoneBinding;
+import unnamed.NetworkServicesCallForwardingTelephoneBinding;
 import unnamed.CallForwardingTelephoneViewModel;
 import unnamed.CallForwardingViewModelFactory;
 import unnamed.ErrorMessageResolver;
@@ -68,7 +68,7 @@ public class CallForwardingTelephoneFragment extends BaseFragment {
         viewModel = new ViewModelProvider(this,
                 new CallForwardingViewModelFactory(new Repository(getActivity()),isDeepLink)).
                 get(CallForwardingTelephoneViewModel.class);
-        CallForwardingTelephoneBinding callForwardingTelephoneBinding = CallForwardingTelephoneBinding.inflate(inflater,
+        NetworkServicesCallForwardingTelephoneBinding callForwardingTelephoneBinding = NetworkServicesCallForwardingTelephoneBinding.inflate(inflater,
                 container, false);
         callForwardingTelephoneBinding.setViewModel(viewModel);
         return callForwardingTelephoneBinding.getRoot();
@@ -82,7 +82,7 @@ public class CallForwardingTelephoneFragment extends BaseFragment {
     private void observeViewModel() {
         // Observers are tied to the view lifecycle so they detach when the view is destroyed but
         // the fragment is kept.
-        viewModel.getLoading().observe(getViewLifecycleOwner(), isLoading -> updateState(isLoading));
+        viewModel.getLoading().observe(getViewLifecycleOwner(), isLoading -> showLoading(isLoading));
 
         // EventObserver wraps one-shot events such as errors and dialogs, so a rotation does not
         // show them again.

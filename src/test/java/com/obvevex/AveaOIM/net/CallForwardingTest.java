@@ -1,0 +1,60 @@
+package com.obvevex.AveaOIM.net;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import com.obvevex.AveaOIM.R;
+import com.obvevex.AveaOIM.Screens;
+import com.obvevex.AveaOIM.TestHost;
+import com.zenmefen.oim.more.network_services.NetworkServicesActivity;
+import com.zenmefen.oim.more.network_services.call_forwarding.CallForwardingActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Call forwarding: to a telephone number, set and cancelled; the answerphone instead of a forwarding. */
+@RunWith(RobolectricTestRunner.class)
+public class CallForwardingTest {
+
+    @Rule
+    public final TestHost.Rule host = new TestHost.Rule();
+
+    @Test
+    public void callsAreForwardedToANumberAndTheForwardingIsCancelled() {
+        NetworkServicesActivity services = NetScreens.openServices("5321234567");
+        CallForwardingActivity forwarding = NetScreens.openService(services, "Çağrı Yönlendirme", CallForwardingActivity.class);
+        assertTrue(NetScreens.waitForText(forwarding, "Aramalarınız yönlendirilmiyor."));
+
+        ((EditText) forwarding.findViewById(R.id.number_edit_text)).setText("5051234567");
+        Screens.clickText(NetScreens.root(forwarding), "Yönlendir");
+        assertTrue(Screens.waitForDialog(forwarding, "Aramalarınız 5051234567 numarasına yönlendirilecek."));
+        Screens.clickDialogText(forwarding, "Onay");
+        assertTrue(Screens.waitForDialog(forwarding, "Aramalarınız 5051234567 numarasına yönlendirildi."));
+        assertTrue(NetScreens.waitForText(forwarding, "Aramalarınız 5051234567 numarasına yönlendiriliyor."));
+        assertEquals("on 5051234567", NetScreens.net().forwarding("5321234567", "TELEPHONE"));
+
+        Screens.clickText(NetScreens.root(forwarding), "Yönlendirmeyi İptal Et");
+        assertTrue(Screens.waitForDialog(forwarding, "5051234567 numarasına yapılan yönlendirme iptal edilecek."));
+        Screens.clickDialogText(forwarding, "Onay");
+        assertTrue(NetScreens.waitForText(forwarding, "Aramalarınız yönlendirilmiyor."));
+        assertEquals("off", NetScreens.net().forwarding("5321234567", "TELEPHONE"));
+    }
+
+    @Test
+    public void theAnswerphoneIsTurnedOnOnlyOnceTheForwardingIsCancelled() {
+        NetworkServicesActivity services = NetScreens.openServices("5339876543");
+        CallForwardingActivity answerphone = NetScreens.openService(services, "Telesekreter", CallForwardingActivity.class);
+        assertTrue(NetScreens.waitForText(answerphone, "Meşgulken"));
+
+        Screens.clickText(NetScreens.root(answerphone), "Telesekreteri Aç");
+        assertTrue(Screens.waitForDialog(answerphone, "Telesekreteri açmak için bu yönlendirme iptal edilecek."));
+        Screens.clickDialogText(answerphone, "Tamam");
+        assertTrue(NetScreens.waitForText(answerphone, "Telesekreteriniz açık."));
+        assertEquals("off", NetScreens.net().forwarding("5339876543", "TELEPHONE"));
+        assertEquals("on UNCONDITIONAL", NetScreens.net().forwarding("5339876543", "ANSWERPHONE"));
+    }
+}
