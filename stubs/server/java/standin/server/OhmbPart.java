@@ -36,6 +36,14 @@ public final class OhmbPart implements StandInServer.Part {
         List<JsonObject> ithTypes;
         /** how many days ahead a forward-dated application may be moved */
         int ithMaxDays;
+        /** the tariffs a line may change to: id, name, value (its text), price */
+        List<JsonObject> tariffs;
+        /** how many days ahead a forward-dated tariff change may be */
+        int tariffMaxDays;
+        /** offices: ad, adres, enlem, boylam (decimal comma), telefon */
+        List<JsonObject> offices;
+        /** win-win campaigns: id, name, rate (0.1 is 10 %), limit (passwords a line may get), days valid */
+        List<JsonObject> winWin;
         Map<String, String> messages;
     }
 
@@ -133,6 +141,11 @@ public final class OhmbPart implements StandInServer.Part {
         public List<JsonObject> faults;
         /** forward-dated transactions in the screens' keys (tarih dd/MM/yyyy, basvuruNo, durum 0 in progress, ...) */
         public List<JsonObject> ith;
+        /** the tariff in use: id, start, end */
+        public JsonObject tariff;
+        /** a forward-dated tariff change: tariffId, date (dd/MM/yyyy), or null */
+        public JsonObject pendingTariff;
+        boolean pcomUser;
     }
 
     private final SecureRandom random = new SecureRandom();
@@ -147,6 +160,10 @@ public final class OhmbPart implements StandInServer.Part {
     private double checkedAmount;
     private final List<String> mails = new ArrayList<>();
     private int faultCount;
+    /** the win-win passwords given, by line and campaign ("hizmetNo/id") */
+    private final Map<String, List<String>> winWinPasswords = new HashMap<>();
+    /** the address books uploaded to the lines: number to name, by hizmetNo */
+    private final Map<String, Map<String, String>> phoneBooks = new HashMap<>();
 
     OhmbPart(StandInServer server) {
         reset();
@@ -191,6 +208,15 @@ public final class OhmbPart implements StandInServer.Part {
         server.route("/landline/rest/ileriTarihliGunSiniri", (s, r) -> ithMaxDays());
         server.route("/landline/rest/ileriTarihliBasvuruGuncelle", (s, r) -> ithUpdate(r));
         server.route("/landline/rest/ileriTarihliBasvuruIptal", (s, r) -> ithCancel(r));
+        server.route("/landline/rest/tarifeListesi", (s, r) -> tariffs(r));
+        server.route("/landline/rest/tarifeDegisikligiUygunlukSorgula", (s, r) -> tariffCheck(r));
+        server.route("/landline/rest/tarifeDegistir", (s, r) -> changeTariff(r));
+        server.route("/landline/rest/ileriTarihliTarifePaketBasvuruSorgula", (s, r) -> pendingTariff(r));
+        server.route("/landline/rest/ileriTarihliTarifePaketBasvuruIptal", (s, r) -> cancelPendingTariff(r));
+        server.route("/landline/rest/ofisbayi", (s, r) -> offices(r));
+        server.route("/landline/rest/getKazanmakmakCampaignList", (s, r) -> winWinCampaigns());
+        server.route("/landline/rest/getKazanmakmakSifre", (s, r) -> winWinPassword(r));
+        server.route("/oim/rest/telefondanRehberAktar", (s, r) -> uploadContacts(r));
     }
 
     @Override
@@ -204,6 +230,8 @@ public final class OhmbPart implements StandInServer.Part {
         checkedCard = null;
         mails.clear();
         faultCount = 0;
+        winWinPasswords.clear();
+        phoneBooks.clear();
     }
 
     // ---- the session (the home-phone login opens it) ----
@@ -234,6 +262,16 @@ public final class OhmbPart implements StandInServer.Part {
         detail.addProperty("soyad", line.surname);
         detail.addProperty("eposta", line.email);
         detail.addProperty("gsm", line.gsm);
+        detail.addProperty("pcomUser", line.pcomUser);
+        JsonObject tariff = tariff(line.tariff.get("id").getAsString());
+        JsonObject info = new JsonObject();
+        info.addProperty("tarifeAdi", tariff.get("name").getAsString());
+        info.addProperty("tarifeAciklama", tariff.get("value").getAsString());
+        info.addProperty("tarifeUcreti", tariff.get("price").getAsString());
+        info.addProperty("tarifeBaslangicTarihi", line.tariff.get("start").getAsString());
+        info.addProperty("tarifeBitisTarihi", line.tariff.get("end").getAsString());
+        detail.add("tarifeBilgi", info);
+        detail.addProperty("tarifePaketAciklama", tariff.get("value").getAsString());
         return detail;
     }
 
@@ -242,6 +280,16 @@ public final class OhmbPart implements StandInServer.Part {
     /** The confirmation code last sent to this GSM number, or null. */
     public synchronized String lastGsmCode(int userId) {
         return gsmCodes.get(userId);
+    }
+
+    /** The win-win passwords given to the line for the campaign. */
+    public synchronized List<String> winWinPasswords(String hizmetNo, int campaignId) {
+        return new ArrayList<>(winWinPasswords.getOrDefault(hizmetNo + "/" + campaignId, List.of()));
+    }
+
+    /** The phone book uploaded to the line: number to name. */
+    public synchronized Map<String, String> phoneBook(String hizmetNo) {
+        return new java.util.TreeMap<>(phoneBooks.getOrDefault(hizmetNo, Map.of()));
     }
 
     /** The mails sent (receipts, call details), as "address endpoint". */
@@ -1054,6 +1102,240 @@ public final class OhmbPart implements StandInServer.Part {
         op.addProperty("durumAciklama", "İptal Edildi");
         op.addProperty("guncellenebilir", false);
         return success(String.format(message("ithCancelled"), op.get("basvuruNo").getAsString()));
+    }
+
+    // ---- tariffs ----
+
+    private JsonObject tariff(String id) {
+        for (JsonObject tariff : state.tariffs) {
+            if (tariff.get("id").getAsString().equals(id)) {
+                return tariff;
+            }
+        }
+        return null;
+    }
+
+    private synchronized JsonObject tariffs(Request r) {
+        Line line = line(r);
+        if (line == null) {
+            return withData(failure("401", null), message("noSession"));
+        }
+        JsonArray tariffs = new JsonArray();
+        for (JsonObject tariff : state.tariffs) {
+            JsonObject item = tariff.deepCopy();
+            item.addProperty("text", tariff.get("name").getAsString());
+            tariffs.add(item);
+        }
+        JsonObject answer = success(null);
+        answer.add("data", tariffs);
+        return answer;
+    }
+
+    /** Why the line can't change to the request's tariff (as [code, description], success when code is "0" or "2"), or null. */
+    private String[] tariffRefusal(Line line, Request r) {
+        JsonObject tariff = tariff(r.param("tarifeId"));
+        if (tariff == null) {
+            return new String[]{"1", message("tariffUnknown")};
+        }
+        if (tariff.get("id").equals(line.tariff.get("id"))) {
+            return new String[]{"0", message("tariffSame")};
+        }
+        if (line.pendingTariff != null) {
+            return new String[]{"2", message("tariffPending")};
+        }
+        if (Boolean.parseBoolean(r.param("ileriTarihli")) && tariffDate(r) == null) {
+            return new String[]{"4", String.format(message("tariffDate"), state.tariffMaxDays)};
+        }
+        return null;
+    }
+
+    /** The forward date of the request (dd/MM/yyyy, from tomorrow within the limit), or null. */
+    private java.time.LocalDate tariffDate(Request r) {
+        try {
+            java.time.LocalDate date = java.time.LocalDate.parse(String.valueOf(r.param("tarih")), ITH_DATE);
+            java.time.LocalDate today = java.time.LocalDate.now();
+            return date.isAfter(today) && !date.isAfter(today.plusDays(state.tariffMaxDays)) ? date : null;
+        } catch (java.time.format.DateTimeParseException e) {
+            return null;
+        }
+    }
+
+    /** code "3": the change may be made, its description asks to confirm it. */
+    private synchronized JsonObject tariffCheck(Request r) {
+        Line line = line(r);
+        if (line == null) {
+            return failure("401", message("noSession"));
+        }
+        String[] refusal = tariffRefusal(line, r);
+        if (refusal != null) {
+            return refusal[0].equals("0") || refusal[0].equals("2") ? withCode(success(refusal[1]), refusal[0])
+                    : failure(refusal[0], refusal[1]);
+        }
+        JsonObject tariff = tariff(r.param("tarifeId"));
+        String when = Boolean.parseBoolean(r.param("ileriTarihli")) ? r.param("tarih") + " tarihinde" : "hemen";
+        return withCode(success(String.format(message("tariffConfirm"), tariff.get("name").getAsString(),
+                tariff.get("price").getAsString(), when)), "3");
+    }
+
+    private synchronized JsonObject changeTariff(Request r) {
+        Line line = line(r);
+        if (line == null) {
+            return tariffAnswer(false, "401", message("noSession"));
+        }
+        String[] refusal = tariffRefusal(line, r);
+        if (refusal != null) {
+            return tariffAnswer(false, refusal[0], refusal[1]);
+        }
+        JsonObject tariff = tariff(r.param("tarifeId"));
+        if (Boolean.parseBoolean(r.param("ileriTarihli"))) {
+            line.pendingTariff = new JsonObject();
+            line.pendingTariff.addProperty("tariffId", tariff.get("id").getAsString());
+            line.pendingTariff.addProperty("date", tariffDate(r).format(ITH_DATE));
+            return tariffAnswer(true, "0", String.format(message("tariffScheduled"), tariff.get("name").getAsString(), r.param("tarih")));
+        }
+        line.tariff.addProperty("id", tariff.get("id").getAsString());
+        line.tariff.addProperty("start", java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy")));
+        return tariffAnswer(true, "0", String.format(message("tariffChanged"), tariff.get("name").getAsString()));
+    }
+
+    private static JsonObject withCode(JsonObject answer, String code) {
+        answer.addProperty("code", code);
+        return answer;
+    }
+
+    private static JsonObject tariffAnswer(boolean success, String code, String description) {
+        JsonObject data = new JsonObject();
+        data.addProperty("success", success);
+        data.addProperty("code", code);
+        data.addProperty("description", description);
+        JsonObject answer = success ? success(description) : failure(code, description);
+        answer.add("data", data);
+        return answer;
+    }
+
+    private synchronized JsonObject pendingTariff(Request r) {
+        Line line = line(r);
+        if (line == null) {
+            return failure("401", message("noSession"));
+        }
+        JsonObject answer = success(null);
+        if (line.pendingTariff == null) {
+            answer.add("returnData", com.google.gson.JsonNull.INSTANCE);
+        } else {
+            JsonObject data = new JsonObject();
+            data.addProperty("basvuruTarihi", line.pendingTariff.get("date").getAsString());
+            data.addProperty("tarifeAdi", tariff(line.pendingTariff.get("tariffId").getAsString()).get("name").getAsString());
+            answer.add("returnData", data);
+        }
+        return answer;
+    }
+
+    private synchronized JsonObject cancelPendingTariff(Request r) {
+        Line line = line(r);
+        if (line == null || line.pendingTariff == null) {
+            return failure("1", message(line == null ? "noSession" : "tariffNoPending"));
+        }
+        line.pendingTariff = null;
+        return success(message("tariffPendingCancelled"));
+    }
+
+    // ---- win-win campaigns ----
+
+    private synchronized JsonObject winWinCampaigns() {
+        JsonArray campaigns = new JsonArray();
+        for (JsonObject campaign : state.winWin) {
+            JsonObject item = new JsonObject();
+            item.addProperty("id", campaign.get("id").getAsInt());
+            item.addProperty("name", campaign.get("name").getAsString());
+            campaigns.add(item);
+        }
+        JsonObject answer = success(null);
+        answer.add("returnData", campaigns);
+        return answer;
+    }
+
+    /** A new discount password of the campaign for the line, while the line has passwords left. */
+    private synchronized JsonObject winWinPassword(Request r) {
+        Line line = line(r);
+        JsonObject campaign = null;
+        for (JsonObject c : state.winWin) {
+            if (c.get("id").getAsString().equals(r.param("kampanyaId"))) {
+                campaign = c;
+            }
+        }
+        if (line == null || campaign == null) {
+            return failure("1", message(line == null ? "noSession" : "winWinUnknown"));
+        }
+        List<String> given = winWinPasswords.computeIfAbsent(line.hizmetNo + "/" + campaign.get("id").getAsString(), k -> new ArrayList<>());
+        if (given.size() >= campaign.get("limit").getAsInt()) {
+            return failure("2", message("winWinUsed"));
+        }
+        String password = String.format("KK%06d", random.nextInt(1_000_000));
+        given.add(password);
+        JsonObject data = new JsonObject();
+        data.addProperty("indirimOrani", campaign.get("rate").getAsDouble());
+        data.addProperty("limit", campaign.get("limit").getAsInt() - given.size());
+        data.addProperty("gecerlilikTarihi", System.currentTimeMillis() + campaign.get("days").getAsLong() * 86_400_000L);
+        data.addProperty("sifre", password);
+        JsonObject answer = success(null);
+        answer.add("returnData", data);
+        return answer;
+    }
+
+    // ---- address book upload ----
+
+    /** A page of the phone's contacts ("rehber": [{"ad", "numara"}]) joins the line's phone book; numbers are kept once. */
+    private synchronized JsonObject uploadContacts(Request r) {
+        Line line = byHizmetNoOrNull(r.param("hizmetNo"));
+        if (line == null) {
+            return failure("1", message("noLine"));
+        }
+        Map<String, String> book = phoneBooks.computeIfAbsent(line.hizmetNo, k -> new java.util.TreeMap<>());
+        int taken = 0;
+        for (JsonElement item : JsonParser.parseString(String.valueOf(r.param("rehber"))).getAsJsonArray()) {
+            String number = item.getAsJsonObject().get("numara").getAsString().replaceAll("[^0-9]", "").replaceFirst("^(90|0)", "");
+            if (number.matches("\\d{10}")) {
+                book.put(number, item.getAsJsonObject().get("ad").getAsString());
+                taken++;
+            }
+        }
+        if (taken == 0) {
+            return failure("2", message("contactsNone"));
+        }
+        JsonObject answer = success(String.format(message("contactsTaken"), taken));
+        answer.addProperty("count", taken);
+        return answer;
+    }
+
+    // ---- nearby offices ----
+
+    /** The offices within 50 km of the place ("enlem", "boylam"), nearest first, with their distance. */
+    private synchronized JsonObject offices(Request r) {
+        double latitude = Double.parseDouble(r.param("enlem").replace(',', '.'));
+        double longitude = Double.parseDouble(r.param("boylam").replace(',', '.'));
+        List<JsonObject> near = new ArrayList<>();
+        for (JsonObject office : state.offices) {
+            double km = km(latitude, longitude, office);
+            if (km <= 50) {
+                JsonObject item = office.deepCopy();
+                item.addProperty("mesafe", String.format(java.util.Locale.ROOT, "%.1f km", km).replace('.', ','));
+                near.add(item);
+            }
+        }
+        near.sort(java.util.Comparator.comparingDouble(office -> km(latitude, longitude, office)));
+        JsonArray list = new JsonArray();
+        near.forEach(list::add);
+        JsonObject answer = success(near.isEmpty() ? message("noOffice") : null);
+        answer.add("returnData", list);
+        return answer;
+    }
+
+    private static double km(double latitude, double longitude, JsonObject office) {
+        double lat1 = Math.toRadians(latitude);
+        double lat2 = Math.toRadians(Double.parseDouble(office.get("enlem").getAsString().replace(',', '.')));
+        double dLon = Math.toRadians(Double.parseDouble(office.get("boylam").getAsString().replace(',', '.')) - longitude);
+        double a = Math.pow(Math.sin((lat2 - lat1) / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(dLon / 2), 2);
+        return 6371 * 2 * Math.asin(Math.sqrt(a));
     }
 
     // ---- e-bills ----

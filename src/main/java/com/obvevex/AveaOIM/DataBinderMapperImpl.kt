@@ -262,6 +262,7 @@ import unnamed.TermsOfUseBinding
 import unnamed.NotificationPermissionBinding
 import unnamed.ActivityNewSplashBinding
 import unnamed.FragmentBlankBinding
+import unnamed.SettingsBinding
 import unnamed.item_fiks_gb
 import unnamed.item_fiks_order
 import unnamed.item_fragment_mass_campaigns
@@ -2844,6 +2845,7 @@ open class DataBinderMapperImpl : DataBinderMapper() {
       LAYOUT_304 -> checkedTag(tag, "network_services_credit_transactions_service") { CreditTransactionsServiceBinding(component, view) }
       LAYOUT_305 -> checkedTag(tag, "network_services_fragment_credit_transactions") { CreditShareTransactionsBinding(component, view) }
       // CAMP
+      LAYOUT_317 -> checkedTag(tag, "settings") { SettingsBinding(component, view) }
       LAYOUT_341 -> checkedTag(tag, "activity_notification_permission") { NotificationPermissionBinding(component, view) }
       LAYOUT_360 -> checkedTag(tag, "fragment_contact_service_full_search") { FragmentContactServiceFullSearchBinding(component, view) }
       LAYOUT_314 -> checkedTag(tag, "network_services_phone_book_number") { PhoneBookNumberBinding(component, view) }
