@@ -16,6 +16,11 @@ public final class NumberValidator {
         return ValidationUtils.isPhoneNumber(number);
     }
 
+    /** A phone number (mobile or landline) without the leading 0: ten digits. */
+    public static boolean isValidNumber(String number) {
+        return number != null && number.matches("[1-9]\\d{9}");
+    }
+
     /** Whether the mobile number belongs to the operator, so its bills can be queried here. */
     public static boolean isSameOperator(String number) {
         if (!isGsm(number)) {

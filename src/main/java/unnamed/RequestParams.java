@@ -52,6 +52,13 @@ public class RequestParams {
     public static final String loginWithImagePath = "/securityImages/login";
     public static final String confirmImagePath = "/securityImages/confirm";
 
+    /** The older network-services screens' paths: BASE_URL + subscriberPath + msisdn + the service's path. */
+    public static final String subscriberPath = "/subscribers/";
+    /** Caller id (GET its settings, PUT them). */
+    public static final String whoCalledPath = "/whocalled";
+    /** Whether a number is in the network. */
+    public static final String inNetworkPath = "/innetwork";
+
     /** Version sent when the package has none (as the start screen does). */
     public static final String DEFAULT_APP_VERSION = "1.0";
 
@@ -746,5 +753,30 @@ public class RequestParams {
                                                              String deviceStatus, String activated) {
         return params("msisdn", msisdn, "token", token, "gpo", gpo, "threeG", threeG, "lte", lte,
                 "usimStatus", usimStatus, "deviceStatus", deviceStatus, "activated", activated);
+    }
+
+    // ---- mobile line: the older network-services screens ----
+
+    private static ArrayList<FormParameter> lineParams(String msisdn, String token, String... more) {
+        ArrayList<FormParameter> list = params("msisdn", msisdn, "token", token);
+        list.addAll(params(more));
+        return list;
+    }
+
+    public static ArrayList<FormParameter> whoCalledQueryParams(Context context, String msisdn, String token) {
+        return lineParams(msisdn, token);
+    }
+
+    /** The caller id settings as the form holds them. */
+    public static ArrayList<FormParameter> whoCalledUpdateParams(Context context, String msisdn, String token,
+                                                                com.zenmefen.oim.models.ArayaniBil settings) {
+        return lineParams(msisdn, token, "cfu", settings.getCfu(), "email", settings.getEmail(),
+                "emailstatus", settings.getEmailstatus(), "emailtype", settings.getEmailtype(),
+                "callnowblockforcalling", settings.getCallnowblockforcalling(),
+                "callnowblockforcalled", settings.getCallnowblockforcalled());
+    }
+
+    public static ArrayList<FormParameter> inNetworkQueryParams(Context context, String msisdn, String number, String token) {
+        return lineParams(msisdn, token, "number", number);
     }
 }

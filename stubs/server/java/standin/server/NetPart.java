@@ -129,6 +129,8 @@ public final class NetPart implements StandInServer.Part {
         Map<String, BlockList> callBlocking;
         /** TELEPHONE and ANSWERPHONE */
         Map<String, Forwarding> forwarding;
+        /** caller id's settings as the older screen sends them: cfu, dcf, email, emailstatus, ... */
+        Map<String, String> callerIdSettings;
     }
 
     private static final String PREFIX = "/mobile/subscribers/{msisdn}";
@@ -163,6 +165,9 @@ public final class NetPart implements StandInServer.Part {
         server.route(PREFIX + "/call-blocking/{type}/numbers", (s, r) -> blockListNumbers(r));
         server.route(PREFIX + "/call-blocking/{type}/announces", (s, r) -> blockListAnnounces(r));
         server.route(PREFIX + "/call-forwarding", (s, r) -> callForwarding(r));
+        // the older screens' services answer errorCode "9999" for success
+        server.route(PREFIX + "/whocalled", (s, r) -> whoCalled(r));
+        server.route(PREFIX + "/innetwork", (s, r) -> inNetworkOld(r));
     }
 
     @Override
@@ -218,6 +223,11 @@ public final class NetPart implements StandInServer.Part {
     public synchronized String callBlocking(String msisdn, String type) {
         BlockList list = line(msisdn).callBlocking.get(type);
         return list.status + " " + list.numbers + " " + list.announce;
+    }
+
+    /** The line's caller id setting of the older screen (cfu, email, ...). */
+    public synchronized String callerIdSetting(String msisdn, String key) {
+        return line(msisdn).callerIdSettings.get(key);
     }
 
     /** A forwarding of the line: "on 5051234567", "on BUSY", "off". */
@@ -885,6 +895,49 @@ public final class NetPart implements StandInServer.Part {
             answer.addProperty("message", message("forwardingAnswerphoneOn"));
         }
         forwarding.active = true;
+        return answer;
+    }
+
+    /** The older services' answer: errorCode "9999" and errorMessage. */
+    private static JsonObject older(String errorCode, String errorMessage) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("errorCode", errorCode);
+        answer.addProperty("errorMessage", errorMessage);
+        return answer;
+    }
+
+    private synchronized JsonObject whoCalled(Request r) {
+        Line line = line(r);
+        if (line == null) {
+            return older("7777", message("unknownLine"));
+        }
+        if ("PUT".equals(r.method)) {
+            String status = r.param("emailstatus");
+            String email = r.params.get("email");
+            if ("Y".equals(status) && (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+"))) {
+                return older("1", message("callerIdSettingsEmail"));
+            }
+            for (String key : new String[]{"cfu", "email", "emailstatus", "emailtype", "callnowblockforcalled", "callnowblockforcalling"}) {
+                line.callerIdSettings.put(key, r.params.get(key) == null ? "" : r.params.get(key));
+            }
+            return older("9999", message("callerIdSettingsSaved"));
+        }
+        JsonObject answer = older("9999", "");
+        answer.addProperty("whoCalled_activated", line.callerId ? "Y" : "N");
+        line.callerIdSettings.forEach(answer::addProperty);
+        return answer;
+    }
+
+    private synchronized JsonObject inNetworkOld(Request r) {
+        if (line(r) == null) {
+            return older("7777", message("unknownLine"));
+        }
+        String number = r.param("number");
+        if (number == null || !number.matches("\\d{10}")) {
+            return older("1", message("giftInvalidNumber", number));
+        }
+        JsonObject answer = older("9999", "");
+        answer.addProperty("result", inNetwork(number) ? "1" : "-1");
         return answer;
     }
 

@@ -280,6 +280,7 @@ import unnamed.item_line_activation_portin
 import unnamed.item_list_topic
 import unnamed.item_network_services
 import unnamed.CallerIdPlusFreeBinding
+import unnamed.FragmentContactServiceSearchBinding
 import unnamed.PhoneBookBackupListBinding
 import unnamed.PhoneBookBackupDetailBinding
 import unnamed.PhoneBookNumberBinding
@@ -2851,6 +2852,7 @@ open class DataBinderMapperImpl : DataBinderMapper() {
       LAYOUT_314 -> checkedTag(tag, "network_services_phone_book_number") { PhoneBookNumberBinding(component, view) }
       LAYOUT_311 -> checkedTag(tag, "network_services_phone_book_back_up_detail") { PhoneBookBackupDetailBinding(component, view) }
       LAYOUT_312 -> checkedTag(tag, "network_services_phone_book_back_up_list") { PhoneBookBackupListBinding(component, view) }
+      LAYOUT_361 -> checkedTag(tag, "fragment_contact_service_search") { FragmentContactServiceSearchBinding(component, view) }
       else -> null
     }
   }
@@ -3221,6 +3223,7 @@ open class DataBinderMapperImpl : DataBinderMapper() {
         layoutIds.put("layout/activity_new_splash_0", R.layout.activity_new_splash)
         layoutIds.put("layout/fragment_blank_0", R.layout.fragment_blank)
         layoutIds.put("layout/fragment_contact_service_full_search_0", R.layout.fragment_contact_service_full_search)
+        layoutIds.put("layout/fragment_contact_service_search_0", R.layout.fragment_contact_service_search)
       }
     }
   }
@@ -3421,6 +3424,7 @@ open class DataBinderMapperImpl : DataBinderMapper() {
     private const val LAYOUT_322 = 322
     private const val LAYOUT_323 = 323
     private const val LAYOUT_360 = 360
+    private const val LAYOUT_361 = 361
     private const val LAYOUT_285 = 285
     private const val LAYOUT_8 = 8
     private const val LAYOUT_86 = 86
@@ -4067,6 +4071,7 @@ open class DataBinderMapperImpl : DataBinderMapper() {
       LAYOUT_ID_LOOKUP.put(R.layout.activity_new_splash, LAYOUT_322)
       LAYOUT_ID_LOOKUP.put(R.layout.fragment_blank, LAYOUT_323)
       LAYOUT_ID_LOOKUP.put(R.layout.fragment_contact_service_full_search, LAYOUT_360)
+      LAYOUT_ID_LOOKUP.put(R.layout.fragment_contact_service_search, LAYOUT_361)
     }
   }
 }

@@ -13,6 +13,9 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Message;
+import android.os.Looper;
+import android.os.Handler;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
@@ -72,6 +75,13 @@ import unnamed.ScreenTracker;
 public abstract class BaseActivity extends WebRequestBaseAppCompatActivity implements FabContainerFragment.LoadingListener, ChannelChangeListener {
 
     public boolean fragmentReady = false;
+    /** Closes the screen when a dialog's button sends it a message. */
+    public Handler finishHandler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void handleMessage(Message msg) {
+            finish();
+        }
+    };
     public Gson gson;
     public ActionBar actionBar;
     public NavigationHelper navigationHelper;

@@ -238,6 +238,11 @@ public class WebRequestBaseAppCompatActivity extends AppCompatActivity {
     /**
      * The session ended on the server: BaseActivity shows the timeout dialog and then the login.
      */
+    /** The session ended: the service's message, then the same as {@link #handleSessionExpired()}. */
+    public void handleSessionExpired(String message) {
+        showAlertDialog(message, (dialog, which) -> handleSessionExpired());
+    }
+
     public void handleSessionExpired() {
         Intent intent = new Intent(ACTION_NAVIGATE);
         intent.putExtra("extra.page", "token_expired");

@@ -27,10 +27,10 @@ import org.json.JSONObject;
 
 import unnamed.Analytics;
 import unnamed.DialogHelper;
+import unnamed.ErrorMessageResolver;
 import unnamed.HttpRequest;
 import unnamed.RequestParams;
 import unnamed.ResponseCallback;
-import unnamed.StringHelper;
 
 /**
  * Screen for viewing and changing the caller-notification settings; the model is fetched on every
@@ -91,21 +91,21 @@ public class ArayaniBilAktifActivity extends BaseMobileActivity {
         emailEditText = (EditText) findViewById(R.id.et_arayani_bil_mail_alma_mail);
 
         infoText = (TextView) findViewById(R.id.tv_more_arayani_bil_aktif_info);
-        infoText.setText(StringHelper.getString(this, R.string.avea_servisleri_arayani_bil_aktif_info, "2309"));
+        infoText.setText(ErrorMessageResolver.getString(this, R.string.avea_servisleri_arayani_bil_aktif_info, "2309"));
         updateLayout = (FrameLayout) findViewById(R.id.layout_more_arayani_bil_guncelle);
         updateLayout.setOnClickListener(clickListener);
 
         emailLayout = (LinearLayout) findViewById(R.id.layout_arayani_bil_mail_alma_mail);
 
-        forwardCheckBox.setText(StringHelper.getString(this, R.string.avea_servisleri_arayani_bil_aktif_yonlendirme_kosulu_cb1, "3032"));
+        forwardCheckBox.setText(ErrorMessageResolver.getString(this, R.string.avea_servisleri_arayani_bil_aktif_yonlendirme_kosulu_cb1, "3032"));
 
         unreachableText = (TextView) findViewById(R.id.tv_arayani_bil_ulasamadiginda);
-        unreachableText.setText(StringHelper.getString(this, R.string.avea_servisleri_arayani_bil_aktif_yonlendirme_kosulu_cb2, "3033"));
+        unreachableText.setText(ErrorMessageResolver.getString(this, R.string.avea_servisleri_arayani_bil_aktif_yonlendirme_kosulu_cb2, "3033"));
 
-        emailCondition1CheckBox.setText(StringHelper.getString(this, R.string.avea_servisleri_arayani_bil_aktif_mail_alma_kosulu_cb1, "3034"));
-        emailCondition2CheckBox.setText(StringHelper.getString(this, R.string.avea_servisleri_arayani_bil_aktif_mail_alma_kosulu_cb2, "3037"));
-        callNowCallingCheckBox.setText(StringHelper.getString(this, R.string.avea_servisleri_arayani_bil_aktif_simdi_ara_cb1, "3035"));
-        callNowCalledCheckBox.setText(StringHelper.getString(this, R.string.avea_servisleri_arayani_bil_aktif_simdi_ara_cb2, "3036"));
+        emailCondition1CheckBox.setText(ErrorMessageResolver.getString(this, R.string.avea_servisleri_arayani_bil_aktif_mail_alma_kosulu_cb1, "3034"));
+        emailCondition2CheckBox.setText(ErrorMessageResolver.getString(this, R.string.avea_servisleri_arayani_bil_aktif_mail_alma_kosulu_cb2, "3037"));
+        callNowCallingCheckBox.setText(ErrorMessageResolver.getString(this, R.string.avea_servisleri_arayani_bil_aktif_simdi_ara_cb1, "3035"));
+        callNowCalledCheckBox.setText(ErrorMessageResolver.getString(this, R.string.avea_servisleri_arayani_bil_aktif_simdi_ara_cb2, "3036"));
 
     }
 
@@ -203,7 +203,7 @@ public class ArayaniBilAktifActivity extends BaseMobileActivity {
             }
         }
 
-        Analytics.trackEvent("Gs1yp1");
+        Analytics.getInstance().track("Gs1yp1");
 
         String msisdn = User.getInstance().getCustomerBean().getMsisdn();
         String sourceProgram = User.getInstance().getUserToken();
@@ -336,7 +336,7 @@ public class ArayaniBilAktifActivity extends BaseMobileActivity {
                 DialogHelper.showError(this, errorMessage);
             }
         } catch (final Exception e) {
-            showGeneralError();
+            showGenericError();
         }
     }
 
@@ -371,7 +371,7 @@ public class ArayaniBilAktifActivity extends BaseMobileActivity {
                 DialogHelper.showDialog(ArayaniBilAktifActivity.this, null, arayaniBil.getErrorMessage(), false, null, finishHandler);
             }
         } catch (final Exception e) {
-            showGeneralError();
+            showGenericError();
         }
     }
 
@@ -381,7 +381,7 @@ public class ArayaniBilAktifActivity extends BaseMobileActivity {
 
             int viewId = v.getId();
             if (viewId == R.id.layout_more_arayani_bil_guncelle) {                  /* Action Button Click */
-                String message = StringHelper.getString(ArayaniBilAktifActivity.this, R.string.Arayanibil_guncelleme, "3045");
+                String message = ErrorMessageResolver.getString(ArayaniBilAktifActivity.this, R.string.Arayanibil_guncelleme, "3045");
                 // The update is sent only when the confirm button is pressed; cancelling calls
                 // restartHandler instead.
                 DialogHelper.showConfirmDialog(ArayaniBilAktifActivity.this, null, message, false,

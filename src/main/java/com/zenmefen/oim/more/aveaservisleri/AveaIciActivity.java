@@ -16,9 +16,9 @@ import org.json.JSONObject;
 
 import unnamed.Analytics;
 import unnamed.DialogHelper;
+import unnamed.ErrorMessageResolver;
 import unnamed.HttpRequest;
 import unnamed.RequestParams;
-import unnamed.StringHelper;
 
 /**
  * Checks whether a 10-digit number entered by the user belongs to the same network.
@@ -38,7 +38,7 @@ public class AveaIciActivity extends BaseMobileActivity {
 		
 		numberEditText = (EditText) findViewById(R.id.et_more_avea_ici_tel_no);
 		numberEditText.addTextChangedListener(textWatcher);
-		String infoText = StringHelper.getString(this, R.string.Aveaicimi_Info, "2289");
+		String infoText = ErrorMessageResolver.getString(this, R.string.Aveaicimi_Info, "2289");
 		TextView tvInfo = (TextView)findViewById(R.id.tv_more_avea_ici_info);
 		tvInfo.setText(infoText);
 	}
@@ -57,7 +57,7 @@ public class AveaIciActivity extends BaseMobileActivity {
 		if (viewId == R.id.layout_more_avea_ici_sorgula) { // Action Button
 			// Click
 			if (numberEditText.getText().toString().length() != 10) {
-				DialogHelper.showError(this, StringHelper.getString(this, R.string.Error_Avea_Ici_No_Numara, "2376"));
+				DialogHelper.showError(this, ErrorMessageResolver.getString(this, R.string.Error_Avea_Ici_No_Numara, "2376"));
 				return;
 			}
 			queryNumber();
@@ -93,7 +93,7 @@ public class AveaIciActivity extends BaseMobileActivity {
 		ht.setShowLoading(true);
 		ht.send(new Integer[0]);
 		//@formatter:on
-		Analytics.trackEvent("aqrjfp");
+		Analytics.getInstance().track("aqrjfp");
 	}
 
 	public final void handleQueryResponse(final String response) {
@@ -107,13 +107,13 @@ public class AveaIciActivity extends BaseMobileActivity {
 			if (errorCode.equals("9999")) {
 
 				if(jsonObject.getString("result").equals("1")){
-					infoText = StringHelper.getString(this, R.string.AlertDialog_NumberInAvea,  "2219");
+					infoText = ErrorMessageResolver.getString(this, R.string.AlertDialog_NumberInAvea,  "2219");
 				}else if(jsonObject.getString("result").equals("-1")){
-					infoText = StringHelper.getString(this, R.string.AlertDialog_NotNumberInAvea,  "2220");
+					infoText = ErrorMessageResolver.getString(this, R.string.AlertDialog_NotNumberInAvea,  "2220");
 				}else if(jsonObject.getString("result").equals("2")){
 					// Passes null where the other calls pass a code, unlike the two branches
 					// above.
-					infoText = StringHelper.getString(this, R.string.AlertDialog_NotOtherNumberInAvea,  null);
+					infoText = ErrorMessageResolver.getString(this, R.string.AlertDialog_NotOtherNumberInAvea,  null);
 				}
 				DialogHelper.showDialog(this, null, infoText, false, null, null);
 			} else if (errorCode.equals("7777") || errorCode.equals("7788")) {
@@ -122,7 +122,7 @@ public class AveaIciActivity extends BaseMobileActivity {
 				DialogHelper.showError(this, infoText);
 			}
 		} catch (final Exception e) {
-			showGeneralError();
+			showGenericError();
 		}
 	}
 }

@@ -5,19 +5,20 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProvider;
+
 import com.zenmefen.oim.BaseFragment;
 import com.obvevex.AveaOIM.R;
 
 import unnamed.ContactServiceSearchViewModel;
-import unnamed.DataBindingUtil;
 import unnamed.FragmentContactServiceSearchBinding;
 import unnamed.KeyboardUtils;
 import unnamed.NumberValidator;
 import unnamed.ObserverWrapper;
 import unnamed.DialogHelper;
-import unnamed.SimpleTextWatcher;
-import unnamed.StringHelper;
-import unnamed.ViewModelProviders;
+import unnamed.ErrorMessageResolver;
+import unnamed.PhoneInputWatcher;
 
 public class ContactServiceSearchFragment extends BaseFragment {
     public ContactServiceSearchViewModel viewModel;
@@ -25,20 +26,20 @@ public class ContactServiceSearchFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        viewModel = ViewModelProviders.of(this).get(ContactServiceSearchViewModel.class);
+        viewModel = new ViewModelProvider(this).get(ContactServiceSearchViewModel.class);
         binding = DataBindingUtil.inflate(inflater,
                 R.layout.fragment_contact_service_search, container, false);
         binding.setViewModel(viewModel);
 
         // The first callback hides the keyboard. The second clears the field and shows the same
         // error as an invalid search.
-        binding.numberEditText.addTextChangedListener(new SimpleTextWatcher(() -> KeyboardUtils.hideKeyboard(binding.numberEditText), view -> {
+        binding.numberEditText.addTextChangedListener(new PhoneInputWatcher(() -> KeyboardUtils.hideKeyboard(binding.numberEditText), view -> {
             binding.numberEditText.setText("");
             showSearchError();
         }));
         binding.searchButton.setOnClickListener(view -> onSearchClicked());
 
-        binding.infoText.setText(StringHelper.getString(getContext(), R.string.RehberServisiEkrani_InfoText, "2285"));
+        binding.infoText.setText(ErrorMessageResolver.getString(getContext(), R.string.RehberServisiEkrani_InfoText, "2285"));
 
         viewModel.getMessageEvent().observe(this, new ObserverWrapper<>(this::showMessage));
 
@@ -63,7 +64,7 @@ public class ContactServiceSearchFragment extends BaseFragment {
     }
 
     public final void showSearchError() {
-        String infoText = StringHelper.getString(getContext(), R.string.Error_Rehber_Servisi_Numaraya_Gore, "2364");
+        String infoText = ErrorMessageResolver.getString(getContext(), R.string.Error_Rehber_Servisi_Numaraya_Gore, "2364");
         DialogHelper.showError(getContext(), infoText);
 
     }
