@@ -38,20 +38,7 @@ public class FragmentContactServiceFullSearchBinding extends LayoutBinding {
         TextBinding.twoWay(nameEditText, () -> viewModel == null ? null : viewModel.getName());
         TextBinding.twoWay(surnameEditText, () -> viewModel == null ? null : viewModel.getSurname());
         // the picked district's name is what the search sends
-        districtText.addTextChangedListener(new android.text.TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(android.text.Editable s) {
-                viewModel.setDistrict(s.length() == 0 ? null : s.toString());
-            }
-        });
+        TextBinding.onChange(districtText, text -> viewModel.setDistrict(text.isEmpty() ? null : text));
         bindRoot(root);
     }
 

@@ -25,20 +25,7 @@ public class FragmentContactServiceSearchBinding extends LayoutBinding {
         numberEditText = root.findViewById(R.id.number_edit_text);
         searchButton = root.findViewById(R.id.search_button);
         resultText = root.findViewById(R.id.result_text);
-        numberEditText.addTextChangedListener(new android.text.TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(android.text.Editable s) {
-                viewModel.getNumber().setValue(s.toString());
-            }
-        });
+        TextBinding.onChange(numberEditText, text -> viewModel.getNumber().setValue(text));
         bindRoot(root);
     }
 

@@ -3,9 +3,11 @@ package unnamed;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.databinding.ObservableField;
 
+import java.util.function.Consumer;
 import java.util.function.Supplier;
 
 /** Two-way text binding of an EditText to an ObservableField, as the layouts' @={} expressions do. */
@@ -16,7 +18,17 @@ public final class TextBinding {
 
     /** Typed text goes to the field the supplier gives (none while it gives null). */
     public static void twoWay(EditText editText, Supplier<ObservableField<String>> field) {
-        editText.addTextChangedListener(new TextWatcher() {
+        onChange(editText, text -> {
+            ObservableField<String> target = field.get();
+            if (target != null && !text.equals(target.get())) {
+                target.set(text);
+            }
+        });
+    }
+
+    /** The view's text, each time it changes. */
+    public static void onChange(TextView view, Consumer<String> action) {
+        view.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -27,10 +39,7 @@ public final class TextBinding {
 
             @Override
             public void afterTextChanged(Editable s) {
-                ObservableField<String> target = field.get();
-                if (target != null && !s.toString().equals(target.get())) {
-                    target.set(s.toString());
-                }
+                action.accept(s.toString());
             }
         });
     }
