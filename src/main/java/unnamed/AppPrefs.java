@@ -81,12 +81,29 @@ public final class AppPrefs {
         editor.putString("token", token).apply();
     }
 
+    public boolean isImageLoginEnabled() {
+        return SessionManager.getInstance().isImageLoginEnabled();
+    }
+
     public void setImageLoginEnabled(boolean enabled) {
         SessionManager.getInstance().setImageLoginEnabled(enabled);
     }
 
+    /** The picture pass login, the session's like the image login. */
+    public boolean isPicturePassEnabled() {
+        return SessionManager.getInstance().isPictureLogin();
+    }
+
+    public void setPicturePassEnabled(boolean enabled) {
+        SessionManager.getInstance().setPictureLogin(enabled);
+    }
+
     public void setImageLoginPopupEnabled(boolean enabled) {
         editor.putBoolean("imageLoginPopup", enabled);
+    }
+
+    public boolean isFingerprintEnabled() {
+        return prefs.getBoolean("fingerprintEnabled", false);
     }
 
     public void setFingerprintEnabled(boolean enabled) {

@@ -65,6 +65,15 @@ public class Navigator {
      * After the login steps: opens the main screen and closes the current one; a link that waited
      * for the login opens on top.
      */
+    /** The main screen opened on a tab named as the deep links name it ("kullanimlarim", ...). */
+    public static Intent resolve(String tab) {
+        return new Intent().putExtra(DeepLinkRouter.EXTRA_TAB, tab);
+    }
+
+    public static void startWithFlags(Activity activity, Intent intent, int flags) {
+        activity.startActivity(intent.setClass(activity, MainActivity.class).addFlags(flags));
+    }
+
     public void openNext(Activity activity) {
         Intent intent = new Intent(activity, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

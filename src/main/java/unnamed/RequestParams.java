@@ -722,6 +722,12 @@ public class RequestParams {
         return tokenParams(context, msisdn, token);
     }
 
+    /** Selfy membership: the line, its session, the ID number and the birth date (d/M/yyyy). */
+    public static ArrayList<FormParameter> buildSelfyParams(Context context, String msisdn, String token, String tckn,
+                                                            String birthDate) {
+        return params("msisdn", msisdn, "token", token, "tckn", tckn, "birthDate", birthDate);
+    }
+
     public static ArrayList<FormParameter> createEmailParams(Context context, String msisdn, String token, String email) {
         return params("msisdn", msisdn, "token", token, "email", email);
     }

@@ -32,6 +32,9 @@ public class ServiceUrls extends RequestParams {
     /** Another line's unpaid bills: BASE_URL + BILL_INFO_PATH + msisdn + BILL_INFO_SUFFIX. */
     public static final String BILL_INFO_PATH = SUBSCRIBERS_PATH;
     public static final String BILL_INFO_SUFFIX = "/bills/unpaid";
+    /** The operator's other apps for this platform: BASE_URL + CHANNEL_SUFFIX + VERSION_SUFFIX. */
+    public static final String CHANNEL_SUFFIX = "/apps/android";
+    public static final String VERSION_SUFFIX = "/v1";
 
     /**
      * Headers of an authenticated mobile-line request.
@@ -76,5 +79,14 @@ public class ServiceUrls extends RequestParams {
     /** Another line's unpaid bills: its number, its owner's identity number and the session. */
     public static String buildBillInfoBody(Context context, String msisdn, String tckn, String token) {
         return toQueryString(new RequestParams().add("msisdn", msisdn).add("tckn", tckn).add("token", token).getParameters());
+    }
+
+    /** Whether a user is signed in ("true"), which the other apps list is chosen by; nothing for a guest. */
+    public static java.util.ArrayList<FormParameter> buildAppsParams(Context context, String loggedIn) {
+        RequestParams params = new RequestParams();
+        if (loggedIn != null) {
+            params.add("loggedIn", loggedIn);
+        }
+        return params.getParameters();
     }
 }

@@ -83,6 +83,10 @@ public final class SessionManager {
         sync();
     }
 
+    public synchronized boolean isPictureLogin() {
+        return pictureLogin;
+    }
+
     public synchronized void setPictureLogin(boolean pictureLogin) {
         this.pictureLogin = pictureLogin;
         sync();

@@ -18,6 +18,12 @@ public class TrackingEvent extends BaseEvent {
         putString("action", action.name());
     }
 
+    /** The outcome of a screen's request (a guest's other-apps list). */
+    public TrackingEvent(RequestStatus status) {
+        super("TrackingEvent");
+        putString("status", status.name());
+    }
+
     public TrackingEvent(TrackingStatus status, String label) {
         super("TrackingEvent");
         putString("status", String.valueOf(status));

@@ -15,6 +15,8 @@ public class User {
     @Expose
     private boolean showSelfy;
     @Expose
+    private SelfyBean selfyBean;
+    @Expose
     private UserDetails details;
     @Expose
     private PersonalInfoBean personalInfoBean;
@@ -48,6 +50,11 @@ public class User {
 
     public boolean isShowSelfy() {
         return showSelfy;
+    }
+
+    /** The Selfy membership texts; null when the login gave none. */
+    public SelfyBean getSelfyBean() {
+        return selfyBean;
     }
 
     /** The user's settings (service and call center names, theme); null when the login gave none. */

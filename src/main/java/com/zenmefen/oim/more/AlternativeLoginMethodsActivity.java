@@ -13,9 +13,8 @@ import com.zenmefen.oim.webpage.WebViewActivity;
 import com.samsung.android.sdk.pass.Spass;
 import com.obvevex.AveaOIM.R;
 
-import unnamed.DeviceSupport;
 import unnamed.FingerprintSource;
-import unnamed.LoginPreferences;
+import unnamed.FingerprintSupport;
 
 /**
  * Settings screen that turns picture-pass and fingerprint login on or off; each toggle's selected
@@ -54,8 +53,8 @@ public class AlternativeLoginMethodsActivity extends BaseMobileActivity {
         trackScreen("MobilGirisTercihleri");
         // Re-read on every resume so the toggles reflect changes made in PicturePassActivity or
         // the offer sheet after returning.
-        picturePassButton.setSelected(LoginPreferences.getInstance().isPicturePassEnabled());
-        fingerprintButton.setSelected(LoginPreferences.getInstance().isFingerprintEnabled());
+        picturePassButton.setSelected(appPrefs.isPicturePassEnabled());
+        fingerprintButton.setSelected(appPrefs.isFingerprintEnabled());
     }
 
     /**
@@ -77,7 +76,7 @@ public class AlternativeLoginMethodsActivity extends BaseMobileActivity {
         // check.
         if (!spassHandled) {
             try {
-                supportsFingerprint = DeviceSupport.isFingerprintSupported(this);
+                supportsFingerprint = FingerprintSupport.isFeatureEnabled(this);
             } catch (Exception e) {
                 supportsFingerprint = false;
             }
@@ -94,14 +93,14 @@ public class AlternativeLoginMethodsActivity extends BaseMobileActivity {
                     // Turning off is immediate; turning on is delegated to the offer sheet and the
                     // button is only reselected from the callback, so a dismissed offer leaves it
                     // unselected.
-                    if (LoginPreferences.getInstance().isFingerprintEnabled()) {
-                        LoginPreferences.getInstance().setFingerprintEnabled(false);
+                    if (appPrefs.isFingerprintEnabled()) {
+                        appPrefs.setFingerprintEnabled(false);
                         fingerprintButton.setSelected(false);
                     } else {
                         FingerprintOfferBottomSheet.showOffer(
                                 getSupportFragmentManager(),
                                 FingerprintSource.SETTINGS,
-                                () -> fingerprintButton.setSelected(LoginPreferences.getInstance().isFingerprintEnabled()));
+                                () -> fingerprintButton.setSelected(appPrefs.isFingerprintEnabled()));
                     }
                 }
                 return false;
@@ -121,8 +120,8 @@ public class AlternativeLoginMethodsActivity extends BaseMobileActivity {
         // PicturePassActivity, whose result is picked up in onResume.
         picturePassButton.setOnTouchListener((v, event) -> {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                if (LoginPreferences.getInstance().isPicturePassEnabled()) {
-                    LoginPreferences.getInstance().setPicturePassEnabled(false);
+                if (appPrefs.isPicturePassEnabled()) {
+                    appPrefs.setPicturePassEnabled(false);
                     picturePassButton.setSelected(false);
                 } else {
                     PicturePassActivity.start(AlternativeLoginMethodsActivity.this, 2);

@@ -18,19 +18,17 @@ import com.zenmefen.oim.AveaOIMApplication;
 import com.zenmefen.oim.BaseMobileActivity;
 import com.zenmefen.oim.models.AveaApp;
 import com.zenmefen.oim.models.AveaApps;
+import com.bumptech.glide.Glide;
 import com.obvevex.AveaOIM.R;
 
 import java.util.List;
 
 import unnamed.AppClickEvent;
 import unnamed.AppOpenEvent;
-import unnamed.AppSession;
 import unnamed.ErrorLogger;
 import unnamed.HttpRequest;
-import unnamed.ImageLoader;
-import unnamed.LoginStatus;
 import unnamed.ResponseListener;
-import unnamed.ResultStatus;
+import unnamed.RequestStatus;
 import unnamed.ServiceUrls;
 import unnamed.SessionEvent;
 import unnamed.StatusEvent;
@@ -83,7 +81,7 @@ public class AveaUygulamalariActivity extends BaseMobileActivity {
     /**
      * Result status is tracked only for guests; logged-in users get per-app open events instead.
      */
-    public void trackStatus(ResultStatus status) {
+    public void trackStatus(RequestStatus status) {
         if (isGuest) {
             trackEvent(new TrackingEvent(status));
         }
@@ -99,18 +97,18 @@ public class AveaUygulamalariActivity extends BaseMobileActivity {
         contentLayout.setVisibility(View.GONE);
 
         HttpRequest request = new HttpRequest(this, appsCallback);
-        request.setUrl(ServiceUrls.BASE_PATH + ServiceUrls.CHANNEL_SUFFIX + ServiceUrls.VERSION_SUFFIX);
+        request.setUrl(ServiceUrls.BASE_URL + ServiceUrls.CHANNEL_SUFFIX + ServiceUrls.VERSION_SUFFIX);
         request.setParams(ServiceUrls.buildAppsParams(this, getLoginStatus()));
         request.setMethod(HttpRequest.RequestMethod.GET);
         request.setCancelable(false);
-        request.execute();
+        request.start();
     }
 
 
     private String getLoginStatus() {
         // Sends "true" when logged in and null otherwise; how null is encoded is left to
         // buildAppsParams.
-        return LoginStatus.isLoggedIn(this) ? "true" : null;
+        return AveaOIMApplication.getInstance().isUserLoggedIn() ? "true" : null;
     }
 
 
@@ -127,7 +125,7 @@ public class AveaUygulamalariActivity extends BaseMobileActivity {
                 AveaApps avaApps = (AveaApps) AveaUygulamalariActivity.this.gson.fromJson(stringResult, AveaApps.class);
 
                 if (avaApps.isSuccessFull()) {
-                    trackStatus(ResultStatus.SUCCESS);
+                    trackStatus(RequestStatus.SUCCESS);
                     // A divider goes between items only, so n apps add n-1 lines; an empty result
                     // shows an empty list with no dividers.
                     for (int i = 0; i < avaApps.getResult().size(); i++) {
@@ -140,12 +138,12 @@ public class AveaUygulamalariActivity extends BaseMobileActivity {
                     }
                     contentLayout.setVisibility(View.VISIBLE);
                 } else {
-                    trackStatus(ResultStatus.FAIL);
-                    AveaUygulamalariActivity.this.showError();
+                    trackStatus(RequestStatus.FAIL);
+                    AveaUygulamalariActivity.this.showServerError();
                 }
             } catch (Exception e) {
-                trackStatus(ResultStatus.FAIL);
-                AveaUygulamalariActivity.this.showError();
+                trackStatus(RequestStatus.FAIL);
+                AveaUygulamalariActivity.this.showServerError();
             }
         }
     };
@@ -161,7 +159,7 @@ public class AveaUygulamalariActivity extends BaseMobileActivity {
         uygulama_name_tv.setText(appName);
         uygulama_sub_tv.setText(appsub);
         // The logo is used both while loading and when the icon URL fails.
-        ImageLoader.getInstance().load(appicon).placeholder(R.drawable.giris_logo).error(R.drawable.giris_logo).into(uygulama_icon);
+        Glide.with(this).load(appicon).placeholder(R.drawable.giris_logo).error(R.drawable.giris_logo).into(uygulama_icon);
 
 
         lv.setOnClickListener(new View.OnClickListener() {
@@ -179,18 +177,18 @@ public class AveaUygulamalariActivity extends BaseMobileActivity {
                         startActivity(browserIntent);
 
                         if (!isGuest) {
-                            trackEvent(new AppOpenEvent(ResultStatus.SUCCESS, appName));
+                            trackEvent(new AppOpenEvent(RequestStatus.SUCCESS, appName));
                         }
                     } catch (ActivityNotFoundException anfe) {
                         ErrorLogger.logException(anfe);
                         if (!isGuest) {
-                            trackEvent(new AppOpenEvent(ResultStatus.FAIL, appName));
+                            trackEvent(new AppOpenEvent(RequestStatus.FAIL, appName));
                         }
                     }
 
                     // Sent for every click with a URL, guest or not, and whether or not the launch
                     // succeeded.
-                    trackEvent(new AppClickEvent(AppSession.loggedIn, appName));
+                    trackEvent(new AppClickEvent(AveaOIMApplication.getInstance().isUserLoggedIn(), appName));
 
                 }
 
@@ -207,8 +205,8 @@ public class AveaUygulamalariActivity extends BaseMobileActivity {
             switch (v.getId()) {
                 case R.id.layout_avea_uygulamalari_paylas:
                     shareApp();
-                    trackEvent(new StatusEvent(ResultStatus.SUCCESS));
-                    trackEvent(new SessionEvent(AppSession.loggedIn));
+                    trackEvent(new StatusEvent(RequestStatus.SUCCESS));
+                    trackEvent(new SessionEvent(AveaOIMApplication.getInstance().isUserLoggedIn()));
                     break;
             }
         }
@@ -228,7 +226,7 @@ public class AveaUygulamalariActivity extends BaseMobileActivity {
         // system chooser.
         List<ResolveInfo> resInfo = getPackageManager().queryIntentActivities(sharingIntent, 0);
         final ShareDialog shareDialog = new ShareDialog();
-        shareDialog.setResolveInfoList(resInfo);
+        shareDialog.addShareTargets(resInfo);
         shareDialog.setShareIntent(sharingIntent);
         shareDialog.show(getSupportFragmentManager(), "dialog");
     }

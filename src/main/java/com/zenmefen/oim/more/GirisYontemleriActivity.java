@@ -17,8 +17,8 @@ import com.samsung.android.sdk.pass.SpassFingerprint;
 import com.obvevex.AveaOIM.R;
 
 import unnamed.DialogHelper;
-import unnamed.FingerprintHelper;
-import unnamed.MessageProvider;
+import unnamed.FingerprintSupport;
+import unnamed.MessageUtils;
 
 /**
  * Settings screen for two login methods, fingerprint and security image, each shown as a toggle
@@ -43,12 +43,12 @@ public class GirisYontemleriActivity extends BaseMobileActivity {
         public void handleMessage(Message msg) {
 
             fingerPrintButton.setSelected(false);
-            preferences.setFingerprintLoginEnabled(false);
+            appPrefs.setFingerprintEnabled(false);
             // Login type is reset to 0 whenever either method is turned off, so disabling one also
             // resets the type even if the other is still enabled.
-            preferences.setLoginType(0);
+            appPrefs.setLoginMode(0);
 
-            String message = MessageProvider.getMessage(GirisYontemleriActivity.this, R.string.FINGERPRINT_success2, "3077");
+            String message = MessageUtils.getMessage(GirisYontemleriActivity.this, R.string.FINGERPRINT_success2, "3077");
             DialogHelper.showMessage(GirisYontemleriActivity.this, message);
         }
     };
@@ -62,12 +62,12 @@ public class GirisYontemleriActivity extends BaseMobileActivity {
         public void handleMessage(Message msg) {
 
             securityImageButton.setSelected(false);
-            preferences.setSecurityImageEnabled(false);
-            preferences.setLoginType(0);
+            appPrefs.setImageLoginEnabled(false);
+            appPrefs.setLoginMode(0);
 
             // Reuses the same message resource and key as the fingerprint handler, so both
             // deactivations show the same confirmation text.
-            String message = MessageProvider.getMessage(GirisYontemleriActivity.this, R.string.FINGERPRINT_success2, "3077");
+            String message = MessageUtils.getMessage(GirisYontemleriActivity.this, R.string.FINGERPRINT_success2, "3077");
             DialogHelper.showMessage(GirisYontemleriActivity.this, message);
         }
     };
@@ -111,8 +111,8 @@ public class GirisYontemleriActivity extends BaseMobileActivity {
 
         // Re-read on every resume because activation happens in other screens; returning from them
         // must refresh the toggle state.
-        securityImageButton.setSelected(preferences.isSecurityImageEnabled());
-        fingerPrintButton.setSelected(preferences.isFingerprintLoginEnabled());
+        securityImageButton.setSelected(appPrefs.isImageLoginEnabled());
+        fingerPrintButton.setSelected(appPrefs.isFingerprintEnabled());
     }
 
 
@@ -145,11 +145,11 @@ public class GirisYontemleriActivity extends BaseMobileActivity {
         // Falls back to the generic fingerprint check when the Samsung SDK is unavailable
         if (!isSpassAvailable) {
             try {
-                isFingerpintSupported = FingerprintHelper.isFingerprintSupported(this);
+                isFingerpintSupported = FingerprintSupport.isFeatureEnabled(this);
 
                 // Result is ignored; a throw here still marks fingerprint as unsupported through
                 // the catch.
-                FingerprintHelper.hasEnrolledFingerprints(this);
+                FingerprintSupport.hasRegisteredFinger(this);
             } catch (Exception e) {
                 isFingerpintSupported = false;
             }
@@ -170,7 +170,7 @@ public class GirisYontemleriActivity extends BaseMobileActivity {
                         case MotionEvent.ACTION_DOWN:
                             // The stored preference, not the button's selected state, decides
                             // whether to deactivate or start activation.
-                            if (preferences.isFingerprintLoginEnabled()) {
+                            if (appPrefs.isFingerprintEnabled()) {
                                 showFingerprintDeactivationDialog();
                             } else {
                                 openFingerPrintActivation();
@@ -184,7 +184,7 @@ public class GirisYontemleriActivity extends BaseMobileActivity {
             fingerPrintView.findViewById(R.id.ibtn_ayarlar_info).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String message = MessageProvider.getMessage(GirisYontemleriActivity.this, R.string.FINGERPRINT_info, "3081");
+                    String message = MessageUtils.getMessage(GirisYontemleriActivity.this, R.string.FINGERPRINT_info, "3081");
                     DialogHelper.showMessage(GirisYontemleriActivity.this, message);
 
                 }
@@ -216,7 +216,7 @@ public class GirisYontemleriActivity extends BaseMobileActivity {
                     case MotionEvent.ACTION_DOWN:
                         // Same touch-down handling as the fingerprint button, keyed on the stored
                         // security image preference.
-                        if (preferences.isSecurityImageEnabled()) {
+                        if (appPrefs.isImageLoginEnabled()) {
                             showSecurityImageDeactivationDialog();
                         } else {
                             openSecurityImages();
@@ -230,7 +230,7 @@ public class GirisYontemleriActivity extends BaseMobileActivity {
         securityImageView.findViewById(R.id.ibtn_ayarlar_info).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String message = MessageProvider.getMessage(GirisYontemleriActivity.this, R.string.securityimagesinfo, "3908");
+                String message = MessageUtils.getMessage(GirisYontemleriActivity.this, R.string.securityimagesinfo, "3908");
                 DialogHelper.showMessage(GirisYontemleriActivity.this, message);
 
             }
@@ -269,7 +269,7 @@ public class GirisYontemleriActivity extends BaseMobileActivity {
     {
         DialogHelper.showConfirmDialog(
                 this, null,
-                MessageProvider.getMessage(this, R.string.FINGERPRINT_deactivation2, "3067"),
+                MessageUtils.getMessage(this, R.string.FINGERPRINT_deactivation2, "3067"),
                 true,
                 getString(R.string.AlertDialog_OKButton),
                 getString(R.string.AlertDialog_IptalButton),
@@ -285,7 +285,7 @@ public class GirisYontemleriActivity extends BaseMobileActivity {
     {
         DialogHelper.showConfirmDialog(
                 this, null,
-                MessageProvider.getMessage(this, R.string.securityimagesdeactive, "3907"),
+                MessageUtils.getMessage(this, R.string.securityimagesdeactive, "3907"),
                 true,
                 getString(R.string.AlertDialog_OKButton),
                 getString(R.string.AlertDialog_IptalButton),

@@ -18,12 +18,12 @@ import com.obvevex.AveaOIM.R;
 
 import java.util.Calendar;
 
-import unnamed.ApiConfig;
 import unnamed.ApiRequest;
 import unnamed.ExceptionLogger;
+import unnamed.InputValidator;
 import unnamed.Navigator;
+import unnamed.RequestParams;
 import unnamed.SelfySubmitEvent;
-import unnamed.TcknValidator;
 import unnamed.ThemeManager;
 
 /**
@@ -95,7 +95,7 @@ public class SelfyActivity extends BaseActivity implements View.OnClickListener,
                 OimAlertDialog.builder()
                         .setMessage(User.getInstance().getSelfyBean().getTcknIsEmptyText())
                         .show(this);
-            } else if (!TcknValidator.validate(tcknEditText, true)) {
+            } else if (!InputValidator.isValidTckn(tcknEditText, true)) {
 
                 OimAlertDialog.builder()
                         .setMessage(User.getInstance().getSelfyBean().getTcknNotValidText())
@@ -152,14 +152,14 @@ public class SelfyActivity extends BaseActivity implements View.OnClickListener,
                             // Only "9999" leads on to the usage screen, after the user confirms.
                             // Every other code just shows the server message and stays here.
                             if (selfyResponse.getErrorCode().equals("9999")) {
-                                OimAlertDialog.builder().setMessage(selfyResponse.getErrorMessage()).setPositiveAction(null,
+                                OimAlertDialog.builder().setMessage(selfyResponse.getErrorMessage()).setPositiveButton(null,
                                         () -> Navigator.startWithFlags(SelfyActivity.this, Navigator.resolve("kullanimlarim"), Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)).show(SelfyActivity.this);
                             } else {
                                 OimAlertDialog.builder().setMessage(selfyResponse.getErrorMessage()).show(SelfyActivity.this);
                             }
 
                         } catch (Exception iobe) {
-                            hideLoading();
+                            showLoading(false);
                             ExceptionLogger.log(iobe);
                         }
 
@@ -167,12 +167,12 @@ public class SelfyActivity extends BaseActivity implements View.OnClickListener,
 
             // The msisdn is placed in the path, for example BASE_URL + SUBSCRIBERS_PATH +
             // "5xxxxxxxxx/selfy".
-            getSelfy.setUrl(ApiConfig.BASE_URL
-                    + ApiConfig.SUBSCRIBERS_PATH
+            getSelfy.setUrl(RequestParams.BASE_URL
+                    + RequestParams.SUBSCRIBER_PATH
                     + msisdn + "/"
                     + "selfy");
 
-            getSelfy.setParams(ApiConfig.buildSelfyParams(this,
+            getSelfy.setParams(RequestParams.buildSelfyParams(this,
                     msisdn, userToken, tckn, birthDate));
             getSelfy.setMethod(ApiRequest.Method.POST);
 
@@ -180,7 +180,7 @@ public class SelfyActivity extends BaseActivity implements View.OnClickListener,
             // while a request is in flight.
             getSelfy.setShowProgress(true);
             getSelfy.setCancelable(false);
-            getSelfy.execute();
+            getSelfy.start();
         } catch (Exception exc) {
             ExceptionLogger.log(exc);
         }

@@ -4,15 +4,15 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.zenmefen.oim.BaseMobileActivity;
 import com.google.android.material.tabs.TabLayout;
-import com.norroto.lead.MobileLeadFragment;
+import com.norroto.lead.application.lead.MobileLeadFragment;
 import com.obvevex.AveaOIM.R;
 
-import unnamed.FragmentManager;
-import unnamed.FragmentPagerAdapter;
 
 /**
  * Tab screen for new product applications; at present it has one "mobil" tab.
@@ -23,7 +23,7 @@ public class LeadActivity extends BaseMobileActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        j(getString(R.string.apply_new_product));
+        setPageTitle(getString(R.string.apply_new_product));
         setContentView(R.layout.activity_generic_guest_operations);
 
         findViewById(R.id.layout_action).setVisibility(View.GONE);
@@ -33,7 +33,7 @@ public class LeadActivity extends BaseMobileActivity {
         };
 
         ViewPager viewPager = findViewById(R.id.view_pager);
-        LeadPagerAdapter adapter = new LeadPagerAdapter(i(), titles);
+        LeadPagerAdapter adapter = new LeadPagerAdapter(getSupportFragmentManager(), titles);
         viewPager.setAdapter(adapter);
         // With only one page, a limit of 2 has no effect on which pages are kept.
         viewPager.setOffscreenPageLimit(2);
@@ -53,7 +53,7 @@ public class LeadActivity extends BaseMobileActivity {
     @Override
     public void onResume() {
         super.onResume();
-        k("MobilYeniUrunBasvurusu");
+        trackScreen("MobilYeniUrunBasvurusu");
     }
 
     public class LeadPagerAdapter extends FragmentPagerAdapter {
@@ -68,7 +68,7 @@ public class LeadActivity extends BaseMobileActivity {
         @Override
         public Fragment getItem(int position) {
             // Every position returns a new MobileLeadFragment, whatever the title.
-            return MobileLeadFragment.newInstance();
+            return MobileLeadFragment.newInstance(false);
         }
 
         @Override
