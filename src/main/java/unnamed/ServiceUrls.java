@@ -35,6 +35,13 @@ public class ServiceUrls extends RequestParams {
     /** The operator's other apps for this platform: BASE_URL + CHANNEL_SUFFIX + VERSION_SUFFIX. */
     public static final String CHANNEL_SUFFIX = "/apps/android";
     public static final String VERSION_SUFFIX = "/v1";
+    /** A line's secure internet profile: BASE_URL + PATH + msisdn + PATH_SUFFIX; PATH_SUFFIX_ALT changes it. */
+    public static final String PATH = SUBSCRIBERS_PATH;
+    public static final String PATH_SUFFIX = "/secure-internet/profile";
+    public static final String PATH_SUFFIX_ALT = "/secure-internet/profile/change";
+    /** The profile changes of a line: BASE_URL + HISTORY_SEPARATOR + msisdn + HISTORY_SUFFIX. */
+    public static final String HISTORY_SEPARATOR = SUBSCRIBERS_PATH;
+    public static final String HISTORY_SUFFIX = "/secure-internet/history";
 
     /**
      * Headers of an authenticated mobile-line request.
@@ -88,5 +95,26 @@ public class ServiceUrls extends RequestParams {
             params.add("loggedIn", loggedIn);
         }
         return params.getParameters();
+    }
+
+    /** The line and its session. */
+    public static java.util.ArrayList<FormParameter> buildRequestParams(Context context, String msisdn, String token) {
+        return new RequestParams().add("msisdn", msisdn).add("token", token).getParameters();
+    }
+
+    /** The line, its session and the dates the history is asked between (empty: all of it). */
+    public static java.util.ArrayList<FormParameter> buildHistoryParams(Context context, String msisdn, String token,
+                                                                    String startDate, String endDate) {
+        return new RequestParams().add("msisdn", msisdn).add("token", token).add("startDate", startDate)
+                .add("endDate", endDate).getParameters();
+    }
+
+    /** Parameters given as name, value, name, value, ... */
+    public static java.util.List<FormParameter> toParamList(String[] namesAndValues) {
+        java.util.List<FormParameter> list = new java.util.ArrayList<>();
+        for (int i = 0; i + 1 < namesAndValues.length; i += 2) {
+            list.add(new FormParameter(namesAndValues[i], namesAndValues[i + 1]));
+        }
+        return list;
     }
 }

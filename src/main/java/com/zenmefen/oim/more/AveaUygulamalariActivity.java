@@ -101,7 +101,7 @@ public class AveaUygulamalariActivity extends BaseMobileActivity {
         request.setParams(ServiceUrls.buildAppsParams(this, getLoginStatus()));
         request.setMethod(HttpRequest.RequestMethod.GET);
         request.setCancelable(false);
-        request.start();
+        request.execute();
     }
 
 

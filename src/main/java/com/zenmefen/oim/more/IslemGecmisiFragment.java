@@ -69,7 +69,7 @@ public class IslemGecmisiFragment extends BaseFragment {
 
         HttpRequest request = new HttpRequest(getActivity(), historyCallback);
         request.setUrl(
-                ServiceUrls.BASE_PATH +
+                ServiceUrls.BASE_URL +
                         ServiceUrls.HISTORY_SEPARATOR +
                         Msisdn +
                         ServiceUrls.HISTORY_SUFFIX);
@@ -115,7 +115,7 @@ public class IslemGecmisiFragment extends BaseFragment {
             }
         } catch (Exception e) {
 
-            ErrorLogger.logExceptionWithMessage(e, "ERROR on setGInternetIslemGecmisiResult");
+            ErrorLogger.log(e, "ERROR on setGInternetIslemGecmisiResult");
         }
     }
 

@@ -30,7 +30,7 @@ public class SecureInternetOperationsActivity extends BaseMobileActivity {
         super.onResume();
 
         String googleAnalyticsScreenName = "MobilGuvenliInternetIslemleri";
-        this.trackScreenView(googleAnalyticsScreenName);
+        this.sendScreenView(googleAnalyticsScreenName);
     }
 
     private void setupTabs() {

@@ -25,7 +25,6 @@ import com.zenmefen.oim.models.SecureInternetInfoCard;
 import com.zenmefen.oim.models.SecureInternetProfile;
 import com.zenmefen.oim.models.SubProfile;
 import com.zenmefen.oim.models.User;
-import com.zenmefen.oim.webservice.ParcelableNameValuePair;
 import com.obvevex.AveaOIM.R;
 
 import java.util.List;
@@ -35,7 +34,7 @@ import org.json.JSONObject;
 
 import unnamed.ErrorMessageResolver;
 import unnamed.ErrorReporter;
-import unnamed.NameValuePair;
+import unnamed.FormParameter;
 import unnamed.RequestTask;
 import unnamed.ResponseListener;
 import unnamed.ServiceUrls;
@@ -88,7 +87,7 @@ public class SecureInternetProfileFragment extends BaseFragment
         // The accent colour is formatted as ARGB hex and the first two digits are dropped, so the
         // alpha is removed. For example, FF3F51B5 becomes #3F51B5, a colour that a font tag
         // accepts.
-        String color = "#" + String.format("%X", ThemeUtils.resolveAccentColor(getContext())).substring(2);
+        String color = "#" + String.format("%X", ThemeUtils.resolveColor(getContext(), androidx.appcompat.R.attr.colorAccent)).substring(2);
         text = text.replace("{color}", color);
 
         Spanned message = Html.fromHtml(text);
@@ -288,7 +287,7 @@ public class SecureInternetProfileFragment extends BaseFragment
         }
         catch (Exception ex)
         {
-            ErrorReporter.logError(ex);
+            ErrorReporter.report(ex);
             showError(getString(R.string.GENERIC_ERROR_MESSAGE));
         }
     }
@@ -454,11 +453,11 @@ public class SecureInternetProfileFragment extends BaseFragment
         task.setUrl(ServiceUrls.BASE_URL + ServiceUrls.PATH + msisdn + ServiceUrls.PATH_SUFFIX_ALT);
         // isChild is true only when an info card exists and its type is CHILD.
         boolean isChild = profile.getInfoCard() != null && SecureInternetInfoCard.Type.CHILD.equals(profile.getInfoCard().getType());
-        List<NameValuePair> params = ServiceUrls.toParamList(new String[]{
+        List<FormParameter> params = ServiceUrls.toParamList(new String[]{
                 "maincode", selectedProfileCode,
                 "isChild", String.valueOf(isChild),
                 "msisdn", msisdn});
-        params.add(new ParcelableNameValuePair("subcodelist", subCodeList));
+        params.add(new FormParameter("subcodelist", subCodeList));
         task.setParams(params);
         task.setMethod(RequestTask.RequestMethod.GET);
         task.setShowProgress(true);

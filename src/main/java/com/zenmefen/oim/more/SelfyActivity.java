@@ -180,7 +180,7 @@ public class SelfyActivity extends BaseActivity implements View.OnClickListener,
             // while a request is in flight.
             getSelfy.setShowProgress(true);
             getSelfy.setCancelable(false);
-            getSelfy.start();
+            getSelfy.execute();
         } catch (Exception exc) {
             ExceptionLogger.log(exc);
         }
