@@ -11,6 +11,7 @@ public class AppPreferences {
     private static final String KEY_APP_TOKEN = "app-token";
     private static final String KEY_LAUNCHED_BEFORE = "launched-before";
     private static final String KEY_REMEMBER_FLAG = "remember-flag";
+    private static final String KEY_PIN_REMINDER_STATE = "pin-reminder-state";
 
     private final SharedPreferences preferences;
 
@@ -56,5 +57,14 @@ public class AppPreferences {
 
     public void setRememberFlag(boolean remember) {
         preferences.edit().putBoolean(KEY_REMEMBER_FLAG, remember).apply();
+    }
+
+    /** 0 until the card reading tips of the bill payment screen have been shown, then 1. */
+    public int getPinReminderState() {
+        return preferences.getInt(KEY_PIN_REMINDER_STATE, 0);
+    }
+
+    public void setPinReminderState(int state) {
+        preferences.edit().putInt(KEY_PIN_REMINDER_STATE, state).apply();
     }
 }

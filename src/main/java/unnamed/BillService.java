@@ -2,8 +2,11 @@ package unnamed;
 
 import android.content.Context;
 
+import com.zenmefen.oim.models.BaseModel;
 import com.zenmefen.oim.models.BillInfoResponseModel;
 import com.zenmefen.oim.models.User;
+
+import java.util.Map;
 
 /**
  * Mobile bills: the signed-in line's paid and unpaid bills
@@ -16,6 +19,7 @@ public class BillService {
 
     public static final String BILLS_PATH = "/bills";
     public static final String CORPORATE_CODE = "21";
+    public static final String PAY_PATH = "/bills/pay";
 
     public interface Callback {
         /** The own bills (BillInfoResponseModel) or the other line's unpaid bills (its BillInfo). */
@@ -55,6 +59,43 @@ public class BillService {
         User user = User.getInstance();
         request.setHeaders(ServiceUrls.createHeaders(context, user.getCustomerBean().getMsisdn(), user.getUserToken()));
         request.setParams(new RequestParams().add("tckn", tckn));
+        request.setShowErrorDialog(false);
+        request.execute();
+    }
+
+    /**
+     * A bill paid with the payment gateway's token or the card's vault id (the older bill payment
+     * screen): POST BASE_URL/subscribers/{msisdn}/bills/pay with the bill's fields; the service's
+     * message goes to onSuccess or onFailure.
+     */
+    public static void payBill(Context context, Map<String, String> params, String msisdn, ResponseCallback callback) {
+        HttpRequest request = new HttpRequest(context, new ResponseCallback() {
+            @Override
+            public void onResponse(String response) {
+                if (response == null) {
+                    return;
+                }
+                BaseModel model;
+                try {
+                    model = GsonProvider.get().fromJson(response, BaseModel.class);
+                } catch (RuntimeException e) {
+                    model = null;
+                }
+                if (model != null && model.isSuccessFull()) {
+                    callback.onSuccess(model.getMessage());
+                } else {
+                    callback.onFailure(model == null ? null : model.getMessage());
+                }
+            }
+
+            @Override
+            public void onConnectionError() {
+                callback.onConnectionError();
+            }
+        });
+        request.setUrl(ServiceUrls.BASE_URL + ServiceUrls.SUBSCRIBERS_PATH + msisdn + PAY_PATH);
+        request.setBody(GsonProvider.get().toJson(params));
+        request.setMethod(HttpRequest.Method.POST);
         request.setShowErrorDialog(false);
         request.execute();
     }

@@ -61,6 +61,11 @@ public final class CardInputUtils {
         return expiry.trim();
     }
 
+    /** The text without its spaces ("1234 5678" gives "12345678"). */
+    public static String strip(String text) {
+        return text == null ? null : text.replace(" ", "");
+    }
+
     /** 3 gives "03". */
     public static String formatMonth(int month) {
         return month < 10 ? "0" + month : String.valueOf(month);

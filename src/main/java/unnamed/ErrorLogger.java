@@ -42,6 +42,10 @@ public final class ErrorLogger {
         Log.d(tag, message);
     }
 
+    public static void logWarning(String tag, String message) {
+        log(tag, message);
+    }
+
     /** Logs the exception under the screen's tag with a note on what was being done. */
     public static void logError(String tag, String note, Throwable throwable) {
         Log.w(tag, note, throwable);

@@ -3,13 +3,13 @@ package unnamed;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.tt.ohm.faturalar.NfcActivity;
 import com.zenmefen.oim.credit_card.CreditCardActivity;
 import com.zenmefen.oim.models.CustomerBean;
 import com.zenmefen.oim.models.User;
 import com.zenmefen.oim.odemeler.FaturaPostpaidActivity;
 import com.zenmefen.oim.odemeler.FaturaPrepaidActivity;
 import com.zenmefen.oim.odemeler.LiraYukleActivity;
+import com.zenmefen.oim.odemeler.NfcActivity;
 import com.zenmefen.oim.odemeler.mobile_payment.MobilePaymentActivity;
 import com.zenmefen.oim.odemeler.payment_order.postpaid.PostpaidOrderActivity;
 import com.zenmefen.oim.odemeler.payment_order.prepaid.PaymentOrderActivity;

@@ -38,6 +38,11 @@ public class RequestParams {
     /** TL top-up of a line by card: String.format(reloadPathFormat, msisdn), after {@link #baseUrl}. */
     public static final String reloadPathFormat = "/subscribers/%s/reload";
 
+    /** HGS (toll tag) top-up from a line: subscriberPath + msisdn + hgsPath + hgsPaySuffix, after {@link #baseUrl}. */
+    public static final String subscriberPath = "/subscribers/";
+    public static final String hgsPath = "/hgs";
+    public static final String hgsPaySuffix = "/pay";
+
     /** Startup request, sent to {@link #baseUrl}. */
     public static final String initPath = "/init";
 
@@ -203,6 +208,16 @@ public class RequestParams {
         body.addProperty("bankId", bankId);
         body.addProperty("trackId", trackId);
         body.addProperty("token", token);
+        return body.toString();
+    }
+
+    /** The HGS top-up: the line, its session, the amount and the HGS service provider. */
+    public static String hgsPayBody(Context context, String msisdn, String token, String amount, String serviceProviderCode) {
+        com.google.gson.JsonObject body = new com.google.gson.JsonObject();
+        body.addProperty("msisdn", msisdn);
+        body.addProperty("token", token);
+        body.addProperty("amount", amount);
+        body.addProperty("serviceProviderCode", serviceProviderCode);
         return body.toString();
     }
 

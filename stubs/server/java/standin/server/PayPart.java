@@ -16,8 +16,8 @@ import java.util.UUID;
 /**
  * The mobile line's bills and payments (PAY): the bills with their usage, receipts, e-mail and PDF;
  * card payments of bills and TL top-ups, the 3-D Secure gateway (payment status, card token or card
- * vault, the bank's approval page, the top-up); the SMS invoice, mobile payment settings and the
- * saved cards. State from pay.json: the lines (numbers without the leading 0) with their bills,
+ * vault, the bank's approval page, the top-up, a bill paid with the approved token); HGS top-ups;
+ * the SMS invoice, mobile payment settings and the saved cards. State from pay.json: the lines (numbers without the leading 0) with their bills,
  * usage, billing accounts, saved cards and mobile payment settings; the refused test cards.
  */
 public final class PayPart implements StandInServer.Part {
@@ -38,6 +38,7 @@ public final class PayPart implements StandInServer.Part {
         String email;
         boolean prepaid;
         double balance;
+        double hgsBalance;
         double currentAmount;
         String nextCutOff;
         List<Bill> bills;
@@ -166,6 +167,8 @@ public final class PayPart implements StandInServer.Part {
         server.route("/mobile/pgw/vault", (s, r) -> gatewayVault(r));
         server.route("/mobile/pgw/approve", (s, r) -> approvalPage(r));
         server.route(line + "/reload", (s, r) -> reload(r));
+        server.route(line + "/bills/pay", (s, r) -> payBillWithToken(r));
+        server.route(line + "/hgs/pay", (s, r) -> hgsPay(r));
         server.route(line + "/billing-accounts", (s, r) -> billingAccounts(r));
         server.route(line + "/invoice/sms", (s, r) -> smsInvoice(r));
         server.route(line + "/mobile-payment", (s, r) -> mobilePayment(r));
@@ -194,6 +197,11 @@ public final class PayPart implements StandInServer.Part {
     /** The line's TL balance. */
     public synchronized double balance(String msisdn) {
         return line(msisdn).balance;
+    }
+
+    /** What the line's HGS (toll tag) holds. */
+    public synchronized double hgsBalance(String msisdn) {
+        return line(msisdn).hgsBalance;
     }
 
     /** Whether the line's bill is paid. */
@@ -666,6 +674,57 @@ public final class PayPart implements StandInServer.Part {
         token.used = true;
         line.balance += token.amount;
         return StandInServer.refusal("9999", message("creditLoaded", line.msisdn, money(token.amount), money(line.balance)));
+    }
+
+    /** A bill paid with the token the bank approved or the card's vault id (the older bill payment screen). */
+    private synchronized JsonObject payBillWithToken(Request r) {
+        Token token = r.param("token") == null ? null : tokens.get(r.param("token"));
+        Line line = lineOf(r);
+        if (token == null || line == null) {
+            return StandInServer.refusal("8", message("tokenUnknown"));
+        }
+        if (token.used) {
+            return StandInServer.refusal("9", message("tokenUsed"));
+        }
+        Bill bill = billOrNull(line, r.param("billNo"));
+        if (bill == null) {
+            return StandInServer.refusal("2", message("unknownBill", r.param("billNo")));
+        }
+        if (bill.paid) {
+            return StandInServer.refusal("5", message("billAlreadyPaid", bill.billNo));
+        }
+        token.used = true;
+        bill.paid = true;
+        bill.paidAt = "bugün";
+        bill.paidBy = "Kredi Kartı";
+        return StandInServer.refusal("0", message("billPaid", money(bill.amount)));
+    }
+
+    /** An HGS top-up: a prepaid line pays it from its balance, a postpaid line on its next bill. */
+    private synchronized JsonObject hgsPay(Request r) {
+        Line line = lineOf(r);
+        if (line == null) {
+            return unknownLine(r);
+        }
+        double amount;
+        try {
+            amount = Double.parseDouble(r.param("amount").replace(',', '.'));
+        } catch (RuntimeException e) {
+            amount = 0;
+        }
+        if (!(amount > 0)) {
+            return StandInServer.refusal("3", message("hgsAmount"));
+        }
+        if (line.prepaid) {
+            if (line.balance < amount) {
+                return StandInServer.refusal("4", message("hgsBalance", money(line.balance)));
+            }
+            line.balance -= amount;
+        } else {
+            line.currentAmount += amount;
+        }
+        line.hgsBalance += amount;
+        return StandInServer.refusal("0", message("hgsLoaded", money(amount)));
     }
 
     private synchronized JsonObject paymentLog(Request r) {

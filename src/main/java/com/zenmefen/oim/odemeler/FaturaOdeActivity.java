@@ -24,6 +24,9 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import com.zenmefen.oim.AveaOIMApplication;
 import com.zenmefen.oim.BaseMobileActivity;
 import com.zenmefen.oim.R;
@@ -35,6 +38,7 @@ import com.zenmefen.oim.models.Secure3dTokenModel;
 import com.zenmefen.oim.models.User;
 import com.crashlytics.android.Crashlytics;
 import com.norroto.common.monthyearpicker.MonthYearTextView;
+import com.zenmefen.oim.analytics.events.PaymentEvent;
 
 import io.card.payment.CardIOActivity;
 import io.card.payment.CreditCard;
@@ -44,26 +48,24 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 
-import unnamed.ActionQueue;
 import unnamed.AmountParser;
 import unnamed.AppLog;
-import unnamed.CardNumberHelper;
+import unnamed.BillService;
+import unnamed.CardInputSource;
+import unnamed.CardInputUtils;
 import unnamed.CardScanEvent;
 import unnamed.DialogUtils;
 import unnamed.ErrorReporter;
-import unnamed.ModelCallback;
 import unnamed.NfcReadEvent;
-import unnamed.PaymentEvent;
+import unnamed.PaymentGatewayRequest;
+import unnamed.PaymentGatewayService;
 import unnamed.PaymentOptions;
-import unnamed.PaymentService;
-import unnamed.PaymentSource;
-import unnamed.PermissionChecks;
-import unnamed.PermissionRequests;
+import unnamed.PaymentStatusService;
+import unnamed.PaymentTracker;
+import unnamed.RequestCallback;
 import unnamed.ResponseCallback;
-import unnamed.SecurePaymentRequest;
-import unnamed.SecurePaymentResult;
+import unnamed.ResultCode;
 import unnamed.TextHelper;
-import unnamed.VaultService;
 
 /**
  * Bill payment screen. The pay button fetches the 3-D Secure status first, then either creates a
@@ -130,7 +132,7 @@ public class FaturaOdeActivity extends BaseMobileActivity {
 		// Resumes a scan only if the user went to the app settings from the rationale dialog and
 		// came back with the camera permission granted. Clearing the flag first keeps a later
 		// resume from starting a second scanner.
-		if (pendingCameraScan && PermissionChecks.checkSelfPermission(this, android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+		if (pendingCameraScan && ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
 			pendingCameraScan = false;
 			startCardScanner();
 		}
@@ -153,7 +155,7 @@ public class FaturaOdeActivity extends BaseMobileActivity {
 	 */
 	final void requestSecureStatus() {
 		try {
-			PaymentService.getSecureStatus(this, billInfo.getTelephoneNumber(), "t", "payment", false, new ModelCallback<Secure3dSecureStatusModel>() {
+			PaymentStatusService.checkStatus(this, billInfo.getTelephoneNumber(), "t", "payment", false, new RequestCallback<Secure3dSecureStatusModel>() {
 				@Override
 				public void onSuccess(Secure3dSecureStatusModel carrierOIMResponse) {
 					secureStatus = carrierOIMResponse;
@@ -161,7 +163,7 @@ public class FaturaOdeActivity extends BaseMobileActivity {
 					// later reads to decide which model supplies the token and bankId fields.
 					if (carrierOIMResponse.isSecure3DEnabled()) {
 						CreateTokenRequestModel tokenServiceRequestModel = CreateTokenRequestModel.getTokenServiceRequestModel(
-								carrierOIMResponse, firstName, CardNumberHelper.strip(identityNo), lastName, billInfo.getBillAmount()
+								carrierOIMResponse, firstName, CardInputUtils.strip(identityNo), lastName, billInfo.getBillAmount()
 						);
 						startPgwPayment(carrierOIMResponse, tokenServiceRequestModel);
 					} else {
@@ -179,12 +181,12 @@ public class FaturaOdeActivity extends BaseMobileActivity {
 				}
 
 				@Override
-				public void onMessage(String response) {
+				public void onFailure(String response) {
 					showMessage(response);
 				}
 
 				@Override
-				public void onConnectionError() {
+				public void onNoData() {
 					saveSecureStatus(null, null);
 				}
 			});
@@ -195,8 +197,8 @@ public class FaturaOdeActivity extends BaseMobileActivity {
 	}
 
 	private void payWithVault(Secure3dSecureStatusModel status) {
-		VaultService.registerCard(this, billInfo.getTelephoneNumber(), status, firstName, CardNumberHelper.strip(this.identityNo), lastName,
-				this.billInfo.getBillAmount(), new ModelCallback<RegisterVaultResponseModel>() {
+		PaymentGatewayService.registerVault(this, billInfo.getTelephoneNumber(), status, firstName, CardInputUtils.strip(this.identityNo), lastName,
+				this.billInfo.getBillAmount(), new RequestCallback<RegisterVaultResponseModel>() {
 					@Override
 					public void onSuccess(RegisterVaultResponseModel response) {
 						// vaultModel has to be set before sendPayment, since
@@ -212,20 +214,20 @@ public class FaturaOdeActivity extends BaseMobileActivity {
 					}
 
 					@Override
-					public void onMessage(String response) {
+					public void onFailure(String response) {
 						showMessage(response);
 					}
 
 					@Override
-					public void onConnectionError() {
+					public void onNoData() {
 						saveSecureStatus((Secure3dSecureStatusModel) null, (String) null);
 					}
 				});
 	}
 
 	private void startPgwPayment(final Secure3dSecureStatusModel status, CreateTokenRequestModel requestModel) {
-		VaultService.createToken(this, billInfo.getTelephoneNumber(), status.getHeader(), requestModel, status.getPgwUrl(),
-				new ModelCallback<Secure3dTokenModel>() {
+		PaymentGatewayService.createToken(this, billInfo.getTelephoneNumber(), status.getHeader(), requestModel, status.getPgwUrl(),
+				new RequestCallback<Secure3dTokenModel>() {
 					@Override
 					public void onSuccess(Secure3dTokenModel carrierOIMResponse) {
 						// The order here matters: the token model feeds buildPaymentParams(true),
@@ -242,12 +244,12 @@ public class FaturaOdeActivity extends BaseMobileActivity {
 					}
 
 					@Override
-					public void onMessage(String response) {
+					public void onFailure(String response) {
 						showMessage(response);
 					}
 
 					@Override
-					public void onConnectionError() {
+					public void onNoData() {
 						saveSecureStatus((Secure3dSecureStatusModel) null, (String) null);
 					}
 				});
@@ -295,7 +297,7 @@ public class FaturaOdeActivity extends BaseMobileActivity {
 			paymentType = bundle.getInt("type");
 		} catch (Exception e) {
 			AppLog.error(logTag, "Error parsing billInfoBean", e);
-			ErrorReporter.newReport().exception(e).param("method", "FaturaOdeActivity#onCreate").send();
+			ErrorReporter.report(e, "FaturaOdeActivity#onCreate");
 		}
 
 		String formattedText = "";
@@ -332,7 +334,7 @@ public class FaturaOdeActivity extends BaseMobileActivity {
 		nameEdit = (EditText) findViewById(R.id.txt_cardholder_name);
 		nameEdit.setText("Android Odeme");
 		cardNumberEdit = (EditText) findViewById(R.id.txt_card_number);
-		cardNumberEdit.addTextChangedListener(CardNumberHelper.formattingWatcher());
+		cardNumberEdit.addTextChangedListener(CardInputUtils.cardNumberWatcher());
 		cvvEdit = (EditText) findViewById(R.id.txt_card_cvc_cvv);
 		cvvEdit.addTextChangedListener(cvvWatcher);
 		expiryText = (MonthYearTextView) findViewById(R.id.expiryText);
@@ -400,32 +402,37 @@ public class FaturaOdeActivity extends BaseMobileActivity {
 	public void threeDSecure() {
 		// This uses the pgwToken and the URLs stored by saveSecureStatus. Its outcome comes back
 		// to onActivityResult with request code 3012.
-		SecurePaymentRequest webRequest = new SecurePaymentRequest(this.pgwToken, this.clientSuccessUrl, this.clientFailUrl, false);
+		PaymentGatewayRequest webRequest = new PaymentGatewayRequest(this.pgwToken, this.clientSuccessUrl, this.clientFailUrl, false);
 		webRequest.start(this, webRequest);
 	}
 
 	final void sendPayment() {
 		// secure3DEnabled picks which stored model provides the token, so the model for that path
 		// must already be set.
-		PaymentService.payBill(this, buildPaymentParams(secure3DEnabled), billInfo.getTelephoneNumber(), new ResponseCallback() {
+		BillService.payBill(this, buildPaymentParams(secure3DEnabled), billInfo.getTelephoneNumber(), new ResponseCallback() {
+			@Override
+			public void onResponse(String response) {
+				// the answer comes to onSuccess or onFailure
+			}
+
 			@Override
 			public void onSuccess(String message) {
 				setResult(RESULT_OK);
-				AveaOIMApplication.getInstance().setBillsUpdated(true);
+				AveaOIMApplication.getInstance().setInvoiceRefreshNeeded(true);
 				try {
 					// The amount is parsed back from the displayed text rather than from billInfo.
 					// Any parse failure is only logged and does not affect the success dialog.
-					long amount = AmountParser.parse(amountText.getText().toString());
+					long amount = (long) AmountParser.parse(amountText.getText().toString());
 					if (amount > 0) {
 						// Only one source is logged. The scan flags are kept mutually exclusive by
 						// onActivityResult, so a card read by NFC is never also counted as a
 						// card.io scan.
 						if (nfcScanned) {
-							logEvent(new PaymentEvent(PaymentSource.NFC, amount));
+							logEvent(new PaymentEvent(CardInputSource.NFC, amount));
 						} else if (cardIoScanned) {
-							logEvent(new PaymentEvent(PaymentSource.CardIO, amount));
+							logEvent(new PaymentEvent(CardInputSource.CardIO, amount));
 						} else {
-							logEvent(new PaymentEvent(PaymentSource.Normal, amount));
+							logEvent(new PaymentEvent(CardInputSource.Normal, amount));
 						}
 					}
 				} catch (Exception e) {
@@ -467,10 +474,10 @@ public class FaturaOdeActivity extends BaseMobileActivity {
 	}
 
 	final void finishPayment() {
-		// The queued actions are cleared only when they contain this entry. The result is
-		// RESULT_OK either way.
-		if (ActionQueue.getInstance().contains("10077")) {
-			ActionQueue.getInstance().clear();
+		// The bill payment journey is reported only when it is active. The result is RESULT_OK
+		// either way.
+		if (PaymentTracker.getInstance().isEnabled("10077")) {
+			PaymentTracker.getInstance().track();
 		}
 		setResult(RESULT_OK);
 		finish();
@@ -583,7 +590,7 @@ public class FaturaOdeActivity extends BaseMobileActivity {
 					cardNumberEdit.setText(scanResult.cardholderName);
 				}
 
-				AppLog.debug(getPackageName(), "resultDisplayStr: " + resultDisplayStr);
+				AppLog.d(getPackageName(), "resultDisplayStr: " + resultDisplayStr);
 			}
 		} else if (requestCode == 2) {
 			// -1 is Activity.RESULT_OK. On this path data is expected to be non-null and to hold a
@@ -620,17 +627,17 @@ public class FaturaOdeActivity extends BaseMobileActivity {
 			if (data != null) {
 				// A missing result code counts as FAILURE. Every code except CANCELED and
 				// REDIRECTION_ERROR leads to the payment being sent.
-				int ret_code = data.getIntExtra("res_code", SecurePaymentResult.FAILURE.getCode());
-				if (ret_code == SecurePaymentResult.CANCELED.getCode()) {
+				int ret_code = data.getIntExtra("res_code", ResultCode.FAILURE.getStatus());
+				if (ret_code == ResultCode.CANCELED.getStatus()) {
 					showResultError(getString(R.string.text_transaction_cancelled), "Back Button Pressed", "1", ret_code);
-				} else if (ret_code == SecurePaymentResult.REDIRECTION_ERROR.getCode()) {
+				} else if (ret_code == ResultCode.REDIRECTION_ERROR.getStatus()) {
 					String f_detail = data.getStringExtra("f_detail");
 					showResultError(getString(R.string.text_error_alert), f_detail, "0", ret_code);
 				} else {
 					sendPayment();
 				}
 			} else {
-				showResultError(getString(R.string.text_error_alert), "Intent data is null onActivityResult", "2", SecurePaymentResult.UNKNOWN_ERROR.getCode());
+				showResultError(getString(R.string.text_error_alert), "Intent data is null onActivityResult", "2", ResultCode.UNKNOWN_ERROR.getStatus());
 			}
 		}
 	}
@@ -642,10 +649,10 @@ public class FaturaOdeActivity extends BaseMobileActivity {
 				super.handleMessage(msg);
 			}
 		});
-		if (PaymentService.shouldReport(returnCode)) {
+		if (PaymentStatusService.shouldLogError(returnCode)) {
 			// secureStatus must not be null at this point, while its header may be null, in which
 			// case an empty track id is sent.
-			PaymentService.reportError(this, secureStatus.getHeader() != null ? secureStatus.getHeader().getTrackId() : "", code, detail, billInfo.getTelephoneNumber());
+			PaymentStatusService.logPaymentError(this, secureStatus.getHeader() != null ? secureStatus.getHeader().getTrackId() : "", code, detail, billInfo.getTelephoneNumber());
 		}
 	}
 
@@ -765,14 +772,14 @@ public class FaturaOdeActivity extends BaseMobileActivity {
 	 * only in that case.
 	 */
 	public boolean checkPermission(final Activity activity, final String permission, String message, final int permissionRequestCode) {
-		if (PermissionChecks.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+		if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
 			// Should we show an explanation?
-			if (PermissionRequests.shouldShowRationale(activity, permission)) {
+			if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
 				// Show an explanation whose positive button opens the app settings.
 				showPermissionRationale(activity, message, true);
 			} else {
 				// No explanation needed, we can request the permission.
-				PermissionRequests.requestPermissions(activity, new String[]{permission}, permissionRequestCode);
+				ActivityCompat.requestPermissions(activity, new String[]{permission}, permissionRequestCode);
 			}
 
 			return true;
@@ -814,6 +821,6 @@ public class FaturaOdeActivity extends BaseMobileActivity {
 
 	@Override
 	public void showError(String message) {
-		DialogUtils.showMessage(this, message);
+		DialogUtils.showDialog(this, message);
 	}
 }

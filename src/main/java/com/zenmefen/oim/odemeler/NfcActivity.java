@@ -34,11 +34,11 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.ByteUtils;
+import unnamed.AtsHelper;
 import unnamed.ErrorLogger;
 import unnamed.ErrorMessageResolver;
 import unnamed.NfcCardReader;
-import unnamed.NfcTagUtils;
+import unnamed.IsoDepUtils;
 
 /**
  * Reads a contactless EMV card over NFC and returns the holder name, card number and expiry date
@@ -59,7 +59,7 @@ public class NfcActivity extends BaseMobileActivity {
 
         setToolbarTitle(getString(R.string.faturaodeme));
 
-        setContentView(R.layout.nfc_cartreader);
+        setContentView(R.layout.nfc_cardreader);
 
         errorLayout = findViewById(R.id.lyt_nfc_error);
         errorText = findViewById(R.id.tv_nfc_error);
@@ -96,7 +96,7 @@ public class NfcActivity extends BaseMobileActivity {
         // With NFC turned off the user may open settings or cancel, which finishes the activity;
         // dispatch is enabled only when NFC is on.
         if (!nfcAdapter.isEnabled()) {
-            String buildString = ErrorMessageResolver.getMessage(this, R.string.nfc_not_enabled, null);
+            String buildString = ErrorMessageResolver.getMessage(this, R.string.nfc_not_enabled_melveren, null);
 
             OimAlertDialog.builder()
                     .message(buildString)
@@ -232,7 +232,7 @@ public class NfcActivity extends BaseMobileActivity {
                 e.printStackTrace();
             } finally {
                 // Close connection
-                NfcTagUtils.closeQuietly(isoDep);
+                IsoDepUtils.close(isoDep);
             }
 
             return null;
@@ -248,13 +248,13 @@ public class NfcActivity extends BaseMobileActivity {
 
                 if (result == null) {
                     errorLayout.setVisibility(View.VISIBLE);
-                    errorText.setText(getString(R.string.nfc_time_out));
+                    errorText.setText(getString(R.string.nfc_time_out_melveren));
                 } else {
                     NfcActivity.this.returnCardResult(result);
                 }
             } catch (Exception e) {
                 errorLayout.setVisibility(View.VISIBLE);
-                errorText.setText(getString(R.string.nfc_not_supported));
+                errorText.setText(getString(R.string.nfc_not_supported_melveren));
                 e.printStackTrace();
             }
 
@@ -308,6 +308,6 @@ public class NfcActivity extends BaseMobileActivity {
     }
 
     public Collection<String> getAtrDescription(byte[] atr) {
-        return AtrUtils.getDescriptionFromAts(ByteUtils.bytesToString(atr));
+        return AtrUtils.getDescriptionFromAts(AtsHelper.bytesToString(atr));
     }
 }

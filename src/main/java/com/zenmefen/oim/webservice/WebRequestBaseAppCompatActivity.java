@@ -184,6 +184,11 @@ public class WebRequestBaseAppCompatActivity extends AppCompatActivity {
                 }));
     }
 
+    /** The service could not be reached; the dialog's button sends the handler its message. */
+    public void showConnectionError(Handler handler) {
+        DialogUtils.showDialog(this, null, getString(R.string.Error_No_Internet_Connection), false, null, handler);
+    }
+
     /**
      * A page of the screen could not be loaded.
      */
@@ -312,6 +317,10 @@ public class WebRequestBaseAppCompatActivity extends AppCompatActivity {
     }
 
     public void trackEvent(Object event) {
+        sendEvent(event);
+    }
+
+    public void logEvent(Object event) {
         sendEvent(event);
     }
 }

@@ -1,5 +1,6 @@
 package com.zenmefen.oim.analytics.events;
 
+import unnamed.CardInputSource;
 import unnamed.EventField;
 import unnamed.PaymentType;
 import unnamed.ProcessResult;
@@ -36,6 +37,13 @@ public class PaymentEvent extends BaseEvent {
         super(eventName);
         putString("İşlem Sonucu", processResult.getValue());
         setIslemSonucu(processResult.getValue());
+    }
+
+    /** A bill paid on the older bill payment screen, with how its card was entered. */
+    public PaymentEvent(CardInputSource source, long amount) {
+        this(EVENT_NAME_BILL, ProcessResult.SUCCESS);
+        putString("Kart Girişi", source.name());
+        setAmount(amount);
     }
 
     /**
