@@ -42,8 +42,16 @@ public final class ErrorLogger {
         Log.d(tag, message);
     }
 
-    public static void logWarning(String tag, String message) {
-        log(tag, message);
+    public static void debug(String tag, String message) {
+        logDebug(tag, message);
+    }
+
+    public static void logInfo(String tag, String message) {
+        Log.i(tag, String.valueOf(message));
+    }
+
+    public static void logError(String tag, String message) {
+        Log.w(tag, String.valueOf(message));
     }
 
     /** Logs the exception under the screen's tag with a note on what was being done. */

@@ -7,12 +7,14 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.gson.annotations.SerializedName;
 import com.zenmefen.oim.models.BaseModel;
+import com.zenmefen.oim.more.network_services.call_blocking.CallBlockingActivity;
 import com.zenmefen.oim.more.network_services.caller_id.CallerIdActivity;
 import com.zenmefen.oim.more.network_services.caller_id_plus.CallerIdPlusActivity;
 import com.zenmefen.oim.more.network_services.change_msisdn.ChangeMsisdnActivity;
 import com.zenmefen.oim.more.network_services.gift_data.GiftDataActivity;
 import com.zenmefen.oim.more.network_services.intra_network_number_search.IntraNetworkNumberSearchActivity;
 import com.zenmefen.oim.more.network_services.phone_book.PhoneBookActivity;
+import com.zenmefen.oim.more.network_services.phone_book_backup.PhoneBookBackupActivity;
 import com.zenmefen.oim.more.network_services.share_credit.CreditShareTransactionsActivity;
 
 import java.util.List;
@@ -74,6 +76,8 @@ public final class ServiceItems {
             case "CREDIT_SHARE": screen = CreditShareTransactionsActivity.class; break;
             case "INTRA_NETWORK": screen = IntraNetworkNumberSearchActivity.class; break;
             case "PHONE_BOOK": screen = PhoneBookActivity.class; break;
+            case "PHONE_BOOK_BACKUP": screen = PhoneBookBackupActivity.class; break;
+            case "CALL_BLOCKING": screen = CallBlockingActivity.class; break;
             default: return null;
         }
         return new Intent(context, screen);

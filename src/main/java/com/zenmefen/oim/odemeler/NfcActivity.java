@@ -59,7 +59,7 @@ public class NfcActivity extends BaseMobileActivity {
 
         setToolbarTitle(getString(R.string.faturaodeme));
 
-        setContentView(R.layout.nfc_cardreader);
+        setContentView(R.layout.nfc_cartreader_tt);
 
         errorLayout = findViewById(R.id.lyt_nfc_error);
         errorText = findViewById(R.id.tv_nfc_error);
@@ -96,7 +96,7 @@ public class NfcActivity extends BaseMobileActivity {
         // With NFC turned off the user may open settings or cancel, which finishes the activity;
         // dispatch is enabled only when NFC is on.
         if (!nfcAdapter.isEnabled()) {
-            String buildString = ErrorMessageResolver.getMessage(this, R.string.nfc_not_enabled_melveren, null);
+            String buildString = ErrorMessageResolver.getMessage(this, R.string.nfc_not_enabled, null);
 
             OimAlertDialog.builder()
                     .message(buildString)
@@ -166,7 +166,7 @@ public class NfcActivity extends BaseMobileActivity {
 
                 new ReadCardTask().execute(tag);
             } else {
-                ErrorLogger.logWarning(getPackageName(), "Wrong mime type: " + type);
+                ErrorLogger.log(getPackageName(), "Wrong mime type: " + type);
             }
         } else if (NfcAdapter.ACTION_TECH_DISCOVERED.equals(action)) {
             // When a tag that doesn't have NDEF data is discovered
@@ -248,13 +248,13 @@ public class NfcActivity extends BaseMobileActivity {
 
                 if (result == null) {
                     errorLayout.setVisibility(View.VISIBLE);
-                    errorText.setText(getString(R.string.nfc_time_out_melveren));
+                    errorText.setText(getString(R.string.nfc_time_out));
                 } else {
                     NfcActivity.this.returnCardResult(result);
                 }
             } catch (Exception e) {
                 errorLayout.setVisibility(View.VISIBLE);
-                errorText.setText(getString(R.string.nfc_not_supported_melveren));
+                errorText.setText(getString(R.string.nfc_not_supported));
                 e.printStackTrace();
             }
 

@@ -115,7 +115,7 @@ public class NfcCardTest {
         Intent discovered = new Intent(NfcAdapter.ACTION_TECH_DISCOVERED);
         discovered.putExtra(NfcAdapter.EXTRA_TAG, tag(new int[]{1}));
         reader.onNewIntent(discovered);
-        assertTrue(TestHost.waitUntil(() -> Screens.texts(reader).contains("Bu kart desteklenmiyor."), 10_000));
+        assertTrue(TestHost.waitUntil(() -> Screens.texts(reader).contains("Kartınız NFC ile okunamadı."), 10_000));
         assertFalse(reader.isFinishing());
     }
 
