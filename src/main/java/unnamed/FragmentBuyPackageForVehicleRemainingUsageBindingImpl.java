@@ -17,7 +17,17 @@ public class FragmentBuyPackageForVehicleRemainingUsageBindingImpl extends Fragm
     }
 
     @Override
+    public void setViewModel(RemainingUsageViewModel viewModel) {
+        this.viewModel = viewModel;
+        invalidateAll();
+    }
+
+    @Override
     public boolean setVariable(int variableId, Object value) {
+        if (value instanceof RemainingUsageViewModel) {
+            setViewModel((RemainingUsageViewModel) value);
+            return true;
+        }
         return false;
     }
 

@@ -11,13 +11,31 @@ public class FragmentBuyPackageForVehicleValidateUserBindingImpl extends Fragmen
 
     public FragmentBuyPackageForVehicleValidateUserBindingImpl(DataBindingComponent component, View root) {
         super(component, root);
+        // the two fields are bound both ways to the view model
+        validateButton.setOnClickListener(v -> {
+            if (viewModel != null) {
+                viewModel.msisdn.set(msisdnInput.getText().toString());
+                viewModel.vin.set(vinInput.getText().toString());
+                viewModel.validate();
+            }
+        });
         root.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
 
     @Override
+    public void setViewModel(ValidateUserViewModel viewModel) {
+        this.viewModel = viewModel;
+        invalidateAll();
+    }
+
+    @Override
     public boolean setVariable(int variableId, Object value) {
+        if (value instanceof ValidateUserViewModel) {
+            setViewModel((ValidateUserViewModel) value);
+            return true;
+        }
         return false;
     }
 

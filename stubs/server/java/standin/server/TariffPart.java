@@ -32,6 +32,15 @@ public final class TariffPart implements StandInServer.Part {
         double muudPrice;
         int otpTimeoutSeconds;
         List<JsonObject> dashboardCards;
+        List<Vehicle> vehicles;
+    }
+
+    /** A vehicle's line, validated by a guest with the vehicle's identification number. */
+    static final class Vehicle {
+        String msisdn;
+        String vin;
+        List<Usage> usage;
+        String token;
     }
 
     /** A package's usage: its kind (SECOND, BYTE, SMS), total and used amounts (seconds, bytes, messages). */
@@ -153,6 +162,8 @@ public final class TariffPart implements StandInServer.Part {
         server.route("/mobile/usage/balance", (s, r) -> balance(r));
         server.route("/mobile/usage/postpaid", (s, r) -> postpaidUsage(r));
         server.route("/mobile/dashboard/cards", (s, r) -> dashboardCards(r));
+        server.route("/mobile/vehicle/validate", (s, r) -> validateVehicle(r));
+        server.route("/mobile/vehicle/usage", (s, r) -> vehicleUsage(r));
         server.route("/mobile/digital/packages", (s, r) -> digitalPackages(r));
         server.route("/mobile/digital/products", (s, r) -> products(r));
         server.route("/mobile/digital/purchase", (s, r) -> purchase(r));
@@ -482,13 +493,22 @@ public final class TariffPart implements StandInServer.Part {
         if (line == null) {
             return StandInServer.refusal("1", message("unknownLine", r.param("msisdn")));
         }
+        JsonObject answer = postpaidUsage(line.usage);
+        answer.addProperty("amount", String.format(java.util.Locale.ROOT, "%.2f", line.billAmount));
+        answer.addProperty("smsText", "");
+        answer.addProperty("cutOff", LocalDate.now().plusDays(line.cutOffInDays).format(DATE));
+        return answer;
+    }
+
+    /** Postpaid usage: one result per package, summed by kind. */
+    private JsonObject postpaidUsage(List<Usage> packages) {
         JsonObject answer = StandInServer.ok();
         JsonArray results = new JsonArray();
         String[][] kinds = {{"SECOND", "dakika", "0"}, {"BYTE", "data", "1"}, {"SMS", "sms", "2"}};
         for (String[] kind : kinds) {
             long total = 0;
             long used = 0;
-            for (Usage usage : line.usage) {
+            for (Usage usage : packages) {
                 if (usage.type.equals(kind[0])) {
                     total += usage.total;
                     used += usage.used;
@@ -514,10 +534,29 @@ public final class TariffPart implements StandInServer.Part {
             answer.add(kind[1], sum);
         }
         answer.add("result", results);
-        answer.addProperty("amount", String.format(java.util.Locale.ROOT, "%.2f", line.billAmount));
-        answer.addProperty("smsText", "");
-        answer.addProperty("cutOff", LocalDate.now().plusDays(line.cutOffInDays).format(DATE));
         return answer;
+    }
+
+    private synchronized JsonObject validateVehicle(Request r) {
+        for (Vehicle vehicle : state.vehicles) {
+            if (vehicle.msisdn.equals(r.param("msisdn")) && vehicle.vin.equals(r.param("vin"))) {
+                vehicle.token = UUID.randomUUID().toString();
+                JsonObject answer = StandInServer.ok();
+                answer.addProperty("message", message("vehicleValidated"));
+                answer.addProperty("vinToken", vehicle.token);
+                return answer;
+            }
+        }
+        return StandInServer.refusal("18", message("vehicleUnknown"));
+    }
+
+    private synchronized JsonObject vehicleUsage(Request r) {
+        for (Vehicle vehicle : state.vehicles) {
+            if (vehicle.token != null && vehicle.token.equals(r.param("vinToken"))) {
+                return postpaidUsage(vehicle.usage);
+            }
+        }
+        return StandInServer.refusal("19", message("vehicleToken"));
     }
 
     private synchronized JsonObject dashboardCards(Request r) {
