@@ -46,6 +46,11 @@ public class Navigator {
         }
     }
 
+    /** A step of a flow was reached (a screen shown or a dialog answered): reported to the analytics. */
+    public void navigate(com.zenmefen.oim.analytics.events.BaseEvent screen) {
+        AnalyticsTracker.getInstance().track(screen);
+    }
+
     /**
      * Back to the main screen, over the screens opened on it.
      */

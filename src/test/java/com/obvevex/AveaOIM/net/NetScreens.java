@@ -46,6 +46,17 @@ final class NetScreens {
         return Screens.open(services, screen);
     }
 
+    /** Taps the row of the list that shows the text. */
+    static void clickRow(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Screens.texts(list.getChildAt(i)).contains(text)) {
+                list.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + Screens.texts(list));
+    }
+
     /** Waits until the screen shows the text. */
     static boolean waitForText(Activity activity, String text) {
         return TestHost.waitUntil(() -> Screens.texts(activity).stream().anyMatch(t -> t.contains(text)), 10_000);
@@ -53,7 +64,7 @@ final class NetScreens {
 
     /** Selects the tab with the title, as a tap on it does. */
     static void selectTab(Activity activity, String title) {
-        TabLayout tabs = activity.findViewById(R.id.tab_layout);
+        TabLayout tabs = find(activity.getWindow().getDecorView(), TabLayout.class);
         for (int i = 0; i < tabs.getTabCount(); i++) {
             if (title.contentEquals(tabs.getTabAt(i).getText())) {
                 tabs.getTabAt(i).select();
@@ -61,6 +72,22 @@ final class NetScreens {
             }
         }
         throw new AssertionError("no tab " + title);
+    }
+
+    /** The first view of the type under the view. */
+    static <V extends View> V find(View view, Class<V> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                V found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     static View root(Activity activity) {
