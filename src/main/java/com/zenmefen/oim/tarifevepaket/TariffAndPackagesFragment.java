@@ -33,7 +33,6 @@ import unnamed.FutureDatedOrderTappedEvent;
 import unnamed.LteVideoConfig;
 import unnamed.OnTariffResultListener;
 import unnamed.TabContentListener;
-import unnamed.TariffAndPackagesViewModel;
 import unnamed.TariffChangeType;
 import unnamed.TariffResult;
 import unnamed.TariffResultStore;

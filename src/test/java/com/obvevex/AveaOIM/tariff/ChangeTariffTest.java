@@ -46,19 +46,6 @@ public class ChangeTariffTest {
         assertTrue(TestHost.waitUntil(() -> Screens.texts(screen).contains("Süper 20 GB"), 10_000));
     }
 
-    /** Taps the list row showing the text. */
-    private void tapRow(String text) {
-        for (int i = 0; i < ((android.view.ViewGroup) screen.findViewById(R.id.change_tariff_list)).getChildCount(); i++) {
-            View row = ((android.view.ViewGroup) screen.findViewById(R.id.change_tariff_list)).getChildAt(i);
-            if (Screens.texts(row).contains(text)) {
-                row.performClick();
-                TestHost.waitUntil(() -> false, 300);
-                return;
-            }
-        }
-        throw new AssertionError("no row " + text);
-    }
-
     private void subscribe() {
         Screens.clickText(screen.getWindow().getDecorView(), "Bu tarifeye geç");
     }
@@ -66,7 +53,7 @@ public class ChangeTariffTest {
     @Test
     public void aTariffWithACommitmentIsConfirmedTwice() {
         assertTrue(Screens.texts(screen).contains("449,90 TL"));
-        tapRow("Süper 20 GB");
+        TariffScreens.tapRow(screen, "Süper 20 GB");
         assertTrue(Screens.texts(screen).contains("20 GB internet, 2000 dakika, 1000 SMS"));
         assertTrue(Screens.texts(screen).contains("12 ay taahhütlü"));
 
@@ -89,7 +76,7 @@ public class ChangeTariffTest {
 
     @Test
     public void aTariffWithoutACommitmentChangesAtOnceAndADeclineChangesNothing() {
-        tapRow("Sınırsız Konuşma 30 GB");
+        TariffScreens.tapRow(screen, "Sınırsız Konuşma 30 GB");
         ((CheckBox) screen.findViewById(R.id.cb_tariff_terms)).setChecked(true);
         subscribe();
         assertTrue(Screens.waitForDialog(screen, "Sınırsız Konuşma 30 GB tarifesine geçmek istiyor musunuz?"));
@@ -101,7 +88,7 @@ public class ChangeTariffTest {
         TestHost.waitUntil(() -> false, 300);
         openList("5339876543");
         assertTrue(Screens.texts(screen).contains("Hazır Kart 15 GB"));
-        tapRow("Hazır Kart 15 GB");
+        TariffScreens.tapRow(screen, "Hazır Kart 15 GB");
         ((CheckBox) screen.findViewById(R.id.cb_tariff_terms)).setChecked(true);
         subscribe();
         assertTrue(Screens.waitForDialog(screen, "Hazır Kart 15 GB tarifesine geçmek istiyor musunuz?"));

@@ -54,39 +54,11 @@ public class DigitalPackagesTest {
         return host.server().part(TariffPart.class);
     }
 
-    /** Taps the list row showing the text. */
-    static void tapRow(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
-        while (view != null && !view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        if (view == null) {
-            throw new AssertionError("no row " + text + " in " + Screens.texts(activity));
-        }
-        view.performClick();
-        TestHost.waitUntil(() -> false, 300);
-    }
-
-    private static View find(View root, String text) {
-        if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                View found = find(((android.view.ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Fills the buyer's form and confirms the purchase; the code screen is opened for a result. */
     private Intent buy(String product) {
-        tapRow(screen, "Tivibu Go");
+        TariffScreens.tapRow(screen, "Tivibu Go");
         assertTrue(TestHost.waitUntil(() -> Screens.texts(screen).contains(product), 10_000));
-        tapRow(screen, product);
+        TariffScreens.tapRow(screen, product);
         ((EditText) screen.findViewById(R.id.tckn_input)).setText("10000000146");
         ((EditText) screen.findViewById(R.id.email_input)).setText("deniz@posta.example");
         ((EditText) screen.findViewById(R.id.date_input)).setText("12.05.1988");
@@ -124,9 +96,9 @@ public class DigitalPackagesTest {
 
     @Test
     public void theFormIsCheckedAndALowBalanceOffersATopUp() {
-        tapRow(screen, "Tivibu Go");
+        TariffScreens.tapRow(screen, "Tivibu Go");
         TestHost.waitUntil(() -> Screens.texts(screen).contains("Tivibu Go Plus"), 10_000);
-        tapRow(screen, "Tivibu Go Plus");
+        TariffScreens.tapRow(screen, "Tivibu Go Plus");
         ((EditText) screen.findViewById(R.id.tckn_input)).setText("10000000147");
         Screens.clickText(screen.getWindow().getDecorView(), "Satın Al");
         assertTrue(Screens.waitForDialog(screen, "Lütfen geçerli bir T.C. kimlik numarası girin."));
@@ -137,9 +109,9 @@ public class DigitalPackagesTest {
     }
 
     private void buyWithLowBalance() {
-        tapRow(screen, "Tivibu Go");
+        TariffScreens.tapRow(screen, "Tivibu Go");
         TestHost.waitUntil(() -> Screens.texts(screen).contains("Tivibu Go Plus"), 10_000);
-        tapRow(screen, "Tivibu Go Plus");
+        TariffScreens.tapRow(screen, "Tivibu Go Plus");
         ((EditText) screen.findViewById(R.id.tckn_input)).setText("12345678950");
         ((EditText) screen.findViewById(R.id.email_input)).setText("ali@posta.example");
         ((EditText) screen.findViewById(R.id.date_input)).setText("03.11.1979");
