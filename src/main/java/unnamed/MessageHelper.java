@@ -2,8 +2,12 @@ package unnamed;
 
 import android.app.Activity;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.zenmefen.oim.dialog.alert.OimAlertDialog;
+
 /**
- * Reports what the activities show: screen names and actions go to {@link AnalyticsTracker}.
+ * Shows the activities' messages; messages, screen names and actions go to {@link AnalyticsTracker}.
  */
 public final class MessageHelper {
 
@@ -16,8 +20,12 @@ public final class MessageHelper {
         return INSTANCE;
     }
 
-    public void showMessage(Activity activity, String screenName) {
-        AnalyticsTracker.getInstance().trackScreen(activity, screenName);
+    /** Shows the message in a dialog over the activity, and records it in the screen log. */
+    public void showMessage(Activity activity, String message) {
+        AnalyticsTracker.getInstance().trackScreen(activity, message);
+        if (message != null && activity instanceof FragmentActivity && !activity.isFinishing()) {
+            OimAlertDialog.builder().message(message).show((FragmentActivity) activity);
+        }
     }
 
     public void showMessage(AlertActionHandler action) {

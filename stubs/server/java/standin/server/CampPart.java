@@ -182,6 +182,16 @@ public final class CampPart implements StandInServer.Part {
         return line(msisdn).ovitPermission;
     }
 
+    /** Sets one of the line's switchable services (e.g. "acr"), as another device would. */
+    public synchronized void setService(String msisdn, String service, boolean on) {
+        Services services = line(msisdn).services;
+        switch (service) {
+            case "acr": services.acr = on; break;
+            case "callWaiting": services.callWaiting = on; break;
+            default: throw new IllegalArgumentException(service);
+        }
+    }
+
     /** The device orders that arrived, oldest first. */
     public synchronized List<Order> orders() {
         return new ArrayList<>(orders);

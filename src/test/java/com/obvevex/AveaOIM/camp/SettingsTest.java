@@ -55,4 +55,39 @@ public class SettingsTest {
         assertTrue(row(again, R.id.layout_ayarlar_numarami_gizle).isSelected());
         assertFalse(row(again, R.id.layout_ayarlar_uluslararasi_cagri).isSelected());
     }
+
+    @Test
+    public void aPrepaidOperaLineSwitchesThroughItsCatalogueAndSeesItsOwnRows() {
+        Camp.startSignedIn(Camp.PREPAID);
+        AyarlarActivity settings = Camp.start(AyarlarActivity.class, null);
+        View international = row(settings, R.id.layout_ayarlar_uluslararasi_cagri);
+        View voicedTariff = row(settings, R.id.layout_voiced_tariff_notification);
+        assertTrue(TestHost.waitUntil(() -> international.getVisibility() == View.VISIBLE && voicedTariff.getVisibility() == View.VISIBLE, 10_000));
+        // the catalogue's states, and the prepaid line's rows
+        assertFalse(international.isSelected());
+        assertTrue(voicedTariff.isSelected());
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.layout_ayarlar_cagri_sonrasi_bilgilendirme).getVisibility());
+        assertEquals(View.GONE, settings.findViewById(R.id.layout_ayarlar_fatura_ust_sinir).getVisibility());
+        assertTrue(TestHost.waitUntil(() -> row(settings, R.id.layout_ayarlar_ozel_numaralar).isSelected(), 10_000));
+
+        international.performClick();
+        assertTrue(Screens.waitForDialog(settings, "Servisiniz açıldı."));
+        assertTrue(international.isSelected());
+        assertEquals("INTER_CALL_ACT", host.server().lastRequest("/mobile/subscribers/" + Camp.PREPAID + "/settings/opera-services").param("key"));
+
+        row(settings, R.id.layout_ayarlar_ozel_numaralar).performClick();
+        assertTrue(Screens.waitForDialog(settings, "Servisiniz kapatıldı."));
+        assertFalse(row(settings, R.id.layout_ayarlar_ozel_numaralar).isSelected());
+    }
+
+    @Test
+    public void aChangeTheServerRefusesLeavesTheSwitch() {
+        AyarlarActivity settings = openSettings(Camp.POSTPAID);
+        View hiddenNumber = row(settings, R.id.layout_ayarlar_gizli_numara_engelleme);
+        // another device turned the service on meanwhile: the server says it is already so
+        host.server().part(standin.server.CampPart.class).setService(Camp.POSTPAID, "acr", true);
+        hiddenNumber.performClick();
+        assertTrue(Screens.waitForDialog(settings, "Servisiniz zaten bu durumda."));
+        assertFalse(hiddenNumber.isSelected());
+    }
 }
