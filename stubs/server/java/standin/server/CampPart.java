@@ -155,11 +155,11 @@ public final class CampPart implements StandInServer.Part {
         server.route(PREFIX + "/internet/volte/deactivate", (s, r) -> volte(r, false));
         server.route("/mobile/internet/vowifi", (s, r) -> voWifi(r));
         // bill upper limit and roaming usage limit
-        server.route(PREFIX + "/invoicelimit/thresholdValues", (s, r) -> thresholds(r, state.billLimitThresholds));
+        server.route(PREFIX + "/invoicelimit/thresholdValues", (s, r) -> thresholds(r, state.billLimitThresholds, false));
         server.route(PREFIX + "/invoicelimit/status", (s, r) -> billLimitStatus(r));
         server.route(PREFIX + "/invoicelimit/activateLimit", (s, r) -> setBillLimit(r, true));
         server.route(PREFIX + "/invoicelimit/deactivateLimit", (s, r) -> setBillLimit(r, false));
-        server.route(PREFIX + "/invoicelimit/roamingThresholds", (s, r) -> thresholds(r, state.roamingThresholds));
+        server.route(PREFIX + "/invoicelimit/roamingThresholds", (s, r) -> thresholds(r, state.roamingThresholds, true));
         server.route(PREFIX + "/invoicelimit/roamingRegistrationInfo", (s, r) -> roamingInfo(r));
         server.route(PREFIX + "/invoicelimit/registerRoaming", (s, r) -> registerRoaming(r));
         // bill delivery and automatic payment
@@ -541,7 +541,8 @@ public final class CampPart implements StandInServer.Part {
 
     // ---- bill upper limit and roaming usage limit ----
 
-    private synchronized JsonObject thresholds(Request r, List<Threshold> thresholds) {
+    /** amountAsText: the amount as text ("100.0", as the roaming limits give it) rather than a number. */
+    private synchronized JsonObject thresholds(Request r, List<Threshold> thresholds, boolean amountAsText) {
         Line line = line(r);
         if (line == null) {
             return errorCode("7777", message("unknownLine"));
@@ -553,7 +554,11 @@ public final class CampPart implements StandInServer.Part {
         for (Threshold threshold : thresholds) {
             JsonObject item = new JsonObject();
             item.addProperty("id", threshold.id);
-            item.addProperty("amount", threshold.amount);
+            if (amountAsText) {
+                item.addProperty("amount", String.valueOf(threshold.amount));
+            } else {
+                item.addProperty("amount", threshold.amount);
+            }
             item.addProperty("defaultFlag", threshold.isDefault ? "Y" : "N");
             list.add(item);
         }
