@@ -6,14 +6,17 @@ import com.google.gson.JsonObject;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
+import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
 /**
  * The mobile line's usage and tariffs (TARIFF): the line owner's identity info, the line's tariff
- * and its change, best tariff offers, the future-dated orders. State from tariff.json: the lines with
- * their owner, tariff and orders, the tariffs and offers, the texts of the forms and the messages.
+ * and its change, best tariff offers, the digital packages with their purchase by one-time code, the
+ * future-dated orders. State from tariff.json: the lines with their owner, tariff, balance and
+ * orders, the tariffs, offers and products, the texts of the forms and the messages.
  */
 public final class TariffPart implements StandInServer.Part {
 
@@ -25,6 +28,42 @@ public final class TariffPart implements StandInServer.Part {
         Map<String, String> orderStatus;
         List<Tariff> tariffs;
         List<BestOffer> bestOffers;
+        List<Product> products;
+        double muudPrice;
+        int otpTimeoutSeconds;
+        List<JsonObject> dashboardCards;
+    }
+
+    /** A package's usage: its kind (SECOND, BYTE, SMS), total and used amounts (seconds, bytes, messages). */
+    static final class Usage {
+        String type;
+        String name;
+        long total;
+        long used;
+        int daysLeft;
+    }
+
+    /** A digital package's product (Tivibu Go). */
+    static final class Product {
+        String productId;
+        String productName;
+        double price;
+        String obfMssUrl;
+        String sklsUrl;
+    }
+
+    /** A home internet account a digital product can be tied to. */
+    static final class BillingAccount {
+        long billingAccountId;
+        String adslNo;
+    }
+
+    /** A purchase that waits for its one-time code. */
+    static final class Purchase {
+        int requisitionId;
+        String productId;
+        String productName;
+        String code;
     }
 
     /** A best tariff offered to a line, open until it is taken or turned down. */
@@ -63,6 +102,20 @@ public final class TariffPart implements StandInServer.Part {
         /** the tariff asked about and the token that confirms it */
         int pendingTariffId;
         String pendingToken;
+        /** the digital packages offered to the line, and what it has bought */
+        List<String> digitalPackages;
+        List<String> bought = new ArrayList<>();
+        boolean premiumPaymentActive;
+        /** TL balance (prepaid lines pay their purchases from it) */
+        double balance;
+        List<BillingAccount> billingAccounts;
+        List<Usage> usage;
+        /** a postpaid line's current bill amount and the days to its cut-off */
+        double billAmount;
+        int cutOffInDays;
+        int lastTopUpDaysAgo;
+        String productsToken;
+        Purchase purchase;
     }
 
     /** A future-dated order; its dates are days from today (computed when the state is loaded). */
@@ -80,6 +133,7 @@ public final class TariffPart implements StandInServer.Part {
 
     private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("dd.MM.yyyy");
 
+    private final SecureRandom random = new SecureRandom();
     private State state;
 
     TariffPart(StandInServer server) {
@@ -95,6 +149,17 @@ public final class TariffPart implements StandInServer.Part {
         server.route("/mobile/tariff/best", (s, r) -> bestOffer(r));
         server.route("/mobile/tariff/best/apply", (s, r) -> takeBestOffer(r));
         server.route("/mobile/tariff/best/decline", (s, r) -> declineBestOffer(r));
+        server.route("/mobile/usage/prepaid", (s, r) -> prepaidUsage(r));
+        server.route("/mobile/usage/balance", (s, r) -> balance(r));
+        server.route("/mobile/usage/postpaid", (s, r) -> postpaidUsage(r));
+        server.route("/mobile/dashboard/cards", (s, r) -> dashboardCards(r));
+        server.route("/mobile/digital/packages", (s, r) -> digitalPackages(r));
+        server.route("/mobile/digital/products", (s, r) -> products(r));
+        server.route("/mobile/digital/purchase", (s, r) -> purchase(r));
+        server.route("/mobile/digital/purchase/account", (s, r) -> purchaseAccount(r));
+        server.route("/mobile/digital/otp", (s, r) -> purchaseCode(r));
+        server.route("/mobile/digital/otp/verify", (s, r) -> purchaseCodeVerify(r));
+        server.route("/mobile/digital/muud", (s, r) -> muud(r));
     }
 
     @Override
@@ -334,6 +399,320 @@ public final class TariffPart implements StandInServer.Part {
             info.addProperty("commitmentText", message("commitmentText", tariff.commitmentMonths));
         }
         return info;
+    }
+
+    // ---- usage ----
+
+    /** Uses up this much of the line's first package of the kind. */
+    public synchronized void use(String msisdn, String type, long amount) {
+        for (Usage usage : line(msisdn).usage) {
+            if (usage.type.equals(type)) {
+                usage.used = Math.min(usage.total, usage.used + amount);
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no " + type + " package");
+    }
+
+    /** A prepaid line's packages with what is left of them, summed by kind and one by one. */
+    private synchronized JsonObject prepaidUsage(Request r) {
+        Line line = lineOrNull(r.param("msisdn"));
+        if (line == null) {
+            return StandInServer.refusal("1", message("unknownLine", r.param("msisdn")));
+        }
+        JsonObject answer = StandInServer.ok();
+        String[][] kinds = {{"SECOND", "dakika"}, {"BYTE", "data"}, {"SMS", "sms"}};
+        JsonArray details = new JsonArray();
+        for (String[] kind : kinds) {
+            long total = 0;
+            long used = 0;
+            for (Usage usage : line.usage) {
+                if (usage.type.equals(kind[0])) {
+                    total += usage.total;
+                    used += usage.used;
+                    JsonObject detail = new JsonObject();
+                    detail.addProperty("amount", usage.total - usage.used);
+                    detail.addProperty("amountText", amountText(usage.type, usage.total - usage.used));
+                    detail.addProperty("initialQuota", String.valueOf(usage.total));
+                    detail.addProperty("initialQuotaText", amountText(usage.type, usage.total));
+                    detail.addProperty("totalUsage", String.valueOf(usage.used));
+                    detail.addProperty("totalUsageText", amountText(usage.type, usage.used));
+                    detail.addProperty("unitType", usage.type);
+                    detail.addProperty("usedBonusDesc", usage.name);
+                    detail.addProperty("expiryDate", LocalDate.now().plusDays(usage.daysLeft).format(DATE));
+                    detail.addProperty("reaminday", usage.daysLeft);
+                    details.add(detail);
+                }
+            }
+            if (total > 0) {
+                JsonObject sum = new JsonObject();
+                sum.addProperty("initialQuota", total);
+                sum.addProperty("reaming", total - used);
+                sum.addProperty("totalUsage", used);
+                sum.addProperty("amountText", amountText(kind[0], total - used));
+                sum.addProperty("initialQuotaText", amountText(kind[0], total));
+                sum.addProperty("totalUsageText", amountText(kind[0], used));
+                sum.addProperty("handicappedPersonInfoText", "");
+                answer.add(kind[1], sum);
+            }
+        }
+        JsonObject packages = new JsonObject();
+        packages.addProperty("name", tariff(line.tariffId).title);
+        packages.add("packageList", details);
+        JsonArray list = new JsonArray();
+        list.add(packages);
+        answer.add("packages", list);
+        return answer;
+    }
+
+    private synchronized JsonObject balance(Request r) {
+        Line line = lineOrNull(r.param("msisdn"));
+        if (line == null) {
+            return StandInServer.refusal("1", message("unknownLine", r.param("msisdn")));
+        }
+        JsonObject answer = StandInServer.ok();
+        answer.addProperty("moneyCredit", String.format(java.util.Locale.ROOT, "%.2f", line.balance));
+        answer.addProperty("tlChargingDate", LocalDate.now().minusDays(line.lastTopUpDaysAgo).format(DATE));
+        return answer;
+    }
+
+    /** A postpaid line's packages (one result each, their kind as its code: 0 minutes, 1 data, 2 SMS) and its bill. */
+    private synchronized JsonObject postpaidUsage(Request r) {
+        Line line = lineOrNull(r.param("msisdn"));
+        if (line == null) {
+            return StandInServer.refusal("1", message("unknownLine", r.param("msisdn")));
+        }
+        JsonObject answer = StandInServer.ok();
+        JsonArray results = new JsonArray();
+        String[][] kinds = {{"SECOND", "dakika", "0"}, {"BYTE", "data", "1"}, {"SMS", "sms", "2"}};
+        for (String[] kind : kinds) {
+            long total = 0;
+            long used = 0;
+            for (Usage usage : line.usage) {
+                if (usage.type.equals(kind[0])) {
+                    total += usage.total;
+                    used += usage.used;
+                    JsonObject result = new JsonObject();
+                    result.addProperty("chargedQuantityUmcode", kind[2]);
+                    result.addProperty("rpeDes", usage.name);
+                    result.addProperty("endDate", LocalDate.now().plusDays(usage.daysLeft).format(DATE));
+                    result.addProperty("reaminday", usage.daysLeft);
+                    result.addProperty("appliedUnits", String.valueOf(usage.used));
+                    result.addProperty("applied_unitsText", amountText(usage.type, usage.used));
+                    result.addProperty("grantedUnits", String.valueOf(usage.total));
+                    result.addProperty("granted_unitsText", amountText(usage.type, usage.total));
+                    result.addProperty("remaingText", amountText(usage.type, usage.total - usage.used));
+                    result.addProperty("infoMessage", "");
+                    results.add(result);
+                }
+            }
+            JsonObject sum = new JsonObject();
+            sum.addProperty("applied_units", used);
+            sum.addProperty("granted_units", total);
+            sum.addProperty("remaing", total - used);
+            sum.addProperty("remaingText", amountText(kind[0], total - used));
+            answer.add(kind[1], sum);
+        }
+        answer.add("result", results);
+        answer.addProperty("amount", String.format(java.util.Locale.ROOT, "%.2f", line.billAmount));
+        answer.addProperty("smsText", "");
+        answer.addProperty("cutOff", LocalDate.now().plusDays(line.cutOffInDays).format(DATE));
+        return answer;
+    }
+
+    private synchronized JsonObject dashboardCards(Request r) {
+        if (lineOrNull(r.param("msisdn")) == null) {
+            return StandInServer.refusal("1", message("unknownLine", r.param("msisdn")));
+        }
+        JsonObject answer = StandInServer.ok();
+        JsonArray cards = new JsonArray();
+        state.dashboardCards.forEach(cards::add);
+        answer.add("cards", cards);
+        answer.add("offers", new JsonArray());
+        return answer;
+    }
+
+    /** An amount as the app shows it: minutes, GB or MB, SMS. */
+    private static String amountText(String type, long amount) {
+        switch (type) {
+            case "SECOND":
+                return (amount / 60) + " dk";
+            case "BYTE":
+                return amount >= 1L << 30
+                        ? String.format(java.util.Locale.forLanguageTag("tr-TR"), "%.1f GB", amount / (double) (1L << 30))
+                        : (amount >> 20) + " MB";
+            default:
+                return amount + " SMS";
+        }
+    }
+
+    // ---- digital packages ----
+
+    /** The one-time code sent for the line's waiting purchase, or null. */
+    public synchronized String purchaseCode(String msisdn) {
+        Purchase purchase = line(msisdn).purchase;
+        return purchase == null ? null : purchase.code;
+    }
+
+    /** The digital products the line has bought ("MUUD" for the Muud package). */
+    public synchronized List<String> boughtProducts(String msisdn) {
+        return new ArrayList<>(line(msisdn).bought);
+    }
+
+    private synchronized JsonObject digitalPackages(Request r) {
+        Line line = lineOrNull(r.param("msisdn"));
+        if (line == null) {
+            return StandInServer.refusal("1", message("unknownLine", r.param("msisdn")));
+        }
+        JsonArray packages = new JsonArray();
+        line.digitalPackages.forEach(packages::add);
+        JsonObject answer = StandInServer.ok();
+        answer.add("packages", packages);
+        return answer;
+    }
+
+    private synchronized JsonObject products(Request r) {
+        Line line = lineOrNull(r.param("msisdn"));
+        if (line == null) {
+            return StandInServer.refusal("1", message("unknownLine", r.param("msisdn")));
+        }
+        line.productsToken = UUID.randomUUID().toString();
+        JsonArray products = new JsonArray();
+        for (Product product : state.products) {
+            JsonObject item = new JsonObject();
+            item.addProperty("productId", product.productId);
+            item.addProperty("productName", product.productName);
+            item.addProperty("productPrice", money(product.price));
+            item.addProperty("obfMssUrl", product.obfMssUrl);
+            item.addProperty("sklsUrl", product.sklsUrl);
+            products.add(item);
+        }
+        JsonObject answer = StandInServer.ok();
+        answer.addProperty("token", line.productsToken);
+        answer.add("products", products);
+        return answer;
+    }
+
+    /** A product's purchase waits for its code; a prepaid line's balance must cover it. */
+    private synchronized JsonObject purchase(Request r) {
+        Line line = lineOrNull(r.param("msisdn"));
+        if (line == null) {
+            return StandInServer.refusal("1", message("unknownLine", r.param("msisdn")));
+        }
+        if (line.productsToken == null || !line.productsToken.equals(r.param("token"))) {
+            return StandInServer.refusal("11", message("productToken"));
+        }
+        Product product = null;
+        for (Product p : state.products) {
+            if (p.productId.equals(r.param("productId"))) {
+                product = p;
+            }
+        }
+        if (product == null) {
+            return StandInServer.refusal("12", message("unknownProduct"));
+        }
+        if (!Core2Part.validTckn(r.param("tckn")) || r.param("email") == null || !r.param("email").contains("@")
+                || r.param("birthDate") == null || !r.param("birthDate").matches("\\d{2}\\.\\d{2}\\.\\d{4}")) {
+            return StandInServer.refusal("13", message("invalidBuyer"));
+        }
+        if (line.bought.contains(product.productId)) {
+            return StandInServer.refusal("14", message("alreadyBought"));
+        }
+        if (line.prepaid && line.balance < product.price) {
+            return StandInServer.refusal("20", message("lowBalance"));
+        }
+        Purchase purchase = new Purchase();
+        purchase.requisitionId = 5000 + line.bought.size() + 1;
+        purchase.productId = product.productId;
+        purchase.productName = product.productName;
+        line.purchase = purchase;
+        JsonObject answer = StandInServer.ok();
+        answer.addProperty("purchaseRequisitionId", purchase.requisitionId);
+        answer.addProperty("price", product.price);
+        answer.addProperty("billingAccountCount", line.billingAccounts.size());
+        answer.add("billingAccounts", new com.google.gson.Gson().toJsonTree(line.billingAccounts));
+        return answer;
+    }
+
+    private synchronized JsonObject purchaseAccount(Request r) {
+        Line line = lineOrNull(r.param("msisdn"));
+        if (line == null || line.purchase == null
+                || !String.valueOf(line.purchase.requisitionId).equals(r.param("purchaseRequisitionId"))) {
+            return StandInServer.refusal("15", message("noPurchase"));
+        }
+        for (BillingAccount account : line.billingAccounts) {
+            if (String.valueOf(account.billingAccountId).equals(r.param("billingAccountId"))) {
+                return StandInServer.ok();
+            }
+        }
+        return StandInServer.refusal("16", message("unknownAccount"));
+    }
+
+    private synchronized JsonObject purchaseCode(Request r) {
+        Line line = lineOrNull(r.param("msisdn"));
+        if (line == null || line.purchase == null) {
+            return StandInServer.refusal("15", message("noPurchase"));
+        }
+        line.purchase.code = String.format("%06d", random.nextInt(1_000_000));
+        JsonObject answer = StandInServer.ok();
+        answer.addProperty("msisdn", line.msisdn);
+        answer.addProperty("otp_timeout", state.otpTimeoutSeconds);
+        return answer;
+    }
+
+    /** The right code completes the purchase: the product is the line's, a prepaid line pays it. */
+    private synchronized JsonObject purchaseCodeVerify(Request r) {
+        Line line = lineOrNull(r.param("msisdn"));
+        if (line == null || line.purchase == null || line.purchase.code == null) {
+            return StandInServer.refusal("15", message("noPurchase"));
+        }
+        if (!line.purchase.code.equals(r.param("code"))) {
+            return StandInServer.refusal("4", message("wrongCode"));
+        }
+        for (Product product : state.products) {
+            if (product.productId.equals(line.purchase.productId) && line.prepaid) {
+                line.balance -= product.price;
+            }
+        }
+        line.bought.add(line.purchase.productId);
+        JsonObject answer = StandInServer.ok();
+        answer.addProperty("message", message("productBought", line.purchase.productName));
+        line.purchase = null;
+        return answer;
+    }
+
+    /** GET: the Muud package's price and the line's premium mobile payment; POST: the purchase. */
+    private synchronized JsonObject muud(Request r) {
+        Line line = lineOrNull(r.param("msisdn"));
+        if (line == null) {
+            return StandInServer.refusal("1", message("unknownLine", r.param("msisdn")));
+        }
+        if ("GET".equals(r.method)) {
+            JsonObject answer = StandInServer.ok();
+            answer.addProperty("price", money(state.muudPrice));
+            answer.addProperty("serviceActive", line.premiumPaymentActive);
+            return answer;
+        }
+        if (!line.premiumPaymentActive) {
+            return StandInServer.refusal("17", message("premiumOff"));
+        }
+        if (line.bought.contains("MUUD")) {
+            return StandInServer.refusal("14", message("alreadyBought"));
+        }
+        if (line.prepaid && line.balance < state.muudPrice) {
+            return StandInServer.refusal("20", message("lowBalance"));
+        }
+        if (line.prepaid) {
+            line.balance -= state.muudPrice;
+        }
+        line.bought.add("MUUD");
+        JsonObject answer = StandInServer.ok();
+        answer.addProperty("message", message("productBought", "Muud"));
+        return answer;
+    }
+
+    private static String money(double amount) {
+        return String.format(java.util.Locale.forLanguageTag("tr-TR"), "%.2f TL", amount);
     }
 
     // ---- future-dated orders ----
