@@ -50,6 +50,16 @@ final class Camp {
         return Screens.open(from, screen);
     }
 
+    /** The activity the screen starts once its request is answered, shown. */
+    static <T extends Activity> T nextWhenStarted(Activity from, Class<T> screen) {
+        Intent next = Screens.waitForStart(from);
+        assertNotNull("nothing started; screen shows " + Screens.texts(from), next);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        T shown = Robolectric.buildActivity(screen, next).setup().get();
+        TestHost.waitUntil(() -> false, 200);
+        return shown;
+    }
+
     static CampPart camp() {
         return TestHost.server().part(CampPart.class);
     }
@@ -78,6 +88,14 @@ final class Camp {
         return TestHost.waitUntil(() -> Screens.texts(activity).stream().anyMatch(t -> t.contains(text))
                 || (activity instanceof androidx.fragment.app.FragmentActivity
                 && Screens.dialogTexts((androidx.fragment.app.FragmentActivity) activity).stream().anyMatch(t -> t.contains(text))), 10_000);
+    }
+
+    /** Waits for a message showing the text: in a dialog fragment or in the latest alert dialog. */
+    static boolean waitForMessage(androidx.fragment.app.FragmentActivity activity, String text) {
+        return TestHost.waitUntil(() -> Screens.dialogTexts(activity).stream().anyMatch(t -> t.contains(text))
+                || (org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null
+                && org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                && String.valueOf(org.robolectric.Shadows.shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage()).contains(text)), 10_000);
     }
 
     static void click(Activity activity, String text) {

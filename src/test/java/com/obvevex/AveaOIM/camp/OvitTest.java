@@ -38,15 +38,19 @@ public class OvitTest {
         assertTrue(shadowOf(offer).getResultIntent().getBooleanExtra(OvitTeklifiActivity.EXTRA_OVIT_STATUS, false));
         assertTrue(Camp.camp().ovitPermission(Camp.POSTPAID));
 
-        OvitPermissionActivity permission = Robolectric.buildActivity(OvitPermissionActivity.class).setup().get();
+        // the settings screen's sharing permission row shows it
+        com.zenmefen.oim.ayarlar.AyarlarActivity settings = SettingsTest.openSettings(Camp.POSTPAID);
+        settings.findViewById(com.obvevex.AveaOIM.R.id.layout_ayarlar_ovit).performClick();
+        OvitPermissionActivity permission = Camp.next(settings, OvitPermissionActivity.class);
         Camp.assertShows(permission, "İzin verildi");
     }
 
     @Test
     public void aRefusedRequestKeepsTheButtonAndDeclinedOffersCloseUnchanged() {
-        Screens.signIn(Camp.PREPAID);
         // the server already holds this line's permission, the app does not know it yet
-        OvitPermissionActivity permission = Robolectric.buildActivity(OvitPermissionActivity.class).setup().get();
+        com.zenmefen.oim.ayarlar.AyarlarActivity settings = SettingsTest.openSettings(Camp.PREPAID);
+        settings.findViewById(com.obvevex.AveaOIM.R.id.layout_ayarlar_ovit).performClick();
+        OvitPermissionActivity permission = Camp.next(settings, OvitPermissionActivity.class);
         permission.findViewById(com.obvevex.AveaOIM.R.id.ibtn_settings_status).performClick();
         assertTrue(Screens.waitForDialog(permission, "İletişim izniniz zaten bulunuyor."));
         assertFalse(Screens.texts(permission).contains("İzin verildi"));
