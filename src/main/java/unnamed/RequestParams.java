@@ -57,8 +57,7 @@ public class RequestParams {
     public static final String loginWithImagePath = "/securityImages/login";
     public static final String confirmImagePath = "/securityImages/confirm";
 
-    /** The older network-services screens' paths: BASE_URL + subscriberPath + msisdn + the service's path. */
-    public static final String subscriberPath = "/subscribers/";
+    // The older network-services screens' paths: BASE_URL + subscriberPath + msisdn + the service's path.
     /** Caller id (GET its settings, PUT them). */
     public static final String whoCalledPath = "/whocalled";
     /** Whether a number is in the network. */
