@@ -71,4 +71,9 @@ public final class AnalyticsTracker {
             recorded.add(entry);
         }
     }
+
+    /** Records an event known by its number (the product screens' buttons). */
+    public void logEvent(int event) {
+        track("event_" + event);
+    }
 }

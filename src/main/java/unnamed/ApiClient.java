@@ -33,6 +33,12 @@ public final class ApiClient {
     /** Cancels an additional package. */
     public static final String cancelAddonPath = "/moim/resources/product/addon/cancel/";
 
+    /** Bills (MELB): the current bill of the subscription. */
+    public static final String CURRENT_BILL = "/moim/resources/bill/current/";
+    /** Bills (MELB): the subscription's bills, and one bill (its period) as a PDF. */
+    public static final String BILLS = "/moim/resources/bill/list/";
+    public static final String BILL_PDF = "/moim/resources/bill/pdf/";
+
     /** Ends the session. */
     public static final String LOGOUT = "/moim/resources/logout/";
     /** Modem: restart, status (remote-control profile), remote control on/off. */

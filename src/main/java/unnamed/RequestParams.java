@@ -82,6 +82,16 @@ public class RequestParams {
     }
 
     public ArrayList<FormParameter> getParameters() {
+        if (sessionShared instanceof SessionStore) {
+            // the session the request is made in: its user, session and subscription
+            SessionStore session = (SessionStore) sessionShared;
+            ArrayList<FormParameter> all = new ArrayList<>();
+            all.add(new FormParameter("UserName", session.getUsername()));
+            all.add(new FormParameter("SessionId", session.getSessionToken()));
+            all.add(new FormParameter("ServiceNo", session.getServiceNo()));
+            all.addAll(parameters);
+            return all;
+        }
         return parameters;
     }
 

@@ -11,4 +11,29 @@ public final class createViewTypeWrapper {
     public static void INotificationSideChannel(Exception e) {
         ErrorLogger.log(e);
     }
+
+    public static void INotificationSideChannel(Exception e, String note) {
+        ErrorLogger.log(e, note);
+    }
+
+    /** A log of one screen (its tag): notes and caught exceptions. */
+    public static Tagged INotificationSideChannel(String tag) {
+        return new Tagged(tag);
+    }
+
+    public static final class Tagged {
+        private final String tag;
+
+        Tagged(String tag) {
+            this.tag = tag;
+        }
+
+        public void onTransact(String message) {
+            Logger.debug(tag, message);
+        }
+
+        public void asBinder(Exception e, String note) {
+            ErrorLogger.log(e, tag + ": " + note);
+        }
+    }
 }

@@ -75,6 +75,7 @@ public final class StandInServer {
         // MELA
         add(new MelaPart(this));
         // MELB
+        add(new MelbPart(this));
         // NET
         add(new NetPart(this));
         // MORE

@@ -91,6 +91,8 @@ public class BaseFragment extends Fragment {
 	public String onTransact, connectionErrorMessage;
 	/** More names of the navigator, the host activity and the error message (user menu screens). */
 	public NavigationHost pageNavigator, host, menuListener, helper;
+	/** The navigator under the name the product screens use. */
+	public NavigationHost listener;
 	public FragmentActivity baseActivity;
 	public String networkErrorMessage, connectionError;
 	/** Set while the screen may report its results. */
@@ -133,6 +135,7 @@ public class BaseFragment extends Fragment {
 			asInterface_3 = eventLogger = navigationListener = analytics = pageManager = pageListener
 					= sectionTracker = remoteService = menuCallback = navigator;
 			pageNavigator = host = menuListener = helper = navigator;
+			listener = navigator;
 		}
 		asBinder_3 = baseActivity = activity;
 		context = activityContext = activity;
@@ -856,5 +859,17 @@ public class BaseFragment extends Fragment {
         } else {
             loadingDialog.dismiss();
         }
+    }
+
+    // The bill and product screens' dialogs (MELB).
+
+    /** An error shown in a dialog; the listener gets its button. */
+    public void showErrorDialog(String message, DialogInterface.OnClickListener listener) {
+        showError(message, listener);
+    }
+
+    /** An error after which the screen closes: the dialog's button goes back. */
+    public void showErrorAndClose(String message) {
+        showError(message, (dialog, which) -> getActivity().onBackPressed());
     }
 }

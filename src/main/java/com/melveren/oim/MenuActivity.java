@@ -60,6 +60,7 @@ public class MenuActivity extends BaseActivity implements NavigationHost {
         SCREENS.put(91, "com.melveren.oim.abonelik.tivibu.package_change_list.TivibuPackageChangeListFragment");
         // bills
         SCREENS.put(8, "com.melveren.oim.faturalar.FaturaBilgileriFragment");
+        SCREENS.put(9, "com.melveren.oim.faturalar.FaturaAyarlariFragment");
         SCREENS.put(45, "com.melveren.oim.faturalar.EfaturaTeklifFragment");
         SCREENS.put(46, "com.melveren.oim.faturalar.UnpaidBillListFragment");
         SCREENS.put(47, "com.melveren.oim.faturalar.KKOdemeFragment");
@@ -68,7 +69,7 @@ public class MenuActivity extends BaseActivity implements NavigationHost {
         SCREENS.put(56, "com.melveren.oim.faturalar.GuncelFaturaFragment");
         SCREENS.put(89, "com.melveren.oim.faturalar.AutoPaymentInstructionsFragment");
         // services
-        SCREENS.put(26, "com.melveren.oim.servisler.ProductListFragment");
+        SCREENS.put(25, "com.melveren.oim.servisler.ProductListFragment");
         SCREENS.put(36, "com.melveren.oim.servisler.FormSozlesmeFragment");
         SCREENS.put(39, "com.melveren.oim.servisler.UrunIptalAcceptFragment");
         SCREENS.put(61, "com.melveren.oim.servisler.AdditionalPackageBuyFragment");

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-import unnamed.RequestParameter;
+import unnamed.FormParameter;
 import unnamed.BillSettingAction;
 import unnamed.BillDetailQuery;
 import unnamed.BillDetailResponse;
@@ -400,7 +400,7 @@ public class FaturaAyarlariFragment extends BaseFragment {
         return phone;
     }
 
-    private void showWarning(String message) {
+    public void showWarning(String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle(getString(R.string.uyari))
                 .setMessage(message)
@@ -555,10 +555,10 @@ public class FaturaAyarlariFragment extends BaseFragment {
         }
     }
 
-    class FetchBillTask extends AsyncTask<ArrayList<RequestParameter>, Void, JSONObject> {
+    class FetchBillTask extends AsyncTask<ArrayList<FormParameter>, Void, JSONObject> {
 
         @Override
-        protected JSONObject doInBackground(ArrayList<RequestParameter>... params) {
+        protected JSONObject doInBackground(ArrayList<FormParameter>... params) {
             return request(params);
         }
 
@@ -567,7 +567,7 @@ public class FaturaAyarlariFragment extends BaseFragment {
             handleBillResult(jsonObject);
         }
 
-        protected JSONObject request(ArrayList<RequestParameter>... params) {
+        protected JSONObject request(ArrayList<FormParameter>... params) {
             return ServiceClient.queryWithParameters(ServiceClient.BILL_DETAIL, params[0]);
         }
 

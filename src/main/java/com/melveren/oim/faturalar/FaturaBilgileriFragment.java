@@ -27,11 +27,10 @@ import unnamed.ActionMenuView$LayoutParams;
 import unnamed.ListViewAutoScrollHelper;
 import unnamed.createViewTypeWrapper;
 import unnamed.findInterceptingOnItemTouchListener;
-import unnamed.getColumnCount;
 import unnamed.hasTransientState;
 import unnamed.perform;
-import unnamed.scrollListBy;
-import unnamed.setCanOpenPopup;
+import unnamed.ApiClient;
+import unnamed.RequestParams;
 import unnamed.setNavigationIcon;
 import unnamed.setShowingForActionMode;
 
@@ -89,11 +88,11 @@ public class FaturaBilgileriFragment extends BaseFragment {
 
         @Override
         protected JSONObject doInBackground(Void... voids) {
-            getColumnCount getBroadbandBillsRequestLoader = new getColumnCount(
-                    FaturaBilgileriFragment.this.getDefaultImpl);
+            RequestParams getBroadbandBillsRequestLoader = new RequestParams();
+            getBroadbandBillsRequestLoader.sessionShared = FaturaBilgileriFragment.this.getDefaultImpl;
 
-            return scrollListBy.onTransact(
-                    scrollListBy.onReceiveResult,
+            return ApiClient.post(
+                    ApiClient.BILLS,
                     getBroadbandBillsRequestLoader.getParameters());
         }
 
@@ -322,10 +321,11 @@ public class FaturaBilgileriFragment extends BaseFragment {
             // Prepare file name
             fileName = bills[0].asBinder.INotificationSideChannel.replace("/", "_") + ".pdf";
 
-            setCanOpenPopup broadbandBillRequestLoader = new setCanOpenPopup(bills[0].asBinder.INotificationSideChannel);
+            RequestParams broadbandBillRequestLoader = new RequestParams().add("Period", bills[0].asBinder.INotificationSideChannel);
+            broadbandBillRequestLoader.sessionShared = getDefaultImpl;
 
-            JSONObject jsonObject = scrollListBy.onTransact(
-                    scrollListBy.MediaBrowserCompat$MediaBrowserImplApi21$3,
+            JSONObject jsonObject = ApiClient.post(
+                    ApiClient.BILL_PDF,
                     broadbandBillRequestLoader.getParameters());
 
             PdfResult result = new PdfResult();
@@ -340,8 +340,8 @@ public class FaturaBilgileriFragment extends BaseFragment {
 
                 // A successful call with no PDF data is still reported as a failure with the
                 // server message.
-                if (model.onTransact()) {
-                    if (model.INotificationSideChannel != null) {
+                if (model.isSuccess()) {
+                    if (model.pdfContent != null) {
                         savePdf(model);
                         result.success = true;
                         result.fileName = fileName;
@@ -354,7 +354,7 @@ public class FaturaBilgileriFragment extends BaseFragment {
                                                 setNavigationIcon.SUCCESS,
                                                 FaturaBilgileriFragment.this.cancel(bills[0].asBinder.INotificationSideChannel)));
                     } else {
-                        result.errorMessage = model.RemoteActionCompatParcelizer;
+                        result.errorMessage = model.errorMessage;
 
                         setShowingForActionMode.asInterface()
                                 .asInterface(
@@ -363,7 +363,7 @@ public class FaturaBilgileriFragment extends BaseFragment {
                                                 FaturaBilgileriFragment.this.cancel(bills[0].asBinder.INotificationSideChannel)));
                     }
                 } else {
-                    result.errorMessage = model.RemoteActionCompatParcelizer;
+                    result.errorMessage = model.errorMessage;
 
                     setShowingForActionMode.asInterface()
                             .asInterface(
@@ -403,7 +403,7 @@ public class FaturaBilgileriFragment extends BaseFragment {
                 // writing.
                 findInterceptingOnItemTouchListener.onTransact(
                         fileRef,
-                        Base64.decode(model.INotificationSideChannel, 0));
+                        Base64.decode(model.pdfContent, 0));
             } catch (Exception e) {
                 // A write failure is only logged, so success is still reported and opening the
                 // file may then fail.

@@ -24,11 +24,11 @@ import java.util.Locale;
 import org.apache.commons.lang3.StringUtils;
 import org.json.JSONObject;
 
-import unnamed.AccessibilityNodeInfoCompat$TouchDelegateInfoCompat;
+import unnamed.ApiClient;
 import unnamed.createViewTypeWrapper;
 import unnamed.forceUniformWidth;
 import unnamed.onDragStart;
-import unnamed.scrollListBy;
+import unnamed.RequestParams;
 import unnamed.setNavigationIcon;
 import unnamed.setPopupTheme;
 import unnamed.setShowingForActionMode;
@@ -69,7 +69,8 @@ public class GuncelFaturaFragment extends BaseFragment {
         // stays visible until onPostExecute replaces it.
         if (GuncelFaturaResponseModel.asInterface(getDefaultImpl.RemoteActionCompatParcelizer()) == null) {
             // request bill from server
-            AccessibilityNodeInfoCompat$TouchDelegateInfoCompat request = new AccessibilityNodeInfoCompat$TouchDelegateInfoCompat(getDefaultImpl);
+            RequestParams request = new RequestParams();
+            request.sessionShared = getDefaultImpl;
             new FetchBillTask().execute(request.getParameters());
         } else {
             // use last response coming from server
@@ -129,7 +130,7 @@ public class GuncelFaturaFragment extends BaseFragment {
                 .setOnClickListener(v -> {
                     // Before any successful response the button does nothing.
                     if (currentBill != null) {
-                        InfoPopupActivity.INotificationSideChannel(asBinder_3, getString(R.string.INFO_PAGE_default_title), getString(R.string.guncelFaturaInfo, currentDate()));
+                        InfoPopupActivity.start(asBinder_3, getString(R.string.INFO_PAGE_default_title), getString(R.string.guncelFaturaInfo, currentDate()));
                     }
                 });
     }
@@ -202,8 +203,8 @@ public class GuncelFaturaFragment extends BaseFragment {
         @Override
         protected JSONObject doInBackground(ArrayList... params) {
             // call and return response from server
-            return scrollListBy.onTransact(
-                    scrollListBy.MediaBrowserCompat$MediaBrowserImplApi21$5,
+            return ApiClient.post(
+                    ApiClient.CURRENT_BILL,
                     params[0]
             );
         }

@@ -15,4 +15,12 @@ public class BillPdfResponseModel {
 
     @SerializedName("errorMessage")
     public String errorMessage;
+
+    /** The home-internet bill service's status (200: the answer carries the bill or its message). */
+    @SerializedName("statusCode")
+    public int statusCode;
+
+    public boolean isSuccess() {
+        return statusCode == 200;
+    }
 }

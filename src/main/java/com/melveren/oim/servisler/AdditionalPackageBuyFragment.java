@@ -25,10 +25,10 @@ import org.json.JSONObject;
 
 import unnamed.AdditionalPackageOffersRequest;
 import unnamed.ErrorLogger;
-import unnamed.GsonHelper;
+import unnamed.GsonProvider;
 import unnamed.RequestContext;
 import unnamed.ServiceClient;
-import unnamed.TypefaceCompatApi28Impl;
+import unnamed.ErrorMessages;
 
 /**
  * Shows the offers of one catalog. With type 0 it fetches them from the server for the catalog's
@@ -94,7 +94,7 @@ public class AdditionalPackageBuyFragment extends BaseFragment {
         TextView tvDescription = view.findViewById(R.id.description);
         tvDescription.setText(description);
         ImageView infoView = view.findViewById(R.id.ivInfo);
-        infoView.setOnClickListener(v -> InfoPopupActivity.start(activity, getString(R.string.INFO_PAGE_default_title), catalog.info, 3));
+        infoView.setOnClickListener(v -> InfoPopupActivity.startWithGravity(activity, getString(R.string.INFO_PAGE_default_title), catalog.info, 3));
     }
 
 
@@ -165,7 +165,7 @@ public class AdditionalPackageBuyFragment extends BaseFragment {
                     showConnectionError(connectionErrorMessage);
                 } else {
                     try {
-                        UrunSatinAlPacketBuyResponseModel model = GsonHelper.getGson().fromJson(jsonObject.toString(), UrunSatinAlPacketBuyResponseModel.class);
+                        UrunSatinAlPacketBuyResponseModel model = GsonProvider.getGson().fromJson(jsonObject.toString(), UrunSatinAlPacketBuyResponseModel.class);
                         // A null model from Gson, for example from an empty body, produces no
                         // feedback.
                         if (model != null) {
@@ -178,7 +178,7 @@ public class AdditionalPackageBuyFragment extends BaseFragment {
                         }
                     } catch (JsonParseException e) {
                         ErrorLogger.log(e);
-                        showError(TypefaceCompatApi28Impl.INotificationSideChannel);
+                        showError(ErrorMessages.GENERAL_ERROR);
                     }
                 }
             }

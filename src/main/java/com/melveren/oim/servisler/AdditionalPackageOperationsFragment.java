@@ -24,14 +24,15 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import unnamed.InputContentInfoCompat$InputContentInfoCompatApi25Impl;
-import unnamed.TypefaceCompatApi28Impl;
-import unnamed._$$Lambda$ContentLoadingProgressBar$tmknj5M20Tn8TaJxR587u_39ZDQ;
+import com.melveren.oim.models.AdditionalPackagesResponseModel;
+
+import unnamed.ApiClient;
+import unnamed.CancelRequest;
+import unnamed.CancelResponse;
+import unnamed.DrawableDividerDecoration;
+import unnamed.ErrorMessages;
+import unnamed.GsonProvider;
 import unnamed.createViewTypeWrapper;
-import unnamed.getFile;
-import unnamed.scrollListBy;
-import unnamed.setMaxScrollY;
-import unnamed.setSize;
 
 /**
  * Shows one additional package passed under the "data" argument, with its property list, optional
@@ -60,7 +61,7 @@ public class AdditionalPackageOperationsFragment extends BaseFragment {
 				public void onClick(View view) {
 					// The cancel request only runs after the user confirms in the dialog; no
 					// listener is given for the other button.
-					asInterface("Paket iptalini onayl\u0131yor musunuz?", "Onay", "\u0130ptal",
+					showTwoButtonDialog("Paket iptalini onayl\u0131yor musunuz?", "Onay", "\u0130ptal",
 						new DialogInterface.OnClickListener() {
 
 							@Override
@@ -113,7 +114,7 @@ public class AdditionalPackageOperationsFragment extends BaseFragment {
 
 		RecyclerView rv = (RecyclerView) v.findViewById(R.id.property_list);
 		Drawable divider = ContextCompat.getDrawable(getContext(), R.drawable.divider_vertical);
-		rv.addItemDecoration(new setSize(divider));
+		rv.addItemDecoration(new DrawableDividerDecoration(divider));
 		rv.setAdapter(new AdditionalPackageAdapter(uspe.INotificationSideChannel));
 	}
 
@@ -152,9 +153,9 @@ public class AdditionalPackageOperationsFragment extends BaseFragment {
 		}
 
 		protected JSONObject sendCancelRequest(JSONObject... params) {
-			InputContentInfoCompat$InputContentInfoCompatApi25Impl request = new InputContentInfoCompat$InputContentInfoCompatApi25Impl(getDefaultImpl);
-			request.asInterface(uspe.cancel);
-			return scrollListBy.onTransact(scrollListBy.getItem, request.asBinder());
+			CancelRequest request = new CancelRequest(getDefaultImpl);
+			request.setAddon(uspe.cancel);
+			return ApiClient.post(ApiClient.CANCEL_PRODUCT, request.toJson());
 
 		}
 
@@ -169,31 +170,31 @@ public class AdditionalPackageOperationsFragment extends BaseFragment {
 					INotificationSideChannel$Stub(onTransact);
 				} else {
 					try {
-						_$$Lambda$ContentLoadingProgressBar$tmknj5M20Tn8TaJxR587u_39ZDQ response = getFile.cancel().fromJson(result.toString(), _$$Lambda$ContentLoadingProgressBar$tmknj5M20Tn8TaJxR587u_39ZDQ.class);
+						CancelResponse response = GsonProvider.get().fromJson(result.toString(), CancelResponse.class);
 						if (response != null) {
 							// Success needs both a 200 outer status and an inner code of 100; any
 							// other inner code shows the server message without going back.
-							if (response.INotificationSideChannel == 200) {
-								if (response.onTransact.cancel == 100) {
+							if (response.status == 200) {
+								if (response.result.code == 100) {
 									// On success the message's button runs backClickListener,
 									// which closes this screen.
-									onTransact(response.onTransact.asBinder, backClickListener);
+									showMessageDialog(response.result.message, backClickListener);
 									// drop cached package data so it is reloaded
-									setMaxScrollY.INotificationSideChannel = null;
-									ProductAndPackagesResponseModel.asInterface = null;
+									AdditionalPackagesResponseModel.cachedBuyResponse = null;
+									ProductAndPackagesResponseModel.cachedResponse = null;
 								} else {
-									AdditionalPackageOperationsFragment.this.notify(response.onTransact.asBinder);
+									AdditionalPackageOperationsFragment.this.notify(response.result.message);
 								}
 
 							} else {
-								AdditionalPackageOperationsFragment.this.notify(response.asInterface);
+								AdditionalPackageOperationsFragment.this.notify(response.errorMessage);
 							}
 						} else {
-							AdditionalPackageOperationsFragment.this.notify(TypefaceCompatApi28Impl.INotificationSideChannel);
+							AdditionalPackageOperationsFragment.this.notify(ErrorMessages.GENERAL_ERROR);
 						}
 					} catch (JsonParseException e) {
 						createViewTypeWrapper.INotificationSideChannel(e);
-						AdditionalPackageOperationsFragment.this.notify(TypefaceCompatApi28Impl.INotificationSideChannel);
+						AdditionalPackageOperationsFragment.this.notify(ErrorMessages.GENERAL_ERROR);
 					}
 
 				}

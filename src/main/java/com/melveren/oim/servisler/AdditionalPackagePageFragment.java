@@ -27,7 +27,7 @@ import unnamed.ErrorLogger;
 import unnamed.ProductCatalogRequest;
 import unnamed.RequestContext;
 import unnamed.ServiceClient;
-import unnamed.TypefaceCompatApi28Impl;
+import unnamed.ErrorMessages;
 
 /**
  * Tab host for additional packages. Each top-level catalog becomes a tab whose page lists its
@@ -192,7 +192,7 @@ public class AdditionalPackagePageFragment extends BaseFragment {
                         }
                     } catch (JsonParseException e) {
                         ErrorLogger.log(e);
-                        showErrorAndClose(TypefaceCompatApi28Impl.INotificationSideChannel);
+                        showErrorAndClose(ErrorMessages.GENERAL_ERROR);
                     }
                 }
             }

@@ -77,7 +77,7 @@ public class AdditionalPackagesListFragment extends BaseFragment {
         // passed through unchanged.
         String info = data != null ? data.info : null;
         infoView.setOnClickListener(v ->
-                InfoPopupActivity.start(activity, getString(R.string.INFO_PAGE_default_title),
+                InfoPopupActivity.startWithGravity(activity, getString(R.string.INFO_PAGE_default_title),
                         info, 3));
     }
 

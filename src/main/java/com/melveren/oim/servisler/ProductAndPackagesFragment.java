@@ -153,7 +153,7 @@ public class ProductAndPackagesFragment extends BaseFragment {
                swipeContainer.setRefreshing(false);
 
                if (response == null) {
-                   showErrorDialog(connectionErrorMessage);
+                   showError(connectionErrorMessage);
                    return;
                }
 

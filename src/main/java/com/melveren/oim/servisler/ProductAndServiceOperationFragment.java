@@ -177,7 +177,7 @@ public class ProductAndServiceOperationFragment extends BaseFragment {
                 progress.dismiss();
 
                 if (jsonObject == null) {
-                    showErrorDialog(connectionErrorMessage);
+                    showError(connectionErrorMessage);
                     return;
                 }
 

@@ -21,9 +21,9 @@ import java.util.List;
 import org.json.JSONObject;
 
 import unnamed.ApiClient;
-import unnamed.ApiParameter;
 import unnamed.CrashReporter;
 import unnamed.ErrorMessages;
+import unnamed.FormParameter;
 import unnamed.GsonProvider;
 import unnamed.ServiceTypeRequest;
 import unnamed.ServiceTypeResponse;
@@ -48,7 +48,7 @@ public class ProductListFragment extends BaseFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		listener.setPage(25);
+		listener.setCurrentScreen(25);
 
 		View view = inflater.inflate(R.layout.products_list, container, false);
 
@@ -90,7 +90,7 @@ public class ProductListFragment extends BaseFragment {
 			progressGroup.setVisibility(View.VISIBLE);
 
 			ServiceTypeRequest request = new ServiceTypeRequest(session);
-			new LoadServiceTypesTask().execute(request.getParameters());
+			new LoadServiceTypesTask().execute(request.buildParams());
 		} else {
 			// The list is created fresh in setupViews, so adding the cached types here cannot
 			// duplicate rows.
@@ -151,10 +151,10 @@ public class ProductListFragment extends BaseFragment {
 		}
 	}
 
-	public class LoadServiceTypesTask extends AsyncTask<ArrayList<ApiParameter>, Void, JSONObject> {
+	public class LoadServiceTypesTask extends AsyncTask<ArrayList<FormParameter>, Void, JSONObject> {
 
 		@Override
-		protected JSONObject doInBackground(ArrayList<ApiParameter>... strings) {
+		protected JSONObject doInBackground(ArrayList<FormParameter>... strings) {
 			return this.request(strings);
 		}
 
@@ -163,7 +163,7 @@ public class ProductListFragment extends BaseFragment {
 			this.onResult(result);
 		}
 
-		protected JSONObject request(ArrayList<ApiParameter>... strings) {
+		protected JSONObject request(ArrayList<FormParameter>... strings) {
 			return ApiClient.send(ApiClient.SERVICE_TYPES, strings[0]);
 		}
 

@@ -15,7 +15,8 @@ import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.obvevex.AveaOIM.R;
 import com.melveren.oim.BaseFragment;
-import com.melveren.oim.models.SubscriberDetailResponseModel;
+import com.melveren.oim.models.ProductAndPackagesResponseModel;
+import com.melveren.oim.models.SubscriberInfoResponseModel;
 
 import org.json.JSONObject;
 
@@ -23,9 +24,8 @@ import unnamed.ApiClient;
 import unnamed.CrashReporter;
 import unnamed.ErrorMessages;
 import unnamed.GsonProvider;
-import unnamed.ProductCache;
-import unnamed.ProductCancelRequest;
-import unnamed.ProductCancelResponse;
+import unnamed.CancelRequest;
+import unnamed.CancelResponse;
 
 /**
  * Confirmation step for cancelling one product; expects "urunname" and "productid" in its
@@ -112,9 +112,9 @@ public class UrunIptalAcceptFragment extends BaseFragment {
     }
 
     View.OnClickListener onConfirmClick = view -> {
-        ProductCancelRequest request = new ProductCancelRequest(session);
-        request.setProductId(getArguments().getString("productid"));
-        new CancelProductTask().execute(request.build());
+        CancelRequest request = new CancelRequest(session);
+        request.setAddon(getArguments().getString("productid"));
+        new CancelProductTask().execute(request.toJson());
     };
 
     /**
@@ -169,7 +169,7 @@ public class UrunIptalAcceptFragment extends BaseFragment {
                 } else {
                     try {
                         Gson gson = GsonProvider.gson();
-                        ProductCancelResponse response = gson.fromJson(result.toString(), ProductCancelResponse.class);
+                        CancelResponse response = gson.fromJson(result.toString(), CancelResponse.class);
 
                         if (response != null) {
                             // Two levels of success: HTTP-like status 200 for the call, then
@@ -185,13 +185,13 @@ public class UrunIptalAcceptFragment extends BaseFragment {
                                     // Clearing both caches forces the product list and subscriber
                                     // detail to reload, so the cancelled product disappears
                                     // elsewhere.
-                                    ProductCache.products = null;
-                                    SubscriberDetailResponseModel.cachedDetail = null;
+                                    ProductAndPackagesResponseModel.cachedResponse = null;
+                                    SubscriberInfoResponseModel.instance = null;
                                 } else {
                                     showMessage(response.result.message);
                                 }
                             } else {
-                                showMessage(response.message);
+                                showMessage(response.errorMessage);
                             }
                         } else {
                             showMessage(ErrorMessages.GENERIC);

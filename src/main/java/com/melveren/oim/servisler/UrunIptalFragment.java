@@ -40,7 +40,7 @@ public class UrunIptalFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        listener.setPage(38);
+        listener.setCurrentScreen(38);
 
         View view = inflater.inflate(R.layout.uruniptal, container, false);
 

@@ -1,0 +1,81 @@
+package com.obvevex.AveaOIM.melb;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.melveren.oim.MenuActivity;
+import com.melveren.oim.dashboard.DashboardFragment;
+import com.melveren.oim.faturalar.FaturaBilgileriFragment;
+import com.melveren.oim.faturalar.GuncelFaturaFragment;
+import com.melveren.oim.models.GuncelFaturaResponseModel;
+import com.obvevex.AveaOIM.R;
+import com.obvevex.AveaOIM.TestHost;
+import com.obvevex.AveaOIM.mela.HomeInternet;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import unnamed.perform;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Bills: the current bill (menu 56) and the bill info (menu 8) with its bills, their state and PDF. */
+@RunWith(RobolectricTestRunner.class)
+public class BillsTest {
+
+    @Rule
+    public final TestHost.Rule host = new TestHost.Rule();
+
+    private MenuActivity menu;
+
+    @Before
+    public void signIn() {
+        GuncelFaturaResponseModel.asInterface = null;
+        GuncelFaturaResponseModel.cancel = null;
+        perform.asBinder = null;
+        menu = HomeInternet.signIn("5321234567", "Ab1234");
+        HomeInternet.waitForScreen(menu, DashboardFragment.class);
+    }
+
+    @Test
+    public void theCurrentBillShowsItsAmountAndMonth() {
+        menu.navigateTo(56, null);
+        HomeInternet.waitForScreen(menu, GuncelFaturaFragment.class);
+        HomeInternet.waitFor(() -> HomeInternet.screenTexts(menu).contains("131.5"));
+        List<String> texts = HomeInternet.screenTexts(menu);
+        assertTrue(texts.toString(), texts.contains("ARA"));
+        assertTrue(texts.contains("Hizmet No: 8881234567"));
+    }
+
+    @Test
+    public void theBillInfoListsTheBillsAndOpensOneAsPdf() {
+        menu.navigateTo(8, null);
+        FaturaBilgileriFragment info = HomeInternet.waitForScreen(menu, FaturaBilgileriFragment.class);
+        HomeInternet.waitFor(() -> HomeInternet.screenTexts(menu).contains("249,90 TL"));
+        assertTrue(HomeInternet.screenTexts(menu).containsAll(List.of("11/2026", "28/12/2026", "Öde")));
+
+        // the bills, newest first: the unpaid one to pay, the paid ones marked
+        ListView list = info.requireView().findViewById(R.id.faturalist);
+        assertEquals(3, list.getAdapter().getCount());
+        View paid = list.getAdapter().getView(2, null, list);
+        assertEquals("234,50 TL", ((TextView) paid.findViewById(R.id.tutar)).getText().toString());
+        assertEquals("Ödendi", ((TextView) paid.findViewById(R.id.durumtext)).getText().toString());
+
+        list.getAdapter().getView(1, null, list).findViewById(R.id.bill_pdf).performClick();
+        HomeInternet.waitFor(() -> shadowOf(menu).peekNextStartedActivity() != null);
+        Intent viewer = shadowOf(menu).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, viewer.getAction());
+        assertEquals("application/pdf", viewer.getType());
+        assertTrue(viewer.getData().getPath().endsWith("bills/202610.pdf"));
+    }
+}

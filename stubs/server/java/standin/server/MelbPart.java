@@ -1,0 +1,319 @@
+package standin.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+
+/**
+ * The home-internet bills and products (MELB), under /broadband/moim/resources, for the subscriber and
+ * subscription a request names (see {@link MelaPart#subscription(Request)}): the products screen (package,
+ * products and services, additional packages), the cancellation of a product or an additional package,
+ * the products that can be bought and the additional-package catalogue with its offers. State from
+ * melb.json: each subscription's products, by its ADSL number, and the catalogues.
+ */
+public final class MelbPart implements StandInServer.Part {
+
+    static final String PATH = MelaPart.PATH;
+
+    static final class State {
+        /** per subscription (ADSL number): PackageName, commitment dates, Addons, AdditionalPackages */
+        Map<String, JsonObject> lines;
+        /** the products that can be bought: Id, Name, FormTitles */
+        JsonArray serviceTypes;
+        /** the additional-package categories (tabs), each with its sub-categories (ProductId) */
+        JsonArray catalogs;
+        /** the offers of each sub-category, by its ProductId */
+        Map<String, JsonArray> offers;
+        Map<String, String> messages;
+    }
+
+    private final StandInServer server;
+    private State state;
+
+    MelbPart(StandInServer server) {
+        this.server = server;
+        reset();
+        server.route(PATH + "bill/current", (s, r) -> currentBill(r));
+        server.route(PATH + "bill/list", (s, r) -> bills(r));
+        server.route(PATH + "bill/pdf", (s, r) -> billPdf(r));
+        server.route(PATH + "bill/settings", (s, r) -> billSettings(r));
+        server.route(PATH + "bill/detail", (s, r) -> billDetail(r));
+        server.route(PATH + "product/customer", (s, r) -> products(r));
+        server.route(PATH + "product/addon/cancel", (s, r) -> cancel(r, "Addons", "Id"));
+        server.route(PATH + "product/cancel", (s, r) -> lineHas(r, "AdditionalPackages", "ProductId")
+                ? cancel(r, "AdditionalPackages", "ProductId") : cancel(r, "Addons", "Id"));
+        server.route(PATH + "product/servicetypes", (s, r) -> serviceTypes(r));
+        server.route(PATH + "product/catalog/list/buy", (s, r) -> catalog(r));
+        server.route(PATH + "product/catalog/list/change", (s, r) -> catalog(r));
+        server.route(PATH + "product/addon/offers", (s, r) -> offers(r));
+    }
+
+    @Override
+    public synchronized void reset() {
+        state = StandInServer.load("melb.json", State.class);
+    }
+
+    /** The products of a subscription (by ADSL number), as the server holds them now. */
+    public synchronized JsonObject line(String adslNo) {
+        return state.lines.get(adslNo);
+    }
+
+    // ---- bills ----
+
+    /** The bill so far of the running period (Amount -1: none yet). */
+    private synchronized Object currentBill(Request r) {
+        JsonObject line = lineOf(r);
+        JsonObject answer = new JsonObject();
+        if (line == null) {
+            answer.addProperty("StatusCode", "204");
+            answer.addProperty("Message", state.messages.get("session"));
+            return answer;
+        }
+        answer.addProperty("StatusCode", "200");
+        answer.add("Bill", line.get("CurrentBill").deepCopy());
+        return answer;
+    }
+
+    /** The subscription's bills, newest first; code 101 when it has none. */
+    private synchronized Object bills(Request r) {
+        JsonObject line = lineOf(r);
+        if (line == null) {
+            return error("statusCode", "errorMessage", "session");
+        }
+        JsonArray bills = new JsonArray();
+        for (JsonElement bill : line.getAsJsonArray("Bills")) {
+            JsonObject b = bill.getAsJsonObject();
+            JsonObject shown = new JsonObject();
+            JsonObject period = new JsonObject();
+            period.addProperty("period", b.get("period").getAsString());
+            shown.add("period", period);
+            shown.add("amount", b.get("amount"));
+            shown.add("dueDate", b.get("dueDate"));
+            shown.add("paid", b.get("paid"));
+            bills.add(shown);
+        }
+        JsonObject account = new JsonObject();
+        account.add("bills", bills);
+        JsonArray accounts = new JsonArray();
+        accounts.add(account);
+        JsonObject result = new JsonObject();
+        result.add("status", MelaPart.code(bills.size() == 0 ? 101 : 100, null));
+        result.add("accounts", accounts);
+        JsonObject answer = status(200, null);
+        answer.add("result", result);
+        return answer;
+    }
+
+    /** One bill (by its Period) as a PDF, made from the bill; a period the subscription has no bill of is refused. */
+    private synchronized Object billPdf(Request r) {
+        JsonObject line = lineOf(r);
+        if (line == null) {
+            return error("statusCode", "errorMessage", "session");
+        }
+        JsonObject answer = status(200, null);
+        for (JsonElement bill : line.getAsJsonArray("Bills")) {
+            JsonObject b = bill.getAsJsonObject();
+            if (b.get("period").getAsString().equals(r.param("Period"))) {
+                String text = "Fatura " + b.get("period").getAsString() + " " + b.get("amount").getAsLong() / 100.0 + " TL";
+                String pdf = "%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj\n2 0 obj<</Type/Pages/Count 0/Kids[]>>endobj\n"
+                        + "% " + text + "\ntrailer<</Root 1 0 R>>\n%%EOF\n";
+                answer.addProperty("pdfContent", java.util.Base64.getEncoder().encodeToString(pdf.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+                answer.addProperty("fileName", b.get("period").getAsString() + ".pdf");
+                return answer;
+            }
+        }
+        answer.addProperty("errorMessage", state.messages.get("noBill"));
+        return answer;
+    }
+
+    /**
+     * The bill delivery settings; with Operation "update" they change first: an e-bill needs a valid e-mail,
+     * an SMS bill a mobile number (10 digits, starting with 5), and at least one way must stay on.
+     */
+    private synchronized Object billSettings(Request r) {
+        JsonObject line = lineOf(r);
+        if (line == null) {
+            return error("statusCode", "errorMessage", "session");
+        }
+        JsonObject settings = line.getAsJsonObject("BillSettings");
+        JsonObject result = new JsonObject();
+        if ("update".equals(r.param("Operation"))) {
+            String eBill = value(r, "eBill", settings);
+            String smsBill = value(r, "smsBill", settings);
+            String printedBill = value(r, "printedBill", settings);
+            String email = value(r, "email", settings);
+            String phone = value(r, "phoneNumber", settings);
+            String refused = null;
+            if ("1".equals(eBill) && (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+"))) {
+                refused = "invalidEmail";
+            } else if ("1".equals(smsBill) && (phone == null || !phone.matches("5\\d{9}"))) {
+                refused = "invalidPhone";
+            } else if (!"1".equals(eBill) && !"1".equals(smsBill) && !"1".equals(printedBill)) {
+                refused = "noDelivery";
+            }
+            if (refused != null) {
+                result.addProperty("resultCode", 102);
+                result.addProperty("resultMessage", state.messages.get(refused));
+                JsonObject answer = status(200, null);
+                answer.add("result", result);
+                return answer;
+            }
+            settings.addProperty("eBill", eBill);
+            settings.addProperty("smsBill", smsBill);
+            settings.addProperty("printedBill", printedBill);
+            settings.addProperty("email", email);
+            settings.addProperty("phoneNumber", phone);
+        }
+        result.addProperty("resultCode", 100);
+        result.add("settings", settings.deepCopy());
+        JsonObject answer = status(200, null);
+        answer.add("result", result);
+        return answer;
+    }
+
+    /** The detailed bill setting (0 or 1); with Operation "update" it becomes detailBill first. */
+    private synchronized Object billDetail(Request r) {
+        JsonObject line = lineOf(r);
+        if (line == null) {
+            return error("statusCode", "errorMessage", "session");
+        }
+        if ("update".equals(r.param("Operation")) && r.param("detailBill") != null) {
+            line.addProperty("DetailBill", "1".equals(r.param("detailBill")) ? 1 : 0);
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("resultCode", 100);
+        result.add("detailBill", line.get("DetailBill"));
+        JsonObject answer = status(200, null);
+        answer.add("result", result);
+        return answer;
+    }
+
+    private static String value(Request r, String name, JsonObject settings) {
+        String value = r.param(name);
+        return value != null ? value : settings.has(name) && !settings.get(name).isJsonNull() ? settings.get(name).getAsString() : null;
+    }
+
+    // ---- products ----
+
+    private synchronized Object products(Request r) {
+        JsonObject line = lineOf(r);
+        if (line == null) {
+            return error("StatusCode", "ErrorMessage", "session");
+        }
+        JsonObject answer = line.deepCopy();
+        answer.addProperty("StatusCode", 200);
+        if (!answer.has("CommitmentEndDate")) {
+            answer.addProperty("NoCommitmentText", state.messages.get("noCommitment"));
+        }
+        answer.addProperty("NoProductText", state.messages.get("noProduct"));
+        answer.addProperty("NoPackageText", state.messages.get("noPackage"));
+        return answer;
+    }
+
+    /** Cancels a product (Addons, by AddonId) or an additional package: it leaves the subscription's list. */
+    private synchronized Object cancel(Request r, String list, String idName) {
+        JsonObject line = lineOf(r);
+        if (line == null) {
+            return error("statusCode", "errorMessage", "session");
+        }
+        String id = r.param("AddonId");
+        JsonArray items = line.getAsJsonArray(list);
+        for (int i = 0; i < items.size(); i++) {
+            JsonObject item = items.get(i).getAsJsonObject();
+            if (item.get(idName).getAsString().equals(id)) {
+                JsonObject answer = status(200, null);
+                if (!item.get("Cancelable").getAsBoolean()) {
+                    answer.add("result", MelaPart.code(101, state.messages.get("notCancelable")));
+                    return answer;
+                }
+                items.remove(i);
+                answer.add("result", MelaPart.code(100, String.format(state.messages.get("cancelled"), item.get("Name").getAsString())));
+                return answer;
+            }
+        }
+        return error("statusCode", "errorMessage", "noProduct");
+    }
+
+    private synchronized Object serviceTypes(Request r) {
+        if (lineOf(r) == null) {
+            return error("statusCode", "errorMessage", "session");
+        }
+        JsonObject answer = status(200, null);
+        answer.add("ServiceTypes", state.serviceTypes.deepCopy());
+        return answer;
+    }
+
+    private synchronized Object catalog(Request r) {
+        JsonObject answer = new JsonObject();
+        if (lineOf(r) == null) {
+            answer.addProperty("ResultCode", "401");
+            answer.addProperty("Message", state.messages.get("session"));
+            return answer;
+        }
+        answer.addProperty("ResultCode", "200");
+        answer.add("Catalogs", state.catalogs.deepCopy());
+        return answer;
+    }
+
+    /** The offers of a sub-category, less the packages the subscription already has. */
+    private synchronized Object offers(Request r) {
+        JsonObject line = lineOf(r);
+        JsonObject answer = new JsonObject();
+        if (line == null) {
+            answer.addProperty("StatusCode", 401);
+            answer.addProperty("Message", state.messages.get("session"));
+            return answer;
+        }
+        JsonArray offers = state.offers.get(r.param("ProductId"));
+        if (offers == null) {
+            answer.addProperty("StatusCode", 404);
+            answer.addProperty("Message", state.messages.get("noCategory"));
+            return answer;
+        }
+        JsonArray available = new JsonArray();
+        for (JsonElement offer : offers) {
+            if (!has(line.getAsJsonArray("AdditionalPackages"), "ProductId", offer.getAsJsonObject().get("Id").getAsString())) {
+                available.add(offer.deepCopy());
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("ProductOffers", available);
+        answer.addProperty("StatusCode", 200);
+        answer.add("Data", data);
+        return answer;
+    }
+
+    // ---- helpers ----
+
+    private JsonObject lineOf(Request r) {
+        MelaPart.Subscription subscription = server.part(MelaPart.class).subscription(r);
+        return subscription == null ? null : state.lines.get(subscription.adslNo);
+    }
+
+    private synchronized boolean lineHas(Request r, String list, String idName) {
+        JsonObject line = lineOf(r);
+        return line != null && has(line.getAsJsonArray(list), idName, r.param("AddonId"));
+    }
+
+    private static boolean has(JsonArray items, String idName, String id) {
+        for (JsonElement item : items) {
+            if (item.getAsJsonObject().get(idName).getAsString().equals(id)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static JsonObject status(int code, String message) {
+        return MelaPart.status(code, message);
+    }
+
+    private JsonObject error(String codeName, String messageName, String message) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty(codeName, 400);
+        answer.addProperty(messageName, state.messages.get(message));
+        return answer;
+    }
+}
