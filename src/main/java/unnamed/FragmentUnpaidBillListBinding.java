@@ -1,19 +1,43 @@
 package unnamed;
 
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.obvevex.AveaOIM.R;
+
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-/** Binding of layout/fragment_unpaid_bill_list.xml (stands in for the data-binding compiler's output). */
+/**
+ * Binding of layout/fragment_unpaid_bill_list.xml (stands in for the data-binding compiler's output), with the
+ * names the home-internet unpaid bills screen reads: getInterfaceDescriptor the bill list, write the name,
+ * AudioAttributesImplApi21Parcelizer the service number, AudioAttributesCompatParcelizer the account number.
+ */
 public class FragmentUnpaidBillListBinding extends ViewDataBinding {
 
+    public final ListView getInterfaceDescriptor;
+    public final TextView write;
+    public final TextView AudioAttributesImplApi21Parcelizer;
+    public final TextView AudioAttributesCompatParcelizer;
+    private WindowInsetsCompat$Type$InsetsType viewModel;
     private boolean dirty;
 
     public FragmentUnpaidBillListBinding(DataBindingComponent component, View root) {
         super(component, root, 0);
         root.setTag(null);
         setRootTag(root);
+        getInterfaceDescriptor = root.findViewById(R.id.lv_unpaid_bills);
+        write = root.findViewById(R.id.txt_full_name);
+        AudioAttributesImplApi21Parcelizer = root.findViewById(R.id.txt_service_no);
+        AudioAttributesCompatParcelizer = root.findViewById(R.id.txt_bill_no);
+        invalidateAll();
+    }
+
+    /** The screen's model. */
+    public void asInterface(WindowInsetsCompat$Type$InsetsType viewModel) {
+        this.viewModel = viewModel;
         invalidateAll();
     }
 

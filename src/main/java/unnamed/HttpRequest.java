@@ -64,6 +64,7 @@ public class HttpRequest extends AsyncTask<Integer, Void, String> {
 
     private static final int CONNECT_TIMEOUT = 30000;
     private static final int READ_TIMEOUT = 60000;
+    private int timeoutMillis;
 
     private final Context context;
     private final ResponseCallback callback;
@@ -238,6 +239,11 @@ public class HttpRequest extends AsyncTask<Integer, Void, String> {
     /**
      * Whether the user may cancel the progress dialog, which also cancels the request.
      */
+    /** One time limit (milliseconds) for connecting and for reading the answer; 0: the defaults. */
+    public void setTimeout(int timeoutMillis) {
+        this.timeoutMillis = timeoutMillis;
+    }
+
     public void setCancelable(boolean cancelable) {
         this.cancelable = cancelable;
     }
@@ -348,8 +354,8 @@ public class HttpRequest extends AsyncTask<Integer, Void, String> {
         Logger.debug("HttpRequest", method + " " + address);
         HttpURLConnection connection = (HttpURLConnection) new URL(address).openConnection();
         try {
-            connection.setConnectTimeout(CONNECT_TIMEOUT);
-            connection.setReadTimeout(READ_TIMEOUT);
+            connection.setConnectTimeout(timeoutMillis > 0 ? timeoutMillis : CONNECT_TIMEOUT);
+            connection.setReadTimeout(timeoutMillis > 0 ? timeoutMillis : READ_TIMEOUT);
             connection.setUseCaches(cacheEnabled);
             connection.setRequestMethod(method.name());
             connection.setRequestProperty("Accept", "application/json");

@@ -4,28 +4,31 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-/** The service types (products) that can be bought, each with the titles of its contract forms. Kept once read. */
+/**
+ * The products (service types) the subscription can buy: status 200 with the list. The last answer is kept.
+ */
 public class ServiceTypeResponse {
 
     public static ServiceTypeResponse cached;
+
+    @SerializedName("status")
+    public int status;
+    @SerializedName("message")
+    public String message;
+    @SerializedName("serviceTypes")
+    public List<ServiceType> serviceTypes;
 
     public static ServiceTypeResponse getCached() {
         return cached;
     }
 
-    @SerializedName("statusCode")
-    public int status;
-    @SerializedName("errorMessage")
-    public String message;
-    @SerializedName("ServiceTypes")
-    public List<ServiceType> serviceTypes;
-
+    /** A product: its id, name and the titles of its contract forms. */
     public static class ServiceType {
-        @SerializedName("Id")
+        @SerializedName("id")
         public String id;
-        @SerializedName("Name")
+        @SerializedName("name")
         public String name;
-        @SerializedName("FormTitles")
+        @SerializedName("formTitles")
         public String[] formTitles;
     }
 }

@@ -34,4 +34,9 @@ public final class Tracker {
             Log.i("Tracker", "device registered for push");
         }
     }
+
+    /** Records that a page (by its number) was opened. */
+    public void trackPage(int page) {
+        track("page_" + page);
+    }
 }

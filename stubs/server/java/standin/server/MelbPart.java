@@ -20,7 +20,7 @@ public final class MelbPart implements StandInServer.Part {
     static final class State {
         /** per subscription (ADSL number): PackageName, commitment dates, Addons, AdditionalPackages */
         Map<String, JsonObject> lines;
-        /** the products that can be bought: Id, Name, FormTitles */
+        /** the products that can be bought: id, name, formTitles */
         JsonArray serviceTypes;
         /** the additional-package categories (tabs), each with its sub-categories (ProductId) */
         JsonArray catalogs;
@@ -38,6 +38,8 @@ public final class MelbPart implements StandInServer.Part {
         server.route(PATH + "bill/current", (s, r) -> currentBill(r));
         server.route(PATH + "bill/list", (s, r) -> bills(r));
         server.route(PATH + "bill/pdf", (s, r) -> billPdf(r));
+        server.route(PATH + "bill/unpaid", (s, r) -> unpaidBills(r));
+        server.route(PATH + "bill/instruction", (s, r) -> instruction(r));
         server.route(PATH + "bill/settings", (s, r) -> billSettings(r));
         server.route(PATH + "bill/detail", (s, r) -> billDetail(r));
         server.route(PATH + "product/customer", (s, r) -> products(r));
@@ -106,6 +108,51 @@ public final class MelbPart implements StandInServer.Part {
         return answer;
     }
 
+    /**
+     * The unpaid bills: the subscription's, or (CustomerId given) those of the subscription of that customer;
+     * code 101 when none is unpaid.
+     */
+    private synchronized Object unpaidBills(Request r) {
+        JsonObject line = lineOf(r);
+        if (line == null) {
+            return error("statusCode", "errorMessage", "session");
+        }
+        String adslNo = server.part(MelaPart.class).subscription(r).adslNo;
+        if (r.param("CustomerId") != null) {
+            line = null;
+            for (Map.Entry<String, JsonObject> other : state.lines.entrySet()) {
+                if (r.param("CustomerId").equals(other.getValue().get("CustomerId").getAsString())) {
+                    line = other.getValue();
+                    adslNo = other.getKey();
+                }
+            }
+            if (line == null) {
+                JsonObject answer = status(200, null);
+                answer.add("result", MelaPart.code(102, state.messages.get("noCustomer")));
+                return answer;
+            }
+        }
+        JsonArray bills = new JsonArray();
+        for (JsonElement bill : line.getAsJsonArray("Bills")) {
+            JsonObject b = bill.getAsJsonObject();
+            if (b.get("paid").getAsInt() == 0) {
+                JsonObject item = new JsonObject();
+                item.addProperty("billId", adslNo + "-" + b.get("period").getAsString());
+                item.addProperty("billNo", b.get("period").getAsString());
+                item.addProperty("amount", b.get("amount").getAsLong() / 100.0);
+                item.add("dueDate", b.get("dueDate"));
+                item.addProperty("type", "500");
+                item.add("paymentPeriod", b.get("period"));
+                bills.add(item);
+            }
+        }
+        JsonObject result = bills.size() == 0 ? MelaPart.code(101, state.messages.get("noUnpaid")) : MelaPart.code(100, null);
+        result.add("bills", bills);
+        JsonObject answer = status(200, null);
+        answer.add("result", result);
+        return answer;
+    }
+
     /** One bill (by its Period) as a PDF, made from the bill; a period the subscription has no bill of is refused. */
     private synchronized Object billPdf(Request r) {
         JsonObject line = lineOf(r);
@@ -125,6 +172,21 @@ public final class MelbPart implements StandInServer.Part {
             }
         }
         answer.addProperty("errorMessage", state.messages.get("noBill"));
+        return answer;
+    }
+
+    /** The state of the automatic payment instruction ("1": given). */
+    private synchronized Object instruction(Request r) {
+        JsonObject line = lineOf(r);
+        if (line == null) {
+            return error("statusCode", "errorMessage", "session");
+        }
+        JsonObject settings = new JsonObject();
+        settings.add("autoPaymentStatus", line.get("AutoPaymentStatus"));
+        JsonObject result = MelaPart.code(100, null);
+        result.add("settings", settings);
+        JsonObject answer = status(200, null);
+        answer.add("result", result);
         return answer;
     }
 
@@ -238,10 +300,11 @@ public final class MelbPart implements StandInServer.Part {
 
     private synchronized Object serviceTypes(Request r) {
         if (lineOf(r) == null) {
-            return error("statusCode", "errorMessage", "session");
+            return error("status", "message", "session");
         }
-        JsonObject answer = status(200, null);
-        answer.add("ServiceTypes", state.serviceTypes.deepCopy());
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", 200);
+        answer.add("serviceTypes", state.serviceTypes.deepCopy());
         return answer;
     }
 

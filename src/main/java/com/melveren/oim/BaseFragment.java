@@ -91,14 +91,14 @@ public class BaseFragment extends Fragment {
 	public String onTransact, connectionErrorMessage;
 	/** More names of the navigator, the host activity and the error message (user menu screens). */
 	public NavigationHost pageNavigator, host, menuListener, helper;
-	/** The navigator under the name the product screens use. */
-	public NavigationHost listener;
 	public FragmentActivity baseActivity;
 	public String networkErrorMessage, connectionError;
 	/** Set while the screen may report its results. */
 	public boolean notify;
 	/** The kind of page, for pages whose behaviour differs by kind. */
 	public PageType pageType;
+	/** The navigator under the name the product screens use. */
+	public NavigationHost listener;
 	private ProgressDialog loadingDialog;
 
 	public final Pattern emailPattern = Pattern.compile(
@@ -755,6 +755,16 @@ public class BaseFragment extends Fragment {
         showDialogWithListener(message, listener);
     }
 
+    /** An error shown in a dialog; the listener gets its button (the bill and product screens). */
+    public void showErrorDialog(String message, DialogInterface.OnClickListener listener) {
+        showError(message, listener);
+    }
+
+    /** An error after which the screen closes: the dialog's button goes back. */
+    public void showErrorAndClose(String message) {
+        showError(message, (dialog, which) -> getActivity().onBackPressed());
+    }
+
     public void INotificationSideChannel(String message, DialogInterface.OnClickListener listener) {
         showDialogWithListener(message, listener);
     }
@@ -859,17 +869,5 @@ public class BaseFragment extends Fragment {
         } else {
             loadingDialog.dismiss();
         }
-    }
-
-    // The bill and product screens' dialogs (MELB).
-
-    /** An error shown in a dialog; the listener gets its button. */
-    public void showErrorDialog(String message, DialogInterface.OnClickListener listener) {
-        showError(message, listener);
-    }
-
-    /** An error after which the screen closes: the dialog's button goes back. */
-    public void showErrorAndClose(String message) {
-        showError(message, (dialog, which) -> getActivity().onBackPressed());
     }
 }

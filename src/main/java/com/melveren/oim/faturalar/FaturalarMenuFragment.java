@@ -27,16 +27,17 @@ import unnamed.BillInfoCommand;
 import unnamed.BillInfoDetailsCommand;
 import unnamed.BillSettingsCommand;
 import unnamed.BillSettingsDetailsCommand;
-import unnamed.CommandBus;
 import unnamed.ConnectionInfo;
-import unnamed.DialogHelper;
+import unnamed.DialogUtils;
+import unnamed.EventBus;
 import unnamed.ErrorLogger;
 import unnamed.GsonProvider;
 import unnamed.InstructionRequest;
 import unnamed.InstructionResponse;
 import unnamed.PayBillCommand;
 import unnamed.PayBillDetailsCommand;
-import unnamed.ResultCodes;
+import unnamed.ResultCode;
+import unnamed.HttpRequest;
 import unnamed.Screens;
 import unnamed.ServiceRequest;
 import unnamed.Tracker;
@@ -99,7 +100,7 @@ public class FaturalarMenuFragment extends BaseFragment {
         eventLogger.setScreen(0);
         View rootview = inflater.inflate(R.layout.faturalarmenu, container, false);
 
-        loadingDialog = DialogHelper.createProgressDialog(requireContext(), getString(R.string.GENEL_islemyapiliyor), true);
+        loadingDialog = DialogUtils.createProgressDialog(requireContext(), getString(R.string.GENEL_islemyapiliyor), true);
 
         updateBillLayout = rootview.findViewById(R.id.güncelfatura);
         billInfoLayout = rootview.findViewById(R.id.faturabilgileri);
@@ -216,41 +217,41 @@ public class FaturalarMenuFragment extends BaseFragment {
         Bundle args = new Bundle();
         switch (menuId) {
             case R.id.güncelfatura:
-                CommandBus.getInstance().send(new UpdateBillOnlyCommand(
-                        ResultCodes.SUCCESS
+                EventBus.getInstance().post(new UpdateBillOnlyCommand(
+                        ResultCode.SUCCESS
                 ));
                 Tracker.getInstance().trackPage(4);
                 eventLogger.logEvent(56, null);
                 break;
 
             case R.id.faturabilgileri:
-                CommandBus.getInstance().send(new BillInfoCommand(
-                        ResultCodes.SUCCESS
+                EventBus.getInstance().post(new BillInfoCommand(
+                        ResultCode.SUCCESS
                 ));
-                CommandBus.getInstance().send(new BillInfoDetailsCommand(
-                        ResultCodes.SUCCESS
+                EventBus.getInstance().post(new BillInfoDetailsCommand(
+                        ResultCode.SUCCESS
                 ));
                 Tracker.getInstance().trackPage(5);
                 eventLogger.logEvent(8, null);
                 break;
 
             case R.id.faturaayarlari:
-                CommandBus.getInstance().send(new BillSettingsCommand(
-                        ResultCodes.SUCCESS
+                EventBus.getInstance().post(new BillSettingsCommand(
+                        ResultCode.SUCCESS
                 ));
-                CommandBus.getInstance().send(new BillSettingsDetailsCommand(
-                        ResultCodes.SUCCESS
+                EventBus.getInstance().post(new BillSettingsDetailsCommand(
+                        ResultCode.SUCCESS
                 ));
                 Tracker.getInstance().trackPage(7);
                 eventLogger.logEvent(9, null);
                 break;
 
             case R.id.faturaode:
-                CommandBus.getInstance().send(new PayBillCommand(
-                        ResultCodes.SUCCESS
+                EventBus.getInstance().post(new PayBillCommand(
+                        ResultCode.SUCCESS
                 ));
-                CommandBus.getInstance().send(new PayBillDetailsCommand(
-                        ResultCodes.SUCCESS
+                EventBus.getInstance().post(new PayBillDetailsCommand(
+                        ResultCode.SUCCESS
                 ));
                 Tracker.getInstance().trackPage(6);
 
@@ -262,11 +263,11 @@ public class FaturalarMenuFragment extends BaseFragment {
                 return;
 
             case R.id.fatura_ust_sinir:
-                CommandBus.getInstance().send(new UpdateBillCommand(
-                        ResultCodes.SUCCESS
+                EventBus.getInstance().post(new UpdateBillCommand(
+                        ResultCode.SUCCESS
                 ));
-                CommandBus.getInstance().send(new UpdateBillDetailsCommand(
-                        ResultCodes.SUCCESS
+                EventBus.getInstance().post(new UpdateBillDetailsCommand(
+                        ResultCode.SUCCESS
                 ));
                 Tracker.getInstance().trackPage(8);
                 eventLogger.logEvent(55, null);
@@ -319,7 +320,7 @@ public class FaturalarMenuFragment extends BaseFragment {
         String userId = appConfig.getSubscriberNo();
 
         AutoPaymentRequest data = new AutoPaymentRequest(customerId, userId, ip, port, appConfig.getAppVersion());
-        ServiceRequest request = new ServiceRequest(requireContext(), response -> {
+        ServiceRequest request = new ServiceRequest(requireActivity(), response -> {
             if (StringUtils.isNotBlank(response)) {
                 new ParseAutoPaymentTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, response);
             }
@@ -332,7 +333,7 @@ public class FaturalarMenuFragment extends BaseFragment {
         request.setTimeout(ApiRequests.TIMEOUT_CONNECT + ApiRequests.TIMEOUT_READ);
         request.setCancelable(false);
         request.setBody(json);
-        request.setMethod(0);
+        request.setMethod(HttpRequest.Method.GET);
     }
 
     /**

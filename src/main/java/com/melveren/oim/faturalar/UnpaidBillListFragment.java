@@ -18,13 +18,13 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import unnamed.WindowInsetsCompat$Type$InsetsType;
-import unnamed.createFromFamiliesWithDefault;
+import unnamed.BillItem;
+import unnamed.BillListAdapter;
+import unnamed.EventObserver;
 import unnamed.createFromFontFamilyFilesResourceEntry;
 import unnamed.mandatorySystemGestures;
 import unnamed.onPullDistance;
-import unnamed.setScaleY;
-import unnamed.tappableElement;
-import unnamed.updatePaddingRelative$default;
+import unnamed.FragmentUnpaidBillListBinding;
 
 /**
  * Lists a customer's unpaid bills. If a period number is given and a matching bill exists, that
@@ -41,7 +41,7 @@ public class UnpaidBillListFragment extends BaseFragment implements onPullDistan
     private String customerIdentificationNo;
     private boolean isFromPayBill;
     private boolean isFromOthersBill;
-    private setScaleY<tappableElement> billListAdapter;
+    private BillListAdapter<BillItem> billListAdapter;
     private WindowInsetsCompat$Type$InsetsType viewModel;
     private mandatorySystemGestures paymentHelper;
     private boolean isFromBillInfo = false;
@@ -66,7 +66,7 @@ public class UnpaidBillListFragment extends BaseFragment implements onPullDistan
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         asInterface_3.asBinder(46);
-        updatePaddingRelative$default binding = DataBindingUtil.inflate(inflater, R.layout.fragment_unpaid_bill_list, container, false);
+        FragmentUnpaidBillListBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_unpaid_bill_list, container, false);
 
         viewModel = new ViewModelProvider(this).get(WindowInsetsCompat$Type$InsetsType.class);
         // The fragment is held through a weak reference, so the view model does not keep a
@@ -75,10 +75,10 @@ public class UnpaidBillListFragment extends BaseFragment implements onPullDistan
         binding.asInterface(viewModel);
 
         // The item click handler does nothing, so tapping a row has no effect here.
-        billListAdapter = new setScaleY<tappableElement>(item -> {
+        billListAdapter = new BillListAdapter<BillItem>(item -> {
         }) {
             @Override
-            public int INotificationSideChannel() {
+            public int getLayoutId() {
                 return R.layout.unpaid_bill_list_item;
             }
         };
@@ -102,7 +102,7 @@ public class UnpaidBillListFragment extends BaseFragment implements onPullDistan
         // onResume.
         viewModel.asInterface(customerIdentificationNo);
         viewModel.onTransact(captchaCode);
-        viewModel.cancel().observe(getViewLifecycleOwner(), new createFromFamiliesWithDefault<>(this::getDefaultImpl));
+        viewModel.cancel().observe(getViewLifecycleOwner(), new EventObserver<>(this::getDefaultImpl));
     }
 
     @Override
@@ -113,8 +113,8 @@ public class UnpaidBillListFragment extends BaseFragment implements onPullDistan
         viewModel.asBinder(isFromOthersBill).observe(getViewLifecycleOwner(), items -> {
             // A bill matching the requested period is paid directly instead of listing the bills
             if (periodNumber != null && !periodNumber.isEmpty() && items != null) {
-                for (tappableElement item : items) {
-                    if (item.INotificationSideChannel().equals(periodNumber)) {
+                for (BillItem item : items) {
+                    if (periodNumber.equals(item.paymentPeriod)) {
                         // Payment starts with an empty bill list and an empty string. The list
                         // adapter is never filled in this case.
                         paymentHelper = new mandatorySystemGestures(new WeakReference<>(this));
@@ -125,7 +125,7 @@ public class UnpaidBillListFragment extends BaseFragment implements onPullDistan
                 }
             }
             // When there is no period, no match or a null list, the items are shown as usual.
-            billListAdapter.asBinder(items);
+            billListAdapter.setItems(items);
         });
     }
 

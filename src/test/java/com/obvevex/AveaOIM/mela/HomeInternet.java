@@ -36,7 +36,7 @@ import unnamed.UserSession;
 /** What the home-internet tests share: the login as the app does it, the screens of the menu and their dialogs. */
 public final class HomeInternet {
 
-    public static final String ANDROID_ID = "a1b2c3d4e5f60718";
+    static final String ANDROID_ID = "a1b2c3d4e5f60718";
 
     private HomeInternet() {
     }
@@ -49,7 +49,7 @@ public final class HomeInternet {
      * A device with its Android id and nothing of a former home-internet login kept (the login's stores are
      * process-wide and outlive a test's Application).
      */
-    public static void freshDevice() {
+    static void freshDevice() {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, ANDROID_ID);
         SessionStore.get(RuntimeEnvironment.getApplication()).clear();
         UserSession.getInstance(RuntimeEnvironment.getApplication()).clear();
@@ -60,7 +60,7 @@ public final class HomeInternet {
     }
 
     /** The login screens, as the start screen's home-internet tile opens them. */
-    public static MainActivity openLogin() {
+    static MainActivity openLogin() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
         idle();
@@ -68,12 +68,12 @@ public final class HomeInternet {
     }
 
     /** Credential check, then the single password: the screens as the user fills them. */
-    public static void enterCredential(MainActivity main, String credential) {
+    static void enterCredential(MainActivity main, String credential) {
         ((EditText) main.findViewById(R.id.etMsisdnOrEmail)).setText(credential);
         main.findViewById(R.id.bContinue).performClick();
     }
 
-    public static void enterPassword(MainActivity main, String password) {
+    static void enterPassword(MainActivity main, String password) {
         ((EditText) main.findViewById(R.id.etTekSifre)).setText(password);
         main.findViewById(R.id.bGirisYap).performClick();
     }
@@ -151,7 +151,7 @@ public final class HomeInternet {
         idle();
     }
 
-    public static List<String> texts(Activity activity) {
+    static List<String> texts(Activity activity) {
         return Screens.texts(activity);
     }
 }

@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 import com.melveren.oim.MenuActivity;
 import com.melveren.oim.dashboard.DashboardFragment;
 import com.melveren.oim.faturalar.FaturaAyarlariFragment;
+import com.melveren.oim.faturalar.FaturalarMenuFragment;
 import com.obvevex.AveaOIM.R;
 import com.obvevex.AveaOIM.TestHost;
 import com.obvevex.AveaOIM.mela.HomeInternet;
@@ -21,10 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.server.MelbPart;
+import unnamed.InstructionResponse;
 import unnamed.BillDetailResponse;
 import unnamed.BillSettingsResponse;
 
-/** Bill settings (menu 9): the printed bill changed for the e-bill, read back; a wrong e-mail is refused. */
+/** Bill settings (from the bills menu): the printed bill changed for the e-bill, read back; a wrong e-mail is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class BillSettingsTest {
 
@@ -37,12 +39,15 @@ public class BillSettingsTest {
     public void signIn() {
         BillSettingsResponse.current = null;
         BillDetailResponse.current = null;
+        InstructionResponse.pendingResponse = null;
         menu = HomeInternet.signIn("5321234567", "Ab1234");
         HomeInternet.waitForScreen(menu, DashboardFragment.class);
     }
 
     private FaturaAyarlariFragment openSettings() {
-        menu.navigateTo(9, null);
+        menu.findViewById(R.id.faturalar_layout).performClick();
+        HomeInternet.waitForScreen(menu, FaturalarMenuFragment.class);
+        HomeInternet.tap(menu, R.id.faturaayarlari);
         FaturaAyarlariFragment settings = HomeInternet.waitForScreen(menu, FaturaAyarlariFragment.class);
         HomeInternet.waitFor(() -> HomeInternet.screenTexts(menu).contains("deniz.yilmaz@example.com"));
         return settings;

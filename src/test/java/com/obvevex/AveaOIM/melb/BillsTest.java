@@ -11,7 +11,9 @@ import android.widget.TextView;
 import com.melveren.oim.MenuActivity;
 import com.melveren.oim.dashboard.DashboardFragment;
 import com.melveren.oim.faturalar.FaturaBilgileriFragment;
+import com.melveren.oim.faturalar.FaturalarMenuFragment;
 import com.melveren.oim.faturalar.GuncelFaturaFragment;
+import com.melveren.oim.faturalar.UnpaidBillListFragment;
 import com.melveren.oim.models.GuncelFaturaResponseModel;
 import com.obvevex.AveaOIM.R;
 import com.obvevex.AveaOIM.TestHost;
@@ -25,11 +27,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import unnamed.InstructionResponse;
 import unnamed.perform;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Bills: the current bill (menu 56) and the bill info (menu 8) with its bills, their state and PDF. */
+/** Bills, from the bills menu: the current bill, the bill info with its bills, their state and PDF, the unpaid bills. */
 @RunWith(RobolectricTestRunner.class)
 public class BillsTest {
 
@@ -43,13 +46,21 @@ public class BillsTest {
         GuncelFaturaResponseModel.asInterface = null;
         GuncelFaturaResponseModel.cancel = null;
         perform.asBinder = null;
+        InstructionResponse.pendingResponse = null;
         menu = HomeInternet.signIn("5321234567", "Ab1234");
         HomeInternet.waitForScreen(menu, DashboardFragment.class);
     }
 
+    /** The bills menu, from the menu's bills entry. */
+    private void openBills() {
+        menu.findViewById(R.id.faturalar_layout).performClick();
+        HomeInternet.waitForScreen(menu, FaturalarMenuFragment.class);
+    }
+
     @Test
     public void theCurrentBillShowsItsAmountAndMonth() {
-        menu.navigateTo(56, null);
+        openBills();
+        HomeInternet.tap(menu, R.id.güncelfatura);
         HomeInternet.waitForScreen(menu, GuncelFaturaFragment.class);
         HomeInternet.waitFor(() -> HomeInternet.screenTexts(menu).contains("131.5"));
         List<String> texts = HomeInternet.screenTexts(menu);
@@ -59,7 +70,8 @@ public class BillsTest {
 
     @Test
     public void theBillInfoListsTheBillsAndOpensOneAsPdf() {
-        menu.navigateTo(8, null);
+        openBills();
+        HomeInternet.tap(menu, R.id.faturabilgileri);
         FaturaBilgileriFragment info = HomeInternet.waitForScreen(menu, FaturaBilgileriFragment.class);
         HomeInternet.waitFor(() -> HomeInternet.screenTexts(menu).contains("249,90 TL"));
         assertTrue(HomeInternet.screenTexts(menu).containsAll(List.of("11/2026", "28/12/2026", "Öde")));
@@ -77,5 +89,19 @@ public class BillsTest {
         assertEquals(Intent.ACTION_VIEW, viewer.getAction());
         assertEquals("application/pdf", viewer.getType());
         assertTrue(viewer.getData().getPath().endsWith("bills/202610.pdf"));
+    }
+
+    @Test
+    public void theUnpaidBillsAreListedForPayment() {
+        openBills();
+        HomeInternet.tap(menu, R.id.faturaode);
+        UnpaidBillListFragment unpaid = HomeInternet.waitForScreen(menu, UnpaidBillListFragment.class);
+        ListView list = unpaid.requireView().findViewById(R.id.lv_unpaid_bills);
+        HomeInternet.waitFor(() -> list.getAdapter().getCount() > 0);
+        // only the unpaid one of the three bills
+        assertEquals(1, list.getAdapter().getCount());
+        View bill = list.getAdapter().getView(0, null, list);
+        assertEquals("202611", ((TextView) bill.findViewById(R.id.tv_bill_period)).getText().toString());
+        assertEquals("20261228", ((TextView) bill.findViewById(R.id.tv_bill_due_date)).getText().toString());
     }
 }

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.server.MelbPart;
 import unnamed.ServiceTypeResponse;
 
-/** Products and services (menu 23): a product cancelled, the products to buy, additional packages listed and cancelled. */
+/** Products and services (the menu's services entry): a product cancelled, the products to buy, additional packages listed and cancelled. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductsTest {
 
@@ -59,7 +59,7 @@ public class ProductsTest {
     }
 
     private void openProducts() {
-        menu.navigateTo(23, null);
+        menu.findViewById(R.id.service_layout).performClick();
         HomeInternet.waitForScreen(menu, ProductAndPackagesFragment.class);
         HomeInternet.waitFor(() -> HomeInternet.screenTexts(menu).contains("Fiber 100 Mbps Limitsiz"));
     }

@@ -1,0 +1,85 @@
+package com.obvevex.AveaOIM.melb;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+
+import com.melveren.oim.MenuActivity;
+import com.melveren.oim.dashboard.DashboardFragment;
+import com.melveren.oim.faturalar.GiveInstructionsFragment;
+import com.melveren.oim.models.UrunIptal;
+import com.melveren.oim.servisler.UrunIptalAcceptFragment;
+import com.melveren.oim.servisler.UrunIptalFragment;
+import com.obvevex.AveaOIM.R;
+import com.obvevex.AveaOIM.TestHost;
+import com.obvevex.AveaOIM.mela.HomeInternet;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+
+import standin.server.MelbPart;
+
+/** The bill and product screens nothing routes to, shown in the menu as the fragment manager would. */
+@RunWith(RobolectricTestRunner.class)
+public class UnroutedScreensTest {
+
+    @Rule
+    public final TestHost.Rule host = new TestHost.Rule();
+
+    private MenuActivity menu;
+
+    @Before
+    public void signIn() {
+        menu = HomeInternet.signIn("5321234567", "Ab1234");
+        HomeInternet.waitForScreen(menu, DashboardFragment.class);
+    }
+
+    private void show(Fragment screen, Bundle args) {
+        screen.setArguments(args);
+        menu.getSupportFragmentManager().beginTransaction().replace(R.id.menu_content, screen).addToBackStack(null).commit();
+        HomeInternet.idle();
+    }
+
+    @Test
+    public void theOlderProductCancellationChoosesAProductAndCancelsIt() {
+        UrunIptal product = new UrunIptal();
+        product.name = "Sabit IP";
+        product.productId = "ADD-STATIC-IP";
+        Bundle args = new Bundle();
+        args.putParcelableArrayList("iptalList", new ArrayList<>(java.util.List.of(product)));
+        show(new UrunIptalFragment(), args);
+        assertTrue(HomeInternet.screenTexts(menu).contains("Sabit IP"));
+
+        // nothing chosen: refused
+        HomeInternet.tap(menu, R.id.devam_button);
+        assertTrue(HomeInternet.waitForDialog("Ürün seçiniz"));
+        HomeInternet.clickDialog("Tamam");
+
+        ListView list = HomeInternet.shown(menu).requireView().findViewById(R.id.urunlist);
+        list.getChildAt(0).performClick();
+        HomeInternet.tap(menu, R.id.devam_button);
+        HomeInternet.waitForScreen(menu, UrunIptalAcceptFragment.class);
+        assertTrue(HomeInternet.screenTexts(menu).contains("Sabit IP"));
+        HomeInternet.tap(menu, R.id.onay);
+        HomeInternet.waitFor(() -> HomeInternet.screenTexts(menu).stream().anyMatch(t -> t.contains("Sabit IP ürününüzün iptal talebi alınmıştır.")));
+        assertEquals(1, TestHost.server().part(MelbPart.class).line("8881234567").getAsJsonArray("Addons").size());
+    }
+
+    @Test
+    public void theInstructionPageShowsTheAccount() {
+        Bundle args = new Bundle();
+        args.putString("ac_no", "300100200");
+        args.putBoolean("talimat_type", true);
+        show(new GiveInstructionsFragment(), args);
+        assertTrue(HomeInternet.screenTexts(menu).containsAll(java.util.List.of("300100200", "Devam")));
+    }
+}
