@@ -5,6 +5,8 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.google.gson.annotations.SerializedName;
+import com.zenmefen.oim.AveaOIMApplication;
+import com.zenmefen.oim.models.InvoicePreferences;
 import com.tt.ohm.models.BillInfo;
 import com.tt.ohm.models.DebtFileInfo;
 
@@ -23,7 +25,7 @@ public class BillViewModel extends ViewModel {
     private final MutableLiveData<Boolean> progressState = new MutableLiveData<>(false);
     private final MutableLiveData<String> captchaEvent = new MutableLiveData<>();
     private final MutableLiveData<List<BillItem>> ownBills = new MutableLiveData<>();
-    private final MutableLiveData<String> printedBill = new MutableLiveData<>();
+    private final MutableLiveData<Resource<InvoicePreferences>> printedBill = new MutableLiveData<>();
     private String billName;
     private String legalBillName;
 
@@ -78,8 +80,16 @@ public class BillViewModel extends ViewModel {
         return captchaEvent;
     }
 
-    /** The message shown for the last own bill query that failed. */
-    public LiveData<String> getPrintedBill() {
+    /**
+     * The mobile line's bill delivery preferences (whether its bills are printed), asked from
+     * BASE_URL/subscribers/{msisdn}/invoice-preferences.
+     */
+    public LiveData<Resource<InvoicePreferences>> getPrintedBill() {
+        printedBill.setValue(Resource.loading(null));
+        ServiceUrls.lineRequest(AveaOIMApplication.getInstance(), InvoiceApi.PREFERENCES_PATH, HttpRequest.Method.GET, body -> {
+            InvoicePreferences preferences = parse(body, InvoicePreferences.class);
+            printedBill.setValue(preferences == null ? Resource.error(null, null) : Resource.success(preferences));
+        }).execute();
         return printedBill;
     }
 
@@ -133,8 +143,6 @@ public class BillViewModel extends ViewModel {
                 OwnBillsReply reply = parse(body, OwnBillsReply.class);
                 if (reply != null && reply.success) {
                     ownBills.setValue(reply.bills);
-                } else if (reply != null) {
-                    printedBill.setValue(reply.description);
                 }
             });
         }

@@ -91,6 +91,7 @@ public class RequestParams {
     public static void setBaseUrls(String mobileUrl, String broadBand, String landLine, String oim) {
         baseUrl = mobileUrl;
         BASE_URL = mobileUrl;
+        BalanceUrls.PREFIX = mobileUrl;
         broadBandUrl = broadBand;
         landLineUrl = landLine;
         oimUrl = oim;

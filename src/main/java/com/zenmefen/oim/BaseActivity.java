@@ -47,6 +47,7 @@ import com.google.gson.Gson;
 import com.norroto.debug_tools.shake.ShakeAndLogActivity;
 import com.obvevex.AveaOIM.R;
 
+import unnamed.EventTracker;
 import unnamed.AlertActionHandler;
 import unnamed.MobileChannelAction;
 import unnamed.FragmentNameAliases;
@@ -663,6 +664,24 @@ public abstract class BaseActivity extends WebRequestBaseAppCompatActivity imple
 
     public void showLoading(boolean loading) {
         showProgress(loading);
+    }
+
+    public void hideLoading() {
+        showProgress(false);
+    }
+
+    /** A screen's request failed or answered something it can't read: the generic error is shown. */
+    public void handleError() {
+        showServerError();
+    }
+
+    public void logScreenView(String screenName) {
+        trackScreen(screenName);
+    }
+
+    /** Hands an analytics event to the tracker. */
+    public void logEvent(Object event) {
+        EventTracker.getInstance().track(event);
     }
 
     /**

@@ -123,6 +123,16 @@ public class BaseTabFragment extends BaseFragment {
         setActionBarTitle(title);
     }
 
+    /** The tab's bar with this title, under the name the bills tab uses. */
+    public void setTitle(String title) {
+        setActionBarTitle(title);
+    }
+
+    /** Hands an analytics event to the tracker. */
+    public void sendEvent(Object event) {
+        trackEvent(event);
+    }
+
     /**
      * The tab's bar with the search button, and the logo in place of a null title.
      */

@@ -20,6 +20,8 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.zenmefen.oim.BaseMobileActivity;
+import com.zenmefen.oim.analytics.events.PastBillEMailEBillEvent;
+import com.zenmefen.oim.analytics.events.PastBillIconEvent;
 import com.zenmefen.oim.ayarlar.invoice_preference_operations.e_invoice_settings.EInvoiceSettingsActivity;
 import com.zenmefen.oim.dialog.alert.OimAlertDialog;
 import com.zenmefen.oim.models.BaseModel;
@@ -35,7 +37,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
-import unnamed.EInvoiceSettingsEvent;
 import unnamed.EmailClickEvent;
 import unnamed.ErrorLogger;
 import unnamed.ErrorMessageResolver;
@@ -44,8 +45,7 @@ import unnamed.EInvoiceViewModel;
 import unnamed.FileDownloadTask;
 import unnamed.GsonProvider;
 import unnamed.BillRequestBuilder;
-import unnamed.HttpRequestTask;
-import unnamed.MenuOpenedEvent;
+import unnamed.HttpRequest;
 import unnamed.MenuShownEvent;
 import unnamed.NameValuePair;
 import unnamed.PdfClickEvent;
@@ -53,7 +53,7 @@ import unnamed.ReceiptClickEvent;
 import unnamed.ResponseListener;
 import unnamed.ResultEvent;
 import unnamed.ResultState;
-import unnamed.ResultType;
+import unnamed.ProcessResult;
 
 public class FaturalarimDetayActivity extends BaseMobileActivity {
 
@@ -168,7 +168,7 @@ public class FaturalarimDetayActivity extends BaseMobileActivity {
     }
 
     public void setupToolbar(String title) {
-        setToolbarTitle(title);
+        setTarifelerimActionBarTitle(title);
 
         final ImageButton menu = actionBar.getCustomView().findViewById(R.id.ibtn_tarifelerim_menu);
         menu.setVisibility(View.VISIBLE);
@@ -178,7 +178,7 @@ public class FaturalarimDetayActivity extends BaseMobileActivity {
             popup.getMenuInflater().inflate(R.menu.faturlarim_detay_actionbar_menu, popup.getMenu());
             MenuItem dekontMenuItem = popup.getMenu().findItem(R.id.faturalarim_detay_menu_dekon);
 
-            logEvent(new MenuOpenedEvent(ResultType.SUCCESS));
+            logEvent(new PastBillIconEvent(ProcessResult.SUCCESS));
             logEvent(new MenuShownEvent());
 
             // A payment status of "0" hides the receipt entry; the comparison throws a
@@ -214,7 +214,7 @@ public class FaturalarimDetayActivity extends BaseMobileActivity {
         String MSISDN = User.getInstance().getCustomerBean().getMsisdn();
         String USER_TOKEN = User.getInstance().getUserToken();
 
-        HttpRequestTask requestTask = new HttpRequestTask(this, response -> {
+        HttpRequest requestTask = new HttpRequest(this, response -> {
             try {
                 BillInfoDekontBeans billInfoDekontBeans = new BillInfoDekontBeans(response);
                 String errorMessage = billInfoDekontBeans.getErrorMessage();
@@ -222,7 +222,7 @@ public class FaturalarimDetayActivity extends BaseMobileActivity {
                 // Only error code "9999" counts as success; an empty receipt list on success opens
                 // nothing and shows no message.
                 if (billInfoDekontBeans.getErrorCode().equals("9999")) {
-                    logEvent(new ResultEvent(ResultType.SUCCESS, "Dekont"));
+                    logEvent(new ResultEvent(ProcessResult.SUCCESS, "Dekont"));
                     // One receipt opens its detail screen directly, while several open a selection
                     // screen first.
                     if (billInfoDekontBeans.getBillInfoDekontBean().size() == 1) {
@@ -236,18 +236,18 @@ public class FaturalarimDetayActivity extends BaseMobileActivity {
                     }
                 } else {
                     OimAlertDialog.builder().setMessage(errorMessage).show(FaturalarimDetayActivity.this);
-                    logEvent(new ResultEvent(ResultType.FAIL, "Dekont"));
+                    logEvent(new ResultEvent(ProcessResult.FAIL, "Dekont"));
                 }
             } catch (Exception ex) {
                 hideLoading();
-                logEvent(new ResultEvent(ResultType.FAIL, "Dekont"));
+                logEvent(new ResultEvent(ProcessResult.FAIL, "Dekont"));
             }
         });
 
         // setup
         requestTask.setUrl(BillRequestBuilder.BASE_URL + BillRequestBuilder.MSISDN_PATH + MSISDN + BillRequestBuilder.DEKONT_PATH);
         requestTask.setBody(BillRequestBuilder.buildDekontBody(this, MSISDN, USER_TOKEN, billInfo.getName(), billInfo.getBillAmount(), billInfo.getBillNo(), billInfo.getCutOff()));
-        requestTask.setMethod(HttpRequestTask.Method.GET);
+        requestTask.setMethod(HttpRequest.Method.GET);
         requestTask.setCancelable(true);
 
         requestTask.execute();
@@ -255,13 +255,13 @@ public class FaturalarimDetayActivity extends BaseMobileActivity {
 
     private void sendEmail() {
         String MSISDN = User.getInstance().getCustomerBean().getMsisdn();
-        HttpRequestTask requestTask = new HttpRequestTask(this, emailResponseListener);
+        HttpRequest requestTask = new HttpRequest(this, emailResponseListener);
         // setup
         requestTask.setUrl(BillRequestBuilder.BASE_URL + BillRequestBuilder.MSISDN_PATH + MSISDN + BillRequestBuilder.EMAIL_PATH);
         // The email and PDF requests use the same body built from the cut-off date, amount, bill
         // number and payment period.
         requestTask.setBody(BillRequestBuilder.buildBillBody(billInfo.getCutOff(), billInfo.getBillAmount(), billInfo.getBillNo(), billInfo.getPaymentPeriod()));
-        requestTask.setMethod(HttpRequestTask.Method.GET);
+        requestTask.setMethod(HttpRequest.Method.GET);
         requestTask.setCancelable(true);
 
         requestTask.execute();
@@ -276,15 +276,15 @@ public class FaturalarimDetayActivity extends BaseMobileActivity {
             // The server message is shown in both branches; the branches differ only in the logged
             // result.
             if (emailBean.isSuccessFull()) {
-                logEvent(new ResultEvent(ResultType.SUCCESS, "E-Mail"));
+                logEvent(new ResultEvent(ProcessResult.SUCCESS, "E-Mail"));
                 OimAlertDialog.builder().setMessage(emailBean.getMessage()).show(FaturalarimDetayActivity.this);
             } else {
-                logEvent(new ResultEvent(ResultType.FAIL, "E-Mail"));
+                logEvent(new ResultEvent(ProcessResult.FAIL, "E-Mail"));
                 OimAlertDialog.builder().setMessage(emailBean.getMessage()).show(FaturalarimDetayActivity.this);
             }
         } catch (Exception e) {
             hideLoading();
-            logEvent(new ResultEvent(ResultType.FAIL, "E-Mail"));
+            logEvent(new ResultEvent(ProcessResult.FAIL, "E-Mail"));
         }
     }
 
@@ -294,7 +294,7 @@ public class FaturalarimDetayActivity extends BaseMobileActivity {
             try {
                 handlePdfResponse(bytes, "e-bill-mobile.pdf");
             } catch (Exception e) {
-                logEvent(new ResultEvent(ResultType.FAIL, "PDF"));
+                logEvent(new ResultEvent(ProcessResult.FAIL, "PDF"));
                 hideLoading();
             }
         });
@@ -347,7 +347,7 @@ public class FaturalarimDetayActivity extends BaseMobileActivity {
                 folder.mkdirs();
             }
 
-            logEvent(new ResultEvent(ResultType.SUCCESS, "PDF"));
+            logEvent(new ResultEvent(ProcessResult.SUCCESS, "PDF"));
 
             File pdf = new File(folder, fileName);
             try (FileOutputStream out = new FileOutputStream(pdf)) {
@@ -401,7 +401,7 @@ public class FaturalarimDetayActivity extends BaseMobileActivity {
                 .setPositiveButton(R.string.AlertDialog_OKButton, () -> {
                     Intent intent = new Intent(this, EInvoiceSettingsActivity.class);
                     startActivity(intent);
-                    logEvent(new EInvoiceSettingsEvent(ResultType.SUCCESS));
+                    logEvent(new PastBillEMailEBillEvent(ProcessResult.SUCCESS));
                 })
                 .setNegativeButton(R.string.AlertDialog_IptalButton, null)
                 .setCancelable(false)

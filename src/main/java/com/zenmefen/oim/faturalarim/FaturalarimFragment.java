@@ -24,6 +24,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.zenmefen.oim.BaseTabFragment;
+import com.zenmefen.oim.analytics.events.ShowUsageDetailClickedEvent;
 import com.zenmefen.oim.dialog.alert.OimAlertDialog;
 import com.zenmefen.oim.models.BillInfoBean;
 import com.zenmefen.oim.models.BillInfoResponseModel;
@@ -43,23 +44,22 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.BalanceCallback;
-import unnamed.BalanceRequest;
+import unnamed.HttpRequest;
 import unnamed.BalanceUrls;
-import unnamed.BillListUtils;
+import unnamed.CollectionUtils;
 import unnamed.BillMonthEvent;
-import unnamed.BillRepository;
+import unnamed.BillService;
 import unnamed.BillType;
 import unnamed.BillViewModel;
 import unnamed.ErrorMessageResolver;
 import unnamed.FaturalarimBinding;
 import unnamed.FeatureFlags;
-import unnamed.GuncelKullanimEvent;
-import unnamed.ItemBillBinding;
-import unnamed.PaymentSource;
+import unnamed.FaturalarimListItemBinding;
+import unnamed.PaymentOrigin;
 import unnamed.PrintedBillConfig;
 import unnamed.PrintedBillNotifier;
 import unnamed.RefreshableTab;
+import unnamed.ResponseCallback;
 import unnamed.Status;
 
 public class FaturalarimFragment extends BaseTabFragment implements RefreshableTab {
@@ -221,7 +221,7 @@ public class FaturalarimFragment extends BaseTabFragment implements RefreshableT
                     if (customerGroup == 1) {
                         Intent detayIntent = new Intent(requireActivity(), FaturalarimGuncelKullanimActivity.class);
                         startActivity(detayIntent);
-                        sendEvent(new GuncelKullanimEvent());
+                        sendEvent(new ShowUsageDetailClickedEvent());
                     }
                     break;
             }
@@ -243,7 +243,7 @@ public class FaturalarimFragment extends BaseTabFragment implements RefreshableT
         // Balance fetching and visibility updates above still run without an activity; only the
         // bill request needs one.
         if (getActivity() == null) return;
-        BillRepository.fetchBills(requireActivity(), new BillRepository.BillCallback() {
+        BillService.queryOwnBills(requireActivity(), new BillService.Callback() {
             @Override
             public void onSuccess(Object data) {
                 showBills((BillInfoResponseModel) data);
@@ -308,11 +308,11 @@ public class FaturalarimFragment extends BaseTabFragment implements RefreshableT
         String msisdn = User.getInstance().getCustomerBean().getMsisdn();
         String token = User.getInstance().getUserToken();
 
-        BalanceRequest request = new BalanceRequest(getActivity(), balanceCallback);
+        HttpRequest request = new HttpRequest(getActivity(), balanceCallback);
         request.setUrl(BalanceUrls.PREFIX + BalanceUrls.MIDDLE + msisdn + BalanceUrls.SUFFIX);
         request.setBody(BalanceUrls.createBalanceBody(getActivity(), msisdn, token));
 
-        request.setMethod(BalanceRequest.Method.GET);
+        request.setMethod(HttpRequest.Method.GET);
         // Loading is shown by currentAmountProgress rather than a request dialog.
         request.setShowLoading(false); // Since we have our own loading indicator (currentAmountProgress)
         request.execute();
@@ -347,7 +347,7 @@ public class FaturalarimFragment extends BaseTabFragment implements RefreshableT
         }
     }
 
-    private BalanceCallback balanceCallback = new BalanceCallback() {
+    private ResponseCallback balanceCallback = new ResponseCallback() {
         @Override
         public void onResponse(String response) {
             // The response can arrive after the fragment has been detached, so nothing is touched
@@ -411,14 +411,14 @@ public class FaturalarimFragment extends BaseTabFragment implements RefreshableT
                 // The amount is read from the key "amaount" as returned in the response; renaming
                 // it here would make parsing fail and the whole update stops silently in the catch
                 // below.
-                binding.setAmount(ErrorMessageResolver.formatAmount(Double.parseDouble(responseJson.getString("amaount")), 2));
+                binding.setAmount(ErrorMessageResolver.formatAmount(Double.parseDouble(responseJson.getString("amaount"))));
             }
 
             String cutOff = responseJson.getString("cutOff");
 
             cutOffInfoText.setText("Fatura Kesimi \n" + cutOff);
             // getMonthIndex is zero-based, so one is added before the month name is looked up.
-            monthLabel.setText(ErrorMessageResolver.getMonthName(getMonthIndex(cutOff) + 1));
+            monthLabel.setText(ErrorMessageResolver.formatMonthLabel(getMonthIndex(cutOff) + 1));
 
         } catch (Exception e) {
 
@@ -444,7 +444,7 @@ public class FaturalarimFragment extends BaseTabFragment implements RefreshableT
 
     private View createBillView(BillInfoBean bill, final int index) {
 
-        final ItemBillBinding itemBillBinding = ItemBillBinding.inflate(getLayoutInflater());
+        final FaturalarimListItemBinding itemBillBinding = FaturalarimListItemBinding.inflate(getLayoutInflater());
         final View rootView = itemBillBinding.getRoot();
         LinearLayout layoutFatura = (LinearLayout) rootView.findViewById(R.id.layout_faturalarim_list_item);
         TextView tarih = (TextView) rootView.findViewById(R.id.tv_faturalarim_list_item_ay_postpaid);
@@ -470,7 +470,7 @@ public class FaturalarimFragment extends BaseTabFragment implements RefreshableT
                 if (hasMultipleUnpaidBills) {
                     FaturaPostpaidActivity.start(getBaseActivity());
                 } else {
-                    PayWithCreditCardActivity.start(getBaseActivity(), bill, PaymentSource.FROM_MY_BILLS_PAY_RIGHT_NOW);
+                    PayWithCreditCardActivity.startBillPayment(getBaseActivity(), bill, PaymentOrigin.FROM_MY_BILLS_PAY_RIGHT_NOW);
                 }
             });
 
@@ -533,7 +533,7 @@ public class FaturalarimFragment extends BaseTabFragment implements RefreshableT
         intent.removeExtra("route");
         intent.removeExtra("billNo");
 
-        if (!BillListUtils.isNotEmpty(billList)) {
+        if (!CollectionUtils.isUsable(billList)) {
             return;
         }
 
@@ -542,7 +542,7 @@ public class FaturalarimFragment extends BaseTabFragment implements RefreshableT
         }
 
         if (route.equals("sms_fatura")) {
-            FaturalarimDetayActivity.startSmsBill(getContext(), billList.get(0), true);
+            FaturalarimDetayActivity.start(getContext(), billList.get(0), true);
             return;
         }
 
@@ -556,7 +556,7 @@ public class FaturalarimFragment extends BaseTabFragment implements RefreshableT
             // the list start more than one activity.
             for (BillInfoBean dontTouchIt : billList) {
                 if (dontTouchIt.getBillNo().equals(billNo)) {
-                    FaturalarimDetayActivity.startWithRoute(getContext(), dontTouchIt, route);
+                    FaturalarimDetayActivity.startWithTab(getContext(), dontTouchIt, route);
                 }
             }
             return;

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** How a load ended. */
+public enum ResultState {
+    SUCCESS,
+    ERROR
+}

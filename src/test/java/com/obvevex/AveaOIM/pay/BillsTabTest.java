@@ -1,0 +1,101 @@
+package com.obvevex.AveaOIM.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.PopupWindow;
+
+import com.obvevex.AveaOIM.R;
+import com.obvevex.AveaOIM.Screens;
+import com.obvevex.AveaOIM.TestHost;
+import com.zenmefen.oim.MainActivity;
+import com.zenmefen.oim.ayarlar.invoice_preference_operations.e_invoice_settings.EInvoiceSettingsActivity;
+import com.zenmefen.oim.faturalarim.FaturalarimDekontBilgisiActivity;
+import com.zenmefen.oim.faturalarim.FaturalarimDetayActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.Collections;
+import java.util.List;
+
+/** The bills tab (tab2 of the main screen) and a bill's detail. */
+@RunWith(RobolectricTestRunner.class)
+public class BillsTabTest {
+
+    @Rule
+    public final TestHost.Rule host = new TestHost.Rule();
+
+    @Test
+    public void theTabShowsTheLinesBillsAndAPaidBillsReceiptAndPdf() {
+        Pay.startSignedIn(Pay.POSTPAID);
+        MainActivity main = Pay.mainOn("tab2");
+        View tab = main.getWindow().getDecorView();
+        assertTrue(TestHost.waitUntil(() -> Screens.texts(tab).contains("Nisan") && Screens.texts(tab).contains("87,40"), 10_000));
+        List<String> texts = Screens.texts(tab);
+        assertTrue(texts.toString(), texts.contains("Temmuz"));
+        assertEquals(2, Collections.frequency(texts, "Ödenmedi"));
+        assertEquals(1, Collections.frequency(texts, "Ödendi"));
+
+        Pay.clickRow(tab, "Nisan");
+        FaturalarimDetayActivity detail = Screens.open(main, FaturalarimDetayActivity.class);
+        assertTrue(TestHost.waitUntil(() -> Screens.texts(detail).contains("20240401"), 5_000));
+        assertTrue(Screens.texts(detail).contains("Ödendi"));
+
+        chooseFromMenu(detail, "Ödeme dekontu");
+        FaturalarimDekontBilgisiActivity receipt = Pay.openWhenStarted(detail, FaturalarimDekontBilgisiActivity.class);
+        assertTrue(Screens.texts(receipt).containsAll(List.of("Kredi Kartı", "22.04.2024", "20240401")));
+
+        chooseFromMenu(detail, "PDF olarak görüntüle");
+        Intent viewer = Screens.waitForStart(detail);
+        assertEquals(Intent.ACTION_VIEW, viewer.getAction());
+        assertEquals("application/pdf", viewer.getType());
+        File pdf = new File(new File(detail.getCacheDir(), "bills"), "e-bill-mobile.pdf");
+        assertTrue(pdf.length() > 1000);
+
+        // the line's bills are not e-invoices: sending one by e-mail asks to turn them on first
+        chooseFromMenu(detail, "E-posta ile gönder");
+        assertTrue(Screens.waitForDialog(detail, "e-fatura ayarlarınızı açmanız gerekir"));
+        Screens.clickDialogText(detail, "Tamam");
+        assertEquals(EInvoiceSettingsActivity.class.getName(),
+                shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Opens the bill detail's menu from its bar and picks the item with this title. */
+    private static void chooseFromMenu(FaturalarimDetayActivity detail, String title) {
+        detail.getSupportActionBar().getCustomView().findViewById(R.id.ibtn_tarifelerim_menu).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        AdapterView<?> items = findList(popup.getContentView());
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (title.equals(String.valueOf(((android.view.MenuItem) items.getAdapter().getItem(i)).getTitle()))) {
+                items.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no menu item " + title);
+    }
+
+    private static AdapterView<?> findList(View view) {
+        if (view instanceof AdapterView) {
+            return (AdapterView<?>) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                AdapterView<?> found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
