@@ -17,6 +17,11 @@ public final class DeeplinkHelper {
         return DeepLinkPages.APP_DEEP_LINK_BASE + DeepLinkPages.APP_MOBILE + path;
     }
 
+    /** The app link of a path under the app's root, such as "/mobil/lira_yukle". */
+    public static String build(String path) {
+        return DeepLinkPages.APP_DEEP_LINK_BASE + path;
+    }
+
     public static void open(Context context, String link) {
         Navigator.openDeepLink(context, link);
     }

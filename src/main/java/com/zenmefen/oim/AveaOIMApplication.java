@@ -124,6 +124,7 @@ public class AveaOIMApplication extends Application {
     private boolean creditCheckEnabled = true;
     private boolean invoiceRefreshNeeded;
     private boolean packageRefreshNeeded;
+    private boolean refreshNeeded;
     private boolean saveCardAllowed;
     private boolean progressTimeoutEnabled = true;
     private boolean requestTimeoutEnabled = true;
@@ -763,6 +764,15 @@ public class AveaOIMApplication extends Application {
 
     public void setPackageRefreshNeeded(boolean needed) {
         this.packageRefreshNeeded = needed;
+    }
+
+    /** The line's state changed (a campaign joined): its pages ask again. */
+    public boolean isRefreshNeeded() {
+        return refreshNeeded;
+    }
+
+    public void setRefreshNeeded(boolean needed) {
+        this.refreshNeeded = needed;
     }
 
     /** A card was saved with a payment, so the saved cards may be offered. */

@@ -683,6 +683,11 @@ public abstract class BaseActivity extends WebRequestBaseAppCompatActivity imple
         showProgress(show, true);
     }
 
+    /** A request of the screen ended without an answer (cancelled, or no connection): its progress goes. */
+    public void handleRequestCancelled() {
+        showProgress(false);
+    }
+
     public void showProgress(boolean show, boolean cancelable) {
 
         // An existing dialog is looked up by tag first, so a dialog restored after recreation is

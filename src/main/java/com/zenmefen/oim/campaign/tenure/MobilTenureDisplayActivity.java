@@ -21,7 +21,7 @@ import com.zenmefen.oim.models.TenureCampaignDetail;
 import com.zenmefen.oim.models.User;
 import com.obvevex.AveaOIM.R;
 
-import unnamed.DeepLinkNavigator;
+import unnamed.DeeplinkHelper;
 import unnamed.TenureCampaignLoader;
 import unnamed.TenureConfirmation;
 import unnamed.TenureConfirmationListener;
@@ -87,7 +87,7 @@ public class MobilTenureDisplayActivity extends BaseActivity {
                 liraButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        DeepLinkNavigator.open(context, DeepLinkNavigator.build("/mobil/lira_yukle"));
+                        DeeplinkHelper.open(context, DeeplinkHelper.build("/mobil/lira_yukle"));
                     }
                 });
                 activateButton.setOnClickListener(new View.OnClickListener() {

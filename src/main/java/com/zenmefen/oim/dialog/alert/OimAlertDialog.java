@@ -269,6 +269,10 @@ public final class OimAlertDialog {
             return positive(positiveText, listener);
         }
 
+        public Builder setPositiveAction(String positiveText, Action listener) {
+            return positive(positiveText, listener);
+        }
+
         public Builder setConfirmButton(@StringRes int positiveRes, Action listener) {
             return positiveRes(positiveRes, listener);
         }
