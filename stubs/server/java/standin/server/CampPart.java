@@ -5,8 +5,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
+import java.util.Set;
 
 /**
  * The mobile line's campaigns, settings and permissions (CAMP). State per line from camp.json; the
@@ -21,6 +25,20 @@ public final class CampPart implements StandInServer.Part {
         List<Threshold> roamingThresholds;
         Map<String, String> zipCodes;
         Map<String, String> messages;
+        Tenure tenure;
+    }
+
+    /** The tenure campaign's texts; %d: the line's years. */
+    static final class Tenure {
+        String bannerText;
+        String bannerButtonText;
+        String detailTitle;
+        String detailMainText;
+        String detailJoinedText;
+        String detailTextTitle;
+        String detailText;
+        String detailButtonText;
+        String detailLiraText;
     }
 
     /** A limit the user may choose: its id and amount (TL); one is the default. */
@@ -122,12 +140,20 @@ public final class CampPart implements StandInServer.Part {
         int roamingStop;
         Invoice invoice;
         boolean autoPayment;
+        /** The line's years (0: no tenure campaign); whether joining needs a code sent by SMS; joined. */
+        int tenureYears;
+        boolean tenureConfirm;
+        boolean tenureJoined;
     }
 
     private static final String PREFIX = "/mobile/subscribers/{msisdn}";
 
     private State state;
     private final List<Order> orders = new ArrayList<>();
+    /** Tenure confirmation codes sent, by line; lines whose code was typed right. */
+    private final Map<String, String> tenureCodes = new HashMap<>();
+    private final Set<String> tenureConfirmed = new HashSet<>();
+    private final Random random = new Random();
 
     CampPart(StandInServer server) {
         reset();
@@ -167,12 +193,20 @@ public final class CampPart implements StandInServer.Part {
         server.route(PREFIX + "/invoice-address", (s, r) -> invoiceAddress(r));
         server.route("/mobile/zip-codes", (s, r) -> zipCode(r));
         server.route(PREFIX + "/auto-payment", (s, r) -> autoPayment(r));
+        // tenure campaign
+        server.route("/mobile/campaign/tenure", (s, r) -> tenureBanner(r));
+        server.route("/mobile/campaign/tenure/detail", (s, r) -> tenureDetail(r));
+        server.route("/mobile/campaign/tenure/activate", (s, r) -> tenureActivate(r));
+        server.route("/mobile/campaign/tenure/confirmation", (s, r) -> tenureCode(r));
+        server.route("/mobile/campaign/tenure/confirmation/verify", (s, r) -> tenureVerify(r));
     }
 
     @Override
     public synchronized void reset() {
         state = StandInServer.load("camp.json", State.class);
         orders.clear();
+        tenureCodes.clear();
+        tenureConfirmed.clear();
     }
 
     // ---- test API ----
@@ -190,6 +224,15 @@ public final class CampPart implements StandInServer.Part {
             case "callWaiting": services.callWaiting = on; break;
             default: throw new IllegalArgumentException(service);
         }
+    }
+
+    /** The tenure confirmation code last sent to the line by SMS, or null. */
+    public synchronized String tenureCode(String msisdn) {
+        return tenureCodes.get(msisdn);
+    }
+
+    public synchronized boolean tenureJoined(String msisdn) {
+        return line(msisdn).tenureJoined;
     }
 
     /** The device orders that arrived, oldest first. */
@@ -275,6 +318,103 @@ public final class CampPart implements StandInServer.Part {
         return answer;
     }
 
+
+    // ---- tenure campaign (lines named by the msisdn parameter) ----
+
+    private Line tenureLine(Request r) {
+        String msisdn = r.param("msisdn");
+        for (Line line : state.lines) {
+            if (line.msisdn.equals(msisdn)) {
+                return line;
+            }
+        }
+        return null;
+    }
+
+    private synchronized JsonObject tenureBanner(Request r) {
+        Line line = tenureLine(r);
+        if (line == null) {
+            return unknownLine();
+        }
+        if (line.tenureYears == 0 || line.tenureJoined) {
+            return StandInServer.refusal("1", message("tenureNone"));
+        }
+        JsonObject answer = StandInServer.ok();
+        answer.addProperty("bannerText", String.format(state.tenure.bannerText, line.tenureYears));
+        answer.addProperty("bannerButtonText", state.tenure.bannerButtonText);
+        return answer;
+    }
+
+    private synchronized JsonObject tenureDetail(Request r) {
+        Line line = tenureLine(r);
+        if (line == null) {
+            return unknownLine();
+        }
+        if (line.tenureYears == 0) {
+            return StandInServer.refusal("1", message("tenureNone"));
+        }
+        Tenure t = state.tenure;
+        JsonObject answer = StandInServer.ok();
+        answer.addProperty("detailTitle", String.format(t.detailTitle, line.tenureYears));
+        answer.addProperty("detailMainText", line.tenureJoined ? t.detailJoinedText : t.detailMainText);
+        answer.addProperty("detailTextTitle", t.detailTextTitle);
+        answer.addProperty("detailText", t.detailText);
+        answer.addProperty("detailButtonText", line.tenureJoined ? "" : t.detailButtonText);
+        answer.addProperty("detailLiraText", line.prepaid ? t.detailLiraText : "");
+        return answer;
+    }
+
+    private synchronized JsonObject tenureActivate(Request r) {
+        Line line = tenureLine(r);
+        if (line == null) {
+            return unknownLine();
+        }
+        if (line.tenureYears == 0) {
+            return StandInServer.refusal("1", message("tenureNone"));
+        }
+        if (line.tenureJoined) {
+            return StandInServer.refusal("3", message("tenureAlready"));
+        }
+        if (line.tenureConfirm && !"true".equals(r.param("confirmed"))) {
+            return StandInServer.refusal("2", message("tenureConfirm"));
+        }
+        if (line.tenureConfirm && !tenureConfirmed.contains(line.msisdn)) {
+            return StandInServer.refusal("4", message("tenureNotConfirmed"));
+        }
+        line.tenureJoined = true;
+        tenureConfirmed.remove(line.msisdn);
+        JsonObject answer = StandInServer.ok();
+        answer.addProperty("message", message("tenureJoined", line.tenureYears));
+        return answer;
+    }
+
+    private synchronized JsonObject tenureCode(Request r) {
+        Line line = tenureLine(r);
+        if (line == null) {
+            return unknownLine();
+        }
+        if (line.tenureYears == 0 || line.tenureJoined) {
+            return StandInServer.refusal("1", message("tenureNone"));
+        }
+        tenureCodes.put(line.msisdn, String.format("%04d", random.nextInt(10000)));
+        JsonObject answer = StandInServer.ok();
+        answer.addProperty("message", message("tenureCodeSent"));
+        return answer;
+    }
+
+    private synchronized JsonObject tenureVerify(Request r) {
+        Line line = tenureLine(r);
+        if (line == null) {
+            return unknownLine();
+        }
+        String code = tenureCodes.get(line.msisdn);
+        if (code == null || !code.equals(r.param("code"))) {
+            return StandInServer.refusal("5", message("tenureCodeWrong"));
+        }
+        tenureCodes.remove(line.msisdn);
+        tenureConfirmed.add(line.msisdn);
+        return StandInServer.ok();
+    }
 
     // ---- settings ----
 
