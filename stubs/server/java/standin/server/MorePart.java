@@ -27,7 +27,35 @@ public final class MorePart implements StandInServer.Part {
         JsonArray helpTopics;
         JsonArray networkIssueTopics;
         Map<String, String> messages;
+        List<VasService> vasServices;
+        List<VasSubscription> vasSubscriptions;
+        int nextVasSubscription;
     }
+
+    /** A value-added service of the catalogue; inputList as the app reads it. */
+    static final class VasService {
+        String offerKey;
+        String name;
+        String summary;
+        String description;
+        String serviceGroupType;
+        String serviceType;
+        String period;
+        double price;
+        JsonArray inputList;
+    }
+
+    /** A line's subscription to a service, for one value. */
+    public static final class VasSubscription {
+        public String msisdn;
+        public String offerKey;
+        public String subscriptionId;
+        public String value;
+        public String startDate;
+        public String renewalDate;
+    }
+
+    private static final java.time.format.DateTimeFormatter DAY = java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy");
 
     /** A contact form or network problem report that arrived. */
     public static final class Report {
@@ -62,6 +90,9 @@ public final class MorePart implements StandInServer.Part {
         server.route("/mobile/help/contact", (s, r) -> contact(r));
         server.route("/mobile/help/network-problem/options", (s, r) -> networkIssueOptions(r));
         server.route("/mobile/help/network-problem", (s, r) -> networkReport(r));
+        server.route("/mobile/vas/services", (s, r) -> vasServices(r));
+        server.route("/mobile/vas/subscribe", (s, r) -> vasSubscribe(r));
+        server.route("/mobile/vas/unsubscribe", (s, r) -> vasUnsubscribe(r));
     }
 
     @Override
@@ -240,6 +271,129 @@ public final class MorePart implements StandInServer.Part {
             }
         });
         return copy;
+    }
+
+    // ---- value-added services ----
+
+    /** The line's subscriptions to the service, oldest first. */
+    public synchronized List<VasSubscription> vasSubscriptions(String msisdn, String offerKey) {
+        List<VasSubscription> found = new ArrayList<>();
+        for (VasSubscription sub : state.vasSubscriptions) {
+            if (sub.msisdn.equals(msisdn) && sub.offerKey.equals(offerKey)) {
+                found.add(sub);
+            }
+        }
+        return found;
+    }
+
+    private synchronized JsonObject vasServices(Request r) {
+        Line line = line(r.param("msisdn"));
+        if (line == null) {
+            return StandInServer.refusal("401", message("unknownLine"));
+        }
+        JsonArray list = new JsonArray();
+        for (VasService service : state.vasServices) {
+            JsonObject item = new com.google.gson.Gson().toJsonTree(service).getAsJsonObject();
+            JsonArray active = new JsonArray();
+            for (VasSubscription sub : vasSubscriptions(line.msisdn, service.offerKey)) {
+                JsonObject a = new JsonObject();
+                a.addProperty("subscriptionId", sub.subscriptionId);
+                a.addProperty("value", sub.value);
+                a.addProperty("startDate", sub.startDate);
+                a.addProperty("renewalDate", sub.renewalDate);
+                active.add(a);
+            }
+            item.addProperty("subscriptionStatus", active.size() > 0);
+            item.add("vasActiveServiceList", active);
+            list.add(item);
+        }
+        JsonObject answer = StandInServer.ok();
+        answer.add("subscriptions", list);
+        return answer;
+    }
+
+    private synchronized JsonObject vasSubscribe(Request r) {
+        Line line = line(r.param("msisdn"));
+        if (line == null) {
+            return StandInServer.refusal("401", message("unknownLine"));
+        }
+        VasService service = vasService(r.param("offerKey"));
+        if (service == null) {
+            return StandInServer.refusal("8", message("vasUnknownService"));
+        }
+        String value = r.param("value");
+        if (value == null || value.trim().isEmpty() || !validVasValue(service, value)) {
+            return StandInServer.refusal("9", message("vasInvalidValue"));
+        }
+        java.time.LocalDate today = java.time.LocalDate.now();
+        for (VasSubscription sub : vasSubscriptions(line.msisdn, service.offerKey)) {
+            if (sub.value.equals(value)) {
+                if (!"true".equals(r.param("now"))) {
+                    return withMessage(message("vasRenewalAtDate", value, sub.renewalDate));
+                }
+                sub.startDate = today.format(DAY);
+                sub.renewalDate = today.plusMonths(1).format(DAY);
+                return withMessage(message("vasRenewed", value, sub.renewalDate));
+            }
+        }
+        VasSubscription sub = new VasSubscription();
+        sub.msisdn = line.msisdn;
+        sub.offerKey = service.offerKey;
+        sub.subscriptionId = "VAS" + (++state.nextVasSubscription);
+        sub.value = value;
+        sub.startDate = today.format(DAY);
+        sub.renewalDate = today.plusMonths(1).format(DAY);
+        state.vasSubscriptions.add(sub);
+        return withMessage(message("vasSubscribed", value, service.name));
+    }
+
+    private synchronized JsonObject vasUnsubscribe(Request r) {
+        Line line = line(r.param("msisdn"));
+        if (line == null) {
+            return StandInServer.refusal("401", message("unknownLine"));
+        }
+        for (VasSubscription sub : vasSubscriptions(line.msisdn, String.valueOf(r.param("offerKey")))) {
+            if (sub.subscriptionId.equals(r.param("subscriptionId"))) {
+                state.vasSubscriptions.remove(sub);
+                return withMessage(message("vasCancelled", sub.value));
+            }
+        }
+        return StandInServer.refusal("10", message("vasNoSubscription"));
+    }
+
+    /** A date input takes a past day (dd.MM.yyyy); a list input one of its choices. */
+    private static boolean validVasValue(VasService service, String value) {
+        if (service.inputList == null || service.inputList.size() == 0) {
+            return true;
+        }
+        JsonObject input = service.inputList.get(0).getAsJsonObject();
+        String type = input.has("type") ? input.get("type").getAsString() : "";
+        if ("DATEPICKER".equals(type)) {
+            try {
+                return !java.time.LocalDate.parse(value, DAY).isAfter(java.time.LocalDate.now());
+            } catch (java.time.format.DateTimeParseException e) {
+                return false;
+            }
+        }
+        if ("DROPDOWN".equals(type)) {
+            return input.getAsJsonArray("options").contains(new com.google.gson.JsonPrimitive(value));
+        }
+        return true;
+    }
+
+    private VasService vasService(String offerKey) {
+        for (VasService service : state.vasServices) {
+            if (service.offerKey.equals(offerKey)) {
+                return service;
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject withMessage(String message) {
+        JsonObject answer = StandInServer.ok();
+        answer.addProperty("message", message);
+        return answer;
     }
 
     // ---- common ----

@@ -166,6 +166,25 @@ public abstract class BaseFocusDialog extends DialogFragment {
 		}
 	}
 
+	/**
+	 * The tab of the highlighted band (view_left or view_right) that holds the view.
+	 */
+	public View tabFor(View view) {
+		View tab = view;
+		while (tab != null && tab.getId() != R.id.view_left && tab.getId() != R.id.view_right) {
+			tab = tab.getParent() instanceof View ? (View) tab.getParent() : null;
+		}
+		return tab != null ? tab : view;
+	}
+
+	/**
+	 * Marks the tab as the selected one of the band's two tabs.
+	 */
+	public void selectTab(View tab) {
+		rootView.findViewById(R.id.view_left).setSelected(tab.getId() == R.id.view_left);
+		rootView.findViewById(R.id.view_right).setSelected(tab.getId() == R.id.view_right);
+	}
+
 	public Bundle getOrCreateArguments() {
 		Bundle bundle = getArguments();
 		if (bundle == null) {

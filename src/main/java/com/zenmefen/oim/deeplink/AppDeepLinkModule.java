@@ -6,7 +6,12 @@ import android.os.Bundle;
 
 import com.zenmefen.oim.AveaOIMApplication;
 import com.zenmefen.oim.MainActivity;
+import com.zenmefen.oim.ayarlar.AyarlarActivity;
+import com.zenmefen.oim.ayarlar.FaturaUstSinirActivity;
+import com.zenmefen.oim.ayarlar.OtomatikOdemeTalVerActivity;
+import com.zenmefen.oim.ayarlar.invoice_preference_operations.InvoicePreferenceOperationsActivity;
 import com.zenmefen.oim.campaign.banaozel.main.CampaignsActivity;
+import com.zenmefen.oim.credit_card.CreditCardActivity;
 import com.zenmefen.oim.data.model.login.LatestLogin;
 import com.zenmefen.oim.login.LoginActivity;
 import com.zenmefen.oim.models.User;
@@ -15,9 +20,20 @@ import com.zenmefen.oim.more.help_and_support.HelpAndSupportActivity;
 import com.zenmefen.oim.more.help_and_support.network_problem.NetworkProblemFormFragment;
 import com.zenmefen.oim.more.network_services.call_forwarding.model.ForwardType;
 import com.zenmefen.oim.more.line_reset.LineResetActivity;
+import com.zenmefen.oim.more.network_services.NetworkServicesActivity;
+import com.zenmefen.oim.more.network_services.call_forwarding.CallForwardingActivity;
+import com.zenmefen.oim.more.network_services.caller_id.CallerIdActivity;
+import com.zenmefen.oim.more.network_services.caller_id_plus.CallerIdPlusActivity;
+import com.zenmefen.oim.more.network_services.change_msisdn.ChangeMsisdnActivity;
+import com.zenmefen.oim.more.network_services.gift_data.GiftDataActivity;
+import com.zenmefen.oim.more.network_services.phone_book.PhoneBookActivity;
+import com.zenmefen.oim.more.network_services.share_credit.CreditShareTransactionsActivity;
 import com.zenmefen.oim.more.office.NearbyOfficeActivity;
+import com.zenmefen.oim.more.value_added_services.ValueAddedServicesActivity;
 import com.zenmefen.oim.odemeler.credit.BuyCreditActivity;
+import com.zenmefen.oim.odemeler.mobile_payment.MobilePaymentActivity;
 import com.zenmefen.oim.odemeler.package_credit_card.BuyPackageWithCreditCardActivity;
+import com.zenmefen.oim.ovit.OvitTeklifiActivity;
 import com.zenmefen.oim.tarifevepaket.PackagesListActivity;
 import com.norroto.guest.GuestOperationActivity;
 import com.norroto.guest.billpayment.GuestBillPaymentActivity;
@@ -79,11 +95,11 @@ public class AppDeepLinkModule {
     }
 
     public static Intent getServicesListIntent(Context context) {
-        return new Intent().setClassName(context, "com.zenmefen.oim.more.network_services.NetworkServicesActivity");
+        return new Intent(context, NetworkServicesActivity.class);
     }
 
     public static Intent getOvitIntent(Context context) {
-        return new Intent().setClassName(context, "com.zenmefen.oim.ovit.OvitTeklifiActivity");
+        return new Intent(context, OvitTeklifiActivity.class);
     }
 
     /**
@@ -91,40 +107,40 @@ public class AppDeepLinkModule {
      * link falls back to MainActivity.
      */
     public static Intent getShareCreditIntent(Context context) {
-        String destination = User.getInstance() != null ? "com.zenmefen.oim.more.network_services.share_credit.CreditShareTransactionsActivity" : MainActivity.class.getName();
+        Class<?> destination = User.getInstance() != null ? CreditShareTransactionsActivity.class : MainActivity.class;
 
-        return new Intent().setClassName(context, destination);
+        return new Intent(context, destination);
     }
 
 
     public static Intent getUsefulServices(Context context) {
-        return new Intent().setClassName(context, "com.zenmefen.oim.more.value_added_services.ValueAddedServicesActivity");
+        return new Intent(context, ValueAddedServicesActivity.class);
     }
 
     public static Intent getGiftInternetIntent(Context context) {
-        return new Intent().setClassName(context, "com.zenmefen.oim.more.network_services.gift_data.GiftDataActivity");
+        return new Intent(context, GiftDataActivity.class);
     }
 
     public static Intent getContactsServiceIntent(Context context) {
-        return new Intent().setClassName(context, "com.zenmefen.oim.more.network_services.phone_book.PhoneBookActivity");
+        return new Intent(context, PhoneBookActivity.class);
     }
 
     public static Intent getCallerIdServiceIntent(Context context) {
-        return new Intent().setClassName(context, "com.zenmefen.oim.more.network_services.caller_id.CallerIdActivity");
+        return new Intent(context, CallerIdActivity.class);
     }
 
     /**
      * The "page" extra picks the starting page, 0 here and 1 for the six-month variant below.
      */
     public static Intent getCallerIdPlusServiceIntent(Context context) {
-        Intent intent = new Intent().setClassName(context, "com.zenmefen.oim.more.network_services.caller_id_plus.CallerIdPlusActivity");
+        Intent intent = new Intent(context, CallerIdPlusActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("page", 0);
         return intent;
     }
 
     public static Intent getCallerIdPlusService6MonthIntent(Context context) {
-        Intent intent = new Intent().setClassName(context, "com.zenmefen.oim.more.network_services.caller_id_plus.CallerIdPlusActivity");
+        Intent intent = new Intent(context, CallerIdPlusActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("page", 1);
         return intent;
@@ -139,7 +155,7 @@ public class AppDeepLinkModule {
     }
 
     public static Intent startMoreSettingsIntent(Context context) {
-        return new Intent().setClassName(context, "com.zenmefen.oim.ayarlar.AyarlarActivity");
+        return new Intent(context, AyarlarActivity.class);
     }
 
     /**
@@ -147,14 +163,14 @@ public class AppDeepLinkModule {
      * the receiving activity reads to choose a screen.
      */
     public static Intent startInvoicePreferenceOperationsIntent(Context context) {
-        Intent intent = new Intent().setClassName(context, "com.zenmefen.oim.ayarlar.AyarlarActivity");
+        Intent intent = new Intent(context, AyarlarActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("open-screen-for-deeplink", 10);
         return intent;
     }
 
     public static Intent startDigitalInvoiceIntent(Context context) {
-        Intent intent = new Intent().setClassName(context, "com.zenmefen.oim.ayarlar.invoice_preference_operations.InvoicePreferenceOperationsActivity");
+        Intent intent = new Intent(context, InvoicePreferenceOperationsActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("open-screen-for-deeplink", 11);
 
@@ -162,18 +178,18 @@ public class AppDeepLinkModule {
     }
 
     public static Intent startPrintedInvoiceIntent(Context context) {
-        Intent intent = new Intent().setClassName(context, "com.zenmefen.oim.ayarlar.invoice_preference_operations.InvoicePreferenceOperationsActivity");
+        Intent intent = new Intent(context, InvoicePreferenceOperationsActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("open-screen-for-deeplink", 12);
         return intent;
     }
 
     public static Intent startUpperLimitInfoIntent(Context context) {
-        return new Intent().setClassName(context, "com.zenmefen.oim.ayarlar.FaturaUstSinirActivity");
+        return new Intent(context, FaturaUstSinirActivity.class);
     }
 
     public static Intent startAutoBillPaymentIntent(Context context) {
-        return new Intent().setClassName(context, "com.zenmefen.oim.ayarlar.OtomatikOdemeTalVerActivity");
+        return new Intent(context, OtomatikOdemeTalVerActivity.class);
     }
 
     public static Intent startLineResetIntent(Context context) {
@@ -181,7 +197,7 @@ public class AppDeepLinkModule {
     }
 
     public static Intent startPaymentSettingsIntent(Context context) {
-        return new Intent().setClassName(context, "com.zenmefen.oim.odemeler.mobile_payment.MobilePaymentActivity");
+        return new Intent(context, MobilePaymentActivity.class);
     }
 
     public static Intent startGuestOrGeneralNewProductMobileIntent(Context context) {
@@ -298,7 +314,7 @@ public class AppDeepLinkModule {
     }
 
     public static Intent getCardInfo(Context context){
-        return new Intent().setClassName(context, "com.zenmefen.oim.credit_card.CreditCardActivity");
+        return new Intent(context, CreditCardActivity.class);
     }
 
     /**
@@ -306,7 +322,7 @@ public class AppDeepLinkModule {
      * answerphone forwarding.
      */
     public static Intent getTelesekreter(Context context){
-        Intent intent = new Intent().setClassName(context, "com.zenmefen.oim.more.network_services.call_forwarding.CallForwardingActivity");
+        Intent intent = new Intent(context,CallForwardingActivity.class);
         Bundle extras = new Bundle();
         extras.putSerializable("forwardType", ForwardType.ANSWERPHONE);
         extras.putBoolean("isDeepLink",true);
@@ -319,7 +335,7 @@ public class AppDeepLinkModule {
      * Same as the answerphone link, but starts CallForwardingActivity on telephone forwarding.
      */
     public static Intent getPhoneForward(Context context){
-        Intent intent = new Intent().setClassName(context, "com.zenmefen.oim.more.network_services.call_forwarding.CallForwardingActivity");
+        Intent intent = new Intent(context,CallForwardingActivity.class);
         Bundle extras = new Bundle();
         extras.putSerializable("forwardType",ForwardType.TELEPHONE);
         extras.putBoolean("isDeepLink",true);
@@ -328,7 +344,7 @@ public class AppDeepLinkModule {
     }
 
     public static Intent getPhoneChange(Context context){
-        return new Intent().setClassName(context, "com.zenmefen.oim.more.network_services.change_msisdn.ChangeMsisdnActivity");
+        return new Intent(context,ChangeMsisdnActivity.class);
     }
 
     public static Intent getPageInvoice(Context context){
@@ -364,7 +380,7 @@ public class AppDeepLinkModule {
      * "open-screen-for-deeplink" codes above.
      */
     public static Intent startSettingsMoveLayoutIntent(Context context){
-        Intent settingsMoveLayoutIntent = new Intent().setClassName(context, "com.zenmefen.oim.ayarlar.AyarlarActivity");
+        Intent settingsMoveLayoutIntent = new Intent(context, AyarlarActivity.class);
         settingsMoveLayoutIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         settingsMoveLayoutIntent.putExtra("screen-move-for-deeplink", 20);
         return settingsMoveLayoutIntent;

@@ -48,7 +48,7 @@ public class MoreFragment extends BaseTabFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        this.setTabTitle(getString(R.string.dahafazla), true);
+        this.configureActionBar(getString(R.string.dahafazla), true);
         View view = inflater.inflate(R.layout.more, container, false);
 
         User user = User.getInstance();
@@ -164,18 +164,18 @@ public class MoreFragment extends BaseTabFragment {
             case R.id.iv_enyakin_avea:
             case R.id.layout_map:
                 openNearbyOffices();
-                sendEvent(new NearbyOfficeEvent());
+                trackEvent(new NearbyOfficeEvent());
                 break;
             case R.id.layout_personal_info:
                 ChangePersonalInfoActivity.start(getContext(), false);
                 break;
             case R.id.selfyli_ol:
                 startActivity(new Intent(requireActivity(), SelfyActivity.class));
-                sendEvent(new SelfyEvent());
+                trackEvent(new SelfyEvent());
                 break;
             case R.id.layout_turk_telekom_mobil_servisleri:
                 NetworkServicesActivity.start(requireContext());
-                sendEvent(new NetworkServicesEvent());
+                trackEvent(new NetworkServicesEvent());
                 break;
             case R.id.layout_credit_cards:
                 Intent intent = new Intent(requireActivity(), CreditCardActivity.class);
@@ -183,27 +183,27 @@ public class MoreFragment extends BaseTabFragment {
                 break;
             case R.id.layout_ayarlar:
                 startActivity(new Intent(requireActivity(), AyarlarActivity.class));
-                sendEvent(new SettingsEvent());
+                trackEvent(new SettingsEvent());
                 break;
             case R.id.layout_faydali_servisler:
                 startActivity(new Intent(requireActivity(), ValueAddedServicesActivity.class));
-                sendEvent(new ValueAddedEvent());
+                trackEvent(new ValueAddedEvent());
                 break;
             case R.id.layout_guvenli_internet_hizmetleri:
                 startActivity(new Intent(requireActivity(), SecureInternetOperationsActivity.class));
-                sendEvent(new SecureInternetEvent());
+                trackEvent(new SecureInternetEvent());
                 break;
             case R.id.layout_yeni_urun_basvuru:
                 LeadMenuActivity.start(requireContext());
-                sendEvent(new LeadEvent());
+                trackEvent(new LeadEvent());
                 break;
             case R.id.layout_bize_ulasin:
                 startActivity(new Intent(requireActivity(), HelpAndSupportActivity.class));
-                sendEvent(new HelpEvent());
+                trackEvent(new HelpEvent());
                 break;
             case R.id.layout_avea_uygulamalari:
                 startActivity(new Intent(requireActivity(), AveaUygulamalariActivity.class));
-                sendEvent(new AppsEvent());
+                trackEvent(new AppsEvent());
                 break;
             // No event is sent for login methods, unlike most other rows.
             case R.id.layout_giris_yontemleri:
@@ -232,7 +232,7 @@ public class MoreFragment extends BaseTabFragment {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Only a granted result for code 3 opens offices; anything else goes to the default
         // handler.
-        if (PermissionHelper.handlePermissionResult(requireActivity(), 3,
+        if (PermissionHelper.isPermissionGranted(requireActivity(), 3,
                 requestCode, permissions, grantResults)) {
             startNearbyOffices();
         } else {

@@ -277,6 +277,24 @@ public final class OimAlertDialog {
             return negativeRes(negativeRes, listener);
         }
 
+        /** The value-added services' form: buttons by position (positive, negative, neutral). */
+        public Builder setFirstButton(@StringRes int res, Action listener) {
+            return positiveRes(res, listener);
+        }
+
+        public Builder setSecondButton(@StringRes int res, Action listener) {
+            return negativeRes(res, listener);
+        }
+
+        public Builder setThirdButton(@StringRes int res, Action listener) {
+            return neutralRes(res, listener);
+        }
+
+        /** Stacked buttons take the dialog's full width, one under another. */
+        public Builder setStackedButtons(boolean stacked) {
+            return fullWidthButtons(stacked);
+        }
+
         /**
          * The detail line is the info text; enabling it shows the copy icon.
          */

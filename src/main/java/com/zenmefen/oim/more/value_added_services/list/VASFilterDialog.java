@@ -20,8 +20,9 @@ import androidx.fragment.app.Fragment;
 import com.norroto.common.view.BaseFocusDialog;
 import com.obvevex.AveaOIM.R;
 
-import unnamed.FilterType;
-import unnamed.SortAndFilterBinding;
+import com.zenmefen.oim.more.value_added_services.models.FilterType;
+
+import unnamed.DialogVasSortAndFilterBinding;
 import unnamed.SortType;
 
 /**
@@ -118,7 +119,7 @@ public class VASFilterDialog extends BaseFocusDialog {
 
         private FilterListener listener;
         private FilterType selectedFilter;
-        private SortAndFilterBinding binding;
+        private DialogVasSortAndFilterBinding binding;
 
         public static FilterFragment newInstance(FilterType filter){
             Bundle args = new Bundle();

@@ -20,8 +20,9 @@ import androidx.fragment.app.Fragment;
 import com.norroto.common.view.BaseFocusDialog;
 import com.obvevex.AveaOIM.R;
 
-import unnamed.FilterType;
-import unnamed.SortAndFilterBinding;
+import com.zenmefen.oim.more.value_added_services.models.FilterType;
+
+import unnamed.DialogVasSortAndFilterBinding;
 import unnamed.SortType;
 
 /**
@@ -125,7 +126,7 @@ public class VASSortDialog extends BaseFocusDialog {
 
         private SortListener listener;
         private SortType selectedSort;
-        private SortAndFilterBinding binding;
+        private DialogVasSortAndFilterBinding binding;
 
         public static SortFragment newInstance(SortType sort){
             Bundle args = new Bundle();

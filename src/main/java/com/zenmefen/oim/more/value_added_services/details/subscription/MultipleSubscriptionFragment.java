@@ -27,7 +27,7 @@ import unnamed.DefaultDateSelection;
 import unnamed.ErrorReporter;
 import unnamed.OptionsModel;
 import unnamed.SubscriptionAdapter;
-import unnamed.SubscriptionBinding;
+import unnamed.FragmentValueAddedServiceMultipleSubscriptionBinding;
 import unnamed.SubscriptionRepository;
 import unnamed.SubscriptionViewModel;
 import unnamed.ThemeProvider;
@@ -78,7 +78,7 @@ public class MultipleSubscriptionFragment extends BaseFragment {
         ViewModelProvider.Factory factory = new DetailViewModelFactory(detailItem, new SubscriptionRepository(getActivity()));
         viewModel = new ViewModelProvider(this, factory).get(SubscriptionViewModel.class);
 
-        SubscriptionBinding binding = SubscriptionBinding.inflate(inflater, container, false);
+        FragmentValueAddedServiceMultipleSubscriptionBinding binding = FragmentValueAddedServiceMultipleSubscriptionBinding.inflate(inflater, container, false);
         binding.setViewModel(viewModel);
         // Ties binding updates to the view's lifecycle, not the fragment's, so a destroyed view is
         // never updated.
@@ -176,7 +176,7 @@ public class MultipleSubscriptionFragment extends BaseFragment {
             SimpleListFragmentDialog listDialog = SimpleListFragmentDialog.newInstance(options.toArray(new String[0]));
 
             // `which` indexes the same list that built the array, so the positions match.
-            listDialog.setOnItemSelectedListener(which -> {
+            listDialog.setListItemClickListener(which -> {
                 model.select(options.get(which));
 
                 viewModel.selectValue(model.getSelected());
