@@ -40,10 +40,12 @@ public interface ScreenTracker {
     }
 
     /**
-     * Records an event (its text gives its name and properties) on the current screen.
+     * Records an event (its text gives its name and properties) on the current screen, and hands it to the app's
+     * {@link AnalyticsTracker}.
      */
     static void track(Object event) {
         Log.i(State.TAG, "event " + event + " on " + State.currentScreen);
+        AnalyticsTracker.getInstance().track(event);
     }
 
     /** The screen on display is shown again: its view is recorded again. */

@@ -1,0 +1,67 @@
+package com.obvevex.AveaOIM.sweep;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.obvevex.AveaOIM.Screens;
+import com.obvevex.AveaOIM.TestHost;
+import com.zenmefen.oim.deeplink.DeepLinkHandlerActivity;
+import com.zenmefen.oim.deeplink.DeepLinkPages;
+import com.zenmefen.oim.ovit.OvitTeklifiActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+import standin.server.CampPart;
+import unnamed.AnalyticsTracker;
+
+/** Analytics: a screen's events reach the app's tracker with their fields. */
+@RunWith(RobolectricTestRunner.class)
+public class AnalyticsTest {
+
+    private static final String LINE = "5321234567";
+
+    @Rule
+    public final TestHost.Rule host = new TestHost.Rule();
+
+    /** The entries the tracker recorded since the marker, the latest last. */
+    private static List<String> recordedSince(String marker) {
+        List<String> all = AnalyticsTracker.getInstance().getRecorded();
+        return all.subList(all.lastIndexOf("event: " + marker) + 1, all.size());
+    }
+
+    @Test
+    public void theOfferLinkAndItsAcceptanceReachTheTrackerWithTheirAction() {
+        Screens.signIn(LINE);
+        String marker = "test " + System.nanoTime();
+        AnalyticsTracker.getInstance().track(marker);
+
+        // the link handler opens the sharing-permission offer; the user gives the permission
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(DeepLinkPages.APP_DEEP_LINK_BASE + DeepLinkPages.PATH_OVIT_OFFER));
+        view.setClassName(RuntimeEnvironment.getApplication(), DeepLinkHandlerActivity.class.getName());
+        Activity handler = Robolectric.buildActivity(DeepLinkHandlerActivity.class, view).setup().get();
+        Intent next = Screens.waitForStart(handler);
+        assertNotNull(next);
+        OvitTeklifiActivity offer = Robolectric.buildActivity(OvitTeklifiActivity.class, next).setup().get();
+        Screens.clickText(offer.getWindow().getDecorView(), "İzin Ver");
+        assertTrue(Screens.waitForDialog(offer, "İletişim izniniz kaydedildi."));
+        assertTrue(TestHost.server().part(CampPart.class).ovitPermission(LINE));
+
+        List<String> events = recordedSince(marker).stream()
+                .filter(e -> e.startsWith("event: MobilOvitYonlendirme")).collect(Collectors.toList());
+        assertEquals(List.of("event: MobilOvitYonlendirme {Action=Teklif Gösterildi}",
+                "event: MobilOvitYonlendirme {Action=Kabul}"), events);
+    }
+}
