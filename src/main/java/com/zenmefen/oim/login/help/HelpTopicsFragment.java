@@ -22,7 +22,7 @@ import unnamed.FragmentHelpTopicsBinding;
 import unnamed.HelpAdapter;
 import unnamed.IntentLauncher;
 import unnamed.ParametersRepository;
-import unnamed.SocialMediaEvent;
+import com.zenmefen.oim.analytics.events.SocialClickEvent;
 import unnamed.StringProvider;
 
 /**
@@ -85,7 +85,7 @@ public class HelpTopicsFragment extends BaseFragment {
     private void setupSocialLinks() {
         //region Twitter
         binding.twitterButton.setOnClickListener(v -> {
-            AnalyticsTracker.getInstance().track(new SocialMediaEvent(SocialMediaEvent.SocialPlatform.TWITTER));
+            AnalyticsTracker.getInstance().track(new SocialClickEvent(SocialClickEvent.SocialNetwork.TWITTER));
 
             StringProvider stringProvider = StringProvider.getInstance();
             String twitterUrl = stringProvider.getString("help_social_media_twitter_url");
@@ -95,7 +95,7 @@ public class HelpTopicsFragment extends BaseFragment {
 
         //region Facebook
         binding.facebookButton.setOnClickListener(v -> {
-            AnalyticsTracker.getInstance().track(new SocialMediaEvent(SocialMediaEvent.SocialPlatform.FACEBOOK));
+            AnalyticsTracker.getInstance().track(new SocialClickEvent(SocialClickEvent.SocialNetwork.FACEBOOK));
 
             StringProvider stringProvider = StringProvider.getInstance();
             String facebookUrl = stringProvider.getString("help_social_media_facebook_url");
@@ -105,7 +105,7 @@ public class HelpTopicsFragment extends BaseFragment {
 
         //region YouTube
         binding.youtubeButton.setOnClickListener(v -> {
-            AnalyticsTracker.getInstance().track(new SocialMediaEvent(SocialMediaEvent.SocialPlatform.YOUTUBE));
+            AnalyticsTracker.getInstance().track(new SocialClickEvent(SocialClickEvent.SocialNetwork.YOUTUBE));
 
             StringProvider stringProvider = StringProvider.getInstance();
             String youtubeUrl = stringProvider.getString("help_social_media_youtube_url");

@@ -21,7 +21,7 @@ import unnamed.EventObserver;
 import unnamed.FragmentDigitalPackagesBinding;
 import unnamed.GenericAdapter;
 import unnamed.SpacingItemDecoration;
-import unnamed.TivibuGoEvent;
+import com.zenmefen.oim.analytics.events.DigitalPackagesTivibuClickedEvent;
 
 public class DigitalPackagesFragment extends BaseFragment {
 
@@ -113,7 +113,7 @@ public class DigitalPackagesFragment extends BaseFragment {
     }
 
     private void showProducts(DigitalPackage.Type packageType) {
-        trackEvent(new TivibuGoEvent());
+        trackEvent(new DigitalPackagesTivibuClickedEvent());
         getParentFragmentManager().beginTransaction()
                 .addToBackStack(null)
                 .replace(android.R.id.content, ProductsFragment.newInstance(packageType))
