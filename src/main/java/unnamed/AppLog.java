@@ -57,4 +57,14 @@ public final class AppLog {
             current.log(Log.ERROR, tag, message, throwable);
         }
     }
+
+    /** Logs a message at DEBUG level. */
+    public static void log(String message) {
+        d(TAG, message);
+    }
+
+    /** Logs a handled exception at ERROR level. */
+    public static void log(Throwable throwable) {
+        error(TAG, String.valueOf(throwable), throwable);
+    }
 }

@@ -44,4 +44,27 @@ public final class ErrorReporter {
     public static void report(Throwable throwable, String note) {
         INSTANCE.recordException(new Exception(note, throwable));
     }
+
+    /** A handled exception reported with named attributes: withException(e).putAttribute(k, v).send(). */
+    public Report withException(Throwable throwable) {
+        return new Report(throwable);
+    }
+
+    public final class Report {
+        private final Throwable throwable;
+        private final Map<String, String> attributes = new LinkedHashMap<>();
+
+        private Report(Throwable throwable) {
+            this.throwable = throwable;
+        }
+
+        public Report putAttribute(String key, String value) {
+            attributes.put(key, value);
+            return this;
+        }
+
+        public void send() {
+            recordException(new Exception(String.valueOf(attributes), throwable));
+        }
+    }
 }

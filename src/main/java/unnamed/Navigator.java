@@ -37,6 +37,23 @@ public class Navigator {
         context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link), context, DeepLinkHandlerActivity.class));
     }
 
+    /** The app link of a path of the link table ("/mobil/paketler/yurt_ici/ses"). */
+    public static Intent fromPath(String path) {
+        return new Intent(Intent.ACTION_VIEW, Uri.parse(com.zenmefen.oim.deeplink.DeepLinkPages.APP_DEEP_LINK_BASE + path));
+    }
+
+    /** The link to the domestic packages of a kind ("ses", "internet", "sms"). */
+    public static Intent buyPackage(Context context, String type) {
+        return fromPath(com.zenmefen.oim.deeplink.DeepLinkPages.PATH_PACKAGES_DOMESTIC + "/" + type);
+    }
+
+    /** Opens an app link from outside the app's screens (the home-screen widget). */
+    public static void open(Context context, Intent link) {
+        link.setClass(context, DeepLinkHandlerActivity.class);
+        link.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(link);
+    }
+
     /**
      * Shows the host's screen number destination with the given arguments.
      */

@@ -26,6 +26,18 @@ public class ServiceConfig extends RequestParams {
     /** The line's automatic bill payment instruction, String.format with the msisdn. */
     public static final String AUTO_PAYMENT_PATH = AutoPaymentService.AUTO_PAYMENT_PATH;
 
+    /** The home-screen widget's services: BASE_URL + API_PATH + a path below. */
+    public static final String API_PATH = "/widget";
+    public static final String PREPAID_DASHBOARD = "/dashboard/prepaid";
+    public static final String POSTPAID_DASHBOARD = "/dashboard/postpaid";
+    /** Tells that no widget of the app is placed any more. */
+    public static final String WIDGET_STATUS = "/status";
+
+    /** The widget's requests: the line, its session and the app's version. */
+    public static ArrayList<FormParameter> getDashboardParams(Context context, String token, String version, String msisdn) {
+        return new RequestParams().add("msisdn", msisdn).add("token", token).add("appVersion", version).getParameters();
+    }
+
     /** The line and its session. */
     public static ArrayList<FormParameter> serviceParams(Context context, String msisdn, String token) {
         return new RequestParams().add("msisdn", msisdn).add("token", token).getParameters();

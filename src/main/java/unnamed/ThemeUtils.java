@@ -55,4 +55,14 @@ public final class ThemeUtils {
     public static int getPrimaryColor(Context context) {
         return resolveColor(context, androidx.appcompat.R.attr.colorPrimary);
     }
+
+    /** The drawable a theme attribute (e.g. R.attr.toolBarLogo) points to; null when the theme sets none. */
+    public static android.graphics.drawable.Drawable getDrawable(Context context, int attr) {
+        int resId = getThemeAttr(context, attr);
+        return resId == 0 ? null : ContextCompat.getDrawable(context, resId);
+    }
+
+    public static int getAccentColor(Context context) {
+        return resolveColor(context, androidx.appcompat.R.attr.colorAccent);
+    }
 }

@@ -162,6 +162,9 @@ public final class TariffPart implements StandInServer.Part {
         server.route("/mobile/usage/balance", (s, r) -> balance(r));
         server.route("/mobile/usage/postpaid", (s, r) -> postpaidUsage(r));
         server.route("/mobile/dashboard/cards", (s, r) -> dashboardCards(r));
+        server.route("/mobile/widget/dashboard/prepaid", (s, r) -> widgetDashboard(r, true));
+        server.route("/mobile/widget/dashboard/postpaid", (s, r) -> widgetDashboard(r, false));
+        server.route("/mobile/widget/status", (s, r) -> widgetStatus(r));
         server.route("/mobile/vehicle/validate", (s, r) -> validateVehicle(r));
         server.route("/mobile/vehicle/usage", (s, r) -> vehicleUsage(r));
         server.route("/mobile/digital/packages", (s, r) -> digitalPackages(r));
@@ -535,6 +538,28 @@ public final class TariffPart implements StandInServer.Part {
         }
         answer.add("result", results);
         return answer;
+    }
+
+    /** The home-screen widget's dashboard: the line's usage (a prepaid line's with its balance), success code 9999. */
+    private synchronized JsonObject widgetDashboard(Request r, boolean prepaid) {
+        Line line = lineOrNull(r.param("msisdn"));
+        if (line == null || line.prepaid != prepaid) {
+            return StandInServer.refusal("1", message("unknownLine", r.param("msisdn")));
+        }
+        JsonObject answer = prepaid ? prepaidUsage(r) : postpaidUsage(r);
+        if (prepaid) {
+            answer.add("balanceUsageBean", balance(r));
+        }
+        answer.addProperty("returnCode", "9999");
+        return answer;
+    }
+
+    /** No widget of the app is placed on the line's phone any more. */
+    private synchronized JsonObject widgetStatus(Request r) {
+        if (lineOrNull(r.param("msisdn")) == null) {
+            return StandInServer.refusal("1", message("unknownLine", r.param("msisdn")));
+        }
+        return StandInServer.ok();
     }
 
     private synchronized JsonObject validateVehicle(Request r) {

@@ -68,6 +68,8 @@ public class MainActivity extends BaseMobileActivity {
         // The usage tab shows the prepaid or the postpaid dashboard of the line.
         User user = User.getInstance();
         boolean prepaid = user != null && user.getCustomerBean() != null && user.getCustomerBean().isPrepaid();
+        // the home-screen widget shows the signed-in line's usage
+        unnamed.AppPreferences.getInstance(this).setUserData(user == null ? "" : new com.google.gson.Gson().toJson(user));
         for (int i = 0; i < TABS.length; i++) {
             String className = (!prepaid && TABS[i][2] != null) ? TABS[i][2] : TABS[i][1];
             Class<?> page = loadPage(className);

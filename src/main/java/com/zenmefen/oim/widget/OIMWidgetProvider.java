@@ -20,7 +20,10 @@ import com.zenmefen.oim.models.KullanimlarimPrepaid;
 import com.zenmefen.oim.models.PackageDetail;
 import com.zenmefen.oim.models.Result;
 import com.zenmefen.oim.models.User;
-import com.zenmefen.oim.newlogin.splash.SplashActivity;
+import com.zenmefen.oim.analytics.events.WidgetPackageBuyButtonEvent;
+import com.zenmefen.oim.analytics.events.WidgetPackageBuyEvent;
+import com.zenmefen.oim.analytics.events.WidgetQueryUsageEvent;
+import com.zenmefen.oim.StartActivity;
 import com.google.gson.Gson;
 import com.obvevex.AveaOIM.R;
 
@@ -33,16 +36,13 @@ import unnamed.AppPreferences;
 import unnamed.ErrorMessageResolver;
 import unnamed.ErrorReporter;
 import unnamed.EventDispatcher;
-import unnamed.EventStatus;
+import unnamed.ProcessResult;
 import unnamed.Navigator;
 import unnamed.ResponseListener;
 import unnamed.ServiceConfig;
 import unnamed.ThemeUtils;
-import unnamed.UnitType;
-import unnamed.WebServiceTransport;
-import unnamed.WidgetBuyPackageEvent;
-import unnamed.WidgetPackageClickEvent;
-import unnamed.WidgetRefreshEvent;
+import unnamed.UsageType;
+import unnamed.ServiceAsyncTask;
 import unnamed.WorkScheduler;
 
 public class OIMWidgetProvider extends AppWidgetProvider {
@@ -114,16 +114,16 @@ public class OIMWidgetProvider extends AppWidgetProvider {
             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
             onUpdate(context, appWidgetManager, getAppWidgetIds(context, appWidgetManager));
         } else if (action.equals(ACTION_SECOND)) {
-            EventDispatcher.getInstance().post(new WidgetPackageClickEvent("konu\u015fma"));
+            EventDispatcher.getInstance().post(new WidgetPackageBuyEvent("konu\u015fma"));
             Navigator.open(context, Navigator.fromPath("/mobil/paketler/yurt_ici/ses"));
         } else if (action.equals(ACTION_DATA)) {
-            EventDispatcher.getInstance().post(new WidgetPackageClickEvent("internet"));
+            EventDispatcher.getInstance().post(new WidgetPackageBuyEvent("internet"));
             User user = getUserFromPreferences(AppPreferences.getInstance(context));
             if (user != null && user.getCustomerBean() != null) {
                 Navigator.open(context, Navigator.fromPath("/mobil/paketler/yurt_ici/internet"));
             }
         } else if (action.equals(ACTION_SMS)) {
-            EventDispatcher.getInstance().post(new WidgetPackageClickEvent("sms"));
+            EventDispatcher.getInstance().post(new WidgetPackageBuyEvent("sms"));
             Navigator.open(context, Navigator.fromPath("/mobil/paketler/yurt_ici/sms"));
         } else if (action.equals(ACTION_INFO)) {
             showToast(context, ErrorMessageResolver.resolve(context, R.string.DASHBOARD_postpaid_info, "3083"));
@@ -177,7 +177,7 @@ public class OIMWidgetProvider extends AppWidgetProvider {
                 // getCustomerBean() is used without a null check here, unlike ACTION_DATA; any
                 // exception is caught below and only logged.
                 if (isRefreshAllowed(user.getCustomerBean().isPrepaid(), context)) {
-                    EventDispatcher.getInstance().post(new WidgetRefreshEvent());
+                    EventDispatcher.getInstance().post(new WidgetQueryUsageEvent());
                     // loading is an instance field, and the response listeners are inner classes
                     // that reset it on this same instance.
                     this.loading = true;
@@ -211,15 +211,15 @@ public class OIMWidgetProvider extends AppWidgetProvider {
         String version = AppPreferences.getInstance(context).getVersion();
         PrepaidDashboardWebServiceResponseListener prepaidDashboardWebServiceResponseListener =
                 new PrepaidDashboardWebServiceResponseListener(context);
-        WebServiceTransport webServiceTransport = new
-                WebServiceTransport(context, prepaidDashboardWebServiceResponseListener, null);
+        ServiceAsyncTask webServiceTransport = new
+                ServiceAsyncTask(context, prepaidDashboardWebServiceResponseListener);
 
         webServiceTransport.setUrl(ServiceConfig.BASE_URL + ServiceConfig.API_PATH + ServiceConfig.PREPAID_DASHBOARD);
         // Prepaid and postpaid requests share the same parameter builder and differ only in
         // endpoint and listener.
         webServiceTransport.setParams(ServiceConfig.getDashboardParams(context, userToken, version, user.getCustomerBean().getMsisdn()));
 
-        webServiceTransport.setMethod(WebServiceTransport.HttpMethod.GET);
+        webServiceTransport.setMethod(ServiceAsyncTask.HttpMethod.GET);
         webServiceTransport.setShowProgress(false);
         webServiceTransport.execute();
     }
@@ -229,13 +229,13 @@ public class OIMWidgetProvider extends AppWidgetProvider {
         String version = AppPreferences.getInstance(context).getVersion();
         PostpaidDashboardWebServiceResponseListener postpaidDashboardWebServiceResponseListener =
                 new PostpaidDashboardWebServiceResponseListener(context);
-        WebServiceTransport webServiceTransport = new
-                WebServiceTransport(context, postpaidDashboardWebServiceResponseListener, null);
+        ServiceAsyncTask webServiceTransport = new
+                ServiceAsyncTask(context, postpaidDashboardWebServiceResponseListener);
 
         webServiceTransport.setUrl(ServiceConfig.BASE_URL + ServiceConfig.API_PATH + ServiceConfig.POSTPAID_DASHBOARD);
         webServiceTransport.setParams(ServiceConfig.getDashboardParams(context, userToken, version, user.getCustomerBean().getMsisdn()));
 
-        webServiceTransport.setMethod(WebServiceTransport.HttpMethod.GET);
+        webServiceTransport.setMethod(ServiceAsyncTask.HttpMethod.GET);
         webServiceTransport.setShowProgress(false);
         webServiceTransport.execute();
     }
@@ -270,11 +270,11 @@ public class OIMWidgetProvider extends AppWidgetProvider {
                         packageDetails.get(smallWidgetItemCount);
                 // Prepaid details are matched by the UnitType name; any other unit type gives no
                 // view.
-                if (packageDetail.getUnitType().equals(UnitType.SECOND.toString())) {
+                if (packageDetail.getUnitType().equals(UsageType.SECOND.toString())) {
                     return PrepaidWidget.getDakikalarimRemoteView(packageDetail, context, cls);
-                } else if (packageDetail.getUnitType().equals(UnitType.BYTE.toString())) {
+                } else if (packageDetail.getUnitType().equals(UsageType.BYTE.toString())) {
                     return PrepaidWidget.getInternetimRemoteView(packageDetail, context, cls);
-                } else if (packageDetail.getUnitType().equals(UnitType.SMS.toString())) {
+                } else if (packageDetail.getUnitType().equals(UsageType.SMS.toString())) {
                     return PrepaidWidget.getSMSRemoteView(packageDetail, context, cls);
                 } else {
                     return null;
@@ -301,9 +301,9 @@ public class OIMWidgetProvider extends AppWidgetProvider {
 
         // Order SECOND, BYTE, SMS fixes the paging order. Each group has at least one entry,
         // because a placeholder is added for an empty type.
-        packageDetails.addAll(getPrepaidPackageDetailList(oimDashboard, UnitType.SECOND));
-        packageDetails.addAll(getPrepaidPackageDetailList(oimDashboard, UnitType.BYTE));
-        packageDetails.addAll(getPrepaidPackageDetailList(oimDashboard, UnitType.SMS));
+        packageDetails.addAll(getPrepaidPackageDetailList(oimDashboard, UsageType.SECOND));
+        packageDetails.addAll(getPrepaidPackageDetailList(oimDashboard, UsageType.BYTE));
+        packageDetails.addAll(getPrepaidPackageDetailList(oimDashboard, UsageType.SMS));
 
         return false;
     }
@@ -328,13 +328,13 @@ public class OIMWidgetProvider extends AppWidgetProvider {
                 // Postpaid rows carry the unit as the UnitType ordinal in text form, so reordering
                 // UnitType changes which rows match.
                 if (result.getChargedQuantityUmcode().equals(String.valueOf(
-                        UnitType.SECOND.ordinal()))) {
+                        UsageType.SECOND.ordinal()))) {
                     return PostpaidWidget.getDakikalarimRemoteView(result, context, cls);
                 } else if (result.getChargedQuantityUmcode().equals(String.valueOf(
-                        UnitType.BYTE.ordinal()))) {
+                        UsageType.BYTE.ordinal()))) {
                     return PostpaidWidget.getInternetimRemoteView(result, context, cls);
                 } else if (result.getChargedQuantityUmcode().equals(String.valueOf(
-                        UnitType.SMS.ordinal()))) {
+                        UsageType.SMS.ordinal()))) {
                     return PostpaidWidget.getSMSRemoteView(result, context, cls);
                 } else return null;
             }
@@ -354,9 +354,9 @@ public class OIMWidgetProvider extends AppWidgetProvider {
         if (postpaidWebServiceResultStr.isEmpty())
             return true;
         KullanimlarimPostpaid oimDashboard = KullanimlarimPostpaid.create(postpaidWebServiceResultStr);
-        results.addAll(getPostpaidResultList(oimDashboard, UnitType.SECOND.ordinal()));
-        results.addAll(getPostpaidResultList(oimDashboard, UnitType.BYTE.ordinal()));
-        results.addAll(getPostpaidResultList(oimDashboard, UnitType.SMS.ordinal()));
+        results.addAll(getPostpaidResultList(oimDashboard, UsageType.SECOND.ordinal()));
+        results.addAll(getPostpaidResultList(oimDashboard, UsageType.BYTE.ordinal()));
+        results.addAll(getPostpaidResultList(oimDashboard, UsageType.SMS.ordinal()));
         return false;
     }
 
@@ -450,7 +450,7 @@ public class OIMWidgetProvider extends AppWidgetProvider {
     public void setLoginRemoteView(Context context, AppWidgetManager appWidgetService, int appWidgetId) {
         RemoteViews rv = new RemoteViews(context.getPackageName(), R.layout.widget_login);
 
-        Intent intent = new Intent(context, SplashActivity.class);
+        Intent intent = new Intent(context, StartActivity.class);
         // The widget marker lets the splash screen know where it was launched from.
         intent.putExtra(Intent.EXTRA_KEY_EVENT, "widget");
 
@@ -553,19 +553,19 @@ public class OIMWidgetProvider extends AppWidgetProvider {
         switch (type) {
             case 0:
                 Navigator.open(context, Navigator.buyPackage(context, "ses"));
-                EventDispatcher.getInstance().post(new WidgetPackageClickEvent("konu\u015fma"));
-                EventDispatcher.getInstance().post(new WidgetBuyPackageEvent(EventStatus.SUCCESS, "konu\u015fma"));
+                EventDispatcher.getInstance().post(new WidgetPackageBuyEvent("konu\u015fma"));
+                EventDispatcher.getInstance().post(new WidgetPackageBuyButtonEvent(ProcessResult.SUCCESS, "konu\u015fma"));
                 break;
             case 1:
                 Navigator.open(context, Navigator.buyPackage(context, "internet"));
-                EventDispatcher.getInstance().post(new WidgetPackageClickEvent("internet"));
-                EventDispatcher.getInstance().post(new WidgetBuyPackageEvent(EventStatus.SUCCESS, "internet"));
+                EventDispatcher.getInstance().post(new WidgetPackageBuyEvent("internet"));
+                EventDispatcher.getInstance().post(new WidgetPackageBuyButtonEvent(ProcessResult.SUCCESS, "internet"));
 
                 break;
             case 2:
                 Navigator.open(context, Navigator.buyPackage(context, "sms"));
-                EventDispatcher.getInstance().post(new WidgetPackageClickEvent("sms"));
-                EventDispatcher.getInstance().post(new WidgetBuyPackageEvent(EventStatus.SUCCESS, "sms"));
+                EventDispatcher.getInstance().post(new WidgetPackageBuyEvent("sms"));
+                EventDispatcher.getInstance().post(new WidgetPackageBuyButtonEvent(ProcessResult.SUCCESS, "sms"));
 
                 break;
             case 3:
@@ -614,7 +614,7 @@ public class OIMWidgetProvider extends AppWidgetProvider {
      */
 
 
-    public static List<PackageDetail> getPrepaidPackageDetailList(KullanimlarimPrepaid result, UnitType packageType) {
+    public static List<PackageDetail> getPrepaidPackageDetailList(KullanimlarimPrepaid result, UsageType packageType) {
         List<PackageDetail> packageDetails = new ArrayList<>();
         List<com.zenmefen.oim.models.Package> packageList = result.getPackages();
         try {
@@ -700,10 +700,10 @@ public class OIMWidgetProvider extends AppWidgetProvider {
         if (user != null) {
             String userToken = user.getUserToken();
             String version = AppPreferences.getInstance(context).getVersion();
-            WebServiceTransport webServiceTransport = new WebServiceTransport(context);
+            ServiceAsyncTask webServiceTransport = new ServiceAsyncTask(context, null);
             webServiceTransport.setUrl(ServiceConfig.BASE_URL + ServiceConfig.API_PATH + ServiceConfig.WIDGET_STATUS);
             webServiceTransport.setParams(ServiceConfig.getDashboardParams(context, userToken, version, user.getCustomerBean().getMsisdn()));
-            webServiceTransport.setMethod(WebServiceTransport.HttpMethod.GET);
+            webServiceTransport.setMethod(ServiceAsyncTask.HttpMethod.GET);
             webServiceTransport.setShowProgress(false);
             webServiceTransport.execute();
         }

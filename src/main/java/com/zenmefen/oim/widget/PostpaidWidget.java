@@ -28,14 +28,14 @@ import org.json.JSONObject;
 import unnamed.ErrorLogger;
 import unnamed.ErrorMessageResolver;
 import unnamed.FeatureFlags;
-import unnamed.SharedDataStore;
+import unnamed.AppPreferences;
 import unnamed.ThemeUtils;
 import unnamed.UsageType;
 
 public class PostpaidWidget {
 
     public static RemoteViews getDakikalarim(Context context, Class<?> touchActivity) {
-        String values = SharedDataStore.load(context).getExtras();
+        String values = AppPreferences.getInstance(context).getPostpaidDashboard();
         // Nothing cached means nothing to draw; callers receive null instead of a view.
         if (values.isEmpty()) return null;
 
@@ -157,7 +157,7 @@ public class PostpaidWidget {
         String r = "";
         if (isLimited) {
             remoteViewsItem.setViewVisibility(R.id.tv_remaintxt, View.VISIBLE);
-            remoteViewsItem.setTextViewText(R.id.tv_remaintxt, KullanimlarimPrepaidFragment.getRemainingText(context.getResources(), UsageType.SECOND, 0));
+            remoteViewsItem.setTextViewText(R.id.tv_remaintxt, KullanimlarimPrepaidFragment.getLabel(context.getResources(), UsageType.SECOND, 0));
 
             r = String.valueOf(remain);
         } else {
@@ -188,7 +188,7 @@ public class PostpaidWidget {
         }
 
         remoteViews.setViewVisibility(R.id.layout_satin_al, View.VISIBLE);
-        remoteViews.setInt(R.id.layout_satin_al, "setBackgroundResource", ThemeUtils.resolveResourceId(context, R.attr.roundedButtonBg));
+        remoteViews.setInt(R.id.layout_satin_al, "setBackgroundResource", ThemeUtils.getThemeAttr(context, R.attr.roundedButtonBg));
 
         if (touchActivity != null) {
             Intent intent = new Intent(context, touchActivity);
@@ -209,7 +209,7 @@ public class PostpaidWidget {
     }
 
     public static RemoteViews getInternetim(Context context, Class<?> touchActivity) {
-        String values = SharedDataStore.load(context).getExtras();
+        String values = AppPreferences.getInstance(context).getPostpaidDashboard();
         if (values.isEmpty()) return null;
 
         RemoteViews remoteViews = null;
@@ -297,7 +297,7 @@ public class PostpaidWidget {
         String r = "";
         if (isLimited) {
             remoteViewsItem.setViewVisibility(R.id.tv_remaintxt, View.VISIBLE);
-            remoteViewsItem.setTextViewText(R.id.tv_remaintxt, KullanimlarimPrepaidFragment.getRemainingText(context.getResources(), UsageType.BYTE, 0));
+            remoteViewsItem.setTextViewText(R.id.tv_remaintxt, KullanimlarimPrepaidFragment.getLabel(context.getResources(), UsageType.BYTE, 0));
             // Unlike minutes and SMS, the data figure shows the result's own remaining text rather
             // than the raw remain count.
             r = result.getRemaingText();
@@ -324,7 +324,7 @@ public class PostpaidWidget {
         }
 
         remoteViews.setViewVisibility(R.id.layout_satin_al, View.VISIBLE);
-        remoteViews.setInt(R.id.layout_satin_al, "setBackgroundResource", ThemeUtils.resolveResourceId(context, R.attr.roundedButtonBg));
+        remoteViews.setInt(R.id.layout_satin_al, "setBackgroundResource", ThemeUtils.getThemeAttr(context, R.attr.roundedButtonBg));
 
         if (touchActivity != null) {
             // This intent targets OIMSmallWidgetProvider directly, not touchActivity;
@@ -343,7 +343,7 @@ public class PostpaidWidget {
     }
 
     public static RemoteViews getSMS(Context context, Class<?> touchActivity) {
-        String values = SharedDataStore.load(context).getExtras();
+        String values = AppPreferences.getInstance(context).getPostpaidDashboard();
         if (values.isEmpty()) return null;
 
         RemoteViews remoteViews = null;
@@ -431,7 +431,7 @@ public class PostpaidWidget {
         String r = "";
         if (isLimited) {
             remoteViewsItem.setViewVisibility(R.id.tv_remaintxt, View.VISIBLE);
-            remoteViewsItem.setTextViewText(R.id.tv_remaintxt, KullanimlarimPrepaidFragment.getRemainingText(context.getResources(), UsageType.SMS, 0));
+            remoteViewsItem.setTextViewText(R.id.tv_remaintxt, KullanimlarimPrepaidFragment.getLabel(context.getResources(), UsageType.SMS, 0));
             r = String.valueOf(remain);
         } else {
             r = ErrorMessageResolver.resolveMessage(context, R.string.mobile_dashboard_remaining_unlimited, "10065");
@@ -455,7 +455,7 @@ public class PostpaidWidget {
         }
 
         remoteViews.setViewVisibility(R.id.layout_satin_al, View.VISIBLE);
-        remoteViews.setInt(R.id.layout_satin_al, "setBackgroundResource", ThemeUtils.resolveResourceId(context, R.attr.roundedButtonBg));
+        remoteViews.setInt(R.id.layout_satin_al, "setBackgroundResource", ThemeUtils.getThemeAttr(context, R.attr.roundedButtonBg));
 
         if (touchActivity != null) {
             Intent intent = new Intent(context, touchActivity);
@@ -514,7 +514,7 @@ public class PostpaidWidget {
      * they are hidden otherwise.
      */
     public static RemoteViews getGuncelPaketlerRemoteView(Context context, Class<?> touchActivity) {
-        String values = SharedDataStore.load(context).getExtras();
+        String values = AppPreferences.getInstance(context).getPostpaidDashboard();
         if (values.isEmpty()) return null;
 
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_dashboard_package);
@@ -574,8 +574,8 @@ public class PostpaidWidget {
                 remoteViewsItem.setViewVisibility(R.id.tv_guncel_tutar_kesim_tarihi, View.VISIBLE);
                 remoteViewsItem.setTextViewText(R.id.tv_guncel_tutar_kesim_tarihi, kesim);
                 remoteViewsItem.setViewVisibility(R.id.tv_faturalarim_tl_ay, View.VISIBLE);
-                remoteViewsItem.setTextViewText(R.id.tv_faturalarim_tl_ay, ErrorMessageResolver.getMonthName(FaturalarimFragment.getMonthIndex(kesim) + 1));
-                remoteViewsItem.setInt(R.id.tv_faturalarim_tl_ay, "setBackgroundResource", ThemeUtils.resolveResourceId(context, R.attr.roundedButtonBg));
+                remoteViewsItem.setTextViewText(R.id.tv_faturalarim_tl_ay, ErrorMessageResolver.formatMonthLabel(FaturalarimFragment.getMonthIndex(kesim) + 1));
+                remoteViewsItem.setInt(R.id.tv_faturalarim_tl_ay, "setBackgroundResource", ThemeUtils.getThemeAttr(context, R.attr.roundedButtonBg));
             }
         } catch (Exception e) {
             ErrorLogger.logException(e);
@@ -607,7 +607,7 @@ public class PostpaidWidget {
     }
 
     public static int getColor(Context context, UsageType usageType) {
-        return KullanimlarimPrepaidFragment.getUsageColor(context, usageType);
+        return KullanimlarimPrepaidFragment.getRowColor(context, usageType);
     }
 
     /**

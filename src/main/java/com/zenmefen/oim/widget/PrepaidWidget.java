@@ -28,16 +28,16 @@ import java.util.List;
 import unnamed.ErrorLogger;
 import unnamed.ErrorMessageResolver;
 import unnamed.FeatureFlags;
-import unnamed.PackageType;
+import unnamed.UsageType;
 import unnamed.ThemeUtils;
-import unnamed.WidgetDataStore;
+import unnamed.AppPreferences;
 
 public class PrepaidWidget {
 
     public static RemoteViews getDakikalarim(Context context, Class<?> clazz) {
         // An empty stored JSON means there is nothing to show, and the caller receives null
         // instead of a view.
-        String prepaid = WidgetDataStore.get(context).getJson();
+        String prepaid = AppPreferences.getInstance(context).getPrepaidDashboard();
         if (prepaid.isEmpty()){
             return null;
         }
@@ -53,7 +53,7 @@ public class PrepaidWidget {
                     context.getString(R.string.DASHBOARD_second_package_notfound));
             addKonusmaPaketiSatinAlLayout(rv, context, clazz);
         } else {
-            List<PackageDetail> dakikalarimBundles = OIMWidgetProvider.getPrepaidPackageDetailList(kalanlarimPrepaid, PackageType.SECOND);
+            List<PackageDetail> dakikalarimBundles = OIMWidgetProvider.getPrepaidPackageDetailList(kalanlarimPrepaid, UsageType.SECOND);
             Collections.sort(dakikalarimBundles);
             // The normalised index is written back to the shared counter, so later prev and next
             // presses step from a valid position.
@@ -98,9 +98,9 @@ public class PrepaidWidget {
                 // If any of the three lookups throws, the values fetched so far are kept and the
                 // rest stay 0. The item is still rendered with those values.
                 try {
-                    remain = KullanimlarimPrepaidFragment.getRemaining(mBundle, PackageType.SECOND);
-                    used = KullanimlarimPrepaidFragment.getUsed(mBundle, PackageType.SECOND);
-                    total = KullanimlarimPrepaidFragment.getTotal(mBundle, PackageType.SECOND);
+                    remain = KullanimlarimPrepaidFragment.getAmountValue(mBundle, UsageType.SECOND);
+                    used = KullanimlarimPrepaidFragment.getUsedValue(mBundle, UsageType.SECOND);
+                    total = KullanimlarimPrepaidFragment.getTotalValue(mBundle, UsageType.SECOND);
                 } catch (Exception e) {
                     ErrorLogger.log(e);
                 }
@@ -120,7 +120,7 @@ public class PrepaidWidget {
                     age = 0;
                 }
 
-                setCPDashBoard(context, widgetDashboardPackageItemRemoteViews, PackageType.SECOND, age);
+                setCPDashBoard(context, widgetDashboardPackageItemRemoteViews, UsageType.SECOND, age);
                 setDakikalarim(context, widgetDashboardPackageItemRemoteViews, mBundle, clazz, remain, used, total);
             } else {
                 widgetDashboardPackageItemRemoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_package_notfound);
@@ -144,10 +144,10 @@ public class PrepaidWidget {
                                        Class<?> clazz, int remain, int used, int total) {
         rv.setTextViewText(R.id.tv_enddate, mPackageDetail.getExpiryDate());
         rv.setTextViewText(R.id.tv_packagetitle, mPackageDetail.getUsedBonusDesc());
-        rv.setTextViewText(R.id.tv_dashboard_title, getDashboardTitle(context, PackageType.SECOND));
-        rv.setTextViewText(R.id.tv_remaintxt, KullanimlarimPrepaidFragment.getRemainingLabel(context.getResources(), PackageType.SECOND, 0));
+        rv.setTextViewText(R.id.tv_dashboard_title, getDashboardTitle(context, UsageType.SECOND));
+        rv.setTextViewText(R.id.tv_remaintxt, KullanimlarimPrepaidFragment.getLabel(context.getResources(), UsageType.SECOND, 0));
         rv.setTextViewText(R.id.tv_remain, String.valueOf(remain));
-        rv.setTextColor(R.id.tv_remain, getColor(context, PackageType.SECOND));
+        rv.setTextColor(R.id.tv_remain, getColor(context, UsageType.SECOND));
         // This is the percentage of the quota already used. For example, used 80 and total 100
         // gives 80, which reaches the threshold and shows the buy button.
         float usedPercent = used * 100.0F / total;
@@ -165,7 +165,7 @@ public class PrepaidWidget {
         }
         rv.setViewVisibility(R.id.layout_satin_al, View.VISIBLE);
         rv.setInt(R.id.layout_satin_al, "setBackgroundResource",
-                ThemeUtils.resolveAttrResource(context, R.attr.roundedButtonBg));
+                ThemeUtils.getThemeAttr(context, R.attr.roundedButtonBg));
         // Without a receiver class, the button is styled but given no click action.
         if( clazz != null ){
             Intent intent = new Intent(context, clazz);
@@ -179,7 +179,7 @@ public class PrepaidWidget {
     }
 
     public static RemoteViews getInternetim(Context context, Class<?> clazz) {
-        String prepaid = WidgetDataStore.get(context).getJson();
+        String prepaid = AppPreferences.getInstance(context).getPrepaidDashboard();
         if (prepaid.isEmpty()){
             return null;
         }
@@ -198,7 +198,7 @@ public class PrepaidWidget {
         } else {
             // Data bundles keep their own carousel counter, separate from the minutes and SMS
             // counters.
-            List<PackageDetail> internetBundles = OIMWidgetProvider.getPrepaidPackageDetailList(kalanlarimPrepaid, PackageType.BYTE);
+            List<PackageDetail> internetBundles = OIMWidgetProvider.getPrepaidPackageDetailList(kalanlarimPrepaid, UsageType.BYTE);
             Collections.sort(internetBundles);
             OIMWidgetProvider.largeWidgetByteItemCount = prepareItemCount(OIMWidgetProvider.largeWidgetByteItemCount, internetBundles);
             PackageDetail mBundle = internetBundles.get(OIMWidgetProvider.largeWidgetByteItemCount);
@@ -228,9 +228,9 @@ public class PrepaidWidget {
                 widgetDashboardPackageItemRemoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_dashboard_package_item);
                 int remain = 0, used = 0, total = 0;
                 try {
-                    remain = KullanimlarimPrepaidFragment.getRemaining(mBundle, PackageType.BYTE);
-                    used = KullanimlarimPrepaidFragment.getUsed(mBundle, PackageType.BYTE);
-                    total = KullanimlarimPrepaidFragment.getTotal(mBundle, PackageType.BYTE);
+                    remain = KullanimlarimPrepaidFragment.getAmountValue(mBundle, UsageType.BYTE);
+                    used = KullanimlarimPrepaidFragment.getUsedValue(mBundle, UsageType.BYTE);
+                    total = KullanimlarimPrepaidFragment.getTotalValue(mBundle, UsageType.BYTE);
                 } catch (Exception e) {
                     ErrorLogger.log(e);
                 }
@@ -244,7 +244,7 @@ public class PrepaidWidget {
                 if (age > 360) {
                     age = 0;
                 }
-                setCPDashBoard(context, widgetDashboardPackageItemRemoteViews, PackageType.BYTE, age);
+                setCPDashBoard(context, widgetDashboardPackageItemRemoteViews, UsageType.BYTE, age);
                 setInternetim(context, widgetDashboardPackageItemRemoteViews, mBundle, clazz, remain, used, total);
             } else {
                 widgetDashboardPackageItemRemoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_package_notfound);
@@ -268,10 +268,10 @@ public class PrepaidWidget {
         final String amountText = mPackageDetail.getAmountText();
         rv.setTextViewText(R.id.tv_enddate, mPackageDetail.getExpiryDate());
         rv.setTextViewText(R.id.tv_packagetitle, mPackageDetail.getUsedBonusDesc());
-        rv.setTextViewText(R.id.tv_dashboard_title, getDashboardTitle(context, PackageType.BYTE));
-        rv.setTextViewText(R.id.tv_remaintxt, KullanimlarimPrepaidFragment.getRemainingLabel(context.getResources(), PackageType.BYTE, 0));
+        rv.setTextViewText(R.id.tv_dashboard_title, getDashboardTitle(context, UsageType.BYTE));
+        rv.setTextViewText(R.id.tv_remaintxt, KullanimlarimPrepaidFragment.getLabel(context.getResources(), UsageType.BYTE, 0));
         rv.setTextViewText(R.id.tv_remain, amountText);
-        rv.setTextColor(R.id.tv_remain, getColor(context, PackageType.BYTE));
+        rv.setTextColor(R.id.tv_remain, getColor(context, UsageType.BYTE));
         // Text longer than 7 characters is shrunk to 20sp, so that long amounts fit the remaining
         // field.
         if (amountText.length() > 7) {
@@ -289,7 +289,7 @@ public class PrepaidWidget {
         }
         rv.setViewVisibility(R.id.layout_satin_al, View.VISIBLE);
         rv.setInt(R.id.layout_satin_al, "setBackgroundResource",
-                ThemeUtils.resolveAttrResource(context, R.attr.roundedButtonBg));
+                ThemeUtils.getThemeAttr(context, R.attr.roundedButtonBg));
         if( clazz != null ) {
             Intent intent = new Intent(context, clazz);
             intent.setAction(OIMWidgetProvider.ACTION_DATA );
@@ -302,7 +302,7 @@ public class PrepaidWidget {
     }
 
     public static RemoteViews getSMS(Context context, Class<?> clazz) {
-        String prepaid = WidgetDataStore.get(context).getJson();
+        String prepaid = AppPreferences.getInstance(context).getPrepaidDashboard();
         if (prepaid.isEmpty()){
             return null;
         }
@@ -318,7 +318,7 @@ public class PrepaidWidget {
                     context.getString(R.string.DASHBOARD_sms_package_notfound));
             addSMSPaketiSatinAlLayout(rv, context, clazz);
         } else {
-            List<PackageDetail> smsBundles = OIMWidgetProvider.getPrepaidPackageDetailList(kalanlarimPrepaid, PackageType.SMS);
+            List<PackageDetail> smsBundles = OIMWidgetProvider.getPrepaidPackageDetailList(kalanlarimPrepaid, UsageType.SMS);
             Collections.sort(smsBundles);
             // SMS bundles keep their own carousel counter.
             OIMWidgetProvider.largeWidgetSmsItemCount = prepareItemCount(OIMWidgetProvider.largeWidgetSmsItemCount, smsBundles);
@@ -349,9 +349,9 @@ public class PrepaidWidget {
                 widgetDashboardPackageItemRemoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_dashboard_package_item);
                 int remain = 0, used = 0, total = 0;
                 try {
-                    remain = KullanimlarimPrepaidFragment.getRemaining(mBundle, PackageType.SMS);
-                    used = KullanimlarimPrepaidFragment.getUsed(mBundle, PackageType.SMS);
-                    total = KullanimlarimPrepaidFragment.getTotal(mBundle, PackageType.SMS);
+                    remain = KullanimlarimPrepaidFragment.getAmountValue(mBundle, UsageType.SMS);
+                    used = KullanimlarimPrepaidFragment.getUsedValue(mBundle, UsageType.SMS);
+                    total = KullanimlarimPrepaidFragment.getTotalValue(mBundle, UsageType.SMS);
                 } catch (Exception e) {
                     ErrorLogger.log(e);
                 }
@@ -365,7 +365,7 @@ public class PrepaidWidget {
                 if (age > 360) {
                     age = 0;
                 }
-                setCPDashBoard(context, widgetDashboardPackageItemRemoteViews, PackageType.SMS, age);
+                setCPDashBoard(context, widgetDashboardPackageItemRemoteViews, UsageType.SMS, age);
                 setSMS(context, widgetDashboardPackageItemRemoteViews, mBundle, clazz, remain, used, total);
             } else {
                 widgetDashboardPackageItemRemoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_package_notfound);
@@ -387,10 +387,10 @@ public class PrepaidWidget {
                                Class<?> clazz, int remain, int used, int total) {
         rv.setTextViewText(R.id.tv_enddate, kullanimlarimPackageDetails.getExpiryDate());
         rv.setTextViewText(R.id.tv_packagetitle, kullanimlarimPackageDetails.getUsedBonusDesc());
-        rv.setTextViewText(R.id.tv_dashboard_title, getDashboardTitle(context, PackageType.SMS));
-        rv.setTextViewText(R.id.tv_remaintxt, KullanimlarimPrepaidFragment.getRemainingLabel(context.getResources(), PackageType.SMS, 0));
+        rv.setTextViewText(R.id.tv_dashboard_title, getDashboardTitle(context, UsageType.SMS));
+        rv.setTextViewText(R.id.tv_remaintxt, KullanimlarimPrepaidFragment.getLabel(context.getResources(), UsageType.SMS, 0));
         rv.setTextViewText(R.id.tv_remain, String.valueOf(remain));
-        rv.setTextColor(R.id.tv_remain, getColor(context, PackageType.SMS));
+        rv.setTextColor(R.id.tv_remain, getColor(context, UsageType.SMS));
         float usedPercent = used * 100.0F / total;
         if (usedPercent >= 80){
             addSMSPaketiSatinAlLayout(rv, context, clazz);
@@ -403,7 +403,7 @@ public class PrepaidWidget {
         }
         rv.setViewVisibility(R.id.layout_satin_al, View.VISIBLE);
         rv.setInt(R.id.layout_satin_al, "setBackgroundResource",
-                ThemeUtils.resolveAttrResource(context, R.attr.roundedButtonBg));
+                ThemeUtils.getThemeAttr(context, R.attr.roundedButtonBg));
         if( clazz != null ) {
             Intent intent = new Intent(context, clazz);
             intent.setAction(OIMWidgetProvider.ACTION_SMS );
@@ -459,7 +459,7 @@ public class PrepaidWidget {
         widgetDashboardPackageRemoteViews.removeAllViews(R.id.layout_widget_package);
 
         try {
-            String prepaid = WidgetDataStore.get(context).getJson();
+            String prepaid = AppPreferences.getInstance(context).getPrepaidDashboard();
             if (prepaid.isEmpty()){
                 return null;
             }
@@ -497,7 +497,7 @@ public class PrepaidWidget {
             int i = kalanCreditform.indexOf(".");
             if (i != -1) {
                 // keep at most two decimals before formatting
-                kalanCreditform = ErrorMessageResolver.format(
+                kalanCreditform = ErrorMessageResolver.formatAmount(
                         Double.valueOf(kalanCreditform.substring(0,
                                 Math.min(i + 3, kalanCreditform.length())))
                 );
@@ -512,7 +512,7 @@ public class PrepaidWidget {
         return widgetDashboardPackageRemoteViews;
     }
 
-    public static void setCPDashBoard(Context context, RemoteViews rv, PackageType packageType, int degree) {
+    public static void setCPDashBoard(Context context, RemoteViews rv, UsageType packageType, int degree) {
         // The ring is 70 density-independent units wide, converted to pixels. At density 2.0 this
         // gives a 140 by 140 bitmap.
         int size = (int) (ErrorMessageResolver.getDensity(context) * 70);
@@ -531,14 +531,14 @@ public class PrepaidWidget {
 
     }
 
-    public static int getColor(Context context, PackageType packageType) {
-        return KullanimlarimPrepaidFragment.getColorFor(context, packageType);
+    public static int getColor(Context context, UsageType packageType) {
+        return KullanimlarimPrepaidFragment.getRowColor(context, packageType);
     }
 
     /**
      * Any package type other than minutes, data or SMS gets an empty title.
      */
-    public static String getDashboardTitle(Context context, PackageType packageType) {
+    public static String getDashboardTitle(Context context, UsageType packageType) {
         Resources resources = context.getResources();
         String title;
         switch (packageType) {
