@@ -1,20 +1,18 @@
 package unnamed;
 
-import java.util.Arrays;
+import com.zenmefen.oim.analytics.events.BaseEvent;
 
-/** Event: an operation's result (its status) with the names of what it was done on. */
-public class ResultEvent {
+/** How an operation ended: of the bill detail (receipt, e-mail, PDF), or its status with the names of what it was done on. */
+public class ResultEvent extends BaseEvent {
 
-    private final Object status;
-    private final String[] details;
-
-    public ResultEvent(Object status, String... details) {
-        this.status = status;
-        this.details = details;
+    public ResultEvent(ProcessResult result, String operation) {
+        super("GF-" + operation);
+        putString("İşlem Sonucu", result.getValue());
     }
 
-    @Override
-    public String toString() {
-        return "ResultEvent{" + status + " " + Arrays.toString(details) + "}";
+    public ResultEvent(Object status, String... details) {
+        super("Result");
+        putString("status", String.valueOf(status));
+        putString("details", String.join(", ", details));
     }
 }

@@ -269,12 +269,34 @@ public final class OimAlertDialog {
             return positive(positiveText, listener);
         }
 
+        public Builder setPositiveAction(String positiveText, Action listener) {
+            return positive(positiveText, listener);
+        }
+
         public Builder setConfirmButton(@StringRes int positiveRes, Action listener) {
             return positiveRes(positiveRes, listener);
         }
 
         public Builder setCancelButton(@StringRes int negativeRes, Action listener) {
             return negativeRes(negativeRes, listener);
+        }
+
+        /** The value-added services' form: buttons by position (positive, negative, neutral). */
+        public Builder setFirstButton(@StringRes int res, Action listener) {
+            return positiveRes(res, listener);
+        }
+
+        public Builder setSecondButton(@StringRes int res, Action listener) {
+            return negativeRes(res, listener);
+        }
+
+        public Builder setThirdButton(@StringRes int res, Action listener) {
+            return neutralRes(res, listener);
+        }
+
+        /** Stacked buttons take the dialog's full width, one under another. */
+        public Builder setStackedButtons(boolean stacked) {
+            return fullWidthButtons(stacked);
         }
 
         /**
