@@ -38,6 +38,11 @@ public final class ApiClient {
     /** Bills (MELB): the subscription's bills, and one bill (its period) as a PDF. */
     public static final String BILLS = "/moim/resources/bill/list/";
     public static final String BILL_PDF = "/moim/resources/bill/pdf/";
+    /** Products (MELB): an offer's contract forms, its reservation, purchase and the order's confirmation. */
+    public static final String PRODUCT_FORMS = "/moim/resources/product/forms/";
+    public static final String PRODUCT_RESERVE = "/moim/resources/product/reserve/";
+    public static final String PRODUCT_PURCHASE = "/moim/resources/product/purchase/";
+    public static final String PRODUCT_CONFIRM = "/moim/resources/product/confirm/";
 
     /** Ends the session. */
     public static final String LOGOUT = "/moim/resources/logout/";

@@ -24,6 +24,10 @@ public final class MelbPart implements StandInServer.Part {
         JsonArray serviceTypes;
         /** the additional-package categories (tabs), each with its sub-categories (ProductId) */
         JsonArray catalogs;
+        /** the offers of the products that can be bought (Id, Name, Price, Code, ServiceTypeId, Forms) */
+        JsonArray productOffers;
+        /** the contract forms (HTML), by id */
+        Map<String, String> forms;
         /** the offers of each sub-category, by its ProductId */
         Map<String, JsonArray> offers;
         Map<String, String> messages;
@@ -31,6 +35,8 @@ public final class MelbPart implements StandInServer.Part {
 
     private final StandInServer server;
     private State state;
+    /** the offer each subscription (ADSL number) reserved and not yet confirmed */
+    private final Map<String, JsonObject> reserved = new java.util.HashMap<>();
 
     MelbPart(StandInServer server) {
         this.server = server;
@@ -50,11 +56,17 @@ public final class MelbPart implements StandInServer.Part {
         server.route(PATH + "product/catalog/list/buy", (s, r) -> catalog(r));
         server.route(PATH + "product/catalog/list/change", (s, r) -> catalog(r));
         server.route(PATH + "product/addon/offers", (s, r) -> offers(r));
+        server.route(PATH + "product/forms", (s, r) -> productForms(r));
+        server.route(PATH + "product/form/{id}", (s, r) -> state.forms.getOrDefault(r.pathParam("id"), ""));
+        server.route(PATH + "product/reserve", (s, r) -> reserve(r));
+        server.route(PATH + "product/purchase", (s, r) -> purchase(r));
+        server.route(PATH + "product/confirm", (s, r) -> confirm(r));
     }
 
     @Override
     public synchronized void reset() {
         state = StandInServer.load("melb.json", State.class);
+        reserved.clear();
     }
 
     /** The products of a subscription (by ADSL number), as the server holds them now. */
@@ -346,6 +358,86 @@ public final class MelbPart implements StandInServer.Part {
         answer.addProperty("StatusCode", 200);
         answer.add("Data", data);
         return answer;
+    }
+
+    // ---- a product bought ----
+
+    /** The contract forms of an offer: their addresses (served here) and statements. */
+    private synchronized Object productForms(Request r) {
+        JsonObject answer = new JsonObject();
+        JsonObject offer = offer(r.param("OfferId"));
+        if (lineOf(r) == null || offer == null) {
+            answer.addProperty("status", 400);
+            answer.addProperty("message", state.messages.get(lineOf(r) == null ? "session" : "noOffer"));
+            return answer;
+        }
+        JsonArray forms = new JsonArray();
+        for (JsonElement f : offer.getAsJsonArray("Forms")) {
+            JsonObject form = new JsonObject();
+            form.addProperty("address", "http://" + r.header("Host") + PATH + "product/form/" + f.getAsJsonObject().get("id").getAsString());
+            form.add("statement", f.getAsJsonObject().get("statement"));
+            forms.add(form);
+        }
+        answer.addProperty("status", 200);
+        answer.add("forms", forms);
+        return answer;
+    }
+
+    /** Reserves an offer for the subscription; the answer's message tells the order was taken. */
+    private synchronized Object reserve(Request r) {
+        MelaPart.Subscription subscription = server.part(MelaPart.class).subscription(r);
+        JsonObject offer = offer(r.param("OfferId"));
+        JsonObject answer = new JsonObject();
+        if (subscription == null || offer == null) {
+            answer.addProperty("code", 400);
+            answer.addProperty("message", state.messages.get(subscription == null ? "session" : "noOffer"));
+            return answer;
+        }
+        reserved.put(subscription.adslNo, offer);
+        answer.addProperty("code", 200);
+        answer.addProperty("message", String.format(state.messages.get("reserved"), offer.get("Name").getAsString()));
+        return answer;
+    }
+
+    /** Buys the reserved offer under its service type. */
+    private synchronized Object purchase(Request r) {
+        MelaPart.Subscription subscription = server.part(MelaPart.class).subscription(r);
+        JsonObject offer = subscription == null ? null : reserved.get(subscription.adslNo);
+        JsonObject answer = new JsonObject();
+        boolean ok = offer != null && offer.get("Id").getAsString().equals(r.param("OfferId"))
+                && offer.get("ServiceTypeId").getAsString().equals(r.param("ServiceTypeId"));
+        answer.addProperty("code", ok ? 200 : 400);
+        answer.addProperty("message", ok ? null : state.messages.get("notReserved"));
+        return answer;
+    }
+
+    /** Confirms the reserved offer (by its Code): the product joins the subscription's products. */
+    private synchronized Object confirm(Request r) {
+        MelaPart.Subscription subscription = server.part(MelaPart.class).subscription(r);
+        JsonObject offer = subscription == null ? null : reserved.get(subscription.adslNo);
+        JsonObject answer = new JsonObject();
+        if (offer == null || !offer.get("Code").getAsString().equals(r.param("Code"))) {
+            answer.addProperty("code", 400);
+            answer.addProperty("message", state.messages.get("notReserved"));
+            return answer;
+        }
+        reserved.remove(subscription.adslNo);
+        JsonObject product = new JsonObject();
+        product.add("Id", offer.get("Id"));
+        product.add("Name", offer.get("Name"));
+        product.addProperty("Cancelable", true);
+        state.lines.get(subscription.adslNo).getAsJsonArray("Addons").add(product);
+        answer.addProperty("code", 200);
+        return answer;
+    }
+
+    private JsonObject offer(String id) {
+        for (JsonElement offer : state.productOffers) {
+            if (offer.getAsJsonObject().get("Id").getAsString().equals(id)) {
+                return offer.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     // ---- helpers ----

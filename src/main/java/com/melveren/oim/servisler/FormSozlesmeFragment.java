@@ -21,7 +21,6 @@ import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import com.google.gson.JsonParseException;
 import com.obvevex.AveaOIM.R;
 import com.melveren.oim.BaseFragment;
-import com.melveren.oim.models.AuthenticateResponseModel;
 import com.melveren.oim.models.UrunSatinAlPacketBuyResponseModel;
 
 import java.io.BufferedReader;
@@ -35,13 +34,16 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-import unnamed.DocumentsContractCompat$DocumentsContractApi24Impl;
-import unnamed.InputConnectionCompat$2;
-import unnamed.TypefaceCompatApi28Impl;
+import unnamed.ApiClient;
+import unnamed.ContactInfo;
+import unnamed.ContactInfoCache;
+import unnamed.ContactResponse;
+import unnamed.ContactUsRepository;
+import unnamed.ErrorMessages;
+import unnamed.FormParameter;
+import unnamed.GsonProvider;
+import unnamed.RequestParams;
 import unnamed.createViewTypeWrapper;
-import unnamed.getFile;
-import unnamed.handlePerformPrivateCommand;
-import unnamed.scrollListBy;
 
 public class FormSozlesmeFragment extends BaseFragment {
     private static final String TAG = "FormSozlesmeFragment";
@@ -76,7 +78,7 @@ public class FormSozlesmeFragment extends BaseFragment {
                 if (productOffer != null) {
                     // Adds the offer's onTransact to the report so a failing form address can be
                     // traced to the offer it belongs to.
-                    message += "\n" + productOffer.onTransact;
+                    message += "\n" + productOffer.name;
                 }
                 createViewTypeWrapper.INotificationSideChannel(e, message);
             }
@@ -131,8 +133,8 @@ public class FormSozlesmeFragment extends BaseFragment {
 
     public class FormLoadTask extends AsyncTask {
 
-        protected JSONObject fetchParameters(ArrayList<DocumentsContractCompat$DocumentsContractApi24Impl>... params) {
-            return scrollListBy.onTransact(scrollListBy.getOptionsList, params[0]);
+        protected JSONObject fetchParameters(ArrayList<FormParameter>... params) {
+            return ApiClient.post(ContactUsRepository.INFO_PATH, params[0]);
         }
 
         protected void handleResult(JSONObject jSONObject) {
@@ -145,27 +147,27 @@ public class FormSozlesmeFragment extends BaseFragment {
                     return;
                 }
                 try {
-                    InputConnectionCompat$2 loginResult = getFile.cancel()
-                            .fromJson(jSONObject.toString(), InputConnectionCompat$2.class);
+                    ContactResponse loginResult = GsonProvider.get()
+                            .fromJson(jSONObject.toString(), ContactResponse.class);
                     if (loginResult != null) {
-                        // Only status 200 stores the result and continues to load the form
-                        // address. Any other status shows the result's own message and hides the
+                        // Only a successful answer stores the contact info and continues to load
+                        // the form address. Any other answer shows its own message and hides the
                         // progress view.
-                        if (loginResult.INotificationSideChannel$Default == 200) {
-                            InputConnectionCompat$2.INotificationSideChannel = loginResult;
-                            InputConnectionCompat$2.cancel = getDefaultImpl.RemoteActionCompatParcelizer();
+                        if (loginResult.getResultCode() == 0) {
+                            ContactInfoCache.instance = new ContactInfoCache(getDefaultImpl.RemoteActionCompatParcelizer(),
+                                    loginResult.contactInfo == null ? new ContactInfo() : loginResult.contactInfo);
                             loadFormAddress();
                             return;
                         }
-                        FormSozlesmeFragment.this.notify(loginResult.INotificationSideChannel$Stub);
+                        FormSozlesmeFragment.this.notify(loginResult.getResultMessage());
                     } else {
                         // A null parse result is handled the same way as a JSON parse failure.
-                        FormSozlesmeFragment.this.notify(TypefaceCompatApi28Impl.INotificationSideChannel);
+                        FormSozlesmeFragment.this.notify(ErrorMessages.GENERAL_ERROR);
                     }
                     progressLayout.setVisibility(View.GONE);
                 } catch (JsonParseException e) {
                     createViewTypeWrapper.INotificationSideChannel(e);
-                    FormSozlesmeFragment.this.notify(TypefaceCompatApi28Impl.INotificationSideChannel);
+                    FormSozlesmeFragment.this.notify(ErrorMessages.GENERAL_ERROR);
                     progressLayout.setVisibility(View.GONE);
                 }
             }
@@ -208,8 +210,9 @@ public class FormSozlesmeFragment extends BaseFragment {
         // If no stored result exists for the current RemoteActionCompatParcelizer key, the
         // parameters are fetched first. FormLoadTask then calls loadFormAddress when the status is
         // 200. Otherwise the form address is loaded directly.
-        if (InputConnectionCompat$2.asBinder(getDefaultImpl.RemoteActionCompatParcelizer()) == null) {
-            handlePerformPrivateCommand param = new handlePerformPrivateCommand(getDefaultImpl);
+        if (ContactInfoCache.getCached(getDefaultImpl.RemoteActionCompatParcelizer()) == null) {
+            RequestParams param = new RequestParams();
+            param.sessionShared = getDefaultImpl;
             new FormLoadTask().execute(new ArrayList[]{param.getParameters()});
             return;
         }
@@ -292,7 +295,7 @@ public class FormSozlesmeFragment extends BaseFragment {
             form = form.replace("%Phone%", getPhone());
             // Placeholder names must match the template text exactly, including the Turkish text
             // and the percent delimiters.
-            form = form.replace("%satın alınan servis adı%", productOffer.onTransact);
+            form = form.replace("%satın alınan servis adı%", productOffer.name);
 
 
             // The fetched URL is used as the base URL so relative links inside the form resolve
@@ -310,15 +313,15 @@ public class FormSozlesmeFragment extends BaseFragment {
     public String getEmail() {
         String email = "";
         try {
-            // Email from the stored result comes first. The authenticated user's email is used
+            // Email from the stored contact info comes first. The signed-in user's email is used
             // only when that one is empty. Any exception leaves an empty string, so replace never
             // receives null from this method.
-            InputConnectionCompat$2 identityCheckResponse = InputConnectionCompat$2.asBinder(getDefaultImpl.RemoteActionCompatParcelizer());
+            ContactInfoCache identityCheckResponse = ContactInfoCache.getCached(getDefaultImpl.RemoteActionCompatParcelizer());
             if (identityCheckResponse != null) {
-                email = identityCheckResponse.onTransact.cancelAll;
+                email = identityCheckResponse.info.email;
             }
-            if (TextUtils.isEmpty(email) && AuthenticateResponseModel.INotificationSideChannel != null) {
-                email = AuthenticateResponseModel.INotificationSideChannel.asBinder.asBinder.INotificationSideChannel;
+            if (TextUtils.isEmpty(email)) {
+                email = getDefaultImpl.getEmail();
             }
         } catch (Exception e) {
 
@@ -329,17 +332,17 @@ public class FormSozlesmeFragment extends BaseFragment {
     public String getPhone() {
         String GSMNO = "";
         try {
-            InputConnectionCompat$2 identityCheckResponse = InputConnectionCompat$2.asBinder(getDefaultImpl.RemoteActionCompatParcelizer());
+            ContactInfoCache identityCheckResponse = ContactInfoCache.getCached(getDefaultImpl.RemoteActionCompatParcelizer());
             if (identityCheckResponse != null) {
-                // Falls back through notify, then read, then the authenticated user's value. The
+                // Falls back through the phone, then the alternate phone, then the signed-in user's number. The
                 // first non-empty one wins, and the default is an empty string.
-                GSMNO = identityCheckResponse.onTransact.notify;
+                GSMNO = identityCheckResponse.info.phone;
                 if (TextUtils.isEmpty(GSMNO)) {
-                    GSMNO = identityCheckResponse.onTransact.read;
+                    GSMNO = identityCheckResponse.info.alternatePhone;
                 }
             }
-            if (TextUtils.isEmpty(GSMNO) && AuthenticateResponseModel.INotificationSideChannel != null) {
-                GSMNO = AuthenticateResponseModel.INotificationSideChannel.asBinder.asBinder.INotificationSideChannel$Default;
+            if (TextUtils.isEmpty(GSMNO)) {
+                GSMNO = getDefaultImpl.getMsisdn();
             }
         } catch (Exception e) {
 

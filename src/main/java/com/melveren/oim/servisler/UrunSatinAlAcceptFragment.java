@@ -21,7 +21,9 @@ import com.google.gson.JsonParseException;
 import com.google.gson.JsonSyntaxException;
 import com.obvevex.AveaOIM.R;
 import com.melveren.oim.BaseFragment;
-import com.melveren.oim.models.SubscriberDetailResponseModel;
+import com.melveren.oim.models.AdditionalPackagesResponseModel;
+import com.melveren.oim.models.ProductAndPackagesResponseModel;
+import com.melveren.oim.models.SubscriberInfoResponseModel;
 import com.melveren.oim.models.UrunSatinAlPacketBuyResponseModel;
 
 import java.util.ArrayList;
@@ -29,19 +31,15 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import unnamed.AccessibilityNodeInfoCompat$RangeInfoCompat;
-import unnamed.InputContentInfoCompat$InputContentInfoCompatImpl;
-import unnamed.TypefaceCompatApi28Impl;
-import unnamed.ViewCompat$OnReceiveContentListenerAdapter;
+import unnamed.ApiClient;
+import unnamed.ErrorMessages;
+import unnamed.GsonProvider;
+import unnamed.ProductOfferRequest;
+import unnamed.RequestParams;
 import unnamed.createViewTypeWrapper;
 import unnamed.getEdgeValue;
-import unnamed.getFile;
 import unnamed.getRowSpan;
 import unnamed.onSetButtonDrawable;
-import unnamed.scrollListBy;
-import unnamed.setFromIndex;
-import unnamed.setFullScreen;
-import unnamed.setMaxScrollY;
 import unnamed.setNavigationIcon;
 import unnamed.setShowingForActionMode;
 
@@ -97,9 +95,9 @@ public class UrunSatinAlAcceptFragment extends BaseFragment {
         // Without an offer, the labels stay as the layout defines them. fetchOffer, onBuyClicked
         // and the tasks still read productOffer, so they would throw a NullPointerException.
         if (productOffer != null) {
-            productNameView.setText(productOffer.onTransact);
-            priceView.setText(INotificationSideChannel(Double.valueOf(productOffer.INotificationSideChannel$Stub)));
-            paymentView.setText(productOffer.notify);
+            productNameView.setText(productOffer.name);
+            priceView.setText(formatAmountTl(Double.valueOf(productOffer.price)));
+            paymentView.setText(productOffer.description);
         }
 
         return root;
@@ -137,7 +135,8 @@ public class UrunSatinAlAcceptFragment extends BaseFragment {
     }
 
     public void fetchOffer() {
-        AccessibilityNodeInfoCompat$RangeInfoCompat findAllOffers = new AccessibilityNodeInfoCompat$RangeInfoCompat(context, productOffer.getDefaultImpl);
+        RequestParams findAllOffers = new RequestParams().add("OfferId", productOffer.id);
+        findAllOffers.sessionShared = getDefaultImpl;
         new FetchFormsTask().execute(findAllOffers.getParameters());
     }
 
@@ -236,7 +235,7 @@ public class UrunSatinAlAcceptFragment extends BaseFragment {
                 Bundle args2 = getArguments();
                 args2.putString("formaddress",formAddress);
                 args2.putString("formtitle", formTitle);
-                args2.putBoolean(FormSozlesmeFragment.notify,true);
+                args2.putBoolean(FormSozlesmeFragment.SSL_TOLERANT_KEY,true);
                 navigator.INotificationSideChannel(36, args2);
             }
             else
@@ -244,11 +243,11 @@ public class UrunSatinAlAcceptFragment extends BaseFragment {
         }
     }
 
-    private void showError(String customMsg)
+    public void showError(String customMsg)
     {
         notify(customMsg);
         // Reports a failed state along with the offer value and the name shown on screen.
-        setShowingForActionMode.asInterface().asInterface(new onSetButtonDrawable(setNavigationIcon.FAIL, productOffer.INotificationSideChannel$Stub
+        setShowingForActionMode.asInterface().asInterface(new onSetButtonDrawable(setNavigationIcon.FAIL, productOffer.price
                 ,productNameView.getText().toString()));
     }
 
@@ -270,7 +269,7 @@ public class UrunSatinAlAcceptFragment extends BaseFragment {
         @Override
         protected JSONObject doInBackground(JSONObject... params) {
 
-            JSONObject reserveProductJObj = scrollListBy.cancel(scrollListBy.getCallback, params[0]);
+            JSONObject reserveProductJObj = ApiClient.post(ApiClient.PRODUCT_RESERVE, params[0]);
             return reserveProductJObj;
         }
 
@@ -299,10 +298,10 @@ public class UrunSatinAlAcceptFragment extends BaseFragment {
                             new PurchaseTask().execute();
 
                             //reset cached parameters
-                            SubscriberDetailResponseModel.INotificationSideChannel = null;
-                            setMaxScrollY.INotificationSideChannel = null;
-                            ViewCompat$OnReceiveContentListenerAdapter.cancel().onTransact();
-                            onSetButtonDrawable successStateParameter = new onSetButtonDrawable(setNavigationIcon.SUCCESS, productOffer.INotificationSideChannel$Stub
+                            SubscriberInfoResponseModel.instance = null;
+                            AdditionalPackagesResponseModel.cachedBuyResponse = null;
+                            ProductAndPackagesResponseModel.cachedResponse = null;
+                            onSetButtonDrawable successStateParameter = new onSetButtonDrawable(setNavigationIcon.SUCCESS, productOffer.price
                                     ,productNameView.getText().toString());
                             setShowingForActionMode.asInterface().asInterface(successStateParameter);
                         }
@@ -311,7 +310,7 @@ public class UrunSatinAlAcceptFragment extends BaseFragment {
 
                     } catch (JsonParseException e) {
                         createViewTypeWrapper.INotificationSideChannel(e);
-                        showError(TypefaceCompatApi28Impl.INotificationSideChannel);
+                        showError(ErrorMessages.GENERAL_ERROR);
                     }
                 }
             }
@@ -324,11 +323,11 @@ public class UrunSatinAlAcceptFragment extends BaseFragment {
          * Built in onPreExecute on the UI thread and only read in doInBackground. The params
          * passed to execute are therefore unused.
          */
-        private setFromIndex requestBuilder;
+        private ProductOfferRequest requestBuilder;
 
         @Override
         protected JSONObject doInBackground(JSONObject... params) {
-            JSONObject reserveAccountJObj = scrollListBy.cancel(scrollListBy.MediaBrowserCompat$MediaBrowserImplBase$5, requestBuilder.INotificationSideChannel());
+            JSONObject reserveAccountJObj = ApiClient.post(ApiClient.PRODUCT_PURCHASE, requestBuilder.toJson());
             return reserveAccountJObj;
         }
 
@@ -338,9 +337,9 @@ public class UrunSatinAlAcceptFragment extends BaseFragment {
             dialog.setMessage(getString(R.string.GENEL_islemyapiliyor));
             dialog.setCancelable(false);
             dialog.show();
-            requestBuilder = new setFromIndex(context);
-            requestBuilder.onTransact(productOffer.getDefaultImpl);
-            requestBuilder.cancel(serviceTypeId);
+            requestBuilder = new ProductOfferRequest(getDefaultImpl);
+            requestBuilder.setOfferId(productOffer.id);
+            requestBuilder.setServiceTypeId(serviceTypeId);
         }
 
         @Override
@@ -351,9 +350,9 @@ public class UrunSatinAlAcceptFragment extends BaseFragment {
             if(isAdded()) {
                 dialog.dismiss();
 
-                setFullScreen confirmPacketBuyRequestBuilder = new setFullScreen(context);
-                confirmPacketBuyRequestBuilder.asInterface(productOffer.asInterface);
-                new ConfirmTask().execute(confirmPacketBuyRequestBuilder.asInterface());
+                ProductOfferRequest confirmPacketBuyRequestBuilder = new ProductOfferRequest(getDefaultImpl);
+                confirmPacketBuyRequestBuilder.setCode(productOffer.code);
+                new ConfirmTask().execute(confirmPacketBuyRequestBuilder.toJson());
             }
         }
     }
@@ -363,7 +362,7 @@ public class UrunSatinAlAcceptFragment extends BaseFragment {
 
         @Override
         protected JSONObject doInBackground(JSONObject... params) {
-            JSONObject confirmProductJObj = scrollListBy.cancel(scrollListBy.MediaBrowserCompat$MediaBrowserImplBase$MediaServiceConnection, params[0]);
+            JSONObject confirmProductJObj = ApiClient.post(ApiClient.PRODUCT_CONFIRM, params[0]);
             return confirmProductJObj;
         }
 
@@ -381,7 +380,7 @@ public class UrunSatinAlAcceptFragment extends BaseFragment {
             if(isAdded()) {
                 dialog.dismiss();
                 showSuccess();
-                SubscriberDetailResponseModel.INotificationSideChannel = null;
+                SubscriberInfoResponseModel.instance = null;
             }
         }
     }
@@ -389,7 +388,7 @@ public class UrunSatinAlAcceptFragment extends BaseFragment {
     public class FetchFormsTask extends AsyncTask<ArrayList, Object, JSONObject> {
         @Override
         protected JSONObject doInBackground(ArrayList... params) {
-            JSONObject getFormsJObj = scrollListBy.onTransact(scrollListBy.onError, params[0]);
+            JSONObject getFormsJObj = ApiClient.post(ApiClient.PRODUCT_FORMS, params[0]);
             return getFormsJObj;
         }
 
@@ -405,7 +404,7 @@ public class UrunSatinAlAcceptFragment extends BaseFragment {
                     progressLayout.setVisibility(View.GONE);
                 } else {
                     try {
-                        Gson gson = getFile.cancel();
+                        Gson gson = GsonProvider.get();
                         formsResponse = gson.fromJson(result.toString(), getRowSpan.class);
 
                         if (formsResponse != null) {
@@ -417,11 +416,11 @@ public class UrunSatinAlAcceptFragment extends BaseFragment {
                                 progressLayout.setVisibility(View.GONE);
                             }
                         } else {
-                            UrunSatinAlAcceptFragment.this.notify(TypefaceCompatApi28Impl.INotificationSideChannel);
+                            UrunSatinAlAcceptFragment.this.notify(ErrorMessages.GENERAL_ERROR);
                         }
                     } catch (JsonSyntaxException e) {
                         createViewTypeWrapper.INotificationSideChannel(e);
-                        UrunSatinAlAcceptFragment.this.notify(TypefaceCompatApi28Impl.INotificationSideChannel);
+                        UrunSatinAlAcceptFragment.this.notify(ErrorMessages.GENERAL_ERROR);
                         contentLayout.setVisibility(View.GONE);
                         progressLayout.setVisibility(View.GONE);
                     }
@@ -445,9 +444,9 @@ public class UrunSatinAlAcceptFragment extends BaseFragment {
         if(!allFormsAccepted())
             INotificationSideChannel$Stub("Lütfen Sözleşmeleri Kabul Ediniz.");
         else{
-            InputContentInfoCompat$InputContentInfoCompatImpl findAccountJObj = new InputContentInfoCompat$InputContentInfoCompatImpl(context);
-            findAccountJObj.INotificationSideChannel(productOffer.getDefaultImpl);
-            new BuyTask().execute(findAccountJObj.asInterface());
+            ProductOfferRequest findAccountJObj = new ProductOfferRequest(getDefaultImpl);
+            findAccountJObj.setOfferId(productOffer.id);
+            new BuyTask().execute(findAccountJObj.toJson());
         }
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
+import android.webkit.WebView;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
@@ -12,11 +13,16 @@ import com.melveren.oim.MenuActivity;
 import com.melveren.oim.dashboard.DashboardFragment;
 import com.melveren.oim.faturalar.GiveInstructionsFragment;
 import com.melveren.oim.models.UrunIptal;
+import com.melveren.oim.models.UrunSatinAlPacketBuyResponseModel;
+import com.melveren.oim.servisler.FormSozlesmeFragment;
+import com.melveren.oim.servisler.UrunSatinAlAcceptFragment;
 import com.melveren.oim.servisler.UrunIptalAcceptFragment;
 import com.melveren.oim.servisler.UrunIptalFragment;
 import com.obvevex.AveaOIM.R;
 import com.obvevex.AveaOIM.TestHost;
 import com.obvevex.AveaOIM.mela.HomeInternet;
+
+import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -81,5 +87,53 @@ public class UnroutedScreensTest {
         args.putBoolean("talimat_type", true);
         show(new GiveInstructionsFragment(), args);
         assertTrue(HomeInternet.screenTexts(menu).containsAll(java.util.List.of("300100200", "Devam")));
+    }
+
+    private static UrunSatinAlPacketBuyResponseModel.ProductOffer tvOffer() {
+        UrunSatinAlPacketBuyResponseModel.ProductOffer offer = new UrunSatinAlPacketBuyResponseModel.ProductOffer();
+        offer.id = "PO-IPTV-1";
+        offer.name = "İnternet TV Temel";
+        offer.price = "49.90";
+        offer.code = "IPTV1";
+        offer.description = "Aylık ücret faturanıza yansır.";
+        return offer;
+    }
+
+    @Test
+    public void aProductIsBoughtOnceItsFormsAreAccepted() {
+        Bundle args = new Bundle();
+        args.putParcelable("productOffer", tvOffer());
+        args.putString("servicetypeid", "ST-IPTV");
+        args.putString("servicetypename", "İnternet TV");
+        args.putStringArray("formtitles", new String[] {"Ön Bilgilendirme Formu", "Abonelik Sözleşmesi"});
+        show(new UrunSatinAlAcceptFragment(), args);
+        HomeInternet.waitFor(() -> HomeInternet.screenTexts(menu).contains("Ön Bilgilendirme Formu ve Abonelik Sözleşmesi"));
+        assertTrue(HomeInternet.screenTexts(menu).contains("Abonelik sözleşmesini okudum, onaylıyorum."));
+
+        // the forms not accepted: refused
+        HomeInternet.tap(menu, R.id.buy);
+        assertTrue(HomeInternet.waitForDialog("Lütfen Sözleşmeleri Kabul Ediniz."));
+        HomeInternet.clickDialog("Tamam");
+
+        HomeInternet.tap(menu, R.id.cb_form);
+        HomeInternet.tap(menu, R.id.buy);
+        HomeInternet.waitFor(() -> HomeInternet.screenTexts(menu).contains(
+                "İnternet TV Temel siparişiniz alınmıştır; ürününüz kısa süre içinde tanımlanacaktır."));
+        com.google.gson.JsonArray products = TestHost.server().part(MelbPart.class).line("8881234567").getAsJsonArray("Addons");
+        assertEquals("PO-IPTV-1", products.get(products.size() - 1).getAsJsonObject().get("Id").getAsString());
+    }
+
+    @Test
+    public void aContractFormShowsItsPage() {
+        String address = TestHost.server().baseUrls().get("broad_band_url") + "/moim/resources/product/form/on-bilgilendirme";
+        Bundle args = new Bundle();
+        args.putParcelable("productOffer", tvOffer());
+        args.putString("formtitle", "Ön Bilgilendirme Formu");
+        args.putString("formaddress", address);
+        show(new FormSozlesmeFragment(), args);
+        WebView form = HomeInternet.shown(menu).requireView().findViewById(R.id.webview);
+        // the subscriber's contact info first, then the form's page
+        HomeInternet.waitFor(() -> address.equals(shadowOf(form).getLastLoadedUrl()));
+        assertTrue(TestHost.server().requests().toString().contains("contact/info"));
     }
 }

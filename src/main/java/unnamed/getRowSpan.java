@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * The contract forms of an offer, under the names the purchase screen reads: asInterface the status code,
+ * onTransact the service's message, cancel the forms (each: cancel its address, asInterface its statement).
+ */
+public class getRowSpan {
+
+    @SerializedName("status")
+    public int asInterface;
+    @SerializedName("message")
+    public String onTransact;
+    @SerializedName("forms")
+    public List<onTransact> cancel;
+
+    public static class onTransact {
+        @SerializedName("address")
+        public String cancel;
+        @SerializedName("statement")
+        public String asInterface;
+    }
+}
