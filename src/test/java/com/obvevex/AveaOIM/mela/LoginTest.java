@@ -147,14 +147,14 @@ public class LoginTest {
         MenuActivity menu = Screens.open(main, MenuActivity.class);
         assertEquals(chosen, HomeInternet.server().picture("deniz.yilmaz"));
         HomeInternet.waitFor(() -> HomeInternet.texts(menu).contains("Fiber 100 Mbps Limitsiz"));
-        menu.logout();
+        logout(menu);
 
         // the next starts show the pictures: the chosen one logs in, another is refused
         MenuActivity.sessionActive = false;
         MainActivity again = HomeInternet.openLogin();
         clickPicture(again, positionOf(picturesOf(again), chosen));
         HomeInternet.waitFor(() -> org.robolectric.Shadows.shadowOf(again).peekNextStartedActivity() != null);
-        Screens.open(again, MenuActivity.class).logout();
+        logout(Screens.open(again, MenuActivity.class));
 
         MenuActivity.sessionActive = false;
         MainActivity third = HomeInternet.openLogin();
@@ -163,6 +163,16 @@ public class LoginTest {
         HomeInternet.waitFor(() -> third.findViewById(R.id.etMsisdnOrEmail) != null);
         android.content.Intent next = org.robolectric.Shadows.shadowOf(third).getNextStartedActivity();
         assertTrue(next == null || !MenuActivity.class.getName().equals(next.getComponent().getClassName()));
+    }
+
+    /**
+     * Logs out and takes the login screen it starts, so that the next wait for a started screen waits for the
+     * next login's (the test opens the login anew, as the next start of the app does).
+     */
+    private static void logout(MenuActivity menu) {
+        menu.logout();
+        android.content.Intent login = org.robolectric.Shadows.shadowOf(menu).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), login.getComponent().getClassName());
     }
 
     private static ResimIdSecFragment picturesOf(MainActivity main) {
