@@ -24,6 +24,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import com.zenmefen.oim.view.AutoResizeTextView;
 import com.crashlytics.android.Crashlytics;
 import com.obvevex.AveaOIM.R;
@@ -33,18 +37,14 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import unnamed.BitekAnswer;
+import unnamed.OfferAction;
 import unnamed.BitekHelper;
 import unnamed.BitekPayload;
-import unnamed.BitekType;
+import unnamed.OfferTypes;
 import unnamed.DialogUtils;
 import unnamed.FontProvider;
-import unnamed.ImageLoader;
-import unnamed.ImageRequest;
-import unnamed.ImageTransition;
 import unnamed.InputValidator;
 import unnamed.ResponseCallback;
-import unnamed.SizedImageTarget;
 
 /**
  * Shows one campaign item from the payload, picks the layout by item type and sends the chosen
@@ -128,7 +128,7 @@ public class BitekDisplayFragment extends Fragment {
             String text = item.text;
             campaignId = String.valueOf(item.id);
             campaignType = item.type;
-            if (campaignType == BitekType.EFATURA.getCode()) {
+            if (campaignType == OfferTypes.EFATURA.getOfferTypeId()) {
                 // The result is discarded, but this still throws when an e-invoice item has no
                 // products, and the catch below then finishes the activity.
                 String.valueOf(item.products.get(0).code);
@@ -165,7 +165,7 @@ public class BitekDisplayFragment extends Fragment {
             final SpannableStringBuilder builder = new SpannableStringBuilder(text);
             applyLink(item, builder);
             //fatura
-            if (campaignType == BitekType.EFATURA.getCode()) {
+            if (campaignType == OfferTypes.EFATURA.getOfferTypeId()) {
                 eFaturaLayout.setVisibility(View.VISIBLE);
                 tarifeLayout.setVisibility(View.GONE);
                 kampanyaLayout.setVisibility(View.GONE);
@@ -183,7 +183,7 @@ public class BitekDisplayFragment extends Fragment {
                 setupAgreement(bitekEFaturaKampanyaVeTaahutnameInclude);
 
                 //kampanya
-            } else if (campaignType == BitekType.KAMPANYA.getCode() || campaignType == BitekType.PCOM_KAMPANYA.getCode()) {
+            } else if (campaignType == OfferTypes.KAMPANYA.getOfferTypeId() || campaignType == OfferTypes.PCOM_KAMPANYA.getOfferTypeId()) {
                 eFaturaLayout.setVisibility(View.GONE);
                 tarifeLayout.setVisibility(View.GONE);
                 kampanyaLayout.setVisibility(View.VISIBLE);
@@ -199,7 +199,7 @@ public class BitekDisplayFragment extends Fragment {
                 setupAgreement(bitekEFaturaKampanyaVeTaahutnameInclude);
 
                 //tariffe
-            } else if (campaignType == BitekType.TARIFE.getCode() || campaignType == BitekType.PCOM_TARIFE.getCode()) {
+            } else if (campaignType == OfferTypes.TARIFE.getOfferTypeId() || campaignType == OfferTypes.PCOM_TARIFE.getOfferTypeId()) {
                 eFaturaLayout.setVisibility(View.GONE);
                 tarifeLayout.setVisibility(View.VISIBLE);
                 kampanyaLayout.setVisibility(View.GONE);
@@ -235,16 +235,16 @@ public class BitekDisplayFragment extends Fragment {
             final List<BitekPayload.Action> actionList = item.actions;
             if (actionList != null && !actionList.isEmpty()) {
                 for (BitekPayload.Action action : actionList) {
-                    if (action.code == BitekAnswer.KABUL.getCode()) {
-                        tvBitekPositiveButton.setTag(BitekAnswer.KABUL);
-                    } else if (action.code == BitekAnswer.ONAY_VERIYORUM.getCode()) {
-                        tvBitekPositiveButton.setTag(BitekAnswer.ONAY_VERIYORUM);
-                    } else if (action.code == BitekAnswer.ILGILENMIYORUM.getCode()) {
-                        tvBitekNegativeButton.setTag(BitekAnswer.ILGILENMIYORUM);
-                    } else if (action.code == BitekAnswer.ONAY_VERMIYORUM.getCode()) {
-                        tvBitekNegativeButton.setTag(BitekAnswer.ONAY_VERMIYORUM);
-                    } else if (action.code == BitekAnswer.SONRA_HATIRLAT.getCode()) {
-                        tvBitekLaterButton.setTag(BitekAnswer.SONRA_HATIRLAT);
+                    if (action.code == OfferAction.KABUL.getActionCode()) {
+                        tvBitekPositiveButton.setTag(OfferAction.KABUL);
+                    } else if (action.code == OfferAction.ONAY_VERIYORUM.getActionCode()) {
+                        tvBitekPositiveButton.setTag(OfferAction.ONAY_VERIYORUM);
+                    } else if (action.code == OfferAction.ILGILENMIYORUM.getActionCode()) {
+                        tvBitekNegativeButton.setTag(OfferAction.ILGILENMIYORUM);
+                    } else if (action.code == OfferAction.ONAY_VERMIYORUM.getActionCode()) {
+                        tvBitekNegativeButton.setTag(OfferAction.ONAY_VERMIYORUM);
+                    } else if (action.code == OfferAction.SONRA_HATIRLAT.getActionCode()) {
+                        tvBitekLaterButton.setTag(OfferAction.SONRA_HATIRLAT);
                     }
                 }
             }
@@ -254,14 +254,14 @@ public class BitekDisplayFragment extends Fragment {
                     {
                         // Only e-invoice items check the email field; every type checks the
                         // agreement box.
-                        if (validate((BitekAnswer) tvBitekPositiveButton.getTag(), campaignType == BitekType.EFATURA.getCode())) {
-                            confirm((BitekAnswer) tvBitekPositiveButton.getTag(), emailField.getText());
+                        if (validate((OfferAction) tvBitekPositiveButton.getTag(), campaignType == OfferTypes.EFATURA.getOfferTypeId())) {
+                            confirm((OfferAction) tvBitekPositiveButton.getTag(), emailField.getText());
                         }
                     }
             );
             // Negative and later answers skip validation and confirmation and send an empty value.
-            tvBitekNegativeButton.setOnClickListener(clicked -> submit((BitekAnswer) tvBitekNegativeButton.getTag(), ""));
-            tvBitekLaterButton.setOnClickListener(clicked -> submit((BitekAnswer) tvBitekLaterButton.getTag(), ""));
+            tvBitekNegativeButton.setOnClickListener(clicked -> submit((OfferAction) tvBitekNegativeButton.getTag(), ""));
+            tvBitekLaterButton.setOnClickListener(clicked -> submit((OfferAction) tvBitekLaterButton.getTag(), ""));
 
         } catch (Exception e) {
             if (activity != null) {
@@ -310,11 +310,11 @@ public class BitekDisplayFragment extends Fragment {
      * Asks for confirmation first; the answer goes out only when the dialog reports
      * RESULT_POSITIVE.
      */
-    public final void confirm(final BitekAnswer type, String email) {
-        DialogUtils.showConfirmDialog("", getResources().getString(R.string.BITEK_onay),
-                false, getActivity(), DialogUtils.RESULT_POSITIVE, new Handler() {
+    public final void confirm(final OfferAction type, String email) {
+        DialogUtils.showConfirm("", getResources().getString(R.string.BITEK_onay),
+                false, getActivity(), DialogUtils.CONFIRM_CODE, new Handler() {
                     public void handleMessage(Message msg) {
-                        if (msg.what == DialogUtils.RESULT_POSITIVE) {
+                        if (msg.what == DialogUtils.CONFIRM_CODE) {
                             submit(type, email);
                         }
                     }
@@ -326,7 +326,7 @@ public class BitekDisplayFragment extends Fragment {
      * the agreement rule only when there is some info or commitment content and the answer is
      * KABUL or ONAY_VERIYORUM.
      */
-    public boolean validate(final BitekAnswer positiveAction, boolean isEmailEnabled) {
+    public boolean validate(final OfferAction positiveAction, boolean isEmailEnabled) {
         //validate email input
         if (isEmailEnabled && !InputValidator.isValidEmail(emailField.getEditText(),
                 true, false)) {
@@ -337,7 +337,7 @@ public class BitekDisplayFragment extends Fragment {
         //validate agreement
         if (!(TextUtils.isEmpty(infoContent) && TextUtils.isEmpty(commitmentContent))) {
             if (!agreementCheckBox.isChecked() &&
-                    (positiveAction == BitekAnswer.KABUL || positiveAction == BitekAnswer.ONAY_VERIYORUM)) {
+                    (positiveAction == OfferAction.KABUL || positiveAction == OfferAction.ONAY_VERIYORUM)) {
                 showMessage(activity.getString(R.string.BITEK_select_taahutname), DialogUtils.TYPE_INFO);
                 return false;
             }
@@ -424,16 +424,16 @@ public class BitekDisplayFragment extends Fragment {
             imageView.getLayoutParams().height = imageHeight;
             final int finalImageWidth = imageWidth;
             final int finalImageHeight = imageHeight;
-            ((ImageRequest) ImageLoader.with(activity).load(imageUrl)
-                    .asRequest()).into(new SizedImageTarget<Drawable>(finalImageWidth, finalImageHeight) {
+            Glide.with(activity).load(imageUrl)
+                    .into(new CustomTarget<Drawable>(finalImageWidth, finalImageHeight) {
                 @Override
-                public void onCleared(Drawable placeholder) {
+                public void onLoadCleared(Drawable placeholder) {
                     // Clearing the target closes the whole host screen, not just the image.
                     hostActivity(BitekDisplayFragment.this).finish();
                 }
 
                 @Override
-                public void onReady(Drawable resource, ImageTransition<? super Drawable> transition) {
+                public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                     imageView.setImageDrawable(resource);
                 }
             });
@@ -457,15 +457,15 @@ public class BitekDisplayFragment extends Fragment {
 
     public final void showMessage(String message, final int type) {
         if (!TextUtils.isEmpty(message)) {
-            DialogUtils.showMessageDialog(message, activity, type, null);
+            DialogUtils.showMessage(message, activity, type, null);
         }
     }
 
     /**
      * answer is stored before sending because the response callback reads it to choose the dialog.
      */
-    public void submit(BitekAnswer actionType, String value) {
-        answer = String.valueOf(actionType.getCode());
+    public void submit(OfferAction actionType, String value) {
+        answer = String.valueOf(actionType.getActionCode());
         BitekHelper.sendAnswer(activity, actionType, campaignId, value, responseListener);
     }
 
@@ -484,15 +484,15 @@ public class BitekDisplayFragment extends Fragment {
                         JSONObject json = new JSONObject(result);
                         if (json.getBoolean("success")) {
                             // matches takes a regex, but a numeric code matches only itself.
-                            if (answerOf(BitekDisplayFragment.this).matches(String.valueOf(BitekAnswer.KABUL.getCode())) ||
-                                    answerOf(BitekDisplayFragment.this).matches(String.valueOf(BitekAnswer.ONAY_VERIYORUM.getCode()))) {
+                            if (answerOf(BitekDisplayFragment.this).matches(String.valueOf(OfferAction.KABUL.getActionCode())) ||
+                                    answerOf(BitekDisplayFragment.this).matches(String.valueOf(OfferAction.ONAY_VERIYORUM.getActionCode()))) {
                                 final String msg = successMessageOf(BitekDisplayFragment.this);
-                                DialogUtils.showMessageDialog(msg, hostActivity(BitekDisplayFragment.this),
+                                DialogUtils.showMessage(msg, hostActivity(BitekDisplayFragment.this),
                                         DialogUtils.TYPE_INFO, finishHandler);
                             }
                         } else {
                             final String msg = errorMessageOf(BitekDisplayFragment.this);
-                            DialogUtils.showMessageDialog(msg, hostActivity(BitekDisplayFragment.this),
+                            DialogUtils.showMessage(msg, hostActivity(BitekDisplayFragment.this),
                                     DialogUtils.TYPE_INFO, finishHandler);
                         }
                     } catch (Exception ex) {

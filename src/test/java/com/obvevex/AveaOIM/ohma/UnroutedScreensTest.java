@@ -120,4 +120,27 @@ public class UnroutedScreensTest {
         assertEquals(com.zenmefen.oim.payment.bulk_invoice.PayBulkInvoiceActivity.class.getName(),
                 Screens.waitForStart(bills).getComponent().getClassName());
     }
+
+    @Test
+    public void theOlderCampaignScreenSendsTheAcceptedAnswer() {
+        HomePhoneLoginTest.signIn("ali.yilmaz", "Ev2024parola!");
+        unnamed.BitekPayload payload = new com.google.gson.Gson().fromJson("{\"id\": \"CO-1\", \"messages\": {\"items\": [{"
+                + "\"id\": \"CO-1\", \"type\": 1, \"text\": \"Faturanızı e-posta ile alın.\", \"products\": [{\"code\": \"EF\"}],"
+                + "\"commitmentTitle\": \"Taahhütname\", \"commitmentContent\": \"<p>Kabul ediyorum.</p>\","
+                + "\"successMessage\": \"E-fatura talebiniz alınmıştır.\", \"actions\": [{\"code\": 1}, {\"code\": 2}, {\"code\": 3}]}]}}",
+                unnamed.BitekPayload.class);
+        Intent intent = intent(com.tt.ohm.bitek.BitekDisplayActivity.class);
+        intent.putExtra("data", payload);
+        com.tt.ohm.bitek.BitekDisplayActivity campaign = start(com.tt.ohm.bitek.BitekDisplayActivity.class, intent);
+        assertTrue(Screens.texts(campaign).toString(), Screens.texts(campaign).contains("Faturanızı e-posta ile alın."));
+
+        ((com.tt.ohm.utils.EditTextWithDeleteButton) campaign.findViewById(R.id.edit_text_bitek_e_posta)).setText("ali@posta.example");
+        Screens.clickText(campaign.getWindow().getDecorView(), "Kabul Ediyorum");
+        assertEquals("Devam etmek için lütfen sözleşmeyi onaylayınız.", HomePhoneLoginTest.lastDialogMessage());
+        ((android.widget.CheckBox) campaign.findViewById(R.id.checkbox_with_textview_fatura).findViewById(R.id.checkbox_of_view)).setChecked(true);
+        Screens.clickText(campaign.getWindow().getDecorView(), "Kabul Ediyorum");
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(TestHost.waitUntil(() -> "E-fatura talebiniz alınmıştır.".equals(HomePhoneLoginTest.lastDialogMessage()), 10_000));
+        assertEquals(Integer.valueOf(1), HomePhoneLoginTest.ohma().offerAnswer("CO-1"));
+    }
 }

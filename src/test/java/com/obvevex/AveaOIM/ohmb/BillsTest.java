@@ -189,6 +189,7 @@ public class BillsTest {
         list.getChildAt(0).performClick();
         screen.getActionBarView().findViewById(R.id.iv_action).performClick();
         android.content.Intent viewer = Screens.waitForStart(screen);
+        org.junit.Assert.assertNotNull("no viewer opened; dialog: " + Landline.dialogTexts(), viewer);
         assertEquals("application/pdf", viewer.getType());
         java.io.File pdf = new java.io.File(screen.getCacheDir(), "bills/efatura.pdf");
         assertTrue(pdf.length() > 0);
