@@ -47,6 +47,10 @@ public final class ApiClient {
     public static final String SECURE_INTERNET_PROFILES = "/moim/resources/secureinternet/profiles/";
     public static final String SECURE_INTERNET_PROFILE = "/moim/resources/secureinternet/profile/";
     public static final String SECURE_INTERNET_PROFILE_UPDATE = "/moim/resources/secureinternet/profile/update/";
+    /** MELB2: the subscription's quota (monthly), the reasons to cancel it and its cancellation. */
+    public static final String QUOTA_ENDPOINT = "/moim/resources/subscriber/quota/";
+    public static final String CANCEL_REASONS = "/moim/resources/subscription/cancel/reasons/";
+    public static final String CANCEL_SUBSCRIPTION = "/moim/resources/subscription/cancel/";
 
     private static final int TIMEOUT_MILLIS = 30000;
 
@@ -75,10 +79,19 @@ public final class ApiClient {
      * null when the connection fails or the answer is not a JSON object.
      */
     public static JSONObject post(String path, JSONObject body) {
+        return exchange("POST", path, body);
+    }
+
+    /** Removes what the body names (the same JSON body, sent with DELETE). */
+    public static JSONObject postList(String path, JSONObject body) {
+        return exchange("DELETE", path, body);
+    }
+
+    private static JSONObject exchange(String method, String path, JSONObject body) {
         HttpURLConnection connection = null;
         try {
             connection = (HttpURLConnection) new URL(BroadBandUrlStore.broadBandUrl + path).openConnection();
-            connection.setRequestMethod("POST");
+            connection.setRequestMethod(method);
             connection.setConnectTimeout(TIMEOUT_MILLIS);
             connection.setReadTimeout(TIMEOUT_MILLIS);
             connection.setDoOutput(true);
@@ -90,7 +103,7 @@ public final class ApiClient {
             int status = connection.getResponseCode();
             InputStream in = status >= 400 ? connection.getErrorStream() : connection.getInputStream();
             String answer = in == null ? null : readAll(in);
-            DebugEntries.add(new DebugEntries.DebugEntry("POST", connection.getURL().toString(), body.toString(), status, answer));
+            DebugEntries.add(new DebugEntries.DebugEntry(method, connection.getURL().toString(), body.toString(), status, answer));
             if (answer == null) {
                 return null;
             }

@@ -17,6 +17,10 @@ public final class DateFormats {
     /** Due date of a future-dated order, e.g. "15.07.2025". */
     public static final SimpleDateFormat dueDate = new SimpleDateFormat("dd.MM.yyyy", new Locale("tr", "TR"));
 
+    /** The same forms under the names the community screen reads them. */
+    public static final SimpleDateFormat serverFormat = SERVICE_DATE_TIME_FORMAT;
+    public static final SimpleDateFormat displayFormat = DISPLAY_DATE_FORMAT;
+
     private DateFormats() {
     }
 }

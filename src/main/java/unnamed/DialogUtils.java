@@ -187,6 +187,28 @@ public final class DialogUtils {
         return builder.show();
     }
 
+    /**
+     * A dialog with an icon above the message and two buttons, each with its own handler (the home-internet
+     * community screen's join and leave questions).
+     */
+    public static AlertDialog showDialog(Context context, String title, String message, int icon,
+                                         String positiveText, Handler positiveHandler,
+                                         String negativeText, Handler negativeHandler) {
+        if (!canShow(context)) {
+            return null;
+        }
+        AlertDialog.Builder builder = new AlertDialog.Builder(context)
+                .setIcon(icon)
+                .setMessage(message)
+                .setCancelable(false)
+                .setPositiveButton(positiveText, (dialog, which) -> send(positiveHandler, TYPE_STANDARD, positiveText))
+                .setNegativeButton(negativeText, (dialog, which) -> send(negativeHandler, TYPE_STANDARD, negativeText));
+        if (!TextUtils.isEmpty(title)) {
+            builder.setTitle(title);
+        }
+        return builder.show();
+    }
+
     private static boolean canShow(Context context) {
         return context != null && !(context instanceof Activity && ((Activity) context).isFinishing());
     }

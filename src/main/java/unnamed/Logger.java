@@ -28,6 +28,12 @@ public final class Logger {
         debug(format, args);
     }
 
+    /** An error caught in a screen's step (where), logged with the screen's tag. */
+    public static void logError(String tag, String where, Throwable throwable) {
+        Log.e(tag, where, throwable);
+        logError(throwable);
+    }
+
     public static void logError(Throwable throwable) {
         ErrorLogger.log(throwable);
     }

@@ -21,4 +21,8 @@ public class ServiceTypeRequest {
         params.add(new FormParameter("SessionId", sessionId));
         return params;
     }
+
+    public ArrayList<FormParameter> getParameters() {
+        return buildParams();
+    }
 }

@@ -75,6 +75,8 @@ public final class StandInServer {
         // MELA
         add(new MelaPart(this));
         // MELB
+        // MELB2
+        add(new Melb2Part(this));
         // NET
         add(new NetPart(this));
         // MORE

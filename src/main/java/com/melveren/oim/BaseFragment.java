@@ -89,6 +89,8 @@ public class BaseFragment extends Fragment {
 	public MenuActivity hostActivity;
 	/** The generic error message, under the names those screens read it. */
 	public String onTransact, connectionErrorMessage;
+	/** The generic error message's resource (subscription screens). */
+	public int defaultErrorRes = R.string.errormessage;
 	/** More names of the navigator, the host activity and the error message (user menu screens). */
 	public NavigationHost pageNavigator, host, menuListener, helper;
 	public FragmentActivity baseActivity;
@@ -856,5 +858,20 @@ public class BaseFragment extends Fragment {
         } else {
             loadingDialog.dismiss();
         }
+    }
+
+    // ---- the same helpers under the names the subscription screens call ----
+
+    public String getMonthName(int month) {
+        return monthName(month);
+    }
+
+    public void showAlert(String message, DialogInterface.OnClickListener listener) {
+        if (!TextUtils.isEmpty(message))
+            showDialog(message, listener);
+    }
+
+    public void showErrorResource(int message) {
+        showError(getString(message));
     }
 }

@@ -26,10 +26,11 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import unnamed.DocumentsContractCompat$DocumentsContractApi24Impl;
+import unnamed.ApiClient;
+import unnamed.FormParameter;
 import unnamed.getTraversalBefore;
 import unnamed.getWindow;
-import unnamed.scrollListBy;
+
 
 /**
  * Subscription cancellation screen. It loads the cancellation reasons, lets the user pick one from
@@ -189,7 +190,7 @@ public class AdslAbonelikIptalSebeplerFragment extends BaseFragment {
 
             // The varargs array is cast back to the typed ArrayList array passed in from
             // onCreateView.
-            return sendLoadRequest((ArrayList<DocumentsContractCompat$DocumentsContractApi24Impl>[])objectArray);
+            return sendLoadRequest((ArrayList<FormParameter>[])objectArray);
         }
 
         @Override
@@ -198,9 +199,9 @@ public class AdslAbonelikIptalSebeplerFragment extends BaseFragment {
         }
 
 
-        protected JSONObject sendLoadRequest(ArrayList<DocumentsContractCompat$DocumentsContractApi24Impl>... RequestArray) {
+        protected JSONObject sendLoadRequest(ArrayList<FormParameter>... RequestArray) {
 
-            return scrollListBy.onTransact(scrollListBy.cancelAll, RequestArray[0]);
+            return ApiClient.post(ApiClient.CANCEL_REASONS, RequestArray[0]);
         }
 
         protected void handleResult(JSONObject result) {
@@ -276,7 +277,7 @@ public class AdslAbonelikIptalSebeplerFragment extends BaseFragment {
 
         protected JSONObject sendCancelRequest(JSONObject... requestArray)
         {
-            return scrollListBy.asInterface(scrollListBy.notify,requestArray[0]);
+            return ApiClient.post(ApiClient.CANCEL_SUBSCRIPTION,requestArray[0]);
         }
 
         protected void handleResult(JSONObject result)

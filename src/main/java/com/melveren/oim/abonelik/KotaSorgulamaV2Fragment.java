@@ -25,7 +25,7 @@ import com.obvevex.AveaOIM.R;
 import com.melveren.oim.BaseFragment;
 import com.melveren.oim.InfoPopupActivity;
 import com.melveren.oim.models.QuotaModel;
-import com.melveren.oim.view.CirclePageIndicator;
+import com.viewpagerindicator.CirclePageIndicator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,10 +33,10 @@ import java.util.Locale;
 
 import org.json.JSONObject;
 
-import unnamed.QuotaApi;
+import unnamed.ApiClient;
 import unnamed.QuotaRequest;
 import unnamed.QuotaResponse;
-import unnamed.RequestParam;
+import unnamed.FormParameter;
 
 public class KotaSorgulamaV2Fragment extends BaseFragment implements View.OnClickListener {
 
@@ -148,7 +148,7 @@ public class KotaSorgulamaV2Fragment extends BaseFragment implements View.OnClic
                     formattedDate = "";
                 else
                     formattedDate = formatQuotaInfo(QuotaResponse.current.data.period);
-                InfoPopupActivity.show(activity, getString(R.string.INFO_PAGE_default_title), getString(R.string.PACKAGE_INFO_quota_info_text, formattedDate), Gravity.CENTER);
+                InfoPopupActivity.startWithGravity(activity, getString(R.string.INFO_PAGE_default_title), getString(R.string.PACKAGE_INFO_quota_info_text, formattedDate), Gravity.CENTER);
             }
         });
 
@@ -189,7 +189,7 @@ public class KotaSorgulamaV2Fragment extends BaseFragment implements View.OnClic
      * This needs exactly three '-'-separated parts. A shorter string throws
      * ArrayIndexOutOfBoundsException.
      */
-    private String formatDate(String date) {
+    public String formatDate(String date) {
         String[] parts = date.split("-");
         return parts[2] + "." + parts[1] + "." + parts[0];
     }
@@ -205,7 +205,7 @@ public class KotaSorgulamaV2Fragment extends BaseFragment implements View.OnClic
 
     public void openPreferences() {
         Fragment fragment = new BilgilendirmeTercihimFragment();
-        replaceFragment(R.id.menudetail, fragment, true);
+        replaceFragment(R.id.menu_content, fragment, true);
     }
 
     private void replaceFragment(int id, Fragment fragment, boolean addToBackStack) {
@@ -231,15 +231,15 @@ public class KotaSorgulamaV2Fragment extends BaseFragment implements View.OnClic
         }
     }
 
-    public class FetchQuotaTask extends AsyncTask<ArrayList<RequestParam>, Void, JSONObject> {
+    public class FetchQuotaTask extends AsyncTask<ArrayList<FormParameter>, Void, JSONObject> {
 
         @Override
-        protected JSONObject doInBackground(ArrayList<RequestParam>... params) {
+        protected JSONObject doInBackground(ArrayList<FormParameter>... params) {
             return requestQuotas(params);
         }
 
-        protected JSONObject requestQuotas(ArrayList<RequestParam>... params) {
-            return QuotaApi.request(QuotaApi.QUOTA_ENDPOINT, params[0]);
+        protected JSONObject requestQuotas(ArrayList<FormParameter>... params) {
+            return ApiClient.request(ApiClient.QUOTA_ENDPOINT, params[0]);
         }
 
         @Override

@@ -25,7 +25,7 @@ import java.util.Date;
 
 import org.json.JSONObject;
 
-import unnamed.RequestParam;
+import unnamed.FormParameter;
 import unnamed.DialogUtils;
 import unnamed.Logger;
 import unnamed.DateFormats;
@@ -275,9 +275,9 @@ public class SelfyIntegrationFragment extends BaseFragment implements View.OnCli
         showError(message);
     }
 
-    class CheckStatusTask extends AsyncTask<ArrayList<RequestParam>, Void, JSONObject> {
+    class CheckStatusTask extends AsyncTask<ArrayList<FormParameter>, Void, JSONObject> {
         @Override
-        protected JSONObject doInBackground(ArrayList<RequestParam>... params) {
+        protected JSONObject doInBackground(ArrayList<FormParameter>... params) {
             return request(params);
         }
 
@@ -286,7 +286,7 @@ public class SelfyIntegrationFragment extends BaseFragment implements View.OnCli
             handleResult(jsonObject);
         }
 
-        protected JSONObject request(ArrayList<RequestParam>[] params) {
+        protected JSONObject request(ArrayList<FormParameter>[] params) {
             return ApiClient.postList("/moim/resources/subscriber/community/", params[0]);
         }
 

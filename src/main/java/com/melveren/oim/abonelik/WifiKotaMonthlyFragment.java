@@ -118,7 +118,7 @@ public class WifiKotaMonthlyFragment extends BaseFragment {
             if (remaining > 0)
                 dataSet.setColors(CHART_COLORS);
             else
-                dataSet.setColors(KotaSorgulamaMontlyFragment.EMPTY_CHART_COLORS);
+                dataSet.setColors(KotaSorgulamaMontlyFragment.ALERT_COLORS);
 
             PieData data = new PieData(dataSet);
             pieChart.setData(data);

@@ -23,7 +23,7 @@ import com.google.gson.Gson;
 import com.obvevex.AveaOIM.R;
 import com.melveren.oim.BaseFragment;
 import com.melveren.oim.models.WifiKotaModel;
-import com.melveren.oim.view.CirclePageIndicator;
+import com.viewpagerindicator.CirclePageIndicator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ import org.json.JSONObject;
 
 import unnamed.ApiClient;
 import unnamed.PrefsHelper;
-import unnamed.RequestParam;
+import unnamed.FormParameter;
 import unnamed.ServiceTypeRequest;
 import unnamed.ServiceTypeResponse;
 import unnamed.ServiceTypeResponse.ServiceType;
@@ -165,10 +165,10 @@ public class WifiKotaSorgulamaFragment extends BaseFragment implements View.OnCl
         task.execute(request.getParameters());
     }
 
-    public class WifiUsageTask extends AsyncTask<ArrayList<RequestParam>, Void, JSONObject> {
+    public class WifiUsageTask extends AsyncTask<ArrayList<FormParameter>, Void, JSONObject> {
 
         @Override
-        protected JSONObject doInBackground(ArrayList<RequestParam>... parameters) {
+        protected JSONObject doInBackground(ArrayList<FormParameter>... parameters) {
             return fetch(parameters);
         }
 
@@ -177,7 +177,7 @@ public class WifiKotaSorgulamaFragment extends BaseFragment implements View.OnCl
             handleResult(response);
         }
 
-        protected JSONObject fetch(ArrayList<RequestParam>[] parameters) {
+        protected JSONObject fetch(ArrayList<FormParameter>[] parameters) {
             return ApiClient.post("/moim/resources/subscriber/wifiusage/", parameters[0]);
         }
 
@@ -324,10 +324,10 @@ public class WifiKotaSorgulamaFragment extends BaseFragment implements View.OnCl
         return null;
     }
 
-    public class ServiceTypeTask extends AsyncTask<ArrayList<RequestParam>, Void, JSONObject> {
+    public class ServiceTypeTask extends AsyncTask<ArrayList<FormParameter>, Void, JSONObject> {
 
         @Override
-        protected JSONObject doInBackground(ArrayList<RequestParam>... parameters) {
+        protected JSONObject doInBackground(ArrayList<FormParameter>... parameters) {
             return fetch(parameters);
         }
 
@@ -336,8 +336,8 @@ public class WifiKotaSorgulamaFragment extends BaseFragment implements View.OnCl
             handleResult(response);
         }
 
-        protected JSONObject fetch(ArrayList<RequestParam>[] parameters) {
-            return ApiClient.post(ApiClient.BASE_URL, parameters[0]);
+        protected JSONObject fetch(ArrayList<FormParameter>[] parameters) {
+            return ApiClient.post(ApiClient.SERVICE_TYPES, parameters[0]);
         }
 
         protected void handleResult(JSONObject response) {

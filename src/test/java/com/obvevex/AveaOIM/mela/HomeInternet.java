@@ -34,14 +34,14 @@ import unnamed.SessionStore;
 import unnamed.UserSession;
 
 /** What the home-internet tests share: the login as the app does it, the screens of the menu and their dialogs. */
-final class HomeInternet {
+public final class HomeInternet {
 
     static final String ANDROID_ID = "a1b2c3d4e5f60718";
 
     private HomeInternet() {
     }
 
-    static MelaPart server() {
+    public static MelaPart server() {
         return TestHost.server().part(MelaPart.class);
     }
 
@@ -79,7 +79,7 @@ final class HomeInternet {
     }
 
     /** Logs in with the single password and skips the picture password offer: the menu with its home page. */
-    static MenuActivity signIn(String credential, String password) {
+    public static MenuActivity signIn(String credential, String password) {
         freshDevice();
         MainActivity main = openLogin();
         enterCredential(main, credential);
@@ -90,18 +90,18 @@ final class HomeInternet {
         return Screens.open(main, MenuActivity.class);
     }
 
-    static void waitFor(java.util.function.BooleanSupplier condition) {
+    public static void waitFor(java.util.function.BooleanSupplier condition) {
         if (!TestHost.waitUntil(condition, 10_000)) {
             throw new AssertionError("timed out; dialog: " + dialogText() + " requests: " + TestHost.server().requests());
         }
     }
 
-    static void idle() {
+    public static void idle() {
         TestHost.waitUntil(() -> false, 300);
     }
 
     /** Taps a view of the screen shown in the menu and waits for what it opens. */
-    static void tap(MenuActivity menu, int id) {
+    public static void tap(MenuActivity menu, int id) {
         android.view.View view = shown(menu).requireView().findViewById(id);
         assertNotNull("no view " + menu.getResources().getResourceEntryName(id), view);
         view.performClick();
@@ -109,24 +109,24 @@ final class HomeInternet {
     }
 
     /** Waits for the menu to show a screen of this class, and gives it. */
-    static <F extends Fragment> F waitForScreen(MenuActivity menu, Class<F> screen) {
+    public static <F extends Fragment> F waitForScreen(MenuActivity menu, Class<F> screen) {
         waitFor(() -> screen.isInstance(shown(menu)) && shown(menu).getView() != null);
         idle();
         return screen.cast(shown(menu));
     }
 
     /** The texts of the screen shown in the menu. */
-    static List<String> screenTexts(MenuActivity menu) {
+    public static List<String> screenTexts(MenuActivity menu) {
         return Screens.texts(shown(menu).requireView());
     }
 
     /** The screen shown in the menu. */
-    static Fragment shown(MenuActivity menu) {
+    public static Fragment shown(MenuActivity menu) {
         return menu.getSupportFragmentManager().findFragmentById(R.id.menu_content);
     }
 
     /** The texts of the latest dialog shown (title, message, buttons), or an empty list. */
-    static List<String> dialogText() {
+    public static List<String> dialogText() {
         List<String> texts = new ArrayList<>();
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
@@ -135,7 +135,7 @@ final class HomeInternet {
         return texts;
     }
 
-    static boolean waitForDialog(String text) {
+    public static boolean waitForDialog(String text) {
         boolean shown = TestHost.waitUntil(() -> dialogText().stream().anyMatch(t -> t.contains(text)), 10_000);
         if (!shown) {
             System.err.println("no dialog " + text + ": " + dialogText() + " requests: " + TestHost.server().requests());
@@ -144,7 +144,7 @@ final class HomeInternet {
     }
 
     /** Closes the latest alert with its button of this text. */
-    static void clickDialog(String text) {
+    public static void clickDialog(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         Screens.clickText(dialog.getWindow().getDecorView(), text);
