@@ -50,6 +50,10 @@ public class AdapterFactory<T> extends RecyclerView.Adapter<AdapterFactory.Bindi
             return this;
         }
 
+        public Builder<T> setLayout(int layout) {
+            return layout(layout);
+        }
+
         public Builder<T> items(List<T> items) {
             this.items = items;
             return this;
@@ -86,6 +90,14 @@ public class AdapterFactory<T> extends RecyclerView.Adapter<AdapterFactory.Bindi
             }
         });
         holder.binding.executePendingBindings();
+    }
+
+    /** Shows these items instead. */
+    public void setItems(List<T> items) {
+        List<T> shown = new ArrayList<>(items);
+        this.items.clear();
+        this.items.addAll(shown);
+        notifyDataSetChanged();
     }
 
     @Override

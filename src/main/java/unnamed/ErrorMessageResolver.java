@@ -108,6 +108,12 @@ public final class ErrorMessageResolver {
     /**
      * Checks a Turkish identity number: 11 digits, not starting with 0, with its two check digits.
      */
+    /** A vehicle plate: province code 01-81, one to three letters, two to four digits (spaces ignored). */
+    public static boolean isValid(String plate) {
+        return plate != null && plate.replace(" ", "").toUpperCase(java.util.Locale.ROOT)
+                .matches("(0[1-9]|[1-7][0-9]|8[01])[A-Z]{1,3}[0-9]{2,4}");
+    }
+
     public static boolean isValidEmail(String email) {
         return MessageUtils.isValidEmail(email);
     }

@@ -1,17 +1,25 @@
 package unnamed;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.obvevex.AveaOIM.R;
+
 /** Binding of layout/item_plate.xml (stands in for the data-binding compiler's output). */
 public class item_plate extends ViewDataBinding {
+
+    public final TextView plateText;
+    public final View removeButton;
 
     private boolean dirty;
 
     public item_plate(DataBindingComponent component, View root) {
         super(component, root, 0);
+        plateText = root.findViewById(R.id.plate_text);
+        removeButton = root.findViewById(R.id.remove_button);
         root.setTag(null);
         setRootTag(root);
         invalidateAll();

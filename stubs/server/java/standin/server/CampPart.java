@@ -26,6 +26,24 @@ public final class CampPart implements StandInServer.Part {
         Map<String, String> zipCodes;
         Map<String, String> messages;
         Tenure tenure;
+        List<PlateCampaign> plateCampaigns;
+    }
+
+    /** A plate campaign: its texts, how many plates a line may register, and each line's plates and uses. */
+    static final class PlateCampaign {
+        String code;
+        String name;
+        int maxPlates;
+        String expiryDate;
+        String addText;
+        String removeText;
+        Map<String, PlateLine> lines;
+    }
+
+    static final class PlateLine {
+        List<String> plates = new ArrayList<>();
+        int remaining;
+        List<Map<String, String>> history = new ArrayList<>();
     }
 
     /** The tenure campaign's texts; %d: the line's years. */
@@ -193,6 +211,11 @@ public final class CampPart implements StandInServer.Part {
         server.route(PREFIX + "/invoice-address", (s, r) -> invoiceAddress(r));
         server.route("/mobile/zip-codes", (s, r) -> zipCode(r));
         server.route(PREFIX + "/auto-payment", (s, r) -> autoPayment(r));
+        // plate campaigns
+        server.route(PREFIX + "/plate-campaigns/{code}", (s, r) -> plates(r));
+        server.route(PREFIX + "/plate-campaigns/{code}/usage", (s, r) -> plateUsage(r));
+        server.route(PREFIX + "/plate-campaigns/{code}/plates", (s, r) -> changePlate(r, true));
+        server.route(PREFIX + "/plate-campaigns/{code}/plates/remove", (s, r) -> changePlate(r, false));
         // tenure campaign
         server.route("/mobile/campaign/tenure", (s, r) -> tenureBanner(r));
         server.route("/mobile/campaign/tenure/detail", (s, r) -> tenureDetail(r));
@@ -224,6 +247,16 @@ public final class CampPart implements StandInServer.Part {
             case "callWaiting": services.callWaiting = on; break;
             default: throw new IllegalArgumentException(service);
         }
+    }
+
+    /** The plates the line has registered in the plate campaign. */
+    public synchronized List<String> plates(String msisdn, String code) {
+        for (PlateCampaign campaign : state.plateCampaigns) {
+            if (campaign.code.equals(code) && campaign.lines.containsKey(msisdn)) {
+                return new ArrayList<>(campaign.lines.get(msisdn).plates);
+            }
+        }
+        return new ArrayList<>();
     }
 
     /** The tenure confirmation code last sent to the line by SMS, or null. */
@@ -318,6 +351,82 @@ public final class CampPart implements StandInServer.Part {
         return answer;
     }
 
+
+    // ---- plate campaigns ----
+
+    private PlateCampaign plateCampaign(Request r) {
+        for (PlateCampaign campaign : state.plateCampaigns) {
+            if (campaign.code.equals(r.pathParam("code"))) {
+                return campaign;
+            }
+        }
+        return null;
+    }
+
+    private synchronized JsonObject plates(Request r) {
+        Line line = line(r);
+        PlateCampaign campaign = plateCampaign(r);
+        if (line == null) {
+            return unknownLine();
+        }
+        if (campaign == null) {
+            return StandInServer.refusal("404", message("plateUnknownCampaign"));
+        }
+        JsonObject answer = StandInServer.ok();
+        answer.addProperty("plateName", campaign.name);
+        answer.addProperty("addDate", campaign.addText);
+        answer.addProperty("owner", campaign.removeText);
+        answer.add("plates", new Gson().toJsonTree(campaign.lines.computeIfAbsent(line.msisdn, k -> new PlateLine()).plates));
+        return answer;
+    }
+
+    private synchronized JsonObject plateUsage(Request r) {
+        Line line = line(r);
+        PlateCampaign campaign = plateCampaign(r);
+        if (line == null) {
+            return unknownLine();
+        }
+        if (campaign == null) {
+            return StandInServer.refusal("404", message("plateUnknownCampaign"));
+        }
+        PlateLine plates = campaign.lines.computeIfAbsent(line.msisdn, k -> new PlateLine());
+        JsonObject answer = StandInServer.ok();
+        answer.addProperty("remaining", String.valueOf(plates.remaining));
+        answer.addProperty("expiryDate", campaign.expiryDate);
+        answer.add("history", new Gson().toJsonTree(plates.history));
+        return answer;
+    }
+
+    private synchronized JsonObject changePlate(Request r, boolean add) {
+        Line line = line(r);
+        PlateCampaign campaign = plateCampaign(r);
+        if (line == null) {
+            return unknownLine();
+        }
+        if (campaign == null) {
+            return StandInServer.refusal("404", message("plateUnknownCampaign"));
+        }
+        String plate = r.param("plate") == null ? "" : r.param("plate").replace(" ", "").toUpperCase(java.util.Locale.ROOT);
+        if (!plate.matches("(0[1-9]|[1-7][0-9]|8[01])[A-Z]{1,3}[0-9]{2,4}")) {
+            return StandInServer.refusal("1", message("plateWrong"));
+        }
+        List<String> plates = campaign.lines.computeIfAbsent(line.msisdn, k -> new PlateLine()).plates;
+        if (add && plates.contains(plate)) {
+            return StandInServer.refusal("2", message("plateExists", plate));
+        }
+        if (add && plates.size() >= campaign.maxPlates) {
+            return StandInServer.refusal("3", message("plateFull", campaign.maxPlates));
+        }
+        if (!add && !plates.remove(plate)) {
+            return StandInServer.refusal("4", message("plateNotFound", plate));
+        }
+        if (add) {
+            plates.add(plate);
+        }
+        JsonObject answer = StandInServer.ok();
+        answer.addProperty("message", message(add ? "plateAdded" : "plateRemoved", plate));
+        return answer;
+    }
 
     // ---- tenure campaign (lines named by the msisdn parameter) ----
 

@@ -19,7 +19,7 @@ import com.obvevex.AveaOIM.R;
 import org.apache.commons.lang3.StringUtils;
 
 import unnamed.ActivityPlateSettingsBinding;
-import unnamed.BindingAdapter;
+import unnamed.AdapterFactory;
 import unnamed.ErrorMessageResolver;
 import unnamed.PlateAdapter;
 import unnamed.PlateInfo;
@@ -46,7 +46,7 @@ public class PlateSettingsActivity extends BaseMobileActivity {
     private PlateViewModel viewModel;
 
     private PlateAdapter plateAdapter;
-    private BindingAdapter<UsageHistoryItem> usageAdapter;
+    private AdapterFactory<UsageHistoryItem> usageAdapter;
 
     private String addInfo;
     private String removeInfo;
@@ -122,7 +122,7 @@ public class PlateSettingsActivity extends BaseMobileActivity {
 
     private void setupUsageHistoryList() {
 
-        usageAdapter = new BindingAdapter.Builder<UsageHistoryItem>()
+        usageAdapter = new AdapterFactory.Builder<UsageHistoryItem>()
                 .setLayout(R.layout.item_plate_usage_history)
                 .build();
 
@@ -217,7 +217,7 @@ public class PlateSettingsActivity extends BaseMobileActivity {
         }
     }
 
-    private void showError(String message) {
+    public void showError(String message) {
 
         if (message != null) {
             OimAlertDialog.builder()
