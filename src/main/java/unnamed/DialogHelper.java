@@ -65,6 +65,18 @@ public final class DialogHelper {
                 .show((FragmentActivity) context);
     }
 
+    /** Positive and negative button (see showConfirm). */
+    public static void showDialog(Context context, String title, String message, boolean cancelable,
+                                  String positiveText, String negativeText,
+                                  Handler positiveHandler, Handler negativeHandler) {
+        showConfirm(context, title, message, cancelable, positiveText, negativeText, positiveHandler, negativeHandler);
+    }
+
+    public static void showInfoDialog(Context context, String title, String message, boolean cancelable,
+                                      String buttonText, Handler handler) {
+        showDialog(context, title, message, cancelable, buttonText, handler);
+    }
+
     public static void showMessage(Context context, String message) {
         showDialog(context, null, message, true, null, null);
     }

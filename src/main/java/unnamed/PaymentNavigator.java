@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.zenmefen.oim.credit_card.CreditCardActivity;
+import com.zenmefen.oim.liraislemleri.lirapaylas.LiraPaylasPostpaidActivity;
+import com.zenmefen.oim.liraislemleri.lirapaylas.LiraPaylasPrepaidActivity;
 import com.zenmefen.oim.models.CustomerBean;
 import com.zenmefen.oim.models.User;
 import com.zenmefen.oim.odemeler.FaturaPostpaidActivity;
@@ -61,6 +63,11 @@ public class PaymentNavigator {
                 break;
             case SAVED_CARDS:
                 activity.startActivity(new Intent(activity, CreditCardActivity.class));
+                break;
+            case LIRA_SHARE:
+                // Prepaid and postpaid lines get different share screens from the same entry.
+                activity.startActivity(new Intent(activity, line.isPrepaid()
+                        ? LiraPaylasPrepaidActivity.class : LiraPaylasPostpaidActivity.class));
                 break;
             default:
                 break;

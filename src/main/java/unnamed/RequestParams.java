@@ -800,4 +800,19 @@ public class RequestParams {
     public static ArrayList<FormParameter> inNetworkQueryParams(Context context, String msisdn, String number, String token) {
         return lineParams(msisdn, token, "number", number);
     }
+
+    // ---- mobile line: lira sent to and asked from other lines (BASE_URL + SERVICE_PATH + msisdn + the path) ----
+
+    public static final String GONDER_ENDPOINT = "/lira-share/send";
+    public static final String TALEP_ENDPOINT = "/lira-share/request";
+
+    /** The line, the number the lira goes to and the amount. */
+    public static ArrayList<FormParameter> buildGonderParams(Context context, String msisdn, String receiver, String amount) {
+        return params("msisdn", msisdn, "receiverMsisdn", receiver, "amount", amount);
+    }
+
+    /** The line, the number the lira is asked from and the amount. */
+    public static ArrayList<FormParameter> buildTalepParams(Context context, String msisdn, String sender, String amount) {
+        return params("msisdn", msisdn, "senderMsisdn", sender, "amount", amount);
+    }
 }

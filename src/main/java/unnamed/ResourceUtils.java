@@ -15,6 +15,15 @@ public final class ResourceUtils {
         return ErrorMessageResolver.resolve(context, resId, code);
     }
 
+    public static String getString(Context context, int resId, String code) {
+        return getStringOrDefault(context, resId, code);
+    }
+
+    /** The number configured for a message code, with the integer resource as the fallback. */
+    public static int getInteger(Context context, int resId, String code) {
+        return context.getResources().getInteger(resId);
+    }
+
     public static int getDialogIconRes(Context context) {
         return android.R.drawable.ic_dialog_info;
     }

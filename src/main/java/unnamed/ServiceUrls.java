@@ -42,6 +42,8 @@ public class ServiceUrls extends RequestParams {
     /** The profile changes of a line: BASE_URL + HISTORY_SEPARATOR + msisdn + HISTORY_SUFFIX. */
     public static final String HISTORY_SEPARATOR = SUBSCRIBERS_PATH;
     public static final String HISTORY_SUFFIX = "/secure-internet/history";
+    /** Whether the line may share lira: BASE_URL + SUBSCRIBER_PATH + msisdn + LIRA_SHARE_STATUS_PATH. */
+    public static final String LIRA_SHARE_STATUS_PATH = "/lira-share/status";
 
     /**
      * Headers of an authenticated mobile-line request.

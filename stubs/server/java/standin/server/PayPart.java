@@ -49,6 +49,8 @@ public final class PayPart implements StandInServer.Part {
         PrepaidOrders prepaidOrders;
         JsonObject tlOrder;
         PostpaidOrder postpaidOrder;
+        boolean liraShare;
+        List<String> liraRequests;
     }
 
     static final class PrepaidOrders {
@@ -169,6 +171,9 @@ public final class PayPart implements StandInServer.Part {
         server.route(line + "/reload", (s, r) -> reload(r));
         server.route(line + "/bills/pay", (s, r) -> payBillWithToken(r));
         server.route(line + "/hgs/pay", (s, r) -> hgsPay(r));
+        server.route(line + "/lira-share/status", (s, r) -> liraShareStatus(r));
+        server.route(line + "/lira-share/send", (s, r) -> sendLira(r));
+        server.route(line + "/lira-share/request", (s, r) -> requestLira(r));
         server.route(line + "/billing-accounts", (s, r) -> billingAccounts(r));
         server.route(line + "/invoice/sms", (s, r) -> smsInvoice(r));
         server.route(line + "/mobile-payment", (s, r) -> mobilePayment(r));
@@ -202,6 +207,12 @@ public final class PayPart implements StandInServer.Part {
     /** What the line's HGS (toll tag) holds. */
     public synchronized double hgsBalance(String msisdn) {
         return line(msisdn).hgsBalance;
+    }
+
+    /** The lira the line was asked for, as "number:amount". */
+    public synchronized List<String> liraRequests(String msisdn) {
+        Line line = line(msisdn);
+        return line.liraRequests == null ? new ArrayList<>() : new ArrayList<>(line.liraRequests);
     }
 
     /** Whether the line's bill is paid. */
@@ -401,10 +412,75 @@ public final class PayPart implements StandInServer.Part {
         lines.add("Fatura no: " + bill.billNo + "  Dönem: " + bill.paymentPeriod);
         lines.add("Kesim tarihi: " + bill.cutOff + "  Son ödeme tarihi: " + bill.dueDate);
         lines.add("Tutar: " + money(bill.amount) + (bill.paid ? "  (ödendi)" : "  (ödenmedi)"));
+        if (bill.paid) {
+            lines.add("Ödeme: " + bill.paidAt + "  " + bill.paidBy);
+        }
+        lines.add("Aylik ucretler, kullanim ucretleri ve vergiler dahil toplam: " + money(bill.amount));
         lines.add("");
         lines.add("Faturanizi son odeme tarihine kadar mobil uygulamadan, bankanizdan veya");
         lines.add("yetkili odeme noktalarindan odeyebilirsiniz. Bu belge bilgi amaclidir.");
         return Pdf.document(lines);
+    }
+
+    // ---- lira transfers ----
+
+    /** Whether the line may share lira (its setting). */
+    private synchronized JsonObject liraShareStatus(Request r) {
+        Line line = lineOf(r);
+        if (line == null) {
+            return errorCode("1", message("unknownLine", r.pathParam("msisdn")));
+        }
+        JsonObject answer = errorCode("9999", "");
+        answer.addProperty("result", line.liraShare);
+        return answer;
+    }
+
+    /** Lira sent from the line's balance to another operator line: the amount moves between the balances. */
+    private synchronized JsonObject sendLira(Request r) {
+        Line line = lineOf(r);
+        if (line == null) {
+            return errorCode("1", message("unknownLine", r.pathParam("msisdn")));
+        }
+        Line to = r.param("receiverMsisdn") == null ? null : lineOrNull(r.param("receiverMsisdn"));
+        double amount = liraAmount(r.param("amount"));
+        if (to == null || !to.prepaid) {
+            return errorCode("5", message("liraNoReceiver", r.param("receiverMsisdn")));
+        }
+        if (amount <= 0 || amount > line.balance) {
+            return errorCode("6", message("liraBalance", money(line.balance)));
+        }
+        line.balance -= amount;
+        to.balance += amount;
+        return errorCode("9999", message("liraSent", to.msisdn, money(amount)));
+    }
+
+    /** Lira asked from another operator line: the request waits for that line's answer. */
+    private synchronized JsonObject requestLira(Request r) {
+        Line line = lineOf(r);
+        if (line == null) {
+            return errorCode("1", message("unknownLine", r.pathParam("msisdn")));
+        }
+        Line from = r.param("senderMsisdn") == null ? null : lineOrNull(r.param("senderMsisdn"));
+        double amount = liraAmount(r.param("amount"));
+        if (from == null || !from.prepaid) {
+            return errorCode("5", message("liraNoReceiver", r.param("senderMsisdn")));
+        }
+        if (amount <= 0) {
+            return errorCode("7", message("missingParameter", "amount"));
+        }
+        if (from.liraRequests == null) {
+            from.liraRequests = new ArrayList<>();
+        }
+        from.liraRequests.add(line.msisdn + ":" + money(amount));
+        return errorCode("9999", "");
+    }
+
+    private static double liraAmount(String text) {
+        try {
+            return text == null ? 0 : Double.parseDouble(text.replace(',', '.'));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     private synchronized JsonObject usageSummary(Request r) {
@@ -436,7 +512,12 @@ public final class PayPart implements StandInServer.Part {
 
     private Usage usage(Request r) {
         Line line = lineOf(r);
-        return line == null || r.param("period") == null ? null : line.usage.get(r.param("period"));
+        if (line == null || r.param("period") == null) {
+            return null;
+        }
+        // the running month's usage is not billed yet
+        String running = new java.text.SimpleDateFormat("yyyyMM", Locale.US).format(new java.util.Date());
+        return line.usage.get(running.equals(r.param("period")) ? "current" : r.param("period"));
     }
 
     // ---- card payments ----

@@ -118,6 +118,7 @@ public class AveaOIMApplication extends Application {
     // Mobile and home-internet state.
     private boolean initSuccess;
     private boolean sessionExpired;
+    private boolean sessionRefreshNeeded;
     private boolean remember;
     private boolean featureEnabled;
     private boolean alertsSuppressed;
@@ -709,6 +710,11 @@ public class AveaOIMApplication extends Application {
 
     public void setSessionExpired(boolean expired) {
         this.sessionExpired = expired;
+    }
+
+    /** A screen asked for the session to be refreshed (read again at the next start of the main screen). */
+    public void setSessionRefreshNeeded(boolean needed) {
+        this.sessionRefreshNeeded = needed;
     }
 
     /**

@@ -670,6 +670,20 @@ public abstract class BaseActivity extends WebRequestBaseAppCompatActivity imple
         showProgress(false);
     }
 
+    /** The generic error, under the names the older screens use. */
+    public void showGeneralError() {
+        showServerError();
+    }
+
+    public void showDefaultError() {
+        showServerError();
+    }
+
+    /** A refusal that ends the session (codes 7777, 7788): its message is shown. */
+    public void handleErrorMessage(String message) {
+        showErrorMessage(message);
+    }
+
     /** A screen's request failed or answered something it can't read: the generic error is shown. */
     public void handleError() {
         showServerError();

@@ -97,4 +97,9 @@ public abstract class BaseMobileActivity extends BaseActivity {
     public void handleSessionError(String message) {
         handleSessionFinished(message);
     }
+
+    @Override
+    public void handleErrorMessage(String message) {
+        handleSessionError(message);
+    }
 }

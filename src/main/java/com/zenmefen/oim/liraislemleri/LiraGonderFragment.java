@@ -18,11 +18,11 @@ import com.obvevex.AveaOIM.R;
 
 import org.json.JSONObject;
 
-import unnamed.Analytics;
-import unnamed.ActivityProvider;
+import unnamed.AdjustEventTracker;
 import unnamed.AmountParser;
 import unnamed.DialogHelper;
 import unnamed.HttpRequest;
+import unnamed.KeyboardUtils;
 import unnamed.LiraListener;
 import unnamed.Logger;
 import unnamed.PermissionUtils;
@@ -96,7 +96,7 @@ public class LiraGonderFragment extends BaseFragment {
         View inflate = inflater.inflate(R.layout.lirapaylas_aktif_gonder, container, false);
         this.phoneNumberInput = inflate.findViewById(R.id.et_lira_gonder_phone_number);
         // When the watcher reports an invalid number, the field is cleared and an error is shown.
-        phoneNumberInput.addTextChangedListener(new PhoneInputWatcher(() -> ActivityProvider.get(getActivity()), errorDetail -> {
+        phoneNumberInput.addTextChangedListener(new PhoneInputWatcher(() -> KeyboardUtils.hide(getActivity()), errorDetail -> {
             phoneNumberInput.getText().clear();
             DialogHelper.showMessage(getActivity(), getString(R.string.phone_number_error_message));
         }));
@@ -141,7 +141,7 @@ public class LiraGonderFragment extends BaseFragment {
     public final void validateInput() {
         String msisdn = this.phoneNumberInput.getText().toString();
         String amount = this.passwordInput.getText().toString();
-        int tlAmount = AmountParser.parse(amount);
+        int tlAmount = (int) AmountParser.parse(amount);
         if (msisdn.length() == 0 && amount.length() == 0) {
             String error_nothing = ResourceUtils.getString(getActivity(), R.string.Error_Lira_Yukleme_Nothing, "2345");
             DialogHelper.showMessage(getActivity(), error_nothing);
@@ -184,7 +184,7 @@ public class LiraGonderFragment extends BaseFragment {
         request.setMethod(HttpRequest.Method.GET);
         request.setShowProgress(true);
         request.execute(new Integer[0]);
-        Analytics.trackEvent("4av98u");
+        AdjustEventTracker.trackEvent("4av98u");
     }
 
     /**
@@ -241,9 +241,7 @@ public class LiraGonderFragment extends BaseFragment {
      */
     public static boolean isAmountInRange(Context context, int tlAmount) {
         int min = ResourceUtils.getInteger(context, R.integer.min_tl_transfer, "13292");
-        // Both bounds are read from the same resource, so only an amount equal to that value
-        // passes.
-        int max = ResourceUtils.getInteger(context, R.integer.min_tl_transfer, "13293");
+        int max = ResourceUtils.getInteger(context, R.integer.max_tl_transfer, "13293");
         return tlAmount >= min && tlAmount <= max;
     }
 

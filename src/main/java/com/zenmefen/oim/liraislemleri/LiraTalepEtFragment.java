@@ -18,11 +18,11 @@ import com.obvevex.AveaOIM.R;
 
 import org.json.JSONObject;
 
-import unnamed.Analytics;
-import unnamed.ActivityProvider;
+import unnamed.AdjustEventTracker;
 import unnamed.AmountParser;
 import unnamed.DialogHelper;
 import unnamed.HttpRequest;
+import unnamed.KeyboardUtils;
 import unnamed.LiraListener;
 import unnamed.Logger;
 import unnamed.PermissionUtils;
@@ -97,7 +97,7 @@ public class LiraTalepEtFragment extends BaseFragment {
         View inflate = inflater.inflate(R.layout.lirapaylas_aktif_talep_et, container, false);
         this.phoneNumberInput = (EditText) inflate.findViewById(R.id.et_lira_talepet_phone_number);
         // When the watcher reports an invalid number, the field is cleared and an error is shown.
-        phoneNumberInput.addTextChangedListener(new PhoneInputWatcher(() -> ActivityProvider.get(getActivity()), errorDetail -> {
+        phoneNumberInput.addTextChangedListener(new PhoneInputWatcher(() -> KeyboardUtils.hide(getActivity()), errorDetail -> {
             phoneNumberInput.getText().clear();
             DialogHelper.showMessage(getActivity(), getString(R.string.phone_number_error_message));
         }));
@@ -139,7 +139,7 @@ public class LiraTalepEtFragment extends BaseFragment {
     public final void validateInput() {
         String msisdn = this.phoneNumberInput.getText().toString();
         String amount = this.passwordInput.getText().toString();
-        int tlAmount = AmountParser.parse(amount);
+        int tlAmount = (int) AmountParser.parse(amount);
         if (!User.getInstance().getCustomerBean().isPrepaid()) {
             String error = ResourceUtils.getString(getActivity(), R.string.Error_Lira_Paylas_Pospaid, "3026");
             DialogHelper.showMessage(getActivity(), error);
@@ -185,7 +185,7 @@ public class LiraTalepEtFragment extends BaseFragment {
         request.setMethod(HttpRequest.Method.GET);
         request.setShowProgress(true);
         request.execute(new Integer[0]);
-        Analytics.trackEvent("6h9oz2");
+        AdjustEventTracker.trackEvent("6h9oz2");
     }
 
     /**

@@ -104,6 +104,10 @@ public class BillPaymentTest {
     public void aBillQueryNeedsAnOperatorNumberAndItsOwnersIdentity() {
         Pay.startSignedIn(Pay.POSTPAID);
         FaturaPostpaidActivity bills = Robolectric.buildActivity(FaturaPostpaidActivity.class).setup().get();
+        // the screen's own bills have come (an answer that came after the query below would be
+        // shown as the other number's bills)
+        RecyclerView list = bills.findViewById(R.id.rv_fatura_odeme_bills);
+        assertTrue(TestHost.waitUntil(() -> list.getChildCount() == 2, 10_000));
         View form = bills.getWindow().getDecorView();
         Pay.type(form, R.id.et_fatura_odeme_fatura_var_phone, "5321234567");
         Pay.type(form, R.id.et_fatura_odeme_fatura_var_tc, Pay.OTHER_TCKN);

@@ -17,6 +17,7 @@ import com.zenmefen.oim.MainActivity;
 import com.zenmefen.oim.ayarlar.invoice_preference_operations.e_invoice_settings.EInvoiceSettingsActivity;
 import com.zenmefen.oim.faturalarim.FaturalarimDekontBilgisiActivity;
 import com.zenmefen.oim.faturalarim.FaturalarimDetayActivity;
+import com.zenmefen.oim.faturalarim.FaturalarimGuncelKullanimActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -68,6 +69,24 @@ public class BillsTabTest {
         Screens.clickDialogText(detail, "Tamam");
         assertEquals(EInvoiceSettingsActivity.class.getName(),
                 shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aBillsUsageTabsAndTheCurrentUsageShowTheirPeriodsUsage() {
+        Pay.startSignedIn(Pay.POSTPAID);
+        MainActivity main = Pay.mainOn("tab2");
+        View tab = main.getWindow().getDecorView();
+        assertTrue(TestHost.waitUntil(() -> Screens.texts(tab).contains("Mayıs"), 10_000));
+
+        Pay.clickRow(tab, "Mayıs");
+        FaturalarimDetayActivity detail = Screens.open(main, FaturalarimDetayActivity.class);
+        // the summary (by category) and the call details of May's period
+        assertTrue(TestHost.waitUntil(() -> Screens.texts(detail).containsAll(List.of("Şebeke içi", "Diğer operatörler", "Yurt içi", "5320000001")), 5_000));
+
+        // the amount since the last bill opens the running period's usage
+        Pay.clickRow(tab, "87,40");
+        FaturalarimGuncelKullanimActivity current = Screens.open(main, FaturalarimGuncelKullanimActivity.class);
+        assertTrue(TestHost.waitUntil(() -> Screens.texts(current).containsAll(List.of("Şebeke içi", "18", "Yurt içi")), 5_000));
     }
 
     /** Opens the bill detail's menu from its bar and picks the item with this title. */

@@ -18,11 +18,12 @@ import com.obvevex.AveaOIM.R;
 
 import org.json.JSONObject;
 
-import unnamed.ApiConfig;
-import unnamed.FragmentManager;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import unnamed.ServiceUrls;
 import unnamed.ServiceRequest;
 import unnamed.SessionListener;
-import unnamed.FragmentPagerAdapter;
 import unnamed.DialogHelper;
 
 /**
@@ -56,7 +57,7 @@ public class LiraPaylasPostpaidActivity extends BaseMobileActivity implements Se
 		dataLayout = findViewById(R.id.lira_paylas_layout);
 		emptyLayout = findViewById(R.id.lira_paylas_yok_layout);
 		findViewById(R.id.btn_lira_paylas_ayarlara_git).setOnClickListener(settingsClickListener);
-		PostpaidTabAdapter postpaidTabAdapter = new PostpaidTabAdapter(getFragmentManagerCompat());
+		PostpaidTabAdapter postpaidTabAdapter = new PostpaidTabAdapter(getSupportFragmentManager());
 		ViewPager viewpager = findViewById(R.id.vp_lira_paylas_aktif);
 		viewpager.setAdapter(postpaidTabAdapter);
 		TabLayout tabLayout = findViewById(R.id.tab_layout_lira_paylas);
@@ -108,9 +109,9 @@ public class LiraPaylasPostpaidActivity extends BaseMobileActivity implements Se
 		String token = User.getInstance().getUserToken();
 
 		ServiceRequest xmlHttpRequest = new ServiceRequest(this, this::onStatusResponse);
-		xmlHttpRequest.setUrl(ApiConfig.BASE_URL + ApiConfig.SUBSCRIBER_PATH + CurrentMsisdn + ApiConfig.LIRA_SHARE_STATUS_PATH);
+		xmlHttpRequest.setUrl(ServiceUrls.BASE_URL + ServiceUrls.SUBSCRIBER_PATH + CurrentMsisdn + ServiceUrls.LIRA_SHARE_STATUS_PATH);
 
-		xmlHttpRequest.setParams(ApiConfig.buildAuthParams(this, CurrentMsisdn, token));
+		xmlHttpRequest.setParams(ServiceUrls.buildRequestParams(this, CurrentMsisdn, token));
 		xmlHttpRequest.setMethod(ServiceRequest.Method.GET);
 
 		xmlHttpRequest.setShowProgress(true);
@@ -151,7 +152,7 @@ public class LiraPaylasPostpaidActivity extends BaseMobileActivity implements Se
 					handleSessionError(errorMessage);
 					break;
 				default:
-					DialogHelper.showDialog(this, null, errorMessage, false, null, dialogListener);
+					DialogHelper.showDialog(this, null, errorMessage, false, null, closeHandler);
 					break;
 
 			}

@@ -19,11 +19,12 @@ import com.obvevex.AveaOIM.R;
 
 import org.json.JSONObject;
 
-import unnamed.ApiConfig;
-import unnamed.FragmentManager;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import unnamed.ServiceUrls;
 import unnamed.ServiceRequest;
 import unnamed.SessionListener;
-import unnamed.FragmentPagerAdapter;
 import unnamed.DialogHelper;
 
 public class LiraPaylasPrepaidActivity extends BaseMobileActivity implements SessionListener {
@@ -52,7 +53,7 @@ public class LiraPaylasPrepaidActivity extends BaseMobileActivity implements Ses
         dataLayout = findViewById(R.id.lira_paylas_layout);
         emptyLayout = findViewById(R.id.lira_paylas_yok_layout);
         findViewById(R.id.btn_lira_paylas_ayarlara_git).setOnClickListener(settingsClickListener);
-        PrepaidTabAdapter prepaidTabAdapter = new PrepaidTabAdapter(getFragmentManagerCompat());
+        PrepaidTabAdapter prepaidTabAdapter = new PrepaidTabAdapter(getSupportFragmentManager());
         ViewPager viewpager = findViewById(R.id.vp_lira_paylas_aktif);
         viewpager.setAdapter(prepaidTabAdapter);
         TabLayout tabLayout = findViewById(R.id.tab_layout_lira_paylas);
@@ -116,9 +117,9 @@ public class LiraPaylasPrepaidActivity extends BaseMobileActivity implements Ses
 
         ServiceRequest xmlHttpRequest = new ServiceRequest(this, this::onStatusResponse);
 
-        xmlHttpRequest.setUrl(ApiConfig.BASE_URL + ApiConfig.SUBSCRIBER_PATH + CurrentMsisdn + ApiConfig.LIRA_SHARE_STATUS_PATH);
+        xmlHttpRequest.setUrl(ServiceUrls.BASE_URL + ServiceUrls.SUBSCRIBER_PATH + CurrentMsisdn + ServiceUrls.LIRA_SHARE_STATUS_PATH);
 
-        xmlHttpRequest.setParams(ApiConfig.buildAuthParams(this, CurrentMsisdn, token));
+        xmlHttpRequest.setParams(ServiceUrls.buildRequestParams(this, CurrentMsisdn, token));
         xmlHttpRequest.setMethod(ServiceRequest.Method.GET);
 
         xmlHttpRequest.setShowProgress(true);
@@ -156,7 +157,7 @@ public class LiraPaylasPrepaidActivity extends BaseMobileActivity implements Ses
             } else if (errorCode.equals("7777") || errorCode.equals("7788")) {
                 handleSessionError(errorMessage);
             } else {
-                DialogHelper.showDialog(this, null, errorMessage, false, null, dialogListener);
+                DialogHelper.showDialog(this, null, errorMessage, false, null, closeHandler);
             }
         } catch (Exception e) {
             showGeneralError();

@@ -1,0 +1,93 @@
+package com.obvevex.AveaOIM.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.obvevex.AveaOIM.R;
+import com.obvevex.AveaOIM.Screens;
+import com.obvevex.AveaOIM.TestHost;
+import com.zenmefen.oim.MainActivity;
+import com.zenmefen.oim.liraislemleri.lirapaylas.LiraPaylasPostpaidActivity;
+import com.zenmefen.oim.liraislemleri.lirapaylas.LiraPaylasPrepaidActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** Lira sent to and asked from other lines, from the payments tab's lira sharing entry. */
+@RunWith(RobolectricTestRunner.class)
+public class LiraShareTest {
+
+    /** A prepaid line (60 TL) that does not share lira itself. */
+    private static final String RECEIVER = "5050001122";
+
+    @Rule
+    public final TestHost.Rule host = new TestHost.Rule();
+
+    @Test
+    public void aPrepaidLineSendsLiraAndAsksForIt() {
+        LiraPaylasPrepaidActivity share = open(Pay.PREPAID, LiraPaylasPrepaidActivity.class);
+        View screen = share.getWindow().getDecorView();
+        assertTrue(TestHost.waitUntil(() -> share.findViewById(R.id.lira_paylas_layout).isShown(), 5_000));
+
+        Pay.type(screen, R.id.et_lira_gonder_phone_number, RECEIVER);
+        Pay.type(screen, R.id.et_lira_gonder_password, "10");
+        Pay.clickRow(screen, "Gönder");
+        assertTrue(Screens.waitForDialog(share, "5050001122 numaralı hatta 10 TL gönderilecek"));
+        Screens.clickDialogText(share, "Onayla");
+        assertTrue(Screens.waitForDialog(share, "5050001122 numaralı hatta 10,00 TL gönderildi."));
+        assertEquals(15, Pay.server().balance(Pay.PREPAID), 0.001);
+        assertEquals(70, Pay.server().balance(RECEIVER), 0.001);
+        Screens.clickDialogText(share, "Tamam");
+
+        Pay.type(screen, R.id.et_lira_talepet_phone_number, RECEIVER);
+        Pay.type(screen, R.id.et_lira_talepet_password, "5");
+        Pay.clickRow(screen, "Talep et");
+        assertTrue(Screens.waitForDialog(share, "5050001122 numaralı hattan 5 TL talep edilecek"));
+        Screens.clickDialogText(share, "Onayla");
+        assertTrue(Screens.waitForDialog(share, "Talebiniz iletildi."));
+        assertEquals(List.of("5059998877:5,00 TL"), Pay.server().liraRequests(RECEIVER));
+    }
+
+    @Test
+    public void wrongAmountsAndClosedSharingAreRefused() {
+        LiraPaylasPrepaidActivity share = open(Pay.PREPAID, LiraPaylasPrepaidActivity.class);
+        View screen = share.getWindow().getDecorView();
+        assertTrue(TestHost.waitUntil(() -> share.findViewById(R.id.lira_paylas_layout).isShown(), 5_000));
+        Pay.clickRow(screen, "Gönder");
+        assertTrue(Screens.waitForDialog(share, "Lütfen telefon numarası ve tutar giriniz."));
+        Screens.clickDialogText(share, "Tamam");
+
+        Pay.type(screen, R.id.et_lira_gonder_phone_number, RECEIVER);
+        Pay.type(screen, R.id.et_lira_gonder_password, "51");
+        Pay.clickRow(screen, "Gönder");
+        assertTrue(Screens.waitForDialog(share, "1 ile 50 TL arasında olmalıdır"));
+        Screens.clickDialogText(share, "Tamam");
+
+        // more than the line's balance (25 TL): the service refuses, nothing moves
+        Pay.type(screen, R.id.et_lira_gonder_password, "30");
+        Pay.clickRow(screen, "Gönder");
+        Screens.waitForDialog(share, "Onayla");
+        Screens.clickDialogText(share, "Onayla");
+        assertTrue(Screens.waitForDialog(share, "Bakiyeniz (25,00 TL) bu işlem için yetersiz."));
+        assertEquals(60, Pay.server().balance(RECEIVER), 0.001);
+
+        // a postpaid line whose sharing is closed is shown the way to its settings
+        LiraPaylasPostpaidActivity closed = open(Pay.POSTPAID, LiraPaylasPostpaidActivity.class);
+        assertTrue(TestHost.waitUntil(() -> closed.findViewById(R.id.lira_paylas_yok_layout).isShown(), 5_000));
+        assertTrue(Screens.texts(closed).contains("Ayarlara git"));
+    }
+
+    /** The line signed in, its payments tab's lira sharing entry opened. */
+    private static <T extends android.app.Activity> T open(String msisdn, Class<T> expected) {
+        Pay.startSignedIn(msisdn);
+        MainActivity main = Pay.mainOn("tab3");
+        Pay.clickRow(main.getWindow().getDecorView(), "Lira Paylaş");
+        return Screens.open(main, expected);
+    }
+}
