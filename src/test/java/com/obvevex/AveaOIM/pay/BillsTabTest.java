@@ -10,18 +10,24 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.PopupWindow;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.obvevex.AveaOIM.R;
 import com.obvevex.AveaOIM.Screens;
 import com.obvevex.AveaOIM.TestHost;
 import com.zenmefen.oim.MainActivity;
 import com.zenmefen.oim.ayarlar.invoice_preference_operations.e_invoice_settings.EInvoiceSettingsActivity;
 import com.zenmefen.oim.faturalarim.FaturalarimDekontBilgisiActivity;
+import com.zenmefen.oim.faturalarim.FaturalarimDekontSecimiActivity;
+import com.zenmefen.oim.faturalarim.InvoiceViewerActivity;
+import com.zenmefen.oim.models.BillInfoDekontBeans;
 import com.zenmefen.oim.faturalarim.FaturalarimDetayActivity;
 import com.zenmefen.oim.faturalarim.FaturalarimGuncelKullanimActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -87,6 +93,30 @@ public class BillsTabTest {
         Pay.clickRow(tab, "87,40");
         FaturalarimGuncelKullanimActivity current = Screens.open(main, FaturalarimGuncelKullanimActivity.class);
         assertTrue(TestHost.waitUntil(() -> Screens.texts(current).containsAll(List.of("Şebeke içi", "18", "Yurt içi")), 5_000));
+    }
+
+    @Test
+    public void theSmsBillLinkAndAReceiptChoiceShowTheirScreens() {
+        Pay.startSignedIn(Pay.POSTPAID);
+        // the main screen opened for the SMS bill (extra "route"): the latest bill shown in the app
+        Intent link = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("route", "sms_fatura");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+        main.tabHost.setCurrentTabByTag("tab2");
+        FaturalarimDetayActivity detail = Pay.openWhenStarted(main, FaturalarimDetayActivity.class);
+        InvoiceViewerActivity viewer = Pay.openWhenStarted(detail, InvoiceViewerActivity.class);
+        RecyclerView pages = viewer.findViewById(R.id.rv_invoice_pages);
+        assertTrue(TestHost.waitUntil(() -> pages.getAdapter().getItemCount() == 1, 10_000));
+        assertTrue(Screens.texts(viewer).contains("Haziran 2024 Faturası"));
+
+        // a bill paid in two payments: its receipts to choose from (no screen of the app routes here)
+        BillInfoDekontBeans receipts = new BillInfoDekontBeans("{\"errorCode\": \"9999\", \"billInfoDekontBean\": ["
+                + "{\"billId\": \"20240401\", \"avPaymentDate\": \"10.04.2024\", \"textAmount\": \"50,00 TL\"},"
+                + "{\"billId\": \"20240401\", \"avPaymentDate\": \"22.04.2024\", \"textAmount\": \"54,20 TL\"}]}");
+        Intent choice = new Intent(RuntimeEnvironment.getApplication(), FaturalarimDekontSecimiActivity.class).putExtra("billinfo", receipts);
+        FaturalarimDekontSecimiActivity list = Robolectric.buildActivity(FaturalarimDekontSecimiActivity.class, choice).setup().get();
+        Screens.clickText(list.getWindow().getDecorView(), "22.04.2024  54,20 TL");
+        FaturalarimDekontBilgisiActivity receipt = Screens.open(list, FaturalarimDekontBilgisiActivity.class);
+        assertTrue(Screens.texts(receipt).containsAll(List.of("54,20 TL", "22.04.2024")));
     }
 
     /** Opens the bill detail's menu from its bar and picks the item with this title. */
