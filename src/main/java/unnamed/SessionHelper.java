@@ -3,6 +3,8 @@ package unnamed;
 import com.zenmefen.oim.BaseActivity;
 import com.zenmefen.oim.data.model.login.LatestLogin;
 import com.zenmefen.oim.login.LoginActivity;
+import com.zenmefen.oim.widget.OIMLargeWidgetProvider;
+import com.zenmefen.oim.widget.OIMSmallWidgetProvider;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -40,6 +42,9 @@ public final class SessionHelper {
         LatestLogin.getInstance().clearLatestLogin(false);
         LatestLogin.reset();
         SessionManager.getInstance().clearSession();
+        // the home-screen widgets forget the line and offer the login
+        new OIMSmallWidgetProvider().logout(activity);
+        new OIMLargeWidgetProvider().logout(activity);
         LoginActivity.startNewTask(activity);
     }
 }

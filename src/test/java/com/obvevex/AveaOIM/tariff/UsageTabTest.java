@@ -77,7 +77,6 @@ public class UsageTabTest {
         View amount = main.findViewById(R.id.layout_guncel_tutar);
         amount.performClick();
         TestHost.waitUntil(() -> false, 200);
-        boolean billsTab = main.tabHost.getTabWidget().getTabCount() == 5;
-        assertEquals(billsTab ? "tab2" : "tab1", main.tabHost.getCurrentTabTag());
+        assertEquals("tab2", main.tabHost.getCurrentTabTag());
     }
 }
