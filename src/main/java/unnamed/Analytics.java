@@ -27,13 +27,13 @@ public class Analytics {
         return getInstance();
     }
 
-    /** Records an event; its toString() names it and its values. */
+    /** Records an event; its toString() names it and its values. It goes on to the app's {@link AnalyticsTracker}. */
     public void track(Object event) {
         String description = String.valueOf(event);
         synchronized (events) {
             events.add(description);
         }
-        Log.i(TAG, description);
+        AnalyticsTracker.getInstance().track(event);
     }
 
     /** The events tracked so far. */

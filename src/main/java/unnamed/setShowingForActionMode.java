@@ -24,14 +24,14 @@ public final class setShowingForActionMode {
         return INSTANCE;
     }
 
-    /** Records an event. */
+    /** Records an event; it goes on to the app's {@link AnalyticsTracker}. */
     public synchronized void asInterface(Object event) {
         String text = String.valueOf(event);
         recent.add(text);
         if (recent.size() > KEPT) {
             recent.remove(0);
         }
-        Log.i(TAG, text);
+        AnalyticsTracker.getInstance().track(event);
     }
 
     /** The last events recorded, oldest first. */
