@@ -3,6 +3,8 @@ package unnamed;
 import android.app.Activity;
 import android.util.Log;
 
+import com.zenmefen.oim.analytics.events.BaseEvent;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -35,10 +37,14 @@ public final class AnalyticsTracker {
     }
 
     /**
-     * Records one event; its text form is the event name with its parameters.
+     * Records one event; its text form is the event name with its parameters, followed, for an event with a short
+     * code, by that code and its coded fields.
      */
     public void track(Object event) {
-        if (event != null) {
+        if (event instanceof BaseEvent && ((BaseEvent) event).eventCode() != null) {
+            BaseEvent coded = (BaseEvent) event;
+            record("event: " + event + " " + coded.eventCode() + coded.getCodedFields());
+        } else if (event != null) {
             record("event: " + event);
         }
     }

@@ -7,12 +7,15 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.SearchView;
 
+import com.obvevex.AveaOIM.R;
 import com.obvevex.AveaOIM.Screens;
 import com.obvevex.AveaOIM.TestHost;
 import com.zenmefen.oim.deeplink.DeepLinkHandlerActivity;
 import com.zenmefen.oim.deeplink.DeepLinkPages;
 import com.zenmefen.oim.ovit.OvitTeklifiActivity;
+import com.zenmefen.oim.search.SearchActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -63,5 +66,25 @@ public class AnalyticsTest {
                 .filter(e -> e.startsWith("event: MobilOvitYonlendirme")).collect(Collectors.toList());
         assertEquals(List.of("event: MobilOvitYonlendirme {Action=Teklif Gösterildi}",
                 "event: MobilOvitYonlendirme {Action=Kabul}"), events);
+    }
+
+    @Test
+    public void theSearchOutcomeReachesTheTrackerWithItsCodedField() {
+        Screens.signIn(LINE);
+        String marker = "test " + System.nanoTime();
+        AnalyticsTracker.getInstance().track(marker);
+
+        // the tab's search button starts the search screen with a plain intent
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)).setup().get();
+        SearchView query = search.findViewById(R.id.searchView);
+        query.setQuery("Paket", false);
+        query.setQuery("Paketz", false);
+        assertTrue(Screens.texts(search).contains("\"Paketz\" ile ilgili sonuç bulunamadı."));
+
+        List<String> events = recordedSince(marker).stream()
+                .filter(e -> e.startsWith("event: DF-Search")).collect(Collectors.toList());
+        assertEquals(List.of("event: DF-Search {İşlem Sonucu=Başarılı} cqt{ea=Başarılı}",
+                "event: DF-Search {İşlem Sonucu=Başarısız} cqt{ea=Başarısız}"), events);
     }
 }
