@@ -4,9 +4,9 @@ import android.content.Context;
 import android.util.Log;
 
 /**
- * Screen and event tracking of the app: remembers the screen on display and records each screen
- * view and event in the device log under the tag "ScreenTracker". Screens that track themselves
- * implement it.
+ * Screen and event tracking of the app: remembers the screen on display, records each screen
+ * view and event in the device log under the tag "ScreenTracker" and hands it on to the app's
+ * {@link AnalyticsTracker}. Screens that track themselves implement it.
  */
 public interface ScreenTracker {
 
@@ -28,6 +28,7 @@ public interface ScreenTracker {
     static void trackScreen(String screenName) {
         State.currentScreen = screenName;
         Log.i(State.TAG, "screen_view " + screenName);
+        AnalyticsTracker.getInstance().trackScreen(screenName);
     }
 
     static void track(String screenName) {
