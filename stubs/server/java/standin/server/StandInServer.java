@@ -76,6 +76,8 @@ public final class StandInServer {
         add(new MelaPart(this));
         // MELB
         add(new MelbPart(this));
+        // MELB2
+        add(new Melb2Part(this));
         // NET
         add(new NetPart(this));
         // MORE
