@@ -36,6 +36,10 @@ public class Analytics {
         Log.i(TAG, description);
     }
 
+    public void logEvent(Object event) {
+        track(event);
+    }
+
     /** The events tracked so far. */
     public List<String> getEvents() {
         synchronized (events) {

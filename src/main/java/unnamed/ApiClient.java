@@ -51,6 +51,8 @@ public final class ApiClient {
     public static final String QUOTA_ENDPOINT = "/moim/resources/subscriber/quota/";
     public static final String CANCEL_REASONS = "/moim/resources/subscription/cancel/reasons/";
     public static final String CANCEL_SUBSCRIPTION = "/moim/resources/subscription/cancel/";
+    /** MELB2: cancels a forward-dated package change order. */
+    public static final String CANCEL_PACKAGE_CHANGE = "/moim/resources/subscriber/package/change/cancel/";
 
     private static final int TIMEOUT_MILLIS = 30000;
 

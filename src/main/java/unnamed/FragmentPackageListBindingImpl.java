@@ -18,6 +18,10 @@ public class FragmentPackageListBindingImpl extends FragmentPackageListBinding {
 
     @Override
     public boolean setVariable(int variableId, Object value) {
+        if (value instanceof PackageListViewModel) {
+            setViewModel((PackageListViewModel) value);
+            return true;
+        }
         return false;
     }
 

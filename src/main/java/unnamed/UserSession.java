@@ -94,6 +94,17 @@ public final class UserSession {
         return deviceId;
     }
 
+    /** The home-internet subscription's TV subscriber number, as its TV service sends it. */
+    public void setSubscriberNo(String subscriberNo) {
+        if (prefs != null) {
+            prefs.edit().putString("tv_subscriber_no", subscriberNo).apply();
+        }
+    }
+
+    public String getSubscriberNo() {
+        return prefs == null ? null : prefs.getString("tv_subscriber_no", null);
+    }
+
     public boolean isLoggedIn() {
         return prefs != null && prefs.getBoolean("logged_in", false);
     }

@@ -30,6 +30,14 @@ public final class Melb2Part implements StandInServer.Part {
         server.route(PATH + "subscription/cancel/reasons", (s, r) -> cancelReasons(r));
         server.route(PATH + "subscription/cancel", (s, r) -> cancel(r));
         server.route(PATH + "subscriber/community", (s, r) -> community(r));
+        server.route(PATH + "subscriber/packageinfo", (s, r) -> packageInfo(r));
+        server.route(PATH + "subscriber/packages", (s, r) -> packages(r));
+        server.route(PATH + "subscriber/package/change", (s, r) -> packageOrder(r));
+        server.route(PATH + "subscriber/package/change/cancel", (s, r) -> cancelPackageOrder(r));
+        server.route(PATH + "tivibu/actions", (s, r) -> tvActions(r));
+        server.route(PATH + "tivibu/order", (s, r) -> tvOrder(r));
+        server.route(PATH + "tivibu/package/change", (s, r) -> tvChangeDate(r));
+        server.route(PATH + "tivibu/package/cancel", (s, r) -> tvCancel(r));
     }
 
     @Override
@@ -56,6 +64,19 @@ public final class Melb2Part implements StandInServer.Part {
 
     public synchronized JsonObject notificationPreferences(String adslNo) {
         return subscription(adslNo).getAsJsonObject("notification").deepCopy();
+    }
+
+    /** The date (dd.MM.yyyy) of the subscription's pending TV package change, or null when none is pending. */
+    public synchronized String tvOrderDate(String adslNo) {
+        JsonObject tv = subscription(adslNo).getAsJsonObject("tivibu");
+        return tv == null || !tv.has("order") || tv.get("order").isJsonNull() ? null
+                : tv.getAsJsonObject("order").get("StartDate").getAsString();
+    }
+
+    /** The id of the subscription's forward-dated package change, or null when none is pending. */
+    public synchronized String packageOrderId(String adslNo) {
+        JsonObject sub = subscription(adslNo);
+        return sub.has("packageOrder") ? sub.getAsJsonObject("packageOrder").get("OrderId").getAsString() : null;
     }
 
     // ---- services ----
@@ -211,6 +232,187 @@ public final class Melb2Part implements StandInServer.Part {
         joined.addProperty("date", LocalDateTime.now().format(DATE_TIME));
         members.add(joined);
         return status("code", "200", "");
+    }
+
+    /** The subscription's information rows: its package (MELA's), speed and price from the catalogue, commitment. */
+    private synchronized JsonObject packageInfo(Request r) {
+        MelaPart.Subscription known = server.part(MelaPart.class).subscription(r);
+        if (known == null) {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("statusCode", 401);
+            answer.addProperty("message", message("unknownSubscription"));
+            return answer;
+        }
+        JsonObject sub = subscription(known.adslNo);
+        JsonArray items = new JsonArray();
+        items.add(row("Hizmet Numarası", known.adslNo, null));
+        items.add(row("Paket", known.packageName, null));
+        for (JsonElement p : state.getAsJsonObject("packages").getAsJsonArray("packages")) {
+            if (p.getAsJsonObject().get("Name").getAsString().equals(known.packageName)) {
+                items.add(row("Hız", p.getAsJsonObject().get("Speed").getAsInt() + " Mbps", null));
+                items.add(row("Aylık Ücret", String.format(new java.util.Locale("tr", "TR"), "%.2f TL", p.getAsJsonObject().get("Price").getAsDouble()), null));
+            }
+        }
+        String commitment = sub.has("commitment") ? sub.get("commitment").getAsString() : "";
+        if (!commitment.isEmpty()) {
+            items.add(row("Taahhüt", "Var", commitment));
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("statusCode", 200);
+        answer.addProperty("packageName", known.packageName);
+        answer.addProperty("commitmentMessage", commitment);
+        answer.add("items", items);
+        return answer;
+    }
+
+    private static JsonObject row(String name, String value, String info) {
+        JsonObject row = new JsonObject();
+        row.addProperty("Name", name);
+        row.addProperty("Value", value);
+        row.addProperty("InfoText", info);
+        return row;
+    }
+
+    /** The packages of a kind the subscription can change to; the one in use is marked. */
+    private synchronized JsonObject packages(Request r) {
+        MelaPart.Subscription known = server.part(MelaPart.class).subscription(r);
+        JsonObject answer = new JsonObject();
+        if (known == null) {
+            answer.addProperty("ResultCode", 401);
+            answer.addProperty("ResultMessage", message("unknownSubscription"));
+            return answer;
+        }
+        JsonArray list = new JsonArray();
+        JsonArray catalogue = state.getAsJsonObject("packages").getAsJsonArray(r.param("Type") == null ? "packages" : r.param("Type"));
+        if (catalogue != null) {
+            for (JsonElement p : catalogue) {
+                JsonObject item = p.getAsJsonObject().deepCopy();
+                item.addProperty("Current", item.get("Name").getAsString().equals(known.packageName));
+                list.add(item);
+            }
+        }
+        answer.addProperty("ResultCode", 0);
+        answer.addProperty("ResultMessage", list.isEmpty() ? message("unknownPackageType") : "");
+        answer.add("Packages", list);
+        return answer;
+    }
+
+    private synchronized JsonObject packageOrder(Request r) {
+        JsonObject sub = subscription(r);
+        JsonObject answer = new JsonObject();
+        if (sub == null) {
+            answer.addProperty("statusCode", 401);
+            answer.addProperty("message", message("unknownSubscription"));
+            return answer;
+        }
+        answer.addProperty("statusCode", 200);
+        answer.add("order", sub.get("packageOrder"));
+        return answer;
+    }
+
+    private synchronized JsonObject cancelPackageOrder(Request r) {
+        JsonObject sub = subscription(r);
+        JsonObject answer = new JsonObject();
+        if (sub == null) {
+            answer.addProperty("statusCode", 401);
+            answer.addProperty("message", message("unknownSubscription"));
+            return answer;
+        }
+        if (!sub.has("packageOrder") || !sub.getAsJsonObject("packageOrder").get("OrderId").getAsString().equals(r.param("OrderId"))) {
+            answer.addProperty("statusCode", 404);
+            answer.addProperty("message", message("noOrder"));
+            return answer;
+        }
+        sub.remove("packageOrder");
+        answer.addProperty("statusCode", 200);
+        return answer;
+    }
+
+    /** The TV service of the subscription named, or null (the answer then tells why). */
+    private JsonObject tv(Request r, JsonObject[] refusal) {
+        JsonObject sub = subscription(r);
+        JsonObject tv = sub == null ? null : sub.getAsJsonObject("tivibu");
+        if (tv == null) {
+            refusal[0] = new JsonObject();
+            refusal[0].addProperty("statusCode", sub == null ? 401 : 404);
+            refusal[0].addProperty("message", message(sub == null ? "unknownSubscription" : "noTv"));
+        }
+        return tv;
+    }
+
+    private synchronized JsonObject tvActions(Request r) {
+        JsonObject[] refusal = new JsonObject[1];
+        JsonObject tv = tv(r, refusal);
+        if (tv == null) {
+            return refusal[0];
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("statusCode", 200);
+        answer.add("subscriberNo", tv.get("subscriberNo"));
+        answer.add("items", tv.get("items"));
+        return answer;
+    }
+
+    private synchronized JsonObject tvOrder(Request r) {
+        JsonObject[] refusal = new JsonObject[1];
+        JsonObject tv = tv(r, refusal);
+        if (tv == null) {
+            return refusal[0];
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("statusCode", 200);
+        answer.add("order", tv.has("order") ? tv.get("order") : null);
+        return answer;
+    }
+
+    /** The pending change moves to the date asked for (yyyy-MM-dd), which must lie ahead. */
+    private synchronized JsonObject tvChangeDate(Request r) {
+        JsonObject[] refusal = new JsonObject[1];
+        JsonObject tv = tv(r, refusal);
+        if (tv == null) {
+            return refusal[0];
+        }
+        JsonObject order = tv.has("order") && !tv.get("order").isJsonNull() ? tv.getAsJsonObject("order") : null;
+        JsonObject answer = new JsonObject();
+        if (order == null || !order.get("PackageId").getAsString().equals(r.param("PackageId"))) {
+            answer.addProperty("resultCode", "104");
+            answer.addProperty("message", message("noOrder"));
+            return answer;
+        }
+        java.time.LocalDate date;
+        try {
+            date = java.time.LocalDate.parse(r.param("Date") == null ? "" : r.param("Date"));
+        } catch (java.time.format.DateTimeParseException e) {
+            date = null;
+        }
+        if (date == null || !date.isAfter(java.time.LocalDate.now())) {
+            answer.addProperty("resultCode", "101");
+            answer.addProperty("message", message("noDate"));
+            return answer;
+        }
+        order.addProperty("StartDate", date.format(DateTimeFormatter.ofPattern("dd.MM.yyyy")));
+        answer.addProperty("resultCode", "100");
+        answer.addProperty("message", "");
+        return answer;
+    }
+
+    private synchronized JsonObject tvCancel(Request r) {
+        JsonObject[] refusal = new JsonObject[1];
+        JsonObject tv = tv(r, refusal);
+        if (tv == null) {
+            return refusal[0];
+        }
+        JsonObject answer = new JsonObject();
+        JsonObject order = tv.has("order") && !tv.get("order").isJsonNull() ? tv.getAsJsonObject("order") : null;
+        if (order == null || !order.get("PackageId").getAsString().equals(r.param("PackageId"))) {
+            answer.addProperty("statusCode", 404);
+            answer.addProperty("message", message("noOrder"));
+            return answer;
+        }
+        tv.remove("order");
+        answer.addProperty("statusCode", 200);
+        answer.addProperty("message", "");
+        return answer;
     }
 
     // ---- answers ----

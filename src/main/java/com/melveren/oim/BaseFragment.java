@@ -866,9 +866,20 @@ public class BaseFragment extends Fragment {
         return monthName(month);
     }
 
-    public void showAlert(String message, DialogInterface.OnClickListener listener) {
-        if (!TextUtils.isEmpty(message))
-            showDialog(message, listener);
+    public void showDialog(String message, String positiveText, String negativeText,
+                           DialogInterface.OnClickListener positiveListener, DialogInterface.OnClickListener negativeListener) {
+        showConfirmDialog(message, positiveText, positiveListener, negativeText, negativeListener);
+    }
+
+    /** The confirmation with both button texts first, then their listeners. */
+    public void showConfirmDialog(String message, String okText, String cancelText,
+                                  DialogInterface.OnClickListener yesListener, DialogInterface.OnClickListener noListener) {
+        showConfirmDialog(message, okText, yesListener, cancelText, noListener);
+    }
+
+    /** A view model's message for the user (an empty one: the generic error message). */
+    public void handleEvent(String message) {
+        showMessage(message);
     }
 
     public void showErrorResource(int message) {

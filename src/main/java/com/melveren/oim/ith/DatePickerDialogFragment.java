@@ -132,6 +132,26 @@ public class DatePickerDialogFragment extends DialogFragment
             listener.onDateSelected(year, month, dayOfMonth);
     }
 
+    /** The same listener under the names the TV package screen implements it. */
+    public interface Listener {
+        void onDialogCancelled();
+        void onDateSet(int year, int month, int day);
+    }
+
+    public void setListener(Listener listener) {
+        setListener(new DateSelectionListener() {
+            @Override
+            public void onDateSelected(int year, int month, int day) {
+                listener.onDateSet(year, month, day);
+            }
+
+            @Override
+            public void onDismissed() {
+                listener.onDialogCancelled();
+            }
+        });
+    }
+
     public interface DateSelectionListener {
         void onDateSelected(int year, int month, int day);
         void onDismissed();

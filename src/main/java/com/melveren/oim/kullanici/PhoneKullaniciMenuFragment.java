@@ -28,6 +28,9 @@ import unnamed.TokenEventTracker;
  */
 public class PhoneKullaniciMenuFragment extends BaseFragment {
 
+    /** The user menu's entry position in the home-internet menu. */
+    public static final int MENU_ID = 3;
+
     /**
      * Speed test, end-to-end appointment and technical support start hidden and get a click
      * listener only when their feature flag is on, so a hidden entry never reacts.

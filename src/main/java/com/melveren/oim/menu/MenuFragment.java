@@ -25,6 +25,8 @@ public class MenuFragment extends BaseFragment {
     public ImageView serviceIcon;
     public ImageView userIcon;
     public ImageView settingsIcon;
+    /** The screen of the entry marked (0: none), under the names the subscription screens read it. */
+    public static int MENU_ID, menuType;
     /** The entry position selected (-1: none). */
     public int selectedMenu = -1;
 
@@ -81,6 +83,7 @@ public class MenuFragment extends BaseFragment {
     }
 
     private void markEntry(int position) {
+        MENU_ID = menuType = position >= 0 && position < ENTRY_SCREENS.length ? ENTRY_SCREENS[position] : 0;
         if (subscriptionIcon == null) {
             return;
         }

@@ -22,7 +22,7 @@ import unnamed.AccessibilityNodeProviderCompat$AccessibilityNodeProviderApi26;
 import unnamed.createViewTypeWrapper;
 import unnamed.getActionMasked;
 import unnamed.performAction;
-import unnamed.scrollListBy;
+import unnamed.ApiClient;
 
 public class ExistingChangePackageFragment extends BaseFragment {
 
@@ -168,7 +168,7 @@ public class ExistingChangePackageFragment extends BaseFragment {
                 // operation object.
                 AccessibilityNodeProviderCompat$AccessibilityNodeProviderApi26 operationApi = params[0];
                 JSONObject response =
-                        scrollListBy.INotificationSideChannel(scrollListBy.MediaBrowserCompat$SearchCallback, operationApi.onTransact());
+                        ApiClient.post(ApiClient.CANCEL_PACKAGE_CHANGE, operationApi.onTransact());
                 Gson gson = new Gson();
                 return gson.fromJson(response.toString(), performAction.class);
             } catch (Exception e) {

@@ -39,11 +39,11 @@ import unnamed.PackageAdapterCallbacks;
 import unnamed.PackageListAdapter;
 import unnamed.PackageListViewModel;
 import unnamed.PackageRepository;
-import unnamed.SortOption;
+import unnamed.SortType;
 import unnamed.Tracker;
 import unnamed.TrackingResult;
 
-public class PackageListFragment extends BaseFragment implements PackageSortDialog.SortListener, PackageFilterDialog.FilterListener {
+public class PackageListFragment extends BaseFragment implements PackageSortDialog.OnSortTypeSelectedListener, PackageFilterDialog.FilterListener {
 
     public static final String ARG_TYPE = "type";
     public static final String ARG_PACKAGE = "package";
@@ -152,7 +152,7 @@ public class PackageListFragment extends BaseFragment implements PackageSortDial
     }
 
     @Override
-    public void onSortSelected(SortOption sortOption) {
+    public void onSortTypeSelected(SortType sortOption) {
         viewModel.setSortOption(sortOption);
     }
 
@@ -183,19 +183,19 @@ public class PackageListFragment extends BaseFragment implements PackageSortDial
 
     private void showFilterDialog(FilterParams filterParams) {
         BaseFocusDialog dialog = PackageFilterDialog.newInstance(filterParams)
-                .setFocusParent(binding.contentLayout)
-                .setFocusTarget(binding.filterButton);
+                .setFocusTopFromView(binding.contentLayout)
+                .setArrowFromView(binding.filterButton);
         // The target fragment is how the dialog finds this fragment's FilterListener to deliver
         // onFilterApplied.
         dialog.setTargetFragment(this, 0);
         dialog.show(requireFragmentManager(), "filter");
     }
 
-    private void showSortDialog(List<SortOption> sortOptions) {
+    private void showSortDialog(List<SortType> sortOptions) {
         // The current choice is passed in so the dialog can mark it as selected.
         BaseFocusDialog dialog = PackageSortDialog.newInstance(sortOptions, viewModel.getSelectedSortOption())
-                .setFocusParent(binding.contentLayout)
-                .setFocusTarget(binding.sortButton);
+                .setFocusTopFromView(binding.contentLayout)
+                .setArrowFromView(binding.sortButton);
         // As with the filter dialog, the target fragment receives onSortSelected.
         dialog.setTargetFragment(this, 0);
         dialog.show(requireFragmentManager(), "sort");

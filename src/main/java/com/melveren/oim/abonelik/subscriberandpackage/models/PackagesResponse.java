@@ -22,16 +22,49 @@ public class PackagesResponse extends BaseResponse {
         @SerializedName("Name")
         public String name;
 
+        @SerializedName("Id")
+        public String id;
+
+        /** Download speed, Mbps. */
+        @SerializedName("Speed")
+        public int speed;
+
+        /** Monthly price, TL. */
+        @SerializedName("Price")
+        public double price;
+
+        @SerializedName("Description")
+        public String description;
+
+        /** The package in use now. */
+        @SerializedName("Current")
+        public boolean current;
+
         public Package() {
+        }
+
+        /** The name as the list shows it. */
+        public String getDisplayName() {
+            return name;
         }
 
         protected Package(Parcel in) {
             name = in.readString();
+            id = in.readString();
+            speed = in.readInt();
+            price = in.readDouble();
+            description = in.readString();
+            current = in.readByte() != 0;
         }
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeString(name);
+            dest.writeString(id);
+            dest.writeInt(speed);
+            dest.writeDouble(price);
+            dest.writeString(description);
+            dest.writeByte((byte) (current ? 1 : 0));
         }
 
         @Override

@@ -18,14 +18,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obvevex.AveaOIM.R;
 import com.melveren.oim.BaseFragment;
-import com.melveren.oim.analytics.Analytics;
+import unnamed.Analytics;
 import com.melveren.oim.analytics.ClickEvent;
 import com.melveren.oim.analytics.EventResult;
 import com.melveren.oim.analytics.ResultEvent;
 import com.melveren.oim.ith.PackageChangeOrder;
 import com.melveren.oim.menu.MenuFragment;
-import com.melveren.oim.session.UserSession;
-import com.melveren.oim.util.DialogFactory;
+import unnamed.UserSession;
+import unnamed.DialogUtils;
 
 import java.util.ArrayList;
 
@@ -207,7 +207,7 @@ public class TivibuActionsFragment extends BaseFragment {
         value2Text = rootView.findViewById(R.id.txtValue2);
 
         // Created here because onViewCreated's observer may call show() as soon as it attaches.
-        progressDialog = DialogFactory.createProgressDialog(requireContext(),
+        progressDialog = DialogUtils.createProgressDialog(requireContext(),
                 getString(R.string.GENEL_islemyapiliyor), true);
     }
 

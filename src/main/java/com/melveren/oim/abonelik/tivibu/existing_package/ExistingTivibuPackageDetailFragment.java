@@ -18,13 +18,14 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.obvevex.AveaOIM.R;
-import com.obvevex.AveaOIM.databinding.FragmentExistingTivibuPackageDetailBinding;
-import com.melveren.oim.BackPressHandler;
+import unnamed.FragmentExistingTivibuPackageDetailBinding;
+import unnamed.BackPressHandler;
+import unnamed.DrawableDividerDecoration;
 import com.melveren.oim.BaseFragment;
 import com.melveren.oim.config.RemoteConfig;
 import com.melveren.oim.ith.DatePickerDialogFragment;
 import com.melveren.oim.ith.PackageChangeOrder;
-import com.melveren.oim.menu.PhoneMenuFragment;
+import com.melveren.oim.kullanici.PhoneKullaniciMenuFragment;
 import com.melveren.oim.util.CrashReporter;
 import com.melveren.oim.util.DateFormats;
 
@@ -317,7 +318,7 @@ public class ExistingTivibuPackageDetailFragment extends BaseFragment implements
 
     private void navigateToMenu() {
         Bundle bundle = new Bundle();
-        bundle.putInt("menu", PhoneMenuFragment.MENU_ID);
+        bundle.putInt("menu", PhoneKullaniciMenuFragment.MENU_ID);
         navigator.navigate(0, bundle);
     }
 

@@ -1,0 +1,7 @@
+package com.melveren.oim.analytics;
+
+/** The result a home-internet tracking event reports. */
+public enum EventResult {
+    SUCCESS,
+    FAIL
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** The result a tracking event reports. */
+public enum ResultType {
+    SUCCESS,
+    FAIL
+}
