@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.melveren.oim.MenuActivity;
+import com.melveren.oim.abonelik.AbonelikMenuFragment;
 import com.melveren.oim.abonelik.AdslAbonelikIptalFragment;
+import com.melveren.oim.abonelik.BilgilendirmeTercihimFragment;
 import com.melveren.oim.abonelik.AdslAbonelikIptalSebeplerFragment;
 import com.melveren.oim.abonelik.KotaSorgulamaV2Fragment;
 import com.melveren.oim.abonelik.SelfyIntegrationFragment;
@@ -154,5 +157,33 @@ public class SubscriptionTest {
         HomeInternet.waitFor(() -> visible(R.id.tv_selfy_success_description));
         assertEquals("Topluluktan ayrıldın.", text(R.id.tv_selfy_success_description));
         assertTrue(server().communities(ADSL_NO).isEmpty());
+    }
+
+    @Test
+    public void quotaNotificationPreferencesAreReadAndSaved() {
+        HomeInternet.tap(menu, R.id.txt_quota);
+        HomeInternet.waitForScreen(menu, KotaSorgulamaV2Fragment.class);
+        HomeInternet.waitFor(() -> visible(R.id.kotaSorgulaLayout));
+        HomeInternet.tap(menu, R.id.rl_bilgilendirme_tercihleri);
+        HomeInternet.waitForScreen(menu, BilgilendirmeTercihimFragment.class);
+        HomeInternet.waitFor(() -> ((CheckBox) HomeInternet.shown(menu).requireView().findViewById(R.id.cb_quota_sms)).isChecked());
+        CheckBox email = HomeInternet.shown(menu).requireView().findViewById(R.id.cb_quota_email);
+        assertTrue(!email.isChecked());
+        email.performClick();
+        HomeInternet.tap(menu, R.id.btn_save_preferences);
+        assertTrue(HomeInternet.waitForDialog("Bilgilendirme tercihlerin kaydedildi."));
+        assertTrue(server().notificationPreferences(ADSL_NO).get("email").getAsBoolean());
+        assertTrue(server().notificationPreferences(ADSL_NO).get("sms").getAsBoolean());
+    }
+
+    /** The older subscription menu, which nothing opens: shown in the menu, its rows open their screens. */
+    @Test
+    public void olderSubscriptionMenuOpensTheQuota() {
+        menu.getSupportFragmentManager().beginTransaction().replace(R.id.menu_content, new AbonelikMenuFragment()).commitNow();
+        HomeInternet.idle();
+        assertTrue(HomeInternet.screenTexts(menu).containsAll(java.util.List.of("Abonelik ve Kampanya Bilgilerim", "Kota Sorgulama")));
+        HomeInternet.tap(menu, R.id.kotasorgulama);
+        HomeInternet.waitForScreen(menu, KotaSorgulamaV2Fragment.class);
+        HomeInternet.waitFor(() -> visible(R.id.kotaSorgulaLayout));
     }
 }
