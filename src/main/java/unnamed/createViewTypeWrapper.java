@@ -12,6 +12,7 @@ public final class createViewTypeWrapper {
         ErrorLogger.log(e);
     }
 
+    /** The same, with what was being done when it happened. */
     public static void INotificationSideChannel(Exception e, String note) {
         ErrorLogger.log(e, note);
     }
