@@ -47,6 +47,21 @@ public class Navigator {
         return fromPath(com.zenmefen.oim.deeplink.DeepLinkPages.PATH_PACKAGES_DOMESTIC + "/" + type);
     }
 
+    /** The link of a plate campaign's settings: "<campaign code>/<screen back goes to>" after the plate settings path. */
+    public static Uri buildRoute(String route) {
+        return Uri.parse(com.zenmefen.oim.deeplink.DeepLinkPages.APP_DEEP_LINK_BASE + "/mobil/plate_settings/" + route);
+    }
+
+    /** Opens an app link through the app's link table; with a request code of 0 or more its result comes back. */
+    public static void open(Activity activity, Uri link, int requestCode) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, link, activity, DeepLinkHandlerActivity.class);
+        if (requestCode >= 0) {
+            activity.startActivityForResult(intent, requestCode);
+        } else {
+            activity.startActivity(intent);
+        }
+    }
+
     /** Opens an app link from outside the app's screens (the home-screen widget). */
     public static void open(Context context, Intent link) {
         link.setClass(context, DeepLinkHandlerActivity.class);

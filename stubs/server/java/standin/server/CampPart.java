@@ -27,6 +27,25 @@ public final class CampPart implements StandInServer.Part {
         Map<String, String> messages;
         Tenure tenure;
         List<PlateCampaign> plateCampaigns;
+        List<MassCampaign> massCampaigns;
+        /** The campaigns each line has joined, by code. */
+        Map<String, List<String>> massJoined;
+    }
+
+    /** A mass campaign of a list (mass, prime, selfy, primeBusiness), for every line or the lines named. */
+    static final class MassCampaign {
+        String code;
+        String list;
+        String title;
+        String description;
+        String price;
+        String category;
+        String amount;
+        String unit;
+        boolean withCode;
+        boolean plate;
+        String expiryDate;
+        List<String> lines;
     }
 
     /** A plate campaign: its texts, how many plates a line may register, and each line's plates and uses. */
@@ -172,6 +191,8 @@ public final class CampPart implements StandInServer.Part {
     private final Map<String, String> tenureCodes = new HashMap<>();
     private final Set<String> tenureConfirmed = new HashSet<>();
     private final Random random = new Random();
+    /** Campaign codes given by joining, by line: title, code, expiryDate. */
+    private final Map<String, List<Map<String, String>>> massCodes = new HashMap<>();
 
     CampPart(StandInServer server) {
         reset();
@@ -211,6 +232,10 @@ public final class CampPart implements StandInServer.Part {
         server.route(PREFIX + "/invoice-address", (s, r) -> invoiceAddress(r));
         server.route("/mobile/zip-codes", (s, r) -> zipCode(r));
         server.route(PREFIX + "/auto-payment", (s, r) -> autoPayment(r));
+        // mass campaigns
+        server.route(PREFIX + "/mass-campaigns", (s, r) -> massCampaigns(r));
+        server.route(PREFIX + "/mass-campaigns/codes", (s, r) -> massCodes(r));
+        server.route(PREFIX + "/mass-campaigns/{code}/order", (s, r) -> joinMassCampaign(r));
         // plate campaigns
         server.route(PREFIX + "/plate-campaigns/{code}", (s, r) -> plates(r));
         server.route(PREFIX + "/plate-campaigns/{code}/usage", (s, r) -> plateUsage(r));
@@ -230,6 +255,7 @@ public final class CampPart implements StandInServer.Part {
         orders.clear();
         tenureCodes.clear();
         tenureConfirmed.clear();
+        massCodes.clear();
     }
 
     // ---- test API ----
@@ -247,6 +273,13 @@ public final class CampPart implements StandInServer.Part {
             case "callWaiting": services.callWaiting = on; break;
             default: throw new IllegalArgumentException(service);
         }
+    }
+
+    /** The codes the line got by joining campaigns, oldest first. */
+    public synchronized List<String> massCodes(String msisdn) {
+        List<String> codes = new ArrayList<>();
+        massCodes.getOrDefault(msisdn, new ArrayList<>()).forEach(code -> codes.add(code.get("code")));
+        return codes;
     }
 
     /** The plates the line has registered in the plate campaign. */
@@ -351,6 +384,73 @@ public final class CampPart implements StandInServer.Part {
         return answer;
     }
 
+
+    // ---- mass campaigns ----
+
+    private synchronized JsonObject massCampaigns(Request r) {
+        Line line = line(r);
+        if (line == null) {
+            return unknownLine();
+        }
+        List<String> joined = state.massJoined.getOrDefault(line.msisdn, new ArrayList<>());
+        JsonObject answer = StandInServer.ok();
+        for (String list : new String[]{"mass", "prime", "selfy", "primeBusiness"}) {
+            JsonArray campaigns = new JsonArray();
+            for (MassCampaign campaign : state.massCampaigns) {
+                if (campaign.list.equals(list) && (campaign.lines == null || campaign.lines.contains(line.msisdn))) {
+                    JsonObject item = new Gson().toJsonTree(campaign).getAsJsonObject();
+                    item.remove("lines");
+                    item.remove("list");
+                    item.addProperty("joined", joined.contains(campaign.code));
+                    item.addProperty("value", joined.contains(campaign.code) ? message("massJoinedState") : "");
+                    campaigns.add(item);
+                }
+            }
+            answer.add(list + "Campaigns", campaigns);
+        }
+        return answer;
+    }
+
+    private synchronized JsonObject joinMassCampaign(Request r) {
+        Line line = line(r);
+        if (line == null) {
+            return unknownLine();
+        }
+        MassCampaign campaign = null;
+        for (MassCampaign c : state.massCampaigns) {
+            if (c.code.equals(r.pathParam("code")) && (c.lines == null || c.lines.contains(line.msisdn))) {
+                campaign = c;
+            }
+        }
+        if (campaign == null) {
+            return StandInServer.refusal("404", message("massUnknown"));
+        }
+        List<String> joined = state.massJoined.computeIfAbsent(line.msisdn, k -> new ArrayList<>());
+        if (joined.contains(campaign.code)) {
+            return StandInServer.refusal("1", message("massAlready"));
+        }
+        joined.add(campaign.code);
+        JsonObject answer = StandInServer.ok();
+        if (campaign.withCode) {
+            String code = campaign.code + String.format("%06d", random.nextInt(1_000_000));
+            massCodes.computeIfAbsent(line.msisdn, k -> new ArrayList<>())
+                    .add(Map.of("title", campaign.title, "code", code, "expiryDate", campaign.expiryDate));
+            answer.addProperty("message", message("massJoinedCode", campaign.title, code));
+        } else {
+            answer.addProperty("message", message("massJoined", campaign.title));
+        }
+        return answer;
+    }
+
+    private synchronized JsonObject massCodes(Request r) {
+        Line line = line(r);
+        if (line == null) {
+            return unknownLine();
+        }
+        JsonObject answer = StandInServer.ok();
+        answer.add("codes", new Gson().toJsonTree(massCodes.getOrDefault(line.msisdn, new ArrayList<>())));
+        return answer;
+    }
 
     // ---- plate campaigns ----
 

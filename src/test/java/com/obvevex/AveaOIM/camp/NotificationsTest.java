@@ -67,8 +67,10 @@ public class NotificationsTest {
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertNotNull(opened);
         assertEquals(link, opened.getDataString());
-        // the link handler opens the linked screen
+        // the link handler opens the linked screen; the app is running (its init answered), so the handler routes at
+        // once: no request of its own that would wait behind another test's background requests
         Screens.signIn("5321234567");
+        com.zenmefen.oim.AveaOIMApplication.getInstance().setInitSuccess(true);
         opened.setClassName(app, DeepLinkHandlerActivity.class.getName());
         DeepLinkHandlerActivity handler = Robolectric.buildActivity(DeepLinkHandlerActivity.class, opened).setup().get();
         assertEquals(LineResetActivity.class.getName(), Screens.waitForStart(handler).getComponent().getClassName());
@@ -94,7 +96,6 @@ public class NotificationsTest {
 
         // left alone, it stops after its 16th tick
         AlarmService unattended = startAlarm("Paketiniz bitmek üzere.");
-        TestHost.waitUntil(() -> false, 100);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(15));
         assertTrue(unattended.mediaPlayer != null);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));

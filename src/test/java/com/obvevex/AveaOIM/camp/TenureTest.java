@@ -83,7 +83,9 @@ public class TenureTest {
 
     /** Types the code sent to the line (or another) into the confirmation dialog and confirms. */
     private static void typeCode(boolean right) {
-        TestHost.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing(), 10_000);
+        // the code dialog, not the request's progress dialog
+        TestHost.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog), 10_000);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         String sent = Camp.camp().tenureCode(Camp.POSTPAID);
         String code = right ? sent : "0000".equals(sent) ? "1111" : "0000";

@@ -4,13 +4,14 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.RelativeSizeSpan;
 
-import unnamed.MassCampaign;
-import unnamed.ar;
+import androidx.lifecycle.ViewModel;
+
+import com.zenmefen.oim.campaign2.model.MassCampaign;
 
 /**
  * Row model for one mass campaign; user actions are passed up to the parent list model.
  */
-public class MassCampaignViewModel extends ar {
+public class MassCampaignViewModel extends ViewModel {
 
     private MassCampaignsViewModel parent;
     private MassCampaign campaign;

@@ -1,41 +1,42 @@
 package com.zenmefen.oim.campaign.banaozel.mass;
 
-import android.arch.lifecycle.LiveData;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModel;
+
+import com.zenmefen.oim.analytics.events.MassCampaignEvent;
+import com.zenmefen.oim.campaign2.model.MassCampaign;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.CampaignAction;
 import unnamed.CampaignRepository;
 import unnamed.Event;
 import unnamed.EventDispatcher;
-import unnamed.MassCampaign;
-import unnamed.MassCampaignAction;
-import unnamed.MassCampaignEvent;
 import unnamed.Resource;
 import unnamed.ResourceStatus;
-import unnamed.af;
-import unnamed.ai;
-import unnamed.aq;
-import unnamed.ar;
 
 /**
  * List model for mass campaigns; it holds the campaign rows plus one-shot message, loading and
  * detail events.
  */
-public class MassCampaignsViewModel extends ar {
+public class MassCampaignsViewModel extends ViewModel {
 
     private LiveData<List<MassCampaignViewModel>> campaignList;
-    private af<Event<String>> messageData;
-    private ai<Event<MassCampaign>> detailData;
-    private af<Event<Boolean>> loadingData;
+    private MediatorLiveData<Event<String>> messageData;
+    private MutableLiveData<Event<MassCampaign>> detailData;
+    private MediatorLiveData<Event<Boolean>> loadingData;
 
     public MassCampaignsViewModel() {
         // Rows are rebuilt from the repository data each time it changes; a null list becomes an
         // empty row list.
-        campaignList = aq.a(CampaignRepository.getInstance().getMassCampaigns(), this::toViewModels);
-        messageData = new af<>();
-        loadingData = new af<>();
-        detailData = new ai<>();
+        campaignList = Transformations.map(CampaignRepository.getInstance().getMassCampaigns(), this::toViewModels);
+        messageData = new MediatorLiveData<>();
+        loadingData = new MediatorLiveData<>();
+        detailData = new MutableLiveData<>();
     }
 
     private List<MassCampaignViewModel> toViewModels(List<MassCampaign> campaigns) {
@@ -65,25 +66,25 @@ public class MassCampaignsViewModel extends ar {
     }
 
     void showDetail(MassCampaign campaign) {
-        detailData.b(new Event<>(campaign));
-        EventDispatcher.getInstance().dispatch(new MassCampaignEvent(MassCampaignAction.detail));
+        detailData.setValue(new Event<>(campaign));
+        EventDispatcher.getInstance().dispatch(new MassCampaignEvent(CampaignAction.detail));
     }
 
     void orderCampaign(MassCampaign campaign) {
         LiveData<Resource<String>> result = CampaignRepository.getInstance().orderCampaign(campaign);
         // Each order adds the new result as another source of the message and loading data, so
         // earlier order results stay attached as well.
-        messageData.a(result, this::postCampaigns);
-        loadingData.a(result, this::postLoading);
-        EventDispatcher.getInstance().dispatch(new MassCampaignEvent(MassCampaignAction.order));
+        messageData.addSource(result, this::postCampaigns);
+        loadingData.addSource(result, this::postLoading);
+        EventDispatcher.getInstance().dispatch(new MassCampaignEvent(CampaignAction.order));
     }
 
     private void postCampaigns(Resource<String> message) {
-        messageData.b(toMessage(message));
+        messageData.setValue(toMessage(message));
     }
 
     private void postLoading(Resource<?> result) {
-        loadingData.b(toLoadingState(result));
+        loadingData.setValue(toLoadingState(result));
     }
 
     boolean isAvailable() {

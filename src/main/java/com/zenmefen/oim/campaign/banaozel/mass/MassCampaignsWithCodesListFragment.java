@@ -23,8 +23,8 @@ import com.obvevex.AveaOIM.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CallbackObserver;
 import unnamed.CodeItem;
+import unnamed.EventObserver;
 import unnamed.ItemCodeBinding;
 import unnamed.MassCampaignViewModel;
 
@@ -58,8 +58,8 @@ public class MassCampaignsWithCodesListFragment extends BaseFragment {
             }
         });
 
-        // The selected code is delivered through CallbackObserver to copy it to the clipboard.
-        viewModel.getSelectedCode().observe(getViewLifecycleOwner(), new CallbackObserver<>(this::copyPassword));
+        // The selected code is delivered through EventObserver to copy it to the clipboard.
+        viewModel.getSelectedCode().observe(getViewLifecycleOwner(), new EventObserver<>(this::copyPassword));
 
         return root;
     }
@@ -82,7 +82,7 @@ public class MassCampaignsWithCodesListFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        logScreen("MobilSifrelerim");
+        trackScreen("MobilSifrelerim");
         // Also covers the case where onResume runs before the view model was set in onCreateView.
         if (viewModel == null) {
             viewModel = new ViewModelProvider(requireActivity()).get(MassCampaignViewModel.class);

@@ -1,0 +1,150 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+import com.obvevex.AveaOIM.R;
+import com.zenmefen.oim.AveaOIMApplication;
+import com.zenmefen.oim.campaign2.model.MassCampaign;
+import com.zenmefen.oim.campaign2.model.MassCampaigns;
+import com.zenmefen.oim.models.BaseModel;
+import com.zenmefen.oim.models.User;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The signed-in line's mass campaigns (GET {@code <mobile_url>/subscribers/{msisdn}/mass-campaigns}:
+ * mass, prime, selfy and prime business lists), a campaign joined
+ * ({@code POST .../mass-campaigns/{code}/order}) and the codes joined campaigns gave
+ * ({@code GET .../mass-campaigns/codes}). One repository per running application.
+ */
+public final class CampaignRepository {
+
+    static final String PATH = "/mass-campaigns";
+
+    private static CampaignRepository instance;
+
+    private final AveaOIMApplication app;
+    private final MutableLiveData<List<MassCampaign>> massCampaigns = new MutableLiveData<>();
+    private final MutableLiveData<List<MassCampaign>> primeCampaigns = new MutableLiveData<>();
+    private final MutableLiveData<List<MassCampaign>> selfyCampaigns = new MutableLiveData<>();
+    private final MutableLiveData<List<MassCampaign>> primeBusinessCampaigns = new MutableLiveData<>();
+
+    private CampaignRepository(AveaOIMApplication app) {
+        this.app = app;
+    }
+
+    public static synchronized CampaignRepository getInstance() {
+        AveaOIMApplication app = AveaOIMApplication.getInstance();
+        if (instance == null || instance.app != app) {
+            instance = new CampaignRepository(app);
+        }
+        return instance;
+    }
+
+    public LiveData<List<MassCampaign>> getMassCampaigns() {
+        return massCampaigns;
+    }
+
+    public LiveData<List<MassCampaign>> getPrimeCampaigns() {
+        return primeCampaigns;
+    }
+
+    public LiveData<List<MassCampaign>> getSelfyCampaigns() {
+        return selfyCampaigns;
+    }
+
+    public LiveData<List<MassCampaign>> getPrimeBusinessCampaigns() {
+        return primeBusinessCampaigns;
+    }
+
+    /** The lists have been loaded. */
+    public boolean isAvailable() {
+        return massCampaigns.getValue() != null;
+    }
+
+    /** Asks for the lists again; a refused or failed answer leaves each list empty. */
+    public void refresh(Context context) {
+        send(context, HttpRequest.Method.GET, "", response -> {
+            MassCampaigns lists = null;
+            JsonObject answer = null;
+            try {
+                answer = new Gson().fromJson(response, JsonObject.class);
+                lists = new Gson().fromJson(answer, MassCampaigns.class);
+            } catch (RuntimeException e) {
+                ErrorLogger.log(e);
+            }
+            boolean ok = answer != null && BaseModel.SUCCESS_CODE.equals(answer.has("returnCode") ? answer.get("returnCode").getAsString() : null);
+            List<MassCampaign> primeBusiness = null;
+            if (ok && answer.has("primeBusinessCampaigns")) {
+                primeBusiness = new Gson().fromJson(answer.get("primeBusinessCampaigns"), new TypeToken<List<MassCampaign>>() { }.getType());
+            }
+            // the mass list last: the lists count as loaded once it is set
+            primeCampaigns.setValue(orEmpty(ok ? lists.getPrimeCampaigns() : null));
+            selfyCampaigns.setValue(orEmpty(ok ? lists.getSelfyCampaigns() : null));
+            primeBusinessCampaigns.setValue(orEmpty(primeBusiness));
+            massCampaigns.setValue(orEmpty(ok ? lists.getCampaigns() : null));
+        });
+    }
+
+    /** Joins the campaign: loading, then the service's message (its refusal as an error); the lists are asked again after a join. */
+    public LiveData<Resource<String>> orderCampaign(MassCampaign campaign) {
+        MutableLiveData<Resource<String>> result = new MutableLiveData<>(Resource.loading(null));
+        send(app, HttpRequest.Method.POST, "/" + campaign.getCode() + "/order", response -> {
+            BaseModel answer = parse(response, BaseModel.class);
+            if (answer == null) {
+                result.setValue(Resource.error(app.getString(R.string.AlertDialog_Hata_Message), null));
+            } else if (!answer.isSuccessFull()) {
+                result.setValue(Resource.error(answer.getMessage(), null));
+            } else {
+                result.setValue(Resource.success(answer.getMessage()));
+                refresh(app);
+            }
+        });
+        return result;
+    }
+
+    /** The codes of the joined campaigns: title, code and expiry of each; none when refused. */
+    public LiveData<List<JsonObject>> loadCodes(Context context) {
+        MutableLiveData<List<JsonObject>> codes = new MutableLiveData<>();
+        send(context, HttpRequest.Method.GET, "/codes", response -> {
+            JsonObject answer = parse(response, JsonObject.class);
+            List<JsonObject> list = new ArrayList<>();
+            if (answer != null && answer.has("codes")) {
+                answer.getAsJsonArray("codes").forEach(code -> list.add(code.getAsJsonObject()));
+            }
+            codes.setValue(list);
+        });
+        return codes;
+    }
+
+    private static <T> T parse(String response, Class<T> type) {
+        try {
+            return TextUtils.isEmpty(response) ? null : new Gson().fromJson(response, type);
+        } catch (RuntimeException e) {
+            ErrorLogger.log(e);
+            return null;
+        }
+    }
+
+    private static List<MassCampaign> orEmpty(List<MassCampaign> list) {
+        return list == null ? new ArrayList<>() : list;
+    }
+
+    private static void send(Context context, HttpRequest.Method method, String path, ResponseCallback callback) {
+        User user = User.getInstance();
+        String msisdn = user == null || user.getCustomerBean() == null ? null : user.getCustomerBean().getMsisdn();
+        HttpRequest request = new HttpRequest(context, callback);
+        request.setUrl(RequestParams.baseUrl + RequestParams.subscriberPath + msisdn + PATH + path);
+        request.setMethod(method);
+        request.setShowProgress(false);
+        request.execute();
+    }
+}
