@@ -44,6 +44,8 @@ public class ServiceUrls extends RequestParams {
     public static final String HISTORY_SUFFIX = "/secure-internet/history";
     /** Whether the line may share lira: BASE_URL + SUBSCRIBER_PATH + msisdn + LIRA_SHARE_STATUS_PATH. */
     public static final String LIRA_SHARE_STATUS_PATH = "/lira-share/status";
+    /** A prepaid line's spending detail (its records and most called numbers): BASE_URL + SUBSCRIBER_PATH + msisdn + SPENDING_DETAIL_PATH. */
+    public static final String SPENDING_DETAIL_PATH = "/spending-detail";
 
     /**
      * Headers of an authenticated mobile-line request.

@@ -12,6 +12,10 @@ public final class createViewTypeWrapper {
         ErrorLogger.log(e);
     }
 
+    public static void INotificationSideChannel(Throwable t) {
+        ErrorLogger.log(t);
+    }
+
     public static void INotificationSideChannel(Exception e, String note) {
         ErrorLogger.log(e, note);
     }

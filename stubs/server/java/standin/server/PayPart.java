@@ -50,6 +50,7 @@ public final class PayPart implements StandInServer.Part {
         JsonObject tlOrder;
         PostpaidOrder postpaidOrder;
         boolean liraShare;
+        List<JsonObject> spending;
         List<String> liraRequests;
     }
 
@@ -172,6 +173,7 @@ public final class PayPart implements StandInServer.Part {
         server.route(line + "/bills/pay", (s, r) -> payBillWithToken(r));
         server.route(line + "/hgs/pay", (s, r) -> hgsPay(r));
         server.route(line + "/lira-share/status", (s, r) -> liraShareStatus(r));
+        server.route(line + "/spending-detail", (s, r) -> spendingDetail(r));
         server.route(line + "/lira-share/send", (s, r) -> sendLira(r));
         server.route(line + "/lira-share/request", (s, r) -> requestLira(r));
         server.route(line + "/billing-accounts", (s, r) -> billingAccounts(r));
@@ -432,6 +434,22 @@ public final class PayPart implements StandInServer.Part {
         }
         JsonObject answer = errorCode("9999", "");
         answer.addProperty("result", line.liraShare);
+        return answer;
+    }
+
+    /** A prepaid line's spending since its last top-up, one record per usage kind. */
+    private synchronized JsonObject spendingDetail(Request r) {
+        Line line = lineOf(r);
+        if (line == null || !line.prepaid) {
+            return errorCode("1", line == null ? message("unknownLine", r.pathParam("msisdn")) : message("notPrepaidSpending"));
+        }
+        JsonObject answer = errorCode("9999", "");
+        JsonArray records = new JsonArray();
+        if (line.spending != null) {
+            line.spending.forEach(records::add);
+        }
+        answer.add("listbean", records);
+        answer.add("mosttalklist", new JsonArray());
         return answer;
     }
 

@@ -18,7 +18,6 @@ import java.text.DecimalFormat;
 import java.util.List;
 
 import unnamed.createViewTypeWrapper;
-import unnamed.getCache;
 import unnamed.setImageRotate;
 
 public class HarcamaDetayiOzetKullanimFragment extends BaseFragment  {
@@ -65,8 +64,8 @@ public class HarcamaDetayiOzetKullanimFragment extends BaseFragment  {
 
         // The provider is scoped to the activity, so this fragment shares its data with other
         // fragments that use the same activity.
-        getCache cache = new ViewModelProvider(requireActivity()).get(getCache.class);
-        cache.asBinder().observe(getViewLifecycleOwner(),model ->{
+        HarcamaDetayiVM cache = new ViewModelProvider(requireActivity()).get(HarcamaDetayiVM.class);
+        cache.getExpenseDetail().observe(getViewLifecycleOwner(),model ->{
             if (model != null){
                 // Only non-null models replace the list. A null emission leaves the current rows
                 // as they are.

@@ -1,13 +1,13 @@
 package com.zenmefen.oim.liraislemleri;
 
 import android.app.Application;
-import android.arch.lifecycle.AndroidViewModel;
-import android.arch.lifecycle.LiveData;
+import androidx.arch.core.util.Function;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
 
 import com.zenmefen.oim.models.HarcamaDetay;
 
 import unnamed.LiveDataTransforms;
-import unnamed.MapFunction;
 import unnamed.MutableLiveValue;
 
 public class HarcamaDetayiVM extends AndroidViewModel {
@@ -27,7 +27,7 @@ public class HarcamaDetayiVM extends AndroidViewModel {
      * than call this again.
      */
     public LiveData<HarcamaDetay> getExpenseDetail() {
-        return LiveDataTransforms.map(expenseIdInput, new MapFunction<String, HarcamaDetay>() {
+        return LiveDataTransforms.map(expenseIdInput, new Function<String, HarcamaDetay>() {
             @Override
             public HarcamaDetay apply(String input) {
                 return parseDetail(input);

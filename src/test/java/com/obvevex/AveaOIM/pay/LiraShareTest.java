@@ -1,25 +1,31 @@
 package com.obvevex.AveaOIM.pay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.CheckBox;
 
 import com.obvevex.AveaOIM.R;
 import com.obvevex.AveaOIM.Screens;
 import com.obvevex.AveaOIM.TestHost;
 import com.zenmefen.oim.MainActivity;
+import com.zenmefen.oim.liraislemleri.HarcamaDetayiActivity;
 import com.zenmefen.oim.liraislemleri.lirapaylas.LiraPaylasPostpaidActivity;
 import com.zenmefen.oim.liraislemleri.lirapaylas.LiraPaylasPrepaidActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Lira sent to and asked from other lines, from the payments tab's lira sharing entry. */
+import unnamed.setImageRotate;
+
+/** Lira sent to and asked from other lines, from the payments tab's lira sharing entry; the spending detail. */
 @RunWith(RobolectricTestRunner.class)
 public class LiraShareTest {
 
@@ -81,6 +87,29 @@ public class LiraShareTest {
         LiraPaylasPostpaidActivity closed = open(Pay.POSTPAID, LiraPaylasPostpaidActivity.class);
         assertTrue(TestHost.waitUntil(() -> closed.findViewById(R.id.lira_paylas_yok_layout).isShown(), 5_000));
         assertTrue(Screens.texts(closed).contains("Ayarlara git"));
+    }
+
+    @Test
+    public void theSpendingDetailShowsTheUsageByKindAndAKindsRecords() {
+        setImageRotate.AudioAttributesCompatParcelizer = 0;
+        Pay.startSignedIn(Pay.PREPAID);
+        // no screen of the app opens it: started from its manifest entry
+        HarcamaDetayiActivity spending = Robolectric.buildActivity(HarcamaDetayiActivity.class).setup().get();
+        assertTrue(TestHost.waitUntil(() -> Screens.texts(spending).containsAll(List.of("00:42:10", "00:07:30", "50.00", "500.00")), 5_000));
+
+        // only the charged usage
+        ((CheckBox) spending.findViewById(R.id.cb_liraislemleri_ucretli)).setChecked(true);
+        TestHost.waitUntil(() -> false, 200);
+        List<String> charged = Screens.texts(spending.findViewById(R.id.layout_center_harcama_detay));
+        assertTrue(charged.contains("00:07:30"));
+        assertFalse(charged.contains("00:42:10"));
+
+        // a call row opens the details page on the calls
+        Pay.clickRow(spending.findViewById(R.id.layout_center_harcama_detay), "00:07:30");
+        List<String> calls = List.of("Yurt içi arama, Şebeke içi: 12 adet, 0.0 TL", "Yurt içi arama, Diğer operatörler: 3 adet, 4.5 TL");
+        TestHost.waitUntil(() -> Screens.texts(spending.findViewById(R.id.layout_harcama_detayi_detaylar)).equals(calls), 5_000);
+        assertEquals(calls, Screens.texts(spending.findViewById(R.id.layout_harcama_detayi_detaylar)));
+        setImageRotate.AudioAttributesCompatParcelizer = 0;
     }
 
     /** The line signed in, its payments tab's lira sharing entry opened. */
