@@ -89,16 +89,18 @@ public class BaseFragment extends Fragment {
 	public MenuActivity hostActivity;
 	/** The generic error message, under the names those screens read it. */
 	public String onTransact, connectionErrorMessage;
+	/** The generic error message's resource (subscription screens). */
+	public int defaultErrorRes = R.string.errormessage;
 	/** More names of the navigator, the host activity and the error message (user menu screens). */
 	public NavigationHost pageNavigator, host, menuListener, helper;
-	/** The navigator under the name the product screens use. */
-	public NavigationHost listener;
 	public FragmentActivity baseActivity;
 	public String networkErrorMessage, connectionError;
 	/** Set while the screen may report its results. */
 	public boolean notify;
 	/** The kind of page, for pages whose behaviour differs by kind. */
 	public PageType pageType;
+	/** The navigator under the name the product screens use. */
+	public NavigationHost listener;
 	private ProgressDialog loadingDialog;
 
 	public final Pattern emailPattern = Pattern.compile(
@@ -755,6 +757,16 @@ public class BaseFragment extends Fragment {
         showDialogWithListener(message, listener);
     }
 
+    /** An error shown in a dialog; the listener gets its button (the bill and product screens). */
+    public void showErrorDialog(String message, DialogInterface.OnClickListener listener) {
+        showError(message, listener);
+    }
+
+    /** An error after which the screen closes: the dialog's button goes back. */
+    public void showErrorAndClose(String message) {
+        showError(message, (dialog, which) -> getActivity().onBackPressed());
+    }
+
     public void INotificationSideChannel(String message, DialogInterface.OnClickListener listener) {
         showDialogWithListener(message, listener);
     }
@@ -861,15 +873,18 @@ public class BaseFragment extends Fragment {
         }
     }
 
-    // The bill and product screens' dialogs (MELB).
+    // ---- the same helpers under the names the subscription screens call ----
 
-    /** An error shown in a dialog; the listener gets its button. */
-    public void showErrorDialog(String message, DialogInterface.OnClickListener listener) {
-        showError(message, listener);
+    public String getMonthName(int month) {
+        return monthName(month);
     }
 
-    /** An error after which the screen closes: the dialog's button goes back. */
-    public void showErrorAndClose(String message) {
-        showError(message, (dialog, which) -> getActivity().onBackPressed());
+    public void showAlert(String message, DialogInterface.OnClickListener listener) {
+        if (!TextUtils.isEmpty(message))
+            showDialog(message, listener);
+    }
+
+    public void showErrorResource(int message) {
+        showError(getString(message));
     }
 }
