@@ -69,6 +69,10 @@ public final class DialogHelper {
         showDialog(context, null, message, true, null, null);
     }
 
+    public static void showAlert(Context context, String message) {
+        showMessage(context, message);
+    }
+
     public static void showAlert(Context context, String title, String message, boolean cancelable,
                                  String buttonText, Handler handler) {
         showDialog(context, title, message, cancelable, buttonText, handler);

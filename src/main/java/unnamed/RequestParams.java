@@ -799,4 +799,26 @@ public class RequestParams {
     public static ArrayList<FormParameter> inNetworkQueryParams(Context context, String msisdn, String number, String token) {
         return lineParams(msisdn, token, "number", number);
     }
+
+    // ---- mobile line: the older nearest store screen ----
+
+    /**
+     * The stores near a place: BASE_URL + CUSTOMER_PATH + msisdn + NEAREST_RESELLERS for the line,
+     * BASE_URL + GUEST_PATH + GUEST_NEAREST_RESELLERS for a guest.
+     */
+    public static final String CUSTOMER_PATH = SUBSCRIBER_PATH;
+    public static final String NEAREST_RESELLERS = "/resellers/nearest";
+    public static final String GUEST_PATH = "/guest";
+    public static final String GUEST_NEAREST_RESELLERS = NEAREST_RESELLERS;
+
+    public static String nearestResellersParams(Context context, String msisdn, String token, String latitude,
+                                                String longitude, String distance) {
+        return toQueryString(params("msisdn", msisdn, "token", token, "latitude", latitude, "longitude", longitude,
+                "distance", distance));
+    }
+
+    public static ArrayList<FormParameter> guestNearestResellersParams(Context context, String latitude, String longitude,
+                                                                     String distance) {
+        return params("latitude", latitude, "longitude", longitude, "distance", distance);
+    }
 }

@@ -27,9 +27,19 @@ public final class MorePart implements StandInServer.Part {
         JsonArray helpTopics;
         JsonArray networkIssueTopics;
         Map<String, String> messages;
+        List<App> apps;
         List<VasService> vasServices;
         List<VasSubscription> vasSubscriptions;
         int nextVasSubscription;
+    }
+
+    /** One of the other apps; a guest is shown only those marked for guests. */
+    static final class App {
+        String appname;
+        String appdesc;
+        String appicon;
+        String appurl;
+        boolean guest;
     }
 
     /** A value-added service of the catalogue; inputList as the app reads it. */
@@ -90,6 +100,7 @@ public final class MorePart implements StandInServer.Part {
         server.route("/mobile/help/contact", (s, r) -> contact(r));
         server.route("/mobile/help/network-problem/options", (s, r) -> networkIssueOptions(r));
         server.route("/mobile/help/network-problem", (s, r) -> networkReport(r));
+        server.route("/mobile/apps/android/v1", (s, r) -> apps(r));
         server.route("/mobile/vas/services", (s, r) -> vasServices(r));
         server.route("/mobile/vas/subscribe", (s, r) -> vasSubscribe(r));
         server.route("/mobile/vas/unsubscribe", (s, r) -> vasUnsubscribe(r));
@@ -271,6 +282,26 @@ public final class MorePart implements StandInServer.Part {
             }
         });
         return copy;
+    }
+
+    // ---- other apps ----
+
+    private synchronized JsonObject apps(Request r) {
+        boolean loggedIn = "true".equals(r.param("loggedIn"));
+        JsonArray result = new JsonArray();
+        for (App app : state.apps) {
+            if (loggedIn || app.guest) {
+                JsonObject item = new JsonObject();
+                item.addProperty("appname", app.appname);
+                item.addProperty("appdesc", app.appdesc);
+                item.addProperty("appicon", app.appicon);
+                item.addProperty("appurl", app.appurl);
+                result.add(item);
+            }
+        }
+        JsonObject answer = StandInServer.ok();
+        answer.add("result", result);
+        return answer;
     }
 
     // ---- value-added services ----

@@ -102,7 +102,7 @@ public class EnYakinAveaActivity extends BaseMobileActivity implements OnMapRead
 		@Override
 		public void onResponse(String response) {
 			try {
-				VendorCoordinates coordinates = jsonParser.fromJson(response, VendorCoordinates.class);
+				VendorCoordinates coordinates = gson.fromJson(response, VendorCoordinates.class);
 				// Only "9999" counts as success. "7777" and "7788" take the access-denied path,
 				// and every other code shows the server's message.
 				if (coordinates.getErrorCode().equals("9999")) {
@@ -111,7 +111,7 @@ public class EnYakinAveaActivity extends BaseMobileActivity implements OnMapRead
 				} else {
 					if (coordinates.getErrorCode().equals("7777") || coordinates.getErrorCode().equals("7788")) {
 						String accessDenied = coordinates.getErrorMessage();
-						handleAccessDenied(accessDenied);
+						handleSessionFinished(accessDenied);
 					} else {
 						String errorMessage = coordinates.getErrorMessage();
 						DialogHelper.showAlert(EnYakinAveaActivity.this, errorMessage);
@@ -120,7 +120,7 @@ public class EnYakinAveaActivity extends BaseMobileActivity implements OnMapRead
 				}
 			} catch (Exception ex){
 				// Also catches parse failures and a missing error code.
-				showGeneralError();
+				showServerError();
 			}
 		}
 	};
@@ -193,8 +193,8 @@ public class EnYakinAveaActivity extends BaseMobileActivity implements OnMapRead
 			Point targetPoint = new Point(markerScreenPoint.x, markerScreenPoint.y + (int)transY);
 
 			LatLng targetLatLng = projection.fromScreenLocation(targetPoint);
-			CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLng(targetLatLng);
-			googleMap.animateCamera(cameraUpdate);
+			CameraUpdate markerCameraUpdate = CameraUpdateFactory.newLatLng(targetLatLng);
+			googleMap.animateCamera(markerCameraUpdate);
 
 			// Returning true below suppresses the map's default centring and info window, so the
 			// info window is opened here by hand.
@@ -211,7 +211,7 @@ public class EnYakinAveaActivity extends BaseMobileActivity implements OnMapRead
 		});
 
 		// Tapping empty map hides the reseller panel again.
-		googleMap.setOnMapClickListener(latLng -> vendorInfoLayout.setVisibility(View.GONE));
+		googleMap.setOnMapClickListener(clicked -> vendorInfoLayout.setVisibility(View.GONE));
 
 	}
 
@@ -240,7 +240,7 @@ public class EnYakinAveaActivity extends BaseMobileActivity implements OnMapRead
 		gpsEnabled = isLocationEnabled();
 		if (!gpsEnabled) {
 			DialogHelper.showConfirmDialog(this,null, getString(R.string.gps_network_not_enabled),
-					true,  "Ayarlar", "Vazge\u00e7", gpsSettingsHandler, cancelHandler);
+					true,  "Ayarlar", "Vazge\u00e7", gpsSettingsHandler, errorDialogHandler);
 		}
 	}
 

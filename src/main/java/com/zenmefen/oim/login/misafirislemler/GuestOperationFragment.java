@@ -1,5 +1,6 @@
 package com.zenmefen.oim.login.misafirislemler;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -13,11 +14,11 @@ import android.widget.TextView;
 import com.zenmefen.oim.BaseFragment;
 import com.zenmefen.oim.cihazkampanyalari.CampaignDeviceListActivity;
 import com.zenmefen.oim.models.GuestOperationModel;
+import com.zenmefen.oim.misafir.MobilHatBasvuruActivity;
 import com.zenmefen.oim.models.GuestOperationWrapperModel;
 import com.zenmefen.oim.more.EnYakinAveaActivity;
 import com.zenmefen.oim.odemeler.credit.BuyCreditActivity;
 import com.norroto.guest.EInvoiceActivity;
-import com.norroto.guest.MobilHatBasvuruActivity;
 import com.norroto.guest.SignUpActivity;
 import com.norroto.guest.billpayment.GuestBillPaymentActivity;
 import com.obvevex.AveaOIM.R;
@@ -48,10 +49,10 @@ public class GuestOperationFragment extends BaseFragment implements View.OnClick
         } else if (GuestOperationModel.OP_EN_YAKIN_TT == operationModel.getOperationId()) {
             // The nearby-store screen opens only once permission is held; otherwise the result
             // arrives in onRequestPermissionsResult.
-            if (PermissionHelper.hasPermission(getActivity())) {
+            if (PermissionHelper.hasPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)) {
                 openNearbyStores();
             } else {
-                PermissionHelper.requestPermission(this, getActivity(), getResources().getString(R.string.permission_rationale_location));
+                PermissionHelper.requestPermission(this, 3, Manifest.permission.ACCESS_FINE_LOCATION, getResources().getString(R.string.permission_rationale_location));
             }
         } else if (GuestOperationModel.OP_HIZLI_BASVURU == operationModel.getOperationId()) {
             // extraType is read from the arguments in onViewCreated, so it is null if a click came
@@ -81,7 +82,7 @@ public class GuestOperationFragment extends BaseFragment implements View.OnClick
         // any other code goes to the base class.
         if (requestCode == 3) {
             // If any permission is denied, nothing happens and the user stays on this screen.
-            if (PermissionHelper.allGranted(grantResults))
+            if (PermissionHelper.isPermissionGranted(getActivity(), 3, requestCode, permissions, grantResults))
                 openNearbyStores();
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
