@@ -118,12 +118,14 @@ public class AveaOIMApplication extends Application {
     // Mobile and home-internet state.
     private boolean initSuccess;
     private boolean sessionExpired;
+    private boolean sessionRefreshNeeded;
     private boolean remember;
     private boolean featureEnabled;
     private boolean alertsSuppressed;
     private boolean creditCheckEnabled = true;
     private boolean invoiceRefreshNeeded;
     private boolean packageRefreshNeeded;
+    private boolean refreshNeeded;
     private boolean saveCardAllowed;
     private boolean progressTimeoutEnabled = true;
     private boolean requestTimeoutEnabled = true;
@@ -711,6 +713,11 @@ public class AveaOIMApplication extends Application {
         this.sessionExpired = expired;
     }
 
+    /** A screen asked for the session to be refreshed (read again at the next start of the main screen). */
+    public void setSessionRefreshNeeded(boolean needed) {
+        this.sessionRefreshNeeded = needed;
+    }
+
     /**
      * The theme switch is offered when the server turns on "theme_switch_enabled".
      */
@@ -763,6 +770,15 @@ public class AveaOIMApplication extends Application {
 
     public void setPackageRefreshNeeded(boolean needed) {
         this.packageRefreshNeeded = needed;
+    }
+
+    /** The line's state changed (a campaign joined): its pages ask again. */
+    public boolean isRefreshNeeded() {
+        return refreshNeeded;
+    }
+
+    public void setRefreshNeeded(boolean needed) {
+        this.refreshNeeded = needed;
     }
 
     /** A card was saved with a payment, so the saved cards may be offered. */
