@@ -28,10 +28,21 @@ public final class MorePart implements StandInServer.Part {
         JsonArray networkIssueTopics;
         Map<String, String> messages;
         List<App> apps;
+        List<SecureInternet> secureInternet;
         List<VasService> vasServices;
         List<VasSubscription> vasSubscriptions;
         int nextVasSubscription;
     }
+
+    /** A line's secure internet profile (1 none, 2 child, 3 family with its sub-profiles 4-6) and its changes, newest first. */
+    static final class SecureInternet {
+        String msisdn;
+        int profile;
+        List<Integer> subProfiles;
+        List<Map<String, String>> history;
+    }
+
+    private static final Map<Integer, String> PROFILE_NAMES = Map.of(1, "Güvenli İnternet Hizmeti İstemiyorum", 2, "Çocuk", 3, "Aile");
 
     /** One of the other apps; a guest is shown only those marked for guests. */
     static final class App {
@@ -101,6 +112,9 @@ public final class MorePart implements StandInServer.Part {
         server.route("/mobile/help/network-problem/options", (s, r) -> networkIssueOptions(r));
         server.route("/mobile/help/network-problem", (s, r) -> networkReport(r));
         server.route("/mobile/apps/android/v1", (s, r) -> apps(r));
+        server.route("/mobile/subscribers/{msisdn}/secure-internet/profile", (s, r) -> secureInternetProfile(r));
+        server.route("/mobile/subscribers/{msisdn}/secure-internet/profile/change", (s, r) -> secureInternetChange(r));
+        server.route("/mobile/subscribers/{msisdn}/secure-internet/history", (s, r) -> secureInternetHistory(r));
         server.route("/mobile/vas/services", (s, r) -> vasServices(r));
         server.route("/mobile/vas/subscribe", (s, r) -> vasSubscribe(r));
         server.route("/mobile/vas/unsubscribe", (s, r) -> vasUnsubscribe(r));
@@ -282,6 +296,105 @@ public final class MorePart implements StandInServer.Part {
             }
         });
         return copy;
+    }
+
+    // ---- secure internet ----
+
+    /** The line's secure internet profile code, or 0. */
+    public synchronized int secureInternetProfile(String msisdn) {
+        SecureInternet line = secureInternet(msisdn);
+        return line == null ? 0 : line.profile;
+    }
+
+    private SecureInternet secureInternet(String msisdn) {
+        for (SecureInternet line : state.secureInternet) {
+            if (line.msisdn.equals(msisdn)) {
+                return line;
+            }
+        }
+        return null;
+    }
+
+    private synchronized JsonObject secureInternetProfile(Request r) {
+        SecureInternet line = secureInternet(r.pathParam("msisdn"));
+        if (line == null || line(line.msisdn) == null) {
+            return StandInServer.refusal("401", message("unknownLine"));
+        }
+        JsonObject answer = StandInServer.ok();
+        answer.addProperty("currentProfile", PROFILE_NAMES.get(line.profile));
+        JsonArray all = new JsonArray();
+        for (int code = 1; code <= 3; code++) {
+            JsonObject item = new JsonObject();
+            item.addProperty("code", code);
+            item.addProperty("isSelect", code == line.profile);
+            JsonArray subs = new JsonArray();
+            for (int sub = 4; code == 3 && sub <= 6; sub++) {
+                JsonObject subItem = new JsonObject();
+                subItem.addProperty("code", sub);
+                subItem.addProperty("isSelect", line.profile == 3 && line.subProfiles.contains(sub));
+                subs.add(subItem);
+            }
+            item.add("subProfiles", subs);
+            all.add(item);
+        }
+        answer.add("allprofile", all);
+        answer.add("profileHistory", new com.google.gson.Gson().toJsonTree(line.history));
+        return answer;
+    }
+
+    /** A change in the older answer form: errorCode 9999 when made. */
+    private synchronized JsonObject secureInternetChange(Request r) {
+        SecureInternet line = secureInternet(r.pathParam("msisdn"));
+        JsonObject answer = new JsonObject();
+        int code;
+        try {
+            code = Integer.parseInt(String.valueOf(r.param("maincode")));
+        } catch (NumberFormatException e) {
+            code = 0;
+        }
+        List<Integer> subs = new ArrayList<>();
+        String subList = r.param("subcodelist");
+        boolean validSubs = true;
+        for (String sub : subList == null || subList.isEmpty() ? new String[0] : subList.split("-")) {
+            validSubs &= sub.matches("[456]") && code == 3;
+            if (validSubs) {
+                subs.add(Integer.parseInt(sub));
+            }
+        }
+        if (line == null || line(line.msisdn) == null) {
+            answer.addProperty("errorCode", "7777");
+            answer.addProperty("errorMessage", message("unknownLine"));
+        } else if ("true".equals(r.param("isChild"))) {
+            answer.addProperty("errorCode", "2");
+            answer.addProperty("errorMessage", message("secureInternetChildLine"));
+        } else if (!PROFILE_NAMES.containsKey(code) || !validSubs) {
+            answer.addProperty("errorCode", "1");
+            answer.addProperty("errorMessage", message("secureInternetUnknownProfile"));
+        } else {
+            line.profile = code;
+            line.subProfiles = subs;
+            Map<String, String> change = new HashMap<>();
+            change.put("processDate", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy HH:mm")));
+            change.put("profileName", PROFILE_NAMES.get(code));
+            line.history.add(0, change);
+            answer.addProperty("errorCode", "9999");
+            answer.addProperty("errorMessage", message("secureInternetChanged", PROFILE_NAMES.get(code)));
+        }
+        return answer;
+    }
+
+    private synchronized JsonObject secureInternetHistory(Request r) {
+        SecureInternet line = secureInternet(r.pathParam("msisdn"));
+        JsonObject answer = new JsonObject();
+        if (line == null || line(line.msisdn) == null) {
+            answer.addProperty("errorCode", "7777");
+            answer.addProperty("errorMessage", message("unknownLine"));
+            return answer;
+        }
+        answer.addProperty("errorCode", "9999");
+        answer.addProperty("errorMessage", "");
+        answer.add("profileHistory", new com.google.gson.Gson().toJsonTree(line.history));
+        return answer;
     }
 
     // ---- other apps ----
