@@ -8,9 +8,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-/**
- * Draws the drawable as a divider below each row of a vertical list but the last.
- */
+/** Draws the given drawable as a line between the rows of a list. */
 public class DrawableDividerDecoration extends RecyclerView.ItemDecoration {
 
     private final Drawable divider;
@@ -20,9 +18,10 @@ public class DrawableDividerDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-        if (divider != null && parent.getChildAdapterPosition(view) < state.getItemCount() - 1) {
-            outRect.bottom = Math.max(1, divider.getIntrinsicHeight());
+    public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent,
+                               @NonNull RecyclerView.State state) {
+        if (divider != null && parent.getChildAdapterPosition(view) > 0) {
+            outRect.top = divider.getIntrinsicHeight();
         }
     }
 
@@ -31,11 +30,12 @@ public class DrawableDividerDecoration extends RecyclerView.ItemDecoration {
         if (divider == null) {
             return;
         }
-        for (int i = 0; i < parent.getChildCount() - 1; i++) {
+        int left = parent.getPaddingLeft();
+        int right = parent.getWidth() - parent.getPaddingRight();
+        for (int i = 1; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
-            int top = child.getBottom();
-            divider.setBounds(parent.getPaddingLeft(), top, parent.getWidth() - parent.getPaddingRight(),
-                    top + Math.max(1, divider.getIntrinsicHeight()));
+            int bottom = child.getTop();
+            divider.setBounds(left, bottom - divider.getIntrinsicHeight(), right, bottom);
             divider.draw(canvas);
         }
     }

@@ -82,6 +82,16 @@ public class RequestParams {
     }
 
     public ArrayList<FormParameter> getParameters() {
+        if (sessionShared instanceof SessionStore) {
+            // the session the request is made in: its user, session and subscription
+            SessionStore session = (SessionStore) sessionShared;
+            ArrayList<FormParameter> all = new ArrayList<>();
+            all.add(new FormParameter("UserName", session.getUsername()));
+            all.add(new FormParameter("SessionId", session.getSessionToken()));
+            all.add(new FormParameter("ServiceNo", session.getServiceNo()));
+            all.addAll(parameters);
+            return all;
+        }
         return parameters;
     }
 
@@ -91,6 +101,7 @@ public class RequestParams {
     public static void setBaseUrls(String mobileUrl, String broadBand, String landLine, String oim) {
         baseUrl = mobileUrl;
         BASE_URL = mobileUrl;
+        BalanceUrls.PREFIX = mobileUrl;
         broadBandUrl = broadBand;
         landLineUrl = landLine;
         oimUrl = oim;
@@ -798,5 +809,20 @@ public class RequestParams {
 
     public static ArrayList<FormParameter> inNetworkQueryParams(Context context, String msisdn, String number, String token) {
         return lineParams(msisdn, token, "number", number);
+    }
+
+    // ---- mobile line: lira sent to and asked from other lines (BASE_URL + SERVICE_PATH + msisdn + the path) ----
+
+    public static final String GONDER_ENDPOINT = "/lira-share/send";
+    public static final String TALEP_ENDPOINT = "/lira-share/request";
+
+    /** The line, the number the lira goes to and the amount. */
+    public static ArrayList<FormParameter> buildGonderParams(Context context, String msisdn, String receiver, String amount) {
+        return params("msisdn", msisdn, "receiverMsisdn", receiver, "amount", amount);
+    }
+
+    /** The line, the number the lira is asked from and the amount. */
+    public static ArrayList<FormParameter> buildTalepParams(Context context, String msisdn, String sender, String amount) {
+        return params("msisdn", msisdn, "senderMsisdn", sender, "amount", amount);
     }
 }

@@ -1,29 +1,31 @@
 package unnamed;
 
+import androidx.annotation.StringRes;
+
 import com.obvevex.AveaOIM.R;
+import com.zenmefen.oim.AveaOIMApplication;
 
 /**
- * The orders a package list can be sorted in, with their labels.
+ * The orders a list of services or packages can be sorted in.
  */
 public enum SortType {
-    RECOMMENDED(R.string.sort_recommended, "Önerilen"),
-    PRICE_ASCENDING(R.string.sort_price_ascending, "Fiyat (artan)"),
-    PRICE_DESCENDING(R.string.sort_price_descending, "Fiyat (azalan)"),
-    SPEED_DESCENDING(R.string.sort_speed_descending, "Hız (yüksekten düşüğe)");
+    RECOMMENDED(R.string.sort_type_recommended),
+    NAME(R.string.sort_type_name),
+    PRICE_ASCENDING(R.string.sort_type_price_ascending),
+    PRICE_DESCENDING(R.string.sort_type_price_descending);
 
+    @StringRes
     private final int resId;
-    private final String text;
 
-    SortType(int resId, String text) {
+    SortType(@StringRes int resId) {
         this.resId = resId;
-        this.text = text;
     }
 
-    public int getResId() {
+    public @StringRes int getResId() {
         return resId;
     }
 
     public String getText() {
-        return text;
+        return AveaOIMApplication.getInstance().getString(resId);
     }
 }

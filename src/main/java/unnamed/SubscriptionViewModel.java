@@ -4,157 +4,176 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.google.gson.Gson;
-import com.google.gson.annotations.SerializedName;
-import com.melveren.oim.abonelik.subscriberandpackage.SubscriptionAndPackagesInfoModel;
-import com.melveren.oim.ith.PackageChangeOrder;
 import com.obvevex.AveaOIM.R;
 import com.zenmefen.oim.AveaOIMApplication;
+import com.zenmefen.oim.models.BaseModel;
+import com.zenmefen.oim.more.value_added_services.details.models.ActiveService;
+import com.zenmefen.oim.more.value_added_services.models.Input;
+import com.zenmefen.oim.more.value_added_services.models.SubscriptionInputType;
+import com.zenmefen.oim.more.value_added_services.models.ValueAddedService;
+import com.zenmefen.oim.more.value_added_services.models.VasItem;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
+import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.Locale;
 
 /**
- * The home-internet subscription page of a kind (packages, home-phone packages, campaigns): the
- * subscription's information rows, the package in use with its commitment, and the package change waiting
- * for its date.
+ * A value-added service taken once per value (a date, a choice): its description, price and active
+ * subscriptions, each with its cancellation, and a new subscription for a picked value. A value
+ * already subscribed to is offered a renewal, now or at its renewal date.
  */
 public class SubscriptionViewModel extends ViewModel {
 
-    static final String INFO = "/moim/resources/subscriber/packageinfo/";
+    /** One row of the page. */
+    public static final class Row {
+        public static final int HEADER = 0;
+        public static final int PRICE = 1;
+        public static final int ACTIVE = 2;
+        public static final int ACTION = 3;
 
-    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
+        public final int type;
+        public final String text;
+        public final ActiveService active;
 
-    private final String type;
-    private final MutableLiveData<List<SubscriptionAndPackagesInfoModel>> items = new MutableLiveData<>();
-    private final MutableLiveData<Event<String>> event = new MutableLiveData<>();
-    private final MutableLiveData<Boolean> loading = new MutableLiveData<>(false);
-    private final MutableLiveData<Event<String>> copyEvent = new MutableLiveData<>();
-    private MutableLiveData<Event<PackageChangeResult>> packageChangeResult;
-    private volatile InfoResponse info;
-
-    public SubscriptionViewModel(String type) {
-        this.type = type;
-        loading.setValue(true);
-        EXECUTOR.execute(() -> {
-            JSONObject answer = ApiClient.post(INFO, body());
-            InfoResponse response = answer == null ? null : new Gson().fromJson(answer.toString(), InfoResponse.class);
-            loading.postValue(false);
-            if (response == null || response.statusCode != 200) {
-                event.postValue(new Event<>(response == null || response.message == null ? "" : response.message));
-            } else {
-                info = response;
-                items.postValue(response.items);
-            }
-        });
-    }
-
-    private static JSONObject body() {
-        SessionStore session = SessionStore.get(AveaOIMApplication.getInstance());
-        JSONObject body = new JSONObject();
-        try {
-            body.put("UserName", session.getUserId());
-            body.put("ServiceNo", session.getServiceNo());
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
+        Row(int type, String text, ActiveService active) {
+            this.type = type;
+            this.text = text;
+            this.active = active;
         }
-        return body;
     }
 
-    public LiveData<List<SubscriptionAndPackagesInfoModel>> getItems() {
-        return items;
+    private final ValueAddedService service;
+    private final SubscriptionRepository repository;
+
+    private final MutableLiveData<Boolean> loading = new MutableLiveData<>(false);
+    private final MutableLiveData<Event<OptionsModel>> list = new MutableLiveData<>();
+    private final MutableLiveData<Event<OptionsModel>> options = new MutableLiveData<>();
+    private final MutableLiveData<Event<String>> message = new MutableLiveData<>();
+    private final MutableLiveData<List<Row>> items = new MutableLiveData<>();
+    private final MutableLiveData<Event<DateSelection>> date = new MutableLiveData<>();
+    private final MutableLiveData<Event<String>> confirm = new MutableLiveData<>();
+    private final MutableLiveData<Event<String>> renewal = new MutableLiveData<>();
+    private final MutableLiveData<Event<String>> subscribe = new MutableLiveData<>();
+
+    private String pendingValue;
+    private ActiveService pendingCancel;
+
+    public SubscriptionViewModel(VasItem.Item item, SubscriptionRepository repository) {
+        this.service = item.getService();
+        this.repository = repository;
+        items.setValue(rows());
     }
 
-    /** Messages for the user (an empty one: the generic error). */
-    public LiveData<Event<String>> getEvent() {
-        return event;
+    private List<Row> rows() {
+        List<Row> rows = new ArrayList<>();
+        rows.add(new Row(Row.HEADER, service.getDescription(), null));
+        rows.add(new Row(Row.PRICE, text(R.string.value_added_services_price,
+                String.format(new Locale("tr"), "%.2f", service.getPrice()), service.getPeriod()), null));
+        if (service.getVasActiveServiceList() != null) {
+            for (ActiveService active : service.getVasActiveServiceList()) {
+                rows.add(new Row(Row.ACTIVE, active.getValue(), active));
+            }
+        }
+        rows.add(new Row(Row.ACTION, text(R.string.value_added_services_new_subscription), null));
+        return rows;
     }
 
-    public LiveData<Boolean> getLoading() {
+    /** The new subscription row: asks for the value the service is taken for. */
+    public void onActionClick() {
+        Input input = service.getInputList() == null || service.getInputList().isEmpty() ? null : service.getInputList().get(0);
+        if (input != null && input.getType() == SubscriptionInputType.DROPDOWN) {
+            list.setValue(new Event<>(new OptionsModel(input.getOptions())));
+        } else {
+            date.setValue(new Event<>(new DefaultDateSelection(input == null ? service.getName() : input.getTitle())));
+        }
+    }
+
+    /** A value picked: a new subscription for it, or the renewal of the one it has. */
+    public void selectValue(String value) {
+        if (value == null) {
+            return;
+        }
+        pendingValue = value;
+        if (activeFor(value) != null) {
+            renewal.setValue(new Event<>(text(R.string.value_added_services_renewal_prompt, value)));
+        } else {
+            subscribe.setValue(new Event<>(text(R.string.value_added_services_subscribe_prompt, value, service.getName())));
+        }
+    }
+
+    /** Subscribes for the picked value; now false renews it at its renewal date. */
+    public void confirm(boolean now) {
+        loading.setValue(true);
+        repository.subscribe(service.getOfferKey(), pendingValue, now, this::showAnswer);
+    }
+
+    public void onCancelClick(ActiveService active) {
+        pendingCancel = active;
+        confirm.setValue(new Event<>(text(R.string.value_added_services_cancel_prompt, active.getValue())));
+    }
+
+    public void cancelSubscription() {
+        if (pendingCancel == null) {
+            return;
+        }
+        loading.setValue(true);
+        repository.unsubscribe(service.getOfferKey(), pendingCancel.getSubscriptionId(), this::showAnswer);
+    }
+
+    private void showAnswer(BaseModel answer) {
+        loading.setValue(false);
+        message.setValue(new Event<>(answer == null || answer.getMessage() == null
+                ? text(R.string.network_services_error) : answer.getMessage()));
+    }
+
+    private ActiveService activeFor(String value) {
+        if (service.getVasActiveServiceList() != null) {
+            for (ActiveService active : service.getVasActiveServiceList()) {
+                if (value.equals(active.getValue())) {
+                    return active;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String text(int resId, Object... args) {
+        return AveaOIMApplication.getInstance().getString(resId, args);
+    }
+
+    public LiveData<Boolean> loadingLiveData() {
         return loading;
     }
 
-    public LiveData<Event<String>> getCopyEvent() {
-        return copyEvent;
+    public LiveData<Event<OptionsModel>> listLiveData() {
+        return list;
     }
 
-    public void copy(String value) {
-        copyEvent.setValue(new Event<>(value));
+    public LiveData<Event<OptionsModel>> optionsLiveData() {
+        return options;
     }
 
-    /** The package change waiting for its date (none: no order), asked for once. */
-    public LiveData<Event<PackageChangeResult>> getPackageChangeResult() {
-        if (packageChangeResult == null) {
-            packageChangeResult = new MutableLiveData<>();
-            loading.setValue(true);
-            EXECUTOR.execute(() -> {
-                JSONObject answer = ServiceClient.post(ServiceClient.PACKAGE_CHANGE_ORDER_URL, body());
-                PackageChangeResult result = answer == null ? null : new Gson().fromJson(answer.toString(), PackageChangeResult.class);
-                loading.postValue(false);
-                if (result == null || result.statusCode != 200) {
-                    event.postValue(new Event<>(result == null || result.message == null ? "" : result.message));
-                } else {
-                    packageChangeResult.postValue(new Event<>(result));
-                }
-            });
-        }
-        return packageChangeResult;
+    public LiveData<Event<String>> messageLiveData() {
+        return message;
     }
 
-    /** What the package in use commits the subscription to; empty when nothing. */
-    public String getCommitmentMessage() {
-        return info == null ? null : info.commitmentMessage;
+    public LiveData<List<Row>> itemsLiveData() {
+        return items;
     }
 
-    public String getSelectedPackage() {
-        return info == null ? null : info.packageName;
+    public LiveData<Event<DateSelection>> dateLiveData() {
+        return date;
     }
 
-    public String getCode() {
-        return info == null ? null : info.code;
+    public LiveData<Event<String>> confirmLiveData() {
+        return confirm;
     }
 
-    public int getTitleRes() {
-        switch (type) {
-            case "packages":
-                return R.string.subscription_title_packages;
-            case "alo-packages":
-                return R.string.subscription_title_alo_packages;
-            default:
-                return R.string.subscription_title_campaigns;
-        }
+    public LiveData<Event<String>> renewalLiveData() {
+        return renewal;
     }
 
-    static class InfoResponse {
-        @SerializedName("statusCode")
-        int statusCode;
-        @SerializedName("message")
-        String message;
-        @SerializedName("packageName")
-        String packageName;
-        @SerializedName("commitmentMessage")
-        String commitmentMessage;
-        @SerializedName("code")
-        String code;
-        @SerializedName("items")
-        List<SubscriptionAndPackagesInfoModel> items;
-    }
-
-    /** The answer about a pending package change. */
-    public static class PackageChangeResult {
-        @SerializedName("statusCode")
-        int statusCode;
-        @SerializedName("message")
-        String message;
-        @SerializedName("order")
-        PackageChangeOrder order;
-
-        public PackageChangeOrder getOrder() {
-            return order;
-        }
+    public LiveData<Event<String>> subscribeLiveData() {
+        return subscribe;
     }
 }

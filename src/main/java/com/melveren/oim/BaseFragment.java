@@ -99,6 +99,8 @@ public class BaseFragment extends Fragment {
 	public boolean notify;
 	/** The kind of page, for pages whose behaviour differs by kind. */
 	public PageType pageType;
+	/** The navigator under the name the product screens use. */
+	public NavigationHost listener;
 	private ProgressDialog loadingDialog;
 
 	public final Pattern emailPattern = Pattern.compile(
@@ -135,6 +137,7 @@ public class BaseFragment extends Fragment {
 			asInterface_3 = eventLogger = navigationListener = analytics = pageManager = pageListener
 					= sectionTracker = remoteService = menuCallback = navigator;
 			pageNavigator = host = menuListener = helper = navigator;
+			listener = navigator;
 		}
 		asBinder_3 = baseActivity = activity;
 		context = activityContext = activity;
@@ -752,6 +755,16 @@ public class BaseFragment extends Fragment {
 
     public void showMessageDialog(String message, DialogInterface.OnClickListener listener) {
         showDialogWithListener(message, listener);
+    }
+
+    /** An error shown in a dialog; the listener gets its button (the bill and product screens). */
+    public void showErrorDialog(String message, DialogInterface.OnClickListener listener) {
+        showError(message, listener);
+    }
+
+    /** An error after which the screen closes: the dialog's button goes back. */
+    public void showErrorAndClose(String message) {
+        showError(message, (dialog, which) -> getActivity().onBackPressed());
     }
 
     public void INotificationSideChannel(String message, DialogInterface.OnClickListener listener) {

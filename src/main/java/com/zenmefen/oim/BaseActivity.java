@@ -47,6 +47,7 @@ import com.google.gson.Gson;
 import com.norroto.debug_tools.shake.ShakeAndLogActivity;
 import com.obvevex.AveaOIM.R;
 
+import unnamed.EventTracker;
 import unnamed.AlertActionHandler;
 import unnamed.MobileChannelAction;
 import unnamed.FragmentNameAliases;
@@ -665,6 +666,38 @@ public abstract class BaseActivity extends WebRequestBaseAppCompatActivity imple
         showProgress(loading);
     }
 
+    public void hideLoading() {
+        showProgress(false);
+    }
+
+    /** The generic error, under the names the older screens use. */
+    public void showGeneralError() {
+        showServerError();
+    }
+
+    public void showDefaultError() {
+        showServerError();
+    }
+
+    /** A refusal that ends the session (codes 7777, 7788): its message is shown. */
+    public void handleErrorMessage(String message) {
+        showErrorMessage(message);
+    }
+
+    /** A screen's request failed or answered something it can't read: the generic error is shown. */
+    public void handleError() {
+        showServerError();
+    }
+
+    public void logScreenView(String screenName) {
+        trackScreen(screenName);
+    }
+
+    /** Hands an analytics event to the tracker. */
+    public void logEvent(Object event) {
+        EventTracker.getInstance().track(event);
+    }
+
     /**
      * Logs that the user saw the screen under this name.
      */
@@ -681,6 +714,11 @@ public abstract class BaseActivity extends WebRequestBaseAppCompatActivity imple
 
     public void showProgress(boolean show) {
         showProgress(show, true);
+    }
+
+    /** A request of the screen ended without an answer (cancelled, or no connection): its progress goes. */
+    public void handleRequestCancelled() {
+        showProgress(false);
     }
 
     public void showProgress(boolean show, boolean cancelable) {

@@ -28,7 +28,6 @@ import unnamed.PackageResultEvent;
 import unnamed.ResultType;
 import unnamed.SubscriptionAndPackageAdapter;
 import unnamed.SubscriptionFragmentBinding;
-import unnamed.SubscriptionViewModel;
 import unnamed.ToastHelper;
 
 /**
