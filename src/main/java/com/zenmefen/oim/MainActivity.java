@@ -7,7 +7,13 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import com.obvevex.AveaOIM.R;
+import com.zenmefen.oim.faturalarim.FaturalarimFragment;
+import com.zenmefen.oim.kullanimlarim.KullanimlarimPostpaidFragment;
+import com.zenmefen.oim.kullanimlarim.KullanimlarimPrepaidFragment;
 import com.zenmefen.oim.models.User;
+import com.zenmefen.oim.more.MoreFragment;
+import com.zenmefen.oim.odemeler.PaymentTabFragment;
+import com.zenmefen.oim.tarifevepaket.TariffAndPackagesFragment;
 import com.zenmefen.oim.view.CustomFragmentTabHost;
 
 import unnamed.DeepLinkRouter;
@@ -15,20 +21,18 @@ import unnamed.TabContentListener;
 
 /**
  * The mobile line's home after login: usage, bills, payments, tariffs and packages and more, one
- * tab each, tagged "tab1".."tab5". The tab pages are loaded by class name, as BaseActivity opens
- * fragments, so a page that is not part of the build leaves its tab out.
+ * tab each, tagged "tab1".."tab5".
  */
 public class MainActivity extends BaseMobileActivity {
 
     public static final String EXTRA_FIRST_TAB_SELECTED = "firstTabSelected";
 
-    private static final String[][] TABS = {
-            {"tab1", "com.zenmefen.oim.kullanimlarim.KullanimlarimPrepaidFragment",
-                    "com.zenmefen.oim.kullanimlarim.KullanimlarimPostpaidFragment"},
-            {"tab2", "com.zenmefen.oim.faturalarim.FaturalarimFragment", null},
-            {"tab3", "com.zenmefen.oim.odemeler.PaymentTabFragment", null},
-            {"tab4", "com.zenmefen.oim.tarifevepaket.TariffAndPackagesFragment", null},
-            {"tab5", "com.zenmefen.oim.more.MoreFragment", null},
+    private static final Class<?>[][] TABS = {
+            {KullanimlarimPrepaidFragment.class, KullanimlarimPostpaidFragment.class},
+            {FaturalarimFragment.class, null},
+            {PaymentTabFragment.class, null},
+            {TariffAndPackagesFragment.class, null},
+            {MoreFragment.class, null},
     };
 
     /** Tab names of the deep links ("/mobil/{tab}") and the tab each one opens. */
@@ -71,11 +75,8 @@ public class MainActivity extends BaseMobileActivity {
         // the home-screen widget shows the signed-in line's usage
         unnamed.AppPreferences.getInstance(this).setUserData(user == null ? "" : new com.google.gson.Gson().toJson(user));
         for (int i = 0; i < TABS.length; i++) {
-            String className = (!prepaid && TABS[i][2] != null) ? TABS[i][2] : TABS[i][1];
-            Class<?> page = loadPage(className);
-            if (page != null) {
-                tabHost.addTab(tabHost.newTabSpec(TABS[i][0]).setIndicator(getString(TAB_TITLES[i])), page, null);
-            }
+            Class<?> page = (!prepaid && TABS[i][1] != null) ? TABS[i][1] : TABS[i][0];
+            tabHost.addTab(tabHost.newTabSpec("tab" + (i + 1)).setIndicator(getString(TAB_TITLES[i])), page, null);
         }
         tabHost.setOnTabChangedListener(this::notifyTabSelected);
         selectLinkedTab(getIntent());
@@ -141,13 +142,5 @@ public class MainActivity extends BaseMobileActivity {
      */
     public void refresh() {
         hideLoading();
-    }
-
-    private static Class<?> loadPage(String className) {
-        try {
-            return MainActivity.class.getClassLoader().loadClass(className);
-        } catch (ClassNotFoundException e) {
-            return null;
-        }
     }
 }
