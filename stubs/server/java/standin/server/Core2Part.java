@@ -151,7 +151,9 @@ public final class Core2Part implements StandInServer.Part {
         String token = UUID.randomUUID().toString();
         userTokens.put(token, subscriber.msisdn);
         JsonObject user = new JsonObject();
-        user.add("customerBean", subscriber.customerBean.deepCopy());
+        JsonObject customerBean = subscriber.customerBean.deepCopy();
+        customerBean.addProperty("firstLoggedInMsisdn", subscriber.msisdn);
+        user.add("customerBean", customerBean);
         user.addProperty("userToken", token);
         JsonObject answer = StandInServer.ok();
         answer.addProperty("message", "Hoş geldiniz " + subscriber.name + " " + subscriber.surname);
