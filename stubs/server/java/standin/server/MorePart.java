@@ -29,9 +29,18 @@ public final class MorePart implements StandInServer.Part {
         Map<String, String> messages;
         List<App> apps;
         List<SecureInternet> secureInternet;
+        List<SelfyOwner> selfy;
         List<VasService> vasServices;
         List<VasSubscription> vasSubscriptions;
         int nextVasSubscription;
+    }
+
+    /** The owner of a line who may join Selfy: identity number, birth date (d/M/yyyy) and whether a member yet. */
+    static final class SelfyOwner {
+        String msisdn;
+        String tckn;
+        String birthDate;
+        boolean member;
     }
 
     /** A line's secure internet profile (1 none, 2 child, 3 family with its sub-profiles 4-6) and its changes, newest first. */
@@ -112,6 +121,7 @@ public final class MorePart implements StandInServer.Part {
         server.route("/mobile/help/network-problem/options", (s, r) -> networkIssueOptions(r));
         server.route("/mobile/help/network-problem", (s, r) -> networkReport(r));
         server.route("/mobile/apps/android/v1", (s, r) -> apps(r));
+        server.route("/mobile/subscribers/{msisdn}/selfy", (s, r) -> selfy(r));
         server.route("/mobile/subscribers/{msisdn}/secure-internet/profile", (s, r) -> secureInternetProfile(r));
         server.route("/mobile/subscribers/{msisdn}/secure-internet/profile/change", (s, r) -> secureInternetChange(r));
         server.route("/mobile/subscribers/{msisdn}/secure-internet/history", (s, r) -> secureInternetHistory(r));
@@ -296,6 +306,52 @@ public final class MorePart implements StandInServer.Part {
             }
         });
         return copy;
+    }
+
+    // ---- Selfy ----
+
+    /** Whether the line joined Selfy. */
+    public synchronized boolean selfyMember(String msisdn) {
+        for (SelfyOwner owner : state.selfy) {
+            if (owner.msisdn.equals(msisdn)) {
+                return owner.member;
+            }
+        }
+        return false;
+    }
+
+    /** Joining in the older answer form: errorCode 9999 when joined. */
+    private synchronized JsonObject selfy(Request r) {
+        JsonObject answer = new JsonObject();
+        SelfyOwner owner = null;
+        for (SelfyOwner candidate : state.selfy) {
+            if (candidate.msisdn.equals(r.pathParam("msisdn"))) {
+                owner = candidate;
+            }
+        }
+        java.time.format.DateTimeFormatter dayMonthYear = java.time.format.DateTimeFormatter.ofPattern("d/M/yyyy");
+        boolean sameDay;
+        try {
+            sameDay = owner != null && java.time.LocalDate.parse(String.valueOf(r.param("birthDate")), dayMonthYear)
+                    .equals(java.time.LocalDate.parse(owner.birthDate, dayMonthYear));
+        } catch (java.time.format.DateTimeParseException e) {
+            sameDay = false;
+        }
+        if (owner == null || line(owner.msisdn) == null) {
+            answer.addProperty("errorCode", "7777");
+            answer.addProperty("errorMessage", message("unknownLine"));
+        } else if (!owner.tckn.equals(r.param("tckn")) || !sameDay) {
+            answer.addProperty("errorCode", "1");
+            answer.addProperty("errorMessage", message("selfyMismatch"));
+        } else if (owner.member) {
+            answer.addProperty("errorCode", "2");
+            answer.addProperty("errorMessage", message("selfyAlreadyMember"));
+        } else {
+            owner.member = true;
+            answer.addProperty("errorCode", "9999");
+            answer.addProperty("errorMessage", message("selfyJoined"));
+        }
+        return answer;
     }
 
     // ---- secure internet ----
