@@ -11,6 +11,8 @@ import com.zenmefen.oim.ayarlar.FaturaUstSinirActivity;
 import com.zenmefen.oim.ayarlar.OtomatikOdemeTalVerActivity;
 import com.zenmefen.oim.ayarlar.invoice_preference_operations.InvoicePreferenceOperationsActivity;
 import com.zenmefen.oim.campaign.banaozel.main.CampaignsActivity;
+import com.zenmefen.oim.campaign.banaozel.mass.MassCampaignsActivity;
+import com.zenmefen.oim.campaign.banaozel.plate.PlateSettingsActivity;
 import com.zenmefen.oim.credit_card.CreditCardActivity;
 import com.zenmefen.oim.data.model.login.LatestLogin;
 import com.zenmefen.oim.login.LoginActivity;
@@ -91,7 +93,7 @@ public class AppDeepLinkModule {
     }
 
     public static Intent startForPLateSettings(Context context) {
-        return new Intent().setClassName(context, "com.zenmefen.oim.campaign.banaozel.plate.PlateSettingsActivity");
+        return new Intent(context, PlateSettingsActivity.class);
     }
 
     public static Intent getServicesListIntent(Context context) {
@@ -356,19 +358,19 @@ public class AppDeepLinkModule {
      * they behave identically.
      */
     public static Intent getCampaignDetailIntent2(Context context){
-        return new Intent().setClassName(context, "com.zenmefen.oim.campaign.banaozel.mass.MassCampaignsActivity");
+        return new Intent(context,MassCampaignsActivity.class);
     }
 
     public static Intent getCampaignDetailIntent3(Context context){
-        return new Intent().setClassName(context, "com.zenmefen.oim.campaign.banaozel.mass.MassCampaignsActivity");
+        return new Intent(context,MassCampaignsActivity.class);
     }
 
     public static Intent getCampaignDetailIntent4(Context context){
-        return new Intent().setClassName(context, "com.zenmefen.oim.campaign.banaozel.mass.MassCampaignsActivity");
+        return new Intent(context,MassCampaignsActivity.class);
     }
 
     public static Intent getCampaignDetailIntent(Context context){
-        return new Intent().setClassName(context, "com.zenmefen.oim.campaign.banaozel.mass.MassCampaignsActivity");
+        return new Intent(context,MassCampaignsActivity.class);
     }
 
     public static Intent getInvoiceDetailView(Context context){
