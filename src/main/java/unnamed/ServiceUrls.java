@@ -106,6 +106,13 @@ public class ServiceUrls extends RequestParams {
         return new RequestParams().add("msisdn", msisdn).add("token", token).getParameters();
     }
 
+    /** The number change's query: the signed-in line, its session and the new number. */
+    public static String buildUrl(Context context, String newMsisdn) {
+        com.zenmefen.oim.models.User user = com.zenmefen.oim.models.User.getInstance();
+        return "?" + toQueryString(new RequestParams().add("msisdn", user.getCustomerBean().getMsisdn())
+                .add("token", user.getUserToken()).add("newMsisdn", newMsisdn).getParameters());
+    }
+
     /** The line, its session and the dates the history is asked between (empty: all of it). */
     public static java.util.ArrayList<FormParameter> buildHistoryParams(Context context, String msisdn, String token,
                                                                     String startDate, String endDate) {

@@ -146,6 +146,7 @@ public final class NetPart implements StandInServer.Part {
         server.route(PREFIX + "/msisdn-change/numbers", (s, r) -> freeNumbers(r));
         server.route(PREFIX + "/msisdn-change/price", (s, r) -> numberChangePrice(r));
         server.route(PREFIX + "/msisdn-change", (s, r) -> changeMsisdn(r));
+        server.route("/mobile/changemsisdn", (s, r) -> olderChangeMsisdn(r));
         server.route(PREFIX + "/gift-data/packages", (s, r) -> giftPackages(r));
         server.route(PREFIX + "/gift-data/registration", (s, r) -> giftRegistration(r));
         server.route(PREFIX + "/gift-data/transactions", (s, r) -> giftTransactions(r));
@@ -398,7 +399,10 @@ public final class NetPart implements StandInServer.Part {
     }
 
     private synchronized JsonObject changeMsisdn(Request r) {
-        Line line = line(r);
+        return changeMsisdn(line(r), r);
+    }
+
+    private synchronized JsonObject changeMsisdn(Line line, Request r) {
         if (line == null) {
             return unknownLine();
         }
@@ -421,6 +425,16 @@ public final class NetPart implements StandInServer.Part {
         JsonObject answer = StandInServer.ok();
         answer.addProperty("message", message("msisdnChanged", msisdn));
         return answer;
+    }
+
+    /** The older number change screen's request: the line in the query (msisdn), the same rules. */
+    private synchronized JsonObject olderChangeMsisdn(Request r) {
+        for (Line line : state.lines) {
+            if (line.msisdn.equals(r.param("msisdn"))) {
+                return changeMsisdn(line, r);
+            }
+        }
+        return unknownLine();
     }
 
     private synchronized JsonObject giftPackages(Request r) {

@@ -13,8 +13,10 @@ import com.obvevex.AveaOIM.R;
 import com.obvevex.AveaOIM.Screens;
 import com.obvevex.AveaOIM.TestHost;
 import com.zenmefen.oim.models.ContactVO;
+import com.zenmefen.oim.models.NumaraDegisikligiObject;
 import com.zenmefen.oim.more.aveaservisleri.ArayaniBilAktifActivity;
 import com.zenmefen.oim.more.aveaservisleri.AveaIciActivity;
+import com.zenmefen.oim.more.aveaservisleri.NumaraDegistirActivity;
 import com.zenmefen.oim.more.aveaservisleri.NumaraDegistirInfoActivity;
 import com.zenmefen.oim.more.aveaservisleri.YedekRehberAktifDetayActivity;
 
@@ -85,5 +87,40 @@ public class OlderServicesTest {
         assertEquals("ali@example.org", NetScreens.net().callerIdSetting("5339876543", "email"));
         assertEquals("N", NetScreens.net().callerIdSetting("5339876543", "callnowblockforcalling"));
         assertFalse(((CheckBox) callerId.findViewById(R.id.cb_arayani_bil_simdi_ara_cb1)).isChecked());
+    }
+
+    @Test
+    public void theOlderNumberChangeTakesAFreeNumberOnly() {
+        Screens.signIn("5321234567");
+        NumaraDegisikligiObject offer = new NumaraDegisikligiObject();
+        offer.setNumbers(new String[]{"5421111111", "5421234567"});
+        offer.setSummaryText("Yeni numaranızı seçin.");
+        offer.setInfoText("Yeni numaranız 24 saat içinde geçerli olur.");
+        offer.setActionText("Numaranız %s olarak değiştirilecek. Onaylıyor musunuz?");
+        NumaraDegistirActivity change = open(NumaraDegistirActivity.class, new Intent().putExtra("OBJECT", offer));
+        assertTrue(Screens.texts(change).containsAll(java.util.List.of("Yeni numaranızı seçin.", "5421111111", "5421234567")));
+
+        change.findViewById(R.id.btn_info).performClick();
+        assertEquals(NumaraDegistirInfoActivity.class.getName(),
+                org.robolectric.Shadows.shadowOf(change).getNextStartedActivity().getComponent().getClassName());
+
+        // no number picked: a plain dialog says so
+        change.findViewById(R.id.btn_submit).performClick();
+        TestHost.waitUntil(() -> false, 200);
+        android.app.Dialog notPicked = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(Screens.texts(notPicked.getWindow().getDecorView()).contains("Lütfen yeni numaranızı seçin."));
+        notPicked.dismiss();
+
+        String[][] tries = {{"5421111111", "5421111111 numarası kullanılamıyor"}, {"5421234567", "Numaranız 5421234567 olarak değiştirildi."}};
+        for (String[] attempt : tries) {
+            Screens.clickText(change.findViewById(R.id.recyclerView), attempt[0]);
+            change.findViewById(R.id.btn_submit).performClick();
+            assertTrue(Screens.waitForDialog(change, "Numaranız " + attempt[0] + " olarak değiştirilecek."));
+            Screens.clickDialogText(change, "Tamam");
+            assertTrue(attempt[1], Screens.waitForDialog(change, attempt[1]));
+            Screens.clickDialogText(change, "Tamam");
+            TestHost.waitUntil(() -> false, 200);
+        }
+        assertTrue(NetScreens.net().hasLine("5421234567"));
     }
 }

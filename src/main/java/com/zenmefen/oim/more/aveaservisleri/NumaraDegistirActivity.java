@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -19,10 +19,10 @@ import com.zenmefen.oim.models.NumaraDegisikligiObject;
 import com.zenmefen.oim.models.NumaraDegisikligiResponse;
 
 import unnamed.DialogHelper;
+import unnamed.HttpMethod;
+import unnamed.JsonParser;
 import unnamed.NumberAdapter;
-import unnamed.RequestMethod;
 import unnamed.ResponseListener;
-import unnamed.ResponseParser;
 import unnamed.ServiceRequest;
 import unnamed.ServiceUrls;
 
@@ -107,7 +107,7 @@ public class NumaraDegistirActivity extends BaseMobileActivity {
             String btnYes = getString(R.string.generic_tamam);
             // actionText is used as a format pattern, so it must contain one placeholder for the
             // selected number. For example, "Change to %s?" becomes "Change to 5321234567?".
-            DialogHelper.showDialog(NumaraDegistirActivity.this, null, String.format(response.getActionText(), selectedNumber), true, btnNo, btnYes,
+            DialogHelper.showDialog(NumaraDegistirActivity.this, null, String.format(response.getActionText(), selectedNumber), true, btnYes, btnNo,
                     new Handler() {
                         @Override
                         public void handleMessage(Message msg) {
@@ -123,9 +123,9 @@ public class NumaraDegistirActivity extends BaseMobileActivity {
         ServiceRequest serviceRequest = new ServiceRequest(this, responseCallback);
         // The request path is the base URL plus /changemsisdn, followed by the part buildUrl
         // derives from the selected number, and it is sent as a PUT.
-        serviceRequest.appendPath(ServiceUrls.BASE_URL + "/changemsisdn");
-        serviceRequest.appendPath(ServiceUrls.buildUrl(this, selectedNumber));
-        serviceRequest.setMethod(RequestMethod.PUT);
+        serviceRequest.appendUrl(ServiceUrls.BASE_URL + "/changemsisdn");
+        serviceRequest.appendUrl(ServiceUrls.buildUrl(this, selectedNumber));
+        serviceRequest.setMethod(HttpMethod.PUT);
         serviceRequest.setShowLoading(true);
         serviceRequest.execute(new Integer[0]);
     }
@@ -138,7 +138,7 @@ public class NumaraDegistirActivity extends BaseMobileActivity {
             // A null or empty body shows the generic error. Otherwise the server's message is
             // shown as is, whether the change succeeded or failed.
             if (content != null && !content.equals("")) {
-                NumaraDegisikligiResponse response = new ResponseParser().parse(content, NumaraDegisikligiResponse.class);
+                NumaraDegisikligiResponse response = new JsonParser().parse(content, NumaraDegisikligiResponse.class);
                 message = response.getMessage();
             } else {
                 message = defaultMessage;
