@@ -98,8 +98,8 @@ public class PackageListViewModel extends ViewModel {
             case PRICE_DESCENDING:
                 order = Comparator.comparingDouble((PackagesResponse.Package p) -> p.price).reversed();
                 break;
-            case SPEED_DESCENDING:
-                order = Comparator.comparingInt((PackagesResponse.Package p) -> p.speed).reversed();
+            case NAME:
+                order = Comparator.comparing((PackagesResponse.Package p) -> p.name);
                 break;
             default:
                 break;

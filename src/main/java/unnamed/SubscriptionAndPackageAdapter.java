@@ -11,6 +11,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melveren.oim.abonelik.subscriberandpackage.SubscriptionAndPackagesInfoModel;
+import com.melveren.oim.abonelik.subscriberandpackage.subscription.SubscriptionViewModel;
 import com.obvevex.AveaOIM.R;
 
 import java.util.ArrayList;
