@@ -811,6 +811,28 @@ public class RequestParams {
         return lineParams(msisdn, token, "number", number);
     }
 
+    // ---- mobile line: the older nearest store screen ----
+
+    /**
+     * The stores near a place: BASE_URL + CUSTOMER_PATH + msisdn + NEAREST_RESELLERS for the line,
+     * BASE_URL + GUEST_PATH + GUEST_NEAREST_RESELLERS for a guest.
+     */
+    public static final String CUSTOMER_PATH = SUBSCRIBER_PATH;
+    public static final String NEAREST_RESELLERS = "/resellers/nearest";
+    public static final String GUEST_PATH = "/guest";
+    public static final String GUEST_NEAREST_RESELLERS = NEAREST_RESELLERS;
+
+    public static String nearestResellersParams(Context context, String msisdn, String token, String latitude,
+                                                String longitude, String distance) {
+        return toQueryString(params("msisdn", msisdn, "token", token, "latitude", latitude, "longitude", longitude,
+                "distance", distance));
+    }
+
+    public static ArrayList<FormParameter> guestNearestResellersParams(Context context, String latitude, String longitude,
+                                                                     String distance) {
+        return params("latitude", latitude, "longitude", longitude, "distance", distance);
+    }
+
     // ---- mobile line: lira sent to and asked from other lines (BASE_URL + SERVICE_PATH + msisdn + the path) ----
 
     public static final String GONDER_ENDPOINT = "/lira-share/send";
