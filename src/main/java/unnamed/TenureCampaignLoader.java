@@ -5,6 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.zenmefen.oim.AveaOIMApplication;
 import com.zenmefen.oim.models.BaseModel;
 import com.zenmefen.oim.models.TenureCampaign;
 import com.zenmefen.oim.models.TenureCampaignDetail;
@@ -59,6 +60,8 @@ public final class TenureCampaignLoader {
     }
 
     private static String msisdn;
+    /** The running application the answer was kept in (a new start asks again). */
+    private static AveaOIMApplication app;
     private static TenureCampaign campaign;
 
     private TenureCampaignLoader() {
@@ -67,7 +70,7 @@ public final class TenureCampaignLoader {
     public static void load(Activity activity, boolean force, Callback callback) {
         User user = User.getInstance();
         String line = user == null || user.getCustomerBean() == null ? null : user.getCustomerBean().getMsisdn();
-        if (!force && line != null && line.equals(msisdn)) {
+        if (!force && line != null && line.equals(msisdn) && app == AveaOIMApplication.getInstance()) {
             tell(callback);
             return;
         }
@@ -79,6 +82,7 @@ public final class TenureCampaignLoader {
                 ErrorLogger.log(e);
             }
             msisdn = line;
+            app = AveaOIMApplication.getInstance();
             campaign = answer != null && answer.isSuccessFull() && !TextUtils.isEmpty(answer.getBannerText()) ? answer : null;
             tell(callback);
         });

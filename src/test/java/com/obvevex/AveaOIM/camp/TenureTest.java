@@ -13,15 +13,17 @@ import android.widget.EditText;
 import com.obvevex.AveaOIM.R;
 import com.obvevex.AveaOIM.Screens;
 import com.obvevex.AveaOIM.TestHost;
+import com.zenmefen.oim.MainActivity;
 import com.zenmefen.oim.campaign.tenure.MobilTenureDisplayActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** The tenure campaign page the usage tabs' banner opens: its detail, the join with a code sent by SMS, the SMS join. */
+/** The tenure campaign page the usage tabs' banner opens (as they start it, in the other cases): its detail, the join with a code sent by SMS, the SMS join. */
 @RunWith(RobolectricTestRunner.class)
 public class TenureTest {
 
@@ -29,9 +31,15 @@ public class TenureTest {
     public final TestHost.Rule host = new TestHost.Rule();
 
     @Test
-    public void theLineConfirmsByItsCodeAndJoins() {
+    public void theUsageTabsBannerOpensThePageAndTheLineConfirmsByItsCodeAndJoins() {
         Screens.signIn(Camp.POSTPAID);
-        MobilTenureDisplayActivity page = Camp.start(MobilTenureDisplayActivity.class, null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Camp.assertShows(main, "Hattınız 5 yaşında: size özel hediyeniz sizi bekliyor.");
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // what the main screen started on its own
+        }
+        main.findViewById(R.id.bTenureBannerDetailButton).performClick();
+        MobilTenureDisplayActivity page = Camp.next(main, MobilTenureDisplayActivity.class);
         Camp.assertShows(page, "Hattınız 5 yaşında!");
         assertEquals(View.GONE, page.findViewById(R.id.bTenureLiraYukle).getVisibility());
         Camp.click(page, "Hediyemi Al");
