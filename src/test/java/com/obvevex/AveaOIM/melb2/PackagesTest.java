@@ -102,7 +102,7 @@ public class PackagesTest {
         assertEquals(List.of("Fiber 50 Mbps Limitsiz", "Fiber 100 Mbps Limitsiz", "Fiber 1000 Mbps Limitsiz", "Fiber 200 Mbps Limitsiz"), packageNames());
 
         HomeInternet.tap(menu, R.id.sortButton);
-        choose("sort", "Fiyat (azalan)");
+        choose("sort", "Fiyata göre (azalan)");
         assertEquals(List.of("Fiber 1000 Mbps Limitsiz", "Fiber 200 Mbps Limitsiz", "Fiber 100 Mbps Limitsiz", "Fiber 50 Mbps Limitsiz"), packageNames());
 
         // the package in use is not offered again
