@@ -5,6 +5,7 @@ package unnamed;
  */
 public enum TivibuPurchaseClick {
     PURCHASE("MobilTivibuSatinAl", "Satın Al"),
+    APPROVE("MobilTivibuSatinAl", "Onayla"),
     CANCEL("MobilTivibuSatinAl", "Vazgeç");
 
     private final String eventName;

@@ -12,12 +12,6 @@ public class TrackingEvent extends BaseEvent {
         super(name);
     }
 
-    /** A step of a digital package's purchase. */
-    public TrackingEvent(TrackingAction action) {
-        super("DigitalPackagePurchase");
-        putString("action", action.name());
-    }
-
     /** The outcome of a screen's request (a guest's other-apps list). */
     public TrackingEvent(RequestStatus status) {
         super("TrackingEvent");

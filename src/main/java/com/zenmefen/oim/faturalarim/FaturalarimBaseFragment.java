@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.zenmefen.oim.BaseFragment;
 import com.zenmefen.oim.models.BillInfoBean;
 
-import unnamed.StatusMessage;
+import com.zenmefen.oim.analytics.events.UsageDetailsEvent;
 
 /**
  * A tab of the bill detail screen: the bill it shows comes in the arguments under "bill_info".
@@ -23,7 +23,7 @@ public class FaturalarimBaseFragment extends BaseFragment {
     }
 
     /** Reports what the tab shows (a filter's outcome) to the analytics. */
-    protected void sendStatus(StatusMessage status) {
+    protected void sendStatus(UsageDetailsEvent status) {
         trackEvent(status);
     }
 }

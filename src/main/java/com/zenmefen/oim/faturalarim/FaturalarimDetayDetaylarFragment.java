@@ -30,7 +30,7 @@ import unnamed.ResponseCallback;
 import unnamed.ProcessResult;
 import unnamed.ServiceRequestTask;
 import unnamed.ServiceUrls;
-import unnamed.StatusMessage;
+import com.zenmefen.oim.analytics.events.UsageDetailsEvent;
 import unnamed.UsageAdapter;
 
 /**
@@ -237,10 +237,10 @@ public class FaturalarimDetayDetaylarFragment extends FaturalarimBaseFragment{
      		}
 		// The status carries the title of the filter just applied. It reports FAIL when cdrDetails
 		// or the adapter could not be used.
-		sendStatus(new StatusMessage(ProcessResult.SUCCESS, allUsageTitle.getText().toString()));
+		sendStatus(new UsageDetailsEvent(ProcessResult.SUCCESS, allUsageTitle.getText().toString()));
         } catch (Exception e){
             e.printStackTrace();
-            sendStatus(new StatusMessage(ProcessResult.FAIL, allUsageTitle.getText().toString()));
+            sendStatus(new UsageDetailsEvent(ProcessResult.FAIL, allUsageTitle.getText().toString()));
         }
          if(shouldUpdateHeader && listView != null)
             try{

@@ -17,6 +17,7 @@ import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.zenmefen.oim.BaseFragment;
+import com.zenmefen.oim.analytics.events.DigitalPackagesTivibuPurchaseClickedEvent;
 import com.zenmefen.oim.dialog.alert.OimAlertDialog;
 import com.zenmefen.oim.models.ProductPurchaseRequestModel;
 import com.zenmefen.oim.models.ProductsResponseModel;
@@ -40,8 +41,7 @@ import unnamed.KeyboardUtils;
 import unnamed.PurchaseComponent;
 import unnamed.ThemeProvider;
 import unnamed.TivibuPurchaseViewModel;
-import unnamed.TrackingAction;
-import unnamed.TrackingEvent;
+import unnamed.TivibuPurchaseClick;
 import unnamed.EventObserver;
 
 /**
@@ -147,7 +147,7 @@ public class ProductPurchaseFragment extends BaseFragment implements AgreementLi
     }
 
     private void confirmPurchase(ProductPurchaseRequestModel request) {
-        trackEvent(new TrackingEvent(TrackingAction.PURCHASE));
+        trackEvent(new DigitalPackagesTivibuPurchaseClickedEvent(TivibuPurchaseClick.PURCHASE));
 
         // The prompt is filled in two passes: first the product code, then String.format with the
         // product name and the request's price.
@@ -155,7 +155,7 @@ public class ProductPurchaseFragment extends BaseFragment implements AgreementLi
         OimAlertDialog.builder()
                       .message(message)
                       .positiveButton(R.string.onay_title, () -> {
-                          trackEvent(new TrackingEvent(TrackingAction.APPROVE));
+                          trackEvent(new DigitalPackagesTivibuPurchaseClickedEvent(TivibuPurchaseClick.APPROVE));
                           viewModel.submitPurchase(request);
                       })
                       .negativeButton(R.string.FUS_btn_cancel, this::onPurchaseCancelled)
@@ -164,7 +164,7 @@ public class ProductPurchaseFragment extends BaseFragment implements AgreementLi
     }
 
     public void onPurchaseCancelled() {
-        trackEvent(new TrackingEvent(TrackingAction.CANCEL));
+        trackEvent(new DigitalPackagesTivibuPurchaseClickedEvent(TivibuPurchaseClick.CANCEL));
         // Cancelling backs out of the screen, not just the dialog.
         requireActivity().onBackPressed();
     }
