@@ -16,11 +16,22 @@ import com.zenmefen.oim.more.value_added_services.models.VasItem;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
+import com.melveren.oim.abonelik.subscriberandpackage.SubscriptionAndPackagesInfoModel;
+import com.melveren.oim.ith.PackageChangeOrder;
+import org.json.JSONException;
+import org.json.JSONObject;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * A value-added service taken once per value (a date, a choice): its description, price and active
  * subscriptions, each with its cancellation, and a new subscription for a picked value. A value
  * already subscribed to is offered a renewal, now or at its renewal date.
+ * Also the home-internet subscription page of a kind (packages, home-phone packages, campaigns): the
+ * subscription's information rows, the package in use with its commitment, and the package change waiting
+ * for its date.
  */
 public class SubscriptionViewModel extends ViewModel {
 
@@ -59,6 +70,7 @@ public class SubscriptionViewModel extends ViewModel {
     private ActiveService pendingCancel;
 
     public SubscriptionViewModel(VasItem.Item item, SubscriptionRepository repository) {
+        this.type = null;
         this.service = item.getService();
         this.repository = repository;
         items.setValue(rows());
@@ -175,5 +187,141 @@ public class SubscriptionViewModel extends ViewModel {
 
     public LiveData<Event<String>> subscribeLiveData() {
         return subscribe;
+    }
+
+    // the home-internet subscription page
+
+    static final String INFO = "/moim/resources/subscriber/packageinfo/";
+
+    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
+
+    private final String type;
+    private final MutableLiveData<List<SubscriptionAndPackagesInfoModel>> infoItems = new MutableLiveData<>();
+    private final MutableLiveData<Event<String>> event = new MutableLiveData<>();
+    private final MutableLiveData<Event<String>> copyEvent = new MutableLiveData<>();
+    private MutableLiveData<Event<PackageChangeResult>> packageChangeResult;
+    private volatile InfoResponse info;
+
+    public SubscriptionViewModel(String type) {
+        this.type = type;
+        this.service = null;
+        this.repository = null;
+        loading.setValue(true);
+        EXECUTOR.execute(() -> {
+            JSONObject answer = ApiClient.post(INFO, body());
+            InfoResponse response = answer == null ? null : new Gson().fromJson(answer.toString(), InfoResponse.class);
+            loading.postValue(false);
+            if (response == null || response.statusCode != 200) {
+                event.postValue(new Event<>(response == null || response.message == null ? "" : response.message));
+            } else {
+                info = response;
+                infoItems.postValue(response.items);
+            }
+        });
+    }
+
+    private static JSONObject body() {
+        SessionStore session = SessionStore.get(AveaOIMApplication.getInstance());
+        JSONObject body = new JSONObject();
+        try {
+            body.put("UserName", session.getUserId());
+            body.put("ServiceNo", session.getServiceNo());
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return body;
+    }
+
+    public LiveData<List<SubscriptionAndPackagesInfoModel>> getItems() {
+        return infoItems;
+    }
+
+    /** Messages for the user (an empty one: the generic error). */
+    public LiveData<Event<String>> getEvent() {
+        return event;
+    }
+
+    public LiveData<Boolean> getLoading() {
+        return loading;
+    }
+
+    public LiveData<Event<String>> getCopyEvent() {
+        return copyEvent;
+    }
+
+    public void copy(String value) {
+        copyEvent.setValue(new Event<>(value));
+    }
+
+    /** The package change waiting for its date (none: no order), asked for once. */
+    public LiveData<Event<PackageChangeResult>> getPackageChangeResult() {
+        if (packageChangeResult == null) {
+            packageChangeResult = new MutableLiveData<>();
+            loading.setValue(true);
+            EXECUTOR.execute(() -> {
+                JSONObject answer = ServiceClient.post(ServiceClient.PACKAGE_CHANGE_ORDER_URL, body());
+                PackageChangeResult result = answer == null ? null : new Gson().fromJson(answer.toString(), PackageChangeResult.class);
+                loading.postValue(false);
+                if (result == null || result.statusCode != 200) {
+                    event.postValue(new Event<>(result == null || result.message == null ? "" : result.message));
+                } else {
+                    packageChangeResult.postValue(new Event<>(result));
+                }
+            });
+        }
+        return packageChangeResult;
+    }
+
+    /** What the package in use commits the subscription to; empty when nothing. */
+    public String getCommitmentMessage() {
+        return info == null ? null : info.commitmentMessage;
+    }
+
+    public String getSelectedPackage() {
+        return info == null ? null : info.packageName;
+    }
+
+    public String getCode() {
+        return info == null ? null : info.code;
+    }
+
+    public int getTitleRes() {
+        switch (type) {
+            case "packages":
+                return R.string.subscription_title_packages;
+            case "alo-packages":
+                return R.string.subscription_title_alo_packages;
+            default:
+                return R.string.subscription_title_campaigns;
+        }
+    }
+
+    static class InfoResponse {
+        @SerializedName("statusCode")
+        int statusCode;
+        @SerializedName("message")
+        String message;
+        @SerializedName("packageName")
+        String packageName;
+        @SerializedName("commitmentMessage")
+        String commitmentMessage;
+        @SerializedName("code")
+        String code;
+        @SerializedName("items")
+        List<SubscriptionAndPackagesInfoModel> items;
+    }
+
+    /** The answer about a pending package change. */
+    public static class PackageChangeResult {
+        @SerializedName("statusCode")
+        int statusCode;
+        @SerializedName("message")
+        String message;
+        @SerializedName("order")
+        PackageChangeOrder order;
+
+        public PackageChangeOrder getOrder() {
+            return order;
+        }
     }
 }

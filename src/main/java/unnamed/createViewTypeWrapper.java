@@ -12,6 +12,11 @@ public final class createViewTypeWrapper {
         ErrorLogger.log(e);
     }
 
+    public static void INotificationSideChannel(Throwable t) {
+        ErrorLogger.log(t);
+    }
+
+    /** The same, with what was being done when it happened. */
     public static void INotificationSideChannel(Exception e, String note) {
         ErrorLogger.log(e, note);
     }
