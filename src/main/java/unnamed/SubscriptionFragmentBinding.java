@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melveren.oim.abonelik.subscriberandpackage.subscription.SubscriptionViewModel;
 import com.obvevex.AveaOIM.R;
 
 /**
