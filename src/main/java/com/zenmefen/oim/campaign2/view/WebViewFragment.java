@@ -19,7 +19,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.obvevex.AveaOIM.R;
 
-import unnamed.AppThemeProvider;
+import unnamed.ThemeHelper;
 
 /**
  * Full-screen dialog that shows one URL in a WebView, with a progress bar and a toolbar that
@@ -82,7 +82,7 @@ public class WebViewFragment extends DialogFragment {
 
     @Override
     public int getTheme() {
-        return AppThemeProvider.getInstance().getTheme();
+        return ThemeHelper.getInstance().getFullScreenDialogTheme();
     }
 
     @Override
