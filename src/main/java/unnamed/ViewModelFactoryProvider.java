@@ -14,7 +14,7 @@ import com.zenmefen.oim.tarifevepaket.tariff.TariffListViewModel;
 
 /**
  * Builds the mobile line's view models with their repositories; the tariff repository is one for
- * all screens of the signed-in line, so that a change made on one screen shows on the others. The
+ * all screens of the signed-in line (in one run of the app), so that a change made on one screen shows on the others. The
  * prepaid payment orders' view models come from their activity's {@link PaymentOrderComponent}.
  */
 public final class ViewModelFactoryProvider {
@@ -24,6 +24,7 @@ public final class ViewModelFactoryProvider {
     private ResourceProvider resources;
     private TariffRepository tariffRepository;
     private String msisdn;
+    private Context application;
 
     private final ViewModelProvider.Factory factory = new ViewModelProvider.Factory() {
         @NonNull
@@ -71,8 +72,9 @@ public final class ViewModelFactoryProvider {
         resources = new ResourceProvider(context);
         User user = User.getInstance();
         String line = user == null || user.getCustomerBean() == null ? null : user.getCustomerBean().getMsisdn();
-        if (tariffRepository == null || !TextUtils.equals(line, msisdn)) {
+        if (tariffRepository == null || !TextUtils.equals(line, msisdn) || context.getApplicationContext() != application) {
             msisdn = line;
+            application = context.getApplicationContext();
             tariffRepository = new TariffRepository();
         }
     }
