@@ -44,6 +44,13 @@ public class BillListAdapter<T extends BillItem> extends BaseAdapter {
         this.clickListener = clickListener;
     }
 
+    /** The card payment screen's bills (its allBills), paid ones and the rest. */
+    @SuppressWarnings("unchecked")
+    public BillListAdapter(com.melveren.oim.faturalar.KKOdemeFragment screen, OnItemClickListener<T> clickListener) {
+        this(clickListener);
+        items.addAll((List<T>) screen.allBills);
+    }
+
     public int getLayoutId() {
         return R.layout.unpaid_bill_list_item_tt;
     }

@@ -46,6 +46,8 @@ public final class MelbPart implements StandInServer.Part {
         server.route(PATH + "bill/pdf", (s, r) -> billPdf(r));
         server.route(PATH + "bill/unpaid", (s, r) -> unpaidBills(r));
         server.route(PATH + "bill/instruction", (s, r) -> instruction(r));
+        server.route(PATH + "bill/pay/card", (s, r) -> payByCard(r));
+        server.route(PATH + "bill/pay/status", (s, r) -> paymentStatus(r));
         server.route(PATH + "bill/settings", (s, r) -> billSettings(r));
         server.route(PATH + "bill/detail", (s, r) -> billDetail(r));
         server.route(PATH + "product/customer", (s, r) -> products(r));
@@ -163,6 +165,88 @@ public final class MelbPart implements StandInServer.Part {
         JsonObject answer = status(200, null);
         answer.add("result", result);
         return answer;
+    }
+
+    /**
+     * A card payment of bills (by BillNo, the period, with their Amount in kuruş): refused for a card number
+     * that fails the Luhn check, an expiry (MMYY) past or malformed, a CVV not of three digits, a bill not
+     * unpaid or an amount that is not the bill's; else the bills are paid.
+     */
+    private synchronized Object payByCard(Request r) {
+        JsonObject line = lineOf(r);
+        if (line == null) {
+            return error("statusCode", "errorMessage", "session");
+        }
+        JsonObject body = com.google.gson.JsonParser.parseString(r.body).getAsJsonObject();
+        String card = body.has("CardNumber") ? body.get("CardNumber").getAsString() : "";
+        String expiry = body.has("ExpireDate") ? body.get("ExpireDate").getAsString() : "";
+        String cvv = body.has("Cvv") ? body.get("Cvv").getAsString() : "";
+        if (!card.matches("\\d{16}") || !luhn(card)) {
+            return refused("invalidCard");
+        }
+        if (!expiry.matches("(0[1-9]|1[0-2])\\d{2}")
+                || java.time.YearMonth.of(2000 + Integer.parseInt(expiry.substring(2)), Integer.parseInt(expiry.substring(0, 2)))
+                .isBefore(java.time.YearMonth.now())) {
+            return refused("invalidExpiry");
+        }
+        if (!cvv.matches("\\d{3}")) {
+            return refused("invalidCvv");
+        }
+        JsonArray bills = body.has("Bills") ? body.getAsJsonArray("Bills") : new JsonArray();
+        java.util.List<JsonObject> toPay = new java.util.ArrayList<>();
+        for (JsonElement paid : bills) {
+            JsonObject found = null;
+            for (JsonElement bill : line.getAsJsonArray("Bills")) {
+                JsonObject b = bill.getAsJsonObject();
+                if (b.get("period").getAsString().equals(paid.getAsJsonObject().get("BillNo").getAsString())
+                        && b.get("paid").getAsInt() == 0
+                        && b.get("amount").getAsString().equals(paid.getAsJsonObject().get("Amount").getAsString())) {
+                    found = b;
+                }
+            }
+            if (found == null) {
+                return refused("noBill");
+            }
+            toPay.add(found);
+        }
+        if (toPay.isEmpty()) {
+            return refused("noBill");
+        }
+        for (JsonObject b : toPay) {
+            b.addProperty("paid", 1);
+        }
+        JsonObject answer = status(200, null);
+        answer.add("result", MelaPart.code(100, state.messages.get("paid")));
+        return answer;
+    }
+
+    /** The state of a payment attempt (by MessageGroupId): the subscription's bills still unpaid. */
+    private synchronized Object paymentStatus(Request r) {
+        JsonObject line = lineOf(r);
+        if (line == null) {
+            return error("statusCode", "errorMessage", "session");
+        }
+        JsonObject answer = status(200, null);
+        answer.add("result", MelaPart.code(100, null));
+        return answer;
+    }
+
+    private JsonObject refused(String message) {
+        JsonObject answer = status(200, null);
+        answer.add("result", MelaPart.code(102, state.messages.get(message)));
+        return answer;
+    }
+
+    private static boolean luhn(String digits) {
+        int sum = 0;
+        for (int i = 0; i < digits.length(); i++) {
+            int d = digits.charAt(digits.length() - 1 - i) - '0';
+            if (i % 2 == 1) {
+                d = d * 2 > 9 ? d * 2 - 9 : d * 2;
+            }
+            sum += d;
+        }
+        return sum % 10 == 0;
     }
 
     /** One bill (by its Period) as a PDF, made from the bill; a period the subscription has no bill of is refused. */

@@ -41,11 +41,11 @@ import unnamed.AppState;
 import unnamed.Bill;
 import unnamed.BillCache;
 import unnamed.BillListAdapter;
-import unnamed.CardNumberFormatWatcher;
+import unnamed.CardInputUtils;
 import unnamed.CardReadDialog;
 import unnamed.CreditCardPaymentRequest;
 import unnamed.CreditCardPaymentTask;
-import unnamed.InputValidator2;
+import unnamed.DeviceInfo;
 import unnamed.PaymentBill;
 import unnamed.PaymentStatusRequest;
 import unnamed.PaymentStatusTask;
@@ -140,7 +140,7 @@ public class KKOdemeFragment extends BaseFragment {
         // amounts are kept in kuruş
         totalAmountText.setText(formatAmount((double) totalAmount / 100));
 
-        cardNumberEdit.addTextChangedListener(CardNumberFormatWatcher.create());
+        cardNumberEdit.addTextChangedListener(CardInputUtils.cardNumberWatcher());
         cardNumberEdit.addTextChangedListener(cardNumberWatcher);
         cvvEdit.addTextChangedListener(cvvWatcher);
 
@@ -432,7 +432,7 @@ public class KKOdemeFragment extends BaseFragment {
         scanIntent.putExtra(CardIOActivity.EXTRA_HIDE_CARDIO_LOGO, true);
         scanIntent.putExtra(CardIOActivity.EXTRA_SUPPRESS_MANUAL_ENTRY, true);
         scanIntent.putExtra(CardIOActivity.EXTRA_KEEP_APPLICATION_THEME, false);
-        scanIntent.putExtra(CardIOActivity.EXTRA_INTENT_SENDER_IS_PAYPAL_APP, false);
+        scanIntent.putExtra("io.card.payment.intentSenderIsPayPal", false);
 
         startActivityForResult(scanIntent, REQUEST_CODE_CARD_SCAN);
     }
@@ -509,7 +509,7 @@ public class KKOdemeFragment extends BaseFragment {
             if (result) {
                 // Runs only after a successful payment of another person's bill. If the arguments
                 // are missing, the catch opens page 2 instead.
-                getFragmentManager().c();
+                getFragmentManager().popBackStack();
             }
         } catch (Exception e) {
             pageListener.openPage(2, null);
@@ -612,7 +612,7 @@ public class KKOdemeFragment extends BaseFragment {
     private void sendStatusRequest() {
         // The status request carries the session identity, the device id and messageGroupId so the
         // server can look up this payment attempt.
-        PaymentStatusRequest statusRequest = new PaymentStatusRequest(session.getCustomerId(), session.getServiceNumber(), session.getToken(), InputValidator2.getDeviceId(activity), session.getUserType(), messageGroupId);
+        PaymentStatusRequest statusRequest = new PaymentStatusRequest(session.getCustomerId(), session.getServiceNumber(), session.getToken(), DeviceInfo.getDeviceId(activity), session.getUserType(), messageGroupId);
         PaymentStatusTask statusRequestService = new PaymentStatusTask(this, null);
         statusRequestService.execute(statusRequest.toJson());
     }

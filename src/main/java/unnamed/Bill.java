@@ -1,0 +1,94 @@
+package unnamed;
+
+import android.os.Parcel;
+
+import com.google.gson.Gson;
+
+/**
+ * A home-internet bill on its way to the card payment: the unpaid bill (period, due date, amount in TL)
+ * with the amount in kuruş as text, the state the bill list gives it and whether it is chosen for payment.
+ */
+public class Bill extends BillItem {
+
+    public String name;
+    public String accountNo;
+    public String invoiceDate;
+    /** the bill list's state of the bill: {@link BillStatus} values */
+    public String billStatus;
+    /** 1: chosen for payment */
+    public int status;
+
+    public Bill() {
+    }
+
+    public Bill(BillItem item) {
+        billId = item.billId;
+        billNo = item.billNo;
+        amount = item.amount;
+        dueDate = item.dueDate;
+        type = item.type;
+        paymentPeriod = item.paymentPeriod;
+    }
+
+    /** The amount in kuruş, e.g. "24990" for 249,90 TL. */
+    public String getAmount() {
+        return String.valueOf(Math.round(amount * 100));
+    }
+
+    public String getPeriod() {
+        return paymentPeriod;
+    }
+
+    public String getDueDate() {
+        return dueDate;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getAccountNo() {
+        return accountNo;
+    }
+
+    public String getInvoiceDate() {
+        return invoiceDate;
+    }
+
+    public String getBillStatus() {
+        return billStatus;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(new Gson().toJson(this));
+    }
+
+    public static final Creator<Bill> CREATOR = new Creator<Bill>() {
+        @Override
+        public Bill createFromParcel(Parcel in) {
+            return new Gson().fromJson(in.readString(), Bill.class);
+        }
+
+        @Override
+        public Bill[] newArray(int size) {
+            return new Bill[size];
+        }
+    };
+}
