@@ -31,14 +31,14 @@ public class PersonalInfoTest {
     @Rule
     public final TestHost.Rule host = new TestHost.Rule();
 
-    /** Opens the form from the main screen as the More tab's item does, once the info has come. */
+    /** Opens the form from the main screen as the More tab's item does, once the info or its refusal has come. */
     private static ChangePersonalInfoActivity open() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ChangePersonalInfoActivity.start(main, false);
         Intent next = shadowOf(main).getNextStartedActivity();
         ChangePersonalInfoActivity form = Robolectric.buildActivity(ChangePersonalInfoActivity.class, next).setup().get();
         TestHost.waitUntil(() -> ((TextView) form.findViewById(R.id.birth_date)).length() > 0
-                || !Screens.dialogTexts(form).isEmpty(), 10_000);
+                || Screens.dialogTexts(form).contains("Tamam"), 10_000);
         return form;
     }
 
