@@ -847,4 +847,46 @@ public class RequestParams {
     public static ArrayList<FormParameter> buildTalepParams(Context context, String msisdn, String sender, String amount) {
         return params("msisdn", msisdn, "senderMsisdn", sender, "amount", amount);
     }
+    // ---- mobile line: the older gift internet screens (BASE_URL + SERVICE_PATH + msisdn + the path) ----
+
+    public static final String SUBSCRIBERS_PATH = SUBSCRIBER_PATH;
+    public static final String servicePath = SUBSCRIBER_PATH;
+    /** Whether the line may give and ask gift internet. */
+    public static final String GIFT_INTERNET_STATUS_PATH = "/gift-internet/status";
+    public static final String PACKETS_ENDPOINT = "/gift-internet/packages";
+    public static final String giftPackagesPath = PACKETS_ENDPOINT;
+    public static final String SEND_GIFT_ENDPOINT = "/gift-internet/send";
+    /** Under the line the internet is asked from; the asking line goes in the parameters. */
+    public static final String giftRequestPath = "/gift-internet/request";
+    public static final String REPORTS_ENDPOINT = "/gift-internet/reports";
+
+    public static ArrayList<FormParameter> giftInternetStatusParams(Context context, String msisdn, String token) {
+        return lineParams(msisdn, token);
+    }
+
+    public static ArrayList<FormParameter> buildPacketsParams(Context context, String msisdn, String token) {
+        return lineParams(msisdn, token);
+    }
+
+    public static ArrayList<FormParameter> giftPackagesParams(Context context, String msisdn, String token) {
+        return lineParams(msisdn, token);
+    }
+
+    /** The line, the number the package goes to and the package (its title without spaces). */
+    public static ArrayList<FormParameter> buildSendParams(Context context, String msisdn, String token, String receiver,
+                                                           String packageId) {
+        return lineParams(msisdn, token, "receiverMsisdn", receiver, "packageId", packageId);
+    }
+
+    /** The line, the number the package is asked from and the package (its title without spaces). */
+    public static ArrayList<FormParameter> giftRequestParams(Context context, String msisdn, String token, String sender,
+                                                             String packageId) {
+        return lineParams(msisdn, token, "senderMsisdn", sender, "packageId", packageId);
+    }
+
+    /** The line's transfers between two days (dd.MM.yyyy). */
+    public static ArrayList<FormParameter> buildReportParams(Context context, String msisdn, String token, String startDate,
+                                                             String endDate) {
+        return lineParams(msisdn, token, "startDate", startDate, "endDate", endDate);
+    }
 }

@@ -33,6 +33,22 @@ public final class MorePart implements StandInServer.Part {
         List<VasService> vasServices;
         List<VasSubscription> vasSubscriptions;
         int nextVasSubscription;
+        List<GiftLine> giftLines;
+        List<GiftPackage> giftPackages;
+    }
+
+    /** A line of the older gift internet screens: whether it may give and ask, and its transfers, newest first. */
+    static final class GiftLine {
+        String msisdn;
+        boolean enabled;
+        List<Map<String, Object>> transfers;
+    }
+
+    /** A gift internet package: title, price and amount (below 10 in GB, else MB). */
+    static final class GiftPackage {
+        String title;
+        String price;
+        int data;
     }
 
     /** The owner of a line who may join Selfy: identity number, birth date (d/M/yyyy) and whether a member yet. */
@@ -125,6 +141,11 @@ public final class MorePart implements StandInServer.Part {
         server.route("/mobile/subscribers/{msisdn}/secure-internet/profile", (s, r) -> secureInternetProfile(r));
         server.route("/mobile/subscribers/{msisdn}/secure-internet/profile/change", (s, r) -> secureInternetChange(r));
         server.route("/mobile/subscribers/{msisdn}/secure-internet/history", (s, r) -> secureInternetHistory(r));
+        server.route("/mobile/subscribers/{msisdn}/gift-internet/status", (s, r) -> giftStatus(r));
+        server.route("/mobile/subscribers/{msisdn}/gift-internet/packages", (s, r) -> giftPackages(r));
+        server.route("/mobile/subscribers/{msisdn}/gift-internet/send", (s, r) -> giftTransfer(r, r.param("receiverMsisdn"), true));
+        server.route("/mobile/subscribers/{msisdn}/gift-internet/request", (s, r) -> giftTransfer(r, r.pathParam("msisdn"), false));
+        server.route("/mobile/subscribers/{msisdn}/gift-internet/reports", (s, r) -> giftReports(r));
         server.route("/mobile/vas/services", (s, r) -> vasServices(r));
         server.route("/mobile/vas/subscribe", (s, r) -> vasSubscribe(r));
         server.route("/mobile/vas/unsubscribe", (s, r) -> vasUnsubscribe(r));
@@ -593,6 +614,111 @@ public final class MorePart implements StandInServer.Part {
     private static JsonObject withMessage(String message) {
         JsonObject answer = StandInServer.ok();
         answer.addProperty("message", message);
+        return answer;
+    }
+
+    // ---- gift internet (the older answer form: errorCode 9999 when done) ----
+
+    /** A line's gift internet transfers, newest first: "Gönderilen 5051234567 1". */
+    public synchronized List<String> giftTransfers(String msisdn) {
+        List<String> list = new ArrayList<>();
+        for (Map<String, Object> t : giftLine(msisdn).transfers) {
+            list.add(t.get("requestTypeDesc") + " " + t.get("secondMsisdn") + " " + ((Number) t.get("data")).intValue());
+        }
+        return list;
+    }
+
+    private GiftLine giftLine(String msisdn) {
+        for (GiftLine line : state.giftLines) {
+            if (line.msisdn.equals(msisdn)) {
+                return line;
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject errorForm(String code, String message) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("errorCode", code);
+        answer.addProperty("errorMessage", message);
+        return answer;
+    }
+
+    private synchronized JsonObject giftStatus(Request r) {
+        GiftLine line = giftLine(r.pathParam("msisdn"));
+        if (line == null || line(line.msisdn) == null) {
+            return errorForm("7777", message("unknownLine"));
+        }
+        JsonObject answer = errorForm("9999", "");
+        answer.addProperty("result", line.enabled);
+        return answer;
+    }
+
+    private synchronized JsonObject giftPackages(Request r) {
+        GiftLine line = giftLine(r.pathParam("msisdn"));
+        if (line == null || line(line.msisdn) == null) {
+            return errorForm("7777", message("unknownLine"));
+        }
+        if (!line.enabled) {
+            return errorForm("1", message("giftOff"));
+        }
+        JsonObject answer = errorForm("9999", "");
+        answer.add("result", new com.google.gson.Gson().toJsonTree(state.giftPackages));
+        return answer;
+    }
+
+    /** A gift sent to the other line or asked from it; the asking or giving line is the msisdn parameter. */
+    private synchronized JsonObject giftTransfer(Request r, String other, boolean send) {
+        GiftLine line = giftLine(r.param("msisdn"));
+        if (line == null || line(line.msisdn) == null) {
+            return errorForm("7777", message("unknownLine"));
+        }
+        GiftPackage chosen = null;
+        for (GiftPackage p : state.giftPackages) {
+            if (p.title.replace(" ", "").equals(r.param("packageId"))) {
+                chosen = p;
+            }
+        }
+        GiftLine target = other == null ? null : giftLine(other);
+        JsonObject answer = errorForm("9999", "");
+        if (chosen == null || !line.enabled) {
+            return errorForm("2", message("giftUnknownPackage"));
+        } else if (target == null || target == line || !target.enabled) {
+            answer.addProperty("errorMessage", message("giftOtherLine", other));
+            answer.addProperty("result", "false");
+            return answer;
+        }
+        String day = java.time.LocalDate.now().format(DAY);
+        line.transfers.add(0, Map.of("secondMsisdn", target.msisdn, "data", chosen.data, "date", day,
+                "requestTypeDesc", message(send ? "giftSent" : "giftAsked")));
+        target.transfers.add(0, Map.of("secondMsisdn", line.msisdn, "data", chosen.data, "date", day,
+                "requestTypeDesc", message(send ? "giftReceived" : "giftAskedBy")));
+        answer.addProperty("result", "true");
+        return answer;
+    }
+
+    private synchronized JsonObject giftReports(Request r) {
+        GiftLine line = giftLine(r.pathParam("msisdn"));
+        if (line == null || line(line.msisdn) == null) {
+            return errorForm("7777", message("unknownLine"));
+        }
+        java.time.LocalDate from;
+        java.time.LocalDate to;
+        try {
+            from = java.time.LocalDate.parse(String.valueOf(r.param("startDate")), DAY);
+            to = java.time.LocalDate.parse(String.valueOf(r.param("endDate")), DAY);
+        } catch (java.time.format.DateTimeParseException e) {
+            return errorForm("3", message("giftBadDates"));
+        }
+        JsonArray list = new JsonArray();
+        for (Map<String, Object> t : line.transfers) {
+            java.time.LocalDate day = java.time.LocalDate.parse((String) t.get("date"), DAY);
+            if (!day.isBefore(from) && !day.isAfter(to)) {
+                list.add(new com.google.gson.Gson().toJsonTree(t));
+            }
+        }
+        JsonObject answer = errorForm("9999", "");
+        answer.add("sendDataReportVOs", list);
         return answer;
     }
 

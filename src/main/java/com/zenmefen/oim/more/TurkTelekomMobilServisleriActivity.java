@@ -14,15 +14,14 @@ import com.zenmefen.oim.more.aveaservisleri.AveaIciActivity;
 import com.zenmefen.oim.more.aveaservisleri.EsnekIVRAktifActivity;
 import com.zenmefen.oim.more.aveaservisleri.HediyeInternetAktifActivity;
 import com.zenmefen.oim.more.aveaservisleri.NumberChangeActivity;
-import com.zenmefen.oim.more.aveaservisleri.RehberServisiAktifActivity;
-import com.zenmefen.oim.more.aveaservisleri.YedekRehberAktifActivity;
-import com.zenmefen.oim.more.aveaservisleri.arayanibilplus.ArayaniBilPlusActivity;
-import com.zenmefen.oim.more.aveaservisleri.callforwarding.CallForwardingActivity;
+import com.zenmefen.oim.more.network_services.call_forwarding.CallForwardingActivity;
+import com.zenmefen.oim.more.network_services.call_forwarding.model.ForwardType;
+import com.zenmefen.oim.more.network_services.caller_id_plus.CallerIdPlusActivity;
+import com.zenmefen.oim.more.network_services.phone_book.PhoneBookActivity;
+import com.zenmefen.oim.more.network_services.phone_book_backup.PhoneBookBackupActivity;
 import com.obvevex.AveaOIM.R;
 
-import unnamed.CallForwardingType;
 import unnamed.FeatureFlags;
-import unnamed.cb;
 
 public class TurkTelekomMobilServisleriActivity extends BaseMobileActivity {
 
@@ -33,7 +32,7 @@ public class TurkTelekomMobilServisleriActivity extends BaseMobileActivity {
     public View.OnClickListener serviceClickListener = v -> {
         switch (v.getId()) {
             case R.id.layout_avea_servisleri_rehber_servisi:
-                startActivity(new Intent(TurkTelekomMobilServisleriActivity.this, RehberServisiAktifActivity.class));
+                startActivity(new Intent(TurkTelekomMobilServisleriActivity.this, PhoneBookActivity.class));
                 break;
             case R.id.layout_avea_servisleri_lira_paylas:
                 // Prepaid and postpaid customers get different share screens from the same row.
@@ -53,13 +52,13 @@ public class TurkTelekomMobilServisleriActivity extends BaseMobileActivity {
                 startActivity(new Intent(TurkTelekomMobilServisleriActivity.this, EsnekIVRAktifActivity.class));
                 break;
             case R.id.layout_avea_servisleri_yedek_rehber:
-                startActivity(new Intent(TurkTelekomMobilServisleriActivity.this, YedekRehberAktifActivity.class));
+                startActivity(new Intent(TurkTelekomMobilServisleriActivity.this, PhoneBookBackupActivity.class));
                 break;
             case R.id.layout_avea_servisleri_arayani_bil:
                 startActivity(new Intent(TurkTelekomMobilServisleriActivity.this, ArayaniBilAktifActivity.class));
                 break;
             case R.id.layout_avea_servisleri_arayani_bil_plus:
-                startActivity(new Intent(TurkTelekomMobilServisleriActivity.this, ArayaniBilPlusActivity.class));
+                startActivity(new Intent(TurkTelekomMobilServisleriActivity.this, CallerIdPlusActivity.class));
                 break;
             case R.id.layout_avea_servisleri_numara_degisikligi:
                 startActivity(new Intent(TurkTelekomMobilServisleriActivity.this, NumberChangeActivity.class));
@@ -68,12 +67,12 @@ public class TurkTelekomMobilServisleriActivity extends BaseMobileActivity {
                 Intent responseIntent = new Intent(TurkTelekomMobilServisleriActivity.this, CallForwardingActivity.class);
                 // Answerphone and call forwarding open the same screen, told apart only by the
                 // forwardType extra.
-                responseIntent.putExtra("forwardType", CallForwardingType.ANSWERPHONE);
+                responseIntent.putExtra("forwardType", ForwardType.ANSWERPHONE);
                 startActivity(responseIntent);
                 break;
             case R.id.layout_avea_servisleri_cagri_yonlendirme:
                 Intent callForwardingIntent = new Intent(TurkTelekomMobilServisleriActivity.this, CallForwardingActivity.class);
-                callForwardingIntent.putExtra("forwardType", CallForwardingType.TELEPHONE);
+                callForwardingIntent.putExtra("forwardType", ForwardType.TELEPHONE);
                 startActivity(callForwardingIntent);
                 break;
         }
@@ -93,7 +92,7 @@ public class TurkTelekomMobilServisleriActivity extends BaseMobileActivity {
 
         // The view comes from the inflated binding root, so the findViewById calls below work on
         // it.
-        setContentView(cb.a(getLayoutInflater(), R.layout.avea_servisleri, null, false).d());
+        setContentView(getLayoutInflater().inflate(R.layout.avea_servisleri, null, false));
         View layoutArayaniBilPlus = findViewById(R.id.layout_avea_servisleri_arayani_bil_plus);
         // Each row is gated by its own feature flag number; a row is hidden and left without a
         // click listener when its flag is off.

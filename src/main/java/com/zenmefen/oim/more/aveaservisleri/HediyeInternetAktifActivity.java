@@ -11,6 +11,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.zenmefen.oim.BaseMobileActivity;
 import com.zenmefen.oim.ayarlar.AyarlarActivity;
@@ -22,11 +24,9 @@ import com.obvevex.AveaOIM.R;
 import org.json.JSONObject;
 
 import unnamed.DialogHelper;
-import unnamed.FragmentManager;
 import unnamed.HttpRequest;
 import unnamed.RequestParams;
 import unnamed.ResponseCallback;
-import unnamed.kc;
 
 public class HediyeInternetAktifActivity extends BaseMobileActivity {
 
@@ -113,7 +113,7 @@ public class HediyeInternetAktifActivity extends BaseMobileActivity {
                 setContentVisible(yedekHattiAktif);
                 return;
             } else if (errorCode.equals("7777") || errorCode.equals("7788")) {
-                showSessionError(errorMessage);
+                handleSessionError(errorMessage);
                 return;
             } else {
                 DialogHelper.showMessage(HediyeInternetAktifActivity.this, errorMessage);
@@ -123,14 +123,14 @@ public class HediyeInternetAktifActivity extends BaseMobileActivity {
         }
     }
 
-    public class TabPagerAdapter extends kc {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
 
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment c(final int position) {
+        public Fragment getItem(final int position) {
             // Positions 0 to 2 map to the three tabs. The count returned below must stay 3 to
             // match, since any other position returns null.
             switch (position) {
@@ -145,12 +145,12 @@ public class HediyeInternetAktifActivity extends BaseMobileActivity {
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return 3;
         }
 
         @Override
-        public CharSequence a(final int position) {
+        public CharSequence getPageTitle(final int position) {
             // Titles must follow the same position order as the fragments above.
             switch (position) {
                 case 0:

@@ -2,6 +2,7 @@ package com.zenmefen.oim.more.aveaservisleri;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.Manifest;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -18,6 +19,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.zenmefen.oim.AveaOIMApplication;
@@ -26,7 +29,7 @@ import com.zenmefen.oim.contact.ContactActivity;
 import com.zenmefen.oim.models.HediyeInternetPaketleri;
 import com.zenmefen.oim.models.HediyePaket;
 import com.zenmefen.oim.models.User;
-import com.zenmefen.oim.view.CirclePageIndicator;
+import com.viewpagerindicator.CirclePageIndicator;
 import com.obvevex.AveaOIM.R;
 
 import java.util.List;
@@ -39,10 +42,8 @@ import unnamed.HttpRequest;
 import unnamed.PermissionHelper;
 import unnamed.RequestParams;
 import unnamed.ResponseCallback;
-import unnamed.SelectionState;
-import unnamed.StringHelper;
-import unnamed.gc;
-import unnamed.mc;
+import unnamed.GlobalState;
+import unnamed.ErrorMessageResolver;
 
 public class HediyeInternetAktifGonderFragment extends BaseFragment {
 
@@ -67,7 +68,7 @@ public class HediyeInternetAktifGonderFragment extends BaseFragment {
             if (!isAdded()) return;
             progressBar.setVisibility(View.GONE);
             try {
-                HediyeInternetPaketleri hediyeInternetPaketleri = jsonParser.parse(response, HediyeInternetPaketleri.class);
+                HediyeInternetPaketleri hediyeInternetPaketleri = gson.fromJson(response, HediyeInternetPaketleri.class);
                 // "9999" is the success code and "7777" a session error; any other code, or a
                 // parse failure, leaves the spinner hidden and the content still gone with no
                 // message.
@@ -77,7 +78,7 @@ public class HediyeInternetAktifGonderFragment extends BaseFragment {
                     showPackets(hediyeInternetPaketleri);
                 } else if(hediyeInternetPaketleri.getErrorCode().equals("7777")) {
                     String error = hediyeInternetPaketleri.getErrorMessage();
-                    getBaseActivity().showSessionError(error);
+                    getBaseActivity().handleErrorMessage(error);
                 }
             } catch (Exception e) {
                 // do nothing.
@@ -91,18 +92,18 @@ public class HediyeInternetAktifGonderFragment extends BaseFragment {
         public void onClick(View view) {
             int id = view.getId();
             if (id == R.id.imgv_hediye_internet_gonder_add_user) {
-                if (PermissionHelper.hasContactsPermission(requireActivity())) {
+                if (PermissionHelper.hasPermission(requireActivity(), Manifest.permission.READ_CONTACTS)) {
                     openContactPicker();
                 } else {
-                    PermissionHelper.requestContactsPermission(HediyeInternetAktifGonderFragment.this, requireActivity(),
+                    PermissionHelper.requestPermission(HediyeInternetAktifGonderFragment.this, 1, Manifest.permission.READ_CONTACTS,
                             getResources().getString(R.string.permission_rationale_contacts));
                 }
             } else if (id == R.id.layout_more_hediye_internet_gonder) {
                 // Only the length is checked, so any 10 characters pass here; validation of
                 // content is left to the server.
                 if (numberField.getText().toString().length() != 10) {
-                    String warning = StringHelper
-                            .resolveString(getActivity(),
+                    String warning = ErrorMessageResolver
+                            .resolve(getActivity(),
                                     R.string.Error_Avea_Ici_No_Numara,
                                     "2379");
                     DialogHelper.showMessage(getActivity(), warning);
@@ -127,12 +128,12 @@ public class HediyeInternetAktifGonderFragment extends BaseFragment {
             // Spaces are stripped from the selected title to form the package id, e.g. "1 GB" is
             // sent as "1GB"; the title must already be set, since confirmSelection blocks the null
             // case.
-            String package_id = SelectionState.selectedPackageTitle.replace(" ", "");
+            String package_id = GlobalState.selectedPackage.replace(" ", "");
             request.setParams(RequestParams.buildSendParams(requireActivity(), msisdn, token,  numberField.getText().toString(), package_id));
             request.setMethod(HttpRequest.Method.GET);
             request.setProgressEnabled(true);
             request.execute(new Integer[0]);
-            Analytics.logEvent("1wguwr");
+            Analytics.getInstance().track("1wguwr");
         }
     };
 
@@ -184,7 +185,7 @@ public class HediyeInternetAktifGonderFragment extends BaseFragment {
 
         progressBar = rootView.findViewById(R.id.pb_hediye_internet);
         infoText = rootView.findViewById(R.id.tv_more_hediye_internet_gonder_info);
-        infoText.setText(StringHelper.resolveString(getActivity(), R.string.avea_servisleri_hediye_internet_gonder_numara_text, "3021"));
+        infoText.setText(ErrorMessageResolver.resolve(getActivity(), R.string.avea_servisleri_hediye_internet_gonder_numara_text, "3021"));
 
         loadPackets();
         return rootView;
@@ -216,7 +217,7 @@ public class HediyeInternetAktifGonderFragment extends BaseFragment {
      */
     public final HediyePaket findSelectedPacket() {
         for (HediyePaket paket : packets) {
-            if (SelectionState.selectedPackageTitle.equals(paket.getTitle())) {
+            if (GlobalState.selectedPackage.equals(paket.getTitle())) {
                 return paket;
             }
         }
@@ -224,7 +225,7 @@ public class HediyeInternetAktifGonderFragment extends BaseFragment {
     }
 
     public final void confirmSelection() {
-        if (SelectionState.selectedPackageTitle == null) {
+        if (GlobalState.selectedPackage == null) {
             DialogHelper.showMessage(getActivity(), "L\u00fctfen miktar se\u00e7imi yap\u0131n\u0131z.");
         } else {
             showConfirmDialog();
@@ -232,7 +233,7 @@ public class HediyeInternetAktifGonderFragment extends BaseFragment {
     }
 
     public final void showConfirmDialog() {
-        String warning  = StringHelper.resolveString(getActivity(),
+        String warning  = ErrorMessageResolver.resolve(getActivity(),
                 R.string.HEDIYEINTERNET_gonder_msg,
                 "2315");
         // findSelectedPacket is called twice and returns null when no loaded packet matches the
@@ -259,7 +260,7 @@ public class HediyeInternetAktifGonderFragment extends BaseFragment {
                 if (jsonResponse.getString("result").toString().equals("true")) {
                     // Marks application data as stale so other screens reload after a successful
                     // gift.
-                    AveaOIMApplication.getInstance().setRefreshRequired(true);
+                    AveaOIMApplication.getInstance().setRefreshNeeded(true);
                     String fullString = "Hediye \u0130nternet talebiniz al\u0131nm\u0131\u015ft\u0131r, i\u015flem sonucunuz " +
                                         " sms ile iletilecektir.";
                     DialogHelper.showDialog(getActivity(), null, fullString, false, null, null);
@@ -268,7 +269,7 @@ public class HediyeInternetAktifGonderFragment extends BaseFragment {
                     DialogHelper.showDialog(getActivity(), null, fullString, false, null, null);
                 }
             } else if (errorcode.equals("7777") || errorcode.equals("7788")) {
-                getBaseActivity().showSessionError(errormsg);
+                getBaseActivity().handleErrorMessage(errormsg);
             } else {
                 DialogHelper.showMessage(getActivity(), errormsg);
             }
@@ -299,7 +300,7 @@ public class HediyeInternetAktifGonderFragment extends BaseFragment {
             // Code 1 is assumed to be what PermissionHelper uses for the contacts request; on
             // grant the picker opens straight away, on denial nothing happens.
             case 1:
-                if (PermissionHelper.allGranted(grantResults)) {
+                if (PermissionHelper.isPermissionGranted(getActivity(), 1, requestCode, permissions, grantResults)) {
                     openContactPicker();
                 }
                 break;
@@ -318,24 +319,24 @@ public class HediyeInternetAktifGonderFragment extends BaseFragment {
 
         // The selection is cleared whenever packets are (re)loaded, so a title picked against an
         // earlier list cannot be confirmed against the new one.
-        SelectionState.selectedPackageTitle = null;
+        GlobalState.selectedPackage = null;
         pageIndicator = rootView.findViewById(R.id.cpi_lira_yukleme_gonder);
         viewPager = rootView.findViewById(R.id.vp_lira_yukle_gonder);
-        viewPager.setAdapter(new MiktarPagerAdapter(getBaseActivity().i(), paketler));
+        viewPager.setAdapter(new MiktarPagerAdapter(getBaseActivity().getSupportFragmentManager(), paketler));
         pageIndicator.setViewPager(viewPager);
     }
 
-    public class MiktarPagerAdapter extends mc {
+    public class MiktarPagerAdapter extends FragmentStatePagerAdapter {
         public String[] packetTitles;
 
-        public MiktarPagerAdapter(gc fm, String[] paketler) {
+        public MiktarPagerAdapter(FragmentManager fm, String[] paketler) {
             super(fm);
             packetTitles = paketler;
         }
 
         // page count: three packets per page
         @Override
-        public int a() {
+        public int getCount() {
             // Integer division plus one gives one page per started group of three, e.g. 7 titles
             // give 3 pages, but an exact multiple also gets an extra page, e.g. 6 titles give 3
             // pages and 0 titles give 1.
@@ -343,7 +344,7 @@ public class HediyeInternetAktifGonderFragment extends BaseFragment {
         }
 
         @Override
-        public Fragment c(int position) {
+        public Fragment getItem(int position) {
             Fragment fragment = new HediyeInternetMiktarFragment();
             Bundle bundle = new Bundle();
             bundle.putStringArray("paketler", packetTitles);

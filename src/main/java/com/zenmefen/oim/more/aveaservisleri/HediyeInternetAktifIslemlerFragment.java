@@ -126,7 +126,7 @@ public class HediyeInternetAktifIslemlerFragment extends BaseFragment {
                 showTotalData(reports.getFlexiIVRVO());
             } else if (reports.getErrorCode().equals("7777") || reports.getErrorCode().equals("7788")) {
                 String error = reports.getErrorMessage();
-                getBaseActivity().showSessionError(error);
+                getBaseActivity().handleErrorMessage(error);
             } else {
                 String error = reports.getErrorMessage();
                 // On any other error the dismiss handler moves the parent pager back to its first

@@ -1,6 +1,7 @@
 package com.zenmefen.oim.more.aveaservisleri;
 
 import android.content.Intent;
+import android.Manifest;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
@@ -17,6 +18,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.zenmefen.oim.AveaOIMApplication;
@@ -25,7 +28,7 @@ import com.zenmefen.oim.contact.ContactActivity;
 import com.zenmefen.oim.models.HediyeInternetPaketleri;
 import com.zenmefen.oim.models.HediyePaket;
 import com.zenmefen.oim.models.User;
-import com.zenmefen.oim.view.CirclePageIndicator;
+import com.viewpagerindicator.CirclePageIndicator;
 import com.obvevex.AveaOIM.R;
 
 import java.util.List;
@@ -35,10 +38,8 @@ import org.json.JSONObject;
 import unnamed.CommonUtils;
 import unnamed.DialogHelper;
 import unnamed.EventTracker;
-import unnamed.FragmentManager;
 import unnamed.GlobalState;
 import unnamed.HttpRequest;
-import unnamed.PagedFragmentAdapter;
 import unnamed.PermissionHelper;
 import unnamed.RequestParams;
 import unnamed.ResponseCallback;
@@ -78,11 +79,11 @@ public class HediyeInternetAktifTalepEtFragment extends BaseFragment {
                     }
                     break;
                 case R.id.imgv_hediye_internet_talepet_add_user:
-                    if (PermissionHelper.hasContactsPermission(requireActivity())) {
+                    if (PermissionHelper.hasPermission(requireActivity(), Manifest.permission.READ_CONTACTS)) {
                         pickContact();
                     }
                     else {
-                        PermissionHelper.requestContactsPermission(HediyeInternetAktifTalepEtFragment.this, requireActivity(), getResources().getString(R.string.permission_rationale_contacts));
+                        PermissionHelper.requestPermission(HediyeInternetAktifTalepEtFragment.this, 1, Manifest.permission.READ_CONTACTS, getResources().getString(R.string.permission_rationale_contacts));
                     }
                     break;
             }
@@ -95,7 +96,7 @@ public class HediyeInternetAktifTalepEtFragment extends BaseFragment {
         public void onResponse(final String aData) {
             progressBar.setVisibility(View.GONE);
             try {
-                final HediyeInternetPaketleri hediyeInternetPaketleri = (HediyeInternetPaketleri) jsonParser.fromJson(aData,
+                final HediyeInternetPaketleri hediyeInternetPaketleri = (HediyeInternetPaketleri) gson.fromJson(aData,
                     HediyeInternetPaketleri.class);
                 // Code "9999" means success. Codes "7777" and "7788" are routed to session
                 // handling. Any other code leaves the progress bar hidden and the form invisible.
@@ -108,7 +109,7 @@ public class HediyeInternetAktifTalepEtFragment extends BaseFragment {
                 }
                 else if (hediyeInternetPaketleri.getErrorCode().equals("7777") || hediyeInternetPaketleri.getErrorCode().equals("7788")) {
                     final String message = hediyeInternetPaketleri.getErrorMessage();
-                    getBaseActivity().handleSessionError(message);
+                    getBaseActivity().handleErrorMessage(message);
                 }
             }
             catch (final Exception ex) {
@@ -139,7 +140,7 @@ public class HediyeInternetAktifTalepEtFragment extends BaseFragment {
             request.setShowProgress(true);
             request.execute();
 
-            EventTracker.track("pf122t");
+            EventTracker.getInstance().track("pf122t");
         }
 
 
@@ -258,7 +259,7 @@ public class HediyeInternetAktifTalepEtFragment extends BaseFragment {
     @Override
     public void onRequestPermissionsResult(final int requestCode, final String[] permissions, final int[] grantResults) {
         if (requestCode == 1) {
-            if (PermissionHelper.isGranted(grantResults)) {
+            if (PermissionHelper.isPermissionGranted(getActivity(), 1, requestCode, permissions, grantResults)) {
                 pickContact();
             }
         }
@@ -279,7 +280,7 @@ public class HediyeInternetAktifTalepEtFragment extends BaseFragment {
 
         packageIndicator = (CirclePageIndicator) rootView.findViewById(R.id.cpi_lira_yukleme_talep_et);
         packageViewPager = (ViewPager) rootView.findViewById(R.id.vp_lira_yukle_talep_et);
-        packageViewPager.setAdapter(new PackagePagerAdapter(getBaseActivity().provideFragmentManager(), packageTitles));
+        packageViewPager.setAdapter(new PackagePagerAdapter(getBaseActivity().getSupportFragmentManager(), packageTitles));
         packageIndicator.setViewPager(packageViewPager);
     }
 
@@ -295,16 +296,16 @@ public class HediyeInternetAktifTalepEtFragment extends BaseFragment {
                 // Result "true" shows a fixed acknowledgement. Any other result shows the server's
                 // errorMessage. The input is cleared in both cases.
                 if (topLevelObject.getString("result").toString().equals("true")) {
-                    AveaOIMApplication.getInstance().setDataChanged(true);
+                    AveaOIMApplication.getInstance().setRefreshNeeded(true);
                     final String genericMessage = "Hediye İnternet talebiniz alınmıştır, işlem sonucunuz  sms ile iletilecektir.";
-                    DialogHelper.showInfo(getActivity(), null, genericMessage, false, null, null);
+                    DialogHelper.showDialog(getActivity(), null, genericMessage, false, null, null);
                 }
                 else {
-                    DialogHelper.showInfo(getActivity(), null, message, false, null, null);
+                    DialogHelper.showDialog(getActivity(), null, message, false, null, null);
                 }
             }
             else if (errorCode.equals("7777") || errorCode.equals("7788")) {
-                getBaseActivity().handleSessionError(message);
+                getBaseActivity().handleErrorMessage(message);
             }
             else {
                 DialogHelper.showError(getActivity(), message);
@@ -336,7 +337,7 @@ public class HediyeInternetAktifTalepEtFragment extends BaseFragment {
         }
     };
 
-    public class PackagePagerAdapter extends PagedFragmentAdapter {
+    public class PackagePagerAdapter extends FragmentStatePagerAdapter {
 
         public String[] packageNames;
 
