@@ -889,4 +889,32 @@ public class RequestParams {
                                                              String endDate) {
         return lineParams(msisdn, token, "startDate", startDate, "endDate", endDate);
     }
+    // ---- mobile line: the older phone book pages (BASE_URL + subscriberPath + msisdn + the path + the query) ----
+
+    public static final String activeNumberQueryPath = "/directory/number";
+    public static final String activeNameQueryPath = "/directory/name";
+    public static final String cityListPath = "/directory/cities";
+    public static final String provinceListPath = "/directory/provinces";
+
+    private static String query(String msisdn, String token, String... more) {
+        return "?" + toQueryString(lineParams(msisdn, token, more));
+    }
+
+    public static String activeNumberQueryParams(Context context, String msisdn, String number, String token) {
+        return query(msisdn, token, "number", number);
+    }
+
+    /** The name, surname, city and district (may be empty) as the form shows them. */
+    public static String activeNameQueryParams(Context context, String msisdn, String name, String surname, String city,
+                                               String province, String token) {
+        return query(msisdn, token, "name", name, "surname", surname, "city", city, "province", province);
+    }
+
+    public static String cityListParams(Context context, String msisdn, String token) {
+        return query(msisdn, token);
+    }
+
+    public static String provinceListParams(Context context, String msisdn, String token, String cityCode) {
+        return query(msisdn, token, "cityCode", cityCode);
+    }
 }

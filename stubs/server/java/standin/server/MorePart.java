@@ -35,6 +35,15 @@ public final class MorePart implements StandInServer.Part {
         int nextVasSubscription;
         List<GiftLine> giftLines;
         List<GiftPackage> giftPackages;
+        List<DirectoryCity> directoryCities;
+        List<Map<String, String>> directory;
+    }
+
+    /** A city of the older phone book pages, with its districts. */
+    static final class DirectoryCity {
+        String cityCode;
+        String cityDesc;
+        List<String> provinces;
     }
 
     /** A line of the older gift internet screens: whether it may give and ask, and its transfers, newest first. */
@@ -146,6 +155,10 @@ public final class MorePart implements StandInServer.Part {
         server.route("/mobile/subscribers/{msisdn}/gift-internet/send", (s, r) -> giftTransfer(r, r.param("receiverMsisdn"), true));
         server.route("/mobile/subscribers/{msisdn}/gift-internet/request", (s, r) -> giftTransfer(r, r.pathParam("msisdn"), false));
         server.route("/mobile/subscribers/{msisdn}/gift-internet/reports", (s, r) -> giftReports(r));
+        server.route("/mobile/subscribers/{msisdn}/directory/number", (s, r) -> directoryByNumber(r));
+        server.route("/mobile/subscribers/{msisdn}/directory/name", (s, r) -> directoryByName(r));
+        server.route("/mobile/subscribers/{msisdn}/directory/cities", (s, r) -> directoryCities(r));
+        server.route("/mobile/subscribers/{msisdn}/directory/provinces", (s, r) -> directoryProvinces(r));
         server.route("/mobile/vas/services", (s, r) -> vasServices(r));
         server.route("/mobile/vas/subscribe", (s, r) -> vasSubscribe(r));
         server.route("/mobile/vas/unsubscribe", (s, r) -> vasUnsubscribe(r));
@@ -720,6 +733,88 @@ public final class MorePart implements StandInServer.Part {
         JsonObject answer = errorForm("9999", "");
         answer.add("sendDataReportVOs", list);
         return answer;
+    }
+
+    // ---- the older phone book pages (errorCode form) ----
+
+    private static final java.util.Locale TR = java.util.Locale.forLanguageTag("tr");
+
+    private JsonObject directoryAnswer(Request r, List<Map<String, String>> found, String notFound) {
+        if (line(r.pathParam("msisdn")) == null) {
+            return errorForm("7777", message("unknownLine"));
+        }
+        if (found.isEmpty()) {
+            return errorForm("1", message(notFound));
+        }
+        StringBuilder text = new StringBuilder();
+        for (Map<String, String> entry : found) {
+            text.append(text.length() == 0 ? "" : "\n").append(message("directoryEntry", entry.get("name"),
+                    entry.get("surname"), entry.get("msisdn"), entry.get("city"), entry.get("province")));
+        }
+        JsonObject answer = errorForm("9999", "");
+        answer.addProperty("result", text.toString());
+        return answer;
+    }
+
+    private synchronized JsonObject directoryByNumber(Request r) {
+        List<Map<String, String>> found = new ArrayList<>();
+        for (Map<String, String> entry : state.directory) {
+            if (entry.get("msisdn").equals(r.param("number"))) {
+                found.add(entry);
+            }
+        }
+        return directoryAnswer(r, found, "directoryNoNumber");
+    }
+
+    /** Same name and surname (Turkish case ignored) in the city, and in the district when one is given. */
+    private synchronized JsonObject directoryByName(Request r) {
+        List<Map<String, String>> found = new ArrayList<>();
+        String province = r.param("province");
+        for (Map<String, String> entry : state.directory) {
+            if (entry.get("name").toLowerCase(TR).equals(String.valueOf(r.param("name")).trim().toLowerCase(TR))
+                    && entry.get("surname").toLowerCase(TR).equals(String.valueOf(r.param("surname")).trim().toLowerCase(TR))
+                    && entry.get("city").equals(r.param("city"))
+                    && (province == null || province.isEmpty() || entry.get("province").equals(province))) {
+                found.add(entry);
+            }
+        }
+        return directoryAnswer(r, found, "directoryNoName");
+    }
+
+    private synchronized JsonObject directoryCities(Request r) {
+        if (line(r.pathParam("msisdn")) == null) {
+            return errorForm("7777", message("unknownLine"));
+        }
+        JsonArray cities = new JsonArray();
+        for (DirectoryCity city : state.directoryCities) {
+            JsonObject item = new JsonObject();
+            item.addProperty("cityCode", city.cityCode);
+            item.addProperty("cityDesc", city.cityDesc);
+            cities.add(item);
+        }
+        JsonObject answer = errorForm("9999", "");
+        answer.add("cityInfoVOs", cities);
+        return answer;
+    }
+
+    private synchronized JsonObject directoryProvinces(Request r) {
+        if (line(r.pathParam("msisdn")) == null) {
+            return errorForm("7777", message("unknownLine"));
+        }
+        for (DirectoryCity city : state.directoryCities) {
+            if (city.cityCode.equals(r.param("cityCode"))) {
+                JsonArray provinces = new JsonArray();
+                for (String province : city.provinces) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("provinceDesc", province);
+                    provinces.add(item);
+                }
+                JsonObject answer = errorForm("9999", "");
+                answer.add("provinceInfoVOs", provinces);
+                return answer;
+            }
+        }
+        return errorForm("2", message("directoryNoCity"));
     }
 
     // ---- common ----

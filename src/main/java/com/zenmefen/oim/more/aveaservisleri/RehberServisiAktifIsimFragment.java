@@ -22,14 +22,14 @@ import com.zenmefen.oim.models.User;
 
 import org.json.JSONObject;
 
-import unnamed.AlertHelper;
+import unnamed.DialogHelper;
+import unnamed.ErrorMessageResolver;
 import unnamed.CityListAdapter;
 import unnamed.ProvinceListAdapter;
-import unnamed.RequestMethod;
+import unnamed.HttpMethod;
 import unnamed.RequestParams;
 import unnamed.ResponseListener;
 import unnamed.ServiceRequest;
-import unnamed.StringProvider;
 
 /**
  * Directory search by name: city and province are chosen from server-sent lists, then a name query
@@ -134,7 +134,7 @@ public class RehberServisiAktifIsimFragment extends BaseFragment {
         provinceView.setOnClickListener(clickListener);
 
         noticeView = (TextView) view.findViewById(R.id.rehberNoticeTextView);
-        noticeView.setText(StringProvider.getString(getActivity(), R.string.rehber_info_name, "2285"));
+        noticeView.setText(ErrorMessageResolver.getString(getActivity(), R.string.rehber_info_name, "2285"));
 
         searchButton = (FrameLayout) view.findViewById(R.id.aktifIsimSorguButton);
         searchButton.setOnClickListener(clickListener);
@@ -167,7 +167,7 @@ public class RehberServisiAktifIsimFragment extends BaseFragment {
         }
 
         if (err) {
-            AlertHelper.showAlert(getActivity(), errorMessage);
+            DialogHelper.showAlert(getActivity(), errorMessage);
         } else {
             sendRequest();
         }
@@ -182,14 +182,14 @@ public class RehberServisiAktifIsimFragment extends BaseFragment {
         ServiceRequest ws = new ServiceRequest(getActivity(), queryCallback);
         // The path is the base URL, then the user's msisdn, then the endpoint; the query
         // parameters are appended after it.
-        ws.appendUrl(RequestParams.baseUrl + msisdn + RequestParams.activeNameQueryPath);
+        ws.appendUrl(RequestParams.baseUrl + RequestParams.subscriberPath + msisdn + RequestParams.activeNameQueryPath);
         ws.appendUrl(RequestParams.activeNameQueryParams(getActivity(), msisdn,
                 nameInput.getText().toString(),
                 surnameInput.getText().toString(),
                 cityView.getText().toString(),
                 provinceView.getText().toString(),
                 userToken));
-        ws.setRequestMethod(RequestMethod.GET);
+        ws.setMethod(HttpMethod.GET);
         ws.setShowProgress(true);
         // The Integer array is empty, so no arguments are passed to start.
         ws.start(new Integer[0]);
@@ -199,9 +199,9 @@ public class RehberServisiAktifIsimFragment extends BaseFragment {
         String msisdn = User.getInstance().getCustomerBean().getMsisdn();
         String userToken = User.getInstance().getUserToken();
         ServiceRequest ws = new ServiceRequest(getActivity(), cityCallback);
-        ws.appendUrl(RequestParams.baseUrl + msisdn + RequestParams.cityListPath);
+        ws.appendUrl(RequestParams.baseUrl + RequestParams.subscriberPath + msisdn + RequestParams.cityListPath);
         ws.appendUrl(RequestParams.cityListParams(getActivity(), msisdn, userToken));
-        ws.setRequestMethod(RequestMethod.GET);
+        ws.setMethod(HttpMethod.GET);
         ws.setShowProgress(true);
         ws.start(new Integer[0]);
     }
@@ -210,9 +210,9 @@ public class RehberServisiAktifIsimFragment extends BaseFragment {
         String msisdn = User.getInstance().getCustomerBean().getMsisdn();
         String userToken = User.getInstance().getUserToken();
         ServiceRequest ws = new ServiceRequest(getActivity(), provinceCallback);
-        ws.appendUrl(RequestParams.baseUrl + msisdn + RequestParams.provinceListPath);
+        ws.appendUrl(RequestParams.baseUrl + RequestParams.subscriberPath + msisdn + RequestParams.provinceListPath);
         ws.appendUrl(RequestParams.provinceListParams(getActivity(), msisdn, userToken, cityCode));
-        ws.setRequestMethod(RequestMethod.GET);
+        ws.setMethod(HttpMethod.GET);
         ws.setShowProgress(true);
         ws.start(new Integer[0]);
     }
@@ -228,18 +228,18 @@ public class RehberServisiAktifIsimFragment extends BaseFragment {
             // the server's own message.
             if (errorCode.equals("9999")) {
                 String responseStr = object.getString("result").toString();
-                AlertHelper.showDialog(getActivity(), null, responseStr,
+                DialogHelper.showDialog(getActivity(), null, responseStr,
                         false,
                         null,
                         null);
             } else if (errorCode.equals("7777") || errorCode.equals("7788")) {
-                getHostActivity().onSessionExpired(errorMessage);
+                getBaseActivity().handleErrorMessage(errorMessage);
             } else {
-                AlertHelper.showAlert(getActivity(), errorMessage);
+                DialogHelper.showAlert(getActivity(), errorMessage);
             }
         } catch (Exception e) {
             // Any failure, from malformed JSON to a missing key, ends here with one generic error.
-            getHostActivity().showGeneralError();
+            getBaseActivity().showGeneralError();
         }
 
     }
@@ -249,15 +249,15 @@ public class RehberServisiAktifIsimFragment extends BaseFragment {
 
             // A null or unparseable response lands in the empty catch, so nothing is shown and
             // cityList may be left null or partial, which sends the next tap back to the server.
-            cityList = jsonParser.fromJson(json, CityList.class);
+            cityList = gson.fromJson(json, CityList.class);
             if (cityList.getErrorCode().equals("9999")) {
                 showCityDialog();
             } else if (cityList.getErrorCode().equals("7777") || cityList.getErrorCode().equals("7788")) {
                 // Unlike query replies, session codes here only show an alert and do not call
                 // onSessionExpired.
-                AlertHelper.showAlert(getActivity(), cityList.getErrorMessage());
+                DialogHelper.showAlert(getActivity(), cityList.getErrorMessage());
             } else {
-                getHostActivity().showGeneralError();
+                getBaseActivity().showGeneralError();
             }
         } catch (Exception e) {
         }
@@ -292,13 +292,13 @@ public class RehberServisiAktifIsimFragment extends BaseFragment {
         try {
             // Same parsing and error rules as handleCityList; a failed parse leaves no dialog and
             // no message.
-            provinceList = jsonParser.fromJson(json, ProvinceList.class);
+            provinceList = gson.fromJson(json, ProvinceList.class);
             if (provinceList.getErrorCode().equals("9999")) {
                 showProvinceDialog();
             } else if (provinceList.getErrorCode().equals("7777") || provinceList.getErrorCode().equals("7788")) {
-                AlertHelper.showAlert(getActivity(), provinceList.getErrorMessage());
+                DialogHelper.showAlert(getActivity(), provinceList.getErrorMessage());
             } else {
-                getHostActivity().showGeneralError();
+                getBaseActivity().showGeneralError();
             }
         } catch (Exception e) {
         }

@@ -16,12 +16,12 @@ import com.zenmefen.oim.models.User;
 
 import org.json.JSONObject;
 
-import unnamed.AlertHelper;
-import unnamed.RequestMethod;
+import unnamed.DialogHelper;
+import unnamed.ErrorMessageResolver;
+import unnamed.HttpMethod;
 import unnamed.RequestParams;
 import unnamed.ResponseListener;
 import unnamed.ServiceRequest;
-import unnamed.StringProvider;
 
 public class RehberServisiAktifNumaraFragment extends BaseFragment {
 
@@ -48,8 +48,8 @@ public class RehberServisiAktifNumaraFragment extends BaseFragment {
                     // The number must be exactly 10 characters; shorter or longer input shows only
                     // the warning title.
                     if (phoneInput.getText().toString().length() != 10) {
-                        String title = StringProvider.getString(getActivity(), R.string.alert_warning_title, "2364");
-                        AlertHelper.showAlert(getActivity(), title);
+                        String title = ErrorMessageResolver.getString(getActivity(), R.string.alert_warning_title, "2364");
+                        DialogHelper.showAlert(getActivity(), title);
                     } else {
                         submitQuery();
                     }
@@ -68,7 +68,7 @@ public class RehberServisiAktifNumaraFragment extends BaseFragment {
             // Hides the keyboard once the 10th character is typed, so the search button is
             // visible; the length test matches the check in the click handler.
             if (phoneInput.getText().length() == 10) {
-                getHostActivity().hideKeyboard();
+                getBaseActivity().hideKeyboard();
             }
 
         }
@@ -93,7 +93,7 @@ public class RehberServisiAktifNumaraFragment extends BaseFragment {
         searchButton = (FrameLayout) view.findViewById(R.id.aktifNumaraSorguButton);
         searchButton.setOnClickListener(clickListener);
         noticeView = (TextView) view.findViewById(R.id.hiberNoticeTextView);
-        noticeView.setText(StringProvider.getString(getActivity(), R.string.rehber_info_number, "2285"));
+        noticeView.setText(ErrorMessageResolver.getString(getActivity(), R.string.rehber_info_number, "2285"));
         return view;
     }
 
@@ -104,10 +104,10 @@ public class RehberServisiAktifNumaraFragment extends BaseFragment {
         String msisdn = User.getInstance().getCustomerBean().getMsisdn();
         String userToken = User.getInstance().getUserToken();
         ServiceRequest ws = new ServiceRequest(getActivity(), queryCallback);
-        ws.appendUrl(RequestParams.baseUrl + msisdn + RequestParams.activeNumberQueryPath);
+        ws.appendUrl(RequestParams.baseUrl + RequestParams.subscriberPath + msisdn + RequestParams.activeNumberQueryPath);
         ws.appendUrl(RequestParams.activeNumberQueryParams(getActivity(), msisdn,
                 phoneInput.getText().toString(), userToken));
-        ws.setRequestMethod(RequestMethod.GET);
+        ws.setMethod(HttpMethod.GET);
         ws.setShowProgress(true);
         ws.start(new Integer[0]);
     }
@@ -122,17 +122,17 @@ public class RehberServisiAktifNumaraFragment extends BaseFragment {
             // "9999" is success; "7777" and "7788" end the session through the host activity.
             if (errorCode.equals("9999")) {
                 String responseStr = object.getString("result").toString();
-                AlertHelper.showDialog(getActivity(), null, responseStr,
+                DialogHelper.showDialog(getActivity(), null, responseStr,
                         false,
                         null,
                         null);
             } else if (errorCode.equals("7777") || errorCode.equals("7788")) {
-                getHostActivity().onSessionExpired(errorMessage);
+                getBaseActivity().handleErrorMessage(errorMessage);
             } else {
-                AlertHelper.showAlert(getActivity(), errorMessage);
+                DialogHelper.showAlert(getActivity(), errorMessage);
             }
         } catch (Exception e) {
-            getHostActivity().showGeneralError();
+            getBaseActivity().showGeneralError();
         }
 
     }
