@@ -917,4 +917,27 @@ public class RequestParams {
     public static String provinceListParams(Context context, String msisdn, String token, String cityCode) {
         return query(msisdn, token, "cityCode", cityCode);
     }
+    // ---- mobile line: the older flexible IVR screen (BASE_URL + SUBSCRIBERS_PATH + msisdn + the path) ----
+
+    public static final String FLEXI_IVR_STATUS_PATH = "/flexi-ivr/status";
+    public static final String FLEXI_IVR_ALL_PATH = "/flexi-ivr/all";
+    /** The line's picked entries: GET them, PUT new ones. */
+    public static final String FLEXI_IVR_SELECTED_PATH = "/flexi-ivr/selected";
+
+    public static ArrayList<FormParameter> flexiStatusParams(Context context, String msisdn, String token) {
+        return lineParams(msisdn, token);
+    }
+
+    public static ArrayList<FormParameter> allFlexiParams(Context context, String msisdn, String token) {
+        return lineParams(msisdn, token);
+    }
+
+    public static ArrayList<FormParameter> savedFlexiParams(Context context, String msisdn, String token) {
+        return lineParams(msisdn, token);
+    }
+
+    /** The picked entries' ids in menu order, ";" between them. */
+    public static ArrayList<FormParameter> saveFlexiParams(Context context, String msisdn, String token, String ids) {
+        return lineParams(msisdn, token, "ids", ids);
+    }
 }

@@ -37,6 +37,8 @@ public final class MorePart implements StandInServer.Part {
         List<GiftPackage> giftPackages;
         List<DirectoryCity> directoryCities;
         List<Map<String, String>> directory;
+        List<Map<String, String>> flexiMenu;
+        Map<String, List<String>> flexiPicked;
     }
 
     /** A city of the older phone book pages, with its districts. */
@@ -159,6 +161,10 @@ public final class MorePart implements StandInServer.Part {
         server.route("/mobile/subscribers/{msisdn}/directory/name", (s, r) -> directoryByName(r));
         server.route("/mobile/subscribers/{msisdn}/directory/cities", (s, r) -> directoryCities(r));
         server.route("/mobile/subscribers/{msisdn}/directory/provinces", (s, r) -> directoryProvinces(r));
+        server.route("/mobile/subscribers/{msisdn}/flexi-ivr/status", (s, r) -> flexiStatus(r));
+        server.route("/mobile/subscribers/{msisdn}/flexi-ivr/all", (s, r) -> flexiList(r, null));
+        server.route("/mobile/subscribers/{msisdn}/flexi-ivr/selected", (s, r) -> "PUT".equals(r.method) ? flexiSave(r)
+                : flexiList(r, state.flexiPicked.get(r.pathParam("msisdn"))));
         server.route("/mobile/vas/services", (s, r) -> vasServices(r));
         server.route("/mobile/vas/subscribe", (s, r) -> vasSubscribe(r));
         server.route("/mobile/vas/unsubscribe", (s, r) -> vasUnsubscribe(r));
@@ -815,6 +821,51 @@ public final class MorePart implements StandInServer.Part {
             }
         }
         return errorForm("2", message("directoryNoCity"));
+    }
+
+    // ---- flexible IVR (errorCode form): a line with picked entries has the service ----
+
+    /** The line's picked flexible IVR entries in menu order, or null. */
+    public synchronized List<String> flexiPicked(String msisdn) {
+        return state.flexiPicked.get(msisdn);
+    }
+
+    private synchronized JsonObject flexiStatus(Request r) {
+        if (line(r.pathParam("msisdn")) == null) {
+            return errorForm("7777", message("unknownLine"));
+        }
+        JsonObject answer = errorForm("9999", "");
+        answer.addProperty("result", state.flexiPicked.containsKey(r.pathParam("msisdn")));
+        return answer;
+    }
+
+    /** All entries (ids null), or those of the ids in their order. */
+    private synchronized JsonObject flexiList(Request r, List<String> ids) {
+        if (line(r.pathParam("msisdn")) == null) {
+            return errorForm("7777", message("unknownLine"));
+        }
+        JsonArray list = new JsonArray();
+        for (String id : ids != null ? ids : state.flexiMenu.stream().map(e -> e.get("id")).toList()) {
+            list.add(new com.google.gson.Gson().toJsonTree(state.flexiMenu.stream().filter(e -> e.get("id").equals(id)).findFirst().get()));
+        }
+        JsonObject answer = errorForm("9999", "");
+        answer.add("flexiIVRVO", list);
+        return answer;
+    }
+
+    /** 6 to 8 different entries of the menu, ";" between their ids. */
+    private synchronized JsonObject flexiSave(Request r) {
+        String msisdn = r.pathParam("msisdn");
+        if (line(msisdn) == null || !msisdn.equals(r.param("msisdn"))) {
+            return errorForm("7777", message("unknownLine"));
+        }
+        List<String> ids = List.of(String.valueOf(r.param("ids")).split(";"));
+        boolean known = ids.stream().allMatch(id -> state.flexiMenu.stream().anyMatch(e -> e.get("id").equals(id)));
+        if (!known || ids.size() < 6 || ids.size() > 8 || ids.stream().distinct().count() != ids.size()) {
+            return errorForm("4", message("flexiInvalid"));
+        }
+        state.flexiPicked.put(msisdn, new ArrayList<>(ids));
+        return errorForm("9999", message("flexiSaved"));
     }
 
     // ---- common ----

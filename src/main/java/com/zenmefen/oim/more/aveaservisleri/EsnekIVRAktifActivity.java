@@ -24,11 +24,11 @@ import org.json.JSONObject;
 
 import unnamed.Analytics;
 import unnamed.DialogHelper;
+import unnamed.ErrorMessageResolver;
 import unnamed.FlexiAdapter;
 import unnamed.HttpRequest;
 import unnamed.RequestParams;
 import unnamed.ResponseCallback;
-import unnamed.StringResolver;
 
 public class EsnekIVRAktifActivity extends BaseMobileActivity {
 
@@ -91,7 +91,7 @@ public class EsnekIVRAktifActivity extends BaseMobileActivity {
         Button button = findViewById(R.id.btn_esnek_ivr_ayarlara_git);
         button.setOnClickListener(settingsClickListener);
         TextView service_name = findViewById(R.id.tv_more_esnek_ivr_info);
-        service_name.setText(StringResolver.resolve(EsnekIVRAktifActivity.this, R.string.avea_servisleri_esnek_ivr_aktif, "3039"));
+        service_name.setText(ErrorMessageResolver.resolve(EsnekIVRAktifActivity.this, R.string.avea_servisleri_esnek_ivr_aktif, "3039"));
 
         Bundle extras;
         // A missing extras bundle or "type" key throws here. The exception is swallowed and the
@@ -176,7 +176,7 @@ public class EsnekIVRAktifActivity extends BaseMobileActivity {
             } else {
                 // show warning
                 DialogHelper.showDialog(this, null,
-                        StringResolver.resolve(getApplicationContext(), R.string.Error_EsnekIVRValidation, "2264"),
+                        ErrorMessageResolver.resolve(getApplicationContext(), R.string.Error_EsnekIVRValidation, "2264"),
                         false, null, null);
             }
         } catch (Exception ignored) {
@@ -196,7 +196,7 @@ public class EsnekIVRAktifActivity extends BaseMobileActivity {
                 // The adapter's data is reordered first, then the list view is told about the same
                 // move, so both agree on positions.
                 getFlexiAdapter(EsnekIVRAktifActivity.this).moveFlexi(flexiIVRVO, to);
-                list.d(from, to);
+                list.moveCheckState(from, to);
             }
         }
     };
@@ -217,7 +217,7 @@ public class EsnekIVRAktifActivity extends BaseMobileActivity {
         httpRequest.start(new Integer[0]);
 
         //Analytics
-        Analytics.track("rh2fmf");
+        Analytics.getInstance().track("rh2fmf");
 
 
     }
@@ -236,7 +236,7 @@ public class EsnekIVRAktifActivity extends BaseMobileActivity {
         httpRequest.start(new Integer[0]);
 
         //Analytics
-        Analytics.track("rh2fmf");
+        Analytics.getInstance().track("rh2fmf");
 
     }
 
@@ -255,7 +255,7 @@ public class EsnekIVRAktifActivity extends BaseMobileActivity {
         httpRequest.start(new Integer[0]);
 
         //Analytics
-        Analytics.track("rh2fmf");
+        Analytics.getInstance().track("rh2fmf");
 
     }
 
@@ -294,7 +294,7 @@ public class EsnekIVRAktifActivity extends BaseMobileActivity {
                 setContentVisible(yedekHattiAktif);
                 return;
             } else if (errorCode.equals("7777") || errorCode.equals("7788")) {
-                showSessionError(errorMessage);
+                handleSessionError(errorMessage);
                 return;
             } else {
                 DialogHelper.showMessage(this, errorMessage);
@@ -322,7 +322,7 @@ public class EsnekIVRAktifActivity extends BaseMobileActivity {
                 setupList();
                 return;
             } else if (allFlexi.getErrorCode().equals("7777") || allFlexi.getErrorCode().equals("7788")) {
-                showSessionError(allFlexi.getErrorMessage());
+                handleSessionError(allFlexi.getErrorMessage());
                 return;
             } else {
                 // closeHandler is passed to the dialog here, and it is also used for failures of
@@ -351,7 +351,7 @@ public class EsnekIVRAktifActivity extends BaseMobileActivity {
             if (savedFlexi.getErrorCode().equals("9999")) {
                 return;
             } else if (savedFlexi.getErrorCode().equals("7777") || savedFlexi.getErrorCode().equals("7788")) {
-                showSessionError(savedFlexi.getErrorMessage());
+                handleSessionError(savedFlexi.getErrorMessage());
                 return;
             } else {
                 DialogHelper.showDialog(this, null, savedFlexi.getErrorMessage(), false, null, closeHandler);
@@ -382,7 +382,7 @@ public class EsnekIVRAktifActivity extends BaseMobileActivity {
                 DialogHelper.showDialog(this, null, errorMessage, false, null, finishHandler);
                 return;
             } else if (errorCode.equals("7777") || errorCode.equals("7788")) {
-                showSessionError(errorMessage);
+                handleSessionError(errorMessage);
                 return;
             } else {
                 DialogHelper.showMessage(this, errorMessage);
