@@ -281,6 +281,7 @@ import unnamed.item_list_topic
 import unnamed.item_network_services
 import unnamed.CallerIdPlusFreeBinding
 import unnamed.FragmentContactServiceSearchBinding
+import unnamed.ActivityNumberChangeBinding
 import unnamed.PhoneBookBackupListBinding
 import unnamed.PhoneBookBackupDetailBinding
 import unnamed.PhoneBookNumberBinding
@@ -2853,6 +2854,7 @@ open class DataBinderMapperImpl : DataBinderMapper() {
       LAYOUT_311 -> checkedTag(tag, "network_services_phone_book_back_up_detail") { PhoneBookBackupDetailBinding(component, view) }
       LAYOUT_312 -> checkedTag(tag, "network_services_phone_book_back_up_list") { PhoneBookBackupListBinding(component, view) }
       LAYOUT_361 -> checkedTag(tag, "fragment_contact_service_search") { FragmentContactServiceSearchBinding(component, view) }
+      LAYOUT_375 -> checkedTag(tag, "activity_number_change") { ActivityNumberChangeBinding(component, view) }
       else -> null
     }
   }
@@ -3224,6 +3226,7 @@ open class DataBinderMapperImpl : DataBinderMapper() {
         layoutIds.put("layout/fragment_blank_0", R.layout.fragment_blank)
         layoutIds.put("layout/fragment_contact_service_full_search_0", R.layout.fragment_contact_service_full_search)
         layoutIds.put("layout/fragment_contact_service_search_0", R.layout.fragment_contact_service_search)
+        layoutIds.put("layout/activity_number_change_0", R.layout.activity_number_change)
       }
     }
   }
@@ -3425,6 +3428,7 @@ open class DataBinderMapperImpl : DataBinderMapper() {
     private const val LAYOUT_323 = 323
     private const val LAYOUT_360 = 360
     private const val LAYOUT_361 = 361
+    private const val LAYOUT_375 = 375
     private const val LAYOUT_285 = 285
     private const val LAYOUT_8 = 8
     private const val LAYOUT_86 = 86
@@ -4072,6 +4076,7 @@ open class DataBinderMapperImpl : DataBinderMapper() {
       LAYOUT_ID_LOOKUP.put(R.layout.fragment_blank, LAYOUT_323)
       LAYOUT_ID_LOOKUP.put(R.layout.fragment_contact_service_full_search, LAYOUT_360)
       LAYOUT_ID_LOOKUP.put(R.layout.fragment_contact_service_search, LAYOUT_361)
+      LAYOUT_ID_LOOKUP.put(R.layout.activity_number_change, LAYOUT_375)
     }
   }
 }

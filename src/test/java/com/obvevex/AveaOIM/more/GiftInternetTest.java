@@ -36,8 +36,14 @@ public class GiftInternetTest {
         Screens.signIn("5321234567");
         HediyeInternetAktifActivity gift = Robolectric.buildActivity(HediyeInternetAktifActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), HediyeInternetAktifActivity.class)).setup().get();
-        assertTrue(TestHost.waitUntil(() -> Screens.texts(gift).contains("1 GB"), 10_000));
+        // both pages' packages are in (each clears the amount picked when its packages come)
+        assertTrue(TestHost.waitUntil(() -> shown(gift, R.id.layout_hediye_internet_gonder) && shown(gift, R.id.layout_hediye_internet_talepet), 10_000));
         return gift;
+    }
+
+    private static boolean shown(HediyeInternetAktifActivity gift, int id) {
+        android.view.View page = gift.findViewById(id);
+        return page != null && page.getVisibility() == android.view.View.VISIBLE;
     }
 
     private static void giftOnPage(HediyeInternetAktifActivity gift, int page, int numberField, int button, String amount) {

@@ -9,19 +9,20 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProvider;
+
 import com.zenmefen.oim.BaseMobileActivity;
 import com.zenmefen.oim.odemeler.credit.BuyCreditActivity;
 import com.obvevex.AveaOIM.R;
 
 import unnamed.ActivityHelper;
 import unnamed.ActivityNumberChangeBinding;
-import unnamed.DataBindingUtil;
 import unnamed.DialogHelper;
 import unnamed.EventTracker;
 import unnamed.NumberChangeViewModel;
-import unnamed.NumberListAdapter;
+import unnamed.NumberAdapter;
 import unnamed.ObserverWrapper;
-import unnamed.ViewModelProviders;
 
 /**
  * Numara değiştirme sayfası
@@ -30,7 +31,7 @@ public class NumberChangeActivity extends BaseMobileActivity {
 
     public NumberChangeViewModel viewModel;
     public ActivityNumberChangeBinding binding;
-    public NumberListAdapter numberAdapter;
+    public NumberAdapter numberAdapter;
 
     /**
      * Spinnerı popüle eder.
@@ -122,7 +123,7 @@ public class NumberChangeActivity extends BaseMobileActivity {
                 }
             });
 
-            EventTracker.track("a3lsgg");
+            EventTracker.getInstance().track("a3lsgg");
         }
     };
 
@@ -158,11 +159,11 @@ public class NumberChangeActivity extends BaseMobileActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_number_change);
 
         // view model
-        viewModel = ViewModelProviders.of(this).get(NumberChangeViewModel.class);
+        viewModel = new ViewModelProvider(this).get(NumberChangeViewModel.class);
         viewModel.setActivityHelper(new ActivityHelper(this));
         binding.setViewModel(viewModel);
 
-        viewModel.getErrorMessage().observe(this, new ObserverWrapper(this::showMessage));
+        viewModel.getErrorMessage().observe(this, new ObserverWrapper<String>(this::showMessage));
 
         // A warning must be acknowledged before the prefixes load. OK triggers a reload of the
         // spinner and cancel leaves the screen.
@@ -183,7 +184,7 @@ public class NumberChangeActivity extends BaseMobileActivity {
             if (list != null) {
                 // The adapter is replaced on each new list, so any earlier selection inside the
                 // old adapter is lost.
-                numberAdapter = new NumberListAdapter(list.toArray(new String[list.size()]));
+                numberAdapter = new NumberAdapter(list.toArray(new String[list.size()]));
                 binding.numberList.setAdapter(numberAdapter);
             }
         });
