@@ -113,27 +113,24 @@ public class NumberChangeViewModel extends ViewModel {
 
     /** The picked number's price, asked anew. */
     public LiveData<NumberChangePriceResponseModel> getPrice() {
-        MutableLiveData<NumberChangePriceResponseModel> price = new MutableLiveData<>();
-        Repository.onResult(serviceProvider.getNumberChangePrice(selectedNumber.getValue()), resource -> {
-            if (resource.status == Status.SUCCESS) {
-                price.setValue(resource.data);
-            } else {
-                errorMessage.setValue(resource.message);
-            }
-        });
-        return price;
+        return answer(serviceProvider.getNumberChangePrice(selectedNumber.getValue()));
     }
 
     /** The change to the picked number, made now. */
     public LiveData<ChangeMsisdnResponse> getChangeResult() {
-        MutableLiveData<ChangeMsisdnResponse> result = new MutableLiveData<>();
-        Repository.onResult(serviceProvider.changeMsisdn(selectedNumber.getValue()), resource -> {
+        return answer(serviceProvider.changeMsisdn(selectedNumber.getValue()));
+    }
+
+    /** A request's answer on success; a refusal goes to the error message. */
+    private <T> LiveData<T> answer(LiveData<Resource<T>> request) {
+        MutableLiveData<T> answer = new MutableLiveData<>();
+        Repository.onResult(request, resource -> {
             if (resource.status == Status.SUCCESS) {
-                result.setValue(resource.data);
+                answer.setValue(resource.data);
             } else {
                 errorMessage.setValue(resource.message);
             }
         });
-        return result;
+        return answer;
     }
 }

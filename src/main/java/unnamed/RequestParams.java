@@ -847,6 +847,7 @@ public class RequestParams {
     public static ArrayList<FormParameter> buildTalepParams(Context context, String msisdn, String sender, String amount) {
         return params("msisdn", msisdn, "senderMsisdn", sender, "amount", amount);
     }
+
     // ---- mobile line: the older gift internet screens (BASE_URL + SERVICE_PATH + msisdn + the path) ----
 
     public static final String SUBSCRIBERS_PATH = SUBSCRIBER_PATH;
@@ -889,6 +890,7 @@ public class RequestParams {
                                                              String endDate) {
         return lineParams(msisdn, token, "startDate", startDate, "endDate", endDate);
     }
+
     // ---- mobile line: the older phone book pages (BASE_URL + subscriberPath + msisdn + the path + the query) ----
 
     public static final String activeNumberQueryPath = "/directory/number";
@@ -917,6 +919,7 @@ public class RequestParams {
     public static String provinceListParams(Context context, String msisdn, String token, String cityCode) {
         return query(msisdn, token, "cityCode", cityCode);
     }
+
     // ---- mobile line: the older flexible IVR screen (BASE_URL + SUBSCRIBERS_PATH + msisdn + the path) ----
 
     public static final String FLEXI_IVR_STATUS_PATH = "/flexi-ivr/status";
