@@ -847,4 +847,100 @@ public class RequestParams {
     public static ArrayList<FormParameter> buildTalepParams(Context context, String msisdn, String sender, String amount) {
         return params("msisdn", msisdn, "senderMsisdn", sender, "amount", amount);
     }
+
+    // ---- mobile line: the older gift internet screens (BASE_URL + SERVICE_PATH + msisdn + the path) ----
+
+    public static final String SUBSCRIBERS_PATH = SUBSCRIBER_PATH;
+    public static final String servicePath = SUBSCRIBER_PATH;
+    /** Whether the line may give and ask gift internet. */
+    public static final String GIFT_INTERNET_STATUS_PATH = "/gift-internet/status";
+    public static final String PACKETS_ENDPOINT = "/gift-internet/packages";
+    public static final String giftPackagesPath = PACKETS_ENDPOINT;
+    public static final String SEND_GIFT_ENDPOINT = "/gift-internet/send";
+    /** Under the line the internet is asked from; the asking line goes in the parameters. */
+    public static final String giftRequestPath = "/gift-internet/request";
+    public static final String REPORTS_ENDPOINT = "/gift-internet/reports";
+
+    public static ArrayList<FormParameter> giftInternetStatusParams(Context context, String msisdn, String token) {
+        return lineParams(msisdn, token);
+    }
+
+    public static ArrayList<FormParameter> buildPacketsParams(Context context, String msisdn, String token) {
+        return lineParams(msisdn, token);
+    }
+
+    public static ArrayList<FormParameter> giftPackagesParams(Context context, String msisdn, String token) {
+        return lineParams(msisdn, token);
+    }
+
+    /** The line, the number the package goes to and the package (its title without spaces). */
+    public static ArrayList<FormParameter> buildSendParams(Context context, String msisdn, String token, String receiver,
+                                                           String packageId) {
+        return lineParams(msisdn, token, "receiverMsisdn", receiver, "packageId", packageId);
+    }
+
+    /** The line, the number the package is asked from and the package (its title without spaces). */
+    public static ArrayList<FormParameter> giftRequestParams(Context context, String msisdn, String token, String sender,
+                                                             String packageId) {
+        return lineParams(msisdn, token, "senderMsisdn", sender, "packageId", packageId);
+    }
+
+    /** The line's transfers between two days (dd.MM.yyyy). */
+    public static ArrayList<FormParameter> buildReportParams(Context context, String msisdn, String token, String startDate,
+                                                             String endDate) {
+        return lineParams(msisdn, token, "startDate", startDate, "endDate", endDate);
+    }
+
+    // ---- mobile line: the older phone book pages (BASE_URL + subscriberPath + msisdn + the path + the query) ----
+
+    public static final String activeNumberQueryPath = "/directory/number";
+    public static final String activeNameQueryPath = "/directory/name";
+    public static final String cityListPath = "/directory/cities";
+    public static final String provinceListPath = "/directory/provinces";
+
+    private static String query(String msisdn, String token, String... more) {
+        return "?" + toQueryString(lineParams(msisdn, token, more));
+    }
+
+    public static String activeNumberQueryParams(Context context, String msisdn, String number, String token) {
+        return query(msisdn, token, "number", number);
+    }
+
+    /** The name, surname, city and district (may be empty) as the form shows them. */
+    public static String activeNameQueryParams(Context context, String msisdn, String name, String surname, String city,
+                                               String province, String token) {
+        return query(msisdn, token, "name", name, "surname", surname, "city", city, "province", province);
+    }
+
+    public static String cityListParams(Context context, String msisdn, String token) {
+        return query(msisdn, token);
+    }
+
+    public static String provinceListParams(Context context, String msisdn, String token, String cityCode) {
+        return query(msisdn, token, "cityCode", cityCode);
+    }
+
+    // ---- mobile line: the older flexible IVR screen (BASE_URL + SUBSCRIBERS_PATH + msisdn + the path) ----
+
+    public static final String FLEXI_IVR_STATUS_PATH = "/flexi-ivr/status";
+    public static final String FLEXI_IVR_ALL_PATH = "/flexi-ivr/all";
+    /** The line's picked entries: GET them, PUT new ones. */
+    public static final String FLEXI_IVR_SELECTED_PATH = "/flexi-ivr/selected";
+
+    public static ArrayList<FormParameter> flexiStatusParams(Context context, String msisdn, String token) {
+        return lineParams(msisdn, token);
+    }
+
+    public static ArrayList<FormParameter> allFlexiParams(Context context, String msisdn, String token) {
+        return lineParams(msisdn, token);
+    }
+
+    public static ArrayList<FormParameter> savedFlexiParams(Context context, String msisdn, String token) {
+        return lineParams(msisdn, token);
+    }
+
+    /** The picked entries' ids in menu order, ";" between them. */
+    public static ArrayList<FormParameter> saveFlexiParams(Context context, String msisdn, String token, String ids) {
+        return lineParams(msisdn, token, "ids", ids);
+    }
 }

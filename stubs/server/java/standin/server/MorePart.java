@@ -33,6 +33,33 @@ public final class MorePart implements StandInServer.Part {
         List<VasService> vasServices;
         List<VasSubscription> vasSubscriptions;
         int nextVasSubscription;
+        List<GiftLine> giftLines;
+        List<GiftPackage> giftPackages;
+        List<DirectoryCity> directoryCities;
+        List<Map<String, String>> directory;
+        List<Map<String, String>> flexiMenu;
+        Map<String, List<String>> flexiPicked;
+    }
+
+    /** A city of the older phone book pages, with its districts. */
+    static final class DirectoryCity {
+        String cityCode;
+        String cityDesc;
+        List<String> provinces;
+    }
+
+    /** A line of the older gift internet screens: whether it may give and ask, and its transfers, newest first. */
+    static final class GiftLine {
+        String msisdn;
+        boolean enabled;
+        List<Map<String, Object>> transfers;
+    }
+
+    /** A gift internet package: title, price and amount (below 10 in GB, else MB). */
+    static final class GiftPackage {
+        String title;
+        String price;
+        int data;
     }
 
     /** The owner of a line who may join Selfy: identity number, birth date (d/M/yyyy) and whether a member yet. */
@@ -125,6 +152,19 @@ public final class MorePart implements StandInServer.Part {
         server.route("/mobile/subscribers/{msisdn}/secure-internet/profile", (s, r) -> secureInternetProfile(r));
         server.route("/mobile/subscribers/{msisdn}/secure-internet/profile/change", (s, r) -> secureInternetChange(r));
         server.route("/mobile/subscribers/{msisdn}/secure-internet/history", (s, r) -> secureInternetHistory(r));
+        server.route("/mobile/subscribers/{msisdn}/gift-internet/status", (s, r) -> giftStatus(r));
+        server.route("/mobile/subscribers/{msisdn}/gift-internet/packages", (s, r) -> giftPackages(r));
+        server.route("/mobile/subscribers/{msisdn}/gift-internet/send", (s, r) -> giftTransfer(r, r.param("receiverMsisdn"), true));
+        server.route("/mobile/subscribers/{msisdn}/gift-internet/request", (s, r) -> giftTransfer(r, r.pathParam("msisdn"), false));
+        server.route("/mobile/subscribers/{msisdn}/gift-internet/reports", (s, r) -> giftReports(r));
+        server.route("/mobile/subscribers/{msisdn}/directory/number", (s, r) -> directoryByNumber(r));
+        server.route("/mobile/subscribers/{msisdn}/directory/name", (s, r) -> directoryByName(r));
+        server.route("/mobile/subscribers/{msisdn}/directory/cities", (s, r) -> directoryCities(r));
+        server.route("/mobile/subscribers/{msisdn}/directory/provinces", (s, r) -> directoryProvinces(r));
+        server.route("/mobile/subscribers/{msisdn}/flexi-ivr/status", (s, r) -> flexiStatus(r));
+        server.route("/mobile/subscribers/{msisdn}/flexi-ivr/all", (s, r) -> flexiList(r, null));
+        server.route("/mobile/subscribers/{msisdn}/flexi-ivr/selected", (s, r) -> "PUT".equals(r.method) ? flexiSave(r)
+                : flexiList(r, state.flexiPicked.get(r.pathParam("msisdn"))));
         server.route("/mobile/vas/services", (s, r) -> vasServices(r));
         server.route("/mobile/vas/subscribe", (s, r) -> vasSubscribe(r));
         server.route("/mobile/vas/unsubscribe", (s, r) -> vasUnsubscribe(r));
@@ -594,6 +634,238 @@ public final class MorePart implements StandInServer.Part {
         JsonObject answer = StandInServer.ok();
         answer.addProperty("message", message);
         return answer;
+    }
+
+    // ---- gift internet (the older answer form: errorCode 9999 when done) ----
+
+    /** A line's gift internet transfers, newest first: "Gönderilen 5051234567 1". */
+    public synchronized List<String> giftTransfers(String msisdn) {
+        List<String> list = new ArrayList<>();
+        for (Map<String, Object> t : giftLine(msisdn).transfers) {
+            list.add(t.get("requestTypeDesc") + " " + t.get("secondMsisdn") + " " + ((Number) t.get("data")).intValue());
+        }
+        return list;
+    }
+
+    private GiftLine giftLine(String msisdn) {
+        for (GiftLine line : state.giftLines) {
+            if (line.msisdn.equals(msisdn)) {
+                return line;
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject errorForm(String code, String message) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("errorCode", code);
+        answer.addProperty("errorMessage", message);
+        return answer;
+    }
+
+    private synchronized JsonObject giftStatus(Request r) {
+        GiftLine line = giftLine(r.pathParam("msisdn"));
+        if (line == null || line(line.msisdn) == null) {
+            return errorForm("7777", message("unknownLine"));
+        }
+        JsonObject answer = errorForm("9999", "");
+        answer.addProperty("result", line.enabled);
+        return answer;
+    }
+
+    private synchronized JsonObject giftPackages(Request r) {
+        GiftLine line = giftLine(r.pathParam("msisdn"));
+        if (line == null || line(line.msisdn) == null) {
+            return errorForm("7777", message("unknownLine"));
+        }
+        if (!line.enabled) {
+            return errorForm("1", message("giftOff"));
+        }
+        JsonObject answer = errorForm("9999", "");
+        answer.add("result", new com.google.gson.Gson().toJsonTree(state.giftPackages));
+        return answer;
+    }
+
+    /** A gift sent to the other line or asked from it; the asking or giving line is the msisdn parameter. */
+    private synchronized JsonObject giftTransfer(Request r, String other, boolean send) {
+        GiftLine line = giftLine(r.param("msisdn"));
+        if (line == null || line(line.msisdn) == null) {
+            return errorForm("7777", message("unknownLine"));
+        }
+        GiftPackage chosen = null;
+        for (GiftPackage p : state.giftPackages) {
+            if (p.title.replace(" ", "").equals(r.param("packageId"))) {
+                chosen = p;
+            }
+        }
+        GiftLine target = other == null ? null : giftLine(other);
+        JsonObject answer = errorForm("9999", "");
+        if (chosen == null || !line.enabled) {
+            return errorForm("2", message("giftUnknownPackage"));
+        } else if (target == null || target == line || !target.enabled) {
+            answer.addProperty("errorMessage", message("giftOtherLine", other));
+            answer.addProperty("result", "false");
+            return answer;
+        }
+        String day = java.time.LocalDate.now().format(DAY);
+        line.transfers.add(0, Map.of("secondMsisdn", target.msisdn, "data", chosen.data, "date", day,
+                "requestTypeDesc", message(send ? "giftSent" : "giftAsked")));
+        target.transfers.add(0, Map.of("secondMsisdn", line.msisdn, "data", chosen.data, "date", day,
+                "requestTypeDesc", message(send ? "giftReceived" : "giftAskedBy")));
+        answer.addProperty("result", "true");
+        return answer;
+    }
+
+    private synchronized JsonObject giftReports(Request r) {
+        GiftLine line = giftLine(r.pathParam("msisdn"));
+        if (line == null || line(line.msisdn) == null) {
+            return errorForm("7777", message("unknownLine"));
+        }
+        java.time.LocalDate from;
+        java.time.LocalDate to;
+        try {
+            from = java.time.LocalDate.parse(String.valueOf(r.param("startDate")), DAY);
+            to = java.time.LocalDate.parse(String.valueOf(r.param("endDate")), DAY);
+        } catch (java.time.format.DateTimeParseException e) {
+            return errorForm("3", message("giftBadDates"));
+        }
+        JsonArray list = new JsonArray();
+        for (Map<String, Object> t : line.transfers) {
+            java.time.LocalDate day = java.time.LocalDate.parse((String) t.get("date"), DAY);
+            if (!day.isBefore(from) && !day.isAfter(to)) {
+                list.add(new com.google.gson.Gson().toJsonTree(t));
+            }
+        }
+        JsonObject answer = errorForm("9999", "");
+        answer.add("sendDataReportVOs", list);
+        return answer;
+    }
+
+    // ---- the older phone book pages (errorCode form) ----
+
+    private static final java.util.Locale TR = java.util.Locale.forLanguageTag("tr");
+
+    private JsonObject directoryAnswer(Request r, List<Map<String, String>> found, String notFound) {
+        if (line(r.pathParam("msisdn")) == null) {
+            return errorForm("7777", message("unknownLine"));
+        }
+        if (found.isEmpty()) {
+            return errorForm("1", message(notFound));
+        }
+        StringBuilder text = new StringBuilder();
+        for (Map<String, String> entry : found) {
+            text.append(text.length() == 0 ? "" : "\n").append(message("directoryEntry", entry.get("name"),
+                    entry.get("surname"), entry.get("msisdn"), entry.get("city"), entry.get("province")));
+        }
+        JsonObject answer = errorForm("9999", "");
+        answer.addProperty("result", text.toString());
+        return answer;
+    }
+
+    private synchronized JsonObject directoryByNumber(Request r) {
+        List<Map<String, String>> found = new ArrayList<>();
+        for (Map<String, String> entry : state.directory) {
+            if (entry.get("msisdn").equals(r.param("number"))) {
+                found.add(entry);
+            }
+        }
+        return directoryAnswer(r, found, "directoryNoNumber");
+    }
+
+    /** Same name and surname (Turkish case ignored) in the city, and in the district when one is given. */
+    private synchronized JsonObject directoryByName(Request r) {
+        List<Map<String, String>> found = new ArrayList<>();
+        String province = r.param("province");
+        for (Map<String, String> entry : state.directory) {
+            if (entry.get("name").toLowerCase(TR).equals(String.valueOf(r.param("name")).trim().toLowerCase(TR))
+                    && entry.get("surname").toLowerCase(TR).equals(String.valueOf(r.param("surname")).trim().toLowerCase(TR))
+                    && entry.get("city").equals(r.param("city"))
+                    && (province == null || province.isEmpty() || entry.get("province").equals(province))) {
+                found.add(entry);
+            }
+        }
+        return directoryAnswer(r, found, "directoryNoName");
+    }
+
+    private synchronized JsonObject directoryCities(Request r) {
+        if (line(r.pathParam("msisdn")) == null) {
+            return errorForm("7777", message("unknownLine"));
+        }
+        JsonArray cities = new JsonArray();
+        for (DirectoryCity city : state.directoryCities) {
+            JsonObject item = new JsonObject();
+            item.addProperty("cityCode", city.cityCode);
+            item.addProperty("cityDesc", city.cityDesc);
+            cities.add(item);
+        }
+        JsonObject answer = errorForm("9999", "");
+        answer.add("cityInfoVOs", cities);
+        return answer;
+    }
+
+    private synchronized JsonObject directoryProvinces(Request r) {
+        if (line(r.pathParam("msisdn")) == null) {
+            return errorForm("7777", message("unknownLine"));
+        }
+        for (DirectoryCity city : state.directoryCities) {
+            if (city.cityCode.equals(r.param("cityCode"))) {
+                JsonArray provinces = new JsonArray();
+                for (String province : city.provinces) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("provinceDesc", province);
+                    provinces.add(item);
+                }
+                JsonObject answer = errorForm("9999", "");
+                answer.add("provinceInfoVOs", provinces);
+                return answer;
+            }
+        }
+        return errorForm("2", message("directoryNoCity"));
+    }
+
+    // ---- flexible IVR (errorCode form): a line with picked entries has the service ----
+
+    /** The line's picked flexible IVR entries in menu order, or null. */
+    public synchronized List<String> flexiPicked(String msisdn) {
+        return state.flexiPicked.get(msisdn);
+    }
+
+    private synchronized JsonObject flexiStatus(Request r) {
+        if (line(r.pathParam("msisdn")) == null) {
+            return errorForm("7777", message("unknownLine"));
+        }
+        JsonObject answer = errorForm("9999", "");
+        answer.addProperty("result", state.flexiPicked.containsKey(r.pathParam("msisdn")));
+        return answer;
+    }
+
+    /** All entries (ids null), or those of the ids in their order. */
+    private synchronized JsonObject flexiList(Request r, List<String> ids) {
+        if (line(r.pathParam("msisdn")) == null) {
+            return errorForm("7777", message("unknownLine"));
+        }
+        JsonArray list = new JsonArray();
+        for (String id : ids != null ? ids : state.flexiMenu.stream().map(e -> e.get("id")).toList()) {
+            list.add(new com.google.gson.Gson().toJsonTree(state.flexiMenu.stream().filter(e -> e.get("id").equals(id)).findFirst().get()));
+        }
+        JsonObject answer = errorForm("9999", "");
+        answer.add("flexiIVRVO", list);
+        return answer;
+    }
+
+    /** 6 to 8 different entries of the menu, ";" between their ids. */
+    private synchronized JsonObject flexiSave(Request r) {
+        String msisdn = r.pathParam("msisdn");
+        if (line(msisdn) == null || !msisdn.equals(r.param("msisdn"))) {
+            return errorForm("7777", message("unknownLine"));
+        }
+        List<String> ids = List.of(String.valueOf(r.param("ids")).split(";"));
+        boolean known = ids.stream().allMatch(id -> state.flexiMenu.stream().anyMatch(e -> e.get("id").equals(id)));
+        if (!known || ids.size() < 6 || ids.size() > 8 || ids.stream().distinct().count() != ids.size()) {
+            return errorForm("4", message("flexiInvalid"));
+        }
+        state.flexiPicked.put(msisdn, new ArrayList<>(ids));
+        return errorForm("9999", message("flexiSaved"));
     }
 
     // ---- common ----
