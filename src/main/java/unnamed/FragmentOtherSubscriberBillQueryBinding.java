@@ -1,14 +1,32 @@
 package unnamed;
 
 import android.view.View;
+import android.widget.EditText;
+
+import com.obvevex.AveaOIM.R;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-/** Binding of layout/fragment_other_subscriber_bill_query.xml (stands in for the data-binding compiler's output). */
+/**
+ * Binding of layout/fragment_other_subscriber_bill_query.xml (stands in for the data-binding compiler's output),
+ * with the names the other subscriber's bill query reads: onTransact the identification number,
+ * INotificationSideChannel the captcha; its query button asks the model for that customer's bills.
+ */
 public abstract class FragmentOtherSubscriberBillQueryBinding extends ViewDataBinding {
+
+    public final EditText onTransact;
+    public final EditText INotificationSideChannel;
 
     protected FragmentOtherSubscriberBillQueryBinding(DataBindingComponent component, View root) {
         super(component, root, 0);
+        onTransact = root.findViewById(R.id.et_identification_no);
+        INotificationSideChannel = root.findViewById(R.id.et_captcha);
+    }
+
+    /** The screen's model. */
+    public void onTransact(captionBar viewModel) {
+        getRoot().findViewById(R.id.btn_query).setOnClickListener(v ->
+                viewModel.query(onTransact.getText().toString(), INotificationSideChannel.getText().toString()));
     }
 }

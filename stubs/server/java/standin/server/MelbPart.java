@@ -133,13 +133,8 @@ public final class MelbPart implements StandInServer.Part {
         }
         String adslNo = server.part(MelaPart.class).subscription(r).adslNo;
         if (r.param("CustomerId") != null) {
-            line = null;
-            for (Map.Entry<String, JsonObject> other : state.lines.entrySet()) {
-                if (r.param("CustomerId").equals(other.getValue().get("CustomerId").getAsString())) {
-                    line = other.getValue();
-                    adslNo = other.getKey();
-                }
-            }
+            adslNo = customerAdsl(r.param("CustomerId"));
+            line = state.lines.get(adslNo);
             if (line == null) {
                 JsonObject answer = status(200, null);
                 answer.add("result", MelaPart.code(102, state.messages.get("noCustomer")));
@@ -168,7 +163,8 @@ public final class MelbPart implements StandInServer.Part {
     }
 
     /**
-     * A card payment of bills (by BillNo, the period, with their Amount in kuruş): refused for a card number
+     * A card payment of bills (by BillNo, the period, with their Amount in kuruş), of the subscription's bills
+     * or (CitizenId given) those of that customer's subscription: refused for a card number
      * that fails the Luhn check, an expiry (MMYY) past or malformed, a CVV not of three digits, a bill not
      * unpaid or an amount that is not the bill's; else the bills are paid.
      */
@@ -181,6 +177,13 @@ public final class MelbPart implements StandInServer.Part {
         String card = body.has("CardNumber") ? body.get("CardNumber").getAsString() : "";
         String expiry = body.has("ExpireDate") ? body.get("ExpireDate").getAsString() : "";
         String cvv = body.has("Cvv") ? body.get("Cvv").getAsString() : "";
+        String citizen = body.has("CitizenId") ? body.get("CitizenId").getAsString() : "";
+        if (!citizen.isEmpty()) {
+            line = state.lines.get(customerAdsl(citizen));
+            if (line == null) {
+                return refused("noCustomer");
+            }
+        }
         if (!card.matches("\\d{16}") || !luhn(card)) {
             return refused("invalidCard");
         }
@@ -525,6 +528,16 @@ public final class MelbPart implements StandInServer.Part {
     }
 
     // ---- helpers ----
+
+    /** The subscription (ADSL number) of the customer with this identification number, or null. */
+    private String customerAdsl(String customerId) {
+        for (Map.Entry<String, JsonObject> other : state.lines.entrySet()) {
+            if (customerId.equals(other.getValue().get("CustomerId").getAsString())) {
+                return other.getKey();
+            }
+        }
+        return null;
+    }
 
     private JsonObject lineOf(Request r) {
         MelaPart.Subscription subscription = server.part(MelaPart.class).subscription(r);

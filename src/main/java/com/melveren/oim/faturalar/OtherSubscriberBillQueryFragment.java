@@ -11,16 +11,16 @@ import androidx.lifecycle.ViewModelProvider;
 import com.obvevex.AveaOIM.R;
 import com.melveren.oim.BaseFragment;
 
+import unnamed.EventObserver;
+import unnamed.FragmentOtherSubscriberBillQueryBinding;
 import unnamed.captionBar;
-import unnamed.createFromFamiliesWithDefault;
 import unnamed.createFromFontFamilyFilesResourceEntry;
-import unnamed.getMarginLeft;
 
 /**
  * Lets the user query another subscriber's bill by identification number and captcha code.
  */
 public class OtherSubscriberBillQueryFragment extends BaseFragment {
-    private getMarginLeft binding;
+    private FragmentOtherSubscriberBillQueryBinding binding;
     private captionBar viewModel;
 
     @Override
@@ -51,6 +51,6 @@ public class OtherSubscriberBillQueryFragment extends BaseFragment {
 
         // Observing with the view lifecycle owner stops updates once the view is destroyed, even
         // if the fragment itself still exists.
-        viewModel.asBinder().observe(getViewLifecycleOwner(), new createFromFamiliesWithDefault<>(this::getDefaultImpl));
+        viewModel.asBinder().observe(getViewLifecycleOwner(), new EventObserver<>(this::getDefaultImpl));
     }
 }
