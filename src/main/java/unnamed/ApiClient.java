@@ -43,6 +43,8 @@ public final class ApiClient {
     public static final String PRODUCT_RESERVE = "/moim/resources/product/reserve/";
     public static final String PRODUCT_PURCHASE = "/moim/resources/product/purchase/";
     public static final String PRODUCT_CONFIRM = "/moim/resources/product/confirm/";
+    /** Bills (MELB): the e-bill offer accepted, with the e-mail the bills go to. */
+    public static final String E_INVOICE_OFFER = "/moim/resources/bill/einvoice/offer/";
 
     /** Ends the session. */
     public static final String LOGOUT = "/moim/resources/logout/";

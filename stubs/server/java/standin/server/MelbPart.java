@@ -16,6 +16,7 @@ import java.util.Map;
 public final class MelbPart implements StandInServer.Part {
 
     static final String PATH = MelaPart.PATH;
+    private static final String EMAIL = "[^@\\s]+@[^@\\s]+\\.[^@\\s]+";
 
     static final class State {
         /** per subscription (ADSL number): PackageName, commitment dates, Addons, AdditionalPackages */
@@ -50,6 +51,7 @@ public final class MelbPart implements StandInServer.Part {
         server.route(PATH + "bill/pay/status", (s, r) -> paymentStatus(r));
         server.route(PATH + "bill/settings", (s, r) -> billSettings(r));
         server.route(PATH + "bill/detail", (s, r) -> billDetail(r));
+        server.route(PATH + "bill/einvoice/offer", (s, r) -> eBillOffer(r));
         server.route(PATH + "product/customer", (s, r) -> products(r));
         server.route(PATH + "product/addon/cancel", (s, r) -> cancel(r, "Addons", "Id"));
         server.route(PATH + "product/cancel", (s, r) -> lineHas(r, "AdditionalPackages", "ProductId")
@@ -307,7 +309,7 @@ public final class MelbPart implements StandInServer.Part {
             String email = value(r, "email", settings);
             String phone = value(r, "phoneNumber", settings);
             String refused = null;
-            if ("1".equals(eBill) && (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+"))) {
+            if ("1".equals(eBill) && (email == null || !email.matches(EMAIL))) {
                 refused = "invalidEmail";
             } else if ("1".equals(smsBill) && (phone == null || !phone.matches("5\\d{9}"))) {
                 refused = "invalidPhone";
@@ -331,6 +333,29 @@ public final class MelbPart implements StandInServer.Part {
         result.add("settings", settings.deepCopy());
         JsonObject answer = status(200, null);
         answer.add("result", result);
+        return answer;
+    }
+
+    /** The e-bill offer accepted (OfferAccepted "1"): the bills go by e-mail to Email, which must be valid. */
+    private synchronized Object eBillOffer(Request r) {
+        JsonObject line = lineOf(r);
+        JsonObject answer = new JsonObject();
+        JsonObject result = new JsonObject();
+        if (line == null) {
+            answer.addProperty("StatusCode", 401);
+            answer.addProperty("ErrorDescription", state.messages.get("session"));
+            return answer;
+        }
+        String email = r.param("Email");
+        boolean valid = email != null && email.matches(EMAIL);
+        if (valid && "1".equals(r.param("OfferAccepted"))) {
+            line.getAsJsonObject("BillSettings").addProperty("eBill", "1");
+            line.getAsJsonObject("BillSettings").addProperty("email", email);
+        }
+        result.addProperty("ResultCode", valid ? 100 : 102);
+        result.addProperty("ErrorCode", valid ? null : state.messages.get("invalidEmail"));
+        answer.addProperty("StatusCode", 200);
+        answer.add("Result", result);
         return answer;
     }
 

@@ -21,9 +21,9 @@ import com.melveren.oim.BaseFragment;
 import org.json.JSONObject;
 
 import unnamed.ActionSource;
+import unnamed.ApiClient;
 import unnamed.EInvoiceRequest;
 import unnamed.ServiceResponse;
-import unnamed.WebService;
 
 public class EfaturaTeklifFragment extends BaseFragment {
 
@@ -158,7 +158,7 @@ public class EfaturaTeklifFragment extends BaseFragment {
         }
 
         protected JSONObject doInBackground(JSONObject... requestJson) {
-            JSONObject response = WebService.postJson(WebService.E_INVOICE_OFFER, requestJson[0]);
+            JSONObject response = ApiClient.post(ApiClient.E_INVOICE_OFFER, requestJson[0]);
             return response;
         }
 
