@@ -47,6 +47,8 @@ public final class MelbPart implements StandInServer.Part {
         server.route(PATH + "bill/pdf", (s, r) -> billPdf(r));
         server.route(PATH + "bill/unpaid", (s, r) -> unpaidBills(r));
         server.route(PATH + "bill/instruction", (s, r) -> instruction(r));
+        server.route(PATH + "bill/instruction/cancel", (s, r) -> cancelInstruction(r));
+        server.route(PATH + "connection/info", (s, r) -> connectionInfo(r));
         server.route(PATH + "bill/pay/card", (s, r) -> payByCard(r));
         server.route(PATH + "bill/pay/status", (s, r) -> paymentStatus(r));
         server.route(PATH + "bill/settings", (s, r) -> billSettings(r));
@@ -288,6 +290,36 @@ public final class MelbPart implements StandInServer.Part {
         result.add("settings", settings);
         JsonObject answer = status(200, null);
         answer.add("result", result);
+        return answer;
+    }
+
+    /** Cancels the automatic payment instruction of the account (AccountId), sent from the device's address. */
+    private synchronized Object cancelInstruction(Request r) {
+        JsonObject line = lineOf(r);
+        if (line == null) {
+            return error("statusCode", "errorMessage", "session");
+        }
+        JsonObject answer = status(200, null);
+        if (!"1".equals(line.get("AutoPaymentStatus").getAsString()) || !line.get("AccountId").getAsString().equals(r.param("AccountId"))
+                || r.param("IpAddress") == null || r.param("Port") == null) {
+            answer.add("result", MelaPart.code(102, state.messages.get("noInstruction")));
+            return answer;
+        }
+        line.addProperty("AutoPaymentStatus", "0");
+        answer.add("result", MelaPart.code(100, null));
+        return answer;
+    }
+
+    /** The address (IP address and port) the device reaches the services from. */
+    private synchronized Object connectionInfo(Request r) {
+        if (lineOf(r) == null) {
+            return error("statusCode", "errorMessage", "session");
+        }
+        JsonObject endpoint = new JsonObject();
+        endpoint.addProperty("ipAddress", r.header("x-remote-host"));
+        endpoint.addProperty("port", r.header("x-remote-port"));
+        JsonObject answer = new JsonObject();
+        answer.add("endpoint", endpoint);
         return answer;
     }
 

@@ -288,6 +288,8 @@ public final class StandInServer {
             Request request = new Request(exchange.getRequestMethod(), path, exchange.getRequestURI().getRawQuery(),
                     exchange.getRequestHeaders().getFirst("Content-Type"), body);
             exchange.getRequestHeaders().forEach((name, values) -> request.headers.put(name.toLowerCase(), values.get(0)));
+            request.headers.put("x-remote-host", exchange.getRemoteAddress().getAddress().getHostAddress());
+            request.headers.put("x-remote-port", String.valueOf(exchange.getRemoteAddress().getPort()));
             synchronized (this) {
                 received.add(request);
                 Route route = routeFor(request);

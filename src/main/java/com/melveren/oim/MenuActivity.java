@@ -68,6 +68,7 @@ public class MenuActivity extends BaseActivity implements NavigationHost {
         SCREENS.put(50, "com.melveren.oim.faturalar.Farklu131KullaniciFaturaList");
         SCREENS.put(56, "com.melveren.oim.faturalar.GuncelFaturaFragment");
         SCREENS.put(89, "com.melveren.oim.faturalar.AutoPaymentInstructionsFragment");
+        SCREENS.put(90, "com.melveren.oim.faturalar.GiveInstructionsFragment");
         // services
         SCREENS.put(25, "com.melveren.oim.servisler.ProductListFragment");
         SCREENS.put(36, "com.melveren.oim.servisler.FormSozlesmeFragment");

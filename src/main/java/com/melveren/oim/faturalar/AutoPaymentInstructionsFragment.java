@@ -13,10 +13,10 @@ import androidx.lifecycle.ViewModelProvider;
 import com.obvevex.AveaOIM.R;
 import com.melveren.oim.BaseFragment;
 
+import unnamed.AutoPaymentDataSource;
 import unnamed.AutoPaymentModel;
-import unnamed.AutoPaymentRepository;
 import unnamed.BackPressHandler;
-import unnamed.ConnectionInfoResponse;
+import unnamed.ConnectionInfo;
 import unnamed.DialogUtils;
 import unnamed.EventDispatcher;
 import unnamed.ResultEvent;
@@ -86,7 +86,7 @@ public class AutoPaymentInstructionsFragment extends BaseFragment implements Vie
 
         // initViews must run before updateButtonVisibility, which touches the layouts it binds.
         viewModel = new ViewModelProvider(this).get(WindowInsetsCompat$Impl29.class);
-        viewModel.onTransact(new AutoPaymentRepository(requireContext()));
+        viewModel.onTransact(new AutoPaymentDataSource(requireContext()));
 
         // With an existing instruction only update and cancel stay visible; otherwise only the
         // give-instruction option remains.
@@ -104,8 +104,8 @@ public class AutoPaymentInstructionsFragment extends BaseFragment implements Vie
                             // A successful result with no data leaves the view model's port and
                             // address unset.
                             if (getAutoPaymentInstructionModelCPlusPlus.data != null) {
-                                viewModel.asBinder(((ConnectionInfoResponse) getAutoPaymentInstructionModelCPlusPlus.data).getConnectionInfo().getPort());
-                                viewModel.asInterface(((ConnectionInfoResponse) getAutoPaymentInstructionModelCPlusPlus.data).getConnectionInfo().getIpAddress());
+                                viewModel.asBinder(((ConnectionInfo) getAutoPaymentInstructionModelCPlusPlus.data).getEndpoint().getPort());
+                                viewModel.asInterface(((ConnectionInfo) getAutoPaymentInstructionModelCPlusPlus.data).getEndpoint().getIpAddress());
                             }
                             break;
                         case ERROR:

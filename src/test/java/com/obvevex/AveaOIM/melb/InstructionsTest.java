@@ -1,0 +1,63 @@
+package com.obvevex.AveaOIM.melb;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+
+import com.google.gson.Gson;
+import com.melveren.oim.MenuActivity;
+import com.melveren.oim.dashboard.DashboardFragment;
+import com.melveren.oim.faturalar.AutoPaymentInstructionsFragment;
+import com.obvevex.AveaOIM.R;
+import com.obvevex.AveaOIM.TestHost;
+import com.obvevex.AveaOIM.mela.HomeInternet;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.server.MelbPart;
+import unnamed.AutoPaymentModel;
+
+/** The automatic payment instruction page (89), opened with the customer's instruction as the bills menu opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class InstructionsTest {
+
+    @Rule
+    public final TestHost.Rule host = new TestHost.Rule();
+
+    private MenuActivity menu;
+    private MelbPart melb;
+
+    @Before
+    public void signIn() {
+        menu = HomeInternet.signIn("5321234567", "Ab1234");
+        HomeInternet.waitForScreen(menu, DashboardFragment.class);
+        melb = TestHost.server().part(MelbPart.class);
+    }
+
+    private void openInstructions(boolean given) {
+        Bundle args = new Bundle();
+        args.putSerializable("AUTO_PAYMENT_MODEL", new Gson().fromJson(
+                "{\"AccountId\":\"AC-146\",\"AccountNumber\":\"300100200\",\"InstructionGiven\":" + given + "}", AutoPaymentModel.class));
+        menu.navigateTo(89, args);
+        HomeInternet.waitForScreen(menu, AutoPaymentInstructionsFragment.class);
+        // the page first learns the device's address, which its requests carry
+        HomeInternet.waitFor(() -> TestHost.server().requests().toString().contains("connection/info"));
+        HomeInternet.idle();
+    }
+
+    @Test
+    public void theInstructionGivenIsCancelled() {
+        melb.line("8881234567").addProperty("AutoPaymentStatus", "1");
+        openInstructions(true);
+        HomeInternet.tap(menu, R.id.layoutTalimatIptal);
+        assertTrue(HomeInternet.waitForDialog("Otomatik ödeme talimatınız iptal edilecektir."));
+        HomeInternet.clickDialog("Onay");
+        assertTrue(HomeInternet.waitForDialog("Otomatik ödeme talimatınız iptal edilmiştir."));
+        assertEquals("0", melb.line("8881234567").get("AutoPaymentStatus").getAsString());
+    }
+}
