@@ -48,6 +48,7 @@ public final class MelbPart implements StandInServer.Part {
         server.route(PATH + "bill/unpaid", (s, r) -> unpaidBills(r));
         server.route(PATH + "bill/instruction", (s, r) -> instruction(r));
         server.route(PATH + "bill/instruction/cancel", (s, r) -> cancelInstruction(r));
+        server.route(PATH + "bill/instruction/give", (s, r) -> giveInstruction(r));
         server.route(PATH + "connection/info", (s, r) -> connectionInfo(r));
         server.route(PATH + "bill/pay/card", (s, r) -> payByCard(r));
         server.route(PATH + "bill/pay/status", (s, r) -> paymentStatus(r));
@@ -178,9 +179,6 @@ public final class MelbPart implements StandInServer.Part {
             return error("statusCode", "errorMessage", "session");
         }
         JsonObject body = com.google.gson.JsonParser.parseString(r.body).getAsJsonObject();
-        String card = body.has("CardNumber") ? body.get("CardNumber").getAsString() : "";
-        String expiry = body.has("ExpireDate") ? body.get("ExpireDate").getAsString() : "";
-        String cvv = body.has("Cvv") ? body.get("Cvv").getAsString() : "";
         String citizen = body.has("CitizenId") ? body.get("CitizenId").getAsString() : "";
         if (!citizen.isEmpty()) {
             line = state.lines.get(customerAdsl(citizen));
@@ -188,16 +186,9 @@ public final class MelbPart implements StandInServer.Part {
                 return refused("noCustomer");
             }
         }
-        if (!card.matches("\\d{16}") || !luhn(card)) {
-            return refused("invalidCard");
-        }
-        if (!expiry.matches("(0[1-9]|1[0-2])\\d{2}")
-                || java.time.YearMonth.of(2000 + Integer.parseInt(expiry.substring(2)), Integer.parseInt(expiry.substring(0, 2)))
-                .isBefore(java.time.YearMonth.now())) {
-            return refused("invalidExpiry");
-        }
-        if (!cvv.matches("\\d{3}")) {
-            return refused("invalidCvv");
+        JsonObject refusal = cardRefusal(r);
+        if (refusal != null) {
+            return refusal;
         }
         JsonArray bills = body.has("Bills") ? body.getAsJsonArray("Bills") : new JsonArray();
         java.util.List<JsonObject> toPay = new java.util.ArrayList<>();
@@ -236,6 +227,22 @@ public final class MelbPart implements StandInServer.Part {
         JsonObject answer = status(200, null);
         answer.add("result", MelaPart.code(100, null));
         return answer;
+    }
+
+    /** The refusal of a card (CardNumber failing the Luhn check, ExpireDate MMYY past or malformed, Cvv not of three digits), or null. */
+    private JsonObject cardRefusal(Request r) {
+        String card = r.param("CardNumber") == null ? "" : r.param("CardNumber");
+        String expiry = r.param("ExpireDate") == null ? "" : r.param("ExpireDate");
+        String cvv = r.param("Cvv") == null ? "" : r.param("Cvv");
+        if (!card.matches("\\d{16}") || !luhn(card)) {
+            return refused("invalidCard");
+        }
+        if (!expiry.matches("(0[1-9]|1[0-2])\\d{2}")
+                || java.time.YearMonth.of(2000 + Integer.parseInt(expiry.substring(2)), Integer.parseInt(expiry.substring(0, 2)))
+                .isBefore(java.time.YearMonth.now())) {
+            return refused("invalidExpiry");
+        }
+        return cvv.matches("\\d{3}") ? null : refused("invalidCvv");
     }
 
     private JsonObject refused(String message) {
@@ -290,6 +297,29 @@ public final class MelbPart implements StandInServer.Part {
         result.add("settings", settings);
         JsonObject answer = status(200, null);
         answer.add("result", result);
+        return answer;
+    }
+
+    /**
+     * Gives (or updates) the automatic payment instruction of the account (AccountId) with a card (checked as a
+     * card payment's), sent from the device's address; the card's last four digits are kept.
+     */
+    private synchronized Object giveInstruction(Request r) {
+        JsonObject line = lineOf(r);
+        if (line == null) {
+            return error("statusCode", "errorMessage", "session");
+        }
+        if (!line.get("AccountId").getAsString().equals(r.param("AccountId")) || r.param("IpAddress") == null || r.param("Port") == null) {
+            return refused("noInstruction");
+        }
+        JsonObject refusal = cardRefusal(r);
+        if (refusal != null) {
+            return refusal;
+        }
+        line.addProperty("AutoPaymentStatus", "1");
+        line.addProperty("AutoPaymentCard", r.param("CardNumber").substring(12));
+        JsonObject answer = status(200, null);
+        answer.add("result", MelaPart.code(100, null));
         return answer;
     }
 

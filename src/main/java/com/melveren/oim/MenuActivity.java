@@ -67,6 +67,7 @@ public class MenuActivity extends BaseActivity implements NavigationHost {
         SCREENS.put(48, "com.melveren.oim.faturalar.Farklu131KullaniciFaturaOdemeFragment");
         SCREENS.put(50, "com.melveren.oim.faturalar.Farklu131KullaniciFaturaList");
         SCREENS.put(56, "com.melveren.oim.faturalar.GuncelFaturaFragment");
+        SCREENS.put(77, "com.melveren.oim.faturalar.PaymentGiveInstructionsFragment");
         SCREENS.put(89, "com.melveren.oim.faturalar.AutoPaymentInstructionsFragment");
         SCREENS.put(90, "com.melveren.oim.faturalar.GiveInstructionsFragment");
         // services

@@ -28,14 +28,14 @@ import java.util.HashMap;
 import org.apache.commons.lang3.ArrayUtils;
 import org.apache.commons.lang3.StringUtils;
 
-import unnamed.EdgeEffectCompat$Api31Impl;
+import unnamed.CardInputUtils;
+import unnamed.CardReadDialog;
+import unnamed.SessionStore;
 import unnamed.createFromFontFamilyFilesResourceEntry;
 import unnamed.isKeyboardNavigationCluster;
 import unnamed.isLayoutDirectionResolved;
 import unnamed.isOpaque;
 import unnamed.navigationBars;
-import unnamed.onTypefaceRequestFailed;
-import unnamed.setContentMimeTypes;
 import unnamed.setNavigationIcon;
 import unnamed.setShowingForActionMode;
 
@@ -60,7 +60,7 @@ public class PaymentGiveInstructionsFragment extends BaseFragment implements Vie
     private boolean isVerInstruction;
     boolean verLabelSelected;
     private String accountId;
-    private setContentMimeTypes instructionsConfig;
+    private SessionStore instructionsConfig;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -71,7 +71,7 @@ public class PaymentGiveInstructionsFragment extends BaseFragment implements Vie
             // A missing account id becomes an empty string, not null, so it can be passed on
             // unchanged when the order is sent.
             accountId = getArguments().getString("ac_id", "");
-            instructionsConfig = setContentMimeTypes.INotificationSideChannel(asBinder_3);
+            instructionsConfig = SessionStore.get(asBinder_3);
         }
     }
 
@@ -159,7 +159,7 @@ public class PaymentGiveInstructionsFragment extends BaseFragment implements Vie
         orderText = v.findViewById(R.id.tv_order);
         nfcButton = v.findViewById(R.id.btn_nfc);
         progressLayout = v.findViewById(R.id.layout_progress_talimat_ver);
-        cardNumberInput.addTextChangedListener(onTypefaceRequestFailed.asBinder());
+        cardNumberInput.addTextChangedListener(CardInputUtils.cardNumberWatcher());
         orderText.setOnClickListener(this);
         nfcButton.setOnClickListener(this);
         if (isVerInstruction) {
@@ -249,7 +249,7 @@ public class PaymentGiveInstructionsFragment extends BaseFragment implements Vie
             case R.id.btn_nfc:
                 // Without NFC support the camera card scanner is used directly
                 if (nfcAvailable) {
-                    EdgeEffectCompat$Api31Impl.onTransact(requireActivity(), cardIoHandler, nfcHandler, false, false);
+                    CardReadDialog.show(requireActivity(), cardIoHandler, nfcHandler);
                 } else {
                     startCardScanner();
                 }
@@ -329,7 +329,7 @@ public class PaymentGiveInstructionsFragment extends BaseFragment implements Vie
                 CreditCard scanResult = data.getParcelableExtra(CardIOActivity.EXTRA_SCAN_RESULT);
                 cardNumberInput.setText(scanResult.getFormattedCardNumber());
                 if (scanResult.isExpiryValid()) {
-                    String detectedMonth = onTypefaceRequestFailed.cancel(scanResult.expiryMonth);
+                    String detectedMonth = CardInputUtils.formatMonth(scanResult.expiryMonth);
                     // The displayed expiry is written as year-month, for example "2027-08", using
                     // the month string produced by the helper.
                     expirationDateView.setText(scanResult.expiryYear + "-" + detectedMonth);

@@ -8,7 +8,12 @@ import android.os.Bundle;
 import com.google.gson.Gson;
 import com.melveren.oim.MenuActivity;
 import com.melveren.oim.dashboard.DashboardFragment;
+import android.widget.EditText;
+import android.widget.TextView;
+
 import com.melveren.oim.faturalar.AutoPaymentInstructionsFragment;
+import com.melveren.oim.faturalar.GiveInstructionsFragment;
+import com.melveren.oim.faturalar.PaymentGiveInstructionsFragment;
 import com.obvevex.AveaOIM.R;
 import com.obvevex.AveaOIM.TestHost;
 import com.obvevex.AveaOIM.mela.HomeInternet;
@@ -46,8 +51,37 @@ public class InstructionsTest {
         menu.navigateTo(89, args);
         HomeInternet.waitForScreen(menu, AutoPaymentInstructionsFragment.class);
         // the page first learns the device's address, which its requests carry
-        HomeInternet.waitFor(() -> TestHost.server().requests().toString().contains("connection/info"));
+        waitForAddress(1);
+    }
+
+    private static void waitForAddress(int times) {
+        HomeInternet.waitFor(() -> TestHost.server().requests().toString().split("connection/info", -1).length > times);
         HomeInternet.idle();
+    }
+
+    @Test
+    public void anInstructionIsGivenWithACard() {
+        openInstructions(false);
+        HomeInternet.tap(menu, R.id.layoutTalimatVer);
+        HomeInternet.waitForScreen(menu, GiveInstructionsFragment.class);
+        assertTrue(HomeInternet.screenTexts(menu).contains("300100200"));
+        HomeInternet.tap(menu, R.id.btnTalimatVer);
+        PaymentGiveInstructionsFragment card = HomeInternet.waitForScreen(menu, PaymentGiveInstructionsFragment.class);
+        waitForAddress(2);
+
+        ((EditText) card.requireView().findViewById(R.id.et_card_number)).setText("4111111111111112");
+        ((TextView) card.requireView().findViewById(R.id.tv_expiration_date)).setText("07/2030");
+        ((EditText) card.requireView().findViewById(R.id.et_cvv)).setText("123");
+        HomeInternet.tap(menu, R.id.tv_order);
+        assertTrue(HomeInternet.waitForDialog("Lütfen 16 haneli kart numarasını giriniz."));
+        HomeInternet.clickDialog("Tamam");
+        assertEquals("0", melb.line("8881234567").get("AutoPaymentStatus").getAsString());
+
+        ((EditText) card.requireView().findViewById(R.id.et_card_number)).setText("4111111111111111");
+        HomeInternet.tap(menu, R.id.tv_order);
+        assertTrue(HomeInternet.waitForDialog("Otomatik ödeme talimatınız alınmıştır."));
+        assertEquals("1", melb.line("8881234567").get("AutoPaymentStatus").getAsString());
+        assertEquals("1111", melb.line("8881234567").get("AutoPaymentCard").getAsString());
     }
 
     @Test

@@ -11,7 +11,6 @@ import androidx.fragment.app.Fragment;
 
 import com.melveren.oim.MenuActivity;
 import com.melveren.oim.dashboard.DashboardFragment;
-import com.melveren.oim.faturalar.GiveInstructionsFragment;
 import com.melveren.oim.models.UrunIptal;
 import com.melveren.oim.models.UrunSatinAlPacketBuyResponseModel;
 import com.melveren.oim.servisler.FormSozlesmeFragment;
@@ -78,15 +77,6 @@ public class UnroutedScreensTest {
         HomeInternet.tap(menu, R.id.onay);
         HomeInternet.waitFor(() -> HomeInternet.screenTexts(menu).stream().anyMatch(t -> t.contains("Sabit IP ürününüzün iptal talebi alınmıştır.")));
         assertEquals(1, TestHost.server().part(MelbPart.class).line("8881234567").getAsJsonArray("Addons").size());
-    }
-
-    @Test
-    public void theInstructionPageShowsTheAccount() {
-        Bundle args = new Bundle();
-        args.putString("ac_no", "300100200");
-        args.putBoolean("talimat_type", true);
-        show(new GiveInstructionsFragment(), args);
-        assertTrue(HomeInternet.screenTexts(menu).containsAll(java.util.List.of("300100200", "Devam")));
     }
 
     private static UrunSatinAlPacketBuyResponseModel.ProductOffer tvOffer() {
