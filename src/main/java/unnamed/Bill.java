@@ -11,10 +11,7 @@ import com.google.gson.Gson;
 public class Bill extends BillItem {
 
     public String name;
-    public String accountNo;
     public String invoiceDate;
-    /** the bill list's state of the bill: {@link BillStatus} values */
-    public String billStatus;
     /** 1: chosen for payment */
     public int status;
 
@@ -28,6 +25,8 @@ public class Bill extends BillItem {
         dueDate = item.dueDate;
         type = item.type;
         paymentPeriod = item.paymentPeriod;
+        accountNo = item.accountNo;
+        billStatus = item.billStatus;
     }
 
     /** The amount in kuruş, e.g. "24990" for 249,90 TL. */
@@ -69,6 +68,36 @@ public class Bill extends BillItem {
 
     public void setStatus(int status) {
         this.status = status;
+    }
+
+    // The same bill under the names of the older bill list (another subscriber's bills).
+
+    public String getAdslNo() {
+        return accountNo;
+    }
+
+    public String getTutar() {
+        return getAmount();
+    }
+
+    public String getSonOdemeTarihi() {
+        return dueDate;
+    }
+
+    public String getTarih() {
+        return paymentPeriod;
+    }
+
+    public String getOdemeDurumu() {
+        return billStatus;
+    }
+
+    public int getSecili() {
+        return status;
+    }
+
+    public void setSecili(int secili) {
+        status = secili;
     }
 
     public void setSelected(boolean selected) {

@@ -31,6 +31,14 @@ public class BillItem implements Parcelable {
     @SerializedName("paymentPeriod")
     public String paymentPeriod;
 
+    /** The subscription (service number) the bill is of. */
+    @SerializedName("accountNo")
+    public String accountNo;
+
+    /** The state of the bill: {@link BillStatus} values. */
+    @SerializedName("billStatus")
+    public String billStatus;
+
     /** Chosen for payment in the unpaid list (starts chosen). */
     public transient boolean selected = true;
 

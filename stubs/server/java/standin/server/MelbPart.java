@@ -129,7 +129,7 @@ public final class MelbPart implements StandInServer.Part {
 
     /**
      * The unpaid bills: the subscription's, or (CustomerId given) those of the subscription of that customer;
-     * code 101 when none is unpaid.
+     * each with its subscription and its state (billStatus "1": it can be paid); code 101 when none is unpaid.
      */
     private synchronized Object unpaidBills(Request r) {
         JsonObject line = lineOf(r);
@@ -157,6 +157,8 @@ public final class MelbPart implements StandInServer.Part {
                 item.add("dueDate", b.get("dueDate"));
                 item.addProperty("type", "500");
                 item.add("paymentPeriod", b.get("period"));
+                item.addProperty("accountNo", adslNo);
+                item.addProperty("billStatus", "1");
                 bills.add(item);
             }
         }

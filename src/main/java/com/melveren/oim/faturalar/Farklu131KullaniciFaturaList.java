@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.obvevex.AveaOIM.R;
 import com.melveren.oim.BaseFragment;
-import com.melveren.oim.models.FaturaBilgi;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -22,14 +21,15 @@ import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.WindowInsetsCompat$Impl30;
+import unnamed.Bill;
+import unnamed.BillStatus;
 
 public class Farklu131KullaniciFaturaList extends BaseFragment {
     TextView tvFaturaBilgi;
     ListView faturaListView;
     ImageView ivFaturaInfo;
     Button btnDevam;
-    List<FaturaBilgi> faturaList = new ArrayList<FaturaBilgi>();
+    List<Bill> faturaList = new ArrayList<Bill>();
     String tckn;
     LinearLayout listHeader;
     int odenecekSayisi = 0;
@@ -80,14 +80,14 @@ public class Farklu131KullaniciFaturaList extends BaseFragment {
         // out ticked.
         if (faturaList.size() != 0) {
             // every bill starts out selected for payment
-            for (FaturaBilgi fatura : faturaList) {
+            for (Bill fatura : faturaList) {
                 fatura.setSecili(1);
             }
             showFaturalar(faturaList);
         }
     }
 
-    public void showFaturalar(List<FaturaBilgi> result) {
+    public void showFaturalar(List<Bill> result) {
         // A null or empty list goes straight to the empty state.
         if (result != null && !result.isEmpty()) {
             btnDevam.setVisibility(View.VISIBLE);
@@ -109,12 +109,12 @@ public class Farklu131KullaniciFaturaList extends BaseFragment {
     }
 
     // keeps only the bills whose status allows payment
-    private void filterOdenebilir(List<FaturaBilgi> result) {
+    private void filterOdenebilir(List<Bill> result) {
         if (result != null) {
-            Iterator<FaturaBilgi> it = result.iterator();
+            Iterator<Bill> it = result.iterator();
             while (it.hasNext()) {
-                FaturaBilgi fatura = it.next();
-                if (!WindowInsetsCompat$Impl30.ODEMEYE_UYGUN.getStatus().equals(fatura.getOdemeDurumu())) {
+                Bill fatura = it.next();
+                if (!BillStatus.ODEMEYE_UYGUN.getValue().equals(fatura.getOdemeDurumu())) {
                     it.remove();
                 }
             }
@@ -125,11 +125,11 @@ public class Farklu131KullaniciFaturaList extends BaseFragment {
      * Sorts newest-first by comparing getTarih text in reverse, ignoring case. This only matches
      * date order if the stored text sorts the same way as the dates.
      */
-    private void sortFaturalar(List<FaturaBilgi> result) {
-        Collections.sort(result, new Comparator<FaturaBilgi>() {
+    private void sortFaturalar(List<Bill> result) {
+        Collections.sort(result, new Comparator<Bill>() {
 
             @Override
-            public int compare(FaturaBilgi lhs, FaturaBilgi rhs) {
+            public int compare(Bill lhs, Bill rhs) {
                 return (rhs.getTarih().compareToIgnoreCase(lhs.getTarih()));
             }
         });
@@ -155,8 +155,8 @@ public class Farklu131KullaniciFaturaList extends BaseFragment {
     public void odemeyeGec() {
         Bundle args = new Bundle();
         odenecekSayisi = 0;
-        List<FaturaBilgi> odenecekFaturalar = new ArrayList<FaturaBilgi>();
-        for (FaturaBilgi fatura : faturaList) {
+        List<Bill> odenecekFaturalar = new ArrayList<Bill>();
+        for (Bill fatura : faturaList) {
             if (fatura.getSecili() == 1) {
                 odenecekFaturalar.add(fatura);
                 odenecekSayisi = odenecekSayisi + 1;
@@ -164,7 +164,7 @@ public class Farklu131KullaniciFaturaList extends BaseFragment {
         }
         if (odenecekSayisi != 0) {
             args.putString("tckn", tckn);
-            args.putParcelableArrayList("faturaList", (ArrayList<FaturaBilgi>) odenecekFaturalar);
+            args.putParcelableArrayList("faturaList", (ArrayList<Bill>) odenecekFaturalar);
             Bundle extras = getArguments();
             // Payment context from this fragment's arguments is passed on unchanged. This needs
             // getArguments to be non-null here.
@@ -244,7 +244,7 @@ public class Farklu131KullaniciFaturaList extends BaseFragment {
                     }
                 }
             }
-            final FaturaBilgi fatura = faturaList.get(position);
+            final Bill fatura = faturaList.get(position);
             holderRef.tvAdslNo.setText(fatura.getAdslNo());
             // amount is stored in kurus
             holderRef.tvTutar.setText(formatTutar(Double.valueOf((double) Integer.parseInt(fatura.getTutar()) / 100)));

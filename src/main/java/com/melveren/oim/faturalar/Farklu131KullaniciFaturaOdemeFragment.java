@@ -9,6 +9,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.melveren.oim.BaseFragment;
 import com.melveren.oim.R;
 
@@ -19,8 +21,7 @@ import java.util.Random;
 
 import unnamed.AppState;
 import unnamed.Bill;
-import unnamed.ImageLoader;
-import unnamed.InputValidator2;
+import unnamed.InputValidator;
 import unnamed.PaymentRequest;
 import unnamed.PaymentSession;
 import unnamed.PaymentTask;
@@ -118,10 +119,10 @@ public class Farklu131KullaniciFaturaOdemeFragment extends BaseFragment {
                 "&rnd=" +
                 createRandomToken());
 
-        ImageLoader.with(this)
+        Glide.with(this)
                 .load(imageUrl)
-                .noCache()
-                .noFade()
+                .skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)
+                .dontAnimate()
                 .into(captchaImage);
     }
 
@@ -138,7 +139,7 @@ public class Farklu131KullaniciFaturaOdemeFragment extends BaseFragment {
     final void submitPayment() {
 
         // An invalid TCKN stops here, before any request is built or progress is shown.
-        if (!InputValidator2.validate(tcknInput, true)) {
+        if (!InputValidator.isValidTckn(tcknInput, true)) {
 
             showMessage(getString(R.string.warning_tckn_not_valid));
 
