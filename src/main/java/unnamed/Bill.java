@@ -4,6 +4,9 @@ import android.os.Parcel;
 
 import com.google.gson.Gson;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * A home-internet bill on its way to the card payment: the unpaid bill (period, due date, amount in TL)
  * with the amount in kuruş as text, the state the bill list gives it and whether it is chosen for payment.
@@ -12,8 +15,6 @@ public class Bill extends BillItem {
 
     public String name;
     public String invoiceDate;
-    /** 1: chosen for payment */
-    public int status;
 
     public Bill() {
     }
@@ -27,6 +28,15 @@ public class Bill extends BillItem {
         paymentPeriod = item.paymentPeriod;
         accountNo = item.accountNo;
         billStatus = item.billStatus;
+    }
+
+    /** The unpaid bills listed, as bills to pay. */
+    public static ArrayList<Bill> of(List<BillItem> items) {
+        ArrayList<Bill> bills = new ArrayList<>();
+        for (BillItem item : items) {
+            bills.add(new Bill(item));
+        }
+        return bills;
     }
 
     /** The amount in kuruş, e.g. "24990" for 249,90 TL. */
@@ -62,12 +72,13 @@ public class Bill extends BillItem {
         return billStatus;
     }
 
+    /** 1: chosen for payment (the bill lists' tick). */
     public int getStatus() {
-        return status;
+        return selected ? 1 : 0;
     }
 
     public void setStatus(int status) {
-        this.status = status;
+        selected = status == 1;
     }
 
     // The same bill under the names of the older bill list (another subscriber's bills).
@@ -93,11 +104,11 @@ public class Bill extends BillItem {
     }
 
     public int getSecili() {
-        return status;
+        return getStatus();
     }
 
     public void setSecili(int secili) {
-        status = secili;
+        setStatus(secili);
     }
 
     public void setSelected(boolean selected) {

@@ -51,6 +51,13 @@ public class BillListAdapter<T extends BillItem> extends BaseAdapter {
         items.addAll((List<T>) screen.allBills);
     }
 
+    /** The payable bills of the older unpaid bills page (its bills). */
+    @SuppressWarnings("unchecked")
+    public BillListAdapter(com.melveren.oim.faturalar.FaturaOdemeFragment screen) {
+        this((OnItemClickListener<T>) null);
+        items.addAll((List<T>) screen.bills);
+    }
+
     public int getLayoutId() {
         return R.layout.unpaid_bill_list_item_tt;
     }

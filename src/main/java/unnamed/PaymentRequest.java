@@ -25,4 +25,9 @@ public class PaymentRequest {
     public String[] toPaymentParams() {
         return new String[] {tckn, secondary};
     }
+
+    /** The subscription's own bills: no identity number, no security code. */
+    public String[] toBillQuery() {
+        return new String[] {null, null};
+    }
 }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.melveren.oim.faturalar.Farklu131KullaniciFaturaOdemeFragment;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
@@ -26,11 +25,7 @@ public class PaymentTask {
                     @Override
                     public void onBills(List<BillItem> items) {
                         screen.progressLayout.setVisibility(View.GONE);
-                        ArrayList<Bill> bills = new ArrayList<>();
-                        for (BillItem item : items) {
-                            bills.add(new Bill(item));
-                        }
-                        screen.proceedToPayment(bills, UUID.randomUUID().toString(), false);
+                        screen.proceedToPayment(Bill.of(items), UUID.randomUUID().toString(), false);
                     }
 
                     @Override

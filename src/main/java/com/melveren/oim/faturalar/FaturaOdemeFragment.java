@@ -21,7 +21,7 @@ import java.util.List;
 
 import unnamed.AppState;
 import unnamed.Bill;
-import unnamed.BillAdapter;
+import unnamed.BillListAdapter;
 import unnamed.BillLoadTask;
 import unnamed.BillStatus;
 import unnamed.PaymentRequest;
@@ -221,7 +221,7 @@ public class FaturaOdemeFragment extends BaseFragment {
             return;
         }
 
-        billListView.setAdapter(new BillAdapter(this));
+        billListView.setAdapter(new BillListAdapter<>(this));
     }
 
     private void sortBills(List<Bill> bills) {

@@ -11,6 +11,8 @@ import androidx.fragment.app.Fragment;
 
 import com.melveren.oim.MenuActivity;
 import com.melveren.oim.dashboard.DashboardFragment;
+import com.melveren.oim.faturalar.FaturaOdemeFragment;
+import com.melveren.oim.faturalar.KKOdemeFragment;
 import com.melveren.oim.models.UrunIptal;
 import com.melveren.oim.models.UrunSatinAlPacketBuyResponseModel;
 import com.melveren.oim.servisler.FormSozlesmeFragment;
@@ -77,6 +79,18 @@ public class UnroutedScreensTest {
         HomeInternet.tap(menu, R.id.onay);
         HomeInternet.waitFor(() -> HomeInternet.screenTexts(menu).stream().anyMatch(t -> t.contains("Sabit IP ürününüzün iptal talebi alınmıştır.")));
         assertEquals(1, TestHost.server().part(MelbPart.class).line("8881234567").getAsJsonArray("Addons").size());
+    }
+
+    /** The older unpaid bills page: the subscription's payable bill, chosen, goes on to the card payment (47). */
+    @Test
+    public void theOlderUnpaidBillsPageTakesTheBillToCardPayment() {
+        show(new FaturaOdemeFragment(), null);
+        ListView list = HomeInternet.shown(menu).requireView().findViewById(R.id.invoiceList);
+        HomeInternet.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        HomeInternet.tap(menu, R.id.btnDevam);
+        KKOdemeFragment pay = HomeInternet.waitForScreen(menu, KKOdemeFragment.class);
+        String total = ((android.widget.TextView) pay.requireView().findViewById(R.id.toplam_tutar_decimal)).getText().toString();
+        assertTrue(total, total.equals("249,90") || total.equals("249.90"));
     }
 
     private static UrunSatinAlPacketBuyResponseModel.ProductOffer tvOffer() {
