@@ -1,10 +1,8 @@
 package unnamed;
 
-import android.view.View;
-
 import com.melveren.oim.faturalar.FaturaOdemeFragment;
 
-import java.util.List;
+import java.util.ArrayList;
 import java.util.UUID;
 
 /**
@@ -21,19 +19,12 @@ public class BillLoadTask {
 
     public void execute(String... params) {
         new createFromFontFamilyFilesResourceEntry(screen.requireContext()).unpaidBills(params[0], params[1],
-                new createFromFontFamilyFilesResourceEntry.Callback() {
+                new createFromFontFamilyFilesResourceEntry.ScreenCallback(screen, screen.loadingLayout) {
                     @Override
-                    public void onBills(List<BillItem> items) {
-                        screen.loadingLayout.setVisibility(View.GONE);
-                        screen.bills = Bill.of(items);
+                    public void onPayable(ArrayList<Bill> bills) {
+                        screen.bills = bills;
                         screen.messageGroupId = UUID.randomUUID().toString();
-                        screen.showBills(screen.bills);
-                    }
-
-                    @Override
-                    public void onError(String message) {
-                        screen.loadingLayout.setVisibility(View.GONE);
-                        screen.showMessage(message);
+                        screen.showBills(bills);
                     }
                 });
     }

@@ -1,10 +1,8 @@
 package unnamed;
 
-import android.view.View;
-
 import com.melveren.oim.faturalar.Farklu131KullaniciFaturaOdemeFragment;
 
-import java.util.List;
+import java.util.ArrayList;
 import java.util.UUID;
 
 /**
@@ -21,17 +19,10 @@ public class PaymentTask {
 
     public void execute(String... params) {
         new createFromFontFamilyFilesResourceEntry(screen.requireContext()).unpaidBills(params[0], params[1],
-                new createFromFontFamilyFilesResourceEntry.Callback() {
+                new createFromFontFamilyFilesResourceEntry.ScreenCallback(screen, screen.progressLayout) {
                     @Override
-                    public void onBills(List<BillItem> items) {
-                        screen.progressLayout.setVisibility(View.GONE);
-                        screen.proceedToPayment(Bill.of(items), UUID.randomUUID().toString(), false);
-                    }
-
-                    @Override
-                    public void onError(String message) {
-                        screen.progressLayout.setVisibility(View.GONE);
-                        screen.showMessage(message);
+                    public void onPayable(ArrayList<Bill> bills) {
+                        screen.proceedToPayment(bills, UUID.randomUUID().toString(), false);
                     }
                 });
     }

@@ -45,18 +45,7 @@ public class WindowInsetsCompat$Type$InsetsType extends ViewModel {
     /** Loads the unpaid bills: another customer's when othersBill, else the subscription's. */
     public LiveData<List<BillItem>> asBinder(boolean othersBill) {
         MutableLiveData<List<BillItem>> bills = new MutableLiveData<>();
-        repository.unpaidBills(othersBill ? customerId : null, othersBill ? captcha : null,
-                new createFromFontFamilyFilesResourceEntry.Callback() {
-                    @Override
-                    public void onBills(List<BillItem> list) {
-                        bills.setValue(list);
-                    }
-
-                    @Override
-                    public void onError(String text) {
-                        message.setValue(new Event<>(text));
-                    }
-                });
+        repository.unpaidBills(othersBill ? customerId : null, othersBill ? captcha : null, bills, message);
         return bills;
     }
 }

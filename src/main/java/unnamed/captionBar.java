@@ -31,16 +31,6 @@ public class captionBar extends androidx.lifecycle.ViewModel {
 
     /** Queries the unpaid bills of the customer with this identification number. */
     public void query(String customerId, String captcha) {
-        repository.unpaidBills(customerId, captcha, new createFromFontFamilyFilesResourceEntry.Callback() {
-            @Override
-            public void onBills(List<BillItem> list) {
-                bills.setValue(list);
-            }
-
-            @Override
-            public void onError(String text) {
-                message.setValue(new Event<>(text));
-            }
-        });
+        repository.unpaidBills(customerId, captcha, bills, message);
     }
 }

@@ -2,9 +2,11 @@ package unnamed;
 
 import android.content.Context;
 import android.os.AsyncTask;
+import android.view.View;
 
-import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+
+import com.melveren.oim.BaseFragment;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -16,20 +18,43 @@ import java.util.List;
 
 /**
  * The unpaid home-internet bills: the signed-in subscription's, or another customer's (by identification
- * number, with the captcha the user typed). Answers come on the main thread. Also the automatic payment
- * instruction given by card, with the device's address.
+ * number, with the captcha the user typed). Answers come on the main thread. Also the device's address,
+ * for the automatic payment instruction.
  */
 public class createFromFontFamilyFilesResourceEntry {
 
     /** The unpaid bills service. */
     public static final String UNPAID_BILLS = "/moim/resources/bill/unpaid/";
-    /** Gives (or updates) the automatic payment instruction by card. */
-    public static final String GIVE_INSTRUCTION = "/moim/resources/bill/instruction/give/";
 
     public interface Callback {
         void onBills(List<BillItem> bills);
 
         void onError(String message);
+    }
+
+    /** A screen's answer: its progress view hidden, the service's message shown, the bills as bills to pay. */
+    public abstract static class ScreenCallback implements Callback {
+        private final BaseFragment screen;
+        private final View progress;
+
+        public ScreenCallback(BaseFragment screen, View progress) {
+            this.screen = screen;
+            this.progress = progress;
+        }
+
+        public abstract void onPayable(ArrayList<Bill> bills);
+
+        @Override
+        public void onBills(List<BillItem> bills) {
+            progress.setVisibility(View.GONE);
+            onPayable(Bill.of(bills));
+        }
+
+        @Override
+        public void onError(String message) {
+            progress.setVisibility(View.GONE);
+            screen.showMessage(message);
+        }
     }
 
     static class Answer {
@@ -51,45 +76,28 @@ public class createFromFontFamilyFilesResourceEntry {
     }
 
     private final SessionStore session;
-    private final AutoPaymentDataSource autoPayment;
+    /** The automatic payment instruction's requests. */
+    final AutoPaymentDataSource autoPayment;
 
     public createFromFontFamilyFilesResourceEntry(Context context) {
         this.session = SessionStore.get(context);
         this.autoPayment = new AutoPaymentDataSource(context);
     }
 
-    /** The address the device reaches the services from. */
-    public LiveData<Resource<ConnectionInfo>> connectionInfo() {
-        return autoPayment.connectionInfo(null);
-    }
+    /** The same, told to a model: the bills found, or the service's message. */
+    public void unpaidBills(String customerId, String captcha, MutableLiveData<List<BillItem>> bills,
+                            MutableLiveData<Event<String>> messages) {
+        unpaidBills(customerId, captcha, new Callback() {
+            @Override
+            public void onBills(List<BillItem> list) {
+                bills.setValue(list);
+            }
 
-    /** Gives the instruction of the account with this card (expiry MMYY), sent from the device's address. */
-    public LiveData<navigationBars.Result<navigationBars.Outcome>> giveInstruction(String cardNumber, String expiry, String cvv,
-                                                                                  String accountId, String ipAddress, String port) {
-        MutableLiveData<navigationBars.Result<navigationBars.Outcome>> result =
-                new MutableLiveData<>(new navigationBars.Result<>(Status.LOADING, null, null));
-        JSONObject body = new JSONObject();
-        try {
-            body.putOpt("UserName", session.getUsername());
-            body.putOpt("SessionId", session.getSessionToken());
-            body.putOpt("ServiceNo", session.getServiceNo());
-            body.putOpt("CardNumber", cardNumber);
-            body.putOpt("ExpireDate", expiry);
-            body.putOpt("Cvv", cvv);
-            body.putOpt("AccountId", accountId);
-            body.putOpt("IpAddress", ipAddress);
-            body.putOpt("Port", port);
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
-        AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> {
-            JSONObject answer = ApiClient.post(GIVE_INSTRUCTION, body);
-            JSONObject outcome = answer == null ? null : answer.optJSONObject("result");
-            result.postValue(outcome == null ? new navigationBars.Result<>(Status.ERROR, null, null)
-                    : new navigationBars.Result<>(Status.SUCCESS, new navigationBars.Outcome(outcome.optInt("code") == 100,
-                    outcome.optString("message")), null));
+            @Override
+            public void onError(String message) {
+                messages.setValue(new Event<>(message));
+            }
         });
-        return result;
     }
 
     public void unpaidBills(String customerId, String captcha, Callback callback) {

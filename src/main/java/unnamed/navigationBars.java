@@ -78,7 +78,7 @@ public class navigationBars extends AndroidViewModel {
 
     /** The device's address (for the signed-in user). */
     public LiveData<Result<Address>> INotificationSideChannel(createFromFontFamilyFilesResourceEntry repository, String userId) {
-        return Transformations.map(repository.connectionInfo(),
+        return Transformations.map(repository.autoPayment.connectionInfo(null),
                 info -> new Result<>(info.status, info.data == null ? null : new Address(info.data.getEndpoint()), info.message));
     }
 
@@ -124,6 +124,7 @@ public class navigationBars extends AndroidViewModel {
     /** Gives (or updates) the instruction with the card typed: LOADING, then the service's outcome. */
     public LiveData<Result<Outcome>> asBinder() {
         String expiryCode = CardInputUtils.formatExpiryDate(expiry).replace("/", "");
-        return repository.giveInstruction(CardInputUtils.strip(cardNumber), expiryCode, cvv, accountId, ipAddress, port);
+        return Transformations.map(repository.autoPayment.give(CardInputUtils.strip(cardNumber), expiryCode, cvv, accountId, ipAddress, port),
+                order -> new Result<>(order.status, order.status == Status.SUCCESS ? new Outcome(true, order.data) : null, order.message));
     }
 }
