@@ -24,6 +24,9 @@ public class FragmentPaymentBindingImpl extends FragmentPaymentBinding {
     @Override
     protected void executeBindings() {
         dirty = false;
+        if (viewModel != null) {
+            btnPay.setText(viewModel.getButtonText().get() + " " + viewModel.getAmountText().get());
+        }
     }
 
     @Override

@@ -590,4 +590,99 @@ public class PaymentViewModel extends ViewModel {
         resultText.set(text);
         result.setValue(new BillPaymentResult(reply != null, text));
     }
+
+    // ---- the home-internet bill payment (com.melveren.oim.faturalar.PaymentFragment) ----
+
+    private ResourceProvider resources;
+    private List<com.melveren.oim.models.BillInfo> homeInternetBills;
+    private final MutableLiveData<Integer> count = new MutableLiveData<>();
+    private final MutableLiveData<BillPaymentResult> billsResponse = new MutableLiveData<>();
+    private final MutableLiveData<Object> registerVaultResponse = new MutableLiveData<>();
+    private final MutableLiveData<Event<String>> messageEvent = new MutableLiveData<>();
+    private final MutableLiveData<Event<String>> errorEvent = new MutableLiveData<>();
+    private final ObservableField<String> paymentLabel = new ObservableField<>("Manuel");
+
+    public void setResourceProvider(ResourceProvider resources) {
+        this.resources = resources;
+    }
+
+    /** How many bills the payment is for. */
+    public LiveData<Integer> getCount() {
+        return count;
+    }
+
+    /** The outcome of each payment sent. */
+    public LiveData<BillPaymentResult> getBillsResponse() {
+        return billsResponse;
+    }
+
+    public BillPaymentResult getResult() {
+        return billsResponse.getValue();
+    }
+
+    /** A card kept for later payments; this payment keeps none. */
+    public LiveData<Object> getRegisterVaultResponse() {
+        return registerVaultResponse;
+    }
+
+    /** Messages to show (a card field that is wrong). */
+    public LiveData<Event<String>> getMessageEvent() {
+        return messageEvent;
+    }
+
+    /** A payment the service refused, with its reason. */
+    public LiveData<Event<String>> getErrorEvent() {
+        return errorEvent;
+    }
+
+    /** How the card was given, for the payment's tracking. */
+    public ObservableField<String> getPaymentLabel() {
+        return paymentLabel;
+    }
+
+    /** The bills to pay. */
+    public void loadBills(List<com.melveren.oim.models.BillInfo> bills) {
+        homeInternetBills = bills;
+        count.setValue(bills.size());
+    }
+
+    /** The bank's page refused or was left: the reason, or the generic message. */
+    public void onPaymentFailed(int status, String detail) {
+        errorEvent.setValue(new Event<>(TextUtils.isEmpty(detail) ? resources.getString(R.string.errormessage) : detail));
+    }
+
+    /** Pays the bills with the card typed: another customer's when an identity number is given. */
+    public void pay(String otherCustomerIdNo) {
+        String error = validate();
+        if (error != null) {
+            messageEvent.setValue(new Event<>(error));
+            return;
+        }
+        CreditCardPaymentRequest request = new CreditCardPaymentRequest(SessionStore.get(resources.getContext()));
+        request.setCitizenId(otherCustomerIdNo);
+        request.setCardNumber(digits(cardNumber.get()));
+        request.setCvv(digits(cvv.get()));
+        request.setExpiry(CardInputUtils.formatExpiryDate(expiryDate.get()).replace("/", ""));
+        List<PaymentBill> bills = new ArrayList<>();
+        for (com.melveren.oim.models.BillInfo info : homeInternetBills) {
+            PaymentBill bill = new PaymentBill();
+            bill.setBillNo(info.f());
+            bill.setAmount(String.valueOf(Math.round(info.getAmount() * 100)));
+            bill.setDueDate(info.j());
+            bill.setPeriod(info.m());
+            bills.add(bill);
+        }
+        request.setBills(bills);
+        loading.setValue(true);
+        android.os.AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> {
+            org.json.JSONObject answer = ApiClient.post(CreditCardPaymentTask.PAY_BY_CARD, request.toJson());
+            org.json.JSONObject result = answer == null ? null : answer.optJSONObject("result");
+            loading.postValue(false);
+            if (result != null && result.optInt("code") == 100) {
+                billsResponse.postValue(new BillPaymentResult(true, result.optString("message")));
+            } else {
+                errorEvent.postValue(new Event<>(result != null ? result.optString("message") : resources.getString(R.string.errormessage)));
+            }
+        });
+    }
 }

@@ -469,6 +469,11 @@ public class SessionStore {
 
     // the same values under the names other screens read them
 
+    /** The user asked to give the automatic payment instruction: the bills menu opens it. */
+    public void setInstructionRequested(boolean requested) {
+        setAutoPaymentRedirect(requested);
+    }
+
     public String INotificationSideChannel$Stub() {
         return getFirstName();
     }

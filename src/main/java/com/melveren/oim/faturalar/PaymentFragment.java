@@ -29,14 +29,14 @@ import java.util.Map;
 
 import org.apache.commons.lang3.ArrayUtils;
 
-import unnamed.AccountStore;
 import unnamed.AnalyticsTracker;
 import unnamed.BillInfoNfcClickEvent;
-import unnamed.CardInputDialog;
-import unnamed.CardUtils;
-import unnamed.DebugLog;
+import unnamed.AppLog;
+import unnamed.CardInputUtils;
+import unnamed.CardReadDialog;
+import unnamed.EventDispatcher;
 import unnamed.EventObserver;
-import unnamed.EventResult;
+import unnamed.EventTracker;
 import unnamed.FeatureManager;
 import unnamed.FragmentPaymentBinding;
 import unnamed.NfcClickEvent;
@@ -44,12 +44,11 @@ import unnamed.PayBillNfcClickEvent;
 import unnamed.PayBillPayClickEvent;
 import unnamed.PaymentEvent;
 import unnamed.PaymentFragmentHelper;
-import unnamed.PaymentNotifier;
-import unnamed.PaymentStatus;
 import unnamed.PaymentViewModel;
 import unnamed.ResourceProvider;
-import unnamed.SessionManager;
-import unnamed.TagReporter;
+import unnamed.ResultCode;
+import unnamed.SessionStore;
+import unnamed.setNavigationIcon;
 
 public class PaymentFragment extends BaseFragment {
     public static final String IS_FROM_PAY_BILL = "is_from_pay_bill";
@@ -64,7 +63,7 @@ public class PaymentFragment extends BaseFragment {
     private PaymentViewModel viewModel;
     private FragmentPaymentBinding binding;
     private List<BillInfo> billList;
-    private SessionManager sessionManager;
+    private SessionStore sessionManager;
     private String otherCustomerIdNo;
     private boolean isFromPayBill = false;
     private boolean isFromBillInfo = false;
@@ -78,7 +77,7 @@ public class PaymentFragment extends BaseFragment {
         viewModel.setResourceProvider(new ResourceProvider(getContext()));
         viewModel.setButtonText(getResources().getString(R.string.btn_ode));
         weakRefHelper = new PaymentFragmentHelper(new WeakReference<>(this));
-        sessionManager = SessionManager.getInstance(requireActivity());
+        sessionManager = SessionStore.get(requireActivity());
         if (getArguments() != null) {
             billList = getArguments().getParcelableArrayList(PaymentFragment.BILL_LIST);
             otherCustomerIdNo = getArguments().getString(PaymentFragment.OTHER_CUSTOMER_ID_NO);
@@ -92,7 +91,8 @@ public class PaymentFragment extends BaseFragment {
             totalBillAmount += billInfo.getAmount();
         }
 
-        viewModel.setTotalAmount(totalBillAmount);
+        viewModel.setAmount(totalBillAmount);
+        loadBills();
         binding.setViewModel(viewModel);
         // Unlike the reads above, these two dereference getArguments() without a null check, so
         // arguments are required here as well.
@@ -106,13 +106,13 @@ public class PaymentFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        binding.etCardNumber.addTextChangedListener(CardUtils.getCardNumberWatcher());
+        binding.etCardNumber.addTextChangedListener(CardInputUtils.cardNumberWatcher());
 
         viewModel.getCount().observe(getViewLifecycleOwner(), integer -> {
 
         });
 
-        viewModel.getSecure3dToken().observe(getViewLifecycleOwner(), model -> {
+        viewModel.getSecureToken().observe(getViewLifecycleOwner(), model -> {
         });
 
         // Every bills response is passed to the helper, which holds this fragment only through a
@@ -133,12 +133,12 @@ public class PaymentFragment extends BaseFragment {
         viewModel.getErrorEvent().observe(getViewLifecycleOwner(), new EventObserver<>(this::showErrorDialog));
         binding.btnPay.setOnClickListener(view1 -> {
             if (isFromPayBill)
-                AnalyticsTracker.getInstance().track(new PayBillPayClickEvent(EventResult.SUCCESS));
+                AnalyticsTracker.getInstance().track(new PayBillPayClickEvent(setNavigationIcon.SUCCESS));
 
             // The tag is reported only when feature 6 is enabled; the payment itself runs either
             // way.
-            if (FeatureManager.getInstance().isEnabled(6)) {
-                TagReporter.report("tmar09");
+            if (FeatureManager.getInstance().isEnabled("6")) {
+                EventTracker.getInstance().track("tmar09");
             }
             viewModel.pay(otherCustomerIdNo);
         });
@@ -155,7 +155,7 @@ public class PaymentFragment extends BaseFragment {
      * The category is chosen in priority order: legal follow-up wins over another customer's bill,
      * which wins over the user's own bill.
      */
-    public void trackPayment(EventResult result) {
+    public void trackPayment(setNavigationIcon result) {
         if (isLegal) {
             AnalyticsTracker.getInstance().track(new PaymentEvent(result, (String) viewModel.getPaymentLabel().get(), "Yasal Takip"));
         } else if (othersBill) {
@@ -172,24 +172,24 @@ public class PaymentFragment extends BaseFragment {
         // neither CANCELED nor REDIRECTION_ERROR and therefore falls into the success branch
         // below. The intent is dereferenced without a null check.
         if (requestCode == 3012) {
-            int statuscode = intent.getIntExtra("res_code", PaymentStatus.FAILURE.getStatus());
+            int statuscode = intent.getIntExtra("res_code", ResultCode.FAILURE.getStatus());
             String failDetail = intent.getStringExtra("f_detail");
 
-            if (statuscode == PaymentStatus.CANCELED.getStatus()) {
+            if (statuscode == ResultCode.CANCELED.getStatus()) {
                 showAlert(getString(R.string.SECURE_3D_cancel_error_message));
                 viewModel.onPaymentFailed(statuscode, failDetail);
-                trackPayment(EventResult.FAIL);
-            } else if (statuscode == PaymentStatus.REDIRECTION_ERROR.getStatus()) {
+                trackPayment(setNavigationIcon.FAIL);
+            } else if (statuscode == ResultCode.REDIRECTION_ERROR.getStatus()) {
                 showAlert(getString(R.string.SECURE_3D_fail_error_message));
                 viewModel.onPaymentFailed(statuscode, failDetail);
-                trackPayment(EventResult.FAIL);
+                trackPayment(setNavigationIcon.FAIL);
             } else {
                 // Any status other than the two handled failures reloads the bills and notifies
                 // listeners for the current account.
                 loadBills();
-                trackPayment(EventResult.SUCCESS);
+                trackPayment(setNavigationIcon.SUCCESS);
 
-                PaymentNotifier.getInstance().publish(AccountStore.getInstance().getAccount());
+                EventDispatcher.getInstance().dispatch(session.getAccountKey());
 
             }
             // The visited URLs are passed on whatever the outcome.
@@ -203,7 +203,7 @@ public class PaymentFragment extends BaseFragment {
                 // The expiry is filled in only when card.io reports it valid; the month is
                 // formatted by CardUtils and joined to the year with a dot.
                 if (creditCard.isExpiryValid()) {
-                    String month = CardUtils.formatMonth(creditCard.expiryMonth);
+                    String month = CardInputUtils.formatMonth(creditCard.expiryMonth);
                     binding.etExpireDate.setText(month + "." + creditCard.expiryYear);
                 }
                 if (creditCard.cvv != null) {
@@ -228,7 +228,7 @@ public class PaymentFragment extends BaseFragment {
 
                 // Only the keys are logged; the values hold card data
                 for (Map.Entry<String, String> str : map.entrySet()) {
-                    DebugLog.d("%s", str.getKey());
+                    AppLog.info("%s", str.getKey());
                 }
             }
         }
@@ -295,16 +295,16 @@ public class PaymentFragment extends BaseFragment {
      */
     private final View.OnClickListener nfcClickListener = v -> {
         if (v.getId() == R.id.btn_nfc) {
-            AnalyticsTracker.getInstance().track(new NfcClickEvent(EventResult.SUCCESS));
+            AnalyticsTracker.getInstance().track(new NfcClickEvent(setNavigationIcon.SUCCESS));
             if (isFromPayBill)
-                AnalyticsTracker.getInstance().track(new PayBillNfcClickEvent(EventResult.SUCCESS));
+                AnalyticsTracker.getInstance().track(new PayBillNfcClickEvent(setNavigationIcon.SUCCESS));
             else if (isFromBillInfo) {
-                AnalyticsTracker.getInstance().track(new BillInfoNfcClickEvent(EventResult.SUCCESS));
+                AnalyticsTracker.getInstance().track(new BillInfoNfcClickEvent(setNavigationIcon.SUCCESS));
             }
             // With NFC present, the user chooses between NFC and camera in a dialog; without it,
             // the camera scan opens directly.
             if (nfcAvailable)
-                CardInputDialog.show(requireActivity(), scanHandler, nfcHandler, isFromPayBill, isFromBillInfo);
+                CardReadDialog.show(requireActivity(), scanHandler, nfcHandler);
             else
                 startCardScan();
         }
