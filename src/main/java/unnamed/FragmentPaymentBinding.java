@@ -1,13 +1,8 @@
 package unnamed;
 
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.TextView;
-
-import androidx.databinding.ObservableField;
 
 import com.norroto.common.monthyearpicker.MonthYearTextView;
 import com.obvevex.AveaOIM.R;
@@ -39,26 +34,9 @@ public abstract class FragmentPaymentBinding extends ViewDataBinding {
 
     public void setViewModel(PaymentViewModel viewModel) {
         this.viewModel = viewModel;
-        bind(etCardNumber, viewModel.getCardNumber());
-        bind(etExpireDate, viewModel.getExpiryDate());
-        bind(etCvv, viewModel.getCvv());
+        TextBinding.onChange(etCardNumber, viewModel.getCardNumber()::set);
+        TextBinding.onChange(etExpireDate, viewModel.getExpiryDate()::set);
+        TextBinding.onChange(etCvv, viewModel.getCvv()::set);
         invalidateAll();
-    }
-
-    private static void bind(TextView view, ObservableField<String> field) {
-        view.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                field.set(s.toString());
-            }
-        });
     }
 }
