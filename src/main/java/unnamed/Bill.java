@@ -4,6 +4,9 @@ import android.os.Parcel;
 
 import com.google.gson.Gson;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * A home-internet bill on its way to the card payment: the unpaid bill (period, due date, amount in TL)
  * with the amount in kuruş as text, the state the bill list gives it and whether it is chosen for payment.
@@ -11,12 +14,7 @@ import com.google.gson.Gson;
 public class Bill extends BillItem {
 
     public String name;
-    public String accountNo;
     public String invoiceDate;
-    /** the bill list's state of the bill: {@link BillStatus} values */
-    public String billStatus;
-    /** 1: chosen for payment */
-    public int status;
 
     public Bill() {
     }
@@ -28,6 +26,17 @@ public class Bill extends BillItem {
         dueDate = item.dueDate;
         type = item.type;
         paymentPeriod = item.paymentPeriod;
+        accountNo = item.accountNo;
+        billStatus = item.billStatus;
+    }
+
+    /** The unpaid bills listed, as bills to pay. */
+    public static ArrayList<Bill> of(List<BillItem> items) {
+        ArrayList<Bill> bills = new ArrayList<>();
+        for (BillItem item : items) {
+            bills.add(new Bill(item));
+        }
+        return bills;
     }
 
     /** The amount in kuruş, e.g. "24990" for 249,90 TL. */
@@ -63,12 +72,43 @@ public class Bill extends BillItem {
         return billStatus;
     }
 
+    /** 1: chosen for payment (the bill lists' tick). */
     public int getStatus() {
-        return status;
+        return selected ? 1 : 0;
     }
 
     public void setStatus(int status) {
-        this.status = status;
+        selected = status == 1;
+    }
+
+    // The same bill under the names of the older bill list (another subscriber's bills).
+
+    public String getAdslNo() {
+        return accountNo;
+    }
+
+    public String getTutar() {
+        return getAmount();
+    }
+
+    public String getSonOdemeTarihi() {
+        return dueDate;
+    }
+
+    public String getTarih() {
+        return paymentPeriod;
+    }
+
+    public String getOdemeDurumu() {
+        return billStatus;
+    }
+
+    public int getSecili() {
+        return getStatus();
+    }
+
+    public void setSecili(int secili) {
+        setStatus(secili);
     }
 
     public void setSelected(boolean selected) {

@@ -2,6 +2,11 @@ package unnamed;
 
 import android.content.Context;
 import android.os.AsyncTask;
+import android.view.View;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.melveren.oim.BaseFragment;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -13,7 +18,8 @@ import java.util.List;
 
 /**
  * The unpaid home-internet bills: the signed-in subscription's, or another customer's (by identification
- * number, with the captcha the user typed). Answers come on the main thread.
+ * number, with the captcha the user typed). Answers come on the main thread. Also the device's address,
+ * for the automatic payment instruction.
  */
 public class createFromFontFamilyFilesResourceEntry {
 
@@ -24,6 +30,31 @@ public class createFromFontFamilyFilesResourceEntry {
         void onBills(List<BillItem> bills);
 
         void onError(String message);
+    }
+
+    /** A screen's answer: its progress view hidden, the service's message shown, the bills as bills to pay. */
+    public abstract static class ScreenCallback implements Callback {
+        private final BaseFragment screen;
+        private final View progress;
+
+        public ScreenCallback(BaseFragment screen, View progress) {
+            this.screen = screen;
+            this.progress = progress;
+        }
+
+        public abstract void onPayable(ArrayList<Bill> bills);
+
+        @Override
+        public void onBills(List<BillItem> bills) {
+            progress.setVisibility(View.GONE);
+            onPayable(Bill.of(bills));
+        }
+
+        @Override
+        public void onError(String message) {
+            progress.setVisibility(View.GONE);
+            screen.showMessage(message);
+        }
     }
 
     static class Answer {
@@ -45,9 +76,28 @@ public class createFromFontFamilyFilesResourceEntry {
     }
 
     private final SessionStore session;
+    /** The automatic payment instruction's requests. */
+    final AutoPaymentDataSource autoPayment;
 
     public createFromFontFamilyFilesResourceEntry(Context context) {
         this.session = SessionStore.get(context);
+        this.autoPayment = new AutoPaymentDataSource(context);
+    }
+
+    /** The same, told to a model: the bills found, or the service's message. */
+    public void unpaidBills(String customerId, String captcha, MutableLiveData<List<BillItem>> bills,
+                            MutableLiveData<Event<String>> messages) {
+        unpaidBills(customerId, captcha, new Callback() {
+            @Override
+            public void onBills(List<BillItem> list) {
+                bills.setValue(list);
+            }
+
+            @Override
+            public void onError(String message) {
+                messages.setValue(new Event<>(message));
+            }
+        });
     }
 
     public void unpaidBills(String customerId, String captcha, Callback callback) {

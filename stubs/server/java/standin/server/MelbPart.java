@@ -16,6 +16,7 @@ import java.util.Map;
 public final class MelbPart implements StandInServer.Part {
 
     static final String PATH = MelaPart.PATH;
+    private static final String EMAIL = "[^@\\s]+@[^@\\s]+\\.[^@\\s]+";
 
     static final class State {
         /** per subscription (ADSL number): PackageName, commitment dates, Addons, AdditionalPackages */
@@ -46,10 +47,14 @@ public final class MelbPart implements StandInServer.Part {
         server.route(PATH + "bill/pdf", (s, r) -> billPdf(r));
         server.route(PATH + "bill/unpaid", (s, r) -> unpaidBills(r));
         server.route(PATH + "bill/instruction", (s, r) -> instruction(r));
+        server.route(PATH + "bill/instruction/cancel", (s, r) -> cancelInstruction(r));
+        server.route(PATH + "bill/instruction/give", (s, r) -> giveInstruction(r));
+        server.route(PATH + "connection/info", (s, r) -> connectionInfo(r));
         server.route(PATH + "bill/pay/card", (s, r) -> payByCard(r));
         server.route(PATH + "bill/pay/status", (s, r) -> paymentStatus(r));
         server.route(PATH + "bill/settings", (s, r) -> billSettings(r));
         server.route(PATH + "bill/detail", (s, r) -> billDetail(r));
+        server.route(PATH + "bill/einvoice/offer", (s, r) -> eBillOffer(r));
         server.route(PATH + "product/customer", (s, r) -> products(r));
         server.route(PATH + "product/addon/cancel", (s, r) -> cancel(r, "Addons", "Id"));
         server.route(PATH + "product/cancel", (s, r) -> lineHas(r, "AdditionalPackages", "ProductId")
@@ -124,7 +129,7 @@ public final class MelbPart implements StandInServer.Part {
 
     /**
      * The unpaid bills: the subscription's, or (CustomerId given) those of the subscription of that customer;
-     * code 101 when none is unpaid.
+     * each with its subscription and its state (billStatus "1": it can be paid); code 101 when none is unpaid.
      */
     private synchronized Object unpaidBills(Request r) {
         JsonObject line = lineOf(r);
@@ -133,13 +138,8 @@ public final class MelbPart implements StandInServer.Part {
         }
         String adslNo = server.part(MelaPart.class).subscription(r).adslNo;
         if (r.param("CustomerId") != null) {
-            line = null;
-            for (Map.Entry<String, JsonObject> other : state.lines.entrySet()) {
-                if (r.param("CustomerId").equals(other.getValue().get("CustomerId").getAsString())) {
-                    line = other.getValue();
-                    adslNo = other.getKey();
-                }
-            }
+            adslNo = customerAdsl(r.param("CustomerId"));
+            line = state.lines.get(adslNo);
             if (line == null) {
                 JsonObject answer = status(200, null);
                 answer.add("result", MelaPart.code(102, state.messages.get("noCustomer")));
@@ -157,6 +157,8 @@ public final class MelbPart implements StandInServer.Part {
                 item.add("dueDate", b.get("dueDate"));
                 item.addProperty("type", "500");
                 item.add("paymentPeriod", b.get("period"));
+                item.addProperty("accountNo", adslNo);
+                item.addProperty("billStatus", "1");
                 bills.add(item);
             }
         }
@@ -168,7 +170,8 @@ public final class MelbPart implements StandInServer.Part {
     }
 
     /**
-     * A card payment of bills (by BillNo, the period, with their Amount in kuruş): refused for a card number
+     * A card payment of bills (by BillNo, the period, with their Amount in kuruş), of the subscription's bills
+     * or (CitizenId given) those of that customer's subscription: refused for a card number
      * that fails the Luhn check, an expiry (MMYY) past or malformed, a CVV not of three digits, a bill not
      * unpaid or an amount that is not the bill's; else the bills are paid.
      */
@@ -178,19 +181,16 @@ public final class MelbPart implements StandInServer.Part {
             return error("statusCode", "errorMessage", "session");
         }
         JsonObject body = com.google.gson.JsonParser.parseString(r.body).getAsJsonObject();
-        String card = body.has("CardNumber") ? body.get("CardNumber").getAsString() : "";
-        String expiry = body.has("ExpireDate") ? body.get("ExpireDate").getAsString() : "";
-        String cvv = body.has("Cvv") ? body.get("Cvv").getAsString() : "";
-        if (!card.matches("\\d{16}") || !luhn(card)) {
-            return refused("invalidCard");
+        String citizen = body.has("CitizenId") ? body.get("CitizenId").getAsString() : "";
+        if (!citizen.isEmpty()) {
+            line = state.lines.get(customerAdsl(citizen));
+            if (line == null) {
+                return refused("noCustomer");
+            }
         }
-        if (!expiry.matches("(0[1-9]|1[0-2])\\d{2}")
-                || java.time.YearMonth.of(2000 + Integer.parseInt(expiry.substring(2)), Integer.parseInt(expiry.substring(0, 2)))
-                .isBefore(java.time.YearMonth.now())) {
-            return refused("invalidExpiry");
-        }
-        if (!cvv.matches("\\d{3}")) {
-            return refused("invalidCvv");
+        JsonObject refusal = cardRefusal(r);
+        if (refusal != null) {
+            return refusal;
         }
         JsonArray bills = body.has("Bills") ? body.getAsJsonArray("Bills") : new JsonArray();
         java.util.List<JsonObject> toPay = new java.util.ArrayList<>();
@@ -229,6 +229,22 @@ public final class MelbPart implements StandInServer.Part {
         JsonObject answer = status(200, null);
         answer.add("result", MelaPart.code(100, null));
         return answer;
+    }
+
+    /** The refusal of a card (CardNumber failing the Luhn check, ExpireDate MMYY past or malformed, Cvv not of three digits), or null. */
+    private JsonObject cardRefusal(Request r) {
+        String card = r.param("CardNumber") == null ? "" : r.param("CardNumber");
+        String expiry = r.param("ExpireDate") == null ? "" : r.param("ExpireDate");
+        String cvv = r.param("Cvv") == null ? "" : r.param("Cvv");
+        if (!card.matches("\\d{16}") || !luhn(card)) {
+            return refused("invalidCard");
+        }
+        if (!expiry.matches("(0[1-9]|1[0-2])\\d{2}")
+                || java.time.YearMonth.of(2000 + Integer.parseInt(expiry.substring(2)), Integer.parseInt(expiry.substring(0, 2)))
+                .isBefore(java.time.YearMonth.now())) {
+            return refused("invalidExpiry");
+        }
+        return cvv.matches("\\d{3}") ? null : refused("invalidCvv");
     }
 
     private JsonObject refused(String message) {
@@ -287,6 +303,59 @@ public final class MelbPart implements StandInServer.Part {
     }
 
     /**
+     * Gives (or updates) the automatic payment instruction of the account (AccountId) with a card (checked as a
+     * card payment's), sent from the device's address; the card's last four digits are kept.
+     */
+    private synchronized Object giveInstruction(Request r) {
+        JsonObject line = lineOf(r);
+        if (line == null) {
+            return error("statusCode", "errorMessage", "session");
+        }
+        if (!line.get("AccountId").getAsString().equals(r.param("AccountId")) || r.param("IpAddress") == null || r.param("Port") == null) {
+            return refused("noInstruction");
+        }
+        JsonObject refusal = cardRefusal(r);
+        if (refusal != null) {
+            return refusal;
+        }
+        line.addProperty("AutoPaymentStatus", "1");
+        line.addProperty("AutoPaymentCard", r.param("CardNumber").substring(12));
+        JsonObject answer = status(200, null);
+        answer.add("result", MelaPart.code(100, null));
+        return answer;
+    }
+
+    /** Cancels the automatic payment instruction of the account (AccountId), sent from the device's address. */
+    private synchronized Object cancelInstruction(Request r) {
+        JsonObject line = lineOf(r);
+        if (line == null) {
+            return error("statusCode", "errorMessage", "session");
+        }
+        JsonObject answer = status(200, null);
+        if (!"1".equals(line.get("AutoPaymentStatus").getAsString()) || !line.get("AccountId").getAsString().equals(r.param("AccountId"))
+                || r.param("IpAddress") == null || r.param("Port") == null) {
+            answer.add("result", MelaPart.code(102, state.messages.get("noInstruction")));
+            return answer;
+        }
+        line.addProperty("AutoPaymentStatus", "0");
+        answer.add("result", MelaPart.code(100, null));
+        return answer;
+    }
+
+    /** The address (IP address and port) the device reaches the services from. */
+    private synchronized Object connectionInfo(Request r) {
+        if (lineOf(r) == null) {
+            return error("statusCode", "errorMessage", "session");
+        }
+        JsonObject endpoint = new JsonObject();
+        endpoint.addProperty("ipAddress", r.header("x-remote-host"));
+        endpoint.addProperty("port", r.header("x-remote-port"));
+        JsonObject answer = new JsonObject();
+        answer.add("endpoint", endpoint);
+        return answer;
+    }
+
+    /**
      * The bill delivery settings; with Operation "update" they change first: an e-bill needs a valid e-mail,
      * an SMS bill a mobile number (10 digits, starting with 5), and at least one way must stay on.
      */
@@ -304,7 +373,7 @@ public final class MelbPart implements StandInServer.Part {
             String email = value(r, "email", settings);
             String phone = value(r, "phoneNumber", settings);
             String refused = null;
-            if ("1".equals(eBill) && (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+"))) {
+            if ("1".equals(eBill) && (email == null || !email.matches(EMAIL))) {
                 refused = "invalidEmail";
             } else if ("1".equals(smsBill) && (phone == null || !phone.matches("5\\d{9}"))) {
                 refused = "invalidPhone";
@@ -328,6 +397,29 @@ public final class MelbPart implements StandInServer.Part {
         result.add("settings", settings.deepCopy());
         JsonObject answer = status(200, null);
         answer.add("result", result);
+        return answer;
+    }
+
+    /** The e-bill offer accepted (OfferAccepted "1"): the bills go by e-mail to Email, which must be valid. */
+    private synchronized Object eBillOffer(Request r) {
+        JsonObject line = lineOf(r);
+        JsonObject answer = new JsonObject();
+        JsonObject result = new JsonObject();
+        if (line == null) {
+            answer.addProperty("StatusCode", 401);
+            answer.addProperty("ErrorDescription", state.messages.get("session"));
+            return answer;
+        }
+        String email = r.param("Email");
+        boolean valid = email != null && email.matches(EMAIL);
+        if (valid && "1".equals(r.param("OfferAccepted"))) {
+            line.getAsJsonObject("BillSettings").addProperty("eBill", "1");
+            line.getAsJsonObject("BillSettings").addProperty("email", email);
+        }
+        result.addProperty("ResultCode", valid ? 100 : 102);
+        result.addProperty("ErrorCode", valid ? null : state.messages.get("invalidEmail"));
+        answer.addProperty("StatusCode", 200);
+        answer.add("Result", result);
         return answer;
     }
 
@@ -525,6 +617,16 @@ public final class MelbPart implements StandInServer.Part {
     }
 
     // ---- helpers ----
+
+    /** The subscription (ADSL number) of the customer with this identification number, or null. */
+    private String customerAdsl(String customerId) {
+        for (Map.Entry<String, JsonObject> other : state.lines.entrySet()) {
+            if (customerId.equals(other.getValue().get("CustomerId").getAsString())) {
+                return other.getKey();
+            }
+        }
+        return null;
+    }
 
     private JsonObject lineOf(Request r) {
         MelaPart.Subscription subscription = server.part(MelaPart.class).subscription(r);
