@@ -11,6 +11,11 @@ public class CancelEvent {
         this.name = "InternetBasvuruTeklifVazgec";
     }
 
+    /** The order appointment's cancellation opened: its result, and whether a guest opened it. */
+    public CancelEvent(ResultStatus status, String value, boolean guest) {
+        this.name = "RandevuIptal " + status + value + (guest ? " misafir" : "");
+    }
+
     public String getName() {
         return name;
     }

@@ -2,16 +2,28 @@ package unnamed;
 
 import android.view.View;
 
+import android.widget.EditText;
+import android.widget.ImageView;
+
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.obvevex.AveaOIM.R;
+
 /** Binding of layout/layout_ete_user_query_captcha.xml (stands in for the data-binding compiler's output). */
 public class layout_ete_user_query_captcha extends ViewDataBinding {
+
+    /** The captcha text typed. */
+    public final EditText asInterface;
+    /** The captcha picture. */
+    public final ImageView onTransact;
 
     private boolean dirty;
 
     public layout_ete_user_query_captcha(DataBindingComponent component, View root) {
         super(component, root, 0);
+        asInterface = root.findViewById(R.id.etCaptcha);
+        onTransact = root.findViewById(R.id.ivCaptcha);
         root.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -18,8 +18,15 @@ public final class Melb2Part implements StandInServer.Part {
     static final String PATH = MelaPart.PATH;
     private static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
+    private static final DateTimeFormatter SLASHED = DateTimeFormatter.ofPattern("yyyy/MM/dd");
+    private static final java.security.SecureRandom RANDOM = new java.security.SecureRandom();
+
     private final StandInServer server;
     private JsonObject state;
+    /** The order appointment's one-time codes sent, by national id. */
+    private final java.util.Map<String, String> codes = new java.util.HashMap<>();
+    /** The order appointment's customers (their ids) whose one-time code was checked. */
+    private final java.util.Set<String> verified = new java.util.HashSet<>();
 
     Melb2Part(StandInServer server) {
         this.server = server;
@@ -38,11 +45,21 @@ public final class Melb2Part implements StandInServer.Part {
         server.route(PATH + "tivibu/order", (s, r) -> tvOrder(r));
         server.route(PATH + "tivibu/package/change", (s, r) -> tvChangeDate(r));
         server.route(PATH + "tivibu/package/cancel", (s, r) -> tvCancel(r));
+        server.route(PATH + "appointment/customer", (s, r) -> customerQuery(r));
+        server.route(PATH + "appointment/otp", (s, r) -> sendCode(r));
+        server.route(PATH + "appointment/otp/verify", (s, r) -> checkCode(r));
+        server.route(PATH + "appointment/orders", (s, r) -> orders(r));
+        server.route(PATH + "appointment/order", (s, r) -> orderDetail(r));
+        server.route(PATH + "appointment/slots", (s, r) -> freeDays(r));
+        server.route(PATH + "appointment/create", (s, r) -> setAppointment(r));
+        server.route(PATH + "appointment/cancel", (s, r) -> cancelAppointment(r));
     }
 
     @Override
     public synchronized void reset() {
         state = StandInServer.load("melb2.json", JsonObject.class);
+        codes.clear();
+        verified.clear();
     }
 
     // ---- test API ----
@@ -77,6 +94,25 @@ public final class Melb2Part implements StandInServer.Part {
     public synchronized String packageOrderId(String adslNo) {
         JsonObject sub = subscription(adslNo);
         return sub.has("packageOrder") ? sub.getAsJsonObject("packageOrder").get("OrderId").getAsString() : null;
+    }
+
+    /** The one-time code last sent to the order appointment's customer (by national id), or null. */
+    public synchronized String appointmentCode(String tckn) {
+        return codes.get(tckn);
+    }
+
+    /** The order's appointment ("yyyy/MM/dd HH:mm-HH:mm"), or null when it has none. */
+    public synchronized String appointment(String orderNumber) {
+        for (JsonElement c : appointments().getAsJsonArray("customers")) {
+            for (JsonElement o : c.getAsJsonObject().getAsJsonArray("orders")) {
+                JsonObject order = o.getAsJsonObject();
+                if (order.get("orderNumber").getAsString().equals(orderNumber) && order.has("appointment")) {
+                    JsonObject held = order.getAsJsonObject("appointment");
+                    return held.get("date").getAsString() + " " + held.get("time").getAsString();
+                }
+            }
+        }
+        return null;
     }
 
     // ---- services ----
@@ -415,7 +451,195 @@ public final class Melb2Part implements StandInServer.Part {
         return answer;
     }
 
+    // ---- the order appointment: customer query, one-time code, orders, free days, appointment ----
+
+    private JsonObject appointments() {
+        return state.getAsJsonObject("appointments");
+    }
+
+    private JsonObject customer(String field, String value) {
+        for (JsonElement c : appointments().getAsJsonArray("customers")) {
+            if (c.getAsJsonObject().get(field).getAsString().equals(value)) {
+                return c.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The customer of the national id, when the mobile number is theirs. */
+    private JsonObject customer(Request r) {
+        JsonObject c = customer("tckn", r.param("Tckn"));
+        return c != null && c.get("gsm").getAsString().equals(r.param("Gsm")) ? c : null;
+    }
+
+    /** Success with the customer's id, or without one when the numbers name no customer. */
+    private synchronized JsonObject customerQuery(Request r) {
+        if (r.param("Tckn") == null || r.param("Gsm") == null) {
+            return code(103, message("appointmentNoCustomer"));
+        }
+        JsonObject c = customer(r);
+        JsonObject answer = code(100, "");
+        answer.add("customerId", c == null ? null : c.get("customerId"));
+        return answer;
+    }
+
+    private synchronized JsonObject sendCode(Request r) {
+        if (customer(r) == null) {
+            return code(101, message("appointmentNoCustomer"));
+        }
+        codes.put(r.param("Tckn"), String.format("%06d", RANDOM.nextInt(1_000_000)));
+        JsonObject answer = code(100, "");
+        answer.add("seconds", appointments().get("codeSeconds"));
+        return answer;
+    }
+
+    /** A right code opens the customer's orders; a code is good once. */
+    private synchronized JsonObject checkCode(Request r) {
+        String sent = codes.get(r.param("Tckn"));
+        if (sent == null) {
+            return code(105, message("appointmentNoCode"));
+        }
+        if (!sent.equals(r.param("Code"))) {
+            return code(104, "");
+        }
+        codes.remove(r.param("Tckn"));
+        verified.add(customer("tckn", r.param("Tckn")).get("customerId").getAsString());
+        return code(100, "");
+    }
+
+    private synchronized JsonObject orders(Request r) {
+        if (!verified.contains(r.param("Tckn"))) {
+            return code(401, message("appointmentUnverified"));
+        }
+        JsonObject answer = code(100, "");
+        answer.add("orders", customer("customerId", r.param("Tckn")).getAsJsonArray("orders"));
+        return answer;
+    }
+
+    /** The order the request names, of a customer whose code was checked; else null, and why in refusal[0]. */
+    private JsonObject order(Request r, JsonObject[] refusal) {
+        if (!verified.contains(r.param("Tckn"))) {
+            refusal[0] = code(401, message("appointmentUnverified"));
+            return null;
+        }
+        for (JsonElement o : customer("customerId", r.param("Tckn")).getAsJsonArray("orders")) {
+            if (o.getAsJsonObject().get("orderNumber").getAsString().equals(r.param("OrderId"))) {
+                return o.getAsJsonObject();
+            }
+        }
+        refusal[0] = code(101, message("appointmentNoOrder"));
+        return null;
+    }
+
+    private synchronized JsonObject orderDetail(Request r) {
+        JsonObject[] refusal = new JsonObject[1];
+        JsonObject order = order(r, refusal);
+        if (order == null) {
+            return refusal[0];
+        }
+        JsonObject detail = order.deepCopy();
+        JsonObject held = order.getAsJsonObject("appointment");
+        detail.addProperty("appointmentDate", held == null ? "" : java.time.LocalDate.parse(held.get("date").getAsString(), SLASHED)
+                .format(DateTimeFormatter.ofPattern("dd.MM.yyyy")) + " " + held.get("time").getAsString());
+        detail.addProperty("timeSlot", held == null ? "" : held.get("time").getAsString());
+        detail.add("status", order.get("statusText"));
+        JsonArray data = new JsonArray();
+        data.add(detail);
+        JsonObject answer = code(100, "");
+        answer.add("data", data);
+        return answer;
+    }
+
+    /** The free times of the days after start (Sundays left out): the times no order's appointment holds. */
+    private java.util.Map<String, java.util.List<String>> freeSlots(java.time.LocalDate start) {
+        java.util.Map<String, java.util.List<String>> free = new java.util.LinkedHashMap<>();
+        for (java.time.LocalDate day = start.plusDays(1); free.size() < appointments().get("days").getAsInt(); day = day.plusDays(1)) {
+            if (day.getDayOfWeek() != java.time.DayOfWeek.SUNDAY) {
+                java.util.List<String> times = new java.util.ArrayList<>();
+                appointments().getAsJsonArray("times").forEach(t -> times.add(t.getAsString()));
+                free.put(day.format(SLASHED), times);
+            }
+        }
+        for (JsonElement c : appointments().getAsJsonArray("customers")) {
+            for (JsonElement o : c.getAsJsonObject().getAsJsonArray("orders")) {
+                JsonObject held = o.getAsJsonObject().getAsJsonObject("appointment");
+                if (held != null && free.containsKey(held.get("date").getAsString())) {
+                    free.get(held.get("date").getAsString()).remove(held.get("time").getAsString());
+                }
+            }
+        }
+        return free;
+    }
+
+    /** The free days after the time the calendar opened (dd/MM/yyyy-HH:mm:ss; today when not given). */
+    private synchronized JsonObject freeDays(Request r) {
+        JsonObject[] refusal = new JsonObject[1];
+        JsonObject order = order(r, refusal);
+        if (order == null) {
+            return refusal[0];
+        }
+        if (!order.get("reschedulable").getAsBoolean()) {
+            return code(103, message("appointmentNotChangeable"));
+        }
+        java.time.LocalDate start = r.param("StartDate") == null ? java.time.LocalDate.now()
+                : java.time.LocalDate.parse(r.param("StartDate").substring(0, 10), DateTimeFormatter.ofPattern("dd/MM/yyyy"));
+        JsonArray days = new JsonArray();
+        freeSlots(start).forEach((date, times) -> {
+            if (!times.isEmpty()) {
+                JsonObject day = new JsonObject();
+                day.addProperty("date", date);
+                day.add("times", new com.google.gson.Gson().toJsonTree(times));
+                days.add(day);
+            }
+        });
+        JsonObject answer = code(100, "");
+        answer.add("days", days);
+        return answer;
+    }
+
+    /** The order's appointment moves to a free time (Date yyyy/MM/dd, Time). */
+    private synchronized JsonObject setAppointment(Request r) {
+        JsonObject[] refusal = new JsonObject[1];
+        JsonObject order = order(r, refusal);
+        if (order == null) {
+            return refusal[0];
+        }
+        if (!order.get("reschedulable").getAsBoolean()) {
+            return code(103, message("appointmentNotChangeable"));
+        }
+        if (!freeSlots(java.time.LocalDate.now()).getOrDefault(r.param("Date"), java.util.List.of()).contains(r.param("Time"))) {
+            return code(103, message("appointmentNoSlot"));
+        }
+        JsonObject held = new JsonObject();
+        held.addProperty("date", r.param("Date"));
+        held.addProperty("time", r.param("Time"));
+        order.add("appointment", held);
+        order.addProperty("updatedAt", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy/MM/dd-HH:mm:ss")));
+        return code(100, "");
+    }
+
+    private synchronized JsonObject cancelAppointment(Request r) {
+        JsonObject[] refusal = new JsonObject[1];
+        JsonObject order = order(r, refusal);
+        if (order == null) {
+            return refusal[0];
+        }
+        if (!order.get("cancelable").getAsBoolean() || !order.has("appointment")) {
+            return code(101, message("appointmentNone"));
+        }
+        order.remove("appointment");
+        order.addProperty("updatedAt", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy/MM/dd-HH:mm:ss")));
+        return code(100, "");
+    }
+
     // ---- answers ----
+
+    private static JsonObject code(int code, String message) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", code);
+        answer.addProperty("message", message);
+        return answer;
+    }
 
     private static JsonObject status(String name, String code, String message) {
         JsonObject answer = new JsonObject();

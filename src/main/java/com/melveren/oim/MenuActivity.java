@@ -7,6 +7,7 @@ import android.util.SparseArray;
 import androidx.fragment.app.Fragment;
 
 import com.obvevex.AveaOIM.R;
+import com.melveren.oim.endtoend.appointment.OrderAppointmentActivity;
 import com.melveren.oim.menu.MenuFragment;
 
 import unnamed.AppLog;
@@ -29,7 +30,6 @@ public class MenuActivity extends BaseActivity implements NavigationHost {
     public static final int SCREEN_SINGLE_PASSWORD = 27;
     /** The end-to-end appointment screen is an activity of its own. */
     public static final int SCREEN_APPOINTMENT = 75;
-    private static final String APPOINTMENT_ACTIVITY = "com.melveren.oim.endtoend.appointment.OrderAppointmentActivity";
 
     /**
      * The screens by id, as the screens open each other. Fragments are named by class, so a screen
@@ -157,7 +157,7 @@ public class MenuActivity extends BaseActivity implements NavigationHost {
             return;
         }
         if (view == SCREEN_APPOINTMENT) {
-            startActivity(new Intent().setClassName(this, APPOINTMENT_ACTIVITY));
+            startActivity(new Intent(this, OrderAppointmentActivity.class));
             return;
         }
         String screen = SCREENS.get(view);

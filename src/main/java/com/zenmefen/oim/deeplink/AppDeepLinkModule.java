@@ -43,6 +43,7 @@ import com.norroto.lead.LeadType;
 import com.norroto.lead.menu.LeadMenuActivity;
 import com.tt.ohm.MenuPageActivity;
 import com.melveren.oim.MenuActivity;
+import com.melveren.oim.endtoend.appointment.OrderAppointmentActivity;
 
 import unnamed.ChannelType;
 
@@ -293,7 +294,7 @@ public class AppDeepLinkModule {
     }
 
     public static Intent startGuestEteAppointmentIntent(Context context) {
-        return new Intent().setClassName(context, "com.melveren.oim.endtoend.appointment.OrderAppointmentActivity");
+        return new Intent(context, OrderAppointmentActivity.class);
     }
 
     /**

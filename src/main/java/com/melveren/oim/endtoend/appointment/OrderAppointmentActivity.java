@@ -26,7 +26,7 @@ import unnamed.AppointmentStep;
 import unnamed.LoadingCallback;
 import unnamed.OrderItem;
 import unnamed.StepChangeListener;
-import unnamed.UserQueryResult;
+import unnamed.setTraversalBefore;
 
 /**
  * Order appointment activity
@@ -141,39 +141,39 @@ public class OrderAppointmentActivity extends BaseActivity implements StepChange
         switch (step) {
             case START:
                 setCurrentPage(0);
-                userQueryFragment.reset();
-                otpFragment.load();
+                userQueryFragment.resetForm();
+                otpFragment.clearOtp();
                 break;
             case USER:
                 setCurrentPage(1);
                 otpFragment.setTckn(userQueryFragment.getTckn());
                 otpFragment.setGsm(userQueryFragment.getGsm());
-                otpFragment.setGuest(isGuest);
-                otpFragment.load();
+                otpFragment.setNotify(isGuest);
+                otpFragment.clearOtp();
                 otpFragment.sendOtp();
 
                 break;
             case OTP:
-                UserQueryResult result = userQueryFragment.getResult();
+                setTraversalBefore result = userQueryFragment.getCurrentResponse();
                 // Without a query result holding a value, the order list is not loaded and the
                 // page does not change.
-                if (result != null && result.getValue() != null) {
+                if (result != null && result.onTransact() != null) {
                     orderListFragment.resetState();
-                    orderListFragment.setTckn(result.getValue());
-                    orderListFragment.setSessionId(userQueryFragment.getSessionId());
-                    orderListFragment.setGuest(isGuest);
+                    orderListFragment.setCustomerId(result.onTransact());
+                    orderListFragment.setPhoneNumber(userQueryFragment.getSessionId());
+                    orderListFragment.setFromSearch(isGuest);
                     orderListFragment.loadOrders();
-                    orderListFragment.refresh();
+                    orderListFragment.submitSelection();
                     // An order id from the bundle is applied only when it is non-empty. A bundle
                     // without an id leaves the previous order id in place, while a null bundle
                     // clears it.
                     if (bundle != null) {
                         String orderId = bundle.getString(ORDER_ID_KEY, null);
                         if (!TextUtils.isEmpty(orderId)) {
-                            orderListFragment.setOrderId(orderId);
+                            orderListFragment.setSelectedOrderNumber(orderId);
                         }
                     }else{
-                        orderListFragment.setOrderId(null);
+                        orderListFragment.setSelectedOrderNumber(null);
                     }
 
 
@@ -181,19 +181,19 @@ public class OrderAppointmentActivity extends BaseActivity implements StepChange
                 }
                 break;
             case ORDER:
-                OrderItem item = orderListFragment.getOrder();
+                OrderItem item = orderListFragment.getSelectedOrder();
                 if (item != null && !TextUtils.isEmpty(item.getOrderNumber())) {
                     orderDetailFragment.resetState();
                     // This assumes userQueryFragment.getResult() is not null, since the ORDER step
                     // is only reached after OTP has checked it.
-                    orderDetailFragment.setTckn(userQueryFragment.getResult().getValue());
-                    orderDetailFragment.setOrderNumber(item.getOrderNumber());
+                    orderDetailFragment.setAppointmentId(userQueryFragment.getCurrentResponse().onTransact());
                     orderDetailFragment.setOrderId(item.getOrderNumber());
-                    orderDetailFragment.setStatus(item.getStatus());
-                    orderDetailFragment.setMode("1");
-                    orderDetailFragment.setGuest(isGuest);
-                    orderDetailFragment.setEditable(item.isEditable());
-                    orderDetailFragment.load();
+                    orderDetailFragment.setOrderId(item.getOrderNumber());
+                    orderDetailFragment.setStatusCode(item.getStatus());
+                    orderDetailFragment.setAppointmentType("1");
+                    orderDetailFragment.setForceRefresh(isGuest);
+                    orderDetailFragment.setCanCancel(item.isEditable());
+                    orderDetailFragment.cancelAppointment();
                     // The detail page is opened only for an item with a non-empty order number.
                     // The same value is passed as both the order number and the order id.
                     setCurrentPage(3);
@@ -212,7 +212,7 @@ public class OrderAppointmentActivity extends BaseActivity implements StepChange
         // activity.
         switch (currentStep) {
             case OTP:
-                userQueryFragment.reset();
+                userQueryFragment.resetForm();
                 setCurrentPage(0);
                 break;
             case ORDER:
@@ -281,6 +281,6 @@ public class OrderAppointmentActivity extends BaseActivity implements StepChange
 
     @Override
     public void onLoadingChanged(boolean loading) {
-        showLoading(loading, false);
+        showLoading(loading);
     }
 }

@@ -12,4 +12,8 @@ public class EteBaseFragment extends BaseFragment {
     public OrderAppointmentActivity getOrderActivity() {
         return (OrderAppointmentActivity) requireActivity();
     }
+
+    public void showMessage(int message) {
+        showMessage(getString(message));
+    }
 }

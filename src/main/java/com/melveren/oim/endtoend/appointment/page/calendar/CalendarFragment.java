@@ -23,15 +23,15 @@ import java.util.ArrayList;
 import unnamed.AnalyticsTracker;
 import unnamed.AppointmentCancelEvent;
 import unnamed.AppointmentResultEvent;
+import unnamed.AppointmentStep;
 import unnamed.CalendarActionListener;
 import unnamed.CalendarQueryEvent;
 import unnamed.CalendarViewModel;
 import unnamed.CalendarViewModelFactory;
-import unnamed.DateConverter;
+import unnamed.DateUtils;
 import unnamed.DateSelectedEvent;
 import unnamed.EventObserver;
 import unnamed.FragmentEndToEndAppointmentCalendarQueryBinding;
-import unnamed.NavigationPage;
 import unnamed.ResourceProvider;
 import unnamed.ResultStatus;
 import unnamed.TimeSelectedEvent;
@@ -140,7 +140,7 @@ public class CalendarFragment extends EteBaseDialogFragment implements CalendarA
 
 		binding.setViewModel(viewModel);
 
-		viewModel.getLoading().observe(getViewLifecycleOwner(), this::showLoading);
+		viewModel.getLoading().observe(getViewLifecycleOwner(), this::setLoadingState);
 		// The observers are wrapped in EventObserver so each emitted value is handled once per
 		// event.
 		viewModel.getDates().observe(
@@ -190,7 +190,7 @@ public class CalendarFragment extends EteBaseDialogFragment implements CalendarA
 
 	@Override
 	public void onConfirmClicked() {
-		if (!isNetworkAvailable()) {
+		if (!isNetworkConnected()) {
 			String title = getString(R.string.common_network_connection_error);
 			showMessage(title);
 			return;
@@ -295,7 +295,7 @@ public class CalendarFragment extends EteBaseDialogFragment implements CalendarA
 		return selectedDate + "-" + selectedTime;
 	}
 
-	private void showAlert(String message) {
+	public void showAlert(String message) {
 		OimAlertDialog.builder()
 				.message(
 						TextUtils.isEmpty(message)
@@ -365,7 +365,7 @@ private void showAlert(String message, OimAlertDialog.ButtonListener callback) {
 						// The spinner shows dd.MM.yyyy, but the view model is queried and given
 						// slots as yyyy/MM/dd. For example, 05.03.2025 becomes 2025/03/05.
 						selectedDate =
-								DateConverter.convert(
+								DateUtils.convertDateFormat(
 										selectedDate,
 										"dd.MM.yyyy",
 										"yyyy/MM/dd"
@@ -452,7 +452,7 @@ private void showAlert(String message, OimAlertDialog.ButtonListener callback) {
 		// An empty or null input returns "". The date part is converted back from yyyy/MM/dd to
 		// dd.MM.yyyy for display.
 		return (parsed != null && parsed.length > 0)
-				? DateConverter.convert(
+				? DateUtils.convertDateFormat(
 				parsed[0],
 				"yyyy/MM/dd",
 				"dd.MM.yyyy"
@@ -497,7 +497,7 @@ private void showAlert(String message, OimAlertDialog.ButtonListener callback) {
 						),
 						() -> viewModel.createAppointment()
 				)
-				.negativeButton(
+				.negative(
 						getString(
 								R.string.ete_order_detail_appointment_dialog_no
 						),
@@ -521,7 +521,7 @@ private void showAlert(String message, OimAlertDialog.ButtonListener callback) {
 						.replace(
 								"{0}",
 								!TextUtils.isEmpty(selectedDate)
-										? DateConverter.convert(
+										? DateUtils.convertDateFormat(
 										selectedDate,
 										"yyyy/MM/dd",
 										"dd.MM.yyyy"
@@ -536,7 +536,7 @@ private void showAlert(String message, OimAlertDialog.ButtonListener callback) {
 						);
 
 		OimAlertDialog.builder()
-				.title(
+				.titleRes(
 						R.string.ete_order_detail_appointment_dialog_info_title
 				)
 				.message(message)
@@ -557,8 +557,8 @@ private void showAlert(String message, OimAlertDialog.ButtonListener callback) {
 		dismissDialog();
 		final Bundle bundle = new Bundle();
 		bundle.putString(KEY_ORDER_ID,viewModel.getOrderId());
-		getNavigator().navigate(
-				NavigationPage.OTP,
+		getOrderActivity().onStepChanged(
+				AppointmentStep.OTP,
 				bundle
 		);
 	}

@@ -17,21 +17,21 @@ import com.zenmefen.oim.dialog.alert.OimAlertDialog;
 import com.obvevex.AveaOIM.R;
 import com.melveren.oim.endtoend.base.EteBaseFragment;
 
-import unnamed.AppEvents;
+import unnamed.AppointmentStep;
 import unnamed.ErrorLogger;
 import unnamed.EventObserver;
 import unnamed.OrderAdapter;
-import unnamed.OrderBinding;
-import unnamed.OrderNavigation;
+import unnamed.FragmentEndToEndAppointmentOrderBinding;
+import unnamed.OrderItem;
 import unnamed.OrderResponse;
 import unnamed.OrderView;
 import unnamed.OrderViewModel;
 import unnamed.OrderViewModelFactory;
 import unnamed.ResponseCode;
 import unnamed.ResultStatus;
-import unnamed.SelectedOrder;
 import unnamed.ShowMenuEvent;
 import unnamed.ShowResultEvent;
+import unnamed.setShowingForActionMode;
 
 /**
  * Fragment listing a customer's orders for an appointment; one may be preselected by order number
@@ -39,7 +39,7 @@ import unnamed.ShowResultEvent;
  * triggered, since submitSelection reads the fields at call time.
  */
 public class OrderListFragment extends EteBaseFragment implements OrderView {
-    private OrderBinding binding;
+    private FragmentEndToEndAppointmentOrderBinding binding;
     private OrderViewModel viewModel;
     private String customerId;
     private String phoneNumber;
@@ -116,10 +116,10 @@ public class OrderListFragment extends EteBaseFragment implements OrderView {
     public void read() {
         // Order of checks: connectivity first, then a selection; only a selected order navigates
         // onward and raises the success menu.
-        if (!INotificationSideChannel()) {
-            read(getString(R.string.common_network_connection_error));
+        if (!isNetworkAvailable()) {
+            showMessage(getString(R.string.common_network_connection_error));
         } else if (getSelectedOrder() != null) {
-            write().asBinder(OrderNavigation.ORDER, null);
+            getOrderActivity().onStepChanged(AppointmentStep.ORDER, null);
             showSuccessMenu();
         } else {
             showAlert(getString(R.string.ete_order_appointment_selected_order_validation_message));
@@ -155,7 +155,7 @@ public class OrderListFragment extends EteBaseFragment implements OrderView {
         this.selectedOrderNumber = selectedOrderNumber;
     }
 
-    public SelectedOrder getSelectedOrder() {
+    public OrderItem getSelectedOrder() {
         return viewModel.cancelAll();
     }
 
@@ -195,7 +195,7 @@ public class OrderListFragment extends EteBaseFragment implements OrderView {
                                             binding.scrollView.smoothScrollTo(0, (int) y);
                                         }
                                     } catch (Exception ex) {
-                                        ErrorLogger.INotificationSideChannel(ex);
+                                        ErrorLogger.log(ex);
                                     }
                                 }
                             }
@@ -222,19 +222,19 @@ public class OrderListFragment extends EteBaseFragment implements OrderView {
 
     private void showErrorDialog(String errorMessage) {
         showFailMessage();
-        OimAlertDialog.asBinder()
-                .asInterface(TextUtils.isEmpty(errorMessage) ? getString(R.string.ete_tt_error_message) : errorMessage)
-                .cancel(false)
-                .asInterface(getString(R.string.tamam), (OimAlertDialog.asBinder) this::onDialogOkClick)
-                .asInterface(requireActivity());
+        OimAlertDialog.builder()
+                .message(TextUtils.isEmpty(errorMessage) ? getString(R.string.ete_tt_error_message) : errorMessage)
+                .cancelable(false)
+                .positiveButton(getString(R.string.tamam), (OimAlertDialog.Action) this::onDialogOkClick)
+                .show(requireActivity());
     }
 
 
     public void onDialogOkClick() {
-        write().asBinder(OrderNavigation.START, null);
+        getOrderActivity().onStepChanged(AppointmentStep.START, null);
     }
 
-    private void updateAdapterSelection(SelectedOrder selectedOrder, int position) {
+    private void updateAdapterSelection(OrderItem selectedOrder, int position) {
         viewModel.asBinder(selectedOrder);
         updateNextButton();
         // After updateNextButton, a cleared selection disables the button outright whatever the
@@ -250,16 +250,16 @@ public class OrderListFragment extends EteBaseFragment implements OrderView {
         binding.nextButton.setEnabled(adapter.INotificationSideChannel());
     }
 
-    private void showAlert(String message) {
-        OimAlertDialog.asBinder()
-                .asInterface(TextUtils.isEmpty(message) ? getString(R.string.ete_tt_error_message) : message)
-                .cancel(false)
-                .asInterface(getString(R.string.tamam), (OimAlertDialog.asBinder) this::onDialogOkClickFromError)
-                .asInterface(requireActivity());
+    public void showAlert(String message) {
+        OimAlertDialog.builder()
+                .message(TextUtils.isEmpty(message) ? getString(R.string.ete_tt_error_message) : message)
+                .cancelable(false)
+                .positiveButton(getString(R.string.tamam), (OimAlertDialog.Action) this::onDialogOkClickFromError)
+                .show(requireActivity());
     }
 
     public void onDialogOkClickFromError() {
-        write().asBinder(OrderNavigation.START, null);
+        getOrderActivity().onStepChanged(AppointmentStep.START, null);
     }
 
     private void showList() {
@@ -271,18 +271,18 @@ public class OrderListFragment extends EteBaseFragment implements OrderView {
     }
 
     private void showSuccessMessage() {
-        AppEvents.asInterface().asInterface(new ShowResultEvent(ResultStatus.SUCCESS, "", fromSearch));
+        setShowingForActionMode.asInterface().asInterface(new ShowResultEvent(ResultStatus.SUCCESS, "", fromSearch));
     }
 
     private void showFailMessage() {
-        AppEvents.asInterface().asInterface(new ShowResultEvent(ResultStatus.FAIL, "", fromSearch));
+        setShowingForActionMode.asInterface().asInterface(new ShowResultEvent(ResultStatus.FAIL, "", fromSearch));
     }
 
     private void showSuccessMenu() {
-        AppEvents.asInterface().asInterface(new ShowMenuEvent(ResultStatus.SUCCESS, "", fromSearch));
+        setShowingForActionMode.asInterface().asInterface(new ShowMenuEvent(ResultStatus.SUCCESS, "", fromSearch));
     }
 
     private void showFailMenu() {
-        AppEvents.asInterface().asInterface(new ShowMenuEvent(ResultStatus.FAIL, "", fromSearch));
+        setShowingForActionMode.asInterface().asInterface(new ShowMenuEvent(ResultStatus.FAIL, "", fromSearch));
     }
 }

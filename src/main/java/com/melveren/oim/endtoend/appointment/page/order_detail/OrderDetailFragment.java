@@ -19,23 +19,22 @@ import com.melveren.oim.endtoend.base.EteBaseFragment;
 import java.util.Date;
 
 import unnamed.ActionResponse;
-import unnamed.ActionResultCode;
 import unnamed.ApiResponse;
-import unnamed.AppointmentEventBus;
+import unnamed.AnalyticsTracker;
+import unnamed.AppointmentStep;
 import unnamed.CancelEvent;
 import unnamed.DateUtils;
 import unnamed.DialogEvent;
 import unnamed.EventObserver;
-import unnamed.EventType;
 import unnamed.FragmentEndToEndAppointmentOrderDetailBinding;
 import unnamed.NavigationEvent;
 import unnamed.OrderDetailItem;
 import unnamed.OrderDetailListener;
-import unnamed.OrderDetailRoute;
 import unnamed.OrderDetailViewModel;
 import unnamed.OrderDetailViewModelFactory;
 import unnamed.OrderStatus;
 import unnamed.RefreshEvent;
+import unnamed.ResultStatus;
 import unnamed.ResponseCode;
 import unnamed.StringUtils;
 
@@ -190,17 +189,17 @@ public class OrderDetailFragment extends EteBaseFragment implements OrderDetailL
         setCurrentDateTime(DateUtils.formatDate(new Date(), "dd/MM/yyyy-HH:mm:ss"));
         // productCode, appointmentDate and timeSlot are filled only by a successful detail
         // response, so they are null if the calendar is opened before one has arrived.
-        CalendarFragment.show(requireActivity().getSupportFragmentManager(), appointmentId, orderId, forceRefresh, currentDateTime,
+        CalendarFragment.newInstance(requireActivity().getSupportFragmentManager(), appointmentId, orderId, forceRefresh, currentDateTime,
                 appointmentType, productCode, appointmentDate, timeSlot);
     }
 
     private void handleOrderDetailResponse(@Nullable final ApiResponse response) {
         if (response != null) {
             if (response.getCode() == ResponseCode.EMPTY.getCode()) {
-                showMessage(ResponseCode.EMPTY.message);
+                showMessage(ResponseCode.EMPTY.getMessage());
                 postDialogFail();
             } else if (response.getCode() == ResponseCode.UNAUTHORIZED.getCode()) {
-                showMessage(ResponseCode.UNAUTHORIZED.message);
+                showMessage(ResponseCode.UNAUTHORIZED.getMessage());
                 postDialogFail();
             } else if (response.getCode() == ResponseCode.SUCCESS.getCode()) {
                 if (response.getData() != null) {
@@ -311,21 +310,21 @@ public class OrderDetailFragment extends EteBaseFragment implements OrderDetailL
     }
 
     public void onBackClick() {
-        getNavigator().navigate(OrderDetailRoute.START, null);
+        getOrderActivity().onStepChanged(AppointmentStep.START, null);
     }
 
     private void handleActionResult(final ActionResponse response) {
-        if (response.getCode() == ActionResultCode.SUCCESS.getCode()) {
+        if (response.getCode() == ResponseCode.SUCCESS.getCode()) {
             showCanceledDialog();
             postNavigationSuccess();
-        } else if (response.getCode() == ActionResultCode.EMPTY.getCode()) {
-            showMessage(ActionResultCode.EMPTY.getMessage());
+        } else if (response.getCode() == ResponseCode.EMPTY.getCode()) {
+            showMessage(ResponseCode.EMPTY.getMessage());
             postNavigationFail();
-        } else if (response.getCode() == ActionResultCode.REQUEST_PROBLEM.getCode()) {
-            showMessage(ActionResultCode.REQUEST_PROBLEM.getMessage());
+        } else if (response.getCode() == ResponseCode.REQUEST_PROBLEM.getCode()) {
+            showMessage(ResponseCode.REQUEST_PROBLEM.getMessage());
             postNavigationFail();
-        } else if (response.getCode() == ActionResultCode.UNAUTHORIZED.getCode()) {
-            showMessage(ActionResultCode.UNAUTHORIZED.getMessage());
+        } else if (response.getCode() == ResponseCode.UNAUTHORIZED.getCode()) {
+            showMessage(ResponseCode.UNAUTHORIZED.getMessage());
             postNavigationFail();
         } else {
             // Passing null makes the dialog fall back to the generic error text.
@@ -357,7 +356,7 @@ public class OrderDetailFragment extends EteBaseFragment implements OrderDetailL
     }
 
     public void onOtpClick() {
-        getNavigator().navigate(OrderDetailRoute.OTP, null);
+        getOrderActivity().onStepChanged(AppointmentStep.OTP, null);
     }
 
     private void confirmCancel() {
@@ -373,7 +372,7 @@ public class OrderDetailFragment extends EteBaseFragment implements OrderDetailL
     private void showCanceledDialog() {
         OimAlertDialog.builder()
                 .setCancelable(false)
-                .setTitleRes(R.string.ete_order_detail_appointment_canceled_dialog_info_title)
+                .titleRes(R.string.ete_order_detail_appointment_canceled_dialog_info_title)
                 .setMessageRes(R.string.ete_order_detail_appointment_cancel_dialog_canceled_message)
                 .setPositiveButton(getString(R.string.tamam),
                         () -> {
@@ -381,7 +380,7 @@ public class OrderDetailFragment extends EteBaseFragment implements OrderDetailL
                             // The order id is passed under ORDER_ID_KEY so the OTP destination can
                             // read it from the bundle.
                             bundle.putString(ORDER_ID_KEY, orderId);
-                            getNavigator().navigate(OrderDetailRoute.OTP, bundle);
+                            getOrderActivity().onStepChanged(AppointmentStep.OTP, bundle);
                         })
                 .show(requireActivity());
     }
@@ -399,32 +398,32 @@ public class OrderDetailFragment extends EteBaseFragment implements OrderDetailL
      * setting this fragment used when loading.
      */
     private void postNavigationSuccess() {
-        AppointmentEventBus.getInstance()
-                .post(new NavigationEvent(EventType.SUCCESS, "", forceRefresh));
+        AnalyticsTracker.getInstance()
+                .track(new NavigationEvent(ResultStatus.SUCCESS, "", forceRefresh));
     }
 
     private void postNavigationFail() {
-        AppointmentEventBus.getInstance()
-                .post(new NavigationEvent(EventType.FAIL, "", forceRefresh));
+        AnalyticsTracker.getInstance()
+                .track(new NavigationEvent(ResultStatus.FAIL, "", forceRefresh));
     }
 
     private void postDialogSuccess() {
-        AppointmentEventBus.getInstance()
-                .post(new DialogEvent(EventType.SUCCESS, "", forceRefresh));
+        AnalyticsTracker.getInstance()
+                .track(new DialogEvent(ResultStatus.SUCCESS, "", forceRefresh));
     }
 
     private void postDialogFail() {
-        AppointmentEventBus.getInstance()
-                .post(new DialogEvent(EventType.FAIL, "", forceRefresh));
+        AnalyticsTracker.getInstance()
+                .track(new DialogEvent(ResultStatus.FAIL, "", forceRefresh));
     }
 
     private void postCancel() {
-        AppointmentEventBus.getInstance()
-                .post(new CancelEvent(EventType.SUCCESS, "", forceRefresh));
+        AnalyticsTracker.getInstance()
+                .track(new CancelEvent(ResultStatus.SUCCESS, "", forceRefresh));
     }
 
     private void postRefresh() {
-    AppointmentEventBus.getInstance()
-                .post(new RefreshEvent(EventType.SUCCESS, "", forceRefresh));
+    AnalyticsTracker.getInstance()
+                .track(new RefreshEvent(ResultStatus.SUCCESS, "", forceRefresh));
     }
 }

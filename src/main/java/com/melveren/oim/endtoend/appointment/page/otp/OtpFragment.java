@@ -16,14 +16,14 @@ import com.obvevex.AveaOIM.R;
 import com.melveren.oim.endtoend.base.EteBaseFragment;
 
 import unnamed.ActionMenuPresenter$ActionMenuPopupCallback;
+import unnamed.AppointmentStep;
+import unnamed.EventObserver;
+import unnamed.FragmentEndToEndAppointmentOtpBinding;
+import unnamed.OtpTimer;
 import unnamed.WindowInsetsAnimationControlListenerCompat;
-import unnamed.copyRootViewBounds;
-import unnamed.createFromFamiliesWithDefault;
 import unnamed.createFromFontFamilyFilesResourceEntry;
 import unnamed.createPlatformBounds;
 import unnamed.getHigherBounds;
-import unnamed.newCreator;
-import unnamed.onDialogShown;
 import unnamed.setNavigationIcon;
 import unnamed.setShowingForActionMode;
 
@@ -33,14 +33,16 @@ import unnamed.setShowingForActionMode;
  */
 public class OtpFragment extends EteBaseFragment implements createPlatformBounds {
 
-    private onDialogShown binding;
+    private FragmentEndToEndAppointmentOtpBinding binding;
     private getHigherBounds viewModel;
     /**
      * Passed into every success and fail status event sent by this fragment. It stays false until
      * setNotify is called.
      */
     private boolean notify;
-    private newCreator timer;
+    private OtpTimer timer;
+    private String tckn;
+    private String gsm;
 
     public void submitOtp(String otp) {
         viewModel.INotificationSideChannel(otp);
@@ -52,6 +54,19 @@ public class OtpFragment extends EteBaseFragment implements createPlatformBounds
 
     public void setNotify(boolean notify) {
         this.notify = notify;
+    }
+
+    public void setTckn(String tckn) {
+        this.tckn = tckn;
+    }
+
+    public void setGsm(String gsm) {
+        this.gsm = gsm;
+    }
+
+    /** Asks for a code for the number the user query page named. */
+    public void sendOtp() {
+        viewModel.sendOtp(tckn, gsm);
     }
 
     public static OtpFragment newInstance() {
@@ -77,11 +92,11 @@ public class OtpFragment extends EteBaseFragment implements createPlatformBounds
         binding.cancel(viewModel);
 
         // Observe
-        viewModel.cancel().observe(getViewLifecycleOwner(), new createFromFamiliesWithDefault<>(this::showErrorDialog));
+        viewModel.cancel().observe(getViewLifecycleOwner(), new EventObserver<>(this::showErrorDialog));
         viewModel.INotificationSideChannel$Default().observe(getViewLifecycleOwner(), this::handleOtpResult);
-        viewModel.getDefaultImpl().observe(getViewLifecycleOwner(), new createFromFamiliesWithDefault<>(this::startTimer));
-        viewModel.asBinder().observe(getViewLifecycleOwner(), new createFromFamiliesWithDefault<>(this::showSessionErrorDialog));
-        viewModel.asInterface().observe(getViewLifecycleOwner(),this::cancel);
+        viewModel.getDefaultImpl().observe(getViewLifecycleOwner(), new EventObserver<>(this::startTimer));
+        viewModel.asBinder().observe(getViewLifecycleOwner(), new EventObserver<>(this::showSessionErrorDialog));
+        viewModel.asInterface().observe(getViewLifecycleOwner(), getOrderActivity()::onLoadingChanged);
         return binding.getRoot();
     }
 
@@ -100,12 +115,12 @@ public class OtpFragment extends EteBaseFragment implements createPlatformBounds
      */
     @Override
     public void setDefaultImpl() {
-        if (!INotificationSideChannel()) {
-            read(getString(R.string.common_network_connection_error));
+        if (!isNetworkAvailable()) {
+            showMessage(getString(R.string.common_network_connection_error));
             return;
         }
         if (TextUtils.isEmpty(viewModel.onTransact()) || viewModel.onTransact().length() != 6) {
-            read(getString(R.string.ete_order_appointment_otp_validation_message));
+            showMessage(getString(R.string.ete_order_appointment_otp_validation_message));
             return;
         }
         viewModel.RemoteActionCompatParcelizer();
@@ -161,7 +176,7 @@ public class OtpFragment extends EteBaseFragment implements createPlatformBounds
      * the code input.
      */
     private void startTimer(Integer second) {
-        timer = new newCreator(second, (time, isFinished) -> {
+        timer = new OtpTimer(second, (time, isFinished) -> {
             binding.getDefaultImpl.setText(time);
             if (isFinished) {
                 binding.cancel().INotificationSideChannel$Stub$Proxy();
@@ -174,10 +189,10 @@ public class OtpFragment extends EteBaseFragment implements createPlatformBounds
 
     private void showSessionErrorDialog(String errorMessage) {
         setShowingForActionMode.asInterface().asInterface(new ActionMenuPresenter$ActionMenuPopupCallback(setNavigationIcon.FAIL,"", notify));
-        OimAlertDialog.asBinder().asInterface(TextUtils.isEmpty(errorMessage) ? getString(R.string.ete_tt_error_message) : errorMessage)
-                .cancel(false)
-                .asInterface(getString(R.string.tamam), () -> write().asBinder(copyRootViewBounds.START, null))
-                .asInterface(requireActivity());
+        OimAlertDialog.builder().message(TextUtils.isEmpty(errorMessage) ? getString(R.string.ete_tt_error_message) : errorMessage)
+                .cancelable(false)
+                .positiveButton(getString(R.string.tamam), () -> getOrderActivity().onStepChanged(AppointmentStep.START, null))
+                .show(requireActivity());
     }
 
     /**
@@ -189,7 +204,7 @@ public class OtpFragment extends EteBaseFragment implements createPlatformBounds
             timer.cancel();
         }
         if (result) {
-            write().asBinder(copyRootViewBounds.OTP, null);
+            getOrderActivity().onStepChanged(AppointmentStep.OTP, null);
             setShowingForActionMode.asInterface().asInterface(new ActionMenuPresenter$ActionMenuPopupCallback(setNavigationIcon.SUCCESS,"", notify));
         } else {
             updateSubmitButton();
@@ -203,10 +218,10 @@ public class OtpFragment extends EteBaseFragment implements createPlatformBounds
      */
     private void showErrorDialog(String errorMessage) {
         setShowingForActionMode.asInterface().asInterface(new ActionMenuPresenter$ActionMenuPopupCallback(setNavigationIcon.FAIL,"", notify));
-        OimAlertDialog.asBinder().asInterface(TextUtils.isEmpty(errorMessage) ? getString(R.string.ete_tt_error_message) : errorMessage)
-                .cancel(false)
-                .asInterface(getString(R.string.tamam), this::enableOtpInput)
-                .asInterface(requireActivity());
+        OimAlertDialog.builder().message(TextUtils.isEmpty(errorMessage) ? getString(R.string.ete_tt_error_message) : errorMessage)
+                .cancelable(false)
+                .positiveButton(getString(R.string.tamam), this::enableOtpInput)
+                .show(requireActivity());
     }
 
 

@@ -16,19 +16,19 @@ import com.zenmefen.oim.dialog.alert.OimAlertDialog;
 import com.obvevex.AveaOIM.R;
 import com.melveren.oim.endtoend.base.EteBaseFragment;
 
-import unnamed.BrowserActionsIntent$BrowserActionsFallDialogListener;
-import unnamed.TypefaceCompatApi21Impl;
+import unnamed.AppointmentStep;
+import unnamed.Event;
+import unnamed.EventObserver;
+import unnamed.FragmentEndToEndAppointmentUserQueryBinding;
 import unnamed.WindowInsetsAnimationControllerCompat$Impl30;
-import unnamed.canScrollList;
-import unnamed.copyRootViewBounds;
-import unnamed.createFromFamiliesWithDefault;
-import unnamed.getInsets;
+import unnamed.ResponseCode;
 import unnamed.getShownStateInsets;
 import unnamed.isFinished;
 import unnamed.performClick;
 import unnamed.setNavigationIcon;
 import unnamed.setShowingForActionMode;
 import unnamed.setTraversalBefore;
+import unnamed.ValidationUtils;
 
 /**
  * First step of the appointment flow. It validates the ID number and GSM number and shows a
@@ -36,7 +36,7 @@ import unnamed.setTraversalBefore;
  */
 public class UserQueryFragment extends EteBaseFragment implements getShownStateInsets {
 
-    private BrowserActionsIntent$BrowserActionsFallDialogListener binding;
+    private FragmentEndToEndAppointmentUserQueryBinding binding;
     private WindowInsetsAnimationControllerCompat$Impl30 viewModel;
     private static final String TCKN_KEY = "tckn";
     private static final String GSM_KEY = "gsm";
@@ -98,11 +98,11 @@ public class UserQueryFragment extends EteBaseFragment implements getShownStateI
         isFinished factory = new isFinished(this);
         viewModel = new ViewModelProvider(requireActivity(), factory).get(WindowInsetsAnimationControllerCompat$Impl30.class);
         binding.asInterface(viewModel);
-        viewModel.getDefaultImpl().observe(getViewLifecycleOwner(), new createFromFamiliesWithDefault<>(this::showQueryError));
+        viewModel.getDefaultImpl().observe(getViewLifecycleOwner(), new EventObserver<>(this::showQueryError));
         viewModel.cancelAll().observe(getViewLifecycleOwner(),
-                new createFromFamiliesWithDefault<>(this::handleResponse));
+                new EventObserver<>(this::handleResponse));
         viewModel.onTransact().observe(getViewLifecycleOwner(),
-                this::cancel);
+                getOrderActivity()::onLoadingChanged);
         viewModel.INotificationSideChannel().observe(getViewLifecycleOwner(), this::showCaptcha);
         viewModel.asInterface().observe(getViewLifecycleOwner(), this::handleCaptcha);
         return binding.getRoot();
@@ -147,19 +147,19 @@ public class UserQueryFragment extends EteBaseFragment implements getShownStateI
      */
     @Override
     public void RemoteActionCompatParcelizer() {
-        if (!INotificationSideChannel()) {
+        if (!isNetworkAvailable()) {
             showErrorDialog(getString(R.string.common_network_connection_error));
             return;
         }
 
-        if (!canScrollList.INotificationSideChannel(binding.asBinder.getText().toString())) {
+        if (!ValidationUtils.isTcKimlikNo(binding.asBinder.getText().toString())) {
             errorCount++;
             updateCaptchaVisibility();
             showErrorDialog(getString(R.string.ete_order_appointment_user_query_page_validation_tckn_message));
             return;
         }
 
-        if (!canScrollList.asBinder(binding.asInterface.getText().toString())) {
+        if (!ValidationUtils.isPhoneNumber(binding.asInterface.getText().toString())) {
             errorCount++;
             updateCaptchaVisibility();
             showErrorDialog(getString(R.string.ete_order_appointment_user_query_page_validation_gsm_message));
@@ -202,21 +202,21 @@ public class UserQueryFragment extends EteBaseFragment implements getShownStateI
      */
     private void handleResponse(setTraversalBefore response) {
         if (response != null) {
-            if (response.asInterface() == getInsets.SUCCESS.getCode()) {
+            if (response.asInterface() == ResponseCode.SUCCESS.getCode()) {
                 if (response.onTransact() != null) {
                     showSuccessMessage();
                     // Read from the field before navigation. It matches the submitted value unless
                     // the field changed meanwhile.
                     gsm = binding.asInterface.getText().toString();
-                    write().asBinder(copyRootViewBounds.USER, null);
+                    getOrderActivity().onStepChanged(AppointmentStep.USER, null);
                 } else {
                     showFailMessage();
-                    showErrorDialog(getString(getInsets.CUSTOMER_EMPTY.getMessage()));
+                    showErrorDialog(getString(ResponseCode.CUSTOMER_EMPTY.getMessage()));
                     clearFields();
                 }
             } else {
                 errorCount++;
-                showErrorDialog(getString(getInsets.EMPTY.getMessage()));
+                showErrorDialog(getString(ResponseCode.EMPTY.getMessage()));
                 clearFields();
                 showFailMessage();
             }
@@ -234,11 +234,11 @@ public class UserQueryFragment extends EteBaseFragment implements getShownStateI
         updateCaptchaVisibility();
         clearFields();
         showFailMessage();
-        OimAlertDialog.asBinder().asInterface(TextUtils.isEmpty(errorMessage) ? getString(R.string.ete_tt_error_message) : errorMessage)
-                .cancel(false)
-                .asInterface(getString(R.string.tamam), () -> {
+        OimAlertDialog.builder().message(TextUtils.isEmpty(errorMessage) ? getString(R.string.ete_tt_error_message) : errorMessage)
+                .cancelable(false)
+                .positiveButton(getString(R.string.tamam), () -> {
                 })
-                .asInterface(requireActivity());
+                .show(requireActivity());
     }
 
     /**
@@ -279,16 +279,16 @@ public class UserQueryFragment extends EteBaseFragment implements getShownStateI
     private void showErrorDialog(String errorMessage) {
         updateCaptchaVisibility();
         clearFields();
-        OimAlertDialog.asBinder().asInterface(TextUtils.isEmpty(errorMessage) ? getString(R.string.ete_tt_error_message) : errorMessage)
-                .cancel(false)
-                .asInterface(getString(R.string.tamam), () -> {
+        OimAlertDialog.builder().message(TextUtils.isEmpty(errorMessage) ? getString(R.string.ete_tt_error_message) : errorMessage)
+                .cancelable(false)
+                .positiveButton(getString(R.string.tamam), () -> {
                 })
-                .asInterface(requireActivity());
+                .show(requireActivity());
     }
 
     public setTraversalBefore getCurrentResponse() {
-        TypefaceCompatApi21Impl<setTraversalBefore> result = viewModel.cancelAll().getValue();
-        return result != null ? result.asInterface() : null;
+        Event<setTraversalBefore> result = viewModel.cancelAll().getValue();
+        return result != null ? result.peekContent() : null;
     }
 
     TextWatcher gsmWatcher = new TextWatcher() {
@@ -302,7 +302,7 @@ public class UserQueryFragment extends EteBaseFragment implements getShownStateI
             if (!TextUtils.isEmpty(s)) {
                 char leftChar = s.charAt(0);
                 if ('5' != leftChar) {
-                    OimAlertDialog.asBinder().asBinder(R.string.LOGIN_PAGE_phone_number_begins_with_five).asInterface(requireActivity());
+                    OimAlertDialog.builder().messageRes(R.string.LOGIN_PAGE_phone_number_begins_with_five).show(requireActivity());
                     binding.asInterface.getText().clear();
                 }
             }

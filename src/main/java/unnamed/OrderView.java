@@ -1,0 +1,7 @@
+package unnamed;
+
+/** The order list page's next button. */
+public interface OrderView {
+
+    void read();
+}

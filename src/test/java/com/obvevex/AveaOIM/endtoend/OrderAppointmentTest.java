@@ -1,0 +1,125 @@
+package com.obvevex.AveaOIM.endtoend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.melveren.oim.endtoend.appointment.OrderAppointmentActivity;
+import com.melveren.oim.endtoend.appointment.page.calendar.CalendarFragment;
+import com.norroto.lead.common.customviews.otp.OTPView;
+import com.obvevex.AveaOIM.R;
+import com.obvevex.AveaOIM.Screens;
+import com.obvevex.AveaOIM.TestHost;
+import com.zenmefen.oim.deeplink.DeepLinkHandlerActivity;
+import com.zenmefen.oim.deeplink.DeepLinkPages;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.server.Melb2Part;
+
+/** The guest link opens the order appointment: the customer's code checked, an order's appointment set and shown. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderAppointmentTest {
+
+    private static final String TCKN = "10000000146";
+    private static final String ORDER = "BSV-2026-118204";
+
+    @Rule
+    public final TestHost.Rule host = new TestHost.Rule();
+
+    private OrderAppointmentActivity app;
+
+    private static void waitFor(java.util.function.BooleanSupplier condition, String what) {
+        assertTrue("no " + what + "; requests: " + TestHost.server().requests(), TestHost.waitUntil(condition, 10_000));
+    }
+
+    private <V extends View> V view(int id) {
+        return app.findViewById(id);
+    }
+
+    private int page() {
+        return ((ViewPager2) view(R.id.viewPager)).getCurrentItem();
+    }
+
+    private RecyclerView orders() {
+        RecyclerView list = view(R.id.orderRecyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        return list;
+    }
+
+    /** Chooses the spinner's row (the spinner tells its listener when next laid out), and gives its text. */
+    private static String choose(Spinner spinner, int position) {
+        spinner.setSelection(position);
+        TestHost.waitUntil(() -> false, 300);
+        return spinner.getSelectedItem().toString();
+    }
+
+    /** Picks the first order and goes on to its detail. */
+    private void openFirstOrder() {
+        waitFor(() -> page() == 2 && orders().getAdapter().getItemCount() == 2, "orders");
+        RecyclerView list = orders();
+        if (!list.getChildAt(0).isSelected()) {
+            list.getChildAt(0).performClick();
+        }
+        view(R.id.nextButton).performClick();
+        waitFor(() -> page() == 3 && ((TextView) view(R.id.tvAppointmentType)).getText().length() > 0, "order detail");
+    }
+
+    @Test
+    public void appointmentIsSetForAnOrderAndShown() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(DeepLinkPages.WEB_DEEP_LINK_BASE + "/mobil/misafir/basvuru_ve_randevu_sorgulama"));
+        link.setClassName(RuntimeEnvironment.getApplication(), DeepLinkHandlerActivity.class.getName());
+        Intent opened = Screens.waitForStart(Robolectric.buildActivity(DeepLinkHandlerActivity.class, link).setup().get());
+        assertEquals(OrderAppointmentActivity.class.getName(), opened.getComponent().getClassName());
+        app = Robolectric.buildActivity(OrderAppointmentActivity.class, opened).setup().get();
+        Melb2Part server = TestHost.server().part(Melb2Part.class);
+
+        waitFor(() -> view(R.id.etTckn) != null, "user query page");
+        ((EditText) view(R.id.etTckn)).setText(TCKN);
+        ((EditText) view(R.id.etGsm)).setText("5321234567");
+        view(R.id.btnQuery).performClick();
+        waitFor(() -> page() == 1 && server.appointmentCode(TCKN) != null, "one-time code");
+
+        ((OTPView) view(R.id.otpView)).setOtp(server.appointmentCode(TCKN));
+        view(R.id.btnSendOtp).performClick();
+        openFirstOrder();
+        assertEquals("Kurulum", ((TextView) view(R.id.tvAppointmentType)).getText().toString());
+        assertEquals("", ((TextView) view(R.id.tvAppointmentId)).getText().toString());
+
+        view(R.id.btnReschedule).performClick();
+        waitFor(() -> {
+            DialogFragment calendar = (DialogFragment) app.getSupportFragmentManager().findFragmentByTag(CalendarFragment.class.getName());
+            return calendar != null && calendar.getView() != null
+                    && ((Spinner) calendar.requireView().findViewById(R.id.dateSpinner)).getCount() > 1;
+        }, "calendar");
+        View calendar = app.getSupportFragmentManager().findFragmentByTag(CalendarFragment.class.getName()).requireView();
+        String day = choose(calendar.findViewById(R.id.dateSpinner), 1);
+        String time = choose(calendar.findViewById(R.id.timeSpinner), 1);
+        calendar.findViewById(R.id.btnConfirm).performClick();
+        assertTrue(Screens.waitForDialog(app, day + " " + time));
+        Screens.clickDialogText(app, "Onayla");
+        assertTrue(Screens.waitForDialog(app, "Randevun " + day + " günü " + time));
+        assertEquals(day.substring(6) + "/" + day.substring(3, 5) + "/" + day.substring(0, 2) + " " + time, server.appointment(ORDER));
+        Screens.clickDialogText(app, "Tamam");
+
+        // back on the order list, the order chosen; its detail shows the appointment
+        openFirstOrder();
+        assertEquals(day + " " + time, ((TextView) view(R.id.tvAppointmentId)).getText().toString());
+    }
+}
