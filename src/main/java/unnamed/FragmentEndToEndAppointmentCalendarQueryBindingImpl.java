@@ -18,6 +18,10 @@ public class FragmentEndToEndAppointmentCalendarQueryBindingImpl extends Fragmen
 
     @Override
     public boolean setVariable(int variableId, Object value) {
+        if (value instanceof CalendarViewModel) {
+            setViewModel((CalendarViewModel) value);
+            return true;
+        }
         return false;
     }
 

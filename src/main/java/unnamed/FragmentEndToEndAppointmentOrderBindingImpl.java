@@ -18,6 +18,10 @@ public class FragmentEndToEndAppointmentOrderBindingImpl extends FragmentEndToEn
 
     @Override
     public boolean setVariable(int variableId, Object value) {
+        if (value instanceof OrderViewModel) {
+            cancel((OrderViewModel) value);
+            return true;
+        }
         return false;
     }
 

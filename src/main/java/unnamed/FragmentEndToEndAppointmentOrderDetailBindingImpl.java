@@ -18,6 +18,10 @@ public class FragmentEndToEndAppointmentOrderDetailBindingImpl extends FragmentE
 
     @Override
     public boolean setVariable(int variableId, Object value) {
+        if (value instanceof OrderDetailViewModel) {
+            setViewModel((OrderDetailViewModel) value);
+            return true;
+        }
         return false;
     }
 

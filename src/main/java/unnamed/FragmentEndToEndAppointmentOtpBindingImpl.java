@@ -18,6 +18,10 @@ public class FragmentEndToEndAppointmentOtpBindingImpl extends FragmentEndToEndA
 
     @Override
     public boolean setVariable(int variableId, Object value) {
+        if (value instanceof getHigherBounds) {
+            cancel((getHigherBounds) value);
+            return true;
+        }
         return false;
     }
 

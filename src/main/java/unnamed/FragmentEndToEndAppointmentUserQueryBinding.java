@@ -1,8 +1,6 @@
 package unnamed;
 
 import android.view.View;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -33,19 +31,11 @@ public abstract class FragmentEndToEndAppointmentUserQueryBinding extends ViewDa
         INotificationSideChannel = new layout_ete_user_query_captcha(component, root.findViewById(R.id.captchaLayout));
         // the layout's bindings: the query button, and the captcha text (two-way) into the view model
         onTransact.setOnClickListener(v -> viewModel.listener.RemoteActionCompatParcelizer());
-        INotificationSideChannel.asInterface.addTextChangedListener(new TextWatcher() {
+        INotificationSideChannel.asInterface.addTextChangedListener(new TextChangeListener(INotificationSideChannel.asInterface) {
             @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
+            public void onTextChanged(EditText field, String text) {
                 if (viewModel != null) {
-                    viewModel.asBinder().setValue(s.length() == 0 ? null : s.toString());
+                    viewModel.asBinder().setValue(text.isEmpty() ? null : text);
                 }
             }
         });

@@ -516,15 +516,20 @@ public final class Melb2Part implements StandInServer.Part {
         return answer;
     }
 
-    /** The order the request names, of a customer whose code was checked; else null, and why in refusal[0]. */
-    private JsonObject order(Request r, JsonObject[] refusal) {
+    /**
+     * The order the request names, of a customer whose code was checked (and, for a new time, whose appointment
+     * can change); else null, and why in refusal[0].
+     */
+    private JsonObject order(Request r, JsonObject[] refusal, boolean newTime) {
         if (!verified.contains(r.param("Tckn"))) {
             refusal[0] = code(401, message("appointmentUnverified"));
             return null;
         }
         for (JsonElement o : customer("customerId", r.param("Tckn")).getAsJsonArray("orders")) {
             if (o.getAsJsonObject().get("orderNumber").getAsString().equals(r.param("OrderId"))) {
-                return o.getAsJsonObject();
+                boolean changeable = !newTime || o.getAsJsonObject().get("reschedulable").getAsBoolean();
+                refusal[0] = changeable ? null : code(103, message("appointmentNotChangeable"));
+                return changeable ? o.getAsJsonObject() : null;
             }
         }
         refusal[0] = code(101, message("appointmentNoOrder"));
@@ -533,7 +538,7 @@ public final class Melb2Part implements StandInServer.Part {
 
     private synchronized JsonObject orderDetail(Request r) {
         JsonObject[] refusal = new JsonObject[1];
-        JsonObject order = order(r, refusal);
+        JsonObject order = order(r, refusal, false);
         if (order == null) {
             return refusal[0];
         }
@@ -574,12 +579,9 @@ public final class Melb2Part implements StandInServer.Part {
     /** The free days after the time the calendar opened (dd/MM/yyyy-HH:mm:ss; today when not given). */
     private synchronized JsonObject freeDays(Request r) {
         JsonObject[] refusal = new JsonObject[1];
-        JsonObject order = order(r, refusal);
+        JsonObject order = order(r, refusal, true);
         if (order == null) {
             return refusal[0];
-        }
-        if (!order.get("reschedulable").getAsBoolean()) {
-            return code(103, message("appointmentNotChangeable"));
         }
         java.time.LocalDate start = r.param("StartDate") == null ? java.time.LocalDate.now()
                 : java.time.LocalDate.parse(r.param("StartDate").substring(0, 10), DateTimeFormatter.ofPattern("dd/MM/yyyy"));
@@ -600,12 +602,9 @@ public final class Melb2Part implements StandInServer.Part {
     /** The order's appointment moves to a free time (Date yyyy/MM/dd, Time). */
     private synchronized JsonObject setAppointment(Request r) {
         JsonObject[] refusal = new JsonObject[1];
-        JsonObject order = order(r, refusal);
+        JsonObject order = order(r, refusal, true);
         if (order == null) {
             return refusal[0];
-        }
-        if (!order.get("reschedulable").getAsBoolean()) {
-            return code(103, message("appointmentNotChangeable"));
         }
         if (!freeSlots(java.time.LocalDate.now()).getOrDefault(r.param("Date"), java.util.List.of()).contains(r.param("Time"))) {
             return code(103, message("appointmentNoSlot"));
@@ -620,7 +619,7 @@ public final class Melb2Part implements StandInServer.Part {
 
     private synchronized JsonObject cancelAppointment(Request r) {
         JsonObject[] refusal = new JsonObject[1];
-        JsonObject order = order(r, refusal);
+        JsonObject order = order(r, refusal, false);
         if (order == null) {
             return refusal[0];
         }

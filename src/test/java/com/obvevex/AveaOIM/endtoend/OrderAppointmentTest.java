@@ -70,15 +70,20 @@ public class OrderAppointmentTest {
         return spinner.getSelectedItem().toString();
     }
 
-    /** Picks the first order and goes on to its detail. */
-    private void openFirstOrder() {
+    private String text(int id) {
+        return ((TextView) view(id)).getText().toString();
+    }
+
+    /** Picks the first order and goes on to its detail, which shows the appointment (date and time). */
+    private void openFirstOrder(String appointment) {
         waitFor(() -> page() == 2 && orders().getAdapter().getItemCount() == 2, "orders");
         RecyclerView list = orders();
         if (!list.getChildAt(0).isSelected()) {
             list.getChildAt(0).performClick();
         }
         view(R.id.nextButton).performClick();
-        waitFor(() -> page() == 3 && ((TextView) view(R.id.tvAppointmentType)).getText().length() > 0, "order detail");
+        waitFor(() -> page() == 3 && text(R.id.tvAppointmentType).equals("Kurulum") && text(R.id.tvAppointmentId).equals(appointment),
+                "order detail with appointment '" + appointment + "' (shown: '" + text(R.id.tvAppointmentId) + "')");
     }
 
     @Test
@@ -98,9 +103,7 @@ public class OrderAppointmentTest {
 
         ((OTPView) view(R.id.otpView)).setOtp(server.appointmentCode(TCKN));
         view(R.id.btnSendOtp).performClick();
-        openFirstOrder();
-        assertEquals("Kurulum", ((TextView) view(R.id.tvAppointmentType)).getText().toString());
-        assertEquals("", ((TextView) view(R.id.tvAppointmentId)).getText().toString());
+        openFirstOrder("");
 
         view(R.id.btnReschedule).performClick();
         waitFor(() -> {
@@ -119,7 +122,6 @@ public class OrderAppointmentTest {
         Screens.clickDialogText(app, "Tamam");
 
         // back on the order list, the order chosen; its detail shows the appointment
-        openFirstOrder();
-        assertEquals(day + " " + time, ((TextView) view(R.id.tvAppointmentId)).getText().toString());
+        openFirstOrder(day + " " + time);
     }
 }
