@@ -13,7 +13,7 @@ import com.obvevex.AveaOIM.R;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The customer's orders, one chosen at a time: a tap chooses a row, a second tap lets it go. */
+/** The customer's orders, one chosen at a time: a tap chooses a row. */
 public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.Holder> {
 
     /** Told the order chosen (null when none is) and its row. */
@@ -97,10 +97,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.Holder> {
         holder.date.setText(DateUtils.convertDateFormat(order.getDate(), "yyyy/MM/dd-HH:mm:ss", "dd.MM.yyyy"));
         holder.status.setText(order.getStatusText());
         holder.itemView.setSelected(position == selected);
-        holder.itemView.setOnClickListener(v -> {
-            int row = holder.getBindingAdapterPosition();
-            choose(row == selected ? RecyclerView.NO_POSITION : row);
-        });
+        holder.itemView.setOnClickListener(v -> choose(holder.getBindingAdapterPosition()));
     }
 
     @Override

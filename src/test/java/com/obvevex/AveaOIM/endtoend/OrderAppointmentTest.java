@@ -76,11 +76,8 @@ public class OrderAppointmentTest {
 
     /** Picks the first order and goes on to its detail, which shows the appointment (date and time). */
     private void openFirstOrder(String appointment) {
-        waitFor(() -> page() == 2 && orders().getAdapter().getItemCount() == 2, "orders");
-        RecyclerView list = orders();
-        if (!list.getChildAt(0).isSelected()) {
-            list.getChildAt(0).performClick();
-        }
+        waitFor(() -> page() == 2 && orders().getVisibility() == View.VISIBLE && orders().getAdapter().getItemCount() == 2, "orders");
+        orders().getChildAt(0).performClick();
         view(R.id.nextButton).performClick();
         waitFor(() -> page() == 3 && text(R.id.tvAppointmentType).equals("Kurulum") && text(R.id.tvAppointmentId).equals(appointment),
                 "order detail with appointment '" + appointment + "' (shown: '" + text(R.id.tvAppointmentId) + "')");
