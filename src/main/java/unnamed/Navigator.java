@@ -52,6 +52,15 @@ public class Navigator {
         return Uri.parse(com.zenmefen.oim.deeplink.DeepLinkPages.APP_DEEP_LINK_BASE + "/mobil/plate_settings/" + route);
     }
 
+    /** The app link of a path of the link table. */
+    public static Uri toUri(String path) {
+        return Uri.parse(com.zenmefen.oim.deeplink.DeepLinkPages.APP_DEEP_LINK_BASE + path);
+    }
+
+    public static void open(Activity activity, Uri link) {
+        open(activity, link, -1);
+    }
+
     /** Opens an app link through the app's link table; with a request code of 0 or more its result comes back. */
     public static void open(Activity activity, Uri link, int requestCode) {
         Intent intent = new Intent(Intent.ACTION_VIEW, link, activity, DeepLinkHandlerActivity.class);

@@ -30,6 +30,16 @@ public final class CampPart implements StandInServer.Part {
         List<MassCampaign> massCampaigns;
         /** The campaigns each line has joined, by code. */
         Map<String, List<String>> massJoined;
+        List<AdvantageousPackage> advantageousPackages;
+    }
+
+    /** A package offered at an advantage to the lines named. */
+    static final class AdvantageousPackage {
+        int packageId;
+        String title;
+        String content;
+        String price;
+        List<String> lines;
     }
 
     /** A mass campaign of a list (mass, prime, selfy, primeBusiness), for every line or the lines named. */
@@ -236,6 +246,7 @@ public final class CampPart implements StandInServer.Part {
         server.route(PREFIX + "/mass-campaigns", (s, r) -> massCampaigns(r));
         server.route(PREFIX + "/mass-campaigns/codes", (s, r) -> massCodes(r));
         server.route(PREFIX + "/mass-campaigns/{code}/order", (s, r) -> joinMassCampaign(r));
+        server.route(PREFIX + "/advantageous-packages", (s, r) -> advantageousPackages(r));
         // plate campaigns
         server.route(PREFIX + "/plate-campaigns/{code}", (s, r) -> plates(r));
         server.route(PREFIX + "/plate-campaigns/{code}/usage", (s, r) -> plateUsage(r));
@@ -408,6 +419,30 @@ public final class CampPart implements StandInServer.Part {
             }
             answer.add(list + "Campaigns", campaigns);
         }
+        return answer;
+    }
+
+    /** The line's advantageous packages as a catalogue; with none, the message says so. */
+    private synchronized JsonObject advantageousPackages(Request r) {
+        Line line = line(r);
+        if (line == null) {
+            return unknownLine();
+        }
+        JsonArray packages = new JsonArray();
+        for (AdvantageousPackage offer : state.advantageousPackages) {
+            if (offer.lines.contains(line.msisdn)) {
+                JsonObject item = new Gson().toJsonTree(offer).getAsJsonObject();
+                item.remove("lines");
+                packages.add(item);
+            }
+        }
+        JsonObject catalog = new JsonObject();
+        catalog.addProperty("title", message("advantageousTitle"));
+        catalog.addProperty("viewType", "list");
+        catalog.add("packages", packages);
+        JsonObject answer = StandInServer.ok();
+        answer.addProperty("message", packages.size() == 0 ? message("advantageousNone") : "");
+        answer.add("catalog", catalog);
         return answer;
     }
 

@@ -6,17 +6,18 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentTransaction;
+
 import com.zenmefen.oim.BaseMobileActivity;
 import com.zenmefen.oim.models.packages.PackageCatalog;
 import com.zenmefen.oim.tarifevepaket.PackagesListFragment;
 import com.obvevex.AveaOIM.R;
 
-import unnamed.CampaignListBinding;
+import unnamed.ActivityCampaignListBinding;
 import unnamed.CampaignManager;
-import unnamed.ConfigUtils;
-import unnamed.DataBindingUtil;
 import unnamed.DialogHelper;
-import unnamed.FragmentTransaction;
+import unnamed.ErrorMessageResolver;
 import unnamed.Logger;
 import unnamed.Navigator;
 import unnamed.Resource;
@@ -68,7 +69,7 @@ public class AdvantageousPackagesActivity extends BaseMobileActivity {
                             // Status Error with non-null data means that we have no campaigns to show.
                             showNoCampaign( resource.message );
                         } else {
-                            DialogHelper.showDialog( this, null, resource.message, false, getString( R.string.tamam ), dialogClickListener );
+                            DialogHelper.showDialog( this, null, resource.message, false, getString( R.string.tamam ), finishHandler );
                         }
                     }
 
@@ -90,17 +91,17 @@ public class AdvantageousPackagesActivity extends BaseMobileActivity {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // Added on top of android.R.id.content rather than replacing it; each SUCCESS emission
         // adds another fragment.
-        ft.add( android.R.id.content, PackagesListFragment.newInstance( resource.data, 1 ) );
+        ft.add( android.R.id.content, PackagesListFragment.newInstanceFromSource( resource.data, 1 ) );
         ft.commit();
     }
 
     public final void showNoCampaign( String message ) {
         // Replaces the whole content view, so any fragment already added to android.R.id.content
         // is covered by this layout.
-        CampaignListBinding binding = DataBindingUtil.setContentView( this, R.layout.activity_campaign_list );
+        ActivityCampaignListBinding binding = DataBindingUtil.setContentView( this, R.layout.activity_campaign_list );
         binding.titleText.setText( message );
         binding.emptyView.setVisibility( View.VISIBLE );
-        binding.actionButton.setText( ConfigUtils.getConfigString( this, R.string.KYT_BANA_ozel_no_campaign_found_navigation_button, "13301" ) );
+        binding.actionButton.setText( ErrorMessageResolver.resolve( this, R.string.KYT_BANA_ozel_no_campaign_found_navigation_button, "13301" ) );
         binding.actionButton.setOnClickListener( view -> {
             try {
                 Uri uri = Navigator.toUri( "/tarife_ve_paket" );

@@ -20,7 +20,7 @@ public class CampaignsActivity extends BaseMobileActivity {
 
     private static final String[] SCREENS = {
             "com.zenmefen.oim.campaign.banaozel.mass.MassCampaignsActivity",
-            "com.zenmefen.oim.campaign.banaozel.advantageous.AdvantageousPackagesActivity",
+            "com.zenmefen.oim.campaign.banaozel.AdvantageousPackagesActivity",
             "com.zenmefen.oim.campaign.banaozel.featured.FeaturedCampaignActivity",
     };
 

@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import com.google.gson.Gson;
+import com.obvevex.AveaOIM.R;
+import com.zenmefen.oim.AveaOIMApplication;
+import com.zenmefen.oim.models.User;
+import com.zenmefen.oim.models.packages.PackageCatalog;
+
+/**
+ * The signed-in line's advantageous packages (GET {@code <mobile_url>/subscribers/{msisdn}/advantageous-packages}),
+ * answering {@code {"returnCode", "message", "catalog"}}.
+ */
+public final class CampaignManager {
+
+    private static final CampaignManager INSTANCE = new CampaignManager();
+
+    public static CampaignManager getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * Loading, then the catalogue; a catalogue without packages is an error carrying it (the
+     * message says there are none), a refused or failed answer an error without one.
+     */
+    public LiveData<Resource<PackageCatalog>> getAdvantageousPackages() {
+        AveaOIMApplication app = AveaOIMApplication.getInstance();
+        MutableLiveData<Resource<PackageCatalog>> result = new MutableLiveData<>(Resource.loading(null));
+        HttpRequest request = new HttpRequest(app, response -> {
+            PackageCatalogRepository.CatalogResponse answer = null;
+            try {
+                answer = TextUtils.isEmpty(response) ? null : new Gson().fromJson(response, PackageCatalogRepository.CatalogResponse.class);
+            } catch (RuntimeException e) {
+                ErrorLogger.log(e);
+            }
+            if (answer == null || !answer.isSuccessFull()) {
+                result.setValue(Resource.error(answer == null ? app.getString(R.string.errormessage) : answer.getMessage(), null));
+            } else if (answer.catalog == null || answer.catalog.getPackages() == null || answer.catalog.getPackages().isEmpty()) {
+                result.setValue(Resource.error(answer.getMessage(), answer.catalog));
+            } else {
+                result.setValue(Resource.success(answer.catalog));
+            }
+        });
+        request.setUrl(RequestParams.baseUrl + RequestParams.subscriberPath + User.getInstance().getCustomerBean().getMsisdn() + "/advantageous-packages");
+        request.setMethod(HttpRequest.Method.GET);
+        request.setShowProgress(false);
+        request.execute();
+        return result;
+    }
+}
