@@ -90,6 +90,10 @@ public final class DialogHelper {
         showDialog(context, title, message, cancelable, buttonText, handler);
     }
 
+    public static void showErrorDialog(Context context, String message, Handler handler) {
+        showDialog(context, null, message, false, null, handler);
+    }
+
     public static void showErrorDialog(Context context, String title, String message, boolean cancelable,
                                        String buttonText, Handler handler) {
         showDialog(context, title, message, cancelable, buttonText, handler);

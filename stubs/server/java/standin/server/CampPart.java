@@ -31,6 +31,15 @@ public final class CampPart implements StandInServer.Part {
         /** The campaigns each line has joined, by code. */
         Map<String, List<String>> massJoined;
         List<AdvantageousPackage> advantageousPackages;
+        List<OfferedCampaign> offeredCampaigns;
+    }
+
+    /** A campaign offered on the campaign pages to the lines named: the answers (action codes) it knows, those that join it. */
+    static final class OfferedCampaign {
+        String id;
+        List<Integer> actions;
+        List<Integer> joining;
+        List<String> lines;
     }
 
     /** A package offered at an advantage to the lines named. */
@@ -203,6 +212,9 @@ public final class CampPart implements StandInServer.Part {
     private final Random random = new Random();
     /** Campaign codes given by joining, by line: title, code, expiryDate. */
     private final Map<String, List<Map<String, String>>> massCodes = new HashMap<>();
+    /** Offered campaigns by line/id: how often shown; the answers sent, oldest first. */
+    private final Map<String, Integer> campaignShown = new HashMap<>();
+    private final Map<String, List<Integer>> campaignAnswers = new HashMap<>();
 
     CampPart(StandInServer server) {
         reset();
@@ -247,6 +259,8 @@ public final class CampPart implements StandInServer.Part {
         server.route(PREFIX + "/mass-campaigns/codes", (s, r) -> massCodes(r));
         server.route(PREFIX + "/mass-campaigns/{code}/order", (s, r) -> joinMassCampaign(r));
         server.route(PREFIX + "/advantageous-packages", (s, r) -> advantageousPackages(r));
+        server.route(PREFIX + "/campaigns/{id}/shown", (s, r) -> campaignAnswer(r, true));
+        server.route(PREFIX + "/campaigns/{id}/answer", (s, r) -> campaignAnswer(r, false));
         // plate campaigns
         server.route(PREFIX + "/plate-campaigns/{code}", (s, r) -> plates(r));
         server.route(PREFIX + "/plate-campaigns/{code}/usage", (s, r) -> plateUsage(r));
@@ -267,6 +281,8 @@ public final class CampPart implements StandInServer.Part {
         tenureCodes.clear();
         tenureConfirmed.clear();
         massCodes.clear();
+        campaignShown.clear();
+        campaignAnswers.clear();
     }
 
     // ---- test API ----
@@ -291,6 +307,16 @@ public final class CampPart implements StandInServer.Part {
         List<String> codes = new ArrayList<>();
         massCodes.getOrDefault(msisdn, new ArrayList<>()).forEach(code -> codes.add(code.get("code")));
         return codes;
+    }
+
+    /** How often the line was shown the offered campaign. */
+    public synchronized int campaignShown(String msisdn, String id) {
+        return campaignShown.getOrDefault(msisdn + "/" + id, 0);
+    }
+
+    /** The answers (action codes) the line sent to the offered campaign, oldest first. */
+    public synchronized List<Integer> campaignAnswers(String msisdn, String id) {
+        return new ArrayList<>(campaignAnswers.getOrDefault(msisdn + "/" + id, new ArrayList<>()));
     }
 
     /** The plates the line has registered in the plate campaign. */
@@ -443,6 +469,40 @@ public final class CampPart implements StandInServer.Part {
         JsonObject answer = StandInServer.ok();
         answer.addProperty("message", packages.size() == 0 ? message("advantageousNone") : "");
         answer.add("catalog", catalog);
+        return answer;
+    }
+
+    /** A campaign page shown, or answered: an answer the campaign knows is kept, and it is settled when it joins. */
+    private synchronized JsonObject campaignAnswer(Request r, boolean shown) {
+        Line line = line(r);
+        if (line == null) {
+            return unknownLine();
+        }
+        OfferedCampaign campaign = null;
+        for (OfferedCampaign c : state.offeredCampaigns) {
+            if (c.id.equals(r.pathParam("id")) && c.lines.contains(line.msisdn)) {
+                campaign = c;
+            }
+        }
+        if (campaign == null) {
+            return StandInServer.refusal("404", message("campaignUnknown"));
+        }
+        String key = line.msisdn + "/" + campaign.id;
+        if (shown) {
+            campaignShown.merge(key, 1, Integer::sum);
+            return StandInServer.ok();
+        }
+        String action = r.param("action");
+        if (action == null || !action.matches("\\d+") || !campaign.actions.contains(Integer.parseInt(action))) {
+            return StandInServer.refusal("1", message("missingParameter", "action"));
+        }
+        List<Integer> answers = campaignAnswers.computeIfAbsent(key, k -> new ArrayList<>());
+        if (answers.stream().anyMatch(campaign.joining::contains)) {
+            return StandInServer.refusal("2", message("massAlready"));
+        }
+        answers.add(Integer.parseInt(action));
+        JsonObject answer = StandInServer.ok();
+        answer.addProperty("settled", campaign.joining.contains(Integer.parseInt(action)));
         return answer;
     }
 

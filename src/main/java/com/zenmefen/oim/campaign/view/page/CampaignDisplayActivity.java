@@ -1,7 +1,7 @@
 package com.zenmefen.oim.campaign.view.page;
 
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 import com.zenmefen.oim.BaseActivity;
 import com.zenmefen.oim.R;
@@ -33,7 +33,7 @@ public class CampaignDisplayActivity extends BaseActivity implements CampaignPag
         final ViewPager viewPager = findViewById(R.id.pager);
         // The adapter gets the same list that was read from the intent. If the intent had no
         // "data" extra, this list is null.
-        CampaignPagerAdapter campaignPagerAdapter = new CampaignPagerAdapter(e(), campaignPages);
+        CampaignPagerAdapter campaignPagerAdapter = new CampaignPagerAdapter(getSupportFragmentManager(), campaignPages);
         viewPager.setAdapter(campaignPagerAdapter);
     }
 

@@ -15,6 +15,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.zenmefen.oim.R;
 import com.zenmefen.oim.campaign.view.dialog.CampaignDialogFragment;
 import com.zenmefen.oim.view.AutoResizeTextView;
@@ -32,14 +38,8 @@ import unnamed.CampaignPageListener;
 import unnamed.CampaignResultCallback;
 import unnamed.DialogHelper;
 import unnamed.FontHelper;
-import unnamed.ImageDrawable;
-import unnamed.ImageLoader;
 import unnamed.ImageSize;
-import unnamed.ImageTarget;
-import unnamed.ImageTransition;
 import unnamed.ItemPriorityComparator;
-import unnamed.ResourceCompat;
-import unnamed.ViewHelper;
 
 /**
  * attemptCount selects which of the campaign's pages supplies the image, items, description and
@@ -131,12 +131,11 @@ public class CampaignDisplayFragment extends BaseCampaignDisplayFragment {
 
                 // The load is asynchronous. Item buttons and the description appear only after the
                 // image succeeds or fails.
-                ImageLoader.with(activity)
+                Glide.with(activity)
                         .load("https://campaign.example/pars/rest/v2" + campaignData.getPages().get(attemptCount).getImagePath())
-                        .asDrawable()
-                        .into(new ImageTarget<ImageDrawable>(requestedWidth, requestedHeight) {
+                        .into(new SimpleTarget<Drawable>(requestedWidth, requestedHeight) {
                             @Override
-                            public void onResourceReady(ImageDrawable resource, ImageTransition<? super ImageDrawable> transition) {
+                            public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                 imageView.setVisibility(View.VISIBLE);
                                 imageView.setImageDrawable(resource);
                                 // Every path through loadImage, whether success, failure, no size
@@ -146,8 +145,8 @@ public class CampaignDisplayFragment extends BaseCampaignDisplayFragment {
                             }
 
                             @Override
-                            public void onLoadFailed(Exception exception, Drawable errorDrawable) {
-                                super.onLoadFailed(exception, errorDrawable);
+                            public void onLoadFailed(Drawable errorDrawable) {
+                                super.onLoadFailed(errorDrawable);
                                 imageView.setVisibility(View.GONE);
                                 addItemViews();
                             }
@@ -235,12 +234,12 @@ public class CampaignDisplayFragment extends BaseCampaignDisplayFragment {
                             item.getType() == 2 ||
                             item.getType() == 3 ||
                             item.getType() == 5) {
-                        tv.setBackground(ResourceCompat.getDrawable(activity, R.drawable.rectangular_button_drawable));
-                        ViewHelper.setTint(tv, ResourceCompat.getColorStateList(activity, R.color.white_background_color_state_list));
-                        tv.setTextColor(ResourceCompat.getColor(activity, R.color.white));
+                        tv.setBackground(ContextCompat.getDrawable(activity, R.drawable.rectangular_button_drawable));
+                        ViewCompat.setBackgroundTintList(tv, ContextCompat.getColorStateList(activity, R.color.white_background_color_state_list));
+                        tv.setTextColor(ContextCompat.getColor(activity, R.color.white));
                     } else {
-                        tv.setBackground(ResourceCompat.getDrawable(activity, R.drawable.rectangular_stroked_button_drawable));
-                        tv.setTextColor(ResourceCompat.getColor(activity, R.color.crimson));
+                        tv.setBackground(ContextCompat.getDrawable(activity, R.drawable.rectangular_stroked_button_drawable));
+                        tv.setTextColor(ContextCompat.getColor(activity, R.color.crimson));
                     }
 
                     tv.setOnClickListener(new View.OnClickListener() {
