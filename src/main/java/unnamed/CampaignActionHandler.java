@@ -1,11 +1,8 @@
 package unnamed;
 
 import android.app.Activity;
-import android.text.TextUtils;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.zenmefen.oim.models.BaseModel;
 import com.zenmefen.oim.models.User;
 
 import java.lang.ref.WeakReference;
@@ -52,16 +49,11 @@ public final class CampaignActionHandler {
     }
 
     private void answer(String response) {
-        JsonObject answer = null;
-        try {
-            answer = TextUtils.isEmpty(response) ? null : new Gson().fromJson(response, JsonObject.class);
-        } catch (RuntimeException e) {
-            ErrorLogger.log(e);
-        }
+        JsonObject answer = ServiceAnswer.success(response);
         if (callback == null) {
             return;
         }
-        if (answer != null && answer.has("returnCode") && BaseModel.SUCCESS_CODE.equals(answer.get("returnCode").getAsString())) {
+        if (answer != null) {
             callback.onResult(answer.has("settled") && answer.get("settled").getAsBoolean());
         } else {
             callback.onFailure();

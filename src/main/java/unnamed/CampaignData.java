@@ -1,17 +1,12 @@
 package unnamed;
 
-import android.os.Parcel;
-import android.os.Parcelable;
-
-import com.google.gson.Gson;
-
 import java.util.List;
 
 /**
  * A campaign offered to the line: its pages (image, description, buttons, and the question asked
- * when the offer before was declined). It travels between screens as its JSON in a parcel.
+ * when the offer before was declined).
  */
-public class CampaignData implements Parcelable {
+public class CampaignData extends JsonParcelable {
 
     private String id;
     private String name;
@@ -63,25 +58,5 @@ public class CampaignData implements Parcelable {
         return pages;
     }
 
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(new Gson().toJson(this));
-    }
-
-    public static final Creator<CampaignData> CREATOR = new Creator<CampaignData>() {
-        @Override
-        public CampaignData createFromParcel(Parcel in) {
-            return new Gson().fromJson(in.readString(), CampaignData.class);
-        }
-
-        @Override
-        public CampaignData[] newArray(int size) {
-            return new CampaignData[size];
-        }
-    };
+    public static final Creator<CampaignData> CREATOR = creator(CampaignData.class);
 }

@@ -51,4 +51,19 @@ public final class CampaignManager {
         request.execute();
         return result;
     }
+
+    /** The featured campaign was shown to the line (POST {@code .../featured-campaign/{id}/shown}), silently. */
+    public void markShown(CampaignModel campaign) {
+        HttpRequest request = new HttpRequest(AveaOIMApplication.getInstance(), response -> { });
+        request.setUrl(RequestParams.baseUrl + RequestParams.subscriberPath + User.getInstance().getCustomerBean().getMsisdn()
+                + "/featured-campaign/" + campaign.getId() + "/shown");
+        request.setMethod(HttpRequest.Method.POST);
+        request.setShowProgress(false);
+        request.execute();
+    }
+
+    /** The campaign's gift is taken: it is no longer offered, and opens on its result. */
+    public void remove(CampaignModel campaign) {
+        campaign.setCompleted(true);
+    }
 }

@@ -12,4 +12,14 @@ public class CampaignTracker extends BaseEvent {
         putString("Kullanıcı", userGroup.getValue());
         putString("Action", action);
     }
+
+    /** A campaign was viewed. */
+    public static void trackCampaign(android.content.Context context, String id, String code, String label) {
+        Analytics.getInstance().track("Campaign id=" + id + " code=" + code + " label=" + label);
+    }
+
+    /** Something was done on a campaign (action "99": shared). */
+    public static void trackCampaignEvent(android.content.Context context, String id, String action, String code, String value) {
+        Analytics.getInstance().track("CampaignEvent id=" + id + " action=" + action + " code=" + code + " value=" + value);
+    }
 }

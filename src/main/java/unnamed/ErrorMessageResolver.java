@@ -38,6 +38,16 @@ public final class ErrorMessageResolver {
         return resolve(context, resId, code);
     }
 
+    /** Copies the stream into the other and closes both. */
+    public static void copy(java.io.InputStream in, java.io.OutputStream out) throws java.io.IOException {
+        try (java.io.InputStream source = in; java.io.OutputStream target = out) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = source.read(buffer)) > 0; ) {
+                target.write(buffer, 0, n);
+            }
+        }
+    }
+
     /**
      * A new system trace audit number (1 to 999999) for a service request.
      */

@@ -32,6 +32,8 @@ public final class CampPart implements StandInServer.Part {
         Map<String, List<String>> massJoined;
         List<AdvantageousPackage> advantageousPackages;
         List<OfferedCampaign> offeredCampaigns;
+        /** The featured (scratch-card) campaign of each line, by id. */
+        Map<String, String> featuredCampaigns;
     }
 
     /** A campaign offered on the campaign pages to the lines named: the answers (action codes) it knows, those that join it. */
@@ -215,6 +217,9 @@ public final class CampPart implements StandInServer.Part {
     /** Offered campaigns by line/id: how often shown; the answers sent, oldest first. */
     private final Map<String, Integer> campaignShown = new HashMap<>();
     private final Map<String, List<Integer>> campaignAnswers = new HashMap<>();
+    /** Lines shown their featured campaign; lines that took its gift. */
+    private final Set<String> featuredShown = new HashSet<>();
+    private final Set<String> featuredTaken = new HashSet<>();
 
     CampPart(StandInServer server) {
         reset();
@@ -260,6 +265,9 @@ public final class CampPart implements StandInServer.Part {
         server.route(PREFIX + "/mass-campaigns/{code}/order", (s, r) -> joinMassCampaign(r));
         server.route(PREFIX + "/advantageous-packages", (s, r) -> advantageousPackages(r));
         server.route(PREFIX + "/campaigns/{id}/shown", (s, r) -> campaignAnswer(r, true));
+        server.route(PREFIX + "/featured-campaign/state", (s, r) -> featuredState(r));
+        server.route(PREFIX + "/featured-campaign/{id}/shown", (s, r) -> featuredGift(r, true));
+        server.route(PREFIX + "/featured-campaign/{id}/gift", (s, r) -> featuredGift(r, false));
         server.route(PREFIX + "/campaigns/{id}/answer", (s, r) -> campaignAnswer(r, false));
         // plate campaigns
         server.route(PREFIX + "/plate-campaigns/{code}", (s, r) -> plates(r));
@@ -283,6 +291,8 @@ public final class CampPart implements StandInServer.Part {
         massCodes.clear();
         campaignShown.clear();
         campaignAnswers.clear();
+        featuredShown.clear();
+        featuredTaken.clear();
     }
 
     // ---- test API ----
@@ -317,6 +327,15 @@ public final class CampPart implements StandInServer.Part {
     /** The answers (action codes) the line sent to the offered campaign, oldest first. */
     public synchronized List<Integer> campaignAnswers(String msisdn, String id) {
         return new ArrayList<>(campaignAnswers.getOrDefault(msisdn + "/" + id, new ArrayList<>()));
+    }
+
+    /** Whether the line was shown its featured campaign; whether it took the gift. */
+    public synchronized boolean featuredShown(String msisdn) {
+        return featuredShown.contains(msisdn);
+    }
+
+    public synchronized boolean featuredTaken(String msisdn) {
+        return featuredTaken.contains(msisdn);
     }
 
     /** The plates the line has registered in the plate campaign. */
@@ -503,6 +522,43 @@ public final class CampPart implements StandInServer.Part {
         answers.add(Integer.parseInt(action));
         JsonObject answer = StandInServer.ok();
         answer.addProperty("settled", campaign.joining.contains(Integer.parseInt(action)));
+        return answer;
+    }
+
+    /** Whether the line may take its featured campaign's gift: the contact permission comes first. */
+    private synchronized JsonObject featuredState(Request r) {
+        Line line = line(r);
+        if (line == null) {
+            return unknownLine();
+        }
+        JsonObject answer = StandInServer.ok();
+        if (!state.featuredCampaigns.containsKey(line.msisdn) || featuredTaken.contains(line.msisdn)) {
+            answer.addProperty("state", "message");
+            answer.addProperty("message", message("featuredNone"));
+        } else {
+            answer.addProperty("state", line.ovitPermission ? "success" : "ovit");
+        }
+        return answer;
+    }
+
+    /** The line's featured campaign shown, or its gift taken (with the contact permission given). */
+    private synchronized JsonObject featuredGift(Request r, boolean shown) {
+        Line line = line(r);
+        if (line == null) {
+            return unknownLine();
+        }
+        if (!r.pathParam("id").equals(state.featuredCampaigns.get(line.msisdn))) {
+            return StandInServer.refusal("404", message("campaignUnknown"));
+        }
+        if (shown) {
+            featuredShown.add(line.msisdn);
+            return StandInServer.ok();
+        }
+        if (!line.ovitPermission) {
+            return StandInServer.refusal("3", message("featuredOvitNeeded"));
+        }
+        JsonObject answer = StandInServer.ok();
+        answer.addProperty("alreadyTaken", !featuredTaken.add(line.msisdn));
         return answer;
     }
 

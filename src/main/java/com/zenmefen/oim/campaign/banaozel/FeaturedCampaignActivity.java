@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.VideoView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.zenmefen.oim.BaseActivity;
 import com.zenmefen.oim.faturalarim.smsfatura.SmsInvoiceOfferActivity;
@@ -19,9 +20,8 @@ import com.obvevex.AveaOIM.R;
 import java.util.Locale;
 
 import unnamed.CampaignModel;
-import unnamed.ConfigUtils;
 import unnamed.DialogHelper;
-import unnamed.FragmentTransaction;
+import unnamed.ErrorMessageResolver;
 import unnamed.StateManager;
 import unnamed.StateObservable;
 
@@ -179,7 +179,7 @@ public class FeaturedCampaignActivity extends BaseActivity {
     }
 
     public final void showError() {
-        DialogHelper.showDialog( this, "", getString( R.string.errormessage ), false, getString( R.string.tamam ), dialogClickListener );
+        DialogHelper.showDialog( this, "", getString( R.string.errormessage ), false, getString( R.string.tamam ), finishHandler );
     }
 
     public final void showMessage( String message ) {
@@ -193,16 +193,16 @@ public class FeaturedCampaignActivity extends BaseActivity {
 
     public final void showOvitDialog() {
         ovitShown = true;
-        String content = ConfigUtils.getConfigString( this, R.string.featured_campaign_ovit_content, "50001" );
+        String content = ErrorMessageResolver.getString( this, R.string.featured_campaign_ovit_content, "50001" );
         String yesText = getString( R.string.onay ).toUpperCase( new Locale( "tr" ) );
         String noText = getString( R.string.btn_ignore ).toUpperCase( new Locale( "tr" ) );
 
-        OvitTeklifiActivity.start( this, content, getString( R.string.featured_campaign_ovit_subcontent ),
-                yesText, noText, R.drawable.ovit_featured_campaign_bg, false );
+        OvitTeklifiActivity.startForResult( this, content, getString( R.string.featured_campaign_ovit_subcontent ),
+                yesText, noText, R.drawable.ovit_featured_campaign_bg, false, true );
     }
 
     public final void openSmsInvoice( final String message ) {
-        SmsInvoiceOfferActivity.start( this, message );
+        SmsInvoiceOfferActivity.startForResult( this, message );
     }
 
 

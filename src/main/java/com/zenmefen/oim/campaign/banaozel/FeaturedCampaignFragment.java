@@ -18,6 +18,11 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import com.zenmefen.oim.BaseFragment;
 import com.zenmefen.oim.MainActivity;
 import com.zenmefen.oim.view.ScratchView;
@@ -29,24 +34,19 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import unnamed.ActivationManager;
-import unnamed.AppLogger;
 import unnamed.Analytics;
 import unnamed.BackPressHandler;
 import unnamed.CampaignManager;
 import unnamed.CampaignModel;
 import unnamed.CampaignTracker;
-import unnamed.ConfigUtils;
 import unnamed.DialogHelper;
+import unnamed.ErrorMessageResolver;
+import unnamed.FeatureManager;
 import unnamed.Gift;
 import unnamed.GiftCallback;
 import unnamed.GiftRequest;
-import unnamed.ImageLoader;
 import unnamed.ImageOptions;
-import unnamed.ImageRequest;
-import unnamed.ImageTarget;
 import unnamed.Logger;
-import unnamed.Transition;
 
 /**
  * Scratch card screen: scratching starts the gift request once, and the result is shown only after
@@ -79,11 +79,11 @@ public class FeaturedCampaignFragment extends BaseFragment implements BackPressH
     }
 
     @Override
-    public boolean onBackPressed2() {
+    public boolean onBackPressed() {
         // Back press only triggers activation once the gift is ready; returning false lets normal
         // back handling continue.
         if ( isEligible() ) {
-            ActivationManager.getInstance().activate();
+            FeatureManager.getInstance().showFeature();
         }
 
         return false;
@@ -141,7 +141,7 @@ public class FeaturedCampaignFragment extends BaseFragment implements BackPressH
 
         returnHomeButton.setOnClickListener( view -> {
             if ( isEligible() ) {
-                ActivationManager.getInstance().activate();
+                FeatureManager.getInstance().showFeature();
             }
             goHome();
         } );
@@ -160,7 +160,7 @@ public class FeaturedCampaignFragment extends BaseFragment implements BackPressH
                 Intent chooser = Intent.createChooser( browserIntent, null );
                 getContext().startActivity( chooser );
             } catch ( Exception e ) {
-                Logger.logErrorWithMessage( e, "Amvg kullanım detayları, link tıklandı." );
+                Logger.error( e, "Amvg kullanım detayları, link tıklandı." );
             }
         } );
 
@@ -180,10 +180,10 @@ public class FeaturedCampaignFragment extends BaseFragment implements BackPressH
     }
 
     public final void loadGiftImage() {
-        Uri imageUri = Uri.parse( ConfigUtils.getConfigString( getContext(), R.string.featured_campaign_image_url, "5301" ) );
-        ImageRequest<File> fileRequest = ImageLoader.with( this ).asFile();
+        Uri imageUri = Uri.parse( ErrorMessageResolver.getString( getContext(), R.string.featured_campaign_image_url, "5301" ) );
+        RequestBuilder<File> fileRequest = Glide.with( this ).asFile();
         fileRequest.load( imageUri );
-        fileRequest.into( new ImageTarget<File>() {
+        fileRequest.into( new CustomTarget<File>() {
             @Override
             public void onResourceReady( File resource, Transition<? super File> transition ) {
                 // The image is copied to a private folder so it can be shared through the
@@ -217,7 +217,7 @@ public class FeaturedCampaignFragment extends BaseFragment implements BackPressH
             return; //Just make sure that activation is happened once.
         }
 
-        Analytics.trackEvent( "a28vz4" );
+        Analytics.getInstance().track( "a28vz4" );
         new GiftRequest( getContext(), campaign, afterOvit ).start( new GiftCallback() {
             @Override
             public void onSuccess( boolean giftAlreadyTaken ) {
@@ -239,7 +239,7 @@ public class FeaturedCampaignFragment extends BaseFragment implements BackPressH
 
             @Override
             public void onError() {
-                AppLogger.log( "Hediyeni kap", "hata!!!" );
+                Logger.debug( "Hediyeni kap", "hata!!!" );
                 if ( FeaturedCampaignFragment.this.isAdded() ) {
                     if ( progressDialog != null ) {
                         progressDialog.dismiss();
@@ -247,7 +247,7 @@ public class FeaturedCampaignFragment extends BaseFragment implements BackPressH
 
                     DialogHelper.showDialog( getContext(), null,
                             getString( R.string.errormessage ), false,
-                            getString( R.string.tamam ), getBaseActivity().dialogClickListener );
+                            getString( R.string.tamam ), getBaseActivity().finishHandler );
                 }
             }
         } );
@@ -268,8 +268,8 @@ public class FeaturedCampaignFragment extends BaseFragment implements BackPressH
     public void share() {
         trackShare();
 
-        String shareTitle = ConfigUtils.getConfigString( getContext(), R.string.campaign_share_title, "50007" );
-        String shareContent = ConfigUtils.getConfigString( getContext(), R.string.campaign_share_content, "50008" );
+        String shareTitle = ErrorMessageResolver.getString( getContext(), R.string.campaign_share_title, "50007" );
+        String shareContent = ErrorMessageResolver.getString( getContext(), R.string.campaign_share_content, "50008" );
 
         Intent shareIntent = new Intent( Intent.ACTION_SEND );
         shareIntent.setType( "image/*" );
@@ -294,7 +294,7 @@ public class FeaturedCampaignFragment extends BaseFragment implements BackPressH
             return false;
         }
 
-        return ActivationManager.getInstance().isAvailable( "10063" );
+        return FeatureManager.getInstance().isEnabled( "10063" );
     }
 
     public final void bindGift() {
@@ -303,18 +303,18 @@ public class FeaturedCampaignFragment extends BaseFragment implements BackPressH
         returnHomeButton.setVisibility( View.GONE );
         shareButton.setVisibility( View.GONE );
         giftInfo.setVisibility( View.GONE );
-        giftTitle.setText( ConfigUtils.getConfigString( getContext(), R.string.campaign_gift_title, "50001" ) );
-        giftDescription.setText( ConfigUtils.getConfigString( getContext(), R.string.campaign_gift_description, "50000" ) );
+        giftTitle.setText( ErrorMessageResolver.getString( getContext(), R.string.campaign_gift_title, "50001" ) );
+        giftDescription.setText( ErrorMessageResolver.getString( getContext(), R.string.campaign_gift_description, "50000" ) );
 
         trackView();
 
         if ( gift != null ) {
             String pathUrl = "https://api.example/pars/rest/v2" + gift.getImagePath();
 
-            ImageRequest request = ImageLoader.with( this )
+            RequestBuilder request = Glide.with( this )
                     .load( pathUrl )
                     .apply( ImageOptions.OPTIONS );
-            request.into( new ImageTarget<Drawable>() {
+            request.into( new CustomTarget<Drawable>() {
                 @Override
                 public void onResourceReady( Drawable resource, Transition<? super Drawable> transition ) {
                     giftImage.setImageDrawable( resource );
@@ -330,9 +330,9 @@ public class FeaturedCampaignFragment extends BaseFragment implements BackPressH
             } );
         }
 
-        scratchView.setCompletionListener( new ScratchView.CompletionListener() {
+        scratchView.setCompletionListener( new ScratchView.RevealListener() {
             @Override
-            public void onRevealed() {
+            public void onFiftyPercent() {
                 // Both flags must be set: the request was sent and answered successfully.
                 if ( activationSent && giftReady ) {
                     showResult();
@@ -340,12 +340,12 @@ public class FeaturedCampaignFragment extends BaseFragment implements BackPressH
             }
 
             @Override
-            public void onScratchBegan() {
+            public void onTwentyPercent() {
                 activateGift();
             }
 
             @Override
-            public void onCompleted() {
+            public void onEightyPercent() {
                 // Wait for the activation response before showing the result.
                 if ( !giftReady ) {
                     // A later onSuccess dismisses this dialog and calls showResult.
@@ -364,7 +364,7 @@ public class FeaturedCampaignFragment extends BaseFragment implements BackPressH
         returnHomeButton.setVisibility( View.VISIBLE );
         shareButton.setVisibility( View.VISIBLE );
         giftTitle.setVisibility( View.VISIBLE );
-        giftTitle.setText( ConfigUtils.getConfigString( getContext(), R.string.campaign_gift_title_result, "5006" ) );
+        giftTitle.setText( ErrorMessageResolver.getString( getContext(), R.string.campaign_gift_title_result, "5006" ) );
 
         if ( giftAnimation != null ) {
             giftAnimation.start();
@@ -406,7 +406,7 @@ public class FeaturedCampaignFragment extends BaseFragment implements BackPressH
             }
             File destinationImage = new File( cacheFolder, fileName );
             try {
-                ConfigUtils.copy( new FileInputStream( resource ), new FileOutputStream( destinationImage ) );
+                ErrorMessageResolver.copy( new FileInputStream( resource ), new FileOutputStream( destinationImage ) );
                 // Set only after a successful copy; share reads it from the UI thread without
                 // synchronization.
                 sharePath = destinationImage.getAbsolutePath();

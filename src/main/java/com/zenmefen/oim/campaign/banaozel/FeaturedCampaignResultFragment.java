@@ -13,7 +13,7 @@ import com.zenmefen.oim.BaseFragment;
 import com.zenmefen.oim.MainActivity;
 import com.obvevex.AveaOIM.R;
 
-import unnamed.Campaign;
+import unnamed.CampaignModel;
 import unnamed.CampaignStep;
 
 /**
@@ -28,7 +28,7 @@ public class FeaturedCampaignResultFragment extends BaseFragment {
      * Takes the message from the first step whose type is 4; with null steps or no such step the
      * fragment is built with a null message.
      */
-    public static Fragment createFromCampaign(Campaign campaign) {
+    public static Fragment createFromCampaign(CampaignModel campaign) {
         String message = null;
 
         if (campaign.getSteps() != null) {
