@@ -6,22 +6,25 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.obvevex.AveaOIM.R;
 
 /** Binding of layout/activity_campaign_list.xml (stands in for the data-binding compiler's output). */
 public class ActivityCampaignListBinding extends ViewDataBinding {
 
-    public final TextView titleText;
-    public final View emptyView;
-    public final Button actionButton;
+    public final RecyclerView campaignList;
+    public final View emptyLayout;
+    public final TextView noCampaignText;
+    public final Button noCampaignButton;
     private boolean dirty;
 
     public ActivityCampaignListBinding(DataBindingComponent component, View root) {
         super(component, root, 0);
-        titleText = root.findViewById(R.id.title_text);
-        emptyView = root.findViewById(R.id.empty_view);
-        actionButton = root.findViewById(R.id.action_button);
+        campaignList = root.findViewById(R.id.campaign_list);
+        emptyLayout = root.findViewById(R.id.empty_layout);
+        noCampaignText = root.findViewById(R.id.no_campaign_text);
+        noCampaignButton = root.findViewById(R.id.no_campaign_button);
         root.setTag(null);
         setRootTag(root);
         invalidateAll();

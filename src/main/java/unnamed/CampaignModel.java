@@ -11,7 +11,9 @@ public class CampaignModel extends JsonParcelable {
     private String id;
     private String code;
     private String label;
+    private String title;
     private String info;
+    private boolean featured;
     private boolean completed;
     private List<Gift> gifts;
     private List<CampaignStep> steps;
@@ -26,6 +28,14 @@ public class CampaignModel extends JsonParcelable {
 
     public String getLabel() {
         return label;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public boolean isFeatured() {
+        return featured;
     }
 
     public String getInfo() {

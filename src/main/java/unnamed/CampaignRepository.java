@@ -36,6 +36,23 @@ public final class CampaignRepository {
     private final MutableLiveData<List<MassCampaign>> primeCampaigns = new MutableLiveData<>();
     private final MutableLiveData<List<MassCampaign>> selfyCampaigns = new MutableLiveData<>();
     private final MutableLiveData<List<MassCampaign>> primeBusinessCampaigns = new MutableLiveData<>();
+    private final MutableLiveData<List<ListItem>> items = new MutableLiveData<>();
+    /** The pages of the list's campaigns, by id. */
+    private final java.util.Map<String, CampaignData> pages = new java.util.HashMap<>();
+
+    /**
+     * A row of the "Bana Özel" list (GET {@code .../bana-ozel}): viewType 2 the mass campaigns, 3 the
+     * advantageous packages, 0 a special (featured) campaign on its background, else a campaign.
+     */
+    public static class ListItem {
+        public int viewType;
+        public String title;
+        public String iconUrl;
+        public String backgroundUrl;
+        public int backgroundWidth;
+        public int backgroundHeight;
+        public CampaignModel campaign;
+    }
 
     private CampaignRepository(AveaOIMApplication app) {
         this.app = app;
@@ -65,6 +82,20 @@ public final class CampaignRepository {
         return primeBusinessCampaigns;
     }
 
+    /** The "Bana Özel" list; empty when refused. */
+    public LiveData<List<ListItem>> getItems() {
+        return items;
+    }
+
+    /** Opens a campaign of the list on its pages. */
+    public void openCampaign(android.app.Activity activity, CampaignModel campaign, boolean forMe) {
+        CampaignData data = pages.get(campaign.getId());
+        if (data != null) {
+            activity.startActivity(new android.content.Intent(activity, com.zenmefen.oim.campaign.view.page.CampaignDisplayActivity.class)
+                    .putParcelableArrayListExtra("data", new ArrayList<>(java.util.Collections.singletonList(data))));
+        }
+    }
+
     /** The lists have been loaded. */
     public boolean isAvailable() {
         return massCampaigns.getValue() != null;
@@ -72,7 +103,21 @@ public final class CampaignRepository {
 
     /** Asks for the lists again; a refused or failed answer leaves each list empty. */
     public void refresh(Context context) {
-        send(context, HttpRequest.Method.GET, "", response -> {
+        send(context, HttpRequest.Method.GET, "/bana-ozel", response -> {
+            JsonObject answer = ServiceAnswer.success(response);
+            List<ListItem> list = new ArrayList<>();
+            if (answer != null && answer.has("items")) {
+                answer.getAsJsonArray("items").forEach(item -> {
+                    list.add(new Gson().fromJson(item, ListItem.class));
+                    if (item.getAsJsonObject().has("campaign")) {
+                        CampaignData data = new Gson().fromJson(item.getAsJsonObject().get("campaign"), CampaignData.class);
+                        pages.put(data.getId(), data);
+                    }
+                });
+            }
+            items.setValue(list);
+        });
+        send(context, HttpRequest.Method.GET, PATH, response -> {
             MassCampaigns lists = null;
             JsonObject answer = null;
             try {
@@ -97,7 +142,7 @@ public final class CampaignRepository {
     /** Joins the campaign: loading, then the service's message (its refusal as an error); the lists are asked again after a join. */
     public LiveData<Resource<String>> orderCampaign(MassCampaign campaign) {
         MutableLiveData<Resource<String>> result = new MutableLiveData<>(Resource.loading(null));
-        send(app, HttpRequest.Method.POST, "/" + campaign.getCode() + "/order", response -> {
+        send(app, HttpRequest.Method.POST, PATH + "/" + campaign.getCode() + "/order", response -> {
             BaseModel answer = parse(response, BaseModel.class);
             if (answer == null) {
                 result.setValue(Resource.error(app.getString(R.string.AlertDialog_Hata_Message), null));
@@ -114,7 +159,7 @@ public final class CampaignRepository {
     /** The codes of the joined campaigns: title, code and expiry of each; none when refused. */
     public LiveData<List<JsonObject>> loadCodes(Context context) {
         MutableLiveData<List<JsonObject>> codes = new MutableLiveData<>();
-        send(context, HttpRequest.Method.GET, "/codes", response -> {
+        send(context, HttpRequest.Method.GET, PATH + "/codes", response -> {
             JsonObject answer = parse(response, JsonObject.class);
             List<JsonObject> list = new ArrayList<>();
             if (answer != null && answer.has("codes")) {
@@ -142,7 +187,7 @@ public final class CampaignRepository {
         User user = User.getInstance();
         String msisdn = user == null || user.getCustomerBean() == null ? null : user.getCustomerBean().getMsisdn();
         HttpRequest request = new HttpRequest(context, callback);
-        request.setUrl(RequestParams.baseUrl + RequestParams.subscriberPath + msisdn + PATH + path);
+        request.setUrl(RequestParams.baseUrl + RequestParams.subscriberPath + msisdn + path);
         request.setMethod(method);
         request.setShowProgress(false);
         request.execute();

@@ -23,4 +23,14 @@ final class ServiceAnswer {
             return null;
         }
     }
+
+    /** The message of an answer, or null. */
+    static String message(String response) {
+        try {
+            JsonObject answer = TextUtils.isEmpty(response) ? null : new Gson().fromJson(response, JsonObject.class);
+            return answer != null && answer.has("message") ? answer.get("message").getAsString() : null;
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
 }

@@ -34,6 +34,8 @@ public final class CampPart implements StandInServer.Part {
         List<OfferedCampaign> offeredCampaigns;
         /** The featured (scratch-card) campaign of each line, by id. */
         Map<String, String> featuredCampaigns;
+        /** The campaign rows of the "Bana Özel" list: the lines each is for, its row and its campaign. */
+        List<JsonObject> banaOzel;
     }
 
     /** A campaign offered on the campaign pages to the lines named: the answers (action codes) it knows, those that join it. */
@@ -220,6 +222,8 @@ public final class CampPart implements StandInServer.Part {
     /** Lines shown their featured campaign; lines that took its gift. */
     private final Set<String> featuredShown = new HashSet<>();
     private final Set<String> featuredTaken = new HashSet<>();
+    /** Campaigns lines removed from their list, as line/id. */
+    private final Set<String> banaOzelRemoved = new HashSet<>();
 
     CampPart(StandInServer server) {
         reset();
@@ -266,6 +270,8 @@ public final class CampPart implements StandInServer.Part {
         server.route(PREFIX + "/advantageous-packages", (s, r) -> advantageousPackages(r));
         server.route(PREFIX + "/campaigns/{id}/shown", (s, r) -> campaignAnswer(r, true));
         server.route(PREFIX + "/featured-campaign/state", (s, r) -> featuredState(r));
+        server.route(PREFIX + "/bana-ozel", (s, r) -> banaOzel(r));
+        server.route(PREFIX + "/bana-ozel/{id}", (s, r) -> banaOzelRemove(r));
         server.route(PREFIX + "/featured-campaign/{id}/shown", (s, r) -> featuredGift(r, true));
         server.route(PREFIX + "/featured-campaign/{id}/gift", (s, r) -> featuredGift(r, false));
         server.route(PREFIX + "/campaigns/{id}/answer", (s, r) -> campaignAnswer(r, false));
@@ -293,6 +299,7 @@ public final class CampPart implements StandInServer.Part {
         campaignAnswers.clear();
         featuredShown.clear();
         featuredTaken.clear();
+        banaOzelRemoved.clear();
     }
 
     // ---- test API ----
@@ -523,6 +530,56 @@ public final class CampPart implements StandInServer.Part {
         JsonObject answer = StandInServer.ok();
         answer.addProperty("settled", campaign.joining.contains(Integer.parseInt(action)));
         return answer;
+    }
+
+    /** The line's "Bana Özel" list: its mass campaigns, its advantageous packages, then its campaigns not removed. */
+    private synchronized JsonObject banaOzel(Request r) {
+        Line line = line(r);
+        if (line == null) {
+            return unknownLine();
+        }
+        JsonArray items = new JsonArray();
+        if (state.massCampaigns.stream().anyMatch(c -> c.lines == null || c.lines.contains(line.msisdn))) {
+            items.add(row(2, message("banaOzelMass")));
+        }
+        if (state.advantageousPackages.stream().anyMatch(p -> p.lines.contains(line.msisdn))) {
+            items.add(row(3, message("advantageousTitle")));
+        }
+        for (JsonObject entry : state.banaOzel) {
+            JsonObject campaign = entry.getAsJsonObject("campaign");
+            String id = campaign.get("id").getAsString();
+            if (new Gson().fromJson(entry.get("lines"), List.class).contains(line.msisdn) && !banaOzelRemoved.contains(line.msisdn + "/" + id)) {
+                JsonObject item = entry.deepCopy();
+                item.remove("lines");
+                item.getAsJsonObject("campaign").addProperty("completed", featuredTaken.contains(line.msisdn) && id.equals(state.featuredCampaigns.get(line.msisdn)));
+                items.add(item);
+            }
+        }
+        JsonObject answer = StandInServer.ok();
+        answer.add("items", items);
+        return answer;
+    }
+
+    private static JsonObject row(int viewType, String title) {
+        JsonObject row = new JsonObject();
+        row.addProperty("viewType", viewType);
+        row.addProperty("title", title);
+        return row;
+    }
+
+    /** DELETE: the campaign leaves the line's list. */
+    private synchronized JsonObject banaOzelRemove(Request r) {
+        Line line = line(r);
+        if (line == null) {
+            return unknownLine();
+        }
+        String id = r.pathParam("id");
+        boolean listed = state.banaOzel.stream().anyMatch(e -> e.getAsJsonObject("campaign").get("id").getAsString().equals(id)
+                && new Gson().fromJson(e.get("lines"), List.class).contains(line.msisdn));
+        if (!"DELETE".equals(r.method) || !listed || !banaOzelRemoved.add(line.msisdn + "/" + id)) {
+            return StandInServer.refusal("404", message("campaignUnknown"));
+        }
+        return StandInServer.ok();
     }
 
     /** Whether the line may take its featured campaign's gift: the contact permission comes first. */

@@ -98,6 +98,25 @@ final class Camp {
                 && String.valueOf(org.robolectric.Shadows.shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage()).contains(text)), 10_000);
     }
 
+    /** The line's "Bana Özel" list, signed in, once it shows the row. */
+    static com.zenmefen.oim.campaign.banaozel.KytListActivity banaOzel(String msisdn, String row) {
+        Screens.signIn(msisdn);
+        com.zenmefen.oim.campaign.banaozel.KytListActivity list = start(com.zenmefen.oim.campaign.banaozel.KytListActivity.class, null);
+        assertShows(list, row);
+        return list;
+    }
+
+    /** The row of the "Bana Özel" list showing the title. */
+    static android.view.View row(com.zenmefen.oim.campaign.banaozel.KytListActivity list, String title) {
+        androidx.recyclerview.widget.RecyclerView rows = list.findViewById(com.obvevex.AveaOIM.R.id.campaign_list);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (Screens.texts(rows.getChildAt(i)).contains(title)) {
+                return rows.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+
     static void click(Activity activity, String text) {
         Screens.clickText(activity.getWindow().getDecorView(), text);
     }

@@ -3,30 +3,24 @@ package com.obvevex.AveaOIM.camp;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.VideoView;
 
-import com.google.gson.Gson;
 import com.obvevex.AveaOIM.R;
 import com.obvevex.AveaOIM.TestHost;
 import com.zenmefen.oim.campaign.banaozel.FeaturedCampaignActivity;
+import com.zenmefen.oim.campaign.banaozel.KytListActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import unnamed.CampaignModel;
-
-/** The featured campaign: after the intro video the gift card shows; scratched, the gift is taken and shown. */
+/** The featured campaign, opened from the "Bana Özel" list: after the intro video the gift card shows; scratched, the gift is taken and shown. */
 @RunWith(RobolectricTestRunner.class)
 public class FeaturedCampaignTest {
-
-    private static final String CAMPAIGN = "{\"id\": \"F200\", \"code\": \"HEDIYE\", \"label\": \"Hediyeni Kap\","
-            + " \"gifts\": [{\"type\": 3, \"imagePath\": \"/gifts/gb.png\", \"description\": \"1 GB internet hattınıza tanımlandı.\"}]}";
 
     @Rule
     public final TestHost.Rule host = new TestHost.Rule();
@@ -34,9 +28,9 @@ public class FeaturedCampaignTest {
     @Test
     public void theScratchedCardGivesTheGift() {
         FeaturedCampaignActivity.resetSuccess();
-        com.obvevex.AveaOIM.Screens.signIn(Camp.PREPAID);
-        CampaignModel campaign = new Gson().fromJson(CAMPAIGN, CampaignModel.class);
-        FeaturedCampaignActivity screen = Camp.start(FeaturedCampaignActivity.class, new Intent().putExtra("data", campaign));
+        KytListActivity list = Camp.banaOzel(Camp.PREPAID, "Hediyeni Kap");
+        Camp.row(list, "Hediyeni Kap").performClick();
+        FeaturedCampaignActivity screen = Camp.nextWhenStarted(list, FeaturedCampaignActivity.class);
 
         // the service allows the gift; the intro video ends
         assertTrue(TestHost.waitUntil(() -> FeaturedCampaignActivity.campaignSuccess, 10_000));

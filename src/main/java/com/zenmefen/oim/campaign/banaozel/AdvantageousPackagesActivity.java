@@ -99,10 +99,10 @@ public class AdvantageousPackagesActivity extends BaseMobileActivity {
         // Replaces the whole content view, so any fragment already added to android.R.id.content
         // is covered by this layout.
         ActivityCampaignListBinding binding = DataBindingUtil.setContentView( this, R.layout.activity_campaign_list );
-        binding.titleText.setText( message );
-        binding.emptyView.setVisibility( View.VISIBLE );
-        binding.actionButton.setText( ErrorMessageResolver.resolve( this, R.string.KYT_BANA_ozel_no_campaign_found_navigation_button, "13301" ) );
-        binding.actionButton.setOnClickListener( view -> {
+        binding.noCampaignText.setText( message );
+        binding.emptyLayout.setVisibility( View.VISIBLE );
+        binding.noCampaignButton.setText( ErrorMessageResolver.resolve( this, R.string.KYT_BANA_ozel_no_campaign_found_navigation_button, "13301" ) );
+        binding.noCampaignButton.setOnClickListener( view -> {
             try {
                 Uri uri = Navigator.toUri( "/tarife_ve_paket" );
                 Navigator.open( this, uri );

@@ -11,11 +11,15 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenmefen.oim.BaseMobileActivity;
 import com.zenmefen.oim.campaign.banaozel.mass.MassCampaignsActivity;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.chauthai.swipereveallayout.SwipeRevealLayout;
 import com.crashlytics.android.Crashlytics;
 import com.obvevex.AveaOIM.R;
@@ -26,18 +30,13 @@ import java.util.List;
 import unnamed.ActivityCampaignListBinding;
 import unnamed.Analytics;
 import unnamed.AnalyticsEvent;
-import unnamed.Campaign;
+import unnamed.CampaignModel;
 import unnamed.CampaignErrorHandler;
 import unnamed.CampaignRepository;
 import unnamed.CampaignRequest;
 import unnamed.CampaignSuccessHandler;
-import unnamed.RemoteStrings;
+import unnamed.ErrorMessageResolver;
 import unnamed.RequestChain;
-import unnamed.a21;
-import unnamed.cb;
-import unnamed.l21;
-import unnamed.ot0;
-import unnamed.vt0;
 
 /**
  * Lists the user's campaigns from CampaignRepository and routes each row action to its screen; an
@@ -77,7 +76,7 @@ public class KytListActivity extends BaseMobileActivity {
 
         // Rows without a campaign are ignored here; featured campaigns get their own screen, the
         // rest are opened through the repository.
-        Campaign campaign = items.get(position).campaign;
+        CampaignModel campaign = items.get(position).campaign;
         if (campaign != null) {
             if (campaign.isFeatured()) {
                 FeaturedCampaignActivity.start(this, campaign);
@@ -109,22 +108,22 @@ public class KytListActivity extends BaseMobileActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ActivityCampaignListBinding binding = (ActivityCampaignListBinding) cb.a(this, R.layout.activity_campaign_list);
+        ActivityCampaignListBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_campaign_list);
         setToolbarTitle(getString(R.string.KYT_BANA_OZEL));
 
         emptyView = binding.emptyLayout;
         recyclerView = binding.campaignList;
-        binding.noCampaignText.setText(RemoteStrings.get(this, R.string.KYT_BANA_OZEL_no_campaign_found, "13300"));
-        binding.noCampaignButton.setText(RemoteStrings.get(this, R.string.KYT_BANA_ozel_no_campaign_found_navigation_button, "13301"));
+        binding.noCampaignText.setText(ErrorMessageResolver.getString(this, R.string.KYT_BANA_OZEL_no_campaign_found, "13300"));
+        binding.noCampaignButton.setText(ErrorMessageResolver.getString(this, R.string.KYT_BANA_ozel_no_campaign_found_navigation_button, "13301"));
         // Any failure while parsing or opening the link is logged and the screen stays open;
         // finish only runs after startActivity succeeds.
         binding.noCampaignButton.setOnClickListener(v -> {
             try {
-                Uri uri = Uri.parse(RemoteStrings.get(this, R.string.KYT_BANA_ozel_no_campaign_found_navigation_deeplink, "13302"));
+                Uri uri = Uri.parse(ErrorMessageResolver.getString(this, R.string.KYT_BANA_ozel_no_campaign_found_navigation_deeplink, "13302"));
 
                 // Analytics failure is caught on its own so it never stops the navigation.
                 try {
-                    Analytics.logEvent(this, AnalyticsEvent.CLICKED_DEEPLINK, uri.getHost());
+                    Analytics.getInstance().logEvent(new AnalyticsEvent("CLICKED_DEEPLINK", uri.getHost()));
                 } catch (Exception e) {
                     Crashlytics.logException(e);
                 }
@@ -162,7 +161,7 @@ public class KytListActivity extends BaseMobileActivity {
         CampaignRepository.getInstance().refresh(this);
         // A null emission is ignored and keeps the previous list; an empty list shows the empty
         // view.
-        CampaignRepository.getInstance().getItems().a(this, campaigns -> {
+        CampaignRepository.getInstance().getItems().observe(this, campaigns -> {
             if (campaigns != null) {
                 items = campaigns;
                 adapter.setItems(campaigns);
@@ -285,9 +284,9 @@ public class KytListActivity extends BaseMobileActivity {
             public void loadGiftIcon(String iconUrl) {
                 if (iconUrl != null) {
                     iconUrl = "https://mobile-backend.example/pars/rest/v2" + iconUrl;
-                    ot0.e(itemView.getContext())
-                            .a(iconUrl)
-                            .a(this.giftIcon);
+                    Glide.with(itemView.getContext())
+                            .load(iconUrl)
+                            .into(this.giftIcon);
                 }
             }
 
@@ -297,17 +296,16 @@ public class KytListActivity extends BaseMobileActivity {
              */
             public void loadBackground(String url, int width, int height) {
                 if (url != null) {
-                    ((vt0) ot0.e(itemView.getContext())
-                            .a(url)
-                            .b())
-                            .a(new a21<Drawable>(width, height) {
+                    Glide.with(itemView.getContext())
+                            .load(url)
+                            .into(new CustomTarget<Drawable>(width, height) {
                                 @Override
-                                public void a(Drawable resource, l21<? super Drawable> transition) {
+                                public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                     BaseViewHolder.this.backgroundImg.setImageDrawable(resource);
                                 }
 
                                 @Override
-                                public void c_3(Drawable placeholder) {
+                                public void onLoadCleared(Drawable placeholder) {
                                 }
                             });
                 }
@@ -324,8 +322,8 @@ public class KytListActivity extends BaseMobileActivity {
                 this.swipeLayout = itemView.findViewById(R.id.swipe_layout);
                 // Both listeners read the adapter position at click time, so clicks after items
                 // move still hit the right row.
-                deleteLayout.setOnClickListener(v -> listener.onItemClick(g(), ACTION_DELETE));
-                itemView.findViewById(R.id.foreground_layout).setOnClickListener(v -> listener.onItemClick(g(), ACTION_TAP));
+                deleteLayout.setOnClickListener(v -> listener.onItemClick(getAdapterPosition(), ACTION_DELETE));
+                itemView.findViewById(R.id.foreground_layout).setOnClickListener(v -> listener.onItemClick(getAdapterPosition(), ACTION_TAP));
             }
 
             @Override
@@ -334,7 +332,7 @@ public class KytListActivity extends BaseMobileActivity {
                 loadGiftIcon(item.iconUrl);
                 // Closes any swipe left open, because recycled holders would keep the revealed
                 // delete state.
-                swipeLayout.a(false);
+                swipeLayout.close(false);
             }
         }
 
@@ -342,7 +340,7 @@ public class KytListActivity extends BaseMobileActivity {
 
             public SpecialViewHolder(View itemView) {
                 super(itemView);
-                itemView.setOnClickListener(v -> listener.onItemClick(g(), ACTION_TAP));
+                itemView.setOnClickListener(v -> listener.onItemClick(getAdapterPosition(), ACTION_TAP));
             }
 
             @Override
@@ -357,7 +355,7 @@ public class KytListActivity extends BaseMobileActivity {
 
             public AmvgViewHolder(View itemView) {
                 super(itemView);
-                itemView.setOnClickListener(v -> listener.onItemClick(g(), ACTION_CLICK_MASS));
+                itemView.setOnClickListener(v -> listener.onItemClick(getAdapterPosition(), ACTION_CLICK_MASS));
             }
 
             @Override
@@ -370,7 +368,7 @@ public class KytListActivity extends BaseMobileActivity {
 
             public PackageViewHolder(View itemView) {
                 super(itemView);
-                itemView.setOnClickListener(v -> listener.onItemClick(g(), ACTION_CLICK_PACKAGE));
+                itemView.setOnClickListener(v -> listener.onItemClick(getAdapterPosition(), ACTION_CLICK_PACKAGE));
             }
 
             @Override
