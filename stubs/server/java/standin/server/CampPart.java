@@ -30,6 +30,29 @@ public final class CampPart implements StandInServer.Part {
         List<MassCampaign> massCampaigns;
         /** The campaigns each line has joined, by code. */
         Map<String, List<String>> massJoined;
+        List<AdvantageousPackage> advantageousPackages;
+        List<OfferedCampaign> offeredCampaigns;
+        /** The featured (scratch-card) campaign of each line, by id. */
+        Map<String, String> featuredCampaigns;
+        /** The campaign rows of the "Bana Özel" list: the lines each is for, its row and its campaign. */
+        List<JsonObject> banaOzel;
+    }
+
+    /** A campaign offered on the campaign pages to the lines named: the answers (action codes) it knows, those that join it. */
+    static final class OfferedCampaign {
+        String id;
+        List<Integer> actions;
+        List<Integer> joining;
+        List<String> lines;
+    }
+
+    /** A package offered at an advantage to the lines named. */
+    static final class AdvantageousPackage {
+        int packageId;
+        String title;
+        String content;
+        String price;
+        List<String> lines;
     }
 
     /** A mass campaign of a list (mass, prime, selfy, primeBusiness), for every line or the lines named. */
@@ -193,6 +216,14 @@ public final class CampPart implements StandInServer.Part {
     private final Random random = new Random();
     /** Campaign codes given by joining, by line: title, code, expiryDate. */
     private final Map<String, List<Map<String, String>>> massCodes = new HashMap<>();
+    /** Offered campaigns by line/id: how often shown; the answers sent, oldest first. */
+    private final Map<String, Integer> campaignShown = new HashMap<>();
+    private final Map<String, List<Integer>> campaignAnswers = new HashMap<>();
+    /** Lines shown their featured campaign; lines that took its gift. */
+    private final Set<String> featuredShown = new HashSet<>();
+    private final Set<String> featuredTaken = new HashSet<>();
+    /** Campaigns lines removed from their list, as line/id. */
+    private final Set<String> banaOzelRemoved = new HashSet<>();
 
     CampPart(StandInServer server) {
         reset();
@@ -236,6 +267,14 @@ public final class CampPart implements StandInServer.Part {
         server.route(PREFIX + "/mass-campaigns", (s, r) -> massCampaigns(r));
         server.route(PREFIX + "/mass-campaigns/codes", (s, r) -> massCodes(r));
         server.route(PREFIX + "/mass-campaigns/{code}/order", (s, r) -> joinMassCampaign(r));
+        server.route(PREFIX + "/advantageous-packages", (s, r) -> advantageousPackages(r));
+        server.route(PREFIX + "/campaigns/{id}/shown", (s, r) -> campaignAnswer(r, true));
+        server.route(PREFIX + "/featured-campaign/state", (s, r) -> featuredState(r));
+        server.route(PREFIX + "/bana-ozel", (s, r) -> banaOzel(r));
+        server.route(PREFIX + "/bana-ozel/{id}", (s, r) -> banaOzelRemove(r));
+        server.route(PREFIX + "/featured-campaign/{id}/shown", (s, r) -> featuredGift(r, true));
+        server.route(PREFIX + "/featured-campaign/{id}/gift", (s, r) -> featuredGift(r, false));
+        server.route(PREFIX + "/campaigns/{id}/answer", (s, r) -> campaignAnswer(r, false));
         // plate campaigns
         server.route(PREFIX + "/plate-campaigns/{code}", (s, r) -> plates(r));
         server.route(PREFIX + "/plate-campaigns/{code}/usage", (s, r) -> plateUsage(r));
@@ -256,6 +295,11 @@ public final class CampPart implements StandInServer.Part {
         tenureCodes.clear();
         tenureConfirmed.clear();
         massCodes.clear();
+        campaignShown.clear();
+        campaignAnswers.clear();
+        featuredShown.clear();
+        featuredTaken.clear();
+        banaOzelRemoved.clear();
     }
 
     // ---- test API ----
@@ -280,6 +324,25 @@ public final class CampPart implements StandInServer.Part {
         List<String> codes = new ArrayList<>();
         massCodes.getOrDefault(msisdn, new ArrayList<>()).forEach(code -> codes.add(code.get("code")));
         return codes;
+    }
+
+    /** How often the line was shown the offered campaign. */
+    public synchronized int campaignShown(String msisdn, String id) {
+        return campaignShown.getOrDefault(msisdn + "/" + id, 0);
+    }
+
+    /** The answers (action codes) the line sent to the offered campaign, oldest first. */
+    public synchronized List<Integer> campaignAnswers(String msisdn, String id) {
+        return new ArrayList<>(campaignAnswers.getOrDefault(msisdn + "/" + id, new ArrayList<>()));
+    }
+
+    /** Whether the line was shown its featured campaign; whether it took the gift. */
+    public synchronized boolean featuredShown(String msisdn) {
+        return featuredShown.contains(msisdn);
+    }
+
+    public synchronized boolean featuredTaken(String msisdn) {
+        return featuredTaken.contains(msisdn);
     }
 
     /** The plates the line has registered in the plate campaign. */
@@ -408,6 +471,151 @@ public final class CampPart implements StandInServer.Part {
             }
             answer.add(list + "Campaigns", campaigns);
         }
+        return answer;
+    }
+
+    /** The line's advantageous packages as a catalogue; with none, the message says so. */
+    private synchronized JsonObject advantageousPackages(Request r) {
+        Line line = line(r);
+        if (line == null) {
+            return unknownLine();
+        }
+        JsonArray packages = new JsonArray();
+        for (AdvantageousPackage offer : state.advantageousPackages) {
+            if (offer.lines.contains(line.msisdn)) {
+                JsonObject item = new Gson().toJsonTree(offer).getAsJsonObject();
+                item.remove("lines");
+                packages.add(item);
+            }
+        }
+        JsonObject catalog = new JsonObject();
+        catalog.addProperty("title", message("advantageousTitle"));
+        catalog.addProperty("viewType", "list");
+        catalog.add("packages", packages);
+        JsonObject answer = StandInServer.ok();
+        answer.addProperty("message", packages.size() == 0 ? message("advantageousNone") : "");
+        answer.add("catalog", catalog);
+        return answer;
+    }
+
+    /** A campaign page shown, or answered: an answer the campaign knows is kept, and it is settled when it joins. */
+    private synchronized JsonObject campaignAnswer(Request r, boolean shown) {
+        Line line = line(r);
+        if (line == null) {
+            return unknownLine();
+        }
+        OfferedCampaign campaign = null;
+        for (OfferedCampaign c : state.offeredCampaigns) {
+            if (c.id.equals(r.pathParam("id")) && c.lines.contains(line.msisdn)) {
+                campaign = c;
+            }
+        }
+        if (campaign == null) {
+            return StandInServer.refusal("404", message("campaignUnknown"));
+        }
+        String key = line.msisdn + "/" + campaign.id;
+        if (shown) {
+            campaignShown.merge(key, 1, Integer::sum);
+            return StandInServer.ok();
+        }
+        String action = r.param("action");
+        if (action == null || !action.matches("\\d+") || !campaign.actions.contains(Integer.parseInt(action))) {
+            return StandInServer.refusal("1", message("missingParameter", "action"));
+        }
+        List<Integer> answers = campaignAnswers.computeIfAbsent(key, k -> new ArrayList<>());
+        if (answers.stream().anyMatch(campaign.joining::contains)) {
+            return StandInServer.refusal("2", message("massAlready"));
+        }
+        answers.add(Integer.parseInt(action));
+        JsonObject answer = StandInServer.ok();
+        answer.addProperty("settled", campaign.joining.contains(Integer.parseInt(action)));
+        return answer;
+    }
+
+    /** The line's "Bana Özel" list: its mass campaigns, its advantageous packages, then its campaigns not removed. */
+    private synchronized JsonObject banaOzel(Request r) {
+        Line line = line(r);
+        if (line == null) {
+            return unknownLine();
+        }
+        JsonArray items = new JsonArray();
+        if (state.massCampaigns.stream().anyMatch(c -> c.lines == null || c.lines.contains(line.msisdn))) {
+            items.add(row(2, message("banaOzelMass")));
+        }
+        if (state.advantageousPackages.stream().anyMatch(p -> p.lines.contains(line.msisdn))) {
+            items.add(row(3, message("advantageousTitle")));
+        }
+        for (JsonObject entry : state.banaOzel) {
+            JsonObject campaign = entry.getAsJsonObject("campaign");
+            String id = campaign.get("id").getAsString();
+            if (new Gson().fromJson(entry.get("lines"), List.class).contains(line.msisdn) && !banaOzelRemoved.contains(line.msisdn + "/" + id)) {
+                JsonObject item = entry.deepCopy();
+                item.remove("lines");
+                item.getAsJsonObject("campaign").addProperty("completed", featuredTaken.contains(line.msisdn) && id.equals(state.featuredCampaigns.get(line.msisdn)));
+                items.add(item);
+            }
+        }
+        JsonObject answer = StandInServer.ok();
+        answer.add("items", items);
+        return answer;
+    }
+
+    private static JsonObject row(int viewType, String title) {
+        JsonObject row = new JsonObject();
+        row.addProperty("viewType", viewType);
+        row.addProperty("title", title);
+        return row;
+    }
+
+    /** DELETE: the campaign leaves the line's list. */
+    private synchronized JsonObject banaOzelRemove(Request r) {
+        Line line = line(r);
+        if (line == null) {
+            return unknownLine();
+        }
+        String id = r.pathParam("id");
+        boolean listed = state.banaOzel.stream().anyMatch(e -> e.getAsJsonObject("campaign").get("id").getAsString().equals(id)
+                && new Gson().fromJson(e.get("lines"), List.class).contains(line.msisdn));
+        if (!"DELETE".equals(r.method) || !listed || !banaOzelRemoved.add(line.msisdn + "/" + id)) {
+            return StandInServer.refusal("404", message("campaignUnknown"));
+        }
+        return StandInServer.ok();
+    }
+
+    /** Whether the line may take its featured campaign's gift: the contact permission comes first. */
+    private synchronized JsonObject featuredState(Request r) {
+        Line line = line(r);
+        if (line == null) {
+            return unknownLine();
+        }
+        JsonObject answer = StandInServer.ok();
+        if (!state.featuredCampaigns.containsKey(line.msisdn) || featuredTaken.contains(line.msisdn)) {
+            answer.addProperty("state", "message");
+            answer.addProperty("message", message("featuredNone"));
+        } else {
+            answer.addProperty("state", line.ovitPermission ? "success" : "ovit");
+        }
+        return answer;
+    }
+
+    /** The line's featured campaign shown, or its gift taken (with the contact permission given). */
+    private synchronized JsonObject featuredGift(Request r, boolean shown) {
+        Line line = line(r);
+        if (line == null) {
+            return unknownLine();
+        }
+        if (!r.pathParam("id").equals(state.featuredCampaigns.get(line.msisdn))) {
+            return StandInServer.refusal("404", message("campaignUnknown"));
+        }
+        if (shown) {
+            featuredShown.add(line.msisdn);
+            return StandInServer.ok();
+        }
+        if (!line.ovitPermission) {
+            return StandInServer.refusal("3", message("featuredOvitNeeded"));
+        }
+        JsonObject answer = StandInServer.ok();
+        answer.addProperty("alreadyTaken", !featuredTaken.add(line.msisdn));
         return answer;
     }
 
