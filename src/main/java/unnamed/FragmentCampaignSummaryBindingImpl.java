@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import android.widget.CheckBox;
 
 import androidx.databinding.DataBindingComponent;
 
@@ -17,13 +18,36 @@ public class FragmentCampaignSummaryBindingImpl extends FragmentCampaignSummaryB
     }
 
     @Override
+    public void setViewModel(CampaignSummaryViewModel viewModel) {
+        mViewModel = viewModel;
+        invalidateAll();
+    }
+
+    @Override
     public boolean setVariable(int variableId, Object value) {
+        if (value instanceof CampaignSummaryViewModel) {
+            setViewModel((CampaignSummaryViewModel) value);
+            return true;
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
         dirty = false;
+        if (mViewModel == null) {
+            return;
+        }
+        content.setText(mViewModel.getContent());
+        bind(contractCheckbox, mViewModel.hasContractSection(), mViewModel.getContractTitle());
+        bind(kvkkCheckbox, mViewModel.hasKvkkSection(), mViewModel.getKvkkTitle());
+        bind(campaignCheckbox, mViewModel.hasCampaignSection(), mViewModel.getCampaignTitle());
+        bind(smsCheckbox, mViewModel.hasSmsSection(), mViewModel.getSmsTitle());
+    }
+
+    private static void bind(CheckBox checkBox, boolean shown, String title) {
+        checkBox.setVisibility(shown ? View.VISIBLE : View.GONE);
+        checkBox.setText(title);
     }
 
     @Override

@@ -88,6 +88,8 @@ public final class StandInServer {
         add(new TariffPart(this));
         // CAMP
         add(new CampPart(this));
+        // CAMPAIGN2
+        add(new Campaign2Part(this));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::exchange);
         http.setExecutor(Executors.newCachedThreadPool(r -> {

@@ -28,7 +28,7 @@ import java.util.regex.Pattern;
 import unnamed.AddressViewModel;
 import unnamed.AddressViewModel.SpinnerState;
 import unnamed.ObservableValue;
-import unnamed.SuggestionTagFactory;
+import unnamed.CampaignButtonAction;
 import unnamed.EventObserver;
 
 /**
@@ -98,7 +98,7 @@ public class AddressPageFragment extends CampaignPageFragment {
         // get(0) throws.
         final CampaignButton campaignButton = campaignPage.getButtons().get(0);
         nextButton.setText(campaignButton.getText());
-        nextButton.setTag(SuggestionTagFactory.create(getNavigator(), campaignButton));
+        nextButton.setTag(CampaignButtonAction.create(getNavigator(), campaignButton));
 
         // With a click action, submit runs first. The address dialog state later triggers
         // navigateNext and replays the saved click through nextClickListener. Without one, submit
@@ -116,7 +116,7 @@ public class AddressPageFragment extends CampaignPageFragment {
 
 
         progressDialog = ProgressDialogFragment.newInstance(getString(R.string.loading), true);
-        progressDialog.setOnCancelListener(() -> {
+        progressDialog.setDismissListener(() -> {
         });
 
         observeCity();

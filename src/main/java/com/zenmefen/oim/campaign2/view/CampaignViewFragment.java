@@ -85,7 +85,7 @@ public class CampaignViewFragment extends BaseModalView<Campaign> {
 
             registerHandler(new CampaignAlertHandler(ResultType.SUCCESS));
 
-            registerHandler(new CampaignAlertHandler(model.getItem(), SessionManager.getCurrent(), campaignType));
+            registerHandler(new CampaignAlertHandler(model.getItem(), SessionManager.getInstance(), campaignType));
         }
     }
 

@@ -19,6 +19,8 @@ import androidx.core.view.ViewCompat;
 
 import com.zenmefen.oim.campaign.model.CampaignButton;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.obvevex.AveaOIM.R;
 
 import java.util.ArrayList;
@@ -30,8 +32,6 @@ import org.apache.commons.lang3.StringUtils;
 import unnamed.ButtonOrderComparator;
 import unnamed.CampaignButtonAction;
 import unnamed.UrlConstants;
-import unnamed.invalidateAnchor;
-import unnamed.layoutDependsOn;
 
 public class OfferPageFragment extends CampaignPageFragment {
 
@@ -74,17 +74,17 @@ public class OfferPageFragment extends CampaignPageFragment {
         if (StringUtils.isNotBlank(imageUrl)) {
             Glide.with(this)
                     .load(UrlConstants.IMAGE_BASE_URL + imageUrl)
-                    .INotificationSideChannel$Stub$Proxy()
-                    .RemoteActionCompatParcelizer()
-                    .into(new layoutDependsOn<Drawable>() {
+                    .dontAnimate()
+                    .dontTransform()
+                    .into(new SimpleTarget<Drawable>() {
                         @Override
-                        public void asInterface(@NonNull Drawable resource, @Nullable invalidateAnchor<? super Drawable> transition) {
+                        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                             imageView.setImageDrawable(resource);
                             imageView.setVisibility(View.VISIBLE);
                         }
 
                         @Override
-                        public void onTransact(@Nullable Drawable errorDrawable) {
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
                             imageView.setVisibility(View.GONE);
                         }
                     });

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.zenmefen.oim.campaign.model.CampaignButton;
 import com.zenmefen.oim.campaign2.model.Page;
+import com.zenmefen.oim.modal.InfoFragment;
 import com.obvevex.AveaOIM.R;
 
 import unnamed.CampaignButtonAction;

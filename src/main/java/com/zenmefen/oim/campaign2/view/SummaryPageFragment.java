@@ -17,9 +17,9 @@ import com.obvevex.AveaOIM.R;
 
 import java.util.List;
 
-import unnamed.CampaignSummaryBinding;
+import unnamed.FragmentCampaignSummaryBinding;
 import unnamed.CampaignSummaryItem;
-import unnamed.CampaignSummaryPopupBinding;
+import unnamed.FragmentCampaignSummaryPopupBinding;
 import unnamed.CampaignSummaryViewModel;
 
 /**
@@ -32,7 +32,7 @@ public class SummaryPageFragment extends CampaignPageFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        CampaignSummaryBinding binding = DataBindingUtil.bind(view);
+        FragmentCampaignSummaryBinding binding = DataBindingUtil.bind(view);
 
         viewModel = new ViewModelProvider(this).get(CampaignSummaryViewModel.class);
         // campaign is set by the base class and must be available by onViewCreated. The view model
@@ -101,7 +101,7 @@ public class SummaryPageFragment extends CampaignPageFragment {
                 .inflate(R.layout.fragment_campaign_summary_popup, null);
 
         List<CampaignSummaryItem> items = campaign.getSummaryItems();
-        CampaignSummaryPopupBinding binding = DataBindingUtil.bind(dialogView);
+        FragmentCampaignSummaryPopupBinding binding = DataBindingUtil.bind(dialogView);
         binding.setItems(items);
         builder.setView(dialogView);
         // A null title means the popup shows only the inflated list of summary items.

@@ -240,6 +240,10 @@ public final class OimAlertDialog {
             return positive(positiveText, listener);
         }
 
+        public Builder setButton(String positiveText, Action listener) {
+            return positive(positiveText, listener);
+        }
+
         public Builder setPositiveButtonRes(@StringRes int positiveRes, Action listener) {
             return positiveRes(positiveRes, listener);
         }

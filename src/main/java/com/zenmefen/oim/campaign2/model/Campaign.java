@@ -1,0 +1,78 @@
+package com.zenmefen.oim.campaign2.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.Gson;
+
+import java.util.List;
+
+import unnamed.CampaignSummaryItem;
+
+/**
+ * A campaign the line is offered, as the campaign lists send it: its title (item), banner image and
+ * the pages of its flow (offer, address, summary, result, dialog), with what its summary lists and
+ * the consents it asks for. It travels in a Bundle as its JSON form.
+ */
+public class Campaign implements Parcelable {
+
+    private String id;
+    private String item;
+    private Image image;
+    private List<Page> pages;
+    private List<CampaignSummaryItem> summaryItems;
+    private List<Agreement> agreements;
+
+    /** A consent of the summary page: contract, kvkk, campaign or sms. */
+    public static class Agreement {
+        public String key;
+        public String title;
+        public boolean required;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getItem() {
+        return item;
+    }
+
+    public Image getImage() {
+        return image;
+    }
+
+    public List<Page> getPages() {
+        return pages;
+    }
+
+    public List<CampaignSummaryItem> getSummaryItems() {
+        return summaryItems;
+    }
+
+    public List<Agreement> getAgreements() {
+        return agreements;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(new Gson().toJson(this));
+    }
+
+    public static final Creator<Campaign> CREATOR = new Creator<Campaign>() {
+        @Override
+        public Campaign createFromParcel(Parcel in) {
+            return new Gson().fromJson(in.readString(), Campaign.class);
+        }
+
+        @Override
+        public Campaign[] newArray(int size) {
+            return new Campaign[size];
+        }
+    };
+}
