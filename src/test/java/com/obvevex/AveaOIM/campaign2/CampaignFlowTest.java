@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
 import com.obvevex.AveaOIM.R;
@@ -18,6 +19,7 @@ import com.obvevex.AveaOIM.TestHost;
 import com.zenmefen.oim.MainActivity;
 import com.zenmefen.oim.campaign2.model.Campaign;
 import com.zenmefen.oim.campaign2.model.CampaignsResponse;
+import com.zenmefen.oim.campaign2.view.CampaignDialogFragment;
 import com.zenmefen.oim.campaign2.view.CampaignViewFragment;
 import com.zenmefen.oim.modal.BaseModalView;
 
@@ -38,7 +40,7 @@ import standin.server.Campaign2Part;
 /**
  * The campaign flow, nothing in the build opens it yet: shown as the "for me" list would show it, the
  * offer, the address with its infrastructure check, the summary with its required consent, and the
- * result once the order takes the campaign.
+ * result once the order takes the campaign; or left through the offer's dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CampaignFlowTest {
@@ -52,15 +54,7 @@ public class CampaignFlowTest {
     public void theLineTakesTheCampaignThroughOfferAddressSummaryAndResult() throws Exception {
         Screens.signIn(LINE);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Campaign campaign = offered().get(0);
-        CampaignViewFragment flow = new CampaignViewFragment();
-        Bundle args = new Bundle();
-        args.putParcelable(BaseModalView.KEY_MODEL, campaign);
-        args.putBoolean(CampaignViewFragment.KEY_FROM_FOR_ME, true);
-        flow.setArguments(args);
-        flow.show(main.getSupportFragmentManager(), "campaign");
-
-        assertTrue(Screens.waitForDialog(main, "Evinize 50 Mbps'a kadar fiber internet"));
+        CampaignViewFragment flow = showOffer(main);
         Screens.clickText(flow.getView(), "Hemen Başvur");
 
         assertTrue(TestHost.waitUntil(() -> view(flow, R.id.campaign_address_city) != null
@@ -100,6 +94,35 @@ public class CampaignFlowTest {
 
         Screens.clickText(flow.getView(), "Tamam");
         assertTrue(TestHost.waitUntil(() -> !flow.isAdded(), 5_000));
+    }
+
+    @Test
+    public void theOfferIsLeftThroughItsDialogWithoutAnOrder() throws Exception {
+        Screens.signIn(LINE);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CampaignViewFragment flow = showOffer(main);
+        Screens.clickText(flow.getView(), "Vazgeç");
+        assertTrue(TestHost.waitUntil(() -> dialog(flow) != null && dialog(flow).getView() != null, 5_000));
+        assertTrue(Screens.texts(dialog(flow).getView()).contains("Kampanyadan vazgeçmek istediğinize emin misiniz?"));
+        Screens.clickText(dialog(flow).getView(), "Evet");
+        assertTrue(TestHost.waitUntil(() -> !flow.isAdded(), 5_000));
+        assertTrue(campaign2().orders(LINE).isEmpty());
+    }
+
+    /** The line's first campaign, shown as the "for me" list shows it. */
+    private static CampaignViewFragment showOffer(MainActivity main) throws Exception {
+        CampaignViewFragment flow = new CampaignViewFragment();
+        Bundle args = new Bundle();
+        args.putParcelable(BaseModalView.KEY_MODEL, offered().get(0));
+        args.putBoolean(CampaignViewFragment.KEY_FROM_FOR_ME, true);
+        flow.setArguments(args);
+        flow.show(main.getSupportFragmentManager(), "campaign");
+        assertTrue(Screens.waitForDialog(main, "Evinize 50 Mbps'a kadar fiber internet"));
+        return flow;
+    }
+
+    private static Fragment dialog(CampaignViewFragment flow) {
+        return flow.getChildFragmentManager().findFragmentByTag(CampaignDialogFragment.TAG);
     }
 
     private static Campaign2Part campaign2() {

@@ -1,7 +1,6 @@
 package com.zenmefen.oim.campaign2.model;
 
 import android.os.Parcel;
-import android.os.Parcelable;
 
 import com.google.gson.Gson;
 
@@ -14,7 +13,7 @@ import unnamed.CampaignSummaryItem;
  * the pages of its flow (offer, address, summary, result, dialog), with what its summary lists and
  * the consents it asks for. It travels in a Bundle as its JSON form.
  */
-public class Campaign implements Parcelable {
+public class Campaign extends JsonParcelable {
 
     private String id;
     private String item;
@@ -52,16 +51,6 @@ public class Campaign implements Parcelable {
 
     public List<Agreement> getAgreements() {
         return agreements;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(new Gson().toJson(this));
     }
 
     public static final Creator<Campaign> CREATOR = new Creator<Campaign>() {

@@ -1,7 +1,6 @@
 package com.zenmefen.oim.campaign2.model;
 
 import android.os.Parcel;
-import android.os.Parcelable;
 
 import com.google.gson.Gson;
 import com.zenmefen.oim.campaign.model.CampaignButton;
@@ -13,7 +12,7 @@ import java.util.List;
  * or a dialog (DIALOG); its id is its index in the campaign's pages, which a button names to open
  * it. It travels in a Bundle as its JSON form.
  */
-public class Page implements Parcelable {
+public class Page extends JsonParcelable {
 
     public static final String OFFER = "OFFER";
     public static final String ADDRESS = "ADDRESS";
@@ -56,16 +55,6 @@ public class Page implements Parcelable {
 
     public String getImportantInfoDetail() {
         return importantInfoDetail;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(new Gson().toJson(this));
     }
 
     public static final Creator<Page> CREATOR = new Creator<Page>() {
