@@ -6,6 +6,8 @@ import android.os.Parcelable;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
+import com.obvevex.AveaOIM.R;
+
 /**
  * A full-screen modal over the screen that opens it, showing one model: the model travels in the
  * arguments under {@link #KEY_MODEL}, so it is there again when the modal is re-created.
@@ -19,7 +21,7 @@ public abstract class BaseModalView<T extends Parcelable> extends DialogFragment
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(STYLE_NO_TITLE, android.R.style.Theme_Material_Light_NoActionBar);
+        setStyle(STYLE_NO_TITLE, R.style.Theme_AppCompat_Light_NoActionBar);
         model = requireArguments().getParcelable(KEY_MODEL);
     }
 }
