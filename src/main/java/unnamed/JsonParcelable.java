@@ -18,7 +18,7 @@ public abstract class JsonParcelable implements Parcelable {
         dest.writeString(new Gson().toJson(this));
     }
 
-    static <T> Creator<T> creator(Class<T> type) {
+    protected static <T> Creator<T> creator(Class<T> type) {
         return new Creator<T>() {
             @Override
             public T createFromParcel(Parcel in) {

@@ -1,12 +1,9 @@
 package com.zenmefen.oim.campaign2.model;
 
-import android.os.Parcel;
-
-import com.google.gson.Gson;
-
 import java.util.List;
 
 import unnamed.CampaignSummaryItem;
+import unnamed.JsonParcelable;
 
 /**
  * A campaign the line is offered, as the campaign lists send it: its title (item), banner image and
@@ -53,15 +50,5 @@ public class Campaign extends JsonParcelable {
         return agreements;
     }
 
-    public static final Creator<Campaign> CREATOR = new Creator<Campaign>() {
-        @Override
-        public Campaign createFromParcel(Parcel in) {
-            return new Gson().fromJson(in.readString(), Campaign.class);
-        }
-
-        @Override
-        public Campaign[] newArray(int size) {
-            return new Campaign[size];
-        }
-    };
+    public static final Creator<Campaign> CREATOR = creator(Campaign.class);
 }

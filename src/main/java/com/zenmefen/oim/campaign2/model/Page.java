@@ -1,11 +1,10 @@
 package com.zenmefen.oim.campaign2.model;
 
-import android.os.Parcel;
-
-import com.google.gson.Gson;
 import com.zenmefen.oim.campaign.model.CampaignButton;
 
 import java.util.List;
+
+import unnamed.JsonParcelable;
 
 /**
  * One page of a campaign's flow. Its type picks the page fragment (OFFER, ADDRESS, SUMMARY, RESULT)
@@ -57,15 +56,5 @@ public class Page extends JsonParcelable {
         return importantInfoDetail;
     }
 
-    public static final Creator<Page> CREATOR = new Creator<Page>() {
-        @Override
-        public Page createFromParcel(Parcel in) {
-            return new Gson().fromJson(in.readString(), Page.class);
-        }
-
-        @Override
-        public Page[] newArray(int size) {
-            return new Page[size];
-        }
-    };
+    public static final Creator<Page> CREATOR = creator(Page.class);
 }
