@@ -22,30 +22,30 @@ class TTSMSMainFragment$1 implements android.view.View.OnClickListener {
         args.putString("MenuHeaderName", this.owner.getArguments().getString("MenuHeaderName"));
         args.putString("MenuScreenName", "OHMSmsRehberViewController");
         switch (v.getId()) {
-            case com.obvevex.AveaOIM.R.id.btn_ttsms_dagitim_listesi:
+            case 2131362257:
                 // Child fragments are built once and reused, so returning to a tab keeps its state
                 // and its added/confirmed lists.
                 if (this.owner.dagitimListesi == null) {
                     this.owner.dagitimListesi = new com.tt.ohm.ttsms.TTSMSDagitimListesiFragment();
                     this.owner.dagitimListesi.setArguments(args);
                 }
-                this.owner.replaceFragment(com.obvevex.AveaOIM.R.id.ttsms_container, this.owner.dagitimListesi);
+                this.owner.replaceFragment(2131362296, this.owner.dagitimListesi);
                 this.owner.distributionButton.setSelected(true);
                 break;
-            case com.obvevex.AveaOIM.R.id.btn_ttsms_rehber_aktar:
+            case 2131363613:
                 if (this.owner.rehberAktar == null) {
                     this.owner.rehberAktar = new com.tt.ohm.ttsms.TTSMSRehberAktarFragment();
                     this.owner.rehberAktar.setArguments(args);
                 }
-                this.owner.replaceFragment(com.obvevex.AveaOIM.R.id.ttsms_container, this.owner.rehberAktar);
+                this.owner.replaceFragment(2131362296, this.owner.rehberAktar);
                 this.owner.transferButton.setSelected(true);
                 break;
-            case com.obvevex.AveaOIM.R.id.btn_ttsms_telefon_rehberim:
+            case 2131363614:
                 if (this.owner.telefonRehberim == null) {
                     this.owner.telefonRehberim = new com.tt.ohm.ttsms.TTSMSTelefonRehberimFragment();
                     this.owner.telefonRehberim.setArguments(args);
                 }
-                this.owner.replaceFragment(com.obvevex.AveaOIM.R.id.ttsms_container, this.owner.telefonRehberim);
+                this.owner.replaceFragment(2131362296, this.owner.telefonRehberim);
                 this.owner.phonebookButton.setSelected(true);
                 break;
             // Ids outside the three tabs leave every button unselected and the container
