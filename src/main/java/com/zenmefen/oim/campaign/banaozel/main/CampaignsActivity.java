@@ -8,26 +8,26 @@ import android.widget.ListView;
 
 import com.obvevex.AveaOIM.R;
 import com.zenmefen.oim.BaseMobileActivity;
+import com.zenmefen.oim.campaign.banaozel.AdvantageousPackagesActivity;
+import com.zenmefen.oim.campaign.banaozel.mass.MassCampaignsActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The "Bana Özel" hub: one row per campaign screen. The screens are started by class name, so a
- * screen that is not part of the build has no row.
+ * The "Bana Özel" hub: one row per campaign screen. The featured campaign is opened from the
+ * campaign list with its campaign (KytListActivity), so it has no row here.
  */
 public class CampaignsActivity extends BaseMobileActivity {
 
-    private static final String[] SCREENS = {
-            "com.zenmefen.oim.campaign.banaozel.mass.MassCampaignsActivity",
-            "com.zenmefen.oim.campaign.banaozel.AdvantageousPackagesActivity",
-            "com.zenmefen.oim.campaign.banaozel.featured.FeaturedCampaignActivity",
+    private static final Class<?>[] SCREENS = {
+            MassCampaignsActivity.class,
+            AdvantageousPackagesActivity.class,
     };
 
     private static final int[] TITLES = {
             R.string.campaigns_mass,
             R.string.campaigns_advantageous,
-            R.string.campaigns_featured,
     };
 
     public static void start(Context context) {
@@ -40,27 +40,14 @@ public class CampaignsActivity extends BaseMobileActivity {
         setContentView(R.layout.activity_campaigns);
         setActionBarTitle(getString(R.string.campaigns_title));
 
-        final List<String> screens = new ArrayList<>();
         List<String> titles = new ArrayList<>();
-        for (int i = 0; i < SCREENS.length; i++) {
-            if (isInBuild(SCREENS[i])) {
-                screens.add(SCREENS[i]);
-                titles.add(getString(TITLES[i]));
-            }
+        for (int title : TITLES) {
+            titles.add(getString(title));
         }
 
         ListView list = findViewById(R.id.campaigns_list);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, titles));
         list.setOnItemClickListener((parent, view, position, id) ->
-                startActivity(new Intent().setClassName(this, screens.get(position))));
-    }
-
-    private static boolean isInBuild(String className) {
-        try {
-            CampaignsActivity.class.getClassLoader().loadClass(className);
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
+                startActivity(new Intent(this, SCREENS[position])));
     }
 }
