@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import android.content.pm.PackageManager;
 
 import com.obvevex.AveaOIM.R;
+import com.zenmefen.oim.contact.ContactActivity;
 import com.zenmefen.oim.models.packages.PackageCatalog;
 import com.zenmefen.oim.models.packages.PackageType;
 import com.zenmefen.oim.tarifevepaket.PackagesListActivity;
@@ -28,8 +29,6 @@ public final class BuyPackageInjector {
     public static final int REQUEST_CODE_CONTACTS_PERMISSION = 1;
     /** Request code of the contact picker; its answer carries "RESULT_PHONE". */
     public static final int REQUEST_CODE_PICK_CONTACT = 1001;
-
-    private static final String CONTACT_PICKER = "com.zenmefen.oim.contact.ContactActivity";
 
     private static BuyPackageInjector instance;
 
@@ -85,7 +84,7 @@ public final class BuyPackageInjector {
      */
     public boolean pickContact() {
         try {
-            activity.startActivityForResult(new Intent().setClassName(activity, CONTACT_PICKER), REQUEST_CODE_PICK_CONTACT);
+            activity.startActivityForResult(new Intent(activity, ContactActivity.class), REQUEST_CODE_PICK_CONTACT);
             return true;
         } catch (ActivityNotFoundException e) {
             ErrorLogger.log(e);

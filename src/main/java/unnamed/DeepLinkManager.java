@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.tt.ohm.yakinbayi.NearbyOfficeActivity;
+
 /**
  * The home-phone deep link waiting to be handled by the menu page. A link to "/sabit" alone (or with
  * restart=true) reopens the menu page; "/sabit/ofisler" opens the nearby office screen; other paths
@@ -12,7 +14,6 @@ import android.net.Uri;
 public final class DeepLinkManager {
 
     private static final String OFFICES_PATH = "/sabit/ofisler";
-    private static final String OFFICES_ACTIVITY = "com.tt.ohm.yakinbayi.NearbyOfficeActivity";
 
     private static Uri pending;
 
@@ -73,9 +74,7 @@ public final class DeepLinkManager {
 
     public static synchronized void openTarget(Activity activity) {
         if (hasActivityTarget()) {
-            Intent intent = new Intent();
-            intent.setClassName(activity, OFFICES_ACTIVITY);
-            activity.startActivity(intent);
+            activity.startActivity(new Intent(activity, NearbyOfficeActivity.class));
         }
     }
 }
