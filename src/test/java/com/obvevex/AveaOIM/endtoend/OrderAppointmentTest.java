@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.server.Melb2Part;
 
-/** The guest link opens the order appointment: the customer's code checked, an order's appointment set and shown. */
+/** The guest link opens the order appointment: the customer's code checked (a wrong one refused), an order's appointment set and shown. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderAppointmentTest {
 
@@ -98,7 +98,13 @@ public class OrderAppointmentTest {
         view(R.id.btnQuery).performClick();
         waitFor(() -> page() == 1 && server.appointmentCode(TCKN) != null, "one-time code");
 
-        ((OTPView) view(R.id.otpView)).setOtp(server.appointmentCode(TCKN));
+        String code = server.appointmentCode(TCKN);
+        ((OTPView) view(R.id.otpView)).setOtp(code.equals("111111") ? "222222" : "111111");
+        view(R.id.btnSendOtp).performClick();
+        assertTrue(Screens.waitForDialog(app, "Doğrulama kodu hatalı."));
+        Screens.clickDialogText(app, "Tamam");
+        assertEquals(1, page());
+        ((OTPView) view(R.id.otpView)).setOtp(code);
         view(R.id.btnSendOtp).performClick();
         openFirstOrder("");
 
