@@ -11,6 +11,7 @@ public class CampaignData extends JsonParcelable {
     private String id;
     private String name;
     private String url;
+    private int priority;
     private List<Page> pages;
 
     /** One offer of the campaign; the next page is the offer made when this one is declined. */
@@ -52,6 +53,10 @@ public class CampaignData extends JsonParcelable {
 
     public String getUrl() {
         return url;
+    }
+
+    int getPriority() {
+        return priority;
     }
 
     public List<Page> getPages() {

@@ -25,4 +25,9 @@ public final class CampaignNavigator {
         request.setShowProgress(false);
         request.execute();
     }
+
+    /** Logs the campaign event with its label. */
+    public static void track(Activity activity, String event, String label) {
+        Analytics.getInstance().logEvent(new AnalyticsEvent(event, label));
+    }
 }

@@ -23,6 +23,12 @@ public class CampaignPagerAdapter extends FragmentStatePagerAdapter {
         return CampaignDisplayFragment.newInstance(campaigns.get(position), position, false);
     }
 
+    /** Pages are built again after the list changes, so a removed campaign's page leaves. */
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
     @Override
     public int getCount() {
         return campaigns.size();

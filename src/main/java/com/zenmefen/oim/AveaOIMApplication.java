@@ -83,6 +83,7 @@ public class AveaOIMApplication extends Application {
     private boolean seventhFlag = false;
     private boolean eighthFlag = false;
     private String token;
+    private Class<?> targetClass;
 
     /** Set by the start screen: whether Google Play services can be used on this device. */
     public static boolean playServicesAvailable;
@@ -202,6 +203,11 @@ public class AveaOIMApplication extends Application {
 
     public void setToken(String token) {
         this.token = token;
+    }
+
+    /** The screen to open once the line has signed in; null for none. */
+    public void setTargetClass(Class<?> targetClass) {
+        this.targetClass = targetClass;
     }
 
     public boolean isFirstFlag() {

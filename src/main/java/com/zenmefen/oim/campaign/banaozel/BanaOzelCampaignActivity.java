@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -26,8 +26,7 @@ import unnamed.CampaignEvent;
 import unnamed.CampaignNavigator;
 import unnamed.CampaignPageListener;
 import unnamed.CampaignPagerAdapter;
-import unnamed.TextResolver;
-import unnamed.xs;
+import unnamed.ErrorMessageResolver;
 
 /**
  * Pager screen over the user's campaigns; it implements the page listener so a campaign page can
@@ -42,18 +41,18 @@ public class BanaOzelCampaignActivity extends BaseActivity implements CampaignPa
     private CampaignPagerAdapter pagerAdapter;
     private LinearLayout emptyLayout;
 
-    private xs pageListener = new xs() {
+    private ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void a(int position, float positionOffset, int positionOffsetPixels) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void b(int position) {
+        public void onPageSelected(int position) {
             updateArrows(position);
         }
 
         @Override
-        public void a(int state) {
+        public void onPageScrollStateChanged(int state) {
         }
     };
 
@@ -99,15 +98,15 @@ public class BanaOzelCampaignActivity extends BaseActivity implements CampaignPa
 
         viewPager = (ViewPager) findViewById(R.id.viewPager);
         TextView campaignDesc = (TextView) findViewById(R.id.campaign_desc);
-        campaignDesc.setText(TextResolver.getText(this, 2131755608, "13300"));
+        campaignDesc.setText(ErrorMessageResolver.getString(this, 2131755608, "13300"));
         emptyLayout = (LinearLayout) findViewById(R.id.empty_layout);
         TextView goToMarket = (TextView) findViewById(R.id.go_to_market);
-        goToMarket.setText(TextResolver.getText(BanaOzelCampaignActivity.this, 2131755609, "13301"));
+        goToMarket.setText(ErrorMessageResolver.getString(BanaOzelCampaignActivity.this, 2131755609, "13301"));
         goToMarket.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {
-                    Uri url = Uri.parse(TextResolver.getText(BanaOzelCampaignActivity.this, 2131755610, "13302"));
+                    Uri url = Uri.parse(ErrorMessageResolver.getString(BanaOzelCampaignActivity.this, 2131755610, "13302"));
                     // A tracking failure is only logged so it never blocks opening the link.
                     try {
                         CampaignNavigator.track(BanaOzelCampaignActivity.this, CampaignEvent.CLICKED_DEEPLINK, url.getHost());
@@ -128,7 +127,7 @@ public class BanaOzelCampaignActivity extends BaseActivity implements CampaignPa
         });
         // The adapter shares this same list, so removals in removeCampaign show up after the
         // adapter is notified.
-        pagerAdapter = new CampaignPagerAdapter(e(), campaigns);
+        pagerAdapter = new CampaignPagerAdapter(getSupportFragmentManager(), campaigns);
         viewPager.setAdapter(pagerAdapter);
 
         prevButton = (ImageView) findViewById(R.id.prev);
@@ -151,8 +150,8 @@ public class BanaOzelCampaignActivity extends BaseActivity implements CampaignPa
         refreshView();
         // Page change callbacks are attached only when there is something to page through.
         if (campaigns.size() > 0) {
-            viewPager.b(pageListener);
-            viewPager.a(pageListener);
+            viewPager.removeOnPageChangeListener(pageListener);
+            viewPager.addOnPageChangeListener(pageListener);
         }
         updateArrows(0);
 
@@ -188,14 +187,14 @@ public class BanaOzelCampaignActivity extends BaseActivity implements CampaignPa
      * @param position listeden kaldirilacak kampanyanin indexi
      */
     @Override
-    public void removeCampaign(int position) {
+    public void onPageFinished(int position) {
         // Before the adapter exists nothing is removed and the view is not refreshed.
         if (pagerAdapter != null) {
             if (campaigns.size() != 0) {
                 // The position must be a valid index of the current list; an out-of-range value
                 // throws.
                 campaigns.remove(position);
-                pagerAdapter.c();
+                pagerAdapter.notifyDataSetChanged();
             }
             refreshView();
         }

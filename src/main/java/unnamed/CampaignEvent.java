@@ -1,0 +1,10 @@
+package unnamed;
+
+/** Names of the campaign screens' analytics events. */
+public final class CampaignEvent {
+
+    public static final String CLICKED_DEEPLINK = "CLICKED_DEEPLINK";
+
+    private CampaignEvent() {
+    }
+}
