@@ -8,6 +8,10 @@ public class CampaignItem {
     private int priority;
     private int action;
 
+    public CampaignItem(com.zenmefen.oim.campaign2.model.Campaign campaign) {
+        label = campaign.getItem();
+    }
+
     public String getLabel() {
         return label;
     }

@@ -1,16 +1,45 @@
 package unnamed;
 
 import android.app.Activity;
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.zenmefen.oim.campaign2.model.Campaign;
+import com.zenmefen.oim.campaign2.view.CampaignViewFragment;
+import com.zenmefen.oim.modal.BaseModalView;
 
 import com.zenmefen.oim.models.User;
 
 /**
  * Tells the campaign service that the line was shown a campaign
- * (POST {@code <mobile_url>/subscribers/{msisdn}/campaigns/{id}/shown}, name and url), silently.
+ * (POST {@code <mobile_url>/subscribers/{msisdn}/campaigns/{id}/shown}, name and url), silently;
+ * opens a campaign's flow.
  */
 public final class CampaignNavigator {
 
+    private Campaign campaign;
+
     private CampaignNavigator() {
+    }
+
+    public static CampaignNavigator create() {
+        return new CampaignNavigator();
+    }
+
+    /** The campaign the screen shows now; null when none. */
+    public void setCampaign(Campaign campaign) {
+        this.campaign = campaign;
+    }
+
+    /** Opens the campaign's flow over the screen (from the "for me" list it keeps its toolbar). */
+    public void navigate(FragmentActivity activity, Campaign campaign, boolean fromForMe) {
+        CampaignViewFragment flow = new CampaignViewFragment();
+        Bundle args = new Bundle();
+        args.putParcelable(BaseModalView.KEY_MODEL, campaign);
+        args.putBoolean(CampaignViewFragment.KEY_FROM_FOR_ME, fromForMe);
+        flow.setArguments(args);
+        flow.show(activity.getSupportFragmentManager(), "campaign");
     }
 
     public static void navigate(Activity activity, String id, String name, String url) {

@@ -11,6 +11,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.obvevex.AveaOIM.R;
 import com.zenmefen.oim.AveaOIMApplication;
+import com.zenmefen.oim.campaign2.model.Campaign;
+import com.zenmefen.oim.campaign2.model.CampaignsResponse;
 import com.zenmefen.oim.campaign2.model.MassCampaign;
 import com.zenmefen.oim.campaign2.model.MassCampaigns;
 import com.zenmefen.oim.models.BaseModel;
@@ -23,7 +25,8 @@ import java.util.List;
  * The signed-in line's mass campaigns (GET {@code <mobile_url>/subscribers/{msisdn}/mass-campaigns}:
  * mass, prime, selfy and prime business lists), a campaign joined
  * ({@code POST .../mass-campaigns/{code}/order}) and the codes joined campaigns gave
- * ({@code GET .../mass-campaigns/codes}). One repository per running application.
+ * ({@code GET .../mass-campaigns/codes}); the "Bana Özel" list with its paketmatik campaign. One
+ * repository per running application.
  */
 public final class CampaignRepository {
 
@@ -37,6 +40,7 @@ public final class CampaignRepository {
     private final MutableLiveData<List<MassCampaign>> selfyCampaigns = new MutableLiveData<>();
     private final MutableLiveData<List<MassCampaign>> primeBusinessCampaigns = new MutableLiveData<>();
     private final MutableLiveData<List<ListItem>> items = new MutableLiveData<>();
+    private final MutableLiveData<Campaign> campaign = new MutableLiveData<>();
     /** The pages of the list's campaigns, by id. */
     private final java.util.Map<String, CampaignData> pages = new java.util.HashMap<>();
 
@@ -87,6 +91,11 @@ public final class CampaignRepository {
         return items;
     }
 
+    /** The line's paketmatik campaign of the list; null when it has none. */
+    public LiveData<Campaign> getCampaignLiveData() {
+        return campaign;
+    }
+
     /** Opens a campaign of the list on its pages. */
     public void openCampaign(android.app.Activity activity, CampaignModel campaign, boolean forMe) {
         CampaignData data = pages.get(campaign.getId());
@@ -115,6 +124,8 @@ public final class CampaignRepository {
                     }
                 });
             }
+            List<Campaign> paketmatik = answer == null ? null : new Gson().fromJson(answer, CampaignsResponse.class).getPaketmatikCampaignList();
+            campaign.setValue(paketmatik == null || paketmatik.isEmpty() ? null : paketmatik.get(0));
             items.setValue(list);
         });
         send(context, HttpRequest.Method.GET, PATH, response -> {

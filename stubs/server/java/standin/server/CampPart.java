@@ -36,6 +36,8 @@ public final class CampPart implements StandInServer.Part {
         Map<String, String> featuredCampaigns;
         /** The campaign rows of the "Bana Özel" list: the lines each is for, its row and its campaign. */
         List<JsonObject> banaOzel;
+        /** The paketmatik campaigns of the "Bana Özel" list (campaign flow form): the lines each is for. */
+        List<JsonObject> paketmatikCampaigns;
     }
 
     /** A campaign offered on the campaign pages to the lines named: the answers (action codes) it knows, those that join it. */
@@ -532,7 +534,7 @@ public final class CampPart implements StandInServer.Part {
         return answer;
     }
 
-    /** The line's "Bana Özel" list: its mass campaigns, its advantageous packages, then its campaigns not removed. */
+    /** The line's "Bana Özel" list: its mass campaigns, its advantageous packages, then its campaigns not removed; its paketmatik campaigns. */
     private synchronized JsonObject banaOzel(Request r) {
         Line line = line(r);
         if (line == null) {
@@ -555,8 +557,17 @@ public final class CampPart implements StandInServer.Part {
                 items.add(item);
             }
         }
+        JsonArray paketmatik = new JsonArray();
+        for (JsonObject entry : state.paketmatikCampaigns) {
+            if (new Gson().fromJson(entry.get("lines"), List.class).contains(line.msisdn)) {
+                JsonObject campaign = entry.deepCopy();
+                campaign.remove("lines");
+                paketmatik.add(campaign);
+            }
+        }
         JsonObject answer = StandInServer.ok();
         answer.add("items", items);
+        answer.add("paketmatikCampaignList", paketmatik);
         return answer;
     }
 
