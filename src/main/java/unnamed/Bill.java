@@ -9,7 +9,8 @@ import java.util.List;
 
 /**
  * A home-internet bill on its way to the card payment: the unpaid bill (period, due date, amount in TL)
- * with the amount in kuruş as text, the state the bill list gives it and whether it is chosen for payment.
+ * with the amount in kuruş as text, the state the bill list gives it and whether it is chosen for payment; its
+ * name is its period (e.g. "202611"), by which the older unpaid bills page lists the latest first.
  */
 public class Bill extends BillItem {
 
@@ -26,6 +27,7 @@ public class Bill extends BillItem {
         dueDate = item.dueDate;
         type = item.type;
         paymentPeriod = item.paymentPeriod;
+        name = item.paymentPeriod;
         accountNo = item.accountNo;
         billStatus = item.billStatus;
     }
