@@ -49,6 +49,7 @@ public class MenuActivity extends BaseActivity implements NavigationHost {
         SCREENS.put(3, "com.melveren.oim.abonelik.subscriberandpackage.subscription.SubscriptionAndPackageInfoFragment");
         SCREENS.put(4, "com.melveren.oim.abonelik.subscriberandpackage.PackageListFragment");
         SCREENS.put(5, "com.melveren.oim.abonelik.subscriberandpackage.ExistingChangePackageFragment");
+        SCREENS.put(65, "com.melveren.oim.abonelik.subscriberandpackage.PackageListFragment");
         SCREENS.put(7, "com.melveren.oim.abonelik.KotaSorgulamaV2Fragment");
         SCREENS.put(10, "com.melveren.oim.abonelik.AdslAbonelikIptalFragment");
         SCREENS.put(11, "com.melveren.oim.abonelik.AdslAbonelikIptalSebeplerFragment");

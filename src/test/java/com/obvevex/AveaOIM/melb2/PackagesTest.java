@@ -115,9 +115,8 @@ public class PackagesTest {
         assertEquals(List.of("Fiber 1000 Mbps Limitsiz", "Fiber 200 Mbps Limitsiz"), packageNames());
     }
 
-    @Test
-    public void pendingPackageChangeIsCancelled() {
-        Melb2Part server = TestHost.server().part(Melb2Part.class);
+    /** The user menu's forward-dated package change, which shows the pending change. */
+    private void openPendingChange() {
         menu.findViewById(R.id.kullanici_layout).performClick();
         HomeInternet.waitForScreen(menu, PhoneKullaniciMenuFragment.class);
         HomeInternet.tap(menu, R.id.txtFutureOperations);
@@ -133,6 +132,20 @@ public class PackagesTest {
         HomeInternet.waitForScreen(menu, ExistingChangePackageFragment.class);
         assertEquals("Fiber 100 Mbps Limitsiz", ((TextView) view(R.id.tv_current_package_value)).getText().toString());
         assertEquals("01.02.2027", ((TextView) view(R.id.tv_planned_date_value)).getText().toString());
+    }
+
+    @Test
+    public void pendingPackageChangeIsUpdatedFromTheList() {
+        openPendingChange();
+        HomeInternet.tap(menu, R.id.btn_update_package);
+        HomeInternet.waitForScreen(menu, PackageListFragment.class);
+        HomeInternet.waitFor(() -> ((RecyclerView) view(R.id.packageList)).getAdapter().getItemCount() == 4);
+    }
+
+    @Test
+    public void pendingPackageChangeIsCancelled() {
+        Melb2Part server = TestHost.server().part(Melb2Part.class);
+        openPendingChange();
         HomeInternet.tap(menu, R.id.btn_cancel_package);
         assertTrue(HomeInternet.waitForDialog("01.02.2027 tarihli paket değişikliğin iptal edilecek"));
         HomeInternet.clickDialog("Onayla");
