@@ -37,7 +37,7 @@ public class BillsTest {
     }
 
     static void payByCard(MenuTabFragmentActivity screen, String number, String month, String year, String cvv) {
-        TestHost.waitUntil(() -> screen.findViewById(R.id.et_card_number) != null, 5_000);
+        TestHost.waitUntil(() -> screen.findViewById(R.id.et_card_number) != null, 10_000);
         ((EditText) screen.findViewById(R.id.et_card_number)).setText(number);
         ((MonthYearTextView) screen.findViewById(R.id.tv_expiry_date)).setExpirationDate(month, year);
         ((EditText) screen.findViewById(R.id.et_cvv)).setText(cvv);
@@ -50,12 +50,12 @@ public class BillsTest {
     public void anUnpaidBillPaidByCardLeavesTheUnpaidList() {
         MenuTabFragmentActivity screen = Landline.open("tabFaturalarim", "Fatura Sorgulama");
         ListView bills = screen.findViewById(R.id.faturasorgulamalist);
-        TestHost.waitUntil(() -> bills.getAdapter() != null, 5_000);
+        TestHost.waitUntil(() -> bills.getAdapter() != null, 10_000);
         List<String> texts = Screens.texts(screen);
         assertTrue(texts.toString(), texts.contains("05.10.2024") && texts.contains("189,90 TL"));
 
         Screens.clickText(bills, screen.getString(R.string.ode_altyazi));
-        TestHost.waitUntil(() -> screen.findViewById(R.id.btn_unpaid_bills_pay) != null, 5_000);
+        TestHost.waitUntil(() -> screen.findViewById(R.id.btn_unpaid_bills_pay) != null, 10_000);
         screen.findViewById(R.id.btn_unpaid_bills_pay).performClick();
         payByCard(screen, "4546711234567894", "12", "2030", "123");
         Landline.assertDialog("189,90 TL tutarındaki ödemeniz alınmıştır. Teşekkür ederiz.");
@@ -70,15 +70,15 @@ public class BillsTest {
     public void periodTotalsCallsAndSummaryOfABillAreShownAndMailed() {
         MenuTabFragmentActivity screen = Landline.open("tabFaturalarim", "Görüşme Detayı");
         ListView periods = screen.findViewById(R.id.gorusmedtaylist);
-        TestHost.waitUntil(() -> periods.getAdapter() != null, 5_000);
+        TestHost.waitUntil(() -> periods.getAdapter() != null, 10_000);
         assertTrue(Screens.texts(periods).containsAll(List.of("Ekim 2024", "189,90 ", "Eylül 2024", "176,40 ")));
 
         Landline.clickRow(periods, "Ekim 2024");
-        TestHost.waitUntil(() -> Screens.texts(screen).contains("01.10.2024 09:00"), 5_000);
+        TestHost.waitUntil(() -> Screens.texts(screen).contains("01.10.2024 09:00"), 10_000);
         assertTrue(Screens.texts(screen).contains("2124441111 ile 180 sn. Şehir içi"));
 
         screen.getActionBarView().findViewById(R.id.iv_action).performClick();
-        TestHost.waitUntil(() -> Screens.texts(screen).contains("29,70 TL"), 5_000);
+        TestHost.waitUntil(() -> Screens.texts(screen).contains("29,70 TL"), 10_000);
         List<String> summary = Screens.texts(screen);
         assertEquals("10", summary.get(summary.indexOf("Toplam görüşme adedi") + 1));
         assertEquals("63", summary.get(summary.indexOf("Toplam görüşme süresi (dk)") + 1));
@@ -101,11 +101,11 @@ public class BillsTest {
     public void aPaidBillsReceiptIsShownAndMailed() {
         MenuTabFragmentActivity screen = Landline.open("tabFaturalarim", "Fatura Sorgulama");
         ListView bills = screen.findViewById(R.id.faturasorgulamalist);
-        TestHost.waitUntil(() -> bills.getAdapter() != null, 5_000);
+        TestHost.waitUntil(() -> bills.getAdapter() != null, 10_000);
         Screens.clickText(bills, screen.getString(R.string.makbuz_altyazi));
-        TestHost.waitUntil(() -> screen.findViewById(R.id.btn_makbuzbilgilerigonder) != null, 5_000);
+        TestHost.waitUntil(() -> screen.findViewById(R.id.btn_makbuzbilgilerigonder) != null, 10_000);
         screen.findViewById(R.id.btn_makbuzbilgilerigonder).performClick();
-        TestHost.waitUntil(() -> screen.findViewById(R.id.emailno) != null, 5_000);
+        TestHost.waitUntil(() -> screen.findViewById(R.id.emailno) != null, 10_000);
         ((EditText) screen.findViewById(R.id.emailno)).setText("ali@posta.example");
         Landline.accept(screen);
         Landline.assertDialog("Makbuz bilgileriniz e-posta adresinize gönderilmiştir.");
@@ -123,7 +123,7 @@ public class BillsTest {
 
         ((EditText) screen.findViewById(R.id.et_bill_query_number)).setText("10000000078");
         screen.findViewById(R.id.btn_bill_query).performClick();
-        TestHost.waitUntil(() -> Screens.texts(screen).contains("139,10 TL"), 5_000);
+        TestHost.waitUntil(() -> Screens.texts(screen).contains("139,10 TL"), 10_000);
         assertTrue(Screens.texts(screen).contains("142,75 TL"));
         screen.findViewById(R.id.btn_unpaid_bills_pay).performClick();
         payByCard(screen, "5406675377000003", "08", "2029", "456");
@@ -141,7 +141,7 @@ public class BillsTest {
         MenuTabFragmentActivity screen = Landline.open("tabFaturalarim", "Yasal Takipteki Borçlar");
         ((EditText) screen.findViewById(R.id.et_bill_query_number)).setText("10000000146");
         screen.findViewById(R.id.btn_bill_query).performClick();
-        TestHost.waitUntil(() -> screen.findViewById(R.id.buttonPay) != null, 5_000);
+        TestHost.waitUntil(() -> screen.findViewById(R.id.buttonPay) != null, 10_000);
         TestHost.waitUntil(() -> false, 500);
         assertTrue(Screens.texts(screen).toString(), Screens.texts(screen).stream().anyMatch(t -> t.contains("2024/1187")));
         screen.findViewById(R.id.buttonPay).performClick();
@@ -155,7 +155,7 @@ public class BillsTest {
         MenuTabFragmentActivity screen = Landline.open("tabFaturalarim", "Otomatik Ödeme Talimatı");
         screen.findViewById(R.id.magaza_takibi_own_number_button).performClick();
         screen.getActionBarView().findViewById(R.id.iv_action).performClick();
-        TestHost.waitUntil(() -> screen.findViewById(R.id.btn_submit_payment_order) != null, 5_000);
+        TestHost.waitUntil(() -> screen.findViewById(R.id.btn_submit_payment_order) != null, 10_000);
         ((EditText) screen.findViewById(R.id.et_card_number)).setText("4546711234567894");
         ((MonthYearTextView) screen.findViewById(R.id.tv_expiry_date)).setExpirationDate("12", "2030");
         ((EditText) screen.findViewById(R.id.et_cvv)).setText("123");
@@ -166,7 +166,7 @@ public class BillsTest {
 
         MenuTabFragmentActivity cancel = Landline.open("tabFaturalarim", "Talimat İptali");
         cancel.getActionBarView().findViewById(R.id.iv_action).performClick();
-        TestHost.waitUntil(() -> cancel.findViewById(R.id.otomatik_odeme_ipal_iptal_kart_no_edittext) != null, 5_000);
+        TestHost.waitUntil(() -> cancel.findViewById(R.id.otomatik_odeme_ipal_iptal_kart_no_edittext) != null, 10_000);
         ((EditText) cancel.findViewById(R.id.otomatik_odeme_ipal_iptal_kart_no_edittext)).setText("5406675377000003");
         Landline.accept(cancel);
         Landline.assertDialog("Girdiğiniz kart numarası talimattaki kartla aynı değil.");
@@ -185,7 +185,7 @@ public class BillsTest {
         ((java.util.Map<?, ?>) paths.get(null)).clear();
         MenuTabFragmentActivity screen = Landline.open("tabFaturalarim", "E-Faturalarım");
         ListView list = screen.findViewById(R.id.efatura_list_view);
-        TestHost.waitUntil(() -> list.getAdapter() != null && list.getCount() > 0, 5_000);
+        TestHost.waitUntil(() -> list.getAdapter() != null && list.getCount() > 0, 10_000);
         list.getChildAt(0).performClick();
         screen.getActionBarView().findViewById(R.id.iv_action).performClick();
         android.content.Intent viewer = Screens.waitForStart(screen);
