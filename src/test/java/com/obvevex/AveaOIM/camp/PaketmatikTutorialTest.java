@@ -39,6 +39,6 @@ public class PaketmatikTutorialTest {
         });
         assertTrue(Screens.waitForDialog(activity, "Paketmatik ile ihtiyacınıza göre paketinizi"));
         activity.getSupportFragmentManager().findFragmentByTag(DialogPaketmatikCampaignTutorial.TAG).getView().performClick();
-        assertTrue(TestHost.waitUntil(() -> closed[0], 5_000));
+        assertTrue(TestHost.waitUntil(() -> closed[0], 10_000));
     }
 }

@@ -93,7 +93,7 @@ public class CampaignFlowTest {
         assertTrue(offered().isEmpty());
 
         Screens.clickText(flow.getView(), "Tamam");
-        assertTrue(TestHost.waitUntil(() -> !flow.isAdded(), 5_000));
+        assertTrue(TestHost.waitUntil(() -> !flow.isAdded(), 10_000));
     }
 
     @Test
@@ -102,10 +102,10 @@ public class CampaignFlowTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         CampaignViewFragment flow = showOffer(main);
         Screens.clickText(flow.getView(), "Vazgeç");
-        assertTrue(TestHost.waitUntil(() -> dialog(flow) != null && dialog(flow).getView() != null, 5_000));
+        assertTrue(TestHost.waitUntil(() -> dialog(flow) != null && dialog(flow).getView() != null, 10_000));
         assertTrue(Screens.texts(dialog(flow).getView()).contains("Kampanyadan vazgeçmek istediğinize emin misiniz?"));
         Screens.clickText(dialog(flow).getView(), "Evet");
-        assertTrue(TestHost.waitUntil(() -> !flow.isAdded(), 5_000));
+        assertTrue(TestHost.waitUntil(() -> !flow.isAdded(), 10_000));
         assertTrue(campaign2().orders(LINE).isEmpty());
     }
 

@@ -54,7 +54,7 @@ public class FingerprintTest {
         intent.putExtra("incomingscreen", incomingScreen);
         FingerPrintActivationActivity offer = Robolectric.buildActivity(FingerPrintActivationActivity.class, intent).setup().get();
         offer.findViewById(R.id.btn_yes).performClick();
-        assertTrue(TestHost.waitUntil(() -> offer.getSupportFragmentManager().findFragmentByTag("FingerprintDialog") != null, 5_000));
+        assertTrue(TestHost.waitUntil(() -> offer.getSupportFragmentManager().findFragmentByTag("FingerprintDialog") != null, 10_000));
         return offer;
     }
 

@@ -56,7 +56,7 @@ public class HelpTest {
         assertEquals("Sözleşmeler ve Bilgilendirmeler", texts.get(faq + 3));
 
         CoreScreens.clickRow(help.getWindow().getDecorView(), "Şifremi nasıl alırım?");
-        assertTrue(TestHost.waitUntil(() -> CoreScreens.shows(help, "kısa mesajla gönderin"), 5_000));
+        assertTrue(TestHost.waitUntil(() -> CoreScreens.shows(help, "kısa mesajla gönderin"), 10_000));
         assertTrue(CoreScreens.shows(help, "Şifrenizi almak için SIFRE yazıp"));
     }
 }

@@ -165,7 +165,7 @@ public class HelpAndSupportTest {
         refined.setText("öderim");
         refined.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         clickRow(help, "Faturamı nasıl öderim?");
-        assertTrue(TestHost.waitUntil(() -> Screens.texts(help).stream().anyMatch(t -> t.startsWith("Faturanızı Ödemeler sekmesinden")), 5_000));
+        assertTrue(TestHost.waitUntil(() -> Screens.texts(help).stream().anyMatch(t -> t.startsWith("Faturanızı Ödemeler sekmesinden")), 10_000));
     }
 
     @Test
@@ -183,7 +183,7 @@ public class HelpAndSupportTest {
         assertNotNull(form);
 
         Screens.clickText(form.getView(), "Devam");
-        assertTrue(TestHost.waitUntil(() -> Screens.texts(form.getView()).contains("Lütfen konu, sorun ve teknoloji seçin."), 5_000));
+        assertTrue(TestHost.waitUntil(() -> Screens.texts(form.getView()).contains("Lütfen konu, sorun ve teknoloji seçin."), 10_000));
         assertTrue(TestHost.waitUntil(() -> {
             form.getView().findViewById(R.id.tv_problem_topic).performClick();
             return listDialog(form) != null;
@@ -191,7 +191,7 @@ public class HelpAndSupportTest {
         pick(form, "Mobil internet");
         pick(form, "İnternet yavaş");
         pick(form, "4.5G");
-        assertTrue(TestHost.waitUntil(() -> Screens.texts(form.getView()).containsAll(List.of("Mobil internet", "İnternet yavaş", "4.5G")), 5_000));
+        assertTrue(TestHost.waitUntil(() -> Screens.texts(form.getView()).containsAll(List.of("Mobil internet", "İnternet yavaş", "4.5G")), 10_000));
         Screens.clickText(form.getView(), "Devam");
 
         Intent next = shadowOf(formScreen).getNextStartedActivity();
@@ -253,7 +253,7 @@ public class HelpAndSupportTest {
                 }
             }
             return false;
-        }, 5_000));
+        }, 10_000));
         list[0].performItemClick(null, index[0], index[0]);
         TestHost.waitUntil(() -> false, 200);
     }

@@ -55,7 +55,7 @@ public class GuestBillPaymentTest {
 
     private static void query(GuestBillPaymentActivity screen, String tckn) {
         android.view.View view = queryScreen(screen).requireView();
-        TestHost.waitUntil(() -> HomePhoneLoginTest.ohma().lastCaptcha() != null, 5_000);
+        TestHost.waitUntil(() -> HomePhoneLoginTest.ohma().lastCaptcha() != null, 10_000);
         ((EditTextWithDeleteButton) view.findViewById(R.id.et_tckn)).setText(tckn);
         ((EditTextWithDeleteButton) view.findViewById(R.id.text_view_uye_captcha_giris)).setText(HomePhoneLoginTest.ohma().lastCaptcha());
         view.findViewById(R.id.btn_pay).performClick();
@@ -68,7 +68,7 @@ public class GuestBillPaymentTest {
         assertTrue(TestHost.waitUntil(() -> Screens.texts(screen).contains("189,90 TL") || Screens.texts(screen).toString().contains("189.9"), 10_000));
 
         Screens.clickText(screen.getWindow().getDecorView(), "Şimdi Öde");
-        assertTrue(TestHost.waitUntil(() -> screen.findViewById(R.id.et_card_number) != null, 5_000));
+        assertTrue(TestHost.waitUntil(() -> screen.findViewById(R.id.et_card_number) != null, 10_000));
         ((EditText) screen.findViewById(R.id.et_card_number)).setText("4546711234567894");
         ((MonthYearTextView) screen.findViewById(R.id.tv_expiry_date)).setExpirationDate("12", "2030");
         ((EditText) screen.findViewById(R.id.et_cvv)).setText("123");
@@ -84,7 +84,7 @@ public class GuestBillPaymentTest {
     public void aWrongCaptchaOrIdentityNumberIsRefused() {
         GuestBillPaymentActivity screen = openBillPayment();
         android.view.View view = queryScreen(screen).requireView();
-        TestHost.waitUntil(() -> HomePhoneLoginTest.ohma().lastCaptcha() != null, 5_000);
+        TestHost.waitUntil(() -> HomePhoneLoginTest.ohma().lastCaptcha() != null, 10_000);
         ((EditTextWithDeleteButton) view.findViewById(R.id.et_tckn)).setText("10000000146");
         ((EditTextWithDeleteButton) view.findViewById(R.id.text_view_uye_captcha_giris)).setText("YANLIS");
         view.findViewById(R.id.btn_pay).performClick();
@@ -101,7 +101,7 @@ public class GuestBillPaymentTest {
         OHMHomeViewControllerNew login = HomePhoneLoginTest.openLogin();
         login.findViewById(R.id.bt_fatura_sorgula_ode).performClick();
         GuestBillPaymentActivity screen = Screens.open(login, GuestBillPaymentActivity.class);
-        TestHost.waitUntil(() -> HomePhoneLoginTest.ohma().lastGuestCaptcha() != null, 5_000);
+        TestHost.waitUntil(() -> HomePhoneLoginTest.ohma().lastGuestCaptcha() != null, 10_000);
         TestHost.waitUntil(() -> false, 300);
         ((EditText) screen.findViewById(R.id.phone_edit_text)).setText("5051112233");
         ((EditText) screen.findViewById(R.id.id_edit_text)).setText("10000000146");

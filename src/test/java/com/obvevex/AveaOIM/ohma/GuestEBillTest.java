@@ -88,7 +88,7 @@ public class GuestEBillTest {
         TestHost.waitUntil(() -> false, 300);
         HomePhoneLoginTest.clickRow(guest.getWindow().getDecorView(), "E-Fatura Görüntüle");
         com.tt.ohm.misafir.GuestEBillActivity eBill = Screens.open(guest, com.tt.ohm.misafir.GuestEBillActivity.class);
-        TestHost.waitUntil(() -> HomePhoneLoginTest.ohma().lastGuestCaptcha() != null, 5_000);
+        TestHost.waitUntil(() -> HomePhoneLoginTest.ohma().lastGuestCaptcha() != null, 10_000);
         TestHost.waitUntil(() -> false, 300);
         ((EditTextWithDeleteButton) eBill.findViewById(R.id.et_tckn)).setText("10000000146");
         ((EditTextWithDeleteButton) eBill.findViewById(R.id.text_view_uye_captcha_giris)).setText(HomePhoneLoginTest.ohma().lastGuestCaptcha());

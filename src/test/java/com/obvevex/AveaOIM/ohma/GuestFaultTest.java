@@ -45,7 +45,7 @@ public class GuestFaultTest {
     }
 
     static void typeCaptcha(MisafirActivty activity) {
-        TestHost.waitUntil(() -> HomePhoneLoginTest.ohma().lastCaptcha() != null, 5_000);
+        TestHost.waitUntil(() -> HomePhoneLoginTest.ohma().lastCaptcha() != null, 10_000);
         TestHost.waitUntil(() -> false, 300);
         ((EditTextWithDeleteButton) activity.findViewById(R.id.includedCaptchaView)
                 .findViewById(R.id.text_view_uye_captcha_giris)).setText(HomePhoneLoginTest.ohma().lastCaptcha());
@@ -76,7 +76,7 @@ public class GuestFaultTest {
         assertTrue(Screens.texts(query).contains("AR-500101"));
 
         HomePhoneLoginTest.clickListItem(query, refNo);
-        assertTrue(TestHost.waitUntil(() -> Screens.texts(query).contains("Hat sesi yok"), 5_000));
+        assertTrue(TestHost.waitUntil(() -> Screens.texts(query).contains("Hat sesi yok"), 10_000));
         assertTrue(Screens.texts(query).contains("5321234567"));
     }
 

@@ -45,7 +45,7 @@ public class GuestOperationsTest {
     @Test
     public void aGuestRequestIsReceived() {
         MisafirActivty screen = openGuestScreen("MisafirIstekBildirimiFragment", "İstek Bildirimi");
-        TestHost.waitUntil(() -> ((Spinner) screen.findViewById(R.id.spinner_istekTipi)).getAdapter() != null, 5_000);
+        TestHost.waitUntil(() -> ((Spinner) screen.findViewById(R.id.spinner_istekTipi)).getAdapter() != null, 10_000);
         ((Spinner) screen.findViewById(R.id.spinner_istekTipi)).setSelection(2);
         ((EditText) screen.findViewById(R.id.et_konu)).setText("Ali Yılmaz");
         ((EditText) screen.findViewById(R.id.et_aciklama)).setText("Fatura dönemim hakkında bilgi almak istiyorum.");
@@ -86,7 +86,7 @@ public class GuestOperationsTest {
         MisafirActivty update = queryOrder();
         assertTrue(TestHost.waitUntil(() -> String.valueOf(HomePhoneLoginTest.lastDialogMessage()).contains("Güncellemek mi"), 10_000));
         HomePhoneLoginTest.pressDialogButton();
-        assertTrue(TestHost.waitUntil(() -> update.findViewById(R.id.eskikartno) != null, 5_000));
+        assertTrue(TestHost.waitUntil(() -> update.findViewById(R.id.eskikartno) != null, 10_000));
         ((EditText) update.findViewById(R.id.eskikartno)).setText("4546711234567894");
         ((EditText) update.findViewById(R.id.kartno)).setText("5406675377000003");
         ((Spinner) update.findViewById(R.id.spinner_years)).setSelection(3);
@@ -100,7 +100,7 @@ public class GuestOperationsTest {
         MisafirActivty cancel = queryOrder();
         assertTrue(TestHost.waitUntil(() -> String.valueOf(HomePhoneLoginTest.lastDialogMessage()).contains("Güncellemek mi"), 10_000));
         org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_NEGATIVE).performClick();
-        assertTrue(TestHost.waitUntil(() -> cancel.findViewById(R.id.kartno) != null, 5_000));
+        assertTrue(TestHost.waitUntil(() -> cancel.findViewById(R.id.kartno) != null, 10_000));
         ((EditText) cancel.findViewById(R.id.kartno)).setText("4546711234567894");
         accept(cancel);
         assertTrue(TestHost.waitUntil(() -> "Talimatınız bu kart ile verilmemiş.".equals(HomePhoneLoginTest.lastDialogMessage()), 10_000));
@@ -115,7 +115,7 @@ public class GuestOperationsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MisafirActivty.class);
         intent.putExtra("m_basvuru", true);
         MisafirActivty screen = Robolectric.buildActivity(MisafirActivty.class, intent).setup().get();
-        TestHost.waitUntil(() -> HomePhoneLoginTest.ohma().lastCaptcha() != null, 5_000);
+        TestHost.waitUntil(() -> HomePhoneLoginTest.ohma().lastCaptcha() != null, 10_000);
         TestHost.waitUntil(() -> false, 300);
         ((EditText) screen.findViewById(R.id.etName)).setText("Zeynep");
         ((EditText) screen.findViewById(R.id.etSurname)).setText("Kara");

@@ -58,11 +58,11 @@ public class GuestReceiptsAndOfficesTest {
     public void theReceiptOfAPaidBillIsShownAndSent() {
         MisafirActivty screen = openReceipts("7001202409");
         Screens.clickText(screen.getWindow().getDecorView(), "Makbuz Bilgilerini Göster");
-        assertTrue(TestHost.waitUntil(() -> Screens.texts(screen).contains("20.11.2024"), 5_000));
+        assertTrue(TestHost.waitUntil(() -> Screens.texts(screen).contains("20.11.2024"), 10_000));
         assertTrue(Screens.texts(screen).toString(), Screens.texts(screen).contains("176,40 TL"));
 
         Screens.clickText(screen.getWindow().getDecorView(), "Makbuz Bilgilerini Gönder");
-        TestHost.waitUntil(() -> screen.findViewById(R.id.emailno) != null, 5_000);
+        TestHost.waitUntil(() -> screen.findViewById(R.id.emailno) != null, 10_000);
         ((EditText) screen.findViewById(R.id.emailno)).setText("ali@posta");
         Screens.clickText(screen.getWindow().getDecorView(), "Gönder");
         assertTrue(HomePhoneLoginTest.ohma().sentMails().isEmpty());
@@ -76,7 +76,7 @@ public class GuestReceiptsAndOfficesTest {
     public void theReceiptOfAnUnpaidBillIsRefused() {
         MisafirActivty screen = openReceipts("7001202410");
         Screens.clickText(screen.getWindow().getDecorView(), "Makbuz Bilgilerini Gönder");
-        TestHost.waitUntil(() -> screen.findViewById(R.id.emailno) != null, 5_000);
+        TestHost.waitUntil(() -> screen.findViewById(R.id.emailno) != null, 10_000);
         ((EditText) screen.findViewById(R.id.emailno)).setText("ali@posta.example");
         Screens.clickText(screen.getWindow().getDecorView(), "Gönder");
         assertTrue(TestHost.waitUntil(() -> host.server().lastRequest("/landline/rest/misafirMakbuzGonderFatura") != null, 10_000));

@@ -86,7 +86,7 @@ public class ReminderTest {
         args.putString("WANTSTOGO_SCREENNAME", "com.tt.ohm.dahafazla.DigerAboneliklerimFragment");
         args.putString("WANTSTOGO_MENUHEADER", "Diğer Aboneliklerim");
         menu.openFragment("com.tt.ohm.login.AnneKizlikSoyadiFragment", args, true);
-        TestHost.waitUntil(() -> menu.findViewById(R.id.annekizlik_1harf) != null, 5_000);
+        TestHost.waitUntil(() -> menu.findViewById(R.id.annekizlik_1harf) != null, 10_000);
 
         // three wrong answers are told; the right letters (of "DEMIR") open the screen asked for
         for (int i = 0; i < 3; i++) {

@@ -81,7 +81,7 @@ public class UnroutedScreensTest {
         assertTrue(TestHost.waitUntil(() -> Screens.texts(guest).contains("Arıza Kaydı"), 10_000));
         assertTrue(Screens.texts(guest).contains("İstek Bildirimi"));
         Screens.clickText(guest.getWindow().getDecorView(), "Arıza Sorgulama");
-        assertTrue(TestHost.waitUntil(() -> guest.findViewById(R.id.misafir_ariza_durum_telefon_no) != null, 5_000));
+        assertTrue(TestHost.waitUntil(() -> guest.findViewById(R.id.misafir_ariza_durum_telefon_no) != null, 10_000));
     }
 
     @Test

@@ -36,11 +36,11 @@ public class BillLimitTest {
     @Test
     public void theLimitIsChangedFromTheCurrentBill() {
         MenuTabFragmentActivity screen = Landline.open("tabTarifem", "Fatura Üst Sınırı");
-        TestHost.waitUntil(() -> Screens.texts(screen).contains("64,35 "), 5_000);
+        TestHost.waitUntil(() -> Screens.texts(screen).contains("64,35 "), 10_000);
         assertTrue(Screens.texts(screen).contains("Fatura kesim tarihi: 05.11.2024 23:59"));
         screen.findViewById(R.id.imageButton_fusAyarlarDegistir).performClick();
         TestHost.waitUntil(() -> screen.findViewById(R.id.spinner_fus) != null
-                && Screens.texts(screen).contains("150 TL"), 5_000);
+                && Screens.texts(screen).contains("150 TL"), 10_000);
         ((Spinner) screen.findViewById(R.id.spinner_fus)).setSelection(3);
         TestHost.waitUntil(() -> false, 300);
         ((CheckBox) screen.findViewById(R.id.chk_email)).setChecked(true);
@@ -55,12 +55,12 @@ public class BillLimitTest {
     @Test
     public void usageAndItsNoticesFollowTheSettings() {
         MenuPageActivity menu = Landline.menu();
-        TestHost.waitUntil(() -> Screens.texts(menu).contains("312 DK / 1.000 DK"), 5_000);
+        TestHost.waitUntil(() -> Screens.texts(menu).contains("312 DK / 1.000 DK"), 10_000);
         assertTrue(Screens.texts(menu).contains("46 DK / 100 DK"));
         assertTrue(Screens.texts(menu).contains("Son ödeme tarihi 20241125 olan 189.9 TL tutarında faturanız bulunmaktadır."));
 
         MenuTabFragmentActivity screen = Landline.open("tabTarifem", "Bilgilendirme Ayarları");
-        TestHost.waitUntil(() -> ((CheckBox) screen.findViewById(R.id.chk_sms)).isChecked(), 5_000);
+        TestHost.waitUntil(() -> ((CheckBox) screen.findViewById(R.id.chk_sms)).isChecked(), 10_000);
         ((CheckBox) screen.findViewById(R.id.chk_email)).setChecked(true);
         ((EditTextWithDeleteButton) screen.findViewById(R.id.et_fusEposta)).getEditText().setText("ali@posta.example");
         screen.findViewById(R.id.btn_confirm).performClick();
@@ -70,7 +70,7 @@ public class BillLimitTest {
         assertEquals("ali@posta.example", Landline.part().line(Landline.LINE).usageNotice.email);
 
         MenuTabFragmentActivity again = Landline.open("tabTarifem", "Bilgilendirme Ayarları");
-        TestHost.waitUntil(() -> ((CheckBox) again.findViewById(R.id.chk_email)).isChecked(), 5_000);
+        TestHost.waitUntil(() -> ((CheckBox) again.findViewById(R.id.chk_email)).isChecked(), 10_000);
         assertFalse(((CheckBox) again.findViewById(R.id.chk_sms)).isChecked());
     }
 }

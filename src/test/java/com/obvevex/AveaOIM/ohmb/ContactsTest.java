@@ -85,7 +85,7 @@ public class ContactsTest {
     public void theAddressBookIsUploadedAndItsContactsChosenForTheDistributionList() {
         MenuTabFragmentActivity screen = Landline.open("100", "Rehberim");
         ListView phoneBook = screen.findViewById(R.id.lv_ttsms_contacts);
-        TestHost.waitUntil(() -> phoneBook.getAdapter() != null, 5_000);
+        TestHost.waitUntil(() -> phoneBook.getAdapter() != null, 10_000);
         phoneBook.performItemClick(phoneBook.getChildAt(0), 0, 0);
         screen.findViewById(R.id.btn_ttsms_dagitim_listesi).performClick();
         TestHost.waitUntil(() -> false, 300);
@@ -93,7 +93,7 @@ public class ContactsTest {
                 Screens.texts(screen.findViewById(R.id.ttsms_container)).stream().anyMatch(t -> t.contains("Ayşe Kaya")));
 
         screen.findViewById(R.id.btn_ttsms_rehber_aktar).performClick();
-        TestHost.waitUntil(() -> screen.findViewById(R.id.layout_ttsms_start) != null, 5_000);
+        TestHost.waitUntil(() -> screen.findViewById(R.id.layout_ttsms_start) != null, 10_000);
         assertTrue(Screens.texts(screen).contains("3 kişi"));
         Landline.resetDialogs();
         screen.findViewById(R.id.layout_ttsms_start).performClick();

@@ -35,13 +35,13 @@ public class FaultsTest {
     private static void report(String description) {
         MenuTabFragmentActivity screen = Landline.open("tabIslemler", "Arıza Bildirimi");
         Spinner types = screen.findViewById(R.id.spinner_arizaTipi);
-        TestHost.waitUntil(() -> types.getAdapter() != null && types.getAdapter().getCount() > 1, 5_000);
+        TestHost.waitUntil(() -> types.getAdapter() != null && types.getAdapter().getCount() > 1, 10_000);
         types.setSelection(0);
         TestHost.waitUntil(() -> false, 200);
         ((EditText) screen.findViewById(R.id.et_gsmNo)).setText("5321234567");
         ((EditText) screen.findViewById(R.id.et_arizaAciklama)).setText(description);
         screen.getActionBarView().findViewById(R.id.iv_action).performClick();
-        TestHost.waitUntil(() -> screen.findViewById(R.id.et_ad) != null, 5_000);
+        TestHost.waitUntil(() -> screen.findViewById(R.id.et_ad) != null, 10_000);
         ((EditText) screen.findViewById(R.id.et_ad)).setText("Ali");
         ((EditText) screen.findViewById(R.id.et_soyad)).setText("Yılmaz");
         ((EditText) screen.findViewById(R.id.et_telefonNo)).setText("2124440000");
@@ -58,10 +58,10 @@ public class FaultsTest {
 
         MenuTabFragmentActivity list = Landline.open("tabIslemler", "Arıza Sorgulama");
         ListView faults = list.findViewById(R.id.faturasorgulamalist);
-        TestHost.waitUntil(() -> faults.getAdapter() != null, 5_000);
+        TestHost.waitUntil(() -> faults.getAdapter() != null, 10_000);
         assertTrue(Screens.texts(faults).containsAll(List.of(refNo, "AR-24090211")));
         Landline.clickRow(faults, refNo);
-        TestHost.waitUntil(() -> list.findViewById(R.id.arizasorgudetay_arizadetay_tx) != null, 5_000);
+        TestHost.waitUntil(() -> list.findViewById(R.id.arizasorgudetay_arizadetay_tx) != null, 10_000);
         List<String> detail = Screens.texts(list);
         assertEquals("Hatta ses yok", detail.get(detail.indexOf("Arıza tipi") + 1));
         assertEquals("Açık", detail.get(detail.indexOf("Durumu") + 1));

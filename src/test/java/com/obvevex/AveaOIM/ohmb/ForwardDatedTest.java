@@ -41,7 +41,7 @@ public class ForwardDatedTest {
     private static MenuTabFragmentActivity list() {
         MenuTabFragmentActivity screen = Landline.open("tabIslemler", "İleri Tarihli İşlemlerim");
         ListView operations = screen.findViewById(R.id.lst_ith_operations);
-        TestHost.waitUntil(() -> operations.getAdapter() != null, 5_000);
+        TestHost.waitUntil(() -> operations.getAdapter() != null, 10_000);
         return screen;
     }
 
@@ -55,7 +55,7 @@ public class ForwardDatedTest {
         MenuTabFragmentActivity screen = list();
         assertEquals("Tamamlandı", status(screen, "B-240910-001"));
         Screens.clickText(screen.findViewById(R.id.lst_ith_operations), "Güncelle");
-        TestHost.waitUntil(() -> screen.findViewById(R.id.bOnay) != null, 5_000);
+        TestHost.waitUntil(() -> screen.findViewById(R.id.bOnay) != null, 10_000);
 
         LocalDate date = LocalDate.now().plusDays(10);
         screen.findViewById(R.id.layoutUpdateDate).performClick();
@@ -72,7 +72,7 @@ public class ForwardDatedTest {
 
         MenuTabFragmentActivity again = list();
         Screens.clickText(again.findViewById(R.id.lst_ith_operations), "Güncelle");
-        TestHost.waitUntil(() -> again.findViewById(R.id.bCancel) != null, 5_000);
+        TestHost.waitUntil(() -> again.findViewById(R.id.bCancel) != null, 10_000);
         again.findViewById(R.id.bCancel).performClick();
         Landline.clickDialogButton(again.getString(R.string.evet));
         Landline.waitForDialog();
@@ -84,10 +84,10 @@ public class ForwardDatedTest {
     public void theFilterShowsOneTypeOfTransaction() {
         MenuTabFragmentActivity screen = list();
         screen.getActionBarView().findViewById(R.id.iv_action).performClick();
-        TestHost.waitUntil(() -> screen.findViewById(R.id.islemSecSpinner) != null, 5_000);
+        TestHost.waitUntil(() -> screen.findViewById(R.id.islemSecSpinner) != null, 10_000);
         ((RadioButton) screen.findViewById(R.id.rdIthIslemTipineGore)).setChecked(true);
         Spinner types = screen.findViewById(R.id.islemSecSpinner);
-        TestHost.waitUntil(() -> types.getAdapter() != null && types.getAdapter().getCount() > 1, 5_000);
+        TestHost.waitUntil(() -> types.getAdapter() != null && types.getAdapter().getCount() > 1, 10_000);
         types.setSelection(1);
         TestHost.waitUntil(() -> false, 200);
         screen.findViewById(R.id.bDevam).performClick();

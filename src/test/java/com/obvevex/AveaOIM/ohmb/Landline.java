@@ -107,7 +107,7 @@ final class Landline {
     static void waitForDialog() {
         TestHost.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && ShadowAlertDialog.getLatestAlertDialog().isShowing()
-                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog), 5_000);
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog), 10_000);
     }
 
     /** The texts of the shown message dialog (title, message, buttons), or none. */

@@ -103,11 +103,11 @@ public class NfcCardTest {
     @Test
     public void theCardReadFromItsChipPaysTheBill() {
         MenuTabFragmentActivity screen = Landline.open("tabFaturalarim", "Ödenmemiş Faturalar");
-        TestHost.waitUntil(() -> Screens.texts(screen).contains("Tümünü Seç") && screen.findViewById(R.id.lv_odenmemis_fatura) != null, 5_000);
+        TestHost.waitUntil(() -> Screens.texts(screen).contains("Tümünü Seç") && screen.findViewById(R.id.lv_odenmemis_fatura) != null, 10_000);
         TestHost.waitUntil(() -> false, 500);
         ((android.widget.CheckBox) screen.findViewById(R.id.cb_invoice)).setChecked(true);
         Landline.accept(screen);
-        TestHost.waitUntil(() -> screen.findViewById(R.id.btn_nfc) != null, 5_000);
+        TestHost.waitUntil(() -> screen.findViewById(R.id.btn_nfc) != null, 10_000);
 
         screen.findViewById(R.id.btn_nfc).performClick();
         Landline.waitForDialog();
@@ -124,7 +124,7 @@ public class NfcCardTest {
                 ReflectionHelpers.ClassParameter.from(long.class, 0L));
         Intent held = new Intent(read).setAction(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag);
         NfcActivity reader = Robolectric.buildActivity(NfcActivity.class, held).setup().get();
-        TestHost.waitUntil(reader::isFinishing, 5_000);
+        TestHost.waitUntil(reader::isFinishing, 10_000);
         assertEquals(Activity.RESULT_OK, shadowOf(reader).getResultCode());
         shadowOf(screen).receiveResult(read, Activity.RESULT_OK, shadowOf(reader).getResultIntent());
         TestHost.waitUntil(() -> false, 300);

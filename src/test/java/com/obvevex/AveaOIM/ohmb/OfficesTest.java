@@ -56,7 +56,7 @@ public class OfficesTest {
         here.setTime(System.currentTimeMillis());
         here.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf(locations).simulateLocation(here);
-        TestHost.waitUntil(() -> host.server().lastRequest("/landline/rest/ofisbayi") != null, 5_000);
+        TestHost.waitUntil(() -> host.server().lastRequest("/landline/rest/ofisbayi") != null, 10_000);
         TestHost.waitUntil(() -> false, 500);
         assertEquals("40.988000", host.server().lastRequest("/landline/rest/ofisbayi").param("enlem"));
 

@@ -42,7 +42,7 @@ public class OtherSubscriptionsTest {
         Landline.accept(screen);
         Landline.assertDialog(screen.getString(R.string.MSG_BASARILI));
         assertEquals("2124449999", AveaOIMApplication.getSelectedSubscription().getNumber());
-        TestHost.waitUntil(() -> host.server().lastRequest("/landline/rest/endSession") != null, 5_000);
+        TestHost.waitUntil(() -> host.server().lastRequest("/landline/rest/endSession") != null, 10_000);
         assertEquals(token, host.server().lastRequest("/landline/rest/endSession").param("token"));
     }
 

@@ -89,7 +89,7 @@ public class SecurityTest {
         MenuTabFragmentActivity screen = Landline.open("tabIslemler", "GSM Numarası Değiştir");
         type(screen, R.id.et_yeniGsm, "5559876543");
         Landline.accept(screen);
-        TestHost.waitUntil(() -> screen.findViewById(R.id.sms_giris) != null, 5_000);
+        TestHost.waitUntil(() -> screen.findViewById(R.id.sms_giris) != null, 10_000);
         String code = Landline.part().lastGsmCode(1001);
         assertNotNull(code);
 

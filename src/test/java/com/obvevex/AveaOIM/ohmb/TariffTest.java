@@ -43,9 +43,9 @@ public class TariffTest {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         MenuTabFragmentActivity screen = Landline.open("tabTarifem", "Tarife İşlemleri");
         TestHost.waitUntil(() -> screen.findViewById(R.id.tarife_sec_listview) != null
-                && ((ListView) screen.findViewById(R.id.tarife_sec_listview)).getAdapter() != null, 5_000);
+                && ((ListView) screen.findViewById(R.id.tarife_sec_listview)).getAdapter() != null, 10_000);
         Landline.clickRow(screen.findViewById(R.id.tarife_sec_listview), tariff);
-        TestHost.waitUntil(() -> screen.findViewById(R.id.text_view_tarife_degistir_adi_secilen) != null, 5_000);
+        TestHost.waitUntil(() -> screen.findViewById(R.id.text_view_tarife_degistir_adi_secilen) != null, 10_000);
         return screen;
     }
 

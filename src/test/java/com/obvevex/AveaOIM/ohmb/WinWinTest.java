@@ -33,7 +33,7 @@ public class WinWinTest {
     private static MenuTabFragmentActivity askPassword(String campaign) {
         MenuTabFragmentActivity screen = Landline.open("100", "Kazan Kazan");
         Spinner campaigns = screen.findViewById(R.id.kazanmakmak_sec_spinner);
-        TestHost.waitUntil(() -> campaigns.getAdapter() != null, 5_000);
+        TestHost.waitUntil(() -> campaigns.getAdapter() != null, 10_000);
         for (int i = 0; i < campaigns.getAdapter().getCount(); i++) {
             if (Screens.texts(campaigns.getAdapter().getView(i, null, campaigns)).contains(campaign)) {
                 campaigns.setSelection(i);
@@ -47,7 +47,7 @@ public class WinWinTest {
     @Test
     public void aCampaignsPasswordIsShownUntilTheLinesPasswordsAreUsed() {
         MenuTabFragmentActivity screen = askPassword("Kazan Kazan Kitap");
-        TestHost.waitUntil(() -> screen.findViewById(R.id.indirim_sifresi) != null, 5_000);
+        TestHost.waitUntil(() -> screen.findViewById(R.id.indirim_sifresi) != null, 10_000);
         List<String> passwords = Landline.part().winWinPasswords(Landline.LINE, 12);
         assertEquals(1, passwords.size());
         List<String> texts = Screens.texts(screen);

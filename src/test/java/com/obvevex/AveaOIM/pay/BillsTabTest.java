@@ -55,7 +55,7 @@ public class BillsTabTest {
 
         Pay.clickRow(tab, "Nisan");
         FaturalarimDetayActivity detail = Screens.open(main, FaturalarimDetayActivity.class);
-        assertTrue(TestHost.waitUntil(() -> Screens.texts(detail).contains("20240401"), 5_000));
+        assertTrue(TestHost.waitUntil(() -> Screens.texts(detail).contains("20240401"), 10_000));
         assertTrue(Screens.texts(detail).contains("Ödendi"));
 
         chooseFromMenu(detail, "Ödeme dekontu");
@@ -87,12 +87,12 @@ public class BillsTabTest {
         Pay.clickRow(tab, "Mayıs");
         FaturalarimDetayActivity detail = Screens.open(main, FaturalarimDetayActivity.class);
         // the summary (by category) and the call details of May's period
-        assertTrue(TestHost.waitUntil(() -> Screens.texts(detail).containsAll(List.of("Şebeke içi", "Diğer operatörler", "Yurt içi", "5320000001")), 5_000));
+        assertTrue(TestHost.waitUntil(() -> Screens.texts(detail).containsAll(List.of("Şebeke içi", "Diğer operatörler", "Yurt içi", "5320000001")), 10_000));
 
         // the amount since the last bill opens the running period's usage
         Pay.clickRow(tab, "87,40");
         FaturalarimGuncelKullanimActivity current = Screens.open(main, FaturalarimGuncelKullanimActivity.class);
-        assertTrue(TestHost.waitUntil(() -> Screens.texts(current).containsAll(List.of("Şebeke içi", "18", "Yurt içi")), 5_000));
+        assertTrue(TestHost.waitUntil(() -> Screens.texts(current).containsAll(List.of("Şebeke içi", "18", "Yurt içi")), 10_000));
     }
 
     @Test

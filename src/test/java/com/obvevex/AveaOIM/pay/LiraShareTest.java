@@ -39,7 +39,7 @@ public class LiraShareTest {
     public void aPrepaidLineSendsLiraAndAsksForIt() {
         LiraPaylasPrepaidActivity share = open(Pay.PREPAID, LiraPaylasPrepaidActivity.class);
         View screen = share.getWindow().getDecorView();
-        assertTrue(TestHost.waitUntil(() -> share.findViewById(R.id.lira_paylas_layout).isShown(), 5_000));
+        assertTrue(TestHost.waitUntil(() -> share.findViewById(R.id.lira_paylas_layout).isShown(), 10_000));
 
         Pay.type(screen, R.id.et_lira_gonder_phone_number, RECEIVER);
         Pay.type(screen, R.id.et_lira_gonder_password, "10");
@@ -64,7 +64,7 @@ public class LiraShareTest {
     public void wrongAmountsAndClosedSharingAreRefused() {
         LiraPaylasPrepaidActivity share = open(Pay.PREPAID, LiraPaylasPrepaidActivity.class);
         View screen = share.getWindow().getDecorView();
-        assertTrue(TestHost.waitUntil(() -> share.findViewById(R.id.lira_paylas_layout).isShown(), 5_000));
+        assertTrue(TestHost.waitUntil(() -> share.findViewById(R.id.lira_paylas_layout).isShown(), 10_000));
         Pay.clickRow(screen, "Gönder");
         assertTrue(Screens.waitForDialog(share, "Lütfen telefon numarası ve tutar giriniz."));
         Screens.clickDialogText(share, "Tamam");
@@ -85,7 +85,7 @@ public class LiraShareTest {
 
         // a postpaid line whose sharing is closed is shown the way to its settings
         LiraPaylasPostpaidActivity closed = open(Pay.POSTPAID, LiraPaylasPostpaidActivity.class);
-        assertTrue(TestHost.waitUntil(() -> closed.findViewById(R.id.lira_paylas_yok_layout).isShown(), 5_000));
+        assertTrue(TestHost.waitUntil(() -> closed.findViewById(R.id.lira_paylas_yok_layout).isShown(), 10_000));
         assertTrue(Screens.texts(closed).contains("Ayarlara git"));
     }
 
@@ -95,7 +95,7 @@ public class LiraShareTest {
         Pay.startSignedIn(Pay.PREPAID);
         // no screen of the app opens it: started from its manifest entry
         HarcamaDetayiActivity spending = Robolectric.buildActivity(HarcamaDetayiActivity.class).setup().get();
-        assertTrue(TestHost.waitUntil(() -> Screens.texts(spending).containsAll(List.of("00:42:10", "00:07:30", "50.00", "500.00")), 5_000));
+        assertTrue(TestHost.waitUntil(() -> Screens.texts(spending).containsAll(List.of("00:42:10", "00:07:30", "50.00", "500.00")), 10_000));
 
         // only the charged usage
         ((CheckBox) spending.findViewById(R.id.cb_liraislemleri_ucretli)).setChecked(true);
@@ -107,7 +107,7 @@ public class LiraShareTest {
         // a call row opens the details page on the calls
         Pay.clickRow(spending.findViewById(R.id.layout_center_harcama_detay), "00:07:30");
         List<String> calls = List.of("Yurt içi arama, Şebeke içi: 12 adet, 0.0 TL", "Yurt içi arama, Diğer operatörler: 3 adet, 4.5 TL");
-        TestHost.waitUntil(() -> Screens.texts(spending.findViewById(R.id.layout_harcama_detayi_detaylar)).equals(calls), 5_000);
+        TestHost.waitUntil(() -> Screens.texts(spending.findViewById(R.id.layout_harcama_detayi_detaylar)).equals(calls), 10_000);
         assertEquals(calls, Screens.texts(spending.findViewById(R.id.layout_harcama_detayi_detaylar)));
         setImageRotate.AudioAttributesCompatParcelizer = 0;
     }

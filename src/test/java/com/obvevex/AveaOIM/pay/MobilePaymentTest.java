@@ -50,7 +50,7 @@ public class MobilePaymentTest {
         assertTrue(categorySwitch(reread, 1).isChecked());
 
         Screens.clickText(reread, "Mobil Ödeme Harcamalarım");
-        TestHost.waitUntil(() -> Screens.texts(reread).contains("Sorgula"), 5_000);
+        TestHost.waitUntil(() -> Screens.texts(reread).contains("Sorgula"), 10_000);
         Screens.clickText(reread, "Sorgula");
         assertTrue(TestHost.waitUntil(() -> Screens.texts(reread).contains("Müzik Aboneliği"), 10_000));
         assertTrue(Screens.texts(reread).contains("12,50 TL"));

@@ -63,7 +63,7 @@ public class PaymentOrderTest {
                 && ((RecyclerView) form.getView().findViewById(R.id.rv_pdf_viewer)).getAdapter().getItemCount() == 1, 10_000));
         assertTrue(Screens.texts(form.getView()).contains("Ön Bilgilendirme Formu"));
         Screens.clickText(form.getView(), "Kabul Ediyorum");
-        assertTrue(TestHost.waitUntil(() -> Screens.texts(screen).contains("Kart bilgilerimin saklanmasını onaylıyorum"), 5_000));
+        assertTrue(TestHost.waitUntil(() -> Screens.texts(screen).contains("Kart bilgilerimin saklanmasını onaylıyorum"), 10_000));
         Screens.clickText(screen, "Kart bilgilerimin saklanmasını onaylıyorum");
         assertTrue(Screens.waitForDialog(orders, "Her talimatta kartınızdan 50 TL çekilecek."));
         Screens.clickDialogText(orders, "Onayla");

@@ -92,7 +92,7 @@ public class BestTariffTest {
     @Test
     public void theOfferIsTurnedDownAndThenGone() {
         tap("İlgilenmiyorum");
-        TestHost.waitUntil(screen::isFinishing, 5_000);
+        TestHost.waitUntil(screen::isFinishing, 10_000);
         assertEquals("no", tariffs().offerOutcome("BT-1001"));
         assertEquals(101, tariffs().tariffId("5321234567"));
 

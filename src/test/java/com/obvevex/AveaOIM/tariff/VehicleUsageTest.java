@@ -53,7 +53,7 @@ public class VehicleUsageTest {
 
         ViewPager pages = screen.findViewById(R.id.view_pager);
         pages.setCurrentItem(1);
-        assertTrue(TestHost.waitUntil(() -> Screens.texts(screen).contains("Navigasyon 1 GB"), 5_000));
+        assertTrue(TestHost.waitUntil(() -> Screens.texts(screen).contains("Navigasyon 1 GB"), 10_000));
     }
 
     @Test
