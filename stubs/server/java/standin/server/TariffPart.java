@@ -33,6 +33,22 @@ public final class TariffPart implements StandInServer.Part {
         int otpTimeoutSeconds;
         List<JsonObject> dashboardCards;
         List<Vehicle> vehicles;
+        List<MobilePackage> packages;
+        Map<String, String> catalogTitles;
+    }
+
+    /** A package of the mobile catalogue, for prepaid or postpaid lines; bought, it adds its amount to the line's usage. */
+    static final class MobilePackage {
+        int packageId;
+        String type;
+        boolean prepaid;
+        boolean creditCard;
+        String title;
+        String content;
+        double price;
+        String usageType;
+        long amount;
+        int days;
     }
 
     /** A vehicle's line, validated by a guest with the vehicle's identification number. */
@@ -174,6 +190,8 @@ public final class TariffPart implements StandInServer.Part {
         server.route("/mobile/digital/otp", (s, r) -> purchaseCode(r));
         server.route("/mobile/digital/otp/verify", (s, r) -> purchaseCodeVerify(r));
         server.route("/mobile/digital/muud", (s, r) -> muud(r));
+        server.route("/mobile/packages/catalog", (s, r) -> catalog(r, false));
+        server.route("/mobile/packages/creditcard/catalog", (s, r) -> catalog(r, true));
     }
 
     @Override
@@ -777,6 +795,68 @@ public final class TariffPart implements StandInServer.Part {
 
     private static String money(double amount) {
         return String.format(java.util.Locale.forLanguageTag("tr-TR"), "%.2f TL", amount);
+    }
+
+    // ---- package catalogue ----
+
+    /**
+     * The packages of the type offered to the line (its fallback type's when the type has none), as a
+     * list; "other" lists every type with packages, one tab each. The credit card catalogue holds the
+     * packages that can be paid by card.
+     */
+    private synchronized JsonObject catalog(Request r, boolean creditCard) {
+        Line line = lineOrNull(r.param("msisdn"));
+        if (line == null) {
+            return StandInServer.refusal("1", message("unknownLine", r.param("msisdn")));
+        }
+        String type = String.valueOf(r.param("type"));
+        JsonObject catalog;
+        if ("other".equals(type)) {
+            catalog = catalog(type, new JsonArray());
+            catalog.addProperty("viewType", "tab");
+            JsonArray tabs = new JsonArray();
+            for (String t : state.catalogTitles.keySet()) {
+                JsonObject tab = catalog(line, t, creditCard);
+                if (tab.getAsJsonArray("packages").size() > 0) {
+                    tabs.add(tab);
+                }
+            }
+            catalog.add("subCatalogs", tabs);
+        } else {
+            catalog = catalog(line, type, creditCard);
+            if (catalog.getAsJsonArray("packages").size() == 0 && r.param("fallbackType") != null) {
+                catalog = catalog(line, r.param("fallbackType"), creditCard);
+            }
+        }
+        JsonObject answer = StandInServer.ok();
+        answer.add("catalog", catalog);
+        return answer;
+    }
+
+    private JsonObject catalog(Line line, String type, boolean creditCard) {
+        JsonArray packages = new JsonArray();
+        for (MobilePackage p : state.packages) {
+            if (p.type.equals(type) && p.prepaid == line.prepaid && (!creditCard || p.creditCard)) {
+                JsonObject item = new JsonObject();
+                item.addProperty("packageId", p.packageId);
+                item.addProperty("title", p.title);
+                item.addProperty("content", p.content);
+                item.addProperty("description", p.content);
+                item.addProperty("price", money(p.price));
+                packages.add(item);
+            }
+        }
+        JsonObject catalog = catalog(type, packages);
+        catalog.addProperty("viewType", "list");
+        return catalog;
+    }
+
+    private JsonObject catalog(String type, JsonArray packages) {
+        JsonObject catalog = new JsonObject();
+        catalog.addProperty("type", type);
+        catalog.addProperty("title", state.catalogTitles.get(type));
+        catalog.add("packages", packages);
+        return catalog;
     }
 
     // ---- future-dated orders ----
