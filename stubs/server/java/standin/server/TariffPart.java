@@ -192,6 +192,7 @@ public final class TariffPart implements StandInServer.Part {
         server.route("/mobile/digital/muud", (s, r) -> muud(r));
         server.route("/mobile/packages/catalog", (s, r) -> catalog(r, false));
         server.route("/mobile/packages/creditcard/catalog", (s, r) -> catalog(r, true));
+        server.route("/mobile/subscribers/{msisdn}/packages", (s, r) -> buyPackage(r));
     }
 
     @Override
@@ -842,13 +843,42 @@ public final class TariffPart implements StandInServer.Part {
                 item.addProperty("title", p.title);
                 item.addProperty("content", p.content);
                 item.addProperty("description", p.content);
-                item.addProperty("price", money(p.price));
+                item.addProperty("price", String.format(java.util.Locale.forLanguageTag("tr-TR"), "%.2f", p.price));
+                item.addProperty("period", p.days + " gün");
                 packages.add(item);
             }
         }
         JsonObject catalog = catalog(type, packages);
         catalog.addProperty("viewType", "list");
         return catalog;
+    }
+
+    /** A package offered to the line, paid from a prepaid line's balance; its amount joins the line's usage. */
+    private synchronized JsonObject buyPackage(Request r) {
+        Line line = lineOrNull(r.pathParam("msisdn"));
+        if (line == null) {
+            return StandInServer.refusal("1", message("unknownLine", r.pathParam("msisdn")));
+        }
+        for (MobilePackage p : state.packages) {
+            if (String.valueOf(p.packageId).equals(r.param("packageId")) && p.prepaid == line.prepaid) {
+                if (line.prepaid && line.balance < p.price) {
+                    return StandInServer.refusal("20", message("lowBalance"));
+                }
+                if (line.prepaid) {
+                    line.balance -= p.price;
+                }
+                Usage usage = new Usage();
+                usage.type = p.usageType;
+                usage.name = p.title;
+                usage.total = p.amount;
+                usage.daysLeft = p.days;
+                line.usage.add(usage);
+                JsonObject answer = StandInServer.ok();
+                answer.addProperty("message", message("packageBought", p.title));
+                return answer;
+            }
+        }
+        return StandInServer.refusal("21", message("unknownPackage"));
     }
 
     private JsonObject catalog(String type, JsonArray packages) {

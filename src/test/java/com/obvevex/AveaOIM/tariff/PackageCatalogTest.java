@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import com.obvevex.AveaOIM.Screens;
 import com.obvevex.AveaOIM.TestHost;
+import com.obvevex.AveaOIM.R;
 import com.zenmefen.oim.MainActivity;
+import com.zenmefen.oim.kullanimlarim.KullanimlarimPrepaidFragment;
 import com.zenmefen.oim.tarifevepaket.PackagesListActivity;
+import com.zenmefen.oim.tarifevepaket.package_detail.PackageDetailActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -14,7 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The package catalogue: a prepaid line without an SMS package opens the SMS packages offered to it. */
+/** The package catalogue: a prepaid line without an SMS package opens the SMS packages offered to it
+ * and buys one from its balance. */
 @RunWith(RobolectricTestRunner.class)
 public class PackageCatalogTest {
 
@@ -29,9 +33,29 @@ public class PackageCatalogTest {
         TariffScreens.tapRow(main, "SMS Paketi Al");
         PackagesListActivity list = Screens.open(main, PackagesListActivity.class);
         assertTrue(TestHost.waitUntil(() -> Screens.texts(list).contains("Haftalık 250 SMS"), 10_000));
-        assertTrue(Screens.texts(list).toString(), Screens.texts(list).contains("9,90 TL"));
+        assertTrue(Screens.texts(list).toString(), Screens.texts(list).contains("9,90"));
         assertTrue(Screens.texts(list).contains("Aylık 1000 SMS"));
         // a postpaid line's package is not offered to a prepaid line
         assertFalse(Screens.texts(list).contains("Her Şey Dahil Ek 5 GB"));
+
+        // bought from the balance, the package shows among the line's packages with the balance left
+        TariffScreens.tapRow(list, "Haftalık 250 SMS");
+        PackageDetailActivity detail = Screens.open(list, PackageDetailActivity.class);
+        detail.findViewById(R.id.purchase_button).performClick();
+        assertTrue(Screens.waitForDialog(detail,
+                "7 gün geçerli Haftalık 250 SMS paketini 9,90 TL karşılığında satın almak istediğinize emin misiniz?"));
+        Screens.clickDialogText(detail, "Kabul Et");
+        assertTrue(Screens.waitForDialog(detail, "Haftalık 250 SMS paketiniz hattınıza tanımlandı."));
+        ((KullanimlarimPrepaidFragment) main.getSupportFragmentManager().findFragmentByTag("tab1")).refresh(true);
+        assertTrue(TestHost.waitUntil(() -> Screens.texts(main).contains("Haftalık 250 SMS")
+                && Screens.texts(main).contains("15.6"), 10_000));
+
+        // a package dearer than the balance left is refused
+        TariffScreens.tapRow(list, "Aylık 1000 SMS");
+        PackageDetailActivity dear = Screens.open(list, PackageDetailActivity.class);
+        dear.findViewById(R.id.purchase_button).performClick();
+        assertTrue(Screens.waitForDialog(dear, "Aylık 1000 SMS paketini 29,90 TL"));
+        Screens.clickDialogText(dear, "Kabul Et");
+        assertTrue(Screens.waitForDialog(dear, "Bakiyeniz bu satın alma için yetersiz. Bakiyenizi yükleyip yeniden deneyin."));
     }
 }
