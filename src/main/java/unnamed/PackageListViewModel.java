@@ -101,9 +101,6 @@ public class PackageListViewModel extends ViewModel {
             case NAME:
                 order = Comparator.comparing((PackagesResponse.Package p) -> p.name);
                 break;
-            case SPEED_DESCENDING:
-                order = Comparator.comparingInt((PackagesResponse.Package p) -> p.speed).reversed();
-                break;
             default:
                 break;
         }

@@ -6,14 +6,13 @@ import com.obvevex.AveaOIM.R;
 import com.zenmefen.oim.AveaOIMApplication;
 
 /**
- * The orders a list of services or packages can be sorted in (speed: the home-internet packages).
+ * The orders a list of services or packages can be sorted in.
  */
 public enum SortType {
     RECOMMENDED(R.string.sort_type_recommended),
     NAME(R.string.sort_type_name),
     PRICE_ASCENDING(R.string.sort_type_price_ascending),
-    PRICE_DESCENDING(R.string.sort_type_price_descending),
-    SPEED_DESCENDING(R.string.sort_speed_descending);
+    PRICE_DESCENDING(R.string.sort_type_price_descending);
 
     @StringRes
     private final int resId;
