@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 
 /**
- * Asks for the quota of the subscription in use, month by month.
+ * Asks for the quota of the subscription in use, month by month, or its Wi-Fi packages' usage.
  */
 public class QuotaRequest {
 

@@ -36,7 +36,7 @@ import unnamed.FormParameter;
 import unnamed.ServiceTypeRequest;
 import unnamed.ServiceTypeResponse;
 import unnamed.ServiceTypeResponse.ServiceType;
-import unnamed.WifiUsageRequest;
+import unnamed.QuotaRequest;
 import unnamed.WifiUsageResponse;
 
 /**
@@ -160,7 +160,7 @@ public class WifiKotaSorgulamaFragment extends BaseFragment implements View.OnCl
     public void loadData() {
         progressLayout.setVisibility(View.VISIBLE);
         contentLayout.setVisibility(View.GONE);
-        WifiUsageRequest request = new WifiUsageRequest(session);
+        QuotaRequest request = new QuotaRequest(session);
         WifiUsageTask task = new WifiUsageTask();
         task.execute(request.getParameters());
     }
