@@ -72,10 +72,6 @@ public class PieChart extends View {
         this.data = data;
     }
 
-    public PieData getData() {
-        return data;
-    }
-
     public void notifyDataSetChanged() {
         requestLayout();
     }
@@ -83,10 +79,6 @@ public class PieChart extends View {
     public void setCenterText(CharSequence text) {
         centerText = text == null ? "" : text;
         invalidate();
-    }
-
-    public CharSequence getCenterText() {
-        return centerText;
     }
 
     /** The centre text's size in dp. */

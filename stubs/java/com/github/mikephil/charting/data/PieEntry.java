@@ -2,11 +2,10 @@ package com.github.mikephil.charting.data;
 
 /**
  * Stand-in for MPAndroidChart's PieEntry (the library is not served by a registry here): one slice's value
- * and label.
+ * (its label is not drawn here).
  */
 public class PieEntry {
     private final float value;
-    private final String label;
 
     public PieEntry(float value) {
         this(value, null);
@@ -14,14 +13,9 @@ public class PieEntry {
 
     public PieEntry(float value, String label) {
         this.value = value;
-        this.label = label;
     }
 
     public float getValue() {
         return value;
-    }
-
-    public String getLabel() {
-        return label;
     }
 }
