@@ -24,8 +24,4 @@ public final class RemoteConfig {
         String value = values.get(key);
         return value == null ? "" : value;
     }
-
-    public synchronized void setString(String key, String value) {
-        values.put(key, value);
-    }
 }
