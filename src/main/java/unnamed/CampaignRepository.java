@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.text.TextUtils;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -16,7 +15,6 @@ import com.zenmefen.oim.campaign2.model.CampaignsResponse;
 import com.zenmefen.oim.campaign2.model.MassCampaign;
 import com.zenmefen.oim.campaign2.model.MassCampaigns;
 import com.zenmefen.oim.models.BaseModel;
-import com.zenmefen.oim.models.User;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,7 +110,7 @@ public final class CampaignRepository {
 
     /** Asks for the lists again; a refused or failed answer leaves each list empty. */
     public void refresh(Context context) {
-        send(context, HttpRequest.Method.GET, "/bana-ozel", response -> {
+        CampaignPresenter.send(context, HttpRequest.Method.GET, "/bana-ozel", null, response -> {
             JsonObject answer = ServiceAnswer.success(response);
             List<ListItem> list = new ArrayList<>();
             if (answer != null && answer.has("items")) {
@@ -128,7 +126,7 @@ public final class CampaignRepository {
             campaign.setValue(paketmatik == null || paketmatik.isEmpty() ? null : paketmatik.get(0));
             items.setValue(list);
         });
-        send(context, HttpRequest.Method.GET, PATH, response -> {
+        CampaignPresenter.send(context, HttpRequest.Method.GET, PATH, null, response -> {
             MassCampaigns lists = null;
             JsonObject answer = null;
             try {
@@ -153,8 +151,8 @@ public final class CampaignRepository {
     /** Joins the campaign: loading, then the service's message (its refusal as an error); the lists are asked again after a join. */
     public LiveData<Resource<String>> orderCampaign(MassCampaign campaign) {
         MutableLiveData<Resource<String>> result = new MutableLiveData<>(Resource.loading(null));
-        send(app, HttpRequest.Method.POST, PATH + "/" + campaign.getCode() + "/order", response -> {
-            BaseModel answer = parse(response, BaseModel.class);
+        CampaignPresenter.send(app, HttpRequest.Method.POST, PATH + "/" + campaign.getCode() + "/order", null, response -> {
+            BaseModel answer = CampaignPresenter.parse(response, BaseModel.class);
             if (answer == null) {
                 result.setValue(Resource.error(app.getString(R.string.AlertDialog_Hata_Message), null));
             } else if (!answer.isSuccessFull()) {
@@ -170,8 +168,8 @@ public final class CampaignRepository {
     /** The codes of the joined campaigns: title, code and expiry of each; none when refused. */
     public LiveData<List<JsonObject>> loadCodes(Context context) {
         MutableLiveData<List<JsonObject>> codes = new MutableLiveData<>();
-        send(context, HttpRequest.Method.GET, PATH + "/codes", response -> {
-            JsonObject answer = parse(response, JsonObject.class);
+        CampaignPresenter.send(context, HttpRequest.Method.GET, PATH + "/codes", null, response -> {
+            JsonObject answer = CampaignPresenter.parse(response, JsonObject.class);
             List<JsonObject> list = new ArrayList<>();
             if (answer != null && answer.has("codes")) {
                 answer.getAsJsonArray("codes").forEach(code -> list.add(code.getAsJsonObject()));
@@ -181,26 +179,7 @@ public final class CampaignRepository {
         return codes;
     }
 
-    private static <T> T parse(String response, Class<T> type) {
-        try {
-            return TextUtils.isEmpty(response) ? null : new Gson().fromJson(response, type);
-        } catch (RuntimeException e) {
-            ErrorLogger.log(e);
-            return null;
-        }
-    }
-
     private static List<MassCampaign> orEmpty(List<MassCampaign> list) {
         return list == null ? new ArrayList<>() : list;
-    }
-
-    private static void send(Context context, HttpRequest.Method method, String path, ResponseCallback callback) {
-        User user = User.getInstance();
-        String msisdn = user == null || user.getCustomerBean() == null ? null : user.getCustomerBean().getMsisdn();
-        HttpRequest request = new HttpRequest(context, callback);
-        request.setUrl(RequestParams.baseUrl + RequestParams.subscriberPath + msisdn + path);
-        request.setMethod(method);
-        request.setShowProgress(false);
-        request.execute();
     }
 }
