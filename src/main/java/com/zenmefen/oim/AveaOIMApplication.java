@@ -779,10 +779,6 @@ public class AveaOIMApplication extends Application {
     }
 
     /** The line's state changed (a campaign joined): its pages ask again. */
-    public boolean isRefreshNeeded() {
-        return refreshNeeded;
-    }
-
     public void setRefreshNeeded(boolean needed) {
         this.refreshNeeded = needed;
     }
