@@ -1,14 +1,10 @@
 package unnamed;
 
-import android.text.TextUtils;
-
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import com.google.gson.Gson;
 import com.obvevex.AveaOIM.R;
 import com.zenmefen.oim.AveaOIMApplication;
-import com.zenmefen.oim.models.User;
 import com.zenmefen.oim.models.packages.PackageCatalog;
 
 /**
@@ -30,13 +26,8 @@ public final class CampaignManager {
     public LiveData<Resource<PackageCatalog>> getAdvantageousPackages() {
         AveaOIMApplication app = AveaOIMApplication.getInstance();
         MutableLiveData<Resource<PackageCatalog>> result = new MutableLiveData<>(Resource.loading(null));
-        HttpRequest request = new HttpRequest(app, response -> {
-            PackageCatalogRepository.CatalogResponse answer = null;
-            try {
-                answer = TextUtils.isEmpty(response) ? null : new Gson().fromJson(response, PackageCatalogRepository.CatalogResponse.class);
-            } catch (RuntimeException e) {
-                ErrorLogger.log(e);
-            }
+        CampaignPresenter.send(app, HttpRequest.Method.GET, "/advantageous-packages", null, response -> {
+            PackageCatalogRepository.CatalogResponse answer = CampaignPresenter.parse(response, PackageCatalogRepository.CatalogResponse.class);
             if (answer == null || !answer.isSuccessFull()) {
                 result.setValue(Resource.error(answer == null ? app.getString(R.string.errormessage) : answer.getMessage(), null));
             } else if (answer.catalog == null || answer.catalog.getPackages() == null || answer.catalog.getPackages().isEmpty()) {
@@ -45,21 +36,13 @@ public final class CampaignManager {
                 result.setValue(Resource.success(answer.catalog));
             }
         });
-        request.setUrl(RequestParams.baseUrl + RequestParams.subscriberPath + User.getInstance().getCustomerBean().getMsisdn() + "/advantageous-packages");
-        request.setMethod(HttpRequest.Method.GET);
-        request.setShowProgress(false);
-        request.execute();
         return result;
     }
 
     /** The featured campaign was shown to the line (POST {@code .../featured-campaign/{id}/shown}), silently. */
     public void markShown(CampaignModel campaign) {
-        HttpRequest request = new HttpRequest(AveaOIMApplication.getInstance(), response -> { });
-        request.setUrl(RequestParams.baseUrl + RequestParams.subscriberPath + User.getInstance().getCustomerBean().getMsisdn()
-                + "/featured-campaign/" + campaign.getId() + "/shown");
-        request.setMethod(HttpRequest.Method.POST);
-        request.setShowProgress(false);
-        request.execute();
+        CampaignPresenter.send(AveaOIMApplication.getInstance(), HttpRequest.Method.POST,
+                "/featured-campaign/" + campaign.getId() + "/shown", null, response -> { });
     }
 
     /** The campaign's gift is taken: it is no longer offered, and opens on its result. */

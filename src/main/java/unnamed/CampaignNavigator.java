@@ -9,7 +9,6 @@ import com.zenmefen.oim.campaign2.model.Campaign;
 import com.zenmefen.oim.campaign2.view.CampaignViewFragment;
 import com.zenmefen.oim.modal.BaseModalView;
 
-import com.zenmefen.oim.models.User;
 
 /**
  * Tells the campaign service that the line was shown a campaign
@@ -46,13 +45,7 @@ public final class CampaignNavigator {
         java.util.List<FormParameter> params = new java.util.ArrayList<>();
         params.add(new FormParameter("name", name));
         params.add(new FormParameter("url", url));
-        HttpRequest request = new HttpRequest(activity, response -> { });
-        request.setUrl(RequestParams.baseUrl + RequestParams.subscriberPath + User.getInstance().getCustomerBean().getMsisdn()
-                + "/campaigns/" + id + "/shown");
-        request.setMethod(HttpRequest.Method.POST);
-        request.setParams(params);
-        request.setShowProgress(false);
-        request.execute();
+        CampaignPresenter.send(activity, HttpRequest.Method.POST, "/campaigns/" + id + "/shown", params, response -> { });
     }
 
     /** Logs the campaign event with its label. */
