@@ -146,7 +146,8 @@ public class CampaignPresenter {
 
     /** A request of the flow for the signed-in line: {@code <mobile_url>/subscribers/{msisdn}} + path. */
     static void send(Context context, HttpRequest.Method method, String path, List<FormParameter> params, ResponseCallback callback) {
-        String msisdn = User.getInstance().getCustomerBean().getMsisdn();
+        User user = User.getInstance();
+        String msisdn = user == null || user.getCustomerBean() == null ? null : user.getCustomerBean().getMsisdn();
         HttpRequest request = new HttpRequest(context, callback);
         request.setUrl(RequestParams.baseUrl + RequestParams.subscriberPath + msisdn + path);
         request.setMethod(method);
