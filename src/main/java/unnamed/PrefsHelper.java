@@ -27,8 +27,4 @@ public final class PrefsHelper {
     public String getString(String key) {
         return preferences().getString(key, null);
     }
-
-    public void putString(String key, String value) {
-        preferences().edit().putString(key, value).apply();
-    }
 }
