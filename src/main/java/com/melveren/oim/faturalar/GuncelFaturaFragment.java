@@ -27,7 +27,7 @@ import org.json.JSONObject;
 import unnamed.ApiClient;
 import unnamed.createViewTypeWrapper;
 import unnamed.forceUniformWidth;
-import unnamed.onDragStart;
+import unnamed.DateFormats;
 import unnamed.RequestParams;
 import unnamed.setNavigationIcon;
 import unnamed.setPopupTheme;
@@ -156,7 +156,7 @@ public class GuncelFaturaFragment extends BaseFragment {
     private String currentDate() {
         Calendar calendar = Calendar.getInstance();
         Date date = calendar.getTime();
-        return onDragStart.cancel.format(date);
+        return DateFormats.DISPLAY_DATE_FORMAT.format(date);
     }
 
     private void showBill(GuncelFaturaResponseModel.cancel currentBill) {
