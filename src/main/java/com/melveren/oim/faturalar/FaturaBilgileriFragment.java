@@ -25,6 +25,7 @@ import org.json.JSONObject;
 
 import unnamed.ActionMenuView$LayoutParams;
 import unnamed.ListViewAutoScrollHelper;
+import unnamed.FileOpener;
 import unnamed.createViewTypeWrapper;
 import unnamed.findInterceptingOnItemTouchListener;
 import unnamed.hasTransientState;
@@ -441,7 +442,7 @@ public class FaturaBilgileriFragment extends BaseFragment {
     private void openPdf(String fileName) {
         try {
             // The path is relative to the cache directory and must match the one savePdf wrote.
-            ListViewAutoScrollHelper.cancel(requireActivity(), "bills/" + fileName);
+            FileOpener.open(requireActivity(), "bills/" + fileName);
         } catch (ActivityNotFoundException e) {
             // No installed app can display a PDF, so the user gets a specific warning.
             notify(getString(R.string.fatura_goruntule_pdf_uyari));
