@@ -27,7 +27,7 @@ import unnamed.ActionMenuView$LayoutParams;
 import unnamed.ListViewAutoScrollHelper;
 import unnamed.FileOpener;
 import unnamed.createViewTypeWrapper;
-import unnamed.findInterceptingOnItemTouchListener;
+import unnamed.FileUtils;
 import unnamed.hasTransientState;
 import unnamed.perform;
 import unnamed.ApiClient;
@@ -402,7 +402,7 @@ public class FaturaBilgileriFragment extends BaseFragment {
 
                 // The PDF content arrives Base64-encoded and is decoded with default flags before
                 // writing.
-                findInterceptingOnItemTouchListener.onTransact(
+                FileUtils.writeBytes(
                         fileRef,
                         Base64.decode(model.pdfContent, 0));
             } catch (Exception e) {
