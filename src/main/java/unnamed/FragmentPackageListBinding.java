@@ -42,8 +42,4 @@ public abstract class FragmentPackageListBinding extends ViewDataBinding {
         this.viewModel = viewModel;
         invalidateAll();
     }
-
-    public PackageListViewModel getViewModel() {
-        return viewModel;
-    }
 }
