@@ -236,14 +236,14 @@ public class HttpRequest extends AsyncTask<Integer, Void, String> {
         setSilent(background);
     }
 
-    /**
-     * Whether the user may cancel the progress dialog, which also cancels the request.
-     */
     /** One time limit (milliseconds) for connecting and for reading the answer; 0: the defaults. */
     public void setTimeout(int timeoutMillis) {
         this.timeoutMillis = timeoutMillis;
     }
 
+    /**
+     * Whether the user may cancel the progress dialog, which also cancels the request.
+     */
     public void setCancelable(boolean cancelable) {
         this.cancelable = cancelable;
     }
