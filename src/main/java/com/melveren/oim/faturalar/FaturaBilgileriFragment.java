@@ -25,8 +25,9 @@ import org.json.JSONObject;
 
 import unnamed.ActionMenuView$LayoutParams;
 import unnamed.ListViewAutoScrollHelper;
+import unnamed.FileOpener;
 import unnamed.createViewTypeWrapper;
-import unnamed.findInterceptingOnItemTouchListener;
+import unnamed.FileUtils;
 import unnamed.hasTransientState;
 import unnamed.perform;
 import unnamed.ApiClient;
@@ -401,7 +402,7 @@ public class FaturaBilgileriFragment extends BaseFragment {
 
                 // The PDF content arrives Base64-encoded and is decoded with default flags before
                 // writing.
-                findInterceptingOnItemTouchListener.onTransact(
+                FileUtils.writeBytes(
                         fileRef,
                         Base64.decode(model.pdfContent, 0));
             } catch (Exception e) {
@@ -441,7 +442,7 @@ public class FaturaBilgileriFragment extends BaseFragment {
     private void openPdf(String fileName) {
         try {
             // The path is relative to the cache directory and must match the one savePdf wrote.
-            ListViewAutoScrollHelper.cancel(requireActivity(), "bills/" + fileName);
+            FileOpener.open(requireActivity(), "bills/" + fileName);
         } catch (ActivityNotFoundException e) {
             // No installed app can display a PDF, so the user gets a specific warning.
             notify(getString(R.string.fatura_goruntule_pdf_uyari));
