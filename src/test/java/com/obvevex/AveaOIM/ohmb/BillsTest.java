@@ -55,7 +55,8 @@ public class BillsTest {
         assertTrue(texts.toString(), texts.contains("05.10.2024") && texts.contains("189,90 TL"));
 
         Screens.clickText(bills, screen.getString(R.string.ode_altyazi));
-        TestHost.waitUntil(() -> screen.findViewById(R.id.btn_unpaid_bills_pay) != null, 10_000);
+        TestHost.waitUntil(() -> screen.findViewById(R.id.lv_unpaid_bills) != null
+                && ((ListView) screen.findViewById(R.id.lv_unpaid_bills)).getCount() > 0, 10_000);
         screen.findViewById(R.id.btn_unpaid_bills_pay).performClick();
         payByCard(screen, "4546711234567894", "12", "2030", "123");
         Landline.assertDialog("189,90 TL tutarındaki ödemeniz alınmıştır. Teşekkür ederiz.");
