@@ -17,7 +17,7 @@ public class FaturaSorguData implements Parcelable {
     @SerializedName("date")
     public String date;
 
-    /** 500: Türk Telekom, 510: the internet company; other codes are shown as a generic company. */
+    /** 500: the home phone company, 510: the internet company; other codes are shown as a generic company. */
     @SerializedName("companyCode")
     public int companyCode;
 
