@@ -76,6 +76,10 @@ public class PhoneLine {
         return username;
     }
 
+    public void setUsername(String username) {
+        this.username = username;
+    }
+
     public int getPasswordStatus() {
         return passwordStatus;
     }

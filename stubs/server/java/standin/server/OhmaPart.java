@@ -23,10 +23,11 @@ import java.util.zip.Deflater;
 
 /**
  * The home phone's base and guest services (OHMA), under /landline: the login (captcha, blocked
- * check, password, lines of the user, wholesale line check), campaign offers, logout, the password
- * and user-code reminders, the mother's maiden name check, and the guest operations: unpaid bills
- * and their card payment, e-bills with the mobile approval code, faults, requests, automatic
- * payment orders, receipts, nearest offices, the guest menu and the phone application.
+ * check, password, lines of the user with the user's details, wholesale line check), campaign
+ * offers, logout, the password and user-code reminders, the mother's maiden name check, and the
+ * guest operations: unpaid bills and their card payment, e-bills with the mobile approval code,
+ * faults, requests, automatic payment orders, receipts, nearest offices, the guest menu and the
+ * phone application.
  * State from ohma.json: the users with their lines, bills, e-bills, faults, payment orders,
  * offices and offers. The server serves one device: a login opens its session, the logout ends it.
  * Captcha codes and approval codes are made at random; tests read them through the methods below.
@@ -352,7 +353,15 @@ public final class OhmaPart implements StandInServer.Part {
         if (sessionUser == null) {
             return answer(false, "401", message("notLoggedIn"));
         }
-        return GSON.toJsonTree(sessionUser.lines);
+        // each line with the user's code and details on it (the app's PhoneLine and UserDetail)
+        JsonArray lines = new JsonArray();
+        for (Line line : sessionUser.lines) {
+            JsonObject item = GSON.toJsonTree(line).getAsJsonObject();
+            ohmb().userDetail(line.number).entrySet().forEach(e -> item.add(e.getKey(), e.getValue()));
+            item.add("username", item.get("kullaniciKodu"));
+            lines.add(item);
+        }
+        return lines;
     }
 
     private synchronized JsonObject deviceToken(Request r) {

@@ -90,7 +90,7 @@ public class KullaniciKoduDegistirFragment extends BaseFragment {
                     if (jsonObject.getBoolean("success")) {
                         // The in-memory account is updated only after the server reports success,
                         // using the text still in the new-code field.
-                        AveaOIMApplication.getSession().setLoginUsername(getNewUserCode());
+                        AveaOIMApplication.getSelectedAccount().setUsername(getNewUserCode());
                         showMessage(jsonObject.getJSONObject("data").getString("description"), MessageDialog.TYPE_INFO, messageHandler);
 
                         // The stored login is rewritten only when a user code was saved before, so
@@ -131,7 +131,7 @@ public class KullaniciKoduDegistirFragment extends BaseFragment {
 
         // The current code is lower-cased with Locale.ENGLISH so the result does not depend on the
         // device locale, for example the Turkish dotted and dotless i.
-        String userCode = AveaOIMApplication.getSession().getLoginUsername().toLowerCase(Locale.ENGLISH);
+        String userCode = AveaOIMApplication.getSelectedAccount().getUsername().toLowerCase(Locale.ENGLISH);
 
         //Eski Kullanıcı Kodu
         oldUserCodeEdit = (EditText) v.findViewById(R.id.et_eskiKullaniciKodu);

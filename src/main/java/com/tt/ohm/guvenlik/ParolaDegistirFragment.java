@@ -87,7 +87,7 @@ public class ParolaDegistirFragment extends BaseFragment {
                 } else if (!getNewPassword().equals(getNewPasswordRepeat())) {
                     showMessage(activity.getString(R.string.ERRMSG_COMPARE_YENIYENITEKRAR_PAROLA), MessageDialog.TYPE_INFO);
 
-                } else if (AveaOIMApplication.getSession().getLoginUsername().equalsIgnoreCase(getNewPassword())) {
+                } else if (AveaOIMApplication.getSelectedAccount().getUsername().equalsIgnoreCase(getNewPassword())) {
                     showMessage(getResources().getString(R.string.kullaniciadiparolaayni), MessageDialog.TYPE_INFO);
 
                 } else {
@@ -259,7 +259,7 @@ public class ParolaDegistirFragment extends BaseFragment {
         // With more than one account, the user code is taken from the first account in the list
         // instead of the active one.
         if (AveaOIMApplication.isSingleAccount()) {
-            if (AveaOIMApplication.getSession().getLoginUsername().equalsIgnoreCase(getNewPassword())) {
+            if (AveaOIMApplication.getSelectedAccount().getUsername().equalsIgnoreCase(getNewPassword())) {
                 isWrong = false;
             }
         } else {
