@@ -129,7 +129,7 @@ public class HomePhoneLoginTest {
     }
 
     /** Signs in as the user the way the login screen does and gives the menu the login opens. */
-    static MenuPageActivity signIn(String userCode, String password) {
+    public static MenuPageActivity signIn(String userCode, String password) {
         OHMHomeViewControllerNew login = openLogin();
         type(login, userCode, password);
         login.findViewById(R.id.buttonGiris).performClick();

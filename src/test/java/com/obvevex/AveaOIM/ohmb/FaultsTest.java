@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Faults: a report with its contact, the reports list and a report's detail; a second open report of a type is refused. */
+/** Faults: a report with the signed-in user as its contact, the reports list and a report's detail; a second open report of a type is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class FaultsTest {
 
@@ -41,10 +41,8 @@ public class FaultsTest {
         ((EditText) screen.findViewById(R.id.et_gsmNo)).setText("5321234567");
         ((EditText) screen.findViewById(R.id.et_arizaAciklama)).setText(description);
         screen.getActionBarView().findViewById(R.id.iv_action).performClick();
+        // the contact page comes filled with the signed-in user's details
         TestHost.waitUntil(() -> screen.findViewById(R.id.et_ad) != null, 10_000);
-        ((EditText) screen.findViewById(R.id.et_ad)).setText("Ali");
-        ((EditText) screen.findViewById(R.id.et_soyad)).setText("Yılmaz");
-        ((EditText) screen.findViewById(R.id.et_telefonNo)).setText("2124440000");
         Landline.accept(screen);
     }
 
@@ -54,6 +52,7 @@ public class FaultsTest {
         List<String> dialog = Landline.dialogTexts();
         assertTrue(dialog.toString(), dialog.stream().anyMatch(t -> t.startsWith("Arıza kaydınız AR-")));
         assertEquals("Açık", Landline.part().line(Landline.LINE).faults.get(0).get("durumu").getAsString());
+        assertEquals("Ali Yılmaz", Landline.part().line(Landline.LINE).faults.get(0).get("irtibatAd").getAsString());
         String refNo = Landline.part().line(Landline.LINE).faults.get(0).get("refNo").getAsString();
 
         MenuTabFragmentActivity list = Landline.open("tabIslemler", "Arıza Sorgulama");

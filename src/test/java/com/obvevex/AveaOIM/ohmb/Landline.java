@@ -1,16 +1,13 @@
 package com.obvevex.AveaOIM.ohmb;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.google.gson.Gson;
 import com.obvevex.AveaOIM.Screens;
 import com.obvevex.AveaOIM.TestHost;
+import com.obvevex.AveaOIM.ohma.HomePhoneLoginTest;
 import com.tt.ohm.LoginStore;
 import com.tt.ohm.MenuPageActivity;
 import com.tt.ohm.menu.MenuTabFragmentActivity;
-import com.tt.ohm.models.UserDetail;
-import com.zenmefen.oim.AveaOIMApplication;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -26,11 +23,8 @@ import com.obvevex.AveaOIM.R;
 import java.util.List;
 
 import standin.server.OhmbPart;
-import unnamed.AppState;
-import unnamed.PhoneLine;
-import unnamed.UserSession;
 
-/** What the OHMB tests share: the home-phone session the login leaves, and the menu it opens. */
+/** What the OHMB tests share: the home-phone login, and the menu it opens. */
 final class Landline {
 
     static final String LINE = "2124440000";
@@ -44,32 +38,11 @@ final class Landline {
         return TestHost.server().part(OhmbPart.class);
     }
 
-    /**
-     * Signs in as the login does: the server opens the session, the app keeps its lines (aboneDetay's
-     * answer), the selected line, the user's details and the session token.
-     */
+    /** Signs in through the login screens (the start screen's tile, user code, password) as a returning user. */
     static void signIn() {
-        String token = part().signIn(USER_CODE, PASSWORD);
-        assertNotNull(token);
-        Gson gson = new Gson();
-        UserDetail detail = gson.fromJson(part().userDetail(LINE), UserDetail.class);
-        PhoneLine[] lines = gson.fromJson("[{\"subscriptionId\": 1, \"userId\": \"" + detail.getKullaniciId()
-                + "\", \"customerId\": \"" + detail.getMusteriId() + "\", \"number\": \"" + LINE
-                + "\", \"username\": \"" + USER_CODE + "\"}]", PhoneLine[].class);
-        AveaOIMApplication.setAppState(new AppState());
-        AveaOIMApplication.setSubscriptions(lines);
-        AveaOIMApplication.setSingleSubscription(true);
-        AveaOIMApplication.setSelectedSubscription(lines[0]);
-        AveaOIMApplication.setLoggedIn(true);
-        AveaOIMApplication.setSessionActive(true);
-        UserSession session = AveaOIMApplication.getSession();
-        session.setUserDetail(detail);
-        session.setLoginUsername(USER_CODE);
-        session.setToken(token);
-        session.setMsisdn(LINE);
-        session.setServiceNumber(LINE);
         // a returning user: the menu's tutorial was seen before
         new LoginStore(RuntimeEnvironment.getApplication()).setFabTutorialShown();
+        HomePhoneLoginTest.signIn(USER_CODE, PASSWORD);
     }
 
     /** The menu page the login opens. */
