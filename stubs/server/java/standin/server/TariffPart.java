@@ -522,7 +522,7 @@ public final class TariffPart implements StandInServer.Part {
         return answer;
     }
 
-    /** Postpaid usage: one result per package, summed by kind. */
+    /** Postpaid usage: one result per package, summed by kind; minutes are counted in minutes. */
     private JsonObject postpaidUsage(List<Usage> packages) {
         JsonObject answer = StandInServer.ok();
         JsonArray results = new JsonArray();
@@ -530,6 +530,7 @@ public final class TariffPart implements StandInServer.Part {
         for (String[] kind : kinds) {
             long total = 0;
             long used = 0;
+            long unit = "SECOND".equals(kind[0]) ? 60 : 1;
             for (Usage usage : packages) {
                 if (usage.type.equals(kind[0])) {
                     total += usage.total;
@@ -539,9 +540,9 @@ public final class TariffPart implements StandInServer.Part {
                     result.addProperty("rpeDes", usage.name);
                     result.addProperty("endDate", LocalDate.now().plusDays(usage.daysLeft).format(DATE));
                     result.addProperty("reaminday", usage.daysLeft);
-                    result.addProperty("appliedUnits", String.valueOf(usage.used));
+                    result.addProperty("appliedUnits", String.valueOf(usage.used / unit));
                     result.addProperty("applied_unitsText", amountText(usage.type, usage.used));
-                    result.addProperty("grantedUnits", String.valueOf(usage.total));
+                    result.addProperty("grantedUnits", String.valueOf(usage.total / unit));
                     result.addProperty("granted_unitsText", amountText(usage.type, usage.total));
                     result.addProperty("remaingText", amountText(usage.type, usage.total - usage.used));
                     result.addProperty("infoMessage", "");
@@ -549,9 +550,9 @@ public final class TariffPart implements StandInServer.Part {
                 }
             }
             JsonObject sum = new JsonObject();
-            sum.addProperty("applied_units", used);
-            sum.addProperty("granted_units", total);
-            sum.addProperty("remaing", total - used);
+            sum.addProperty("applied_units", used / unit);
+            sum.addProperty("granted_units", total / unit);
+            sum.addProperty("remaing", (total - used) / unit);
             sum.addProperty("remaingText", amountText(kind[0], total - used));
             answer.add(kind[1], sum);
         }

@@ -70,6 +70,7 @@ public class UsageTabTest {
         assertTrue(shows(main, "Süper 10 GB dakikaları"));
         List<String> texts = Screens.texts(main);
         assertTrue(texts.toString(), texts.contains("187,40"));
+        assertTrue(texts.contains("750"));                            // minutes left of 1000
         assertTrue(texts.contains("Süper 10 GB interneti"));
         assertTrue(texts.contains("Süper 10 GB SMS'leri"));
 

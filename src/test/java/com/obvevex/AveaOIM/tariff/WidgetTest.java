@@ -127,7 +127,9 @@ public class WidgetTest {
         // the list's rows: the minutes, and the current bill
         RemoteViewsService.RemoteViewsFactory rows = Robolectric.buildService(LargePostpaidWidgetService.class).create().get()
                 .onGetViewFactory(new Intent());
-        assertTrue(Screens.texts(rows.getViewAt(0).apply(app, new FrameLayout(app))).contains("Süper 10 GB dakikaları"));
+        List<String> minutes = Screens.texts(rows.getViewAt(0).apply(app, new FrameLayout(app)));
+        assertTrue(minutes.contains("Süper 10 GB dakikaları"));
+        assertTrue(minutes.toString(), minutes.contains("750"));      // minutes left of 1000
         assertTrue(Screens.texts(rows.getViewAt(3).apply(app, new FrameLayout(app))).contains("187,40"));
 
         // a second refresh before the configured time has passed is not sent
