@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.obvevex.AveaOIM.R;
+import com.zenmefen.oim.models.packages.PackageCatalog;
 import com.zenmefen.oim.tarifevepaket.TariffAndPackagesViewModel;
 import com.zenmefen.oim.tarifevepaket.tariff.model.TariffInfo;
 
@@ -36,7 +37,7 @@ public class FragmentTariffAndPackagesBinding extends ViewDataBinding {
     private boolean dirty;
 
     public FragmentTariffAndPackagesBinding(DataBindingComponent component, View root) {
-        super(component, root, 7);
+        super(component, root, 8);
         swipeRefreshLayout = root.findViewById(R.id.swipeRefreshLayout);
         tvTariffTitle = root.findViewById(R.id.tvTariffTitle);
         tvDetailText = root.findViewById(R.id.tvDetailText);
@@ -47,6 +48,11 @@ public class FragmentTariffAndPackagesBinding extends ViewDataBinding {
         featureContainer = root.findViewById(R.id.featureContainer);
         layoutDeviceCampaignButton = root.findViewById(R.id.layoutDeviceCampaignButton);
         buttonFutureDatedOrder = root.findViewById(R.id.buttonFutureDatedOrder);
+        featureContainer.setOnClickListener(v -> {
+            if (viewModel != null) {
+                viewModel.showPackages();
+            }
+        });
         swipeRefreshLayout.setOnRefreshListener(() -> {
             if (viewModel != null) {
                 viewModel.refresh();
@@ -73,7 +79,8 @@ public class FragmentTariffAndPackagesBinding extends ViewDataBinding {
 
     /**
      * The current tariff's name, the detail text, the tariffs to change to (name and price, one row
-     * each, or the empty text) and the refresh indicator.
+     * each, or the empty text), the package catalogues' titles in the feature container (a tap on it
+     * opens the package list) and the refresh indicator.
      */
     @Override
     protected void executeBindings() {
@@ -83,7 +90,7 @@ public class FragmentTariffAndPackagesBinding extends ViewDataBinding {
             return;
         }
         Observable[] fields = {vm.getTariffTitle(), vm.getTitleVisible(), vm.getTariffList(), vm.getTariffListEmpty(),
-                vm.getDetailText(), vm.getDetailTextPresent(), vm.getRefreshing()};
+                vm.getDetailText(), vm.getDetailTextPresent(), vm.getRefreshing(), vm.getPackageCatalogs()};
         for (int i = 0; i < fields.length; i++) {
             updateRegistration(i, fields[i]);
         }
@@ -103,6 +110,15 @@ public class FragmentTariffAndPackagesBinding extends ViewDataBinding {
             }
         }
         tvTariffListEmpty.setVisibility(vm.getTariffListEmpty().get() ? View.VISIBLE : View.GONE);
+        featureContainer.removeAllViews();
+        List<PackageCatalog> catalogs = vm.getPackageCatalogs().get();
+        if (catalogs != null) {
+            for (PackageCatalog catalog : catalogs) {
+                TextView row = new TextView(getRoot().getContext());
+                row.setText(catalog.getTitle());
+                featureContainer.addView(row);
+            }
+        }
         swipeRefreshLayout.setRefreshing(vm.getRefreshing().get());
     }
 

@@ -10,7 +10,8 @@ import java.util.List;
 
 /**
  * The package catalogues of the signed-in line shown on the tariffs tab: the sub-catalogues of its
- * all-in catalogue ({@link PackageCatalogRepository}), loaded again on {@link #refresh()}.
+ * catalogue of type other, one a kind of package, as the package list the tab opens shows them
+ * ({@link PackageCatalogRepository}), loaded again on {@link #refresh()}.
  */
 public class PackageRepository {
 
@@ -57,7 +58,7 @@ public class PackageRepository {
         if (source != null) {
             catalogs.removeSource(source);
         }
-        source = PackageRepositories.getInstance().getTariffPackages().loadCatalog(PackageType.allIn, null, null);
+        source = PackageRepositories.getInstance().getTariffPackages().loadCatalog(PackageType.other, null, null);
         catalogs.addSource(source, resource -> catalogs.setValue(new Resource<>(resource.status,
                 resource.data == null ? null : resource.data.getSubCatalogs(), resource.message)));
     }

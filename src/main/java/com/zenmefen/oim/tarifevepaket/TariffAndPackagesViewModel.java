@@ -311,6 +311,11 @@ public class TariffAndPackagesViewModel extends BaseViewModel {
         refresh();
     }
 
+    /** The feature container was tapped: the package list opens. */
+    public void showPackages() {
+        openPackages.post(new Event<>(true));
+    }
+
     /**
      * A prepaid line asks to move to a postpaid tariff
      * (GET {@code <mobile_url>/tariff/pretopost?msisdn=..}): a message from the service is asked first,

@@ -12,6 +12,7 @@ import com.obvevex.AveaOIM.Screens;
 import com.obvevex.AveaOIM.TestHost;
 import com.zenmefen.oim.MainActivity;
 import com.zenmefen.oim.tarifevepaket.FutureDatedOrderActivity;
+import com.zenmefen.oim.tarifevepaket.PackagesListActivity;
 import com.zenmefen.oim.tarifevepaket.tariff.ChangeTariffActivity;
 
 import org.junit.Rule;
@@ -21,7 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** The tariffs tab: the current tariff, the tariffs to change to, a change shown back on the tab. */
+/** The tariffs tab: the current tariff, the tariffs to change to, a change shown back on the tab, the
+ * move to postpaid, the package catalogues. */
 @RunWith(RobolectricTestRunner.class)
 public class TariffsTabTest {
 
@@ -86,5 +88,16 @@ public class TariffsTabTest {
         Intent started = Screens.waitForStart(prepaid);
         assertEquals(ChangeTariffActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(unnamed.TariffChangeType.PreToPost, started.getSerializableExtra(ChangeTariffActivity.EXTRA_CHANGE_TYPE));
+    }
+
+    @Test
+    public void theCataloguesOpenThePackageList() {
+        MainActivity main = TariffScreens.logIn("5321234567", "123456");
+        main.tabHost.setCurrentTabByTag("tab4");
+        assertTrue(TestHost.waitUntil(() -> Screens.texts(main).contains("İnternet Paketleri"), 10_000));
+        assertTrue(Screens.texts(main).contains("Her Şey Dahil Paketler"));
+        TariffScreens.tapRow(main, "İnternet Paketleri");
+        PackagesListActivity list = Screens.open(main, PackagesListActivity.class);
+        assertTrue(TestHost.waitUntil(() -> Screens.texts(list).contains("Her Şey Dahil Ek 5 GB"), 10_000));
     }
 }
