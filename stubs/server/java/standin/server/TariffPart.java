@@ -124,6 +124,8 @@ public final class TariffPart implements StandInServer.Part {
         List<Order> orders;
         boolean prepaid;
         int tariffId;
+        /** the postpaid tariff the service moves a prepaid line to (0: the line chooses one) */
+        int preToPostTariffId;
         /** the tariff asked about and the token that confirms it */
         int pendingTariffId;
         String pendingToken;
@@ -315,6 +317,10 @@ public final class TariffPart implements StandInServer.Part {
         return answer;
     }
 
+    /**
+     * A prepaid line's move to postpaid: where the service has a postpaid tariff for the line, the
+     * move to it is asked ("1380" with a token, confirmed as a change); else the line chooses one.
+     */
     private synchronized JsonObject preToPost(Request r) {
         Line line = lineOrNull(r.param("msisdn"));
         if (line == null) {
@@ -322,6 +328,15 @@ public final class TariffPart implements StandInServer.Part {
         }
         if (!line.prepaid) {
             return StandInServer.refusal("9", message("alreadyPostpaid"));
+        }
+        if (line.preToPostTariffId != 0) {
+            Tariff tariff = tariff(line.preToPostTariffId);
+            line.pendingTariffId = tariff.tariffId;
+            line.pendingToken = UUID.randomUUID().toString();
+            JsonObject answer = StandInServer.refusal("1380", message("preToPostQuestion", tariff.title));
+            answer.addProperty("token", line.pendingToken);
+            answer.addProperty("tariffId", String.valueOf(tariff.tariffId));
+            return answer;
         }
         JsonObject answer = StandInServer.ok();
         answer.addProperty("message", message("preToPost"));

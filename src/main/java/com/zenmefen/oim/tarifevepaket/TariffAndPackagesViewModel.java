@@ -8,11 +8,12 @@ import androidx.lifecycle.Observer;
 
 import com.google.gson.Gson;
 import com.zenmefen.oim.AveaOIMApplication;
-import com.zenmefen.oim.models.BaseModel;
 import com.zenmefen.oim.models.User;
 import com.zenmefen.oim.models.packages.PackageCatalog;
+import com.zenmefen.oim.tarifevepaket.tariff.model.ChangeTariffResponse;
 import com.zenmefen.oim.tarifevepaket.tariff.model.TariffInfo;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -318,20 +319,27 @@ public class TariffAndPackagesViewModel extends BaseViewModel {
 
     /**
      * A prepaid line asks to move to a postpaid tariff
-     * (GET {@code <mobile_url>/tariff/pretopost?msisdn=..}): a message from the service is asked first,
-     * without one the change screen opens at once.
+     * (GET {@code <mobile_url>/tariff/pretopost?msisdn=..}, answer {@link ChangeTariffResponse}): a
+     * message from the service is asked first, without one the change screen opens at once; an
+     * accepted code with a token names the tariff, whose change the user confirms with that token.
      */
     public void startPreToPost() {
         loadingEvent.post(new Event<>(true));
         HttpRequest request = new HttpRequest(AveaOIMApplication.getInstance(), response -> {
             loadingEvent.post(new Event<>(false));
-            BaseModel model = null;
+            ChangeTariffResponse model = null;
             try {
-                model = TextUtils.isEmpty(response) ? null : new Gson().fromJson(response, BaseModel.class);
+                model = TextUtils.isEmpty(response) ? null : new Gson().fromJson(response, ChangeTariffResponse.class);
             } catch (RuntimeException e) {
                 ErrorLogger.log(e);
             }
-            if (model == null || !model.isSuccessFull()) {
+            if (model != null && model.hasAcceptedReturnCode() && !TextUtils.isEmpty(model.getToken())) {
+                Map<String, String> data = new HashMap<>();
+                data.put("param-message", model.getMessage());
+                data.put("param-token", model.getToken());
+                data.put("param-tariff-id", model.getTariffId());
+                tokenConfirmation.post(new Event<>(data));
+            } else if (model == null || !model.isSuccessFull()) {
                 errorMessage.setValue(new Event<>(model == null ? null : model.getMessage()));
             } else if (TextUtils.isEmpty(model.getMessage())) {
                 preToPostApproved.post(new Event<>(true));

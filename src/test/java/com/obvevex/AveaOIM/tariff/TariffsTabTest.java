@@ -22,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import standin.server.TariffPart;
+
 /** The tariffs tab: the current tariff, the tariffs to change to, a change shown back on the tab, the
  * move to postpaid, the package catalogues. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +90,20 @@ public class TariffsTabTest {
         Intent started = Screens.waitForStart(prepaid);
         assertEquals(ChangeTariffActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(unnamed.TariffChangeType.PreToPost, started.getSerializableExtra(ChangeTariffActivity.EXTRA_CHANGE_TYPE));
+    }
+
+    @Test
+    public void aMoveToPostpaidTheServicePicksIsConfirmedByItsToken() {
+        TariffScreens.signInPrepaid("5347654321");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.tabHost.setCurrentTabByTag("tab4");
+        assertTrue(TestHost.waitUntil(() -> "Hazır Kart 15 GB".equals(currentTariff(main)), 10_000));
+        main.findViewById(R.id.rl_pre_to_post_tariff).performClick();
+        assertTrue(Screens.waitForDialog(main, "Hattınız Süper 20 GB tarifesiyle faturalı hatta geçecek. Onaylıyor musunuz?"));
+        Screens.clickDialogText(main, "Onay");
+        assertTrue(Screens.waitForDialog(main, "Tarifeniz Süper 20 GB olarak değiştirildi."));
+        assertEquals(102, host.server().part(TariffPart.class).tariffId("5347654321"));
+        assertTrue(TestHost.waitUntil(() -> "Süper 20 GB".equals(currentTariff(main)), 10_000));
     }
 
     @Test
