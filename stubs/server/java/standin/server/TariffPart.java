@@ -124,6 +124,8 @@ public final class TariffPart implements StandInServer.Part {
         List<Order> orders;
         boolean prepaid;
         int tariffId;
+        /** the postpaid tariff the service moves a prepaid line to (0: the line chooses one) */
+        int preToPostTariffId;
         /** the tariff asked about and the token that confirms it */
         int pendingTariffId;
         String pendingToken;
@@ -315,6 +317,10 @@ public final class TariffPart implements StandInServer.Part {
         return answer;
     }
 
+    /**
+     * A prepaid line's move to postpaid: where the service has a postpaid tariff for the line, the
+     * move to it is asked ("1380" with a token, confirmed as a change); else the line chooses one.
+     */
     private synchronized JsonObject preToPost(Request r) {
         Line line = lineOrNull(r.param("msisdn"));
         if (line == null) {
@@ -322,6 +328,15 @@ public final class TariffPart implements StandInServer.Part {
         }
         if (!line.prepaid) {
             return StandInServer.refusal("9", message("alreadyPostpaid"));
+        }
+        if (line.preToPostTariffId != 0) {
+            Tariff tariff = tariff(line.preToPostTariffId);
+            line.pendingTariffId = tariff.tariffId;
+            line.pendingToken = UUID.randomUUID().toString();
+            JsonObject answer = StandInServer.refusal("1380", message("preToPostQuestion", tariff.title));
+            answer.addProperty("token", line.pendingToken);
+            answer.addProperty("tariffId", String.valueOf(tariff.tariffId));
+            return answer;
         }
         JsonObject answer = StandInServer.ok();
         answer.addProperty("message", message("preToPost"));
@@ -522,7 +537,7 @@ public final class TariffPart implements StandInServer.Part {
         return answer;
     }
 
-    /** Postpaid usage: one result per package, summed by kind. */
+    /** Postpaid usage: one result per package, summed by kind; minutes are counted in minutes. */
     private JsonObject postpaidUsage(List<Usage> packages) {
         JsonObject answer = StandInServer.ok();
         JsonArray results = new JsonArray();
@@ -530,6 +545,7 @@ public final class TariffPart implements StandInServer.Part {
         for (String[] kind : kinds) {
             long total = 0;
             long used = 0;
+            long unit = "SECOND".equals(kind[0]) ? 60 : 1;
             for (Usage usage : packages) {
                 if (usage.type.equals(kind[0])) {
                     total += usage.total;
@@ -539,9 +555,9 @@ public final class TariffPart implements StandInServer.Part {
                     result.addProperty("rpeDes", usage.name);
                     result.addProperty("endDate", LocalDate.now().plusDays(usage.daysLeft).format(DATE));
                     result.addProperty("reaminday", usage.daysLeft);
-                    result.addProperty("appliedUnits", String.valueOf(usage.used));
+                    result.addProperty("appliedUnits", String.valueOf(usage.used / unit));
                     result.addProperty("applied_unitsText", amountText(usage.type, usage.used));
-                    result.addProperty("grantedUnits", String.valueOf(usage.total));
+                    result.addProperty("grantedUnits", String.valueOf(usage.total / unit));
                     result.addProperty("granted_unitsText", amountText(usage.type, usage.total));
                     result.addProperty("remaingText", amountText(usage.type, usage.total - usage.used));
                     result.addProperty("infoMessage", "");
@@ -549,9 +565,9 @@ public final class TariffPart implements StandInServer.Part {
                 }
             }
             JsonObject sum = new JsonObject();
-            sum.addProperty("applied_units", used);
-            sum.addProperty("granted_units", total);
-            sum.addProperty("remaing", total - used);
+            sum.addProperty("applied_units", used / unit);
+            sum.addProperty("granted_units", total / unit);
+            sum.addProperty("remaing", (total - used) / unit);
             sum.addProperty("remaingText", amountText(kind[0], total - used));
             answer.add(kind[1], sum);
         }
