@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -13,7 +14,8 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding of layout/fragment_unpaid_bill_list.xml (stands in for the data-binding compiler's output), with the
  * names the home-internet unpaid bills screen reads: getInterfaceDescriptor the bill list, write the name,
- * AudioAttributesImplApi21Parcelizer the service number, AudioAttributesCompatParcelizer the account number.
+ * AudioAttributesImplApi21Parcelizer the service number, AudioAttributesCompatParcelizer the account number;
+ * the pay button pays the chosen bills through the model.
  */
 public class FragmentUnpaidBillListBinding extends ViewDataBinding {
 
@@ -21,6 +23,7 @@ public class FragmentUnpaidBillListBinding extends ViewDataBinding {
     public final TextView write;
     public final TextView AudioAttributesImplApi21Parcelizer;
     public final TextView AudioAttributesCompatParcelizer;
+    public final Button payButton;
     private WindowInsetsCompat$Type$InsetsType viewModel;
     private boolean dirty;
 
@@ -32,6 +35,7 @@ public class FragmentUnpaidBillListBinding extends ViewDataBinding {
         write = root.findViewById(R.id.txt_full_name);
         AudioAttributesImplApi21Parcelizer = root.findViewById(R.id.txt_service_no);
         AudioAttributesCompatParcelizer = root.findViewById(R.id.txt_bill_no);
+        payButton = root.findViewById(R.id.btn_pay);
         invalidateAll();
     }
 
@@ -49,6 +53,8 @@ public class FragmentUnpaidBillListBinding extends ViewDataBinding {
     @Override
     protected void executeBindings() {
         dirty = false;
+        WindowInsetsCompat$Type$InsetsType current = viewModel;
+        payButton.setOnClickListener(current == null ? null : v -> current.pay());
     }
 
     @Override

@@ -1,11 +1,11 @@
 package unnamed;
 
 import android.os.Bundle;
+import android.os.Parcelable;
 
 import androidx.fragment.app.Fragment;
 
 import com.melveren.oim.BaseFragment;
-import com.melveren.oim.models.BillInfo;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ public class mandatorySystemGestures {
         this.screen = screen;
     }
 
-    public void cancel(ArrayList<BillInfo> bills, String customerId, boolean fromPayBill, boolean fromBillInfo) {
+    public void cancel(ArrayList<? extends Parcelable> bills, String customerId, boolean fromPayBill, boolean fromBillInfo) {
         Fragment fragment = screen.get();
         if (!(fragment instanceof BaseFragment) || ((BaseFragment) fragment).navigator == null) {
             return;

@@ -3,7 +3,6 @@ package com.obvevex.AveaOIM.melb;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -23,11 +22,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.ArrayList;
-
-import unnamed.Bill;
-import unnamed.BillItem;
 
 /** Card payment of the unpaid home-internet bill: the screen the chosen bills go to (47), then the unpaid list again. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,17 +45,12 @@ public class CardPaymentTest {
         return HomeInternet.waitForScreen(menu, UnpaidBillListFragment.class);
     }
 
-    /** The unpaid bill, chosen, on the card payment screen as the bill list hands bills on (screen 47). */
+    /** The unpaid bill, chosen, on the card payment screen (47), from the unpaid list's pay button. */
     private KKOdemeFragment payScreen() {
         UnpaidBillListFragment unpaid = openUnpaid();
         ListView list = unpaid.requireView().findViewById(R.id.lv_unpaid_bills);
         HomeInternet.waitFor(() -> list.getAdapter().getCount() > 0);
-        ArrayList<Bill> chosen = new ArrayList<>();
-        chosen.add(new Bill((BillItem) list.getAdapter().getItem(0)));
-        Bundle args = new Bundle();
-        args.putParcelableArrayList("faturaList", chosen);
-        args.putString("messageGroupId", "mg-1");
-        unpaid.navigator.showScreen(47, args);
+        HomeInternet.tap(menu, R.id.btn_pay);
         KKOdemeFragment pay = HomeInternet.waitForScreen(menu, KKOdemeFragment.class);
         HomeInternet.tap(menu, R.id.manual_button);
         return pay;
