@@ -38,8 +38,12 @@ public final class ApiClient {
     /** Bills (MELB): the subscription's bills, and one bill (its period) as a PDF. */
     public static final String BILLS = "/moim/resources/bill/list/";
     public static final String BILL_PDF = "/moim/resources/bill/pdf/";
+    /** Bills (MELB): the bill upper limit, read, or set when a limit is sent. */
+    public static final String BILL_LIMIT = "/moim/resources/bill/limit/";
     /** Products (MELB): an offer's contract forms, its reservation, purchase and the order's confirmation. */
     public static final String PRODUCT_FORMS = "/moim/resources/product/forms/";
+    /** Products (MELB): the offers of a product (service type) that can be bought. */
+    public static final String PRODUCT_OFFERS = "/moim/resources/product/offers/";
     public static final String PRODUCT_RESERVE = "/moim/resources/product/reserve/";
     public static final String PRODUCT_PURCHASE = "/moim/resources/product/purchase/";
     public static final String PRODUCT_CONFIRM = "/moim/resources/product/confirm/";
@@ -66,6 +70,8 @@ public final class ApiClient {
     public static final String CANCEL_SUBSCRIPTION = "/moim/resources/subscription/cancel/";
     /** MELB2: cancels a forward-dated package change order. */
     public static final String CANCEL_PACKAGE_CHANGE = "/moim/resources/subscriber/package/change/cancel/";
+    /** MELB2: the sharing permission, read, or given/withdrawn when Permission is sent. */
+    public static final String SHARING_PERMISSION = "/moim/resources/subscriber/permission/";
 
     private static final int TIMEOUT_MILLIS = 30000;
 

@@ -10,8 +10,9 @@ import java.util.Map;
  * The home-internet bills and products (MELB), under /broadband/moim/resources, for the subscriber and
  * subscription a request names (see {@link MelaPart#subscription(Request)}): the products screen (package,
  * products and services, additional packages), the cancellation of a product or an additional package,
- * the products that can be bought and the additional-package catalogue with its offers. State from
- * melb.json: each subscription's products, by its ADSL number, and the catalogues.
+ * the products that can be bought and the additional-package catalogue with its offers, a service type's
+ * offers, the bill upper limit. State from melb.json: each subscription's products, by its ADSL number, and
+ * the catalogues.
  */
 public final class MelbPart implements StandInServer.Part {
 
@@ -32,6 +33,8 @@ public final class MelbPart implements StandInServer.Part {
         /** the offers of each sub-category, by its ProductId */
         Map<String, JsonArray> offers;
         Map<String, String> messages;
+        /** the lowest and highest bill upper limit (TL) a subscription may set */
+        int[] billLimitRange;
     }
 
     private final StandInServer server;
@@ -68,6 +71,9 @@ public final class MelbPart implements StandInServer.Part {
         server.route(PATH + "product/reserve", (s, r) -> reserve(r));
         server.route(PATH + "product/purchase", (s, r) -> purchase(r));
         server.route(PATH + "product/confirm", (s, r) -> confirm(r));
+        // a service type's offers to buy; the bill upper limit
+        server.route(PATH + "product/offers", (s, r) -> serviceTypeOffers(r));
+        server.route(PATH + "bill/limit", (s, r) -> billLimit(r));
     }
 
     @Override
@@ -604,6 +610,58 @@ public final class MelbPart implements StandInServer.Part {
         product.addProperty("Cancelable", true);
         state.lines.get(subscription.adslNo).getAsJsonArray("Addons").add(product);
         answer.addProperty("code", 200);
+        return answer;
+    }
+
+    /** The offers of a service type (ServiceTypeId), less those the subscription has among its products. */
+    private synchronized Object serviceTypeOffers(Request r) {
+        JsonObject line = lineOf(r);
+        JsonObject answer = new JsonObject();
+        String type = r.param("ServiceTypeId");
+        if (line == null || !has(state.serviceTypes, "id", type)) {
+            answer.addProperty("StatusCode", line == null ? 401 : 400);
+            answer.addProperty("Message", state.messages.get(line == null ? "session" : "noServiceType"));
+            return answer;
+        }
+        JsonArray offers = new JsonArray();
+        for (JsonElement o : state.productOffers) {
+            JsonObject offer = o.getAsJsonObject();
+            if (offer.get("ServiceTypeId").getAsString().equals(type) && !has(line.getAsJsonArray("Addons"), "Id", offer.get("Id").getAsString())) {
+                offers.add(offer);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("ProductOffers", offers);
+        answer.addProperty("StatusCode", 200);
+        answer.add("Data", data);
+        return answer;
+    }
+
+    /** The subscription's bill upper limit (BillLimit, absent: none), set to Limit when given and within the range. */
+    private synchronized Object billLimit(Request r) {
+        JsonObject line = lineOf(r);
+        if (line == null) {
+            return error("statusCode", "errorMessage", "session");
+        }
+        JsonObject result = MelaPart.code(100, null);
+        String limit = r.param("Limit");
+        if (limit != null) {
+            double amount = -1;
+            try {
+                amount = Double.parseDouble(limit);
+            } catch (NumberFormatException e) {
+                // refused below
+            }
+            if (amount < state.billLimitRange[0] || amount > state.billLimitRange[1]) {
+                result = MelaPart.code(102, String.format(state.messages.get("limitRange"), state.billLimitRange[0], state.billLimitRange[1]));
+            } else {
+                line.addProperty("BillLimit", amount);
+                result = MelaPart.code(100, String.format(state.messages.get("limitSet"), limit));
+            }
+        }
+        result.add("limit", line.get("BillLimit"));
+        JsonObject answer = status(200, null);
+        answer.add("result", result);
         return answer;
     }
 

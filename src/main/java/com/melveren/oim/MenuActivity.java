@@ -71,6 +71,7 @@ public class MenuActivity extends BaseActivity implements NavigationHost {
         SCREENS.put(77, "com.melveren.oim.faturalar.PaymentGiveInstructionsFragment");
         SCREENS.put(89, "com.melveren.oim.faturalar.AutoPaymentInstructionsFragment");
         SCREENS.put(90, "com.melveren.oim.faturalar.GiveInstructionsFragment");
+        SCREENS.put(55, "com.melveren.oim.faturalar.FaturaUstSinirFragment");
         // services
         SCREENS.put(25, "com.melveren.oim.servisler.ProductListFragment");
         SCREENS.put(36, "com.melveren.oim.servisler.FormSozlesmeFragment");
@@ -79,6 +80,8 @@ public class MenuActivity extends BaseActivity implements NavigationHost {
         SCREENS.put(62, "com.melveren.oim.servisler.ProductAndServiceOperationFragment");
         SCREENS.put(63, "com.melveren.oim.servisler.AdditionalPackageOperationsFragment");
         SCREENS.put(66, "com.melveren.oim.servisler.AdditionalPackagePageFragment");
+        SCREENS.put(26, "com.melveren.oim.servisler.UrunSatinAlPacketBuyFragment");
+        SCREENS.put(37, "com.melveren.oim.servisler.UrunSatinAlAcceptFragment");
         // user
         SCREENS.put(14, "com.melveren.oim.kullanici.TeksifreDegistirFragment");
         SCREENS.put(17, "com.melveren.oim.kullanici.ProfilBilgilerimFragment");
@@ -92,6 +95,7 @@ public class MenuActivity extends BaseActivity implements NavigationHost {
         SCREENS.put(41, "com.melveren.oim.kullanici.FutureOperationsFragment");
         SCREENS.put(42, "com.melveren.oim.kullanici.GuvenliInternetMenuFragment");
         SCREENS.put(43, "com.melveren.oim.kullanici.ModemYonetimiMenuFragment");
+        SCREENS.put(67, "com.melveren.oim.kullanici.OvitPermissionFragment");
         // technical support and line freeze
         SCREENS.put(78, "com.melveren.oim.kullanici.technicalsupport.LineFreezeCancelFragment");
         SCREENS.put(79, "com.melveren.oim.kullanici.technicalsupport.LineFreezeContractFragment");
