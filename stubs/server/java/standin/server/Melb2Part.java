@@ -11,7 +11,8 @@ import java.time.format.DateTimeFormatter;
  * The home internet's subscription services (MELB2), under /broadband/moim/resources, for the subscription a
  * request names (UserName and ServiceNo, checked against MELA's subscribers): the monthly quota and its
  * notification preferences, the Wi-Fi packages' usage, the cancellation (its reasons, the request), the
- * community memberships (join, leave). State from melb2.json, per subscription (its ADSL number).
+ * community memberships (join, leave), the sharing permission (given, withdrawn). State from melb2.json, per
+ * subscription (its ADSL number).
  */
 public final class Melb2Part implements StandInServer.Part {
 
@@ -53,6 +54,8 @@ public final class Melb2Part implements StandInServer.Part {
         server.route(PATH + "appointment/slots", (s, r) -> freeDays(r));
         server.route(PATH + "appointment/create", (s, r) -> setAppointment(r));
         server.route(PATH + "appointment/cancel", (s, r) -> cancelAppointment(r));
+        // the sharing permission
+        server.route(PATH + "subscriber/permission", (s, r) -> sharingPermission(r));
     }
 
     @Override
@@ -637,6 +640,27 @@ public final class Melb2Part implements StandInServer.Part {
         JsonObject answer = new JsonObject();
         answer.addProperty("code", code);
         answer.addProperty("message", message);
+        return answer;
+    }
+
+    /** The sharing permission (sharingPermission, absent: not given), given or withdrawn when Permission is sent. */
+    private synchronized JsonObject sharingPermission(Request r) {
+        JsonObject sub = subscription(r);
+        JsonObject answer = new JsonObject();
+        if (sub == null) {
+            answer.addProperty("status", 401);
+            answer.addProperty("message", message("unknownSubscription"));
+            return answer;
+        }
+        String text = null;
+        if (r.param("Permission") != null) {
+            boolean give = Boolean.parseBoolean(r.param("Permission"));
+            sub.addProperty("sharingPermission", give);
+            text = message(give ? "permissionGiven" : "permissionWithdrawn");
+        }
+        answer.addProperty("status", 200);
+        answer.addProperty("permission", sub.has("sharingPermission") && sub.get("sharingPermission").getAsBoolean());
+        answer.addProperty("message", text);
         return answer;
     }
 
