@@ -13,9 +13,10 @@ import java.util.Set;
 import java.util.UUID;
 
 /**
- * The mobile line's core services (CORE2): the mobile login, the TCKN login with its one-time code, the
- * FAB's subscription merge and permission, the TL top-up amounts and the mobile line application
- * (lead). State from core2.json: the subscribers with their passwords, lines and customer data.
+ * The mobile line's core services (CORE2): the mobile login (the user with its customer data and the
+ * owner's name), the TCKN login with its one-time code, the FAB's subscription merge and permission,
+ * the TL top-up amounts and the mobile line application (lead). State from core2.json: the subscribers
+ * with their passwords, names, lines and customer data.
  * One-time codes are made at random; tests read them through {@link #lastCode(String)}.
  */
 public final class Core2Part implements StandInServer.Part {
@@ -154,6 +155,10 @@ public final class Core2Part implements StandInServer.Part {
         JsonObject customerBean = subscriber.customerBean.deepCopy();
         customerBean.addProperty("firstLoggedInMsisdn", subscriber.msisdn);
         user.add("customerBean", customerBean);
+        JsonObject personalInfo = new JsonObject();
+        personalInfo.addProperty("name", subscriber.name);
+        personalInfo.addProperty("surname", subscriber.surname);
+        user.add("personalInfoBean", personalInfo);
         user.addProperty("userToken", token);
         JsonObject answer = StandInServer.ok();
         answer.addProperty("message", "Hoş geldiniz " + subscriber.name + " " + subscriber.surname);

@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -15,19 +17,25 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.zenmefen.oim.AveaOIMApplication;
+import com.zenmefen.oim.MainActivity;
+import com.zenmefen.oim.StartActivity;
 import com.zenmefen.oim.data.model.login.LatestLogin;
+import com.zenmefen.oim.login.LoginActivity;
 import com.zenmefen.oim.models.User;
+import com.zenmefen.oim.newlogin.UnificationOffersActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import standin.server.Core2Part;
 import unnamed.ChannelType;
+import unnamed.InitState;
 import unnamed.LoginStorage;
 
-/** What the CORE2 tests share: reading screens and dialogs, following started activities, a signed-in state. */
+/** What the CORE2 tests share: reading screens and dialogs, following started activities, the real login, a signed-in state. */
 public final class Screens {
 
     private Screens() {
@@ -144,5 +152,23 @@ public final class Screens {
         LoginStorage.get().save(login);
         LoginStorage.get().saveMsisdn(msisdn);
         return user;
+    }
+
+    /** The real mobile login: the start screen's mobile tile, the number and password, the offers, the main screen. */
+    public static MainActivity logIn(String msisdn, String password) {
+        signOut();
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        InitState.completed = false;
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        TestHost.waitUntil(() -> InitState.completed, 10_000);
+        start.findViewById(R.id.mobil_layout).performClick();
+        LoginActivity login = open(start, LoginActivity.class);
+        ((EditText) login.findViewById(R.id.phone_edit_text)).setText(msisdn);
+        ((EditText) login.findViewById(R.id.password_edit_text)).setText(password);
+        login.findViewById(R.id.login_button).performClick();
+        Intent offers = waitForStart(login);
+        assertNotNull("no login", offers);
+        return open(Robolectric.buildActivity(UnificationOffersActivity.class, offers).setup().get(), MainActivity.class);
     }
 }

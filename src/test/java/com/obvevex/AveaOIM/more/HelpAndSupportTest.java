@@ -28,14 +28,12 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.obvevex.AveaOIM.R;
 import com.obvevex.AveaOIM.Screens;
 import com.obvevex.AveaOIM.TestHost;
 import com.zenmefen.oim.AveaOIMApplication;
 import com.zenmefen.oim.deeplink.DeepLinkHandlerActivity;
 import com.zenmefen.oim.dialog.list.SimpleListFragmentDialog;
-import com.zenmefen.oim.models.User;
 import com.zenmefen.oim.more.help_and_support.HelpAndSupportActivity;
 import com.zenmefen.oim.more.help_and_support.network_problem.NetworkProblemLocationActivity;
 
@@ -67,8 +65,6 @@ public class HelpAndSupportTest {
     @Before
     public void signedIn() {
         Screens.signIn("5321234567");
-        User.set(new Gson().fromJson("{\"customerBean\": {\"msisdn\": \"5321234567\", \"customerGroup\": 1}, \"userToken\": \"t\","
-                + " \"personalInfoBean\": {\"name\": \"Deniz\", \"surname\": \"Yılmaz\"}}", User.class));
     }
 
     private static HelpAndSupportActivity openHelp() {
@@ -112,6 +108,8 @@ public class HelpAndSupportTest {
 
     @Test
     public void aTopicsAnswerLeadsToTheContactFormWhichRefusesAShortMessageAndSendsAGoodOne() {
+        // the form takes the owner's name from the real login
+        Screens.logIn("5321234567", "123456");
         HelpAndSupportActivity help = openHelp();
         clickRow(help, "Fatura ve Ödeme");
         clickRow(help, "Faturama itiraz etmek istiyorum");

@@ -10,12 +10,13 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.norroto.lead.menu.LeadMenuActivity;
 import com.obvevex.AveaOIM.R;
 import com.obvevex.AveaOIM.Screens;
 import com.obvevex.AveaOIM.TestHost;
 import com.zenmefen.oim.MainActivity;
-import com.zenmefen.oim.StartActivity;
 import com.zenmefen.oim.ayarlar.AyarlarActivity;
 import com.zenmefen.oim.credit_card.CreditCardActivity;
 import com.zenmefen.oim.models.User;
@@ -32,13 +33,10 @@ import com.zenmefen.oim.personal_info.ChangePersonalInfoActivity;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
-
-import unnamed.InitState;
 
 /** The More tab (tab5 of the main screen): its items, as the init answer's switches and the user allow, each opening its screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,20 +45,17 @@ public class MoreTabTest {
     @Rule
     public final TestHost.Rule host = new TestHost.Rule();
 
-    /** The app's start (its init answer carries the tab's switches), then a signed-in user of the group given. */
+    /**
+     * The real mobile login of the line's owner (the init answer carries the tab's switches; the login's user carries the
+     * owner's info), as a user of the group given, with the Selfy and service settings, on the More tab.
+     */
     private static MainActivity moreTab(int customerGroup, boolean selfy) {
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClass(RuntimeEnvironment.getApplication(), StartActivity.class);
-        InitState.completed = false;
-        Robolectric.buildActivity(StartActivity.class, launcher).setup();
-        assertTrue(TestHost.waitUntil(() -> InitState.completed, 10_000));
-
-        Screens.signIn("5321234567");
-        User.set(new Gson().fromJson("{\"customerBean\": {\"msisdn\": \"5321234567\", \"customerGroup\": " + customerGroup
-                + ", \"prepaid\": false}, \"userToken\": \"test-token\", \"showSelfy\": " + selfy
-                + ", \"details\": {\"serviceName\": \"Hattımın Servisleri\"},"
-                + " \"personalInfoBean\": {\"name\": \"Ayşe\", \"surname\": \"Yılmaz\"}}", User.class));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Screens.logIn("5321234567", "123456");
+        JsonObject user = new Gson().toJsonTree(User.getInstance()).getAsJsonObject();
+        user.getAsJsonObject("customerBean").addProperty("customerGroup", customerGroup);
+        user.addProperty("showSelfy", selfy);
+        user.add("details", JsonParser.parseString("{\"serviceName\": \"Hattımın Servisleri\"}"));
+        User.set(new Gson().fromJson(user, User.class));
         main.tabHost.setCurrentTabByTag("tab5");
         assertTrue(TestHost.waitUntil(() -> Screens.texts(main).contains("Faydalı Servisler"), 10_000));
         return main;

@@ -4,28 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.provider.Settings;
 import android.view.View;
-import android.widget.EditText;
 
-import com.obvevex.AveaOIM.R;
 import com.obvevex.AveaOIM.Screens;
 import com.obvevex.AveaOIM.TestHost;
 import com.zenmefen.oim.MainActivity;
-import com.zenmefen.oim.StartActivity;
-import com.zenmefen.oim.login.LoginActivity;
-import com.zenmefen.oim.newlogin.UnificationOffersActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
-
-import unnamed.InitState;
 
 /** The main screen after a mobile login: its five tabs, each page showing what the server gave it once selected. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,20 +26,7 @@ public class MainTabsTest {
 
     @Test
     public void afterAMobileLoginEachTabLoadsItsPage() {
-        Screens.signOut();
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
-        InitState.completed = false;
-        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-        assertTrue(TestHost.waitUntil(() -> InitState.completed, 10_000));
-        start.findViewById(R.id.mobil_layout).performClick();
-        LoginActivity login = Screens.open(start, LoginActivity.class);
-        ((EditText) login.findViewById(R.id.phone_edit_text)).setText("5321234567");
-        ((EditText) login.findViewById(R.id.password_edit_text)).setText("123456");
-        login.findViewById(R.id.login_button).performClick();
-        UnificationOffersActivity offers = Robolectric.buildActivity(UnificationOffersActivity.class,
-                Screens.waitForStart(login)).setup().get();
-        MainActivity main = Screens.open(offers, MainActivity.class);
+        MainActivity main = Screens.logIn("5321234567", "123456");
 
         // tab, its title, a text of its page's content
         String[][] tabs = {
