@@ -306,7 +306,7 @@ public final class PayPart implements StandInServer.Part {
         JsonObject group = new JsonObject();
         group.add("billInfo", list);
         group.addProperty("totalAmount", total);
-        group.addProperty("totalAmountDisplay", money(total));
+        group.addProperty("totalAmountDisplay", number(total));
         group.addProperty("count", list.size());
         return group;
     }
@@ -1221,9 +1221,14 @@ public final class PayPart implements StandInServer.Part {
 
     /** 1234.5 gives "1.234,50 TL". */
     static String money(double amount) {
+        return number(amount) + " TL";
+    }
+
+    /** 1234.5 gives "1.234,50": the unpaid bills' total, which the usage tab's text follows with the unit. */
+    static String number(double amount) {
         java.text.DecimalFormat format = new java.text.DecimalFormat("#,##0.00",
                 java.text.DecimalFormatSymbols.getInstance(new Locale("tr", "TR")));
-        return format.format(amount) + " TL";
+        return format.format(amount);
     }
 
     private static String mask(String number) {

@@ -37,6 +37,8 @@ public class MainTabsTest {
                 {"tab5", "Daha Fazla", "Faydalı Servisler"},            // an item the init answer's switches allow
         };
         View screen = main.getWindow().getDecorView();
+        // the usage tab's unpaid bills banner: the total with its unit once
+        assertTrue(TestHost.waitUntil(() -> Screens.texts(screen).contains("249,90 TL tutarında 1 ödenmemiş faturanız var."), 10_000));
         for (String[] tab : tabs) {
             assertEquals(tab[1], shadowOf(shadowOf(main.tabHost).getSpecByTag(tab[0])).getIndicatorLabel());
             main.tabHost.setCurrentTabByTag(tab[0]);
