@@ -85,7 +85,7 @@ public class CallForwardingTelephoneViewModel extends ViewModel {
     public void onForwardClicked() {
         String number = phoneNumber.get();
         if (number == null || !number.matches("\\d{10}")) {
-            error.setValue(new Event<>(repository.context.getString(R.string.telefon_no_sifirla_baslamaz)));
+            error.setValue(new Event<>(repository.context.getString(R.string.intra_network_number_search_invalid)));
         } else {
             confirmDialog.setValue(new Event<>(repository.context.getString(R.string.network_services_call_forwarding_telephone_accept, number)));
         }

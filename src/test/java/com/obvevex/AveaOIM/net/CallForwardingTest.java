@@ -29,6 +29,12 @@ public class CallForwardingTest {
         CallForwardingActivity forwarding = NetScreens.openService(services, "Çağrı Yönlendirme", CallForwardingActivity.class);
         assertTrue(NetScreens.waitForText(forwarding, "Aramalarınız yönlendirilmiyor."));
 
+        // a number of eight digits is refused for its length
+        ((EditText) forwarding.findViewById(R.id.number_edit_text)).setText("50512345");
+        Screens.clickText(NetScreens.root(forwarding), "Yönlendir");
+        assertTrue(Screens.waitForDialog(forwarding, "Lütfen numarayı başında 0 olmadan 10 hane olarak girin."));
+        Screens.clickDialogText(forwarding, "Tamam");
+
         ((EditText) forwarding.findViewById(R.id.number_edit_text)).setText("5051234567");
         Screens.clickText(NetScreens.root(forwarding), "Yönlendir");
         assertTrue(Screens.waitForDialog(forwarding, "Aramalarınız 5051234567 numarasına yönlendirilecek."));
