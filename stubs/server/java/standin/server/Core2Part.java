@@ -155,10 +155,7 @@ public final class Core2Part implements StandInServer.Part {
         JsonObject customerBean = subscriber.customerBean.deepCopy();
         customerBean.addProperty("firstLoggedInMsisdn", subscriber.msisdn);
         user.add("customerBean", customerBean);
-        JsonObject personalInfo = new JsonObject();
-        personalInfo.addProperty("name", subscriber.name);
-        personalInfo.addProperty("surname", subscriber.surname);
-        user.add("personalInfoBean", personalInfo);
+        user.add("personalInfoBean", personalInfo(subscriber.name, subscriber.surname));
         user.addProperty("userToken", token);
         JsonObject answer = StandInServer.ok();
         answer.addProperty("message", "Hoş geldiniz " + subscriber.name + " " + subscriber.surname);
@@ -376,6 +373,20 @@ public final class Core2Part implements StandInServer.Part {
     }
 
     // ---- helpers ----
+
+    /** The owner's info as a login's user carries it (personalInfoBean). */
+    static JsonObject personalInfo(String name, String surname) {
+        JsonObject info = new JsonObject();
+        info.addProperty("name", name);
+        info.addProperty("surname", surname);
+        return info;
+    }
+
+    /** The info of the subscriber owning this mobile number, for the other login ways; null if none. */
+    synchronized JsonObject personalInfo(String msisdn) {
+        Subscriber s = subscriberOrNull(msisdn);
+        return s == null ? null : personalInfo(s.name, s.surname);
+    }
 
     private JsonObject require(Request r, String... names) {
         for (String name : names) {

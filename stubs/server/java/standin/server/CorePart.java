@@ -13,7 +13,8 @@ import java.util.UUID;
 /**
  * The mobile line's login ways and help (CORE): a corporate firm manager's user codes, their lines
  * (paged, searchable) and switching to one of them. State from core.json; a wrong user code, line
- * or manager is refused with a message, and changed labels show in later answers.
+ * or manager is refused with a message, and changed labels show in later answers. The logins'
+ * users carry the owner's info: a corporate line's names from core.json, a subscriber's from CORE2.
  */
 public final class CorePart implements StandInServer.Part {
 
@@ -43,6 +44,7 @@ public final class CorePart implements StandInServer.Part {
         String msisdn;
     }
 
+    private final StandInServer server;
     private State state;
     /** Fingerprint passwords by "msisdn/device". */
     private final Map<String, String> fingerprints = new HashMap<>();
@@ -53,6 +55,7 @@ public final class CorePart implements StandInServer.Part {
     private final Map<String, Integer> wrongPictures = new HashMap<>();
 
     CorePart(StandInServer server) {
+        this.server = server;
         reset();
         server.route("/mobile/corporate/userCodes", (s, r) -> userCodes(r));
         server.route("/mobile/corporate/userCodes/labels", (s, r) -> saveLabels(r));
@@ -177,6 +180,7 @@ public final class CorePart implements StandInServer.Part {
         bean.addProperty("customerGroup", 1);
         JsonObject user = new JsonObject();
         user.add("customerBean", bean);
+        user.add("personalInfoBean", server.part(Core2Part.class).personalInfo(r.param("msisdn")));
         user.addProperty("userToken", UUID.randomUUID().toString());
         JsonObject answer = StandInServer.ok();
         answer.add("user", user);
@@ -241,6 +245,7 @@ public final class CorePart implements StandInServer.Part {
         answer.addProperty("remember", true);
         answer.addProperty("userId", user(r));
         answer.add("customerBean", bean);
+        answer.add("personalInfoBean", server.part(Core2Part.class).personalInfo(user(r)));
         answer.addProperty("userToken", UUID.randomUUID().toString());
         return answer;
     }
@@ -361,6 +366,7 @@ public final class CorePart implements StandInServer.Part {
                 bean.addProperty("firmResponsible", false);
                 JsonObject user = new JsonObject();
                 user.add("customerBean", bean);
+                user.add("personalInfoBean", Core2Part.personalInfo(line.firstName, line.lastName));
                 user.addProperty("userToken", UUID.randomUUID().toString());
                 JsonObject answer = StandInServer.ok();
                 answer.add("user", user);

@@ -46,6 +46,7 @@ public class CorporateTest {
         assertNotNull(next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("5301112241", User.getInstance().getCustomerBean().getMsisdn());
+        assertEquals("Mehmet Kara", User.getInstance().getPersonalInfoBean().getFullName());
     }
 
     @Test

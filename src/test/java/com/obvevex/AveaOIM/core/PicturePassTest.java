@@ -11,7 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obvevex.AveaOIM.R;
 import com.obvevex.AveaOIM.Screens;
 import com.obvevex.AveaOIM.TestHost;
+import com.zenmefen.oim.models.User;
 import com.zenmefen.oim.newlogin.PicturePassActivity;
+import com.zenmefen.oim.newlogin.UnificationOffersActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -22,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.server.CorePart;
 
-/** Picture pass: set up from the alternative login methods by tapping a picture. */
+/** Picture pass: set up from the alternative login methods by tapping a picture, then the login with it. */
 @RunWith(RobolectricTestRunner.class)
 public class PicturePassTest {
 
@@ -37,9 +39,9 @@ public class PicturePassTest {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE);
     }
 
-    /** The screen as the alternative login methods open it, with the second picture tapped. */
-    private static PicturePassActivity tapSecondPicture() {
-        PicturePassActivity screen = CoreScreens.startFrom(from -> PicturePassActivity.start(from, 2), PicturePassActivity.class);
+    /** The screen as the login (0) or the alternative login methods (2) open it, with the second picture tapped. */
+    private static PicturePassActivity tapSecondPicture(int previousScreen) {
+        PicturePassActivity screen = CoreScreens.startFrom(from -> PicturePassActivity.start(from, previousScreen), PicturePassActivity.class);
         RecyclerView grid = screen.findViewById(R.id.recycler_view);
         assertTrue(TestHost.waitUntil(() -> grid.getChildCount() == 6, 10_000));
         grid.getChildAt(1).performClick();
@@ -47,20 +49,25 @@ public class PicturePassTest {
     }
 
     @Test
-    public void aTappedPictureBecomesTheLinesPicturePass() {
+    public void aTappedPictureBecomesTheLinesPicturePassAndLogsTheLineInFromTheLogin() {
         Screens.signIn("5321234567");
-        PicturePassActivity screen = tapSecondPicture();
+        PicturePassActivity screen = tapSecondPicture(2);
         assertTrue(Screens.waitForDialog(screen, "Resimli şifreniz kaydedildi."));
         assertEquals("22", host.server().part(CorePart.class).picturePass("5321234567", DEVICE));
 
         Screens.clickDialogText(screen, "Tamam");
         TestHost.waitUntil(screen::isFinishing, 2_000);
         assertTrue(screen.isFinishing());
+
+        Screens.signOut();
+        PicturePassActivity login = tapSecondPicture(0);
+        assertEquals(UnificationOffersActivity.class.getName(), Screens.waitForStart(login).getComponent().getClassName());
+        assertEquals("Deniz Yılmaz", User.getInstance().getPersonalInfoBean().getFullName());
     }
 
     @Test
     public void withoutASessionThePictureIsRefused() {
-        PicturePassActivity screen = tapSecondPicture();
+        PicturePassActivity screen = tapSecondPicture(2);
         assertTrue(Screens.waitForDialog(screen, "Oturumunuz bulunamadı."));
         assertNull(host.server().part(CorePart.class).picturePass("5321234567", DEVICE));
     }

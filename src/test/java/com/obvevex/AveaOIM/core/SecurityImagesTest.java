@@ -80,6 +80,7 @@ public class SecurityImagesTest {
         Intent next = Screens.waitForStart(login);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(MSISDN, User.getInstance().getUserId());
+        assertEquals("Deniz Yılmaz", User.getInstance().getPersonalInfoBean().getFullName());
         assertEquals("3", host.server().lastRequest("/mobile/securityImages/login").param("key"));
     }
 
