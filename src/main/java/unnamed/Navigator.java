@@ -9,6 +9,9 @@ import android.os.Bundle;
 import com.zenmefen.oim.AveaOIMApplication;
 import com.zenmefen.oim.MainActivity;
 import com.zenmefen.oim.deeplink.DeepLinkHandlerActivity;
+import com.zenmefen.oim.login.corporate.CorporateActivity;
+import com.zenmefen.oim.models.CustomerBean;
+import com.zenmefen.oim.models.User;
 
 /**
  * Moves between screens: the home-internet fragments through their host activity, and the
@@ -102,10 +105,6 @@ public class Navigator {
         context.startActivity(intent);
     }
 
-    /**
-     * After the login steps: opens the main screen and closes the current one; a link that waited
-     * for the login opens on top.
-     */
     /** The main screen opened on a tab named as the deep links name it ("kullanimlarim", ...). */
     public static Intent resolve(String tab) {
         return new Intent().putExtra(DeepLinkRouter.EXTRA_TAB, tab);
@@ -115,7 +114,18 @@ public class Navigator {
         activity.startActivity(intent.setClass(activity, MainActivity.class).addFlags(flags));
     }
 
+    /**
+     * After the login steps: opens the main screen (a corporate firm manager's user codes first) and
+     * closes the current one; a link that waited for the login opens on top.
+     */
     public void openNext(Activity activity) {
+        CustomerBean bean = User.getInstance() == null ? null : User.getInstance().getCustomerBean();
+        if (bean != null && bean.isCorporate() && bean.isFirmResponsible()) {
+            // as FingerPrintActivity.navigateAfterLogin routes a manager
+            CorporateActivity.start(activity);
+            activity.finish();
+            return;
+        }
         Intent intent = new Intent(activity, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(intent);

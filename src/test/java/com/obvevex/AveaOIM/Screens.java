@@ -156,6 +156,11 @@ public final class Screens {
 
     /** The real mobile login: the start screen's mobile tile, the number and password, the offers, the main screen. */
     public static MainActivity logIn(String msisdn, String password) {
+        return logIn(msisdn, password, MainActivity.class);
+    }
+
+    /** The real mobile login, on to the screen the offers open next (a corporate firm manager's: CorporateActivity). */
+    public static <T extends Activity> T logIn(String msisdn, String password, Class<T> next) {
         signOut();
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
@@ -169,6 +174,6 @@ public final class Screens {
         login.findViewById(R.id.login_button).performClick();
         Intent offers = waitForStart(login);
         assertNotNull("no login", offers);
-        return open(Robolectric.buildActivity(UnificationOffersActivity.class, offers).setup().get(), MainActivity.class);
+        return open(Robolectric.buildActivity(UnificationOffersActivity.class, offers).setup().get(), next);
     }
 }

@@ -15,15 +15,10 @@ import org.robolectric.Robolectric;
 
 import java.util.function.Consumer;
 
-/** What the CORE tests share beyond Screens: a corporate manager's sign-in, rows of lists, starts from the application. */
+/** What the CORE tests share beyond Screens: a sign-in with a user id, rows of lists, starts from the application. */
 final class CoreScreens {
 
     private CoreScreens() {
-    }
-
-    /** Signed in as a corporate firm manager (customer group 2, firm responsible). */
-    static void signInManager(String msisdn) {
-        signIn(msisdn, "\"customerGroup\": 2, \"firmResponsible\": true");
     }
 
     /** Signed in with the user id the login answers carry (the number itself). */

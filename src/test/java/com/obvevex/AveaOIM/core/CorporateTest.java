@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Corporate login: a firm manager picks a user code, then one of its lines, and goes on as that line. */
+/** Corporate login: a firm manager signs in, picks a user code, then one of its lines, and goes on as that line. */
 @RunWith(RobolectricTestRunner.class)
 public class CorporateTest {
 
@@ -33,8 +33,8 @@ public class CorporateTest {
 
     @Test
     public void aManagerPicksAUserCodeThenALineAndOpensTheMainScreenForIt() {
-        CoreScreens.signInManager("5301112233");
-        CorporateActivity corporate = CoreScreens.startFrom(CorporateActivity::start, CorporateActivity.class);
+        CorporateActivity corporate = Screens.logIn("5301112233", "246810", CorporateActivity.class);
+        assertEquals("Selin Öztürk", User.getInstance().getPersonalInfoBean().getFullName());
         assertTrue(TestHost.waitUntil(() -> CoreScreens.shows(corporate, "Ankara Şube"), 10_000));
 
         CoreScreens.clickRow(corporate.getWindow().getDecorView(), "Merkez Ofis");
@@ -50,9 +50,8 @@ public class CorporateTest {
     }
 
     @Test
-    public void aLineWithoutUserCodesIsRefusedWithTheServersMessage() {
-        CoreScreens.signInManager("5321234567");
-        CorporateActivity corporate = CoreScreens.startFrom(CorporateActivity::start, CorporateActivity.class);
+    public void aManagerWithoutUserCodesIsRefusedWithTheServersMessage() {
+        CorporateActivity corporate = Screens.logIn("5301119988", "135790", CorporateActivity.class);
         assertTrue(Screens.waitForDialog(corporate, "Bu hat için kurumsal kullanıcı kodu bulunamadı."));
         assertFalse(corporate.isFinishing());
     }
