@@ -13,9 +13,10 @@ import java.util.Set;
 import java.util.UUID;
 
 /**
- * The mobile line's core services (CORE2): the mobile login, the TCKN login with its one-time code, the
- * FAB's subscription merge and permission, the TL top-up amounts and the mobile line application
- * (lead). State from core2.json: the subscribers with their passwords, lines and customer data.
+ * The mobile line's core services (CORE2): the mobile login (the user with its customer data and the
+ * owner's name), the TCKN login with its one-time code, the FAB's subscription merge and permission,
+ * the TL top-up amounts and the mobile line application (lead). State from core2.json: the subscribers
+ * with their passwords, names, lines and customer data.
  * One-time codes are made at random; tests read them through {@link #lastCode(String)}.
  */
 public final class Core2Part implements StandInServer.Part {
@@ -154,6 +155,7 @@ public final class Core2Part implements StandInServer.Part {
         JsonObject customerBean = subscriber.customerBean.deepCopy();
         customerBean.addProperty("firstLoggedInMsisdn", subscriber.msisdn);
         user.add("customerBean", customerBean);
+        user.add("personalInfoBean", personalInfo(subscriber.name, subscriber.surname));
         user.addProperty("userToken", token);
         JsonObject answer = StandInServer.ok();
         answer.addProperty("message", "Hoş geldiniz " + subscriber.name + " " + subscriber.surname);
@@ -371,6 +373,20 @@ public final class Core2Part implements StandInServer.Part {
     }
 
     // ---- helpers ----
+
+    /** The owner's info as a login's user carries it (personalInfoBean). */
+    static JsonObject personalInfo(String name, String surname) {
+        JsonObject info = new JsonObject();
+        info.addProperty("name", name);
+        info.addProperty("surname", surname);
+        return info;
+    }
+
+    /** The info of the subscriber owning this mobile number, for the other login ways; null if none. */
+    synchronized JsonObject personalInfo(String msisdn) {
+        Subscriber s = subscriberOrNull(msisdn);
+        return s == null ? null : personalInfo(s.name, s.surname);
+    }
 
     private JsonObject require(Request r, String... names) {
         for (String name : names) {
