@@ -94,8 +94,7 @@ public class TariffsTabTest {
 
     @Test
     public void aMoveToPostpaidTheServicePicksIsConfirmedByItsToken() {
-        TariffScreens.signInPrepaid("5347654321");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Screens.logIn("5347654321", "975310");
         main.tabHost.setCurrentTabByTag("tab4");
         assertTrue(TestHost.waitUntil(() -> "Hazır Kart 15 GB".equals(currentTariff(main)), 10_000));
         main.findViewById(R.id.rl_pre_to_post_tariff).performClick();
@@ -108,7 +107,7 @@ public class TariffsTabTest {
 
     @Test
     public void theCataloguesOpenThePackageList() {
-        MainActivity main = TariffScreens.logIn("5321234567", "123456");
+        MainActivity main = Screens.logIn("5321234567", "123456");
         main.tabHost.setCurrentTabByTag("tab4");
         assertTrue(TestHost.waitUntil(() -> Screens.texts(main).contains("İnternet Paketleri"), 10_000));
         assertTrue(Screens.texts(main).contains("Her Şey Dahil Paketler"));
