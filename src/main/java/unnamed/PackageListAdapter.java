@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melveren.oim.abonelik.subscriberandpackage.PackageListFragment;
 import com.melveren.oim.abonelik.subscriberandpackage.models.PackagesResponse;
 import com.obvevex.AveaOIM.R;
 
@@ -54,7 +55,9 @@ public class PackageListAdapter extends RecyclerView.Adapter<PackageListAdapter.
         price.setMinimumFractionDigits(2);
         price.setMaximumFractionDigits(2);
         holder.name.setText(p.getDisplayName());
-        holder.detail.setText(p.speed + " Mbps - " + price.format(p.price) + " TL/ay");
+        // a TV package has no speed
+        String speed = PackageListFragment.TYPE_TIVIBU_PACKAGE_LIST.equals(type) ? "" : p.speed + " Mbps - ";
+        holder.detail.setText(speed + price.format(p.price) + " TL/ay");
         holder.current.setVisibility(p.current ? View.VISIBLE : View.GONE);
         holder.itemView.setOnClickListener(v -> {
             if (p.current) {

@@ -7,6 +7,7 @@ import android.util.SparseArray;
 import androidx.fragment.app.Fragment;
 
 import com.obvevex.AveaOIM.R;
+import com.melveren.oim.abonelik.subscriberandpackage.PackageListFragment;
 import com.melveren.oim.endtoend.appointment.OrderAppointmentActivity;
 import com.melveren.oim.menu.MenuFragment;
 
@@ -30,6 +31,8 @@ public class MenuActivity extends BaseActivity implements NavigationHost {
     public static final int SCREEN_SINGLE_PASSWORD = 27;
     /** The end-to-end appointment screen is an activity of its own. */
     public static final int SCREEN_APPOINTMENT = 75;
+    /** The campaigns list, opened by number alone: the package list in its campaigns type. */
+    static final int SCREEN_CAMPAIGNS = 70;
 
     /**
      * The screens by id, as the screens open each other. Fragments are named by class, so a screen
@@ -59,6 +62,12 @@ public class MenuActivity extends BaseActivity implements NavigationHost {
         SCREENS.put(86, "com.melveren.oim.abonelik.tivibu.actions.TivibuActionsFragment");
         SCREENS.put(87, "com.melveren.oim.abonelik.tivibu.existing_package.ExistingTivibuPackageDetailFragment");
         SCREENS.put(91, "com.melveren.oim.abonelik.tivibu.package_change_list.TivibuPackageChangeListFragment");
+        // package change: the lists, the package detail (6) and its return from the contract (88)
+        SCREENS.put(333, "com.melveren.oim.abonelik.subscriberandpackage.subscription.SubscriptionAndPackageInfoFragment");
+        SCREENS.put(SCREEN_CAMPAIGNS, "com.melveren.oim.abonelik.subscriberandpackage.PackageListFragment");
+        SCREENS.put(444, "com.melveren.oim.abonelik.subscriberandpackage.PackageListFragment");
+        SCREENS.put(6, "com.melveren.oim.abonelik.subscriberandpackage.PackageDetailFragment");
+        SCREENS.put(88, "com.melveren.oim.abonelik.subscriberandpackage.PackageDetailFragment");
         // bills
         SCREENS.put(8, "com.melveren.oim.faturalar.FaturaBilgileriFragment");
         SCREENS.put(9, "com.melveren.oim.faturalar.FaturaAyarlariFragment");
@@ -167,6 +176,10 @@ public class MenuActivity extends BaseActivity implements NavigationHost {
         if (screen == null) {
             AppLog.info("MenuActivity: no screen %d", view);
             return;
+        }
+        if (view == SCREEN_CAMPAIGNS && args == null) {
+            args = new Bundle();
+            args.putString(PackageListFragment.ARG_TYPE, PackageListFragment.TYPE_CAMPAIGNS);
         }
         Fragment fragment = getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), screen);
         fragment.setArguments(args);
