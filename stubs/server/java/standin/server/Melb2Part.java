@@ -11,7 +11,8 @@ import java.time.format.DateTimeFormatter;
  * The home internet's subscription services (MELB2), under /broadband/moim/resources, for the subscription a
  * request names (UserName and ServiceNo, checked against MELA's subscribers): the monthly quota and its
  * notification preferences, the Wi-Fi packages' usage, the cancellation (its reasons, the request), the
- * community memberships (join, leave). State from melb2.json, per subscription (its ADSL number).
+ * community memberships (join, leave), the packages (their detail, contract and change), the TV service. State
+ * from melb2.json, per subscription (its ADSL number).
  */
 public final class Melb2Part implements StandInServer.Part {
 
@@ -45,6 +46,10 @@ public final class Melb2Part implements StandInServer.Part {
         server.route(PATH + "tivibu/order", (s, r) -> tvOrder(r));
         server.route(PATH + "tivibu/package/change", (s, r) -> tvChangeDate(r));
         server.route(PATH + "tivibu/package/cancel", (s, r) -> tvCancel(r));
+        // a package's detail, contract and change (screens 6 and 88)
+        server.route(PATH + "subscriber/package/detail", (s, r) -> packageDetail(r));
+        server.route(PATH + "subscriber/package/contract/{id}", (s, r) -> packageContract(r));
+        server.route(PATH + "subscriber/package/change/confirm", (s, r) -> changePackage(r));
         server.route(PATH + "appointment/customer", (s, r) -> customerQuery(r));
         server.route(PATH + "appointment/otp", (s, r) -> sendCode(r));
         server.route(PATH + "appointment/otp/verify", (s, r) -> checkCode(r));
@@ -94,6 +99,11 @@ public final class Melb2Part implements StandInServer.Part {
     public synchronized String packageOrderId(String adslNo) {
         JsonObject sub = subscription(adslNo);
         return sub.has("packageOrder") ? sub.getAsJsonObject("packageOrder").get("OrderId").getAsString() : null;
+    }
+
+    /** The subscription's state as the server holds it now (its pending package change, TV service, ...). */
+    public synchronized JsonObject subscriptionState(String adslNo) {
+        return subscription(adslNo).deepCopy();
     }
 
     /** The one-time code last sent to the order appointment's customer (by national id), or null. */
@@ -320,10 +330,13 @@ public final class Melb2Part implements StandInServer.Part {
         }
         JsonArray list = new JsonArray();
         JsonArray catalogue = state.getAsJsonObject("packages").getAsJsonArray(r.param("Type") == null ? "packages" : r.param("Type"));
+        // the TV packages: the TV package in use is marked
+        JsonObject tv = subscription(known.adslNo).getAsJsonObject("tivibu");
+        String inUse = "tivibu-package-list".equals(r.param("Type")) ? (tv == null ? null : tvPackage(tv)) : known.packageName;
         if (catalogue != null) {
             for (JsonElement p : catalogue) {
                 JsonObject item = p.getAsJsonObject().deepCopy();
-                item.addProperty("Current", item.get("Name").getAsString().equals(known.packageName));
+                item.addProperty("Current", item.get("Name").getAsString().equals(inUse));
                 list.add(item);
             }
         }
@@ -401,12 +414,15 @@ public final class Melb2Part implements StandInServer.Part {
         return answer;
     }
 
-    /** The pending change moves to the date asked for (yyyy-MM-dd), which must lie ahead. */
+    /** The pending change moves to the date asked for (yyyy-MM-dd), which must lie ahead; or (ExistingOrder false) a new change. */
     private synchronized JsonObject tvChangeDate(Request r) {
         JsonObject[] refusal = new JsonObject[1];
         JsonObject tv = tv(r, refusal);
         if (tv == null) {
             return refusal[0];
+        }
+        if ("false".equals(r.param("ExistingOrder"))) {
+            return tvNewOrder(tv, r.param("PackageId"));
         }
         JsonObject order = tv.has("order") && !tv.get("order").isJsonNull() ? tv.getAsJsonObject("order") : null;
         JsonObject answer = new JsonObject();
@@ -448,6 +464,142 @@ public final class Melb2Part implements StandInServer.Part {
         tv.remove("order");
         answer.addProperty("statusCode", 200);
         answer.addProperty("message", "");
+        return answer;
+    }
+
+    // ---- a package's detail, contract and change (screens 6 and 88) ----
+
+    /** The package (of any kind the subscription can change to, the TV packages too) with this id, or null. */
+    private JsonObject catalogPackage(String id) {
+        for (java.util.Map.Entry<String, JsonElement> kind : state.getAsJsonObject("packages").entrySet()) {
+            for (JsonElement p : kind.getValue().getAsJsonArray()) {
+                if (p.getAsJsonObject().get("Id").getAsString().equals(id)) {
+                    return p.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A package's offer: its name, monthly price, description and items (joined by ";"). */
+    private synchronized JsonObject packageDetail(Request r) {
+        JsonObject p = catalogPackage(r.param("PackageId"));
+        if (subscription(r) == null || p == null) {
+            return confirmation(1, message(p == null ? "unknownPackage" : "unknownSubscription"));
+        }
+        JsonObject offer = new JsonObject();
+        offer.add("productOfferIdField", p.get("Id"));
+        offer.add("productOfferSpecIdField", p.get("SpecId"));
+        offer.addProperty("priceField", String.format(new java.util.Locale("tr", "TR"), "%.2f TL", p.get("Price").getAsDouble()));
+        offer.add("offerNameField", p.get("Name"));
+        offer.add("descriptionField", p.get("Description"));
+        java.util.List<String> items = new java.util.ArrayList<>();
+        p.getAsJsonArray("Items").forEach(i -> items.add(i.getAsString()));
+        offer.addProperty("subItemsField", String.join(";", items));
+        JsonObject answer = confirmation(0, "");
+        JsonArray offers = new JsonArray();
+        offers.add(offer);
+        answer.getAsJsonObject("UnderlyingResponse").add("productOfferField", offers);
+        return answer;
+    }
+
+    private synchronized String packageContract(Request r) {
+        JsonObject p = catalogPackage(r.pathParam("id"));
+        return p == null ? "" : String.format(message("packageContract"), p.get("Name").getAsString());
+    }
+
+    /**
+     * Orders the change to a package (PackageId, with its OfferSpecId) for the first day of next month; with an
+     * OrderId, the pending change of that id is updated, else a new one takes the place of any pending. Refused
+     * for an unknown package, the package in use or the one already planned.
+     */
+    private synchronized JsonObject changePackage(Request r) {
+        MelaPart.Subscription known = server.part(MelaPart.class).subscription(r);
+        JsonObject p = catalogPackage(r.param("PackageId"));
+        if (known == null) {
+            return confirmation(1, message("unknownSubscription"));
+        }
+        JsonObject sub = subscription(known.adslNo);
+        JsonObject order = sub.has("packageOrder") ? sub.getAsJsonObject("packageOrder") : null;
+        String refused = p == null || !p.get("SpecId").getAsString().equals(r.param("OfferSpecId")) ? "unknownPackage"
+                : p.get("Name").getAsString().equals(known.packageName) ? "packageInUse"
+                : r.param("OrderId") != null && (order == null || !order.get("OrderId").getAsString().equals(r.param("OrderId"))) ? "noOrder"
+                : order != null && p.get("Name").getAsString().equals(order.get("PlannedPackage").getAsString()) ? "packagePlanned" : null;
+        if (refused != null) {
+            return confirmation(1, message(refused));
+        }
+        if (r.param("OrderId") == null) {
+            order = new JsonObject();
+            order.addProperty("OrderId", "PCO-" + (3000 + RANDOM.nextInt(7000)));
+            order.addProperty("CurrentPackage", known.packageName);
+            sub.add("packageOrder", order);
+        }
+        String date = java.time.LocalDate.now().withDayOfMonth(1).plusMonths(1).format(DateTimeFormatter.ofPattern("dd.MM.yyyy"));
+        order.add("PlannedPackage", p.get("Name"));
+        order.add("PlannedPackageDescription", p.get("Description"));
+        order.addProperty("PlannedDate", date);
+        JsonObject answer = confirmation(0, "");
+        JsonObject result = answer.getAsJsonObject("UnderlyingResponse");
+        result.addProperty("resultDescField", String.format(message("packageOrdered"), date, p.get("Name").getAsString()));
+        result.addProperty("transactionIdField", RANDOM.nextInt(1_000_000));
+        answer.addProperty("UnderlyingResultCode", "0");
+        return answer;
+    }
+
+    /**
+     * A new TV package change to the package (at the first day of next month), in place of any pending one;
+     * refused for a package that is no TV package, the one in use or the one already pending.
+     */
+    private JsonObject tvNewOrder(JsonObject tv, String packageId) {
+        JsonObject p = null;
+        for (JsonElement each : state.getAsJsonObject("packages").getAsJsonArray("tivibu-package-list")) {
+            p = each.getAsJsonObject().get("Id").getAsString().equals(packageId) ? each.getAsJsonObject() : p;
+        }
+        JsonObject pending = tv.has("order") && !tv.get("order").isJsonNull() ? tv.getAsJsonObject("order") : null;
+        String refused = p == null ? "unknownPackage" : p.get("Name").getAsString().equals(tvPackage(tv)) ? "packageInUse"
+                : pending != null && pending.get("PackageId").getAsString().equals(packageId) ? "packagePlanned" : null;
+        JsonObject answer = new JsonObject();
+        if (refused != null) {
+            answer.addProperty("resultCode", "105");
+            answer.addProperty("message", message(refused));
+            return answer;
+        }
+        String date = java.time.LocalDate.now().withDayOfMonth(1).plusMonths(1).format(DateTimeFormatter.ofPattern("dd.MM.yyyy"));
+        JsonObject order = new JsonObject();
+        order.addProperty("OrderId", "ORD-" + (7000 + RANDOM.nextInt(3000)));
+        order.add("PackageId", p.get("Id"));
+        order.add("Name", p.get("Name"));
+        order.addProperty("Description", tvPackage(tv) + " yerine " + p.get("Name").getAsString());
+        order.addProperty("StartDate", date);
+        tv.add("order", order);
+        answer.addProperty("resultCode", "100");
+        answer.addProperty("message", String.format(message("packageOrdered"), date, p.get("Name").getAsString()));
+        return answer;
+    }
+
+    /** The TV package in use (the details' "Paket" row). */
+    private static String tvPackage(JsonObject tv) {
+        for (JsonElement item : tv.getAsJsonArray("items")) {
+            if ("Paket".equals(item.getAsJsonObject().get("title").getAsString())) {
+                return item.getAsJsonObject().get("value").getAsString();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A package change's or purchase's answer: ResultCode 0 and the underlying result 0 when done, else 1 with
+     * the reason; the underlying description tells what was done.
+     */
+    static JsonObject confirmation(int code, String message) {
+        JsonObject result = new JsonObject();
+        result.addProperty("resultCodeField", code);
+        result.addProperty("resultDescField", message);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("ResultCode", code);
+        answer.addProperty("ResultMessage", code == 0 ? "" : message);
+        answer.addProperty("ProcessUniqueIdentifier", java.util.UUID.randomUUID().toString());
+        answer.add("UnderlyingResponse", result);
         return answer;
     }
 

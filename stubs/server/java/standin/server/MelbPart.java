@@ -61,13 +61,16 @@ public final class MelbPart implements StandInServer.Part {
                 ? cancel(r, "AdditionalPackages", "ProductId") : cancel(r, "Addons", "Id"));
         server.route(PATH + "product/servicetypes", (s, r) -> serviceTypes(r));
         server.route(PATH + "product/catalog/list/buy", (s, r) -> catalog(r));
-        server.route(PATH + "product/catalog/list/change", (s, r) -> catalog(r));
+        server.route(PATH + "product/catalog/list/change", (s, r) -> changeCatalog(r));
         server.route(PATH + "product/addon/offers", (s, r) -> offers(r));
         server.route(PATH + "product/forms", (s, r) -> productForms(r));
         server.route(PATH + "product/form/{id}", (s, r) -> state.forms.getOrDefault(r.pathParam("id"), ""));
         server.route(PATH + "product/reserve", (s, r) -> reserve(r));
         server.route(PATH + "product/purchase", (s, r) -> purchase(r));
         server.route(PATH + "product/confirm", (s, r) -> confirm(r));
+        // additional packages bought or changed to (screen 6)
+        server.route(PATH + "product/addon/buy", (s, r) -> buyAddon(r));
+        server.route(PATH + "product/addon/change", (s, r) -> changeAddon(r));
     }
 
     @Override
@@ -614,6 +617,118 @@ public final class MelbPart implements StandInServer.Part {
             }
         }
         return null;
+    }
+
+    // ---- additional packages bought or changed to (screen 6) ----
+
+    /** The sub-category (its ProductId) whose offers hold this offer, or null. */
+    private String category(String offerId) {
+        for (Map.Entry<String, JsonArray> e : state.offers.entrySet()) {
+            if (offerId != null && has(e.getValue(), "Id", offerId)) {
+                return e.getKey();
+            }
+        }
+        return null;
+    }
+
+    private JsonObject categoryOffer(String category, String offerId) {
+        for (JsonElement offer : state.offers.get(category)) {
+            if (offer.getAsJsonObject().get("Id").getAsString().equals(offerId)) {
+                return offer.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The subscription's additional package of this sub-category, or null. */
+    private JsonObject heldOfCategory(JsonObject line, String category) {
+        for (JsonElement held : line.getAsJsonArray("AdditionalPackages")) {
+            if (category.equals(category(held.getAsJsonObject().get("ProductId").getAsString()))) {
+                return held.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The catalogue to change the subscription's additional package (ProductId) from: the tab and sub-category
+     * it is in, with the other offers of its kind.
+     */
+    private synchronized Object changeCatalog(Request r) {
+        JsonObject line = lineOf(r);
+        String category = category(r.param("ProductId"));
+        JsonObject answer = new JsonObject();
+        if (line == null || category == null || !has(line.getAsJsonArray("AdditionalPackages"), "ProductId", r.param("ProductId"))) {
+            answer.addProperty("ResultCode", line == null ? "401" : "404");
+            answer.addProperty("Message", state.messages.get(line == null ? "session" : "noAddonOfKind"));
+            return answer;
+        }
+        JsonArray catalogs = new JsonArray();
+        for (JsonElement c : state.catalogs) {
+            for (JsonElement sub : c.getAsJsonObject().getAsJsonArray("SubCatalogs")) {
+                if (category.equals(sub.getAsJsonObject().get("ProductId").getAsString())) {
+                    JsonObject tab = c.getAsJsonObject().deepCopy();
+                    JsonObject kind = sub.getAsJsonObject().deepCopy();
+                    JsonArray offers = new JsonArray();
+                    for (JsonElement offer : state.offers.get(category)) {
+                        if (!offer.getAsJsonObject().get("Id").getAsString().equals(r.param("ProductId"))) {
+                            offers.add(offer.deepCopy());
+                        }
+                    }
+                    kind.add("Offers", offers);
+                    JsonArray subs = new JsonArray();
+                    subs.add(kind);
+                    tab.add("SubCatalogs", subs);
+                    catalogs.add(tab);
+                }
+            }
+        }
+        answer.addProperty("ResultCode", "200");
+        answer.add("Catalogs", catalogs);
+        return answer;
+    }
+
+    /** Buys an additional package (ProductId, an offer): refused when the subscription has one of its kind. */
+    private synchronized Object buyAddon(Request r) {
+        JsonObject line = lineOf(r);
+        String category = category(r.param("ProductId"));
+        String refused = line == null ? "session" : category == null ? "noOffer" : heldOfCategory(line, category) != null ? "addonOfKind" : null;
+        if (refused != null) {
+            return Melb2Part.confirmation(1, state.messages.get(refused));
+        }
+        JsonObject offer = categoryOffer(category, r.param("ProductId"));
+        line.getAsJsonArray("AdditionalPackages").add(additionalPackage(offer));
+        return Melb2Part.confirmation(0, String.format(state.messages.get("addonBought"), offer.get("Name").getAsString()));
+    }
+
+    /** Changes the subscription's additional package of the offer's kind (ProductId) to the offer. */
+    private synchronized Object changeAddon(Request r) {
+        JsonObject line = lineOf(r);
+        String category = category(r.param("ProductId"));
+        JsonObject held = line == null || category == null ? null : heldOfCategory(line, category);
+        String refused = line == null ? "session" : category == null ? "noOffer" : held == null ? "noAddonOfKind"
+                : held.get("ProductId").getAsString().equals(r.param("ProductId")) ? "addonInUse" : null;
+        if (refused != null) {
+            return Melb2Part.confirmation(1, state.messages.get(refused));
+        }
+        JsonObject offer = categoryOffer(category, r.param("ProductId"));
+        JsonArray packages = line.getAsJsonArray("AdditionalPackages");
+        packages.set(packages.asList().indexOf(held), additionalPackage(offer));
+        return Melb2Part.confirmation(0, String.format(state.messages.get("addonChanged"), held.get("Name").getAsString(), offer.get("Name").getAsString()));
+    }
+
+    /** An offer as the subscription's additional package: its description and monthly price listed. */
+    private static JsonObject additionalPackage(JsonObject offer) {
+        JsonObject held = new JsonObject();
+        held.add("ProductId", offer.get("Id"));
+        held.add("Name", offer.get("Name"));
+        JsonArray properties = new JsonArray();
+        properties.add(offer.get("Description"));
+        properties.add("Aylık " + offer.get("Price").getAsString());
+        held.add("Properties", properties);
+        held.addProperty("Cancelable", true);
+        held.addProperty("HasCommitment", false);
+        return held;
     }
 
     // ---- helpers ----
