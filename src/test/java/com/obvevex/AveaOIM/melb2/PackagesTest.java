@@ -13,11 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melveren.oim.MenuActivity;
 import com.melveren.oim.abonelik.SubscriptionMenuFragment;
 import com.melveren.oim.abonelik.subscriberandpackage.ExistingChangePackageFragment;
+import com.melveren.oim.abonelik.subscriberandpackage.PackageDetailFragment;
 import com.melveren.oim.abonelik.subscriberandpackage.PackageListFragment;
 import com.melveren.oim.abonelik.subscriberandpackage.subscription.SubscriptionAndPackageInfoFragment;
 import com.melveren.oim.dashboard.DashboardFragment;
 import com.melveren.oim.kullanici.FutureOperationsFragment;
 import com.melveren.oim.kullanici.PhoneKullaniciMenuFragment;
+import com.melveren.oim.kullanici.technicalsupport.LineFreezeContractFragment;
 import com.obvevex.AveaOIM.R;
 import com.obvevex.AveaOIM.Screens;
 import com.obvevex.AveaOIM.TestHost;
@@ -140,6 +142,17 @@ public class PackagesTest {
         HomeInternet.tap(menu, R.id.btn_update_package);
         HomeInternet.waitForScreen(menu, PackageListFragment.class);
         HomeInternet.waitFor(() -> ((RecyclerView) view(R.id.packageList)).getAdapter().getItemCount() == 4);
+        // the package chosen, its detail and contract: the pending change now plans it
+        laidOut(R.id.packageList).getChildAt(2).performClick();
+        HomeInternet.waitForScreen(menu, PackageDetailFragment.class);
+        HomeInternet.waitFor(() -> view(R.id.btnPackageDetailConfirm).isEnabled());
+        HomeInternet.tap(menu, R.id.btnPackageDetailConfirm);
+        HomeInternet.waitForScreen(menu, LineFreezeContractFragment.class);
+        HomeInternet.tap(menu, R.id.btnHatDondurmaSozlesmeOnay);
+        assertTrue(HomeInternet.waitForDialog("tarihinde Fiber 1000 Mbps Limitsiz paketine geçeceksin."));
+        assertEquals("PCO-3001", TestHost.server().part(Melb2Part.class).packageOrderId(ADSL_NO));
+        assertEquals("Fiber 1000 Mbps Limitsiz", TestHost.server().part(Melb2Part.class).subscriptionState(ADSL_NO)
+                .getAsJsonObject("packageOrder").get("PlannedPackage").getAsString());
     }
 
     @Test

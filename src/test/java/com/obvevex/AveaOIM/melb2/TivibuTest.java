@@ -98,13 +98,11 @@ public class TivibuTest {
         HomeInternet.waitForScreen(menu, TivibuActionsFragment.class);
         HomeInternet.waitFor(() -> view(R.id.itemContainer).getVisibility() == View.VISIBLE);
         HomeInternet.tap(menu, R.id.btn_change_package);
-        // the change list (a page with no view of its own yet) gets the order
-        HomeInternet.waitFor(() -> HomeInternet.shown(menu) instanceof TivibuPackageChangeListFragment);
-        TivibuPackageChangeListFragment list = (TivibuPackageChangeListFragment) HomeInternet.shown(menu);
+        // the change list gets the order, which opens its detail page
+        TivibuPackageChangeListFragment list = HomeInternet.waitForScreen(menu, TivibuPackageChangeListFragment.class);
         PackageChangeOrder order = list.requireArguments().getParcelable("ARG_TIVIBU_PACKAGE_ORDER");
         assertEquals("TVP-20", order.getPackageId());
-        // the order goes on to its detail page as the change list hands it on
-        menu.navigateTo(87, list.requireArguments());
+        HomeInternet.tap(menu, R.id.tivibuPendingOrder);
         HomeInternet.waitForScreen(menu, ExistingTivibuPackageDetailFragment.class);
         return order;
     }
