@@ -60,7 +60,8 @@ public class PackageListViewModel extends ViewModel {
         } else {
             loading.setValue(true);
             EXECUTOR.execute(() -> {
-                JSONObject answer = repository.loadSubscriptionPackages(type, code);
+                // a campaign's packages: those of the campaign chosen
+                JSONObject answer = repository.loadSubscriptionPackages(type, selectedPackage != null ? selectedPackage.id : code);
                 PackagesResponse response = answer == null ? null : new Gson().fromJson(answer.toString(), PackagesResponse.class);
                 loading.postValue(false);
                 if (response == null || response.getResultCode() != 0) {

@@ -321,7 +321,7 @@ public final class Melb2Part implements StandInServer.Part {
         return row;
     }
 
-    /** The packages of a kind the subscription can change to; the one in use is marked. */
+    /** The packages of a kind the subscription can change to (a campaign's: those of the campaign Code); the one in use is marked. */
     private synchronized JsonObject packages(Request r) {
         MelaPart.Subscription known = server.part(MelaPart.class).subscription(r);
         JsonObject answer = new JsonObject();
@@ -338,6 +338,9 @@ public final class Melb2Part implements StandInServer.Part {
         if (catalogue != null) {
             for (JsonElement p : catalogue) {
                 JsonObject item = p.getAsJsonObject().deepCopy();
+                if (item.has("Campaign") && !item.get("Campaign").getAsString().equals(r.param("Code"))) {
+                    continue;
+                }
                 item.addProperty("Current", item.get("Name").getAsString().equals(inUse));
                 list.add(item);
             }
@@ -511,9 +514,9 @@ public final class Melb2Part implements StandInServer.Part {
     }
 
     /**
-     * Orders the change to a package (PackageId, with its OfferSpecId) for the first day of next month; with an
-     * OrderId, the pending change of that id is updated, else a new one takes the place of any pending. Refused
-     * for an unknown package, the package in use or the one already planned.
+     * Orders the change to a package (PackageId, with its OfferSpecId; a campaign's package with its CampaignId)
+     * for the first day of next month; with an OrderId, the pending change of that id is updated, else a new one
+     * takes the place of any pending. Refused for an unknown package, the package in use or the one already planned.
      */
     private synchronized JsonObject changePackage(Request r) {
         MelaPart.Subscription known = server.part(MelaPart.class).subscription(r);
@@ -523,7 +526,8 @@ public final class Melb2Part implements StandInServer.Part {
         }
         JsonObject sub = subscription(known.adslNo);
         JsonObject order = sub.has("packageOrder") ? sub.getAsJsonObject("packageOrder") : null;
-        String refused = p == null || !p.get("SpecId").getAsString().equals(r.param("OfferSpecId")) ? "unknownPackage"
+        String refused = p == null || !p.get("SpecId").getAsString().equals(r.param("OfferSpecId"))
+                || !java.util.Objects.equals(p.has("Campaign") ? p.get("Campaign").getAsString() : null, r.param("CampaignId")) ? "unknownPackage"
                 : p.get("Name").getAsString().equals(known.packageName) ? "packageInUse"
                 : r.param("OrderId") != null && (order == null || !order.get("OrderId").getAsString().equals(r.param("OrderId"))) ? "noOrder"
                 : order != null && p.get("Name").getAsString().equals(order.get("PlannedPackage").getAsString()) ? "packagePlanned" : null;
@@ -539,6 +543,7 @@ public final class Melb2Part implements StandInServer.Part {
         String date = java.time.LocalDate.now().withDayOfMonth(1).plusMonths(1).format(DateTimeFormatter.ofPattern("dd.MM.yyyy"));
         order.add("PlannedPackage", p.get("Name"));
         order.add("PlannedPackageDescription", p.get("Description"));
+        order.add("CampaignId", p.get("Campaign"));
         order.addProperty("PlannedDate", date);
         JsonObject answer = confirmation(0, "");
         JsonObject result = answer.getAsJsonObject("UnderlyingResponse");

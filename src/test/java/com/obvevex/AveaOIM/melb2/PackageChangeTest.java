@@ -132,7 +132,7 @@ public class PackageChangeTest {
     }
 
     @Test
-    public void continuingWithTheCommitmentOpensTheCampaigns() {
+    public void continuingWithTheCommitmentChangesToACampaignsPackage() {
         menu.findViewById(R.id.abonelik_layout).performClick();
         HomeInternet.waitForScreen(menu, SubscriptionMenuFragment.class);
         HomeInternet.tap(menu, R.id.txt_package_operations);
@@ -144,7 +144,21 @@ public class PackageChangeTest {
         // the campaign list's page (333) opens the campaigns (70) at once
         HomeInternet.waitForScreen(menu, PackageListFragment.class);
         assertEquals(PackageListFragment.TYPE_CAMPAIGNS, HomeInternet.shown(menu).requireArguments().getString(PackageListFragment.ARG_TYPE));
-        row(R.id.packageList, 1, "Fiber 200 Mbps Kampanyası");
+        pick(R.id.packageList, 1, "Fiber 200 Mbps Kampanyası");
+        // the campaign's packages (4)
+        HomeInternet.waitFor(() -> PackageListFragment.TYPE_CAMPAIGN_ALO_PACKAGES.equals(HomeInternet.shown(menu).requireArguments().getString(PackageListFragment.ARG_TYPE)));
+        pick(R.id.packageList, 2, "Kampanyalı Fiber 200 Mbps");
+        HomeInternet.waitForScreen(menu, PackageDetailFragment.class);
+        HomeInternet.waitFor(() -> view(R.id.btnPackageDetailConfirm).isEnabled());
+        assertTrue(HomeInternet.screenTexts(menu).contains("399,90 TL"));
+        HomeInternet.tap(menu, R.id.btnPackageDetailConfirm);
+        HomeInternet.waitForScreen(menu, LineFreezeContractFragment.class);
+        HomeInternet.tap(menu, R.id.btnHatDondurmaSozlesmeOnay);
+
+        assertTrue(HomeInternet.waitForDialog("Paket değişikliğin alındı. " + PLANNED + " tarihinde Kampanyalı Fiber 200 Mbps paketine geçeceksin."));
+        JsonObject order = state().getAsJsonObject("packageOrder");
+        assertEquals("Kampanyalı Fiber 200 Mbps", order.get("PlannedPackage").getAsString());
+        assertEquals("CMP-FB200", order.get("CampaignId").getAsString());
     }
 
     /** The user menu's forward-dated TV change: the TV packages to change to, with the change pending. */

@@ -49,7 +49,8 @@ import unnamed.FragmentPackageDetailBinding;
  * bought with operation 0, else changed to): its name, price, description and items. An additional package is
  * bought or changed to at once; a package opens its contract (79), whose acceptance opens 88 with the package
  * ("package", a PackagesResponse.Package) and "paket_detay_status". 88 sends the change of the home-internet
- * package that 6 showed, or else of the TV package, shows the answer and goes back to the menu.
+ * package that 6 showed (under the campaign it was chosen for, if any), or else of the TV package, shows the
+ * answer and goes back to the menu.
  */
 public class PackageDetailFragment extends BaseFragment {
 
@@ -63,6 +64,8 @@ public class PackageDetailFragment extends BaseFragment {
 
     /** The pending change the package 6 sent to its contract replaces; the contract hands on the package only. */
     private static PackageChangeOrder contractOrder;
+    /** The campaign the package 6 sent to its contract was chosen under, if any. */
+    private static PackagesResponse.Package contractCampaign;
 
     private FragmentPackageDetailBinding binding;
     private ProgressDialog progressDialog;
@@ -161,6 +164,7 @@ public class PackageDetailFragment extends BaseFragment {
 
     private void openContract(PackagesResponse.Package p) {
         contractOrder = packageChangeOrder;
+        contractCampaign = wrapper.getCampaignPackage();
         navigator.navigate(79, contractArgs(p));
     }
 
@@ -172,12 +176,15 @@ public class PackageDetailFragment extends BaseFragment {
             return;
         }
         PackageChangeOrder order = contractOrder;
+        PackagesResponse.Package campaign = contractCampaign;
         PaketDetailResponseModel.sharedInstance = null;
         contractOrder = null;
+        contractCampaign = null;
         JSONObject body = body("PackageId", accepted.id);
         try {
             body.put("OfferSpecId", offer.productOfferSpecIdField);
             body.putOpt("OrderId", order == null ? null : order.cancel());
+            body.putOpt("CampaignId", campaign == null ? null : campaign.id);
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
