@@ -73,7 +73,16 @@ public class ServiceScreensTest {
         HomeInternet.waitForScreen(menu, ProductAndPackagesFragment.class);
         HomeInternet.tap(menu, R.id.btn_buy_product);
         ProductListFragment types = HomeInternet.waitForScreen(menu, ProductListFragment.class);
-        RecyclerView typeList = types.requireView().findViewById(R.id.product_list);
+        // the security package type opens with its offers listed
+        RecyclerView firstTypes = types.requireView().findViewById(R.id.product_list);
+        HomeInternet.waitFor(() -> firstTypes.getAdapter().getItemCount() == 2);
+        firstTypes.getChildAt(1).performClick();
+        ListView security = HomeInternet.waitForScreen(menu, UrunSatinAlPacketBuyFragment.class).requireView().findViewById(R.id.urunlist);
+        HomeInternet.waitFor(() -> security.getAdapter().getCount() == 2);
+        assertTrue(HomeInternet.screenTexts(menu).containsAll(java.util.List.of("Güvenli İnternet Standart", "Güvenli İnternet Aile")));
+        menu.onBackPressed();
+
+        RecyclerView typeList = HomeInternet.waitForScreen(menu, ProductListFragment.class).requireView().findViewById(R.id.product_list);
         HomeInternet.waitFor(() -> typeList.getAdapter().getItemCount() == 2);
         typeList.getChildAt(0).performClick();
 
