@@ -33,6 +33,8 @@ public class BillListAdapter<T extends BillItem> extends BaseAdapter {
 
     private final List<T> items = new ArrayList<>();
     private final OnItemClickListener<T> clickListener;
+    /** The home-internet screen the rows are on: periods and dates shown its way (MM/yyyy, dd/MM/yyyy). */
+    private com.melveren.oim.BaseFragment screen;
     private OnSelectionListener selectionListener;
     private T chosen;
 
@@ -44,10 +46,16 @@ public class BillListAdapter<T extends BillItem> extends BaseAdapter {
         this.clickListener = clickListener;
     }
 
+    /** The rows of a home-internet screen (its unpaid bills, 46). */
+    public BillListAdapter(com.melveren.oim.BaseFragment screen, OnItemClickListener<T> clickListener) {
+        this(clickListener);
+        this.screen = screen;
+    }
+
     /** The card payment screen's bills (its allBills), paid ones and the rest. */
     @SuppressWarnings("unchecked")
     public BillListAdapter(com.melveren.oim.faturalar.KKOdemeFragment screen, OnItemClickListener<T> clickListener) {
-        this(clickListener);
+        this((com.melveren.oim.BaseFragment) screen, clickListener);
         items.addAll((List<T>) screen.allBills);
     }
 
@@ -104,8 +112,8 @@ public class BillListAdapter<T extends BillItem> extends BaseAdapter {
             view = LayoutInflater.from(parent.getContext()).inflate(getLayoutId(), parent, false);
         }
         final T item = items.get(position);
-        ((TextView) view.findViewById(R.id.tv_bill_period)).setText(item.paymentPeriod != null ? item.paymentPeriod : item.billNo);
-        ((TextView) view.findViewById(R.id.tv_bill_due_date)).setText(item.dueDate);
+        ((TextView) view.findViewById(R.id.tv_bill_period)).setText(item.paymentPeriod != null ? shown(item.paymentPeriod) : item.billNo);
+        ((TextView) view.findViewById(R.id.tv_bill_due_date)).setText(shown(item.dueDate));
         ((TextView) view.findViewById(R.id.tv_bill_amount)).setText(AmountFormatter.format(item.amount));
         CheckBox box = view.findViewById(R.id.cb_bill);
         box.setOnCheckedChangeListener(null);
@@ -119,6 +127,11 @@ public class BillListAdapter<T extends BillItem> extends BaseAdapter {
             notifyDataSetChanged();
         });
         return view;
+    }
+
+    /** A period (yyyyMM) or date (yyyyMMdd) as sent, or as the home-internet screen formats it. */
+    private String shown(String value) {
+        return screen != null ? screen.cancel(value) : value;
     }
 
     private void choose(T item, boolean checked) {

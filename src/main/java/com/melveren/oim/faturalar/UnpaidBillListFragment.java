@@ -75,7 +75,7 @@ public class UnpaidBillListFragment extends BaseFragment implements onPullDistan
         binding.asInterface(viewModel);
 
         // The item click handler does nothing, so tapping a row has no effect here.
-        billListAdapter = new BillListAdapter<BillItem>(item -> {
+        billListAdapter = new BillListAdapter<BillItem>(this, item -> {
         }) {
             @Override
             public int getLayoutId() {

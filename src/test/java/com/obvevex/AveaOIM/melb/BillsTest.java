@@ -101,7 +101,8 @@ public class BillsTest {
         // only the unpaid one of the three bills
         assertEquals(1, list.getAdapter().getCount());
         View bill = list.getAdapter().getView(0, null, list);
-        assertEquals("202611", ((TextView) bill.findViewById(R.id.tv_bill_period)).getText().toString());
-        assertEquals("20261228", ((TextView) bill.findViewById(R.id.tv_bill_due_date)).getText().toString());
+        // shown as the bill info screen shows them (MM/yyyy, dd/MM/yyyy), not as sent
+        assertEquals("11/2026", ((TextView) bill.findViewById(R.id.tv_bill_period)).getText().toString());
+        assertEquals("28/12/2026", ((TextView) bill.findViewById(R.id.tv_bill_due_date)).getText().toString());
     }
 }

@@ -74,6 +74,9 @@ public class CardPaymentTest {
         HomeInternet.waitFor(() -> pay.requireView().findViewById(R.id.bills_layout).getVisibility() == View.VISIBLE);
         ListView paid = pay.requireView().findViewById(R.id.bills_listview);
         assertEquals(1, paid.getAdapter().getCount());
+        View row = paid.getAdapter().getView(0, null, paid);
+        assertEquals("11/2026", ((TextView) row.findViewById(R.id.tv_bill_period)).getText().toString());
+        assertEquals("28/12/2026", ((TextView) row.findViewById(R.id.tv_bill_due_date)).getText().toString());
 
         openUnpaid();
         assertTrue(HomeInternet.waitForDialog("Ödenmemiş faturanız bulunmamaktadır."));

@@ -63,7 +63,7 @@ public class OtherBillsTest {
         ListView list = unpaid.requireView().findViewById(R.id.lv_unpaid_bills);
         HomeInternet.waitFor(() -> list.getAdapter().getCount() > 0);
         assertEquals(1, list.getAdapter().getCount());
-        assertEquals("20261225", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_bill_due_date)).getText().toString());
+        assertEquals("25/12/2026", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_bill_due_date)).getText().toString());
     }
 
     /** The query by T.C. identity number (screen 48), its bills to tick (50), then the card payment (47). */
