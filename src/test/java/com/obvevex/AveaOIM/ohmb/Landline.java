@@ -40,9 +40,13 @@ final class Landline {
 
     /** Signs in through the login screens (the start screen's tile, user code, password) as a returning user. */
     static void signIn() {
+        signIn(USER_CODE, PASSWORD);
+    }
+
+    static void signIn(String userCode, String password) {
         // a returning user: the menu's tutorial was seen before
         new LoginStore(RuntimeEnvironment.getApplication()).setFabTutorialShown();
-        HomePhoneLoginTest.signIn(USER_CODE, PASSWORD);
+        HomePhoneLoginTest.signIn(userCode, password);
     }
 
     /** The menu page the login opens. */
