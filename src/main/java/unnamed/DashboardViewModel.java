@@ -24,8 +24,9 @@ import java.util.Locale;
 /**
  * The home-internet dashboard: the line's summary (package and speed, the data used against the quota or
  * limitless, an unpaid bill) as cards, loaded from the summary service once and again on refresh; the
- * loading, empty and error states for the screen. Whether the line is frozen is kept in the session (the
- * user menu offers the freeze's cancellation then).
+ * loading, empty and error states for the screen. Whether the line is frozen, and whether the subscription has
+ * TV and a home-phone (Alo) package, is kept in the session (the menus offer the freeze's cancellation and the
+ * TV and Alo rows then).
  */
 public class DashboardViewModel extends ViewModel {
 
@@ -104,6 +105,8 @@ public class DashboardViewModel extends ViewModel {
                 loaded = true;
                 if (response.summary != null) {
                     SessionStore.get(AveaOIMApplication.getInstance()).setLineFrozen(response.summary.lineFrozen);
+                    SessionStore.get(AveaOIMApplication.getInstance()).setTivibu(response.summary.tivibu);
+                    SessionStore.get(AveaOIMApplication.getInstance()).setAloPackage(response.summary.aloPackage);
                 }
                 List<DashboardCard> cards = cards(response.summary);
                 empty.set(cards.isEmpty());
@@ -175,5 +178,9 @@ public class DashboardViewModel extends ViewModel {
         String dueDate;
         @SerializedName("LineFrozen")
         boolean lineFrozen;
+        @SerializedName("Tivibu")
+        boolean tivibu;
+        @SerializedName("AloPackage")
+        boolean aloPackage;
     }
 }

@@ -371,7 +371,8 @@ public final class MelaPart implements StandInServer.Part {
 
     // ---- dashboard ----
 
-    private synchronized JsonObject summary(Request r) {
+    /** Unsynchronized (subscription(r) locks): MELB2, which asks this part under its own lock, tells its TV and Alo package. */
+    private JsonObject summary(Request r) {
         Subscription subscription = subscription(r);
         if (subscription == null) {
             return refusal(401, message("loginRequired"));
@@ -386,6 +387,8 @@ public final class MelaPart implements StandInServer.Part {
         summary.addProperty("UnpaidAmount", subscription.unpaidAmount);
         summary.addProperty("DueDate", subscription.dueDate);
         summary.addProperty("LineFrozen", subscription.freeze != null);
+        summary.addProperty("Tivibu", server.part(Melb2Part.class).has(subscription.adslNo, "tivibu"));
+        summary.addProperty("AloPackage", server.part(Melb2Part.class).has(subscription.adslNo, "aloPackage"));
         JsonObject answer = ok();
         answer.add("Summary", summary);
         return answer;

@@ -151,6 +151,11 @@ public final class Melb2Part implements StandInServer.Part {
         return all.getAsJsonObject(adslNo);
     }
 
+    /** Whether the subscription has the service ("tivibu": TV, "aloPackage": a home-phone package), for MELA's summary. */
+    synchronized boolean has(String adslNo, String service) {
+        return subscription(adslNo).has(service);
+    }
+
     private synchronized JsonObject quota(Request r) {
         JsonObject sub = subscription(r);
         if (sub == null) {
@@ -332,9 +337,10 @@ public final class Melb2Part implements StandInServer.Part {
         }
         JsonArray list = new JsonArray();
         JsonArray catalogue = state.getAsJsonObject("packages").getAsJsonArray(r.param("Type") == null ? "packages" : r.param("Type"));
-        // the TV packages: the TV package in use is marked
+        // the TV packages: the TV package in use is marked; the Alo packages: the subscription's Alo package
         JsonObject tv = subscription(known.adslNo).getAsJsonObject("tivibu");
-        String inUse = "tivibu-package-list".equals(r.param("Type")) ? (tv == null ? null : tvPackage(tv)) : known.packageName;
+        String inUse = "tivibu-package-list".equals(r.param("Type")) ? (tv == null ? null : tvPackage(tv))
+                : "alo-packages".equals(r.param("Type")) ? aloPackage(known.adslNo) : known.packageName;
         if (catalogue != null) {
             for (JsonElement p : catalogue) {
                 JsonObject item = p.getAsJsonObject().deepCopy();
@@ -528,7 +534,7 @@ public final class Melb2Part implements StandInServer.Part {
         JsonObject order = sub.has("packageOrder") ? sub.getAsJsonObject("packageOrder") : null;
         String refused = p == null || !p.get("SpecId").getAsString().equals(r.param("OfferSpecId"))
                 || !java.util.Objects.equals(p.has("Campaign") ? p.get("Campaign").getAsString() : null, r.param("CampaignId")) ? "unknownPackage"
-                : p.get("Name").getAsString().equals(known.packageName) ? "packageInUse"
+                : p.get("Name").getAsString().equals(known.packageName) || p.get("Name").getAsString().equals(aloPackage(known.adslNo)) ? "packageInUse"
                 : r.param("OrderId") != null && (order == null || !order.get("OrderId").getAsString().equals(r.param("OrderId"))) ? "noOrder"
                 : order != null && p.get("Name").getAsString().equals(order.get("PlannedPackage").getAsString()) ? "packagePlanned" : null;
         if (refused != null) {
@@ -582,6 +588,12 @@ public final class Melb2Part implements StandInServer.Part {
         answer.addProperty("resultCode", "100");
         answer.addProperty("message", String.format(message("packageOrdered"), date, p.get("Name").getAsString()));
         return answer;
+    }
+
+    /** The subscription's Alo (home-phone) package, or null. */
+    private String aloPackage(String adslNo) {
+        JsonObject sub = subscription(adslNo);
+        return sub.has("aloPackage") ? sub.get("aloPackage").getAsString() : null;
     }
 
     /** The TV package in use (the details' "Paket" row). */

@@ -31,18 +31,17 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.List;
 
 import standin.server.Melb2Part;
-import unnamed.SessionStore;
 
 /**
  * A package changed: the home-internet package through its detail (6), its contract (79) and the change sent
- * on its acceptance (88); the TV package from the TV packages to change to (91), its contract and 88.
+ * on its acceptance (88); the TV package from the TV packages to change to (91), its contract and 88; an Alo
+ * package from the Alo packages (4), its contract and 88.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PackageChangeTest {
@@ -60,6 +59,8 @@ public class PackageChangeTest {
     public void signIn() {
         menu = HomeInternet.signIn("5321234567", "Ab1234");
         HomeInternet.waitForScreen(menu, DashboardFragment.class);
+        // the summary read after the login tells that the subscription has TV
+        HomeInternet.waitFor(() -> HomeInternet.screenTexts(menu).contains("Fiber 100 Mbps Limitsiz"));
     }
 
     private static JsonObject state() {
@@ -161,13 +162,43 @@ public class PackageChangeTest {
         assertEquals("CMP-FB200", order.get("CampaignId").getAsString());
     }
 
+    /** The subscription menu's Alo packages, for the subscription with one (and no TV): another is changed to. */
+    @Test
+    public void aloPackageIsChangedFromTheAloPackages() {
+        // in place of the subscriber signed in: the one whose subscription in use has an Alo package
+        HomeInternet.server().setDefaultSubscription("ayse.demir", "8881112233");
+        menu = HomeInternet.signIn("ayse.demir@example.com", "Cd5678");
+        HomeInternet.waitFor(() -> HomeInternet.screenTexts(menu).contains("VDSL 35 Mbps Limitsiz"));
+        menu.findViewById(R.id.abonelik_layout).performClick();
+        HomeInternet.waitForScreen(menu, SubscriptionMenuFragment.class);
+        assertEquals(View.VISIBLE, view(R.id.txt_alo_package_operations).getVisibility());
+        assertEquals(View.GONE, view(R.id.txt_menu_title_tivibu).getVisibility());
+        HomeInternet.tap(menu, R.id.txt_alo_package_operations);
+        HomeInternet.waitForScreen(menu, SubscriptionAndPackageInfoFragment.class);
+        HomeInternet.waitFor(() -> ((RecyclerView) view(R.id.subscription_list)).getAdapter().getItemCount() > 0);
+        HomeInternet.tap(menu, R.id.subscription_next);
+        HomeInternet.waitForScreen(menu, PackageListFragment.class);
+        // the Alo package in use is marked
+        assertEquals(View.VISIBLE, row(R.id.packageList, 2, "Sınırsız Şehir İçi Konuşma").findViewById(R.id.txtPackageCurrent).getVisibility());
+        pick(R.id.packageList, 2, "Sınırsız Türkiye Geneli Konuşma");
+        HomeInternet.waitForScreen(menu, PackageDetailFragment.class);
+        HomeInternet.waitFor(() -> view(R.id.btnPackageDetailConfirm).isEnabled());
+        HomeInternet.tap(menu, R.id.btnPackageDetailConfirm);
+        HomeInternet.waitForScreen(menu, LineFreezeContractFragment.class);
+        HomeInternet.tap(menu, R.id.btnHatDondurmaSozlesmeOnay);
+
+        assertTrue(HomeInternet.waitForDialog("Paket değişikliğin alındı. " + PLANNED + " tarihinde Sınırsız Türkiye Geneli Konuşma paketine geçeceksin."));
+        assertEquals("Sınırsız Türkiye Geneli Konuşma", TestHost.server().part(Melb2Part.class).subscriptionState("8881112233")
+                .getAsJsonObject("packageOrder").get("PlannedPackage").getAsString());
+    }
+
     /** The user menu's forward-dated TV change: the TV packages to change to, with the change pending. */
     private void openTvPackages() {
-        SessionStore.get(RuntimeEnvironment.getApplication()).setTivibu(true);
         menu.findViewById(R.id.kullanici_layout).performClick();
         HomeInternet.waitForScreen(menu, PhoneKullaniciMenuFragment.class);
         HomeInternet.tap(menu, R.id.txtFutureOperations);
         HomeInternet.waitForScreen(menu, FutureOperationsFragment.class);
+        assertEquals(View.VISIBLE, view(R.id.txt_tivibu).getVisibility());
         HomeInternet.tap(menu, R.id.txt_tivibu);
         HomeInternet.waitForScreen(menu, TivibuActionsFragment.class);
         HomeInternet.waitFor(() -> view(R.id.itemContainer).getVisibility() == View.VISIBLE);

@@ -30,14 +30,12 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 
 import standin.server.Melb2Part;
-import unnamed.SessionStore;
 import unnamed.UserSession;
 
 /** The TV service: its details, and the package change waiting for its date (a new date, its cancellation). */
@@ -55,8 +53,8 @@ public class TivibuTest {
     public void signIn() {
         menu = HomeInternet.signIn("5321234567", "Ab1234");
         HomeInternet.waitForScreen(menu, DashboardFragment.class);
-        // the subscription has TV
-        SessionStore.get(RuntimeEnvironment.getApplication()).setTivibu(true);
+        // the summary read after the login tells that the subscription has TV
+        HomeInternet.waitFor(() -> HomeInternet.screenTexts(menu).contains("Fiber 100 Mbps Limitsiz"));
     }
 
     private static Melb2Part server() {
@@ -75,6 +73,7 @@ public class TivibuTest {
     public void detailsShowThePackageAndTheBox() {
         menu.findViewById(R.id.abonelik_layout).performClick();
         HomeInternet.waitForScreen(menu, SubscriptionMenuFragment.class);
+        assertEquals(View.VISIBLE, view(R.id.txt_menu_title_tivibu).getVisibility());
         HomeInternet.tap(menu, R.id.txt_menu_title_tivibu);
         HomeInternet.waitForScreen(menu, TivibuActionsFragment.class);
         HomeInternet.waitFor(() -> view(R.id.itemContainer).getVisibility() == View.VISIBLE);
@@ -94,6 +93,7 @@ public class TivibuTest {
         HomeInternet.waitForScreen(menu, PhoneKullaniciMenuFragment.class);
         HomeInternet.tap(menu, R.id.txtFutureOperations);
         HomeInternet.waitForScreen(menu, FutureOperationsFragment.class);
+        assertEquals(View.VISIBLE, view(R.id.txt_tivibu).getVisibility());
         HomeInternet.tap(menu, R.id.txt_tivibu);
         HomeInternet.waitForScreen(menu, TivibuActionsFragment.class);
         HomeInternet.waitFor(() -> view(R.id.itemContainer).getVisibility() == View.VISIBLE);
