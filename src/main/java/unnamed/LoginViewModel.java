@@ -36,10 +36,10 @@ public class LoginViewModel extends ViewModel {
     }
 
     /**
-     * The login form is always shown; a saved session is resumed from the form by the auto login.
+     * The picture pass is set on this device, so its login opens instead of the login form.
      */
     public boolean shouldSkipLogin() {
-        return false;
+        return AppPrefs.get(AveaOIMApplication.getInstance()).isPicturePassEnabled();
     }
 
     /**

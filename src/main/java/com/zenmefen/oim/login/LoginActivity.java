@@ -16,6 +16,7 @@ import com.appsamurai.storyly.StorylyView;
 import com.zenmefen.oim.BaseActivity;
 import com.zenmefen.oim.dialog.alert.OimAlertDialog;
 import com.zenmefen.oim.login.help.HelpActivity;
+import com.zenmefen.oim.newlogin.PicturePassActivity;
 import com.zenmefen.oim.odemeler.package_credit_card.BuyPackageWithCreditCardActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.norroto.debug_tools.shake.ShakeAndLogActivity;
@@ -111,7 +112,10 @@ public class LoginActivity extends BaseActivity {
 
         // Returns before any layout is set. The binding, fragments, tabs and observers stay
         // uninitialised on this path, so nothing below may run.
-        if (viewModel.shouldSkipLogin()) return;
+        if (viewModel.shouldSkipLogin()) {
+            PicturePassActivity.start(this, 0);
+            return;
+        }
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_login);
         binding.setViewModel(viewModel);
