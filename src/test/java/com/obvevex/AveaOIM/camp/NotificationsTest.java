@@ -18,7 +18,7 @@ import com.obvevex.AveaOIM.Screens;
 import com.obvevex.AveaOIM.TestHost;
 import com.zenmefen.oim.deeplink.DeepLinkHandlerActivity;
 import com.zenmefen.oim.deeplink.DeepLinkPages;
-import com.zenmefen.oim.more.line_reset.LineResetActivity;
+import com.zenmefen.oim.more.value_added_services.ValueAddedServicesActivity;
 import com.zenmefen.oim.notification.NotificationReceiver;
 import com.zenmefen.oim.notification.permission.NotificationPermissionActivity;
 import com.zenmefen.oim.notification.service.AlarmService;
@@ -49,18 +49,19 @@ public class NotificationsTest {
 
     @Test
     public void aPushMessageShowsANotificationWhoseClickOpensItsScreen() throws Exception {
-        String link = DeepLinkPages.APP_DEEP_LINK_BASE + DeepLinkPages.PATH_SETTINGS_LINE_RESET;
+        String link = DeepLinkPages.APP_DEEP_LINK_BASE + DeepLinkPages.PATH_VALUE_ADDED;
+        shadowOf(app).checkActivities(true); // as on a device, a start no manifest filter takes is refused
         NotificationReceiver receiver = Robolectric.buildService(NotificationReceiver.class).create().get();
         receiver.onMessageReceived(new RemoteMessage.Builder("sender@fcm")
-                .addData("_nm", "push-1").addData("title", "Hattınızı yenileyin")
-                .addData("message", "Hat yenileme bir dokunuşta.").addData("deeplink", link).build());
+                .addData("_nm", "push-1").addData("title", "Faydalı servisler")
+                .addData("message", "Size uygun servisleri keşfedin.").addData("deeplink", link).build());
         // a message in another format shows nothing
         receiver.onMessageReceived(new RemoteMessage.Builder("sender@fcm").addData("title", "other").build());
 
         List<Notification> shown = shadowOf(notifications).getAllNotifications();
         assertEquals(1, shown.size());
-        assertEquals("Hattınızı yenileyin", shadowOf(shown.get(0)).getContentTitle().toString());
-        assertEquals("Hat yenileme bir dokunuşta.", shadowOf(shown.get(0)).getContentText().toString());
+        assertEquals("Faydalı servisler", shadowOf(shown.get(0)).getContentTitle().toString());
+        assertEquals("Size uygun servisleri keşfedin.", shadowOf(shown.get(0)).getContentText().toString());
 
         shown.get(0).contentIntent.send();
         TestHost.waitUntil(() -> false, 200);
@@ -71,9 +72,9 @@ public class NotificationsTest {
         // once: no request of its own that would wait behind another test's background requests
         Screens.signIn("5321234567");
         com.zenmefen.oim.AveaOIMApplication.getInstance().setInitSuccess(true);
-        opened.setClassName(app, DeepLinkHandlerActivity.class.getName());
+        assertEquals(DeepLinkHandlerActivity.class.getName(), app.getPackageManager().resolveActivity(opened, 0).activityInfo.name);
         DeepLinkHandlerActivity handler = Robolectric.buildActivity(DeepLinkHandlerActivity.class, opened).setup().get();
-        assertEquals(LineResetActivity.class.getName(), Screens.waitForStart(handler).getComponent().getClassName());
+        assertEquals(ValueAddedServicesActivity.class.getName(), Screens.waitForStart(handler).getComponent().getClassName());
     }
 
     @Test

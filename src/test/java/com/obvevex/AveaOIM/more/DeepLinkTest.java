@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
 import com.melveren.oim.MenuActivity;
@@ -44,10 +45,11 @@ public class DeepLinkTest {
         DeepLinkHelper.clearPending();
     }
 
-    /** The screen the link handler starts for the link (it runs the init request first). */
+    /** The screen the link handler starts for the link (it runs the init request first), reached through the manifest. */
     private static Intent follow(String link) {
-        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
-        view.setClassName(RuntimeEnvironment.getApplication(), DeepLinkHandlerActivity.class.getName());
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, 0);
+        assertEquals(DeepLinkHandlerActivity.class.getName(), target == null ? link : target.activityInfo.name);
         Activity handler = Robolectric.buildActivity(DeepLinkHandlerActivity.class, view).setup().get();
         Intent next = Screens.waitForStart(handler);
         assertNotNull("nothing opened for " + link, next);
