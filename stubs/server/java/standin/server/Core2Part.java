@@ -4,6 +4,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
@@ -14,9 +16,10 @@ import java.util.UUID;
 
 /**
  * The mobile line's core services (CORE2): the mobile login (the user with its customer data and the
- * owner's name), the TCKN login with its one-time code, the FAB's subscription merge and permission,
- * the TL top-up amounts and the mobile line application (lead). State from core2.json: the subscribers
- * with their passwords, names, lines and customer data.
+ * owner's name, and on the owner's birthday the address of a greeting video under this server), the
+ * TCKN login with its one-time code, the FAB's subscription merge and permission, the TL top-up amounts
+ * and the mobile line application (lead). State from core2.json: the subscribers with their passwords,
+ * names, birth dates, lines and customer data.
  * One-time codes are made at random; tests read them through {@link #lastCode(String)}.
  */
 public final class Core2Part implements StandInServer.Part {
@@ -117,6 +120,11 @@ public final class Core2Part implements StandInServer.Part {
         subscriber(msisdn).passwordExpired = expired;
     }
 
+    /** The owner's birth date (dd.MM.yyyy); a login on that day and month carries the greeting video. */
+    public synchronized void setBirthDate(String msisdn, String birthDate) {
+        subscriber(msisdn).birthDate = birthDate;
+    }
+
     /** The merge requests waiting for approval, as "userNumber>subscriptionNumber". */
     public synchronized List<String> pendingMerges() {
         return new ArrayList<>(pendingMerges);
@@ -157,6 +165,9 @@ public final class Core2Part implements StandInServer.Part {
         user.add("customerBean", customerBean);
         user.add("personalInfoBean", personalInfo(subscriber.name, subscriber.surname));
         user.addProperty("userToken", token);
+        if (subscriber.birthDate.startsWith(LocalDate.now().format(DateTimeFormatter.ofPattern("dd.MM.")))) {
+            user.addProperty("birthdayVideoUrl", "http://" + r.header("host") + "/mobile/birthday/" + subscriber.msisdn + ".mp4");
+        }
         JsonObject answer = StandInServer.ok();
         answer.addProperty("message", "Hoş geldiniz " + subscriber.name + " " + subscriber.surname);
         answer.add("user", user);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.EditText;
 
 import com.obvevex.AveaOIM.R;
@@ -17,6 +18,7 @@ import com.obvevex.AveaOIM.TestHost;
 import com.zenmefen.oim.AveaOIMApplication;
 import com.zenmefen.oim.MainActivity;
 import com.zenmefen.oim.StartActivity;
+import com.zenmefen.oim.birthdayvideo.FullScreenVideoActivity;
 import com.zenmefen.oim.login.LoginActivity;
 import com.zenmefen.oim.login.otp.OtpActivity;
 import com.zenmefen.oim.models.User;
@@ -29,6 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 
 import standin.server.Request;
 import unnamed.InitState;
@@ -137,5 +142,27 @@ public class LoginTest {
         assertTrue(Screens.waitForDialog(login, "kayıtlı ev telefonu veya ev interneti aboneliği bulunamadı"));
         assertNull(shadowOf(login).getNextStartedActivity());
         assertNull(Screens.core2().lastCode("5339876543"));
+    }
+
+    @Test
+    public void theOwnersBirthdayLoginShowsTheGreetingVideo() {
+        DateTimeFormatter format = DateTimeFormatter.ofPattern("dd.MM.yyyy");
+        Screens.core2().setBirthDate("5321234567", LocalDate.now().withYear(1988).format(format));
+        Screens.core2().setBirthDate("5339876543", LocalDate.now().minusDays(1).format(format));
+
+        MainActivity main = Screens.logIn("5321234567", "123456");
+        assertTrue(TestHost.waitUntil(() -> main.findViewById(R.id.llBirthdayVideo) != null
+                && main.findViewById(R.id.llBirthdayVideo).getVisibility() == View.VISIBLE, 10_000));
+        main.findViewById(R.id.llBirthdayVideo).performClick();
+        Intent video = Screens.waitForStart(main);
+        assertEquals(FullScreenVideoActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals("http://127.0.0.1:" + host.server().port() + "/mobile/birthday/5321234567.mp4",
+                video.getStringExtra("url"));
+        assertFalse(Robolectric.buildActivity(FullScreenVideoActivity.class, video).setup().get().isFinishing());
+
+        // another line, whose owner's birthday is not today, has no such row
+        MainActivity other = Screens.logIn("5339876543", "654321");
+        assertTrue(TestHost.waitUntil(() -> Screens.texts(other).contains("Hazır Kart 8 GB dakikaları"), 10_000));
+        assertEquals(View.GONE, other.findViewById(R.id.llBirthdayVideo).getVisibility());
     }
 }
