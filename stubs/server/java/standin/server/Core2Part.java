@@ -152,6 +152,7 @@ public final class Core2Part implements StandInServer.Part {
         String token = UUID.randomUUID().toString();
         userTokens.put(token, subscriber.msisdn);
         JsonObject user = new JsonObject();
+        user.addProperty("userId", subscriber.msisdn);
         JsonObject customerBean = subscriber.customerBean.deepCopy();
         customerBean.addProperty("firstLoggedInMsisdn", subscriber.msisdn);
         user.add("customerBean", customerBean);

@@ -63,6 +63,7 @@ public final class CorePart implements StandInServer.Part {
         server.route("/mobile/corporate/lines/select", (s, r) -> selectLine(r));
         server.route("/mobile/parameters", (s, r) -> parameters());
         server.route("/mobile/fingerprint/activate", (s, r) -> activateFingerprint(r));
+        server.route("/mobile/fingerprint/login", (s, r) -> loginWithFingerprint(r));
         server.route("/mobile/picturePass/pictures", (s, r) -> pictures(r));
         server.route("/mobile/picturePass/picture/{id}", (s, r) -> picture(r));
         server.route("/mobile/picturePass/select", (s, r) -> selectPicture(r));
@@ -121,6 +122,15 @@ public final class CorePart implements StandInServer.Part {
         JsonObject answer = success();
         answer.addProperty("result", "true");
         return answer;
+    }
+
+    /** The user (key) logs in with the password its activation stored for this device, sent as userId. */
+    private synchronized JsonObject loginWithFingerprint(Request r) {
+        String stored = fingerprints.get(r.param("key") + "/" + r.param("deviceId"));
+        if (stored == null || !stored.equals(r.param("userId"))) {
+            return failure("3", message("fingerprintRefused"));
+        }
+        return loginAnswer(r.param("key"));
     }
 
     // ---- picture pass ----
@@ -237,15 +247,20 @@ public final class CorePart implements StandInServer.Part {
         if (!chosen.equals(r.param("key"))) {
             return failure("2", message("wrongImage"));
         }
+        return loginAnswer(user(r));
+    }
+
+    /** The remembered user of the image and fingerprint logins, with its line. */
+    private JsonObject loginAnswer(String user) {
         JsonObject bean = new JsonObject();
-        bean.addProperty("msisdn", user(r));
+        bean.addProperty("msisdn", user);
         bean.addProperty("prepaid", false);
         bean.addProperty("customerGroup", 1);
         JsonObject answer = success();
         answer.addProperty("remember", true);
-        answer.addProperty("userId", user(r));
+        answer.addProperty("userId", user);
         answer.add("customerBean", bean);
-        answer.add("personalInfoBean", server.part(Core2Part.class).personalInfo(user(r)));
+        answer.add("personalInfoBean", server.part(Core2Part.class).personalInfo(user));
         answer.addProperty("userToken", UUID.randomUUID().toString());
         return answer;
     }

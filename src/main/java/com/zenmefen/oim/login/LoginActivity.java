@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.appsamurai.storyly.StorylyView;
-import com.zenmefen.oim.BaseActivity;
+import com.zenmefen.oim.login.fingerprint.FingerPrintActivity;
 import com.zenmefen.oim.dialog.alert.OimAlertDialog;
 import com.zenmefen.oim.login.help.HelpActivity;
 import com.zenmefen.oim.odemeler.package_credit_card.BuyPackageWithCreditCardActivity;
@@ -43,7 +43,7 @@ import unnamed.LoginTabPreferences;
 /**
  * Login screen hosting the mobile and TCKN login fragments.
  */
-public class LoginActivity extends BaseActivity {
+public class LoginActivity extends FingerPrintActivity {
 
     /**
      * Tab indices match the positions given to addTab in setupTabs and the ones showTab switches
@@ -274,14 +274,15 @@ public class LoginActivity extends BaseActivity {
 
     /**
      * The failure callback shows the error dialog. resetLogin is passed as the third callback and
-     * clears the stored session and visible inputs.
+     * clears the stored session and visible inputs. A matching finger sends the fingerprint login.
      */
     private void startAutoLogin() {
         AutoLoginFlow autoLoginFlow = new AutoLoginFlow(
                 this,
                 viewModel::hasSavedSession,
                 this::showLoginFailedDialog,
-                this::resetLogin
+                this::resetLogin,
+                () -> requestFingerprintLogin("login")
         );
         autoLoginFlow.start();
     }

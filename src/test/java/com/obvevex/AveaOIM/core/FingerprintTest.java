@@ -14,6 +14,8 @@ import com.obvevex.AveaOIM.R;
 import com.obvevex.AveaOIM.Screens;
 import com.obvevex.AveaOIM.TestHost;
 import com.zenmefen.oim.MainActivity;
+import com.zenmefen.oim.StartActivity;
+import com.zenmefen.oim.login.LoginActivity;
 import com.zenmefen.oim.login.fingerprint.FingerPrintActivationActivity;
 
 import org.junit.Before;
@@ -27,8 +29,10 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowFingerprintManager;
 
 import standin.server.CorePart;
+import unnamed.AppPrefs;
+import unnamed.InitState;
 
-/** Fingerprint login: the activation offer, confirmed with the finger on the sensor. */
+/** Fingerprint login: the activation offer, confirmed with the finger on the sensor, then the login with the finger. */
 @RunWith(RobolectricTestRunner.class)
 public class FingerprintTest {
 
@@ -95,5 +99,55 @@ public class FingerprintTest {
         FingerPrintActivationActivity offer = Robolectric.buildActivity(FingerPrintActivationActivity.class, intent).setup().get();
         offer.findViewById(R.id.btn_yes).performClick();
         assertTrue(Screens.waitForDialog(offer, "Cihazınızda kayıtlı parmak izi bulunamadı."));
+    }
+
+    /** The finger activated after the password login, then the login screen opened anew from the start, asking for the finger. */
+    private LoginActivity activatedThenLoginAnew() {
+        Screens.logIn("5321234567", "123456");
+        FingerPrintActivationActivity offer = offerAndTouch(2);
+        sensor.authenticationSucceeds();
+        assertTrue(Screens.waitForDialog(offer, "Parmak izi ile giriş etkinleştirildi."));
+        Screens.signOut();
+        InitState.completed = false;
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        TestHost.waitUntil(() -> InitState.completed, 10_000);
+        start.findViewById(R.id.mobil_layout).performClick();
+        LoginActivity login = Screens.open(start, LoginActivity.class);
+        assertTrue(TestHost.waitUntil(() -> login.getSupportFragmentManager().findFragmentByTag("FingerprintDialog") != null, 10_000));
+        return login;
+    }
+
+    @Test
+    public void aMatchingFingerLogsInToTheMainScreen() {
+        LoginActivity login = activatedThenLoginAnew();
+        sensor.authenticationSucceeds();
+
+        Intent next = Screens.waitForStart(login);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        assertTrue(TestHost.waitUntil(() -> Screens.texts(main).contains("249,90 TL tutarında 1 ödenmemiş faturanız var."), 10_000));
+    }
+
+    @Test
+    public void aFingerThatDoesNotMatchLeavesThePasswordForm() {
+        LoginActivity login = activatedThenLoginAnew();
+        sensor.authenticationFails();
+
+        assertTrue(Screens.waitForDialog(login, "Otomatik giriş yapılamadı. Lütfen şifrenizle giriş yapınız."));
+        assertNull(host.server().lastRequest("/mobile/fingerprint/login"));
+        assertTrue(login.findViewById(R.id.password_edit_text).isShown());
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void aPasswordTheServerNoLongerKnowsIsRefusedAndTheFingerprintLoginCleared() {
+        LoginActivity login = activatedThenLoginAnew();
+        host.server().part(CorePart.class).reset(); // the server forgets the activation
+        sensor.authenticationSucceeds();
+
+        assertTrue(Screens.waitForDialog(login, "Parmak izi ile giriş yapılamadı."));
+        assertFalse(AppPrefs.get(login).isFingerprintEnabled());
+        assertEquals("", AppPrefs.get(login).getFingerprintPassword());
+        assertFalse(login.isFinishing());
     }
 }
