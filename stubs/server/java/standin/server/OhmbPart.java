@@ -1160,7 +1160,10 @@ public final class OhmbPart implements StandInServer.Part {
         }
     }
 
-    /** code "3": the change may be made, its description asks to confirm it. */
+    /**
+     * code "3": the change may be made, its description asks to confirm it. A line whose user is no pcomUser
+     * (the older tariff screen) gets that screen's codes: "0" may be made, a refusal is a failure.
+     */
     private synchronized JsonObject tariffCheck(Request r) {
         Line line = line(r);
         if (line == null) {
@@ -1168,13 +1171,13 @@ public final class OhmbPart implements StandInServer.Part {
         }
         String[] refusal = tariffRefusal(line, r);
         if (refusal != null) {
-            return refusal[0].equals("0") || refusal[0].equals("2") ? withCode(success(refusal[1]), refusal[0])
+            return line.pcomUser && (refusal[0].equals("0") || refusal[0].equals("2")) ? withCode(success(refusal[1]), refusal[0])
                     : failure(refusal[0], refusal[1]);
         }
         JsonObject tariff = tariff(r.param("tarifeId"));
         String when = Boolean.parseBoolean(r.param("ileriTarihli")) ? r.param("tarih") + " tarihinde" : "hemen";
         return withCode(success(String.format(message("tariffConfirm"), tariff.get("name").getAsString(),
-                tariff.get("price").getAsString(), when)), "3");
+                tariff.get("price").getAsString(), when)), line.pcomUser ? "3" : "0");
     }
 
     private synchronized JsonObject changeTariff(Request r) {
@@ -1220,7 +1223,8 @@ public final class OhmbPart implements StandInServer.Part {
         }
         JsonObject answer = success(null);
         if (line.pendingTariff == null) {
-            answer.add("returnData", com.google.gson.JsonNull.INSTANCE);
+            // none: null, or for the older tariff screen (no pcomUser) an empty text
+            answer.addProperty("returnData", line.pcomUser ? null : "");
         } else {
             JsonObject data = new JsonObject();
             data.addProperty("basvuruTarihi", line.pendingTariff.get("date").getAsString());
