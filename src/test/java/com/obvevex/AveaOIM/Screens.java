@@ -162,18 +162,23 @@ public final class Screens {
     /** The real mobile login, on to the screen the offers open next (a corporate firm manager's: CorporateActivity). */
     public static <T extends Activity> T logIn(String msisdn, String password, Class<T> next) {
         signOut();
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
-        InitState.completed = false;
-        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-        TestHost.waitUntil(() -> InitState.completed, 10_000);
-        start.findViewById(R.id.mobil_layout).performClick();
-        LoginActivity login = open(start, LoginActivity.class);
+        LoginActivity login = openLogin();
         ((EditText) login.findViewById(R.id.phone_edit_text)).setText(msisdn);
         ((EditText) login.findViewById(R.id.password_edit_text)).setText(password);
         login.findViewById(R.id.login_button).performClick();
         Intent offers = waitForStart(login);
         assertNotNull("no login", offers);
         return open(Robolectric.buildActivity(UnificationOffersActivity.class, offers).setup().get(), next);
+    }
+
+    /** From the start screen's mobile tile to the login screen (on a device with its Android id). */
+    public static LoginActivity openLogin() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        InitState.completed = false;
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        TestHost.waitUntil(() -> InitState.completed, 10_000);
+        start.findViewById(R.id.mobil_layout).performClick();
+        return open(start, LoginActivity.class);
     }
 }

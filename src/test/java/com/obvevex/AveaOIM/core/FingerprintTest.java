@@ -14,7 +14,6 @@ import com.obvevex.AveaOIM.R;
 import com.obvevex.AveaOIM.Screens;
 import com.obvevex.AveaOIM.TestHost;
 import com.zenmefen.oim.MainActivity;
-import com.zenmefen.oim.StartActivity;
 import com.zenmefen.oim.login.LoginActivity;
 import com.zenmefen.oim.login.fingerprint.FingerPrintActivationActivity;
 
@@ -30,7 +29,6 @@ import org.robolectric.shadows.ShadowFingerprintManager;
 
 import standin.server.CorePart;
 import unnamed.AppPrefs;
-import unnamed.InitState;
 
 /** Fingerprint login: the activation offer, confirmed with the finger on the sensor, then the login with the finger. */
 @RunWith(RobolectricTestRunner.class)
@@ -108,11 +106,7 @@ public class FingerprintTest {
         sensor.authenticationSucceeds();
         assertTrue(Screens.waitForDialog(offer, "Parmak izi ile giriş etkinleştirildi."));
         Screens.signOut();
-        InitState.completed = false;
-        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-        TestHost.waitUntil(() -> InitState.completed, 10_000);
-        start.findViewById(R.id.mobil_layout).performClick();
-        LoginActivity login = Screens.open(start, LoginActivity.class);
+        LoginActivity login = Screens.openLogin();
         assertTrue(TestHost.waitUntil(() -> login.getSupportFragmentManager().findFragmentByTag("FingerprintDialog") != null, 10_000));
         return login;
     }

@@ -14,7 +14,6 @@ import com.obvevex.AveaOIM.R;
 import com.obvevex.AveaOIM.Screens;
 import com.obvevex.AveaOIM.TestHost;
 import com.zenmefen.oim.MainActivity;
-import com.zenmefen.oim.StartActivity;
 import com.zenmefen.oim.login.LoginActivity;
 import com.zenmefen.oim.models.User;
 import com.zenmefen.oim.more.AlternativeLoginMethodsActivity;
@@ -25,12 +24,10 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import standin.server.CorePart;
-import unnamed.InitState;
 
 /** Picture pass: set up from the login methods by tapping a picture, then the login with it, opened from the mobile tile. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,11 +67,7 @@ public class PicturePassTest {
         Screens.clickDialogText(setUp, "Tamam");
 
         Screens.signOut();
-        InitState.completed = false;
-        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-        TestHost.waitUntil(() -> InitState.completed, 10_000);
-        start.findViewById(R.id.mobil_layout).performClick();
-        LoginActivity login = Screens.open(start, LoginActivity.class);
+        LoginActivity login = Screens.openLogin();
         assertNull(login.findViewById(R.id.password_edit_text));
         PicturePassActivity pictures = Screens.open(login, PicturePassActivity.class);
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK,

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 
@@ -17,7 +16,6 @@ import com.obvevex.AveaOIM.Screens;
 import com.obvevex.AveaOIM.TestHost;
 import com.zenmefen.oim.AveaOIMApplication;
 import com.zenmefen.oim.MainActivity;
-import com.zenmefen.oim.StartActivity;
 import com.zenmefen.oim.birthdayvideo.FullScreenVideoActivity;
 import com.zenmefen.oim.login.LoginActivity;
 import com.zenmefen.oim.login.otp.OtpActivity;
@@ -30,13 +28,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 
 import standin.server.Request;
-import unnamed.InitState;
 
 /** Mobile login (number + SMS password) and the TCKN login with its one-time code. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,16 +46,6 @@ public class LoginTest {
         Screens.signOut();
     }
 
-    /** From the start screen's mobile tile to the login screen (on a device with its Android id). */
-    private static LoginActivity openLogin() {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
-        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-        TestHost.waitUntil(() -> InitState.completed, 10_000);
-        start.findViewById(R.id.mobil_layout).performClick();
-        return Screens.open(start, LoginActivity.class);
-    }
-
     private static void mobileLogin(LoginActivity login, String msisdn, String password) {
         ((EditText) login.findViewById(R.id.phone_edit_text)).setText(msisdn);
         ((EditText) login.findViewById(R.id.password_edit_text)).setText(password);
@@ -68,7 +54,7 @@ public class LoginTest {
 
     @Test
     public void mobileLoginOpensTheMainScreen() {
-        LoginActivity login = openLogin();
+        LoginActivity login = Screens.openLogin();
         mobileLogin(login, "5321234567", "123456");
 
         Intent next = Screens.waitForStart(login);
@@ -89,7 +75,7 @@ public class LoginTest {
 
     @Test
     public void mobileLoginRefusalsShowTheirMessages() {
-        LoginActivity login = openLogin();
+        LoginActivity login = Screens.openLogin();
 
         mobileLogin(login, "5321234567", "111111");
         assertTrue(Screens.waitForDialog(login, "Girdiğiniz şifre hatalı."));
@@ -107,7 +93,7 @@ public class LoginTest {
 
     @Test
     public void tcknLoginSendsTheCodeAndOpensTheHomeLine() {
-        LoginActivity login = openLogin();
+        LoginActivity login = Screens.openLogin();
         ((com.google.android.material.tabs.TabLayout) login.findViewById(R.id.tab_layout)).getTabAt(1).select();
         TestHost.waitUntil(() -> false, 200);
         ((EditText) login.findViewById(R.id.tckn_input)).setText("10000000146");
@@ -132,7 +118,7 @@ public class LoginTest {
 
     @Test
     public void tcknWithoutAHomeLineIsRefused() {
-        LoginActivity login = openLogin();
+        LoginActivity login = Screens.openLogin();
         ((com.google.android.material.tabs.TabLayout) login.findViewById(R.id.tab_layout)).getTabAt(1).select();
         TestHost.waitUntil(() -> false, 200);
         ((EditText) login.findViewById(R.id.tckn_input)).setText("12345678950");
