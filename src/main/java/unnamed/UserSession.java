@@ -27,6 +27,9 @@ public final class UserSession {
     /** The home-phone user's details, as the service sends them (identity, contact, tariff). */
     private com.tt.ohm.models.UserDetail userDetail = new com.tt.ohm.models.UserDetail();
 
+    /** The home-phone login answer's records, one per line. */
+    private com.tt.ohm.models.UserDetail[] userDetails = {};
+
     /**
      * A service (tariff) of the home-phone line chosen on the usage screens.
      */
@@ -239,12 +242,24 @@ public final class UserSession {
 
     // ---- home-phone user (the feature screens read it under these names) ----
 
+    /** The record of the line selected now; the first record where none is that line's. */
     public com.tt.ohm.models.UserDetail getUserDetail() {
+        for (com.tt.ohm.models.UserDetail detail : userDetails) {
+            if (java.util.Objects.equals(detail.getHizmetNo(), selectedLineNumber())) {
+                return detail;
+            }
+        }
         return userDetail;
     }
 
     public void setUserDetail(com.tt.ohm.models.UserDetail userDetail) {
         this.userDetail = userDetail == null ? new com.tt.ohm.models.UserDetail() : userDetail;
+    }
+
+    /** Keeps every line's record of the login answer; the first stands until a line is selected. */
+    public void setUserDetails(com.tt.ohm.models.UserDetail[] userDetails) {
+        this.userDetails = userDetails;
+        setUserDetail(userDetails[0]);
     }
 
     /** The line the bills and usage are asked for (the service number). */
@@ -261,7 +276,7 @@ public final class UserSession {
     }
 
     public String getTckn() {
-        return userDetail.getTckn();
+        return getUserDetail().getTckn();
     }
 
     public String getTcNo() {
@@ -269,15 +284,15 @@ public final class UserSession {
     }
 
     public String getEmail() {
-        return userDetail.getEposta();
+        return getUserDetail().getEposta();
     }
 
     public void setEmail(String email) {
-        userDetail.setEposta(email);
+        getUserDetail().setEposta(email);
     }
 
     public String getGsmNo() {
-        return userDetail.getGsm();
+        return getUserDetail().getGsm();
     }
 
     public String getGsmNumber() {
@@ -285,15 +300,15 @@ public final class UserSession {
     }
 
     public void setGsmNo(String gsmNo) {
-        userDetail.setGsm(gsmNo);
+        getUserDetail().setGsm(gsmNo);
     }
 
     public String getFirstName() {
-        return userDetail.getAd();
+        return getUserDetail().getAd();
     }
 
     public String getLastName() {
-        return userDetail.getSoyad();
+        return getUserDetail().getSoyad();
     }
 
     /** The home-phone number, the one the user signed in with. */
@@ -302,7 +317,7 @@ public final class UserSession {
     }
 
     public String getCustomerNo() {
-        return userDetail.getMusteriId();
+        return getUserDetail().getMusteriId();
     }
 
     public String getCustomerId() {
@@ -310,7 +325,7 @@ public final class UserSession {
     }
 
     public int getUserId() {
-        return userDetail.getKullaniciId();
+        return getUserDetail().getKullaniciId();
     }
 
     public String getLanguage() {

@@ -515,7 +515,7 @@ public class OHMHomeViewControllerNew extends MainActivityUserLogin {
                     AveaOIMApplication.setSingleSubscription(true);
                 }
                 AveaOIMApplication.setSelectedSubscription(subscriptions[0]);
-                AveaOIMApplication.getSession().setUserDetail(parser.fromJson(result, com.tt.ohm.models.UserDetail[].class)[0]);
+                AveaOIMApplication.getSession().setUserDetails(parser.fromJson(result, com.tt.ohm.models.UserDetail[].class));
             } catch (Exception e) {
                 e.getMessage();
                 DialogUtils.showMessage(hostActivity.getResources().getString(R.string.teknik_ariza), hostActivity, DialogUtils.TYPE_STANDARD, null);

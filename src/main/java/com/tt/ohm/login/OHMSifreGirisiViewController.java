@@ -234,7 +234,7 @@ public class OHMSifreGirisiViewController extends MainActivityUserLogin
                     // An empty array also throws at index 0 inside the try and is swallowed in the
                     // same way.
                     selectedAccount = accounts[0]; //select first account by default
-                    AveaOIMApplication.getSession().setUserDetail(parser.fromJson(result, com.tt.ohm.models.UserDetail[].class)[0]);
+                    AveaOIMApplication.getSession().setUserDetails(parser.fromJson(result, com.tt.ohm.models.UserDetail[].class));
                 }
                 catch (Exception e)
                 {

@@ -182,7 +182,7 @@ public class PictureSelectActivity extends MainActivityUserLogin {
 					AveaOIMApplication.setLines(lines);
 					// Throws on an empty array; the catch leaves lines and selectedLine as before.
 					selectedLine = lines[0];
-					AveaOIMApplication.getSession().setUserDetail(parser.fromJson(json, com.tt.ohm.models.UserDetail[].class)[0]);
+					AveaOIMApplication.getSession().setUserDetails(parser.fromJson(json, com.tt.ohm.models.UserDetail[].class));
 				} catch (Exception e) {
 					String msg = e.getMessage();
 

@@ -3,6 +3,9 @@ package com.obvevex.AveaOIM.ohmb;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.Spinner;
+import android.widget.TextView;
+
 import com.obvevex.AveaOIM.R;
 import com.obvevex.AveaOIM.Screens;
 import com.obvevex.AveaOIM.TestHost;
@@ -15,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Other subscriptions: the user moves to another of their lines; one line alone has none to move to. */
+/** Other subscriptions: the user moves to another of their lines, whose tariff the screens then read and change; one line alone has none to move to. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherSubscriptionsTest {
 
@@ -40,6 +43,21 @@ public class OtherSubscriptionsTest {
         MenuPageActivity menu = Landline.menu();
         assertTrue(String.valueOf(Screens.texts(menu)),
                 TestHost.waitUntil(() -> Screens.texts(menu).contains("480 DK / 1.000 DK"), 10_000));
+
+        // the tariff screen reads and changes the second line, not the one the user left
+        MenuTabFragmentActivity tariffScreen = Landline.open("tabTarifem", "Tarife İşlemleri");
+        Spinner tariffs = tariffScreen.findViewById(R.id.tarife_sec_spinner);
+        TestHost.waitUntil(() -> tariffs.getSelectedView() != null, 10_000);
+        assertTrue(Screens.texts(tariffScreen).contains("Yurt içi sabit hatlara 1000 dakika"));
+        tariffs.setSelection(2);
+        TestHost.waitUntil(() -> false, 200);
+        assertEquals("Ev Telefonu Ekonomik", ((TextView) tariffs.getSelectedView()).getText().toString());
+        Landline.accept(tariffScreen);
+        Landline.clickDialogButton(tariffScreen.getString(R.string.evet));
+        Landline.waitForDialog();
+        Landline.assertDialog("Tarifeniz Ev Telefonu Ekonomik olarak değiştirilmiştir.");
+        assertEquals("103", Landline.part().line("2165551111").tariff.get("id").getAsString());
+        assertEquals("101", Landline.part().line("2165550000").tariff.get("id").getAsString());
     }
 
     @Test
