@@ -119,7 +119,9 @@ public class CameraSource {
         applyFlash(parameters);
         rotation = rotation(id);
         camera.setDisplayOrientation(rotation);
-        parameters.setRotation(rotation);
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        Camera.getCameraInfo(id, info);
+        parameters.setRotation(info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT ? (360 - rotation) % 360 : rotation);
         camera.setParameters(parameters);
         if (processFrames) {
             camera.setPreviewCallback((data, cam) -> {
