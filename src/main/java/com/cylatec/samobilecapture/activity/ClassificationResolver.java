@@ -147,7 +147,7 @@ public final class ClassificationResolver {
             if (line.startsWith("I<TUR") && line.length() >= 14) {
                 fields.documentNumber = line.substring(5, 14).replace("<", "");
             } else if (line.matches("[A-Z<]+") && line.contains("<<")) {
-                String[] names = line.split("<<", 2);
+                String[] names = (line.startsWith("P<") ? line.substring(5) : line).split("<<", 2);
                 fields.alternateName = names[0].replace('<', ' ').trim();
                 if (fields.lastName == null) {
                     fields.lastName = fields.alternateName;
