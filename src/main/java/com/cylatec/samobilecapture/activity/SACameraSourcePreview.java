@@ -134,12 +134,13 @@ final class SACameraSourcePreview extends ViewGroup {
     }
 
     /**
-     * A null cameraSource is stored but never starts anything; the overlay argument is not kept
-     * here.
+     * A null cameraSource is stored but never starts anything; the overlay argument is kept
+     * for use once the camera starts.
      */
     void start(CameraSource cameraSource, SAGraphicOverlay overlay, SAScaleType scaleType) throws IOException {
         DebugLogger.log(this.debuggable, "CSP - Start Called");
         this.cameraSource = cameraSource;
+        this.overlay = overlay;
         this.scaleType = scaleType;
 
         if (this.cameraSource != null) {
