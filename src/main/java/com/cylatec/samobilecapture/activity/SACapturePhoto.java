@@ -384,7 +384,7 @@ public class SACapturePhoto extends Fragment implements SAFaceRecognitionResultL
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         // params is null whenever onCreateView failed, and errorMessage then holds the reason.
         if (params == null) {
-            listener.onCapturePhotoError(SACapturePhotoErrorType.NOT_INITIALIZED, errorMessage);
+            if (listener != null) listener.onCapturePhotoError(SACapturePhotoErrorType.NOT_INITIALIZED, errorMessage);
             return;
         }
         if (!config.isLibraryLoaded()) {
