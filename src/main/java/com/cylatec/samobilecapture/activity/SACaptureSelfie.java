@@ -1354,6 +1354,7 @@ public class SACaptureSelfie extends BaseActivity2 implements ActivityClickListe
     class FaceDetectorProcessor extends VisionProcessorBase<List<Face>> {
 
         private final FaceDetector faceDetector;
+        private Bitmap finalFaceBitmap = null;
 
         FaceDetectorProcessor(Context context) {
             super(context);
@@ -1605,9 +1606,9 @@ public class SACaptureSelfie extends BaseActivity2 implements ActivityClickListe
                         if (detectionActive) {
                             detectionActive = false;
                             Bitmap finalBitmap = bitmap;
-                            // The whole frame bitmap is passed on, not the face crop.
-                            // onCaptureReady later hands this same bitmap to the save task as both
-                            // the full image and the face image.
+                            // The whole frame bitmap is passed on, and the face crop is kept so
+                            // that onCaptureReady hands both to the save task.
+                            finalFaceBitmap = faceBitmap;
                             mainHandler.post(() -> startFinalCapture(finalBitmap));
                         }
                     }
@@ -1689,7 +1690,7 @@ public class SACaptureSelfie extends BaseActivity2 implements ActivityClickListe
         private void onCaptureReady(Bitmap bitmap) {
             try {
                 captureInProgress = true;
-                validateAndSubmitRecording(bitmap, bitmap);
+                validateAndSubmitRecording(bitmap, finalFaceBitmap);
             } catch (Exception ex) {
                 DebugLogger.log(config.isDebuggable(), ex);
             }
