@@ -34,6 +34,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
 
 import com.google.android.gms.tasks.Tasks;
 import com.google.mlkit.vision.common.InputImage;
@@ -294,8 +295,8 @@ public class SACaptureVideo extends BaseActivity2 implements ActivityClickListen
     public void onResume() {
         super.onResume();
         Exception throwable = null;
-        // permissionDenied stops the request loop once both permissions were refused and the
-        // settings dialog is showing.
+        // permissionDenied stops the request loop once both permissions were refused, or one can
+        // no longer be requested, and the settings dialog is showing.
         if (!permissionsGranted) {
             if (permissionDenied) {
                 return;
@@ -1017,9 +1018,11 @@ public class SACaptureVideo extends BaseActivity2 implements ActivityClickListen
                         DebugLogger.log(config.isDebuggable(), "onPermissionDenied");
                         boolean cameraAllowed = PermissionHelper.isGranted(SACaptureVideo.this, Manifest.permission.CAMERA);
                         boolean audioAllowed = PermissionHelper.isGranted(SACaptureVideo.this, Manifest.permission.RECORD_AUDIO);
-                        // The settings dialog appears only when both permissions are missing. With
-                        // one missing, the request is repeated.
-                        if (!cameraAllowed && !audioAllowed) {
+                        // The settings dialog appears when both permissions are missing, or when a
+                        // missing one can no longer be requested. Otherwise, the request is repeated.
+                        boolean cameraAskable = cameraAllowed || ActivityCompat.shouldShowRequestPermissionRationale(SACaptureVideo.this, Manifest.permission.CAMERA);
+                        boolean audioAskable = audioAllowed || ActivityCompat.shouldShowRequestPermissionRationale(SACaptureVideo.this, Manifest.permission.RECORD_AUDIO);
+                        if ((!cameraAllowed && !audioAllowed) || !cameraAskable || !audioAskable) {
                             permissionDenied = true;
                             showPermissionDeniedDialog();
                             return;
