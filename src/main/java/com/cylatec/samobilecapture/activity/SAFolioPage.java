@@ -193,14 +193,16 @@ public class SAFolioPage extends BaseActivity2 implements ActivityClickListener.
         }
 
         /**
-         * Writes the bitmap to the file and always closes the stream. Errors are only logged, so
-         * callers must check whether the file exists to detect failure.
+         * Writes the bitmap to the file and always closes the stream. Errors are only logged and a
+         * failed write removes the file, so callers must check whether the file exists to detect
+         * failure.
          */
         private void saveBitmap(File fileFolio, Bitmap bmpFolio, CompressFormat format, int compressionQuality) {
             FileOutputStream fos = null;
+            boolean saved = false;
             try {
                 fos = new FileOutputStream(fileFolio);
-                bmpFolio.compress(format, compressionQuality, fos);
+                saved = bmpFolio.compress(format, compressionQuality, fos);
             } catch (Exception ex) {
                 DebugLogger.logException(SAFolioPage.this.config.isDebuggable(), ex);
             } finally {
@@ -208,8 +210,13 @@ public class SAFolioPage extends BaseActivity2 implements ActivityClickListener.
                     try {
                         fos.close();
                     } catch (Exception ex) {
+                        saved = false;
                         DebugLogger.logException(SAFolioPage.this.config.isDebuggable(), ex);
                     }
+                }
+                if (!saved && fileFolio.exists()) {
+                    boolean blnResult = fileFolio.delete();
+                    DebugLogger.log(SAFolioPage.this.config.isDebuggable(), "File Deleted: " + blnResult);
                 }
             }
         }
