@@ -349,6 +349,19 @@ public class SAProcessDocument extends BaseActivity2 implements ActivityClickLis
 		} catch (Exception ex) {
 			DebugLogger.logException(config.isDebuggable(), ex);
 		}
+		try {
+			if (textRecognizer != null) {
+				textRecognizer.close();
+			}
+			if (faceDetector != null) {
+				faceDetector.close();
+			}
+			if (barcodeScanner != null) {
+				barcodeScanner.close();
+			}
+		} catch (Exception ex) {
+			DebugLogger.logException(config.isDebuggable(), ex);
+		}
 		super.onDestroy();
 	}
 
