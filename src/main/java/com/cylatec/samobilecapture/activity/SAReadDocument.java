@@ -782,6 +782,25 @@ public class SAReadDocument extends BaseActivity2 implements ActivityClickListen
     }
 
     /**
+     * Called when the activity is destroyed.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        // Release the text recognizer
+        if (textRecognizer != null) {
+            try {
+                textRecognizer.release();
+
+            } catch (Exception e) {
+                DebugLogger.logError(config.isDebuggable(), e);
+            }
+            textRecognizer = null;
+        }
+    }
+
+    /**
      * The text detector frame processor.
      */
     public class TextDetectorProcessor implements Detector.Processor<TextBlock> {
