@@ -65,6 +65,8 @@ public class SAScreenRecordService extends Service {
             MediaProjectionManager manager = (MediaProjectionManager) getSystemService(Context.MEDIA_PROJECTION_SERVICE);
             Intent resultData = intent.getParcelableExtra("SAResultData");
             mediaProjection = manager.getMediaProjection(intent.getIntExtra("SAResultCode", 0), resultData);
+            mediaProjection.registerCallback(new MediaProjection.Callback() {
+            }, null);
             virtualDisplay = mediaProjection.createVirtualDisplay("SAScreenRecord", width, height, densityDpi,
                     DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR, mediaRecorder.getSurface(), null, null);
             mediaRecorder.start();
