@@ -708,15 +708,18 @@ public class SACapturePhoto extends Fragment implements SAFaceRecognitionResultL
         }
 
         /**
-         * Failures are only logged; callers check whether the file exists afterwards.
+         * Failures are only logged and a failed write removes the file; callers check whether the
+         * file exists afterwards.
          */
         private void writeBytes(File file, @NonNull byte[] bytes) {
             FileOutputStream fos = null;
+            boolean written = false;
             try {
                 fos = new FileOutputStream(file);
                 ByteArrayOutputStream baos = new ByteArrayOutputStream(bytes.length);
                 baos.write(bytes, 0, bytes.length);
                 baos.writeTo(fos);
+                written = true;
             } catch (FileNotFoundException | SecurityException e) {
                 DebugLogger.error(config.isDebuggable(), e);
             } catch (IllegalArgumentException | IOException e) {
@@ -728,10 +731,16 @@ public class SACapturePhoto extends Fragment implements SAFaceRecognitionResultL
                     try {
                         fos.close();
                     } catch (IOException e) {
+                        written = false;
                         DebugLogger.error(config.isDebuggable(), e);
                     } catch (Exception e) {
+                        written = false;
                         DebugLogger.error(config.isDebuggable(), e);
                     }
+                }
+                if (!written && file.exists()) {
+                    boolean success = file.delete();
+                    DebugLogger.debug(config.isDebuggable(), "File Deleted: " + success);
                 }
             }
         }

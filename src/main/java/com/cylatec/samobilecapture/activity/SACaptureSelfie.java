@@ -1843,8 +1843,8 @@ public class SACaptureSelfie extends BaseActivity2 implements ActivityClickListe
                                                     DebugLogger.log(config.isDebuggable(), "Face File Deleted: " + deleted);
                                                 }
                                                 // The old files are deleted first so that exists()
-                                                // reflects this write. An empty file left by a
-                                                // failed write still counts as present.
+                                                // reflects this write; writeFile removes a file
+                                                // whose write failed.
                                                 writeFile(imageFile, jpegBytes);
                                                 if (imageFile.exists()) {
                                                     selfiePath = imageFile.getAbsolutePath();
@@ -1869,11 +1869,13 @@ public class SACaptureSelfie extends BaseActivity2 implements ActivityClickListe
 
         private void writeFile(File file, byte[] buffer) {
             FileOutputStream fileOutputStream = null;
+            boolean written = false;
             try {
                 fileOutputStream = new FileOutputStream(file);
                 ByteArrayOutputStream bufferStream = new ByteArrayOutputStream(buffer.length);
                 bufferStream.write(buffer, 0, buffer.length);
                 bufferStream.writeTo(fileOutputStream);
+                written = true;
             } catch (Exception ex) {
                 DebugLogger.log(config.isDebuggable(), ex);
             } finally {
@@ -1881,8 +1883,13 @@ public class SACaptureSelfie extends BaseActivity2 implements ActivityClickListe
                     try {
                         fileOutputStream.close();
                     } catch (Exception ex) {
+                        written = false;
                         DebugLogger.log(config.isDebuggable(), ex);
                     }
+                }
+                if (!written && file.exists()) {
+                    boolean deleted = file.delete();
+                    DebugLogger.log(config.isDebuggable(), "File Deleted: " + deleted);
                 }
             }
         }

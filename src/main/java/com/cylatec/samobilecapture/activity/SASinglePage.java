@@ -144,8 +144,8 @@ public class SASinglePage extends BaseActivity2 implements ActivityClickListener
                     }
                     writeBitmap(file, format, quality);
 
-                    // Success is judged only by the file existing. Compress errors are logged and
-                    // swallowed in writeBitmap, so a partly written file still counts as saved.
+                    // Success is judged only by the file existing. writeBitmap deletes the file
+                    // when the compress or close fails, so a partly written file is not saved.
                     if (file.exists()) {
                         resultDocumentPath = file.getAbsolutePath();
                     }
@@ -164,17 +164,23 @@ public class SASinglePage extends BaseActivity2 implements ActivityClickListener
         private void writeBitmap(final File file, final Bitmap.CompressFormat format,
                                  final int quality) {
             FileOutputStream stream = null;
+            boolean written = false;
             try {
                 stream = new FileOutputStream(file);
-                bitmap.compress(format, quality, stream);
+                written = bitmap.compress(format, quality, stream);
             } catch (Exception e) {
                 DebugLogger.log(config.isDebuggable(), e);
             } finally {
                 try {
                     if (stream != null) stream.close();
                 } catch (Exception e) {
+                    written = false;
                     DebugLogger.log(config.isDebuggable(), e);
                 }
+            }
+            if (!written && file.exists()) {
+                boolean deleted = file.delete();
+                DebugLogger.log(config.isDebuggable(), "File Deleted: " + deleted);
             }
         }
 
