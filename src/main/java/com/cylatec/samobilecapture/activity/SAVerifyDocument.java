@@ -478,9 +478,10 @@ public class SAVerifyDocument extends BaseActivity2 implements ActivityClickList
          */
         private void writeBitmap(File file, Bitmap bitmap, Bitmap.CompressFormat format, int quality) {
             FileOutputStream fos = null;
+            boolean written = false;
             try {
                 fos = new FileOutputStream(file);
-                bitmap.compress(format, quality, fos);
+                written = bitmap.compress(format, quality, fos);
             } catch (Exception e) {
                 boolean debuggable = SAVerifyDocument.this.config.isDebuggable();
                 DebugLogger.logError(debuggable, e);
@@ -489,9 +490,12 @@ public class SAVerifyDocument extends BaseActivity2 implements ActivityClickList
                     try {
                         fos.close();
                     } catch (Exception e) {
+                        written = false;
                         boolean debuggable = SAVerifyDocument.this.config.isDebuggable();
                         DebugLogger.logError(debuggable, e);
                     }
+                if (!written && file.exists())
+                    file.delete();
             }
         }
 
