@@ -73,6 +73,13 @@ public class CameraRecorder implements SurfaceHolder.Callback {
                 settings.callback.onRecordingReady();
             }
         } catch (Exception e) {
+            if (recorder != null) {
+                recorder.release();
+                recorder = null;
+            }
+            if (camera != null) {
+                camera.lock();
+            }
             error(e);
         }
     }
