@@ -337,6 +337,7 @@ public class SACertificate {
             byte[] certificateBuffer;
             Certificate certificate;
             InputStream certificateAsInputStream;
+            int aliasIndex = 0;
 
             // readObject returns null at end of stream, so several top-level objects are read in
             // turn.
@@ -363,10 +364,9 @@ public class SACertificate {
                     certificateBuffer = certificateBouncyCastle.getEncoded();
                     certificateAsInputStream = new ByteArrayInputStream(certificateBuffer);
                     certificate = certificateFactory.generateCertificate(certificateAsInputStream);
-                    // Aliases are the index within the current set, so a later object overwrites
-                    // entries from an earlier one with the same index; two sets of 3 leave only 3
-                    // entries.
-                    keyStore.setCertificateEntry(String.valueOf(i), certificate);
+                    // Aliases are a running index across all sets, so entries from every object
+                    // are kept; two sets of 3 leave 6 entries.
+                    keyStore.setCertificateEntry(String.valueOf(aliasIndex++), certificate);
                 }
             }
 
