@@ -131,6 +131,7 @@ public class SACrypto {
         FileInputStream fis = null;
         InputStream cis = null;
         ByteArrayOutputStream baos = null;
+        boolean readComplete = false;
         try {
             fis = new FileInputStream(filePath);
             // The cipher stream verifies integrity only when fully read and closed, so the read
@@ -145,6 +146,7 @@ public class SACrypto {
             while ((len = cis.read(buffer)) != -1) {
                 baos.write(buffer, 0, len);
             }
+            readComplete = true;
         } catch (NullPointerException | FileNotFoundException | SecurityException ex) {
             DebugLogger.error(this.config.isDebuggable(), ex);
         } catch (RuntimeException | KeyChainException | CryptoInitializationException | IOException ex) {
@@ -159,9 +161,11 @@ public class SACrypto {
                     cis.close();
                 }
                 if (baos != null) {
-                    // This runs in finally, so after a failed read ret holds whatever bytes were
-                    // read so far instead of null.
-                    ret = baos.toByteArray();
+                    // This runs in finally, so ret is assigned only when the read loop reached
+                    // end of stream; otherwise it stays null.
+                    if (readComplete) {
+                        ret = baos.toByteArray();
+                    }
                 }
             } catch (IOException ex) {
                 DebugLogger.error(this.config.isDebuggable(), ex);
@@ -272,6 +276,7 @@ public class SACrypto {
         // Encrypts the file contents
         BufferedOutputStream bos = null;
         OutputStream cos = null;
+        boolean written = false;
         try {
             // Creates a new file
             bos = new BufferedOutputStream(new FileOutputStream(new File(filePath)));
@@ -281,6 +286,7 @@ public class SACrypto {
 
             // Writes the file content
             cos.write(data);
+            written = true;
         } catch (NullPointerException | FileNotFoundException | SecurityException ex) {
             DebugLogger.error(this.config.isDebuggable(), ex);
         } catch (RuntimeException | KeyChainException | CryptoInitializationException | IOException ex) {
@@ -291,13 +297,13 @@ public class SACrypto {
             try {
                 // Closes the streams and checks whether a new file was created
                 if (cos != null) {
-                    // Success requires the close to finish without throwing; an exception in write
-                    // still leads here and may report true for a partial file.
+                    // Success requires the write to complete and the close to finish without
+                    // throwing.
                     cos.close();
                     File file = new File(filePath);
                     // Existence is the only check made; file size and content are not verified.
                     boolean exists = file.exists();
-                    if (exists) {
+                    if (exists && written) {
                         ret = true;
                     }
                 }
