@@ -46,7 +46,7 @@ public final class PickerDialogFactory {
             Bundle args = requireArguments();
             return new AlertDialog.Builder(requireActivity())
                     .setTitle(args.getString("addDocument"))
-                    .setItems(new CharSequence[]{args.getString("camera"), args.getString("gallery")}, (d, which) -> {
+                    .setSingleChoiceItems(new CharSequence[]{args.getString("camera"), args.getString("gallery")}, -1, (d, which) -> {
                         if (which == 1) {
                             Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                             intent.setType("image/*");
