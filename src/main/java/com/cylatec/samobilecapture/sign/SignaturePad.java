@@ -101,7 +101,15 @@ public class SignaturePad extends View {
      * The signature on a white background, cut to the signed area when trimmed.
      */
     public Bitmap getSignatureBitmap(boolean trim) {
-        return getSignatureBitmap(Color.WHITE, trim);
+        Bitmap transparent = getSignatureBitmap(-1, trim);
+        if (transparent == null) {
+            return null;
+        }
+        Bitmap out = Bitmap.createBitmap(transparent.getWidth(), transparent.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(out);
+        canvas.drawColor(Color.WHITE);
+        canvas.drawBitmap(transparent, 0, 0, null);
+        return out;
     }
 
     /**
