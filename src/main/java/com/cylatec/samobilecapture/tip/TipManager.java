@@ -375,6 +375,18 @@ public class TipManager {
             }
             shown = true;
             VISIBLE.add(this);
+            text.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    handler.removeCallbacksAndMessages(null);
+                    shown = false;
+                    VISIBLE.remove(TipView.this);
+                }
+            });
             if (info.duration > 0) {
                 handler.postDelayed(this::dismiss, info.duration);
             }
