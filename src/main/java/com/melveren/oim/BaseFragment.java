@@ -253,6 +253,7 @@ public class BaseFragment extends Fragment {
                     .setNeutralButton(getString(R.string.tamam),
                             (dialog, whichButton) -> {
                                 dialog.dismiss();
+                                pendingBack = false;
                                 activity.onBackPressed();
                             });
             alert.create().show();
