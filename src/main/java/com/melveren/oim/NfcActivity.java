@@ -100,13 +100,16 @@ public class NfcActivity extends Activity {
 
 	@Override
 	public void onPause() {
-		disableForeground(this, nfcAdapter);
+		if (nfcAdapter != null) disableForeground(this, nfcAdapter);
 		super.onPause();
 	}
 
 	public void enableNfcOrPrompt() {
-		// Throws if the device has no NFC adapter, because getDefaultAdapter then returns null.
-		if (!nfcAdapter.isEnabled()) {			
+		// Devices without NFC have no adapter, because getDefaultAdapter then returns null.
+		if (nfcAdapter == null) {
+			errorLayout.setVisibility(View.VISIBLE);
+			errorText.setText(getString(R.string.nfc_not_supported_melveren));
+		} else if (!nfcAdapter.isEnabled()) {			
 			DialogUtils.showDialog(this, null, getString(R.string.nfc_not_enabled_melveren), true, getString(R.string.AlertDialog_OKButton_melveren), getString(R.string.AlertDialog_IptalButton_melveren), settingsHandler, finishHandler);
 		} else {
 			enableForeground(this, nfcAdapter);
@@ -272,7 +275,7 @@ public class NfcActivity extends Activity {
 		cardInfo.put("expireDate", expDate);
 		
 		for (Map.Entry<String, String> entry : cardInfo.entrySet()) {			
-			System.out.println(entry.getKey() + " : " + entry.getValue());
+			System.out.println(entry.getKey());
 		}
 		
 		Intent returnIntent = new Intent();

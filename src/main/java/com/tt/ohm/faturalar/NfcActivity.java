@@ -95,14 +95,17 @@ public class NfcActivity extends BaseActivity {
 
     @Override
     public void onPause() {
-        disableForeground(this, nfcAdapter);
+        if (nfcAdapter != null) disableForeground(this, nfcAdapter);
         super.onPause();
     }
 
     public void enableNfcForeground() {
         // When NFC is off, no foreground dispatch is registered; the dialog routes the user to
         // settings, and onResume tries again when they return.
-        if (!nfcAdapter.isEnabled()) {
+        if (nfcAdapter == null) {
+            errorLayout.setVisibility(View.VISIBLE);
+            errorText.setText(getString(R.string.nfc_not_supported_tt));
+        } else if (!nfcAdapter.isEnabled()) {
             DialogUtils.showMessage(getString(R.string.nfc_not_enabled_tt), this, DialogHelper.DIALOG_CONFIRM, settingsHandler);
         }
         else {

@@ -65,8 +65,8 @@ public class NfcActivity extends BaseMobileActivity {
         errorText = findViewById(R.id.tv_nfc_error);
 
         cardReader = new NfcCardReader(this);
-        // getDefaultAdapter returns null on devices without NFC, and checkNfcAndEnable calls
-        // isEnabled on it without a check.
+        // getDefaultAdapter returns null on devices without NFC; checkNfcAndEnable then shows an
+        // error.
         nfcAdapter = NfcAdapter.getDefaultAdapter(this);
 
         // When launched by a tech-discovered intent, that tag is handled at once as if it came in
@@ -88,14 +88,17 @@ public class NfcActivity extends BaseMobileActivity {
     public void onPause() {
         // Foreground dispatch has to be turned off before the activity leaves the foreground, so
         // this comes before super.onPause.
-        disableNfcForeground(this, nfcAdapter);
+        if (nfcAdapter != null) disableNfcForeground(this, nfcAdapter);
         super.onPause();
     }
 
     public void checkNfcAndEnable() {
         // With NFC turned off the user may open settings or cancel, which finishes the activity;
         // dispatch is enabled only when NFC is on.
-        if (!nfcAdapter.isEnabled()) {
+        if (nfcAdapter == null) {
+            errorLayout.setVisibility(View.VISIBLE);
+            errorText.setText(getString(R.string.nfc_not_supported));
+        } else if (!nfcAdapter.isEnabled()) {
             String buildString = ErrorMessageResolver.getMessage(this, R.string.nfc_not_enabled, null);
 
             OimAlertDialog.builder()
