@@ -68,12 +68,14 @@ public class KotaSorgulamaFragment extends BaseFragment {
         List<QuotaResponse.QuotaItem> quotaList = QuotaResponse.cachedResponse.result.quotas;
         if (quotaList != null) {
             this.quotaList.setAdapter(new QuotaAdapter(quotaList));
-            // Service types are fetched once per cache lifetime. showContent is called only from a
-            // successful service-type reply, so if that cache is already set, the progress and
-            // quota layouts keep whatever visibility the layout file gives them.
+            // Service types are fetched once per cache lifetime. showContent is called from a
+            // successful service-type reply, or here directly when that cache is already set.
             if(ServiceTypeResponse.getCached() == null) {
                 ServiceTypeRequest serviceTypeRequest = new ServiceTypeRequest(user);
                 new ServiceTypeTask().execute(serviceTypeRequest.getParameters());
+            }
+            else {
+                showContent();
             }
         }
         else{
@@ -210,8 +212,7 @@ public class KotaSorgulamaFragment extends BaseFragment {
 
             // This status is compared as a number, unlike the quota reply's string code.
             if (response.code == 200) {
-                // This is the only place that switches from the progress layout to the quota
-                // content.
+                // Switches from the progress layout to the quota content.
                 showContent();
                 ServiceTypeResponse.cachedResponse = response;
             } else {
