@@ -117,10 +117,11 @@ public class KotaSorgulamaMontlyFragment extends BaseFragment {
             // With a remainder there are slices for remaining and used, plus extra when it is over
             // zero. Otherwise one slice of 100 fills the ring.
             if (aki > 0) {
-                pieEntries.add(new PieEntry(aki, context.getResources().getString(R.string.KOTA_PAGE_kalan)));
+                int ekKalan = Math.min(ek, aki);
+                pieEntries.add(new PieEntry(aki - ekKalan, context.getResources().getString(R.string.KOTA_PAGE_kalan)));
                 pieEntries.add(new PieEntry(terafik, context.getResources().getString(R.string.KOTA_PAGE_kullanilan)));
-                if (ek > 0) {
-                    pieEntries.add(new PieEntry(ek, context.getResources().getString(R.string.KOTA_PAGE_ek)));
+                if (ekKalan > 0) {
+                    pieEntries.add(new PieEntry(ekKalan, context.getResources().getString(R.string.KOTA_PAGE_ek)));
                 }
             } else {
                 // The value 100 is arbitrary; a single slice fills the whole chart at any value.
