@@ -296,8 +296,12 @@ public class KotaSorgulamaV2Fragment extends BaseFragment implements View.OnClic
             pageIndicator.setViewPager(quotaPager);
 
             quotaLayout.setVisibility(View.VISIBLE);
-            // This assumes a non-null quotaList is non-empty. An empty list makes get(0) throw.
-            showQuota(quotas.get(0));
+            // An empty list shows the no-quota message instead of the first quota.
+            if (!quotas.isEmpty()) {
+                showQuota(quotas.get(0));
+            } else {
+                showMessage(getString(R.string.fus_layout_no_quota_def));
+            }
         } else {
             showMessage(getString(R.string.fus_layout_no_quota_def));
         }
