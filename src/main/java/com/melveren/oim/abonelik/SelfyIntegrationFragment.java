@@ -317,11 +317,17 @@ public class SelfyIntegrationFragment extends BaseFragment implements View.OnCli
 
                             subscriptionDate.setText(formatDate(item.date));
 
-                            // Both links are replaced together. A missing map entry sets that link
-                            // to null, which would then reach Uri.parse.
+                            // Each link is replaced only when its map entry is present, so a
+                            // missing entry keeps the current link.
                             if (item.getParams() != null && item.getParams().size() != 0) {
-                                evdeUrl = item.getParams().get("melveren_selfy_evde_url");
-                                servicesUrl = item.getParams().get("melveren_selfy_servisler_url");
+                                String evde = item.getParams().get("melveren_selfy_evde_url");
+                                String services = item.getParams().get("melveren_selfy_servisler_url");
+                                if (evde != null) {
+                                    evdeUrl = evde;
+                                }
+                                if (services != null) {
+                                    servicesUrl = services;
+                                }
                             }
                             break;
                         }
