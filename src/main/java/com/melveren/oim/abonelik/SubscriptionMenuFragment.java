@@ -66,10 +66,10 @@ public class SubscriptionMenuFragment extends BaseFragment {
         switch (id) {
             case R.id.txt_subscription_and_campaign:
                 Analytics.getInstance().track(new CampaignsEvent(Status.SUCCESS));
-                // This bundle is built but never used, because navigate gets null.
+                // This bundle's "type" value selects the campaigns content.
                 Bundle campaignBundle = new Bundle();
                 campaignBundle.putString("type", "campaigns");
-                navigator.navigate(3, null);
+                navigator.navigate(3, campaignBundle);
 
                 break;
             case R.id.txt_package_operations:
