@@ -98,7 +98,9 @@ public class PackageDetailFragment extends BaseFragment {
         if (args.getBoolean(LineFreezeContractFragment.PACKAGE_DETAIL_STATUS)) {
             accepted = args.getParcelable(PackageListFragment.ARG_PACKAGE);
             // sent once, when the contract is accepted; the page shown again later only shows the package
-            sendChange();
+            if (savedInstanceState == null) {
+                sendChange();
+            }
         } else if (additional == null) {
             wrapper = args.getParcelable(PackageListFragment.ARG_PACKAGE);
         }
