@@ -84,9 +84,10 @@ public class TivibuActionsFragment extends BaseFragment {
             //-- Analytics Codes --
 
             if (MenuFragment.MENU_ID == 13) {
-                // Each tap adds a new observer on the same LiveData, and each one calls navigate
-                // again for every later emission.
-                observeChangeResult();
+                // The observer is added only once per view, so later taps do not repeat navigation.
+                if (!viewModel.getChangeResult().hasObservers()) {
+                    observeChangeResult();
+                }
             } else {
                 navigateHome();
             }
@@ -146,8 +147,9 @@ public class TivibuActionsFragment extends BaseFragment {
                     break;
                 case SUCCESS:
                     if (result.data == null) {
-                        // Returning here leaves the progress dialog shown from LOADING open, and
-                        // the item rows stay hidden.
+                        // The progress dialog shown from LOADING is closed, and the item rows
+                        // stay hidden.
+                        progressDialog.dismiss();
                         return;
                     }
                     itemContainer.setVisibility(View.VISIBLE);
