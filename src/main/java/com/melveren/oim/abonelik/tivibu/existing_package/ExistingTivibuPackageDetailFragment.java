@@ -170,8 +170,8 @@ public class ExistingTivibuPackageDetailFragment extends BaseFragment implements
                 showMessage(getString(R.string.ith_date_not_selected));
                 return;
             }
-            if (packageOrder!=null) {
-                // Uses originalDate, which stays null if parsing failed in populateOrder.
+            if (packageOrder!=null && originalDate != null) {
+                // originalDate stays null if parsing failed in populateOrder; the general consent is asked then.
                 String message = getString(R.string.ith_tivibu_update_date_consent,
                         DateFormats.API.format(originalDate.getTime()),
                         DateFormats.API.format(selectedDate.getTime()));
@@ -207,7 +207,8 @@ public class ExistingTivibuPackageDetailFragment extends BaseFragment implements
         newDate = selectedDate;
 
         // An empty string means no date was chosen.
-        String request = (newDate == null) ? "" : DateFormats.REQUEST.format(newDate.getTime());
+        String request = (newDate == null || !binding.dateSection.dateCheckBox.isChecked())
+                ? "" : DateFormats.REQUEST.format(newDate.getTime());
 
         // packageOrder is dereferenced before the null check in the next argument, so this flag is
         // always true whenever construction succeeds.
@@ -237,7 +238,8 @@ public class ExistingTivibuPackageDetailFragment extends BaseFragment implements
                         binding.scrollView.setVisibility(View.GONE);
 
                         String message = getString(R.string.ith_tivibu_update_success_message,
-                                DateFormats.API.format(originalDate.getTime()),
+                                originalDate != null ? DateFormats.API.format(originalDate.getTime())
+                                        : packageOrder.getStartDate(),
                                 DateFormats.API.format(newDate.getTime()));
 
                         binding.messageText.setText(message);
@@ -324,7 +326,8 @@ public class ExistingTivibuPackageDetailFragment extends BaseFragment implements
 
     private void onChangePackageClicked() {
         showConfirmDialog(getString(R.string.ith_package_change_consent,
-                        DateFormats.API.format(originalDate.getTime())),
+                        originalDate != null ? DateFormats.API.format(originalDate.getTime())
+                                : packageOrder.getStartDate()),
                 getString(R.string.AlertDialog_OKButton_melveren),
                 getString(R.string.AlertDialog_VazgecButton_melveren),
                 this::onPackageChangeConsent, null);
