@@ -356,6 +356,7 @@ public class DigerAboneliklerimFragment extends BaseFragment {
             if (isAdded()) {
                 progressDialog.dismiss();
                 if (jsonObject == null) {
+                    userInfo.setAdslNumber(adslNumber);
                     showConnectionError(connectionError);
                     return;
                 }
