@@ -78,8 +78,8 @@ public class CampaignDetailFragment extends UnicaCampaignActivity.UnicaCampaignF
                         .toString());
 
                 // A bad email only blocks submission while the field is shown. The container is
-                // set GONE further down, but this check reads the edit text's own visibility.
-                if (!validEmail && binding.emailEditText.getVisibility() != View.GONE) {
+                // set GONE further down, so this check reads the container's visibility.
+                if (!validEmail && binding.emailContainer.getVisibility() != View.GONE) {
                     showMessage(getString(R.string.e_fatura_ayarlari_email));
                 } else {
                     AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
