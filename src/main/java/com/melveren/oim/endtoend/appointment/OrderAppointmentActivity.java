@@ -91,10 +91,14 @@ public class OrderAppointmentActivity extends BaseActivity implements StepChange
         setTitleText(Objects.requireNonNull(titles[0]));
 
 
-        userQueryFragment = UserQueryFragment.newInstance(tckn, gsm, sessionId, isGuest);
-        otpFragment = OtpFragment.newInstance();
-        orderListFragment = OrderListFragment.newInstance();
-        orderDetailFragment = OrderDetailFragment.newInstance();
+        Fragment page = findPage(0);
+        userQueryFragment = page instanceof UserQueryFragment ? (UserQueryFragment) page : UserQueryFragment.newInstance(tckn, gsm, sessionId, isGuest);
+        page = findPage(1);
+        otpFragment = page instanceof OtpFragment ? (OtpFragment) page : OtpFragment.newInstance();
+        page = findPage(2);
+        orderListFragment = page instanceof OrderListFragment ? (OrderListFragment) page : OrderListFragment.newInstance();
+        page = findPage(3);
+        orderDetailFragment = page instanceof OrderDetailFragment ? (OrderDetailFragment) page : OrderDetailFragment.newInstance();
 
         pagerAdapter = new OrderPagerAdapter(getSupportFragmentManager(), getLifecycle(), titles);
 
@@ -238,6 +242,11 @@ public class OrderAppointmentActivity extends BaseActivity implements StepChange
 
     public void setCurrentPage(int page) {
         binding.viewPager.setCurrentItem(page, false);
+    }
+
+    private Fragment findPage(int position) {
+        // FragmentStateAdapter tags its pages with "f" followed by the item id (the position here).
+        return getSupportFragmentManager().findFragmentByTag("f" + position);
     }
 
     static class OrderPagerAdapter extends FragmentStateAdapter {
