@@ -219,6 +219,14 @@ public class CalendarFragment extends EteBaseDialogFragment implements CalendarA
 		dismissDialog();
 	}
 
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
+	}
+
 	private void dismissDialog() {
 		// When a dialog exists, cancel() goes through the cancel path. Without one, the fragment
 		// is removed without requiring saved state.
@@ -458,7 +466,7 @@ private void showAlert(String message, OimAlertDialog.ButtonListener callback) {
 				"dd.MM.yyyy"
 		) + " " +
 				(parsed.length >= 2
-						? parsed[1] + "-" + parsed[2]
+						? parsed[1] + (parsed.length > 2 ? "-" + parsed[2] : "")
 						: "")
 				: "";
 	}
