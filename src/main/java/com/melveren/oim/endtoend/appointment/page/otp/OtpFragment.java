@@ -107,6 +107,15 @@ public class OtpFragment extends EteBaseFragment implements createPlatformBounds
         setupOtpListener();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroyView();
+    }
+
 
     /**
      * The network check runs first, so when offline the user gets a connection message rather than
@@ -176,6 +185,9 @@ public class OtpFragment extends EteBaseFragment implements createPlatformBounds
      * the code input.
      */
     private void startTimer(Integer second) {
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new OtpTimer(second, (time, isFinished) -> {
             binding.getDefaultImpl.setText(time);
             if (isFinished) {
