@@ -73,7 +73,7 @@ public class Farklu131KullaniciFaturaOdemeFragment extends BaseFragment {
         // and code again.
         secondaryInput.setText("");
         tcknInput.setText("");
-        extraFieldsLayout.setVisibility(View.GONE);
+        extraFieldsLayout.setVisibility(shouldReload ? View.VISIBLE : View.GONE);
 
     }
 
