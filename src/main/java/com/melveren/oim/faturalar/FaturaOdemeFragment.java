@@ -152,8 +152,11 @@ public class FaturaOdemeFragment extends BaseFragment {
 
         List<Bill> selectedBills = new ArrayList<>();
 
-        // If the bills list is null here, the loop throws a NullPointerException. That can happen
-        // after a previous submit cleared it on line 335.
+        // The bills list is null after a previous submit cleared it, so nothing is forwarded again.
+        if (this.bills == null) {
+            return;
+        }
+
         for (Bill invoice : this.bills) {
 
             if (invoice.getStatus() == 1) {  //selected

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 
@@ -87,7 +88,11 @@ public class UnroutedScreensTest {
         show(new FaturaOdemeFragment(), null);
         ListView list = HomeInternet.shown(menu).requireView().findViewById(R.id.invoiceList);
         HomeInternet.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
-        HomeInternet.tap(menu, R.id.btnDevam);
+        // continue tapped twice quickly: the bill goes on once
+        View next = HomeInternet.shown(menu).requireView().findViewById(R.id.btnDevam);
+        assertEquals(View.VISIBLE, next.getVisibility());
+        next.performClick();
+        next.performClick();
         KKOdemeFragment pay = HomeInternet.waitForScreen(menu, KKOdemeFragment.class);
         String total = ((android.widget.TextView) pay.requireView().findViewById(R.id.toplam_tutar_decimal)).getText().toString();
         assertTrue(total, total.equals("249,90") || total.equals("249.90"));
