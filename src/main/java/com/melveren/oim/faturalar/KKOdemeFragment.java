@@ -132,6 +132,7 @@ public class KKOdemeFragment extends BaseFragment {
 
         // Each bill amount is a whole number of kuruş in a string. A non-numeric value throws
         // NumberFormatException here. The sum is what gets sent as the payment amount.
+        totalAmount = 0;
         for (Bill bill : bills) {
             int amount = Integer.parseInt(bill.getAmount());
             totalAmount += amount;
@@ -445,6 +446,7 @@ public class KKOdemeFragment extends BaseFragment {
         }
 
         // With no unselected bills, only the message is shown, and dismissing it navigates back.
+        markUnselectedBills();
         if (unSelectedBills.size() == 0) {
             showMessage(requestTckn, false, new Handler() {
                 @Override
@@ -453,7 +455,6 @@ public class KKOdemeFragment extends BaseFragment {
                 }
             });
         } else {
-            markUnselectedBills();
             mergeBills();
 
             billList.setAdapter(new BillListAdapter(this, null));

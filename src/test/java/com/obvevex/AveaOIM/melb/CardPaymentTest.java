@@ -69,6 +69,15 @@ public class CardPaymentTest {
         KKOdemeFragment pay = payScreen();
         String total = ((TextView) pay.requireView().findViewById(R.id.toplam_tutar_decimal)).getText().toString();
         assertTrue(total, total.equals("249,90") || total.equals("249.90"));
+        // away to the bills menu and back: the same total
+        menu.findViewById(R.id.faturalar_layout).performClick();
+        HomeInternet.waitForScreen(menu, FaturalarMenuFragment.class);
+        menu.onBackPressed();
+        HomeInternet.waitForScreen(menu, KKOdemeFragment.class);
+        String again = ((TextView) pay.requireView().findViewById(R.id.toplam_tutar_decimal)).getText().toString();
+        assertTrue(again, again.equals("249,90") || again.equals("249.90"));
+        assertEquals(View.VISIBLE, pay.requireView().findViewById(R.id.manual_button).getVisibility());
+        HomeInternet.tap(menu, R.id.manual_button);
         enterCard(pay, "4111111111111111", "07/2030", "123");
         // the paid bills are shown
         HomeInternet.waitFor(() -> pay.requireView().findViewById(R.id.bills_layout).getVisibility() == View.VISIBLE);
