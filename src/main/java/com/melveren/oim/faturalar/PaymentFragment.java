@@ -169,8 +169,8 @@ public class PaymentFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         // Result of the 3D Secure flow. A missing "res_code" is treated as FAILURE, which is
-        // neither CANCELED nor REDIRECTION_ERROR and therefore falls into the success branch
-        // below. The intent is dereferenced without a null check.
+        // handled as a failed payment together with REDIRECTION_ERROR below.
+        // The intent is dereferenced without a null check.
         if (requestCode == 3012) {
             int statuscode = intent.getIntExtra("res_code", ResultCode.FAILURE.getStatus());
             String failDetail = intent.getStringExtra("f_detail");
@@ -179,12 +179,13 @@ public class PaymentFragment extends BaseFragment {
                 showAlert(getString(R.string.SECURE_3D_cancel_error_message));
                 viewModel.onPaymentFailed(statuscode, failDetail);
                 trackPayment(setNavigationIcon.FAIL);
-            } else if (statuscode == ResultCode.REDIRECTION_ERROR.getStatus()) {
+            } else if (statuscode == ResultCode.REDIRECTION_ERROR.getStatus()
+                    || statuscode == ResultCode.FAILURE.getStatus()) {
                 showAlert(getString(R.string.SECURE_3D_fail_error_message));
                 viewModel.onPaymentFailed(statuscode, failDetail);
                 trackPayment(setNavigationIcon.FAIL);
             } else {
-                // Any status other than the two handled failures reloads the bills and notifies
+                // Any status other than the handled failures reloads the bills and notifies
                 // listeners for the current account.
                 loadBills();
                 trackPayment(setNavigationIcon.SUCCESS);

@@ -625,12 +625,13 @@ public class FaturaOdeActivity extends BaseMobileActivity {
 			}
 		} else if (requestCode == 3012) {
 			if (data != null) {
-				// A missing result code counts as FAILURE. Every code except CANCELED and
-				// REDIRECTION_ERROR leads to the payment being sent.
+				// A missing result code counts as FAILURE. Every code except CANCELED,
+				// REDIRECTION_ERROR and FAILURE leads to the payment being sent.
 				int ret_code = data.getIntExtra("res_code", ResultCode.FAILURE.getStatus());
 				if (ret_code == ResultCode.CANCELED.getStatus()) {
 					showResultError(getString(R.string.text_transaction_cancelled), "Back Button Pressed", "1", ret_code);
-				} else if (ret_code == ResultCode.REDIRECTION_ERROR.getStatus()) {
+				} else if (ret_code == ResultCode.REDIRECTION_ERROR.getStatus()
+						|| ret_code == ResultCode.FAILURE.getStatus()) {
 					String f_detail = data.getStringExtra("f_detail");
 					showResultError(getString(R.string.text_error_alert), f_detail, "0", ret_code);
 				} else {

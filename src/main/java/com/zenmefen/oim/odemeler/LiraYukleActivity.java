@@ -576,14 +576,15 @@ public class LiraYukleActivity extends BaseMobileActivity {
     } else if (requestCode == PlainOrientiedCode) {
       //Intent data is not null
       if (data != null) {
-        // A missing res_code counts as FAILURE, which falls into the final else branch and still
-        // sends the payment.
+        // A missing res_code counts as FAILURE, which is shown as a failure like
+        // REDIRECTION_ERROR.
         final int code = data.getIntExtra("res_code", ResultCode.FAILURE.getStatus());
         //User clicks the back button
         if (code == ResultCode.CANCELED.getStatus()) {
           showResult(
               getString(R.string.error_user_canceled_process), "Back Button Pressed", "1", code);
-        } else if (code == ResultCode.REDIRECTION_ERROR.getStatus()) {
+        } else if (code == ResultCode.REDIRECTION_ERROR.getStatus()
+            || code == ResultCode.FAILURE.getStatus()) {
           //Get failure reason
           final String pgErr = data.getStringExtra("f_detail");
           showResult(
