@@ -211,14 +211,17 @@ public class PaymentGiveInstructionsFragment extends BaseFragment implements Vie
             viewModel.asBinder().observe(this, result -> {
                 switch (result.cancel) {
                     case SUCCESS:
-                        // A SUCCESS result with no payload leaves the fields disabled from
-                        // LOADING, since enableFields is not reached.
+                        // A SUCCESS result with no payload re-enables the fields and is shown
+                        // as a server error.
                         if (result.asInterface != null) {
                             sendResultEvent(result.asInterface.cancel());
                             enableFields();
                             if (result.asInterface.cancel()) {
                                 showSuccessDialog();
                             } else notify(result.asInterface.asInterface());
+                        } else {
+                            enableFields();
+                            notify(getString(R.string.sunucu_hatasi));
                         }
                         break;
                     case ERROR:
