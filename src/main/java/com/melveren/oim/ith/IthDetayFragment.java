@@ -155,7 +155,7 @@ public class IthDetayFragment extends BaseFragment {
                 if (ithDetailResponse != null) {
                     StringBuilder textDetail = new StringBuilder();
                     if (ithDetailResponse.getStatusCode() == 200) {
-                        if (ithDetailResponse.getDetails() != null) {
+                        if (ithDetailResponse.getDetails() != null && ithDetailResponse.getDetails().size() > 0) {
                             // Entries are joined as title and description lines with a blank line
                             // between entries, not after the last. Two entries (A, x) and (B, y)
                             // give "A\nx\n\nB\ny\n". Empty titles or descriptions are skipped,
