@@ -34,6 +34,11 @@ import unnamed.ServiceClient;
 public class IthGecmisiFragment extends BaseFragment {
 
     private final Calendar beginDate = Calendar.getInstance();
+
+    {
+        beginDate.add(Calendar.MONTH, -1);
+    }
+
     private final Calendar endDate = Calendar.getInstance();
     private TextView beginText;
     private TextView endText;
@@ -49,7 +54,6 @@ public class IthGecmisiFragment extends BaseFragment {
         endText = view.findViewById(R.id.txt_ith_end_date);
         emptyText = view.findViewById(R.id.txt_ith_empty);
         list = view.findViewById(R.id.lst_ith_operations);
-        beginDate.add(Calendar.MONTH, -1);
         beginText.setOnClickListener(v -> pickDate(beginDate, 0, endDate.getTimeInMillis()));
         endText.setOnClickListener(v -> pickDate(endDate, beginDate.getTimeInMillis(), 0));
         list.setOnItemClickListener((parent, item, position, id) -> openDetail(iths.get(position)));

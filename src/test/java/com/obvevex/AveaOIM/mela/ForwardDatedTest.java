@@ -74,5 +74,12 @@ public class ForwardDatedTest {
         List<String> detail = HomeInternet.screenTexts(menu);
         assertTrue(detail.toString(), detail.containsAll(List.of("Paket Değişikliği", "20.11.2026", "01.01.2027", "Online İşlem Merkezi", "Planlandı",
                 "Mevcut paket\nFiber 100 Mbps Limitsiz\n\nYeni paket\nFiber 200 Mbps Limitsiz\n")));
+
+        // back to the list: the chosen dates stay
+        menu.onBackPressed();
+        HomeInternet.waitForScreen(menu, IthGecmisiFragment.class);
+        HomeInternet.waitFor(() -> HomeInternet.screenTexts(menu).contains("Paket Değişikliği\nPlanlandı · 20.11.2026"));
+        assertTrue(HomeInternet.screenTexts(menu).containsAll(List.of("01.09.2026", "30.11.2026")));
+        assertEquals("2026-09-01", host.server().lastRequest("/broadband/moim/resources/ith/list").param("BeginDate"));
     }
 }
