@@ -55,7 +55,7 @@ public class FutureOperationsFragment extends BaseFragment implements View.OnCli
             case R.id.txt_subscription_and_campaign:
                 Bundle subscriptionBundle = new Bundle();
                 subscriptionBundle.putString("type", "campaigns");
-                asInterface_3.INotificationSideChannel(3, null);
+                asInterface_3.INotificationSideChannel(3, subscriptionBundle);
                 break;
             case R.id.txt_tivibu:
                 // The flag is set before navigating to 86, so it is already in place when that
