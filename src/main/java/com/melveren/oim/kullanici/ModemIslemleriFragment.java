@@ -222,6 +222,8 @@ public class ModemIslemleriFragment extends BaseFragment {
                     ModemIslemleriFragment.this.progressLayout.setVisibility(View.GONE);
                     ModemIslemleriFragment.this.modemOperationsLayout.setVisibility(View.VISIBLE);
                 } else {
+                    ModemIslemleriFragment.this.progressLayout.setVisibility(View.GONE);
+                    ModemIslemleriFragment.this.modemOperationsLayout.setVisibility(View.VISIBLE);
                     Gson formattedjson = new Gson();
                     ModemStatusResponse statusCheckResponse = formattedjson.fromJson(modemStatusResultJson.toString(), ModemStatusResponse.class);
                     if (statusCheckResponse.statusCode == 200) {
