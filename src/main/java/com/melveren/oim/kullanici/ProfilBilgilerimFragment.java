@@ -115,10 +115,11 @@ public class ProfilBilgilerimFragment extends BaseGuvenliInternetFragment {
 
     public void showInternetProfile() {
         // With no selected value both texts are set to a single space, so the layout keeps its
-        // height, and the progress and profile layouts are left as they are.
+        // height, and the profile layout is shown.
         if (findSelectedProfileValue(summary.data.history) == null) {
             internetProfileText.setText(" ");
             profileDetailText.setText(" ");
+            profileLayout.setVisibility(View.VISIBLE);
             return;
         }
         fillProfileInfo();
