@@ -546,12 +546,16 @@ public class ProfilDuzenleFragment extends BaseGuvenliInternetFragment {
         }
 
         /**
-         * The dialog is dismissed only while the fragment is attached. Results can arrive after
+         * The dialog is dismissed whenever it is still showing. Results can arrive after
          * the user has left the screen.
          */
         protected void handleResult(JSONObject response) {
-            if (isAdded()) {
-                progressDialog.dismiss();
+            if (progressDialog.isShowing()) {
+                try {
+                    progressDialog.dismiss();
+                } catch (IllegalArgumentException ignored) {
+                    // The window may already be gone with its activity.
+                }
             }
 
             // A null response means the request produced nothing. It is reported as a failure and
@@ -571,9 +575,11 @@ public class ProfilDuzenleFragment extends BaseGuvenliInternetFragment {
                     if (responseObject.INotificationSideChannel.onTransact == 100) {
                         setShowingForActionMode.asInterface().asInterface(
                                 new applyCompoundDrawablesTints(setNavigationIcon.SUCCESS));
-                        showSuccessDialog(getString(
-                                R.string.profile_edit_guvenli_internet_profil_degisikligi)
-                        );
+                        if (isAdded()) {
+                            showSuccessDialog(getString(
+                                    R.string.profile_edit_guvenli_internet_profil_degisikligi)
+                            );
+                        }
                     } else {
                         setShowingForActionMode.asInterface().asInterface(
                                 new applyCompoundDrawablesTints(setNavigationIcon.FAIL));
