@@ -244,11 +244,17 @@ public class TeksifreDegistirFragment extends BaseFragment implements View.OnFoc
         @Override
         public void onPostExecute(JSONObject result) {
 
+            if (progressDialog.isShowing()) {
+                try {
+                    progressDialog.dismiss();
+                } catch (IllegalArgumentException ignored) {
+                    // The window may already be gone with its activity.
+                }
+            }
+
             // Stops before touching views once the fragment is detached.
             if (!isAdded())
                 return;
-
-            progressDialog.dismiss();
 
             // userSettings is assigned nowhere else in this class.
             userSettings = UserSettings.getInstance(activity);

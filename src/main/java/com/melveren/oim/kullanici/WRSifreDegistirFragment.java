@@ -175,13 +175,18 @@ public class WRSifreDegistirFragment extends BaseFragment {
 		}
 
 		protected void handleResponse(JSONObject jsonObject) {
-			// If the fragment was detached while the request ran, nothing is touched, because
-			// getString and the views would no longer be usable. In that case the dialog is also
-			// left undismissed.
+			if(progressDialog.isShowing()) {
+				try {
+					progressDialog.dismiss();
+				} catch (IllegalArgumentException ignored) {
+					// The window may already be gone with its activity.
+				}
+			}
+			// If the fragment was detached while the request ran, nothing else is touched, because
+			// getString and the views would no longer be usable.
 			if(!isAdded()) {
 				return;
 			}
-			progressDialog.dismiss();
 
 			// A null result from the post is reported as a connection error.
 			if(jsonObject == null) {
