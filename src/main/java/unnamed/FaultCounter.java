@@ -38,7 +38,7 @@ public final class FaultCounter {
         preferences.edit().putInt(KEY_COUNT, count).apply();
     }
 
-    /** The date ("dd/MM/yyyy hh:mm") of the day's first check; never checked: the epoch. */
+    /** The date ("dd/MM/yyyy HH:mm") of the day's first check; never checked: the epoch. */
     public String getLastDate() {
         return preferences.getString(KEY_LAST_DATE, "01/01/1970 12:00");
     }

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.obvevex.AveaOIM.R;
@@ -30,6 +31,7 @@ import unnamed.FaultCounter;
 import unnamed.FaultDetectionViewModel;
 import unnamed.FaultListResponse;
 import unnamed.PageType;
+import unnamed.Resource;
 import unnamed.SolutionDataEvent;
 import unnamed.SolutionResponse;
 import unnamed.SolutionStatusEvent;
@@ -54,10 +56,10 @@ public class FaultDetectionSolutionFragment extends BaseFragment implements View
     private int periodMillis;
     private boolean hasResult = false;
     /**
-     * Uses "hh", a 12-hour field with no AM/PM marker, so times twelve hours apart format and
-     * parse to the same value; day comparisons built on this string inherit that.
+     * Uses "HH", a 24-hour field, so times twelve hours apart format and parse to different
+     * values; day comparisons built on this string inherit that.
      */
-    private final SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy hh:mm");
+    private final SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm");
     /**
      * Captured once when the fragment is created, so every "current" date taken from it is the
      * creation time, not the time of the click.
@@ -106,8 +108,8 @@ public class FaultDetectionSolutionFragment extends BaseFragment implements View
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.btnKontroluBaslat) {
-            // A new status observer is registered on every click, so repeated clicks add observers
-            // to the same LiveData.
+            // The status observer is registered on every click, replacing any earlier observer on
+            // the same LiveData.
             observeSolution();
         }
     }
@@ -166,6 +168,9 @@ public class FaultDetectionSolutionFragment extends BaseFragment implements View
         // The Handler is bound to the main looper, because startTimer is called from LiveData
         // observers, which run on the main thread.
         handler = new Handler();
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         requireActivity().runOnUiThread(() -> {
             TimerTask timerTask = new TimerTask() {
@@ -237,7 +242,9 @@ public class FaultDetectionSolutionFragment extends BaseFragment implements View
     }
 
     private void observeSolution() {
-        viewModel.getStatusLiveData().observe(getViewLifecycleOwner(), resource -> {
+        LiveData<Resource<SolutionResponse>> statusLiveData = viewModel.getStatusLiveData();
+        statusLiveData.removeObservers(getViewLifecycleOwner());
+        statusLiveData.observe(getViewLifecycleOwner(), resource -> {
             switch (resource.status) {
                 case SUCCESS:
                     if (resource.data != null) {
