@@ -391,7 +391,8 @@ public class ProblemDeterminationFragment extends ProblemDeterminationBaseFragme
                                 canShow = false;
                                 notify(response.data.getMessage());
                             }
-                        } else {
+                        } else if (canShow) {
+                            canShow = false;
                             Bundle navBundle = new Bundle();
                             navBundle.putString("problem_determination_detail_title", problemTitle);
                             navBundle.putString("problem_determination_detail_text", response.data.getMessage());
