@@ -89,9 +89,10 @@ public abstract class BaseProductLeadFragment<T extends LeadViewModel> extends B
 
     private static final int STEP_COUNT = 2;
     private void setupStepper() {
-        // Resets the stepper to the first index on every start; a later getStep or getStepChange
-        // value then moves it on.
-        binding.stepper.setStepCount(STEP_COUNT, 0);
+        // Sets the stepper to the current step (first index if none yet) on every start; a later
+        // getStep or getStepChange value then moves it on.
+        Integer step = viewModel.getStep().getValue();
+        binding.stepper.setStepCount(STEP_COUNT, step != null ? step : 0);
     }
 
     @Override
