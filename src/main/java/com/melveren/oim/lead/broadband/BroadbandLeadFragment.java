@@ -84,9 +84,9 @@ public class BroadbandLeadFragment extends BaseProductLeadFragment<BroadbandLead
                 } else {
                     view.loadUrl(url);
                 }
-                // Returning false also lets the WebView go on loading the URL itself, after the
-                // explicit loadUrl or external launch.
-                return false;
+                // Returning true stops the WebView from loading the URL itself, since it was
+                // already handled by the explicit loadUrl or external launch.
+                return true;
             }
         });
 
