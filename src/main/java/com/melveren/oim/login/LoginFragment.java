@@ -265,11 +265,17 @@ public class LoginFragment extends BaseFragment {
         @Override
         public void onPostExecute(JSONObject result) {
 
+            if (progressDialog.isShowing()) {
+                try {
+                    progressDialog.dismiss();
+                } catch (IllegalArgumentException ignored) {
+                    // The window may already be gone with its activity.
+                }
+            }
+
             // Stops once the fragment is detached, before any view is touched.
             if (!isAdded())
                 return;
-
-            progressDialog.dismiss();
 
             if (result == null)
                 showErrorMessage(defaultErrorMessage);

@@ -415,7 +415,17 @@ public class TekSifreGirisFragment extends BaseFragment implements View.OnClickL
         @Override public void onPostExecute(JSONObject responseObject)
         {
             if(!isAdded()) // Fragment could have been removed/replaced
+            {
+                try
+                {
+                    hideProgressDialog();
+                }
+                catch(IllegalArgumentException ignored)
+                {
+                    // The window may already be gone with its activity.
+                }
                 return;
+            }
 
             if(responseObject == null)
             {
