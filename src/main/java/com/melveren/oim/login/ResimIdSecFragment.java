@@ -110,9 +110,9 @@ public class ResimIdSecFragment extends BaseFragment {
 
             String deviceId = Settings.Secure.getString(getActivity().getContentResolver(),
                     "android_id");
-            sessionStore.setPassword(userSession.getName());
-            sessionStore.setAdslUsername(userSession.getSavedSsoCredential());
-            sessionStore.setUsername(userSession.getAdslUsername());
+            sessionStore.setPassword(userSession.getPassword());
+            sessionStore.setAdslUsername(userSession.getAdslUsername());
+            sessionStore.setUsername(userSession.getMelverenUsername());
 
 
             if (!isNetworkAvailable()) {
