@@ -310,7 +310,7 @@ public class TekSifreDefaultUserSecFragment extends BaseFragment {
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
         transaction.replace(this.getId(), newFragment);
         transaction.addToBackStack(null);
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
     }
 
 
