@@ -75,9 +75,13 @@ public class TekSifreGirisFragment extends BaseFragment implements View.OnClickL
         rememberMe = getArguments().getBoolean("sso_rm", false);
         ilkDefaSifreBelirleme = getArguments().getBoolean("sso_hs", false);
 
-        ConnectivityMonitor.getInstance().addListener(connectivityListener);
-
         return inflater.inflate(R.layout.fragment_tek_sifre_giris, container, false);
+    }
+
+    @Override public void onStart()
+    {
+        super.onStart();
+        ConnectivityMonitor.getInstance().addListener(connectivityListener);
     }
 
     @Override public void onResume()
