@@ -18,10 +18,10 @@ public class HesapNoBilgi {
 
         setTalimatHesapId(TalimatHesapJson.optString("TalimatHesapId"));
         setAdSoyad(TalimatHesapJson.optString("adSoyad"));
-        // The nested key read here is "faturaBilgi", while the field's JSON key is
-        // "faturaBilgiDizi". When the key is absent, FaturaBilgiDizi receives null from
+        // The nested key read here is "faturaBilgiDizi", matching the field's JSON key.
+        // When the key is absent, FaturaBilgiDizi receives null from
         // optJSONObject.
-        setFaturaBilgiDizi(new FaturaBilgiDizi(TalimatHesapJson.optJSONObject("faturaBilgi")));
+        setFaturaBilgiDizi(new FaturaBilgiDizi(TalimatHesapJson.optJSONObject("faturaBilgiDizi")));
         setHesapNo(TalimatHesapJson.optString("hesapNo"));
         setIsAvailableForFastPay(TalimatHesapJson.optString("isAvailableForFastPay"));
         setIsAvailableForOrderActivation(TalimatHesapJson.optString("isAvailableForOrderActivation"));
