@@ -82,12 +82,11 @@ public class AdditionalPackageBuyFragment extends BaseFragment {
         } else {
             offerList.addAll(offers);
         }
-        // The click looks up the position in offers, not offerList. The two hold matching items
-        // only because applyProductOffers appends to both lists in the same order.
+        // The click looks up the position in offerList, the same list the adapter displays.
         adapter = new OfferAdapter(offerList, position -> {
             Bundle args = new Bundle();
             args.putInt("operation", getArguments().getInt("type"));
-            args.putParcelable("additional", offers.get(position));
+            args.putParcelable("additional", offerList.get(position));
             navigationListener.openScreen(6, args);
         });
         rvOffers.setAdapter(adapter);
@@ -113,8 +112,8 @@ public class AdditionalPackageBuyFragment extends BaseFragment {
             offer.type = productOffer.type;
             offer.description = productOffer.description;
 
-            // Appends to the catalog's own offer list, which is never cleared here. Any offers it
-            // already held would shift the click positions.
+            // Appends to the catalog's own offer list, which is never cleared here. Click
+            // positions index offerList, so offers it already held do not affect them.
             offers.add(offer);
             offerList.add(offer);
         }

@@ -108,4 +108,30 @@ public class AdditionalPackagesTest {
         assertEquals(1, held().size());
         assertEquals("EP-KOTA-100", held().get(0).getAsJsonObject().get("ProductId").getAsString());
     }
+
+    @Test
+    public void theOfferOpenedIsTheRowTappedAfterTheOffersChanged() {
+        // the quota offers seen before the change: the 100 GB one only (the 50 GB one is held)
+        HomeInternet.tap(menu, R.id.btn_buy_additional_package);
+        openOffer("Ek Kota", "Ek Kota 100 GB", "SATIN AL");
+        menu.onBackPressed();
+        menu.onBackPressed();
+        menu.onBackPressed();
+        HomeInternet.waitForScreen(menu, ProductAndPackagesFragment.class);
+
+        Screens.clickText(HomeInternet.shown(menu).requireView(), "Ek Kota 50 GB");
+        HomeInternet.waitForScreen(menu, AdditionalPackageOperationsFragment.class);
+        HomeInternet.tap(menu, R.id.btn_change_additional_package);
+        openOffer("Ek Kota", "Ek Kota 100 GB", "DEĞİŞTİR");
+        HomeInternet.tap(menu, R.id.btnPackageDetailConfirm);
+        assertTrue(HomeInternet.waitForDialog("Ek Kota 50 GB ek paketin Ek Kota 100 GB olarak değiştirildi."));
+        HomeInternet.clickDialog("Tamam");
+        HomeInternet.waitForScreen(menu, ProductAndPackagesFragment.class);
+        HomeInternet.waitFor(() -> HomeInternet.screenTexts(menu).contains("Ek Kota 100 GB"));
+
+        // now the 50 GB one is offered, and its row opens it
+        HomeInternet.tap(menu, R.id.btn_buy_additional_package);
+        List<String> detail = openOffer("Ek Kota", "Ek Kota 50 GB", "SATIN AL");
+        assertTrue(detail.toString(), detail.contains("Ek Kota 50 GB") && !detail.contains("Ek Kota 100 GB"));
+    }
 }
