@@ -55,9 +55,12 @@ public class AdditionalPackagesListFragment extends BaseFragment {
             data = getArguments().getParcelable(ARG_DATA);
         }
         if (data != null) {
-            // The cast assumes subCatalogs is an ArrayList at runtime. If data is null, catalogs
-            // stays null and CatalogAdapter.getItemCount would throw.
+            // The cast assumes subCatalogs is an ArrayList at runtime. If data or its sub-catalogs
+            // are null, an empty list is used instead.
             catalogs = (ArrayList<AdditionalPackagesResponseModel.Catalog>) data.subCatalogs;
+        }
+        if (catalogs == null) {
+            catalogs = new ArrayList<>();
         }
         CatalogAdapter adapter = new CatalogAdapter(catalogs);
 
