@@ -24,6 +24,8 @@ import com.melveren.oim.BaseFragment;
 import com.melveren.oim.models.UrunSatinAlPacketBuyResponseModel;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -31,6 +33,8 @@ import java.io.UnsupportedEncodingException;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.json.JSONObject;
 
@@ -67,10 +71,21 @@ public class FormSozlesmeFragment extends BaseFragment {
                 URL uRL = new URL(url);
                 URLConnection connection = FirebasePerfUrlConnection.instrument(uRL.openConnection());
                 InputStream stream = connection.getInputStream();
-                // detectEncoding reads from this same stream through its own buffered reader and
-                // closes it, so readStream gets whatever that reader left behind.
-                String str = detectEncoding(stream);
-                return readStream(stream, str);
+                // The body is read once into memory so detectEncoding and readStream each get their
+                // own copy of it.
+                ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+                try {
+                    byte[] chunk = new byte[8192];
+                    int count;
+                    while ((count = stream.read(chunk)) != -1) {
+                        buffer.write(chunk, 0, count);
+                    }
+                } finally {
+                    stream.close();
+                }
+                byte[] body = buffer.toByteArray();
+                String str = detectEncoding(new ByteArrayInputStream(body));
+                return readStream(new ByteArrayInputStream(body), str);
             } catch (IOException e) {
                 createViewTypeWrapper.INotificationSideChannel(e);
             } catch (Exception e) {
@@ -191,8 +206,7 @@ public class FormSozlesmeFragment extends BaseFragment {
         webView = view.findViewById(R.id.webview);
         infoLayout.setVisibility(View.GONE);
         progressLayout.setVisibility(View.VISIBLE);
-        // productOffer may be absent. fetchForm checks it for null, but showForm uses it without a
-        // check when it fills the template.
+        // productOffer may be absent. fetchForm and showForm both check it for null.
         productOffer = arguments.getParcelable("productOffer");
 
 
@@ -233,9 +247,12 @@ public class FormSozlesmeFragment extends BaseFragment {
                 String str = reader.readLine();
                 reader.close();
                 // Takes the text between the encoding quotes on the first line. If that line is
-                // null or has no match, the exception is logged and the default charset stays in
+                // null, the exception is logged; with no match, the default charset stays in
                 // effect.
-                firstLine = str.split("encoding=\" (.*?) \"")[1];
+                Matcher matcher = Pattern.compile("encoding=\"(.*?)\"").matcher(str);
+                if (matcher.find()) {
+                    firstLine = matcher.group(1);
+                }
             } catch (Exception e) {
                 createViewTypeWrapper.INotificationSideChannel(e);
             }
@@ -295,7 +312,7 @@ public class FormSozlesmeFragment extends BaseFragment {
             form = form.replace("%Phone%", getPhone());
             // Placeholder names must match the template text exactly, including the Turkish text
             // and the percent delimiters.
-            form = form.replace("%satın alınan servis adı%", productOffer.name);
+            form = form.replace("%satın alınan servis adı%", productOffer != null ? productOffer.name : "");
 
 
             // The fetched URL is used as the base URL so relative links inside the form resolve

@@ -141,8 +141,11 @@ public class UnroutedScreensTest {
         args.putString("formaddress", address);
         show(new FormSozlesmeFragment(), args);
         WebView form = HomeInternet.shown(menu).requireView().findViewById(R.id.webview);
-        // the subscriber's contact info first, then the form's page
-        HomeInternet.waitFor(() -> address.equals(shadowOf(form).getLastLoadedUrl()));
+        // the subscriber's contact info first, then the form's page filled in with the subscriber and the offer
+        HomeInternet.waitFor(() -> shadowOf(form).getLastLoadDataWithBaseURL() != null);
         assertTrue(TestHost.server().requests().toString().contains("contact/info"));
+        assertEquals(address, shadowOf(form).getLastLoadDataWithBaseURL().baseUrl);
+        String page = shadowOf(form).getLastLoadDataWithBaseURL().data;
+        assertTrue(page, page.contains("<h3>Ön Bilgilendirme Formu</h3>") && page.contains("8881234567 numaralı aboneliğinize İnternet TV Temel eklenecektir."));
     }
 }
