@@ -128,6 +128,8 @@ public class ProductAndPackagesFragment extends BaseFragment {
             } else {
                 addons.clear();
                 additionalPackages.clear();
+                packageAdapter.notifyDataSetChanged();
+                additionalPackageAdapter.notifyDataSetChanged();
             }
         }
 
@@ -180,11 +182,15 @@ public class ProductAndPackagesFragment extends BaseFragment {
                }
            } else {
                if (response != null) {
-                   // Unlike the attached branch, a parse failure here is not caught.
-                   ProductAndPackagesResponseModel model = GsonProvider.get().fromJson(response.toString(), ProductAndPackagesResponseModel.class);
-                   if (model != null && model.isSuccess()) {
-                       ProductAndPackagesResponseModel.cachedResponse = model;
-                       ProductAndPackagesResponseModel.cachedSessionKey = session.getSessionKey();
+                   // As in the attached branch, a parse failure here is caught and logged.
+                   try {
+                       ProductAndPackagesResponseModel model = GsonProvider.get().fromJson(response.toString(), ProductAndPackagesResponseModel.class);
+                       if (model != null && model.isSuccess()) {
+                           ProductAndPackagesResponseModel.cachedResponse = model;
+                           ProductAndPackagesResponseModel.cachedSessionKey = session.getSessionKey();
+                       }
+                   } catch (JsonParseException e) {
+                       Logger.log(e);
                    }
                }
            }
