@@ -345,10 +345,11 @@ public class UrunSatinAlAcceptFragment extends BaseFragment {
         @Override
         protected void onPostExecute(JSONObject result) {
 
-            // The result is not checked, so the confirm step runs even when this request failed or
-            // returned null.
+            // The confirm step runs only when this request returned code 200.
             if(isAdded()) {
                 dialog.dismiss();
+                if (!isSuccessfulResult(result))
+                    return;
 
                 ProductOfferRequest confirmPacketBuyRequestBuilder = new ProductOfferRequest(getDefaultImpl);
                 confirmPacketBuyRequestBuilder.setCode(productOffer.code);
@@ -376,9 +377,11 @@ public class UrunSatinAlAcceptFragment extends BaseFragment {
 
         @Override
         protected void onPostExecute(JSONObject result) {
-            // Success is shown whatever the confirm result holds, including null.
+            // Success is shown only when the confirm result holds code 200.
             if(isAdded()) {
                 dialog.dismiss();
+                if (!isSuccessfulResult(result))
+                    return;
                 showSuccess();
                 SubscriberInfoResponseModel.instance = null;
             }
@@ -427,6 +430,23 @@ public class UrunSatinAlAcceptFragment extends BaseFragment {
                 }
             }
         }
+    }
+
+    private boolean isSuccessfulResult(JSONObject result) {
+        if (result == null) {
+            INotificationSideChannel$Stub(errorMessage);
+            return false;
+        }
+        try {
+            getEdgeValue response = new Gson().fromJson(result.toString(), getEdgeValue.class);
+            if (response != null && response.cancel == 200)
+                return true;
+            showError(response != null ? response.asBinder : ErrorMessages.GENERAL_ERROR);
+        } catch (JsonParseException e) {
+            createViewTypeWrapper.INotificationSideChannel(e);
+            showError(ErrorMessages.GENERAL_ERROR);
+        }
+        return false;
     }
 
     public void initCheckedStates(){
