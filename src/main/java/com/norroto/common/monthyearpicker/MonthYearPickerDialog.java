@@ -46,6 +46,7 @@ public class MonthYearPickerDialog extends DialogFragment {
 
     private Context context;
     private MonthYearTextView target;
+    private int targetId = View.NO_ID;
 
     private PickerAdapter monthAdapter;
     private PickerAdapter yearAdapter;
@@ -68,6 +69,12 @@ public class MonthYearPickerDialog extends DialogFragment {
     }
 
     @Override
+    public void onDetach() {
+        super.onDetach();
+        target = null;
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The retained instance keeps the selection indexes across configuration changes.
@@ -81,6 +88,7 @@ public class MonthYearPickerDialog extends DialogFragment {
 
     public void setTarget(MonthYearTextView target) {
         this.target = target;
+        this.targetId = target != null ? target.getId() : View.NO_ID;
     }
 
     public void setYearCount(int count) {
@@ -108,6 +116,13 @@ public class MonthYearPickerDialog extends DialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+
+        if (targetId != View.NO_ID && getActivity() != null) {
+            View found = getActivity().findViewById(targetId);
+            if (found instanceof MonthYearTextView) {
+                target = (MonthYearTextView) found;
+            }
+        }
 
         TextView tvClose = view.findViewById(R.id.tvClose);
         tvClose.setOnClickListener(new View.OnClickListener() {
