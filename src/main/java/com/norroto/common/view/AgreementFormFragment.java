@@ -113,10 +113,9 @@ public class AgreementFormFragment extends DialogFragment {
 			acceptButton.setText(formParams.acceptText);
 		}
 
-		// secondaryText is also written to the accept button, and it is applied after acceptText,
-		// so it wins when both are set.
+		// secondaryText is written to the cancel button; a blank or null value leaves its layout label.
 		if (StringUtils.isNotBlank(formParams.secondaryText)) {
-			acceptButton.setText(formParams.secondaryText);
+			cancelButton.setText(formParams.secondaryText);
 		}
 
 		if (!formParams.showCancel) {
