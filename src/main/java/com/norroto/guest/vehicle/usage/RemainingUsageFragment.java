@@ -58,9 +58,9 @@ public class RemainingUsageFragment extends BaseFragment {
             @Override
             public void onChanged(KullanimlarimPostpaid postpaid) {
                 if (postpaid != null) {
-                    // The adapter and page indicator are set up only on the first non-null result;
-                    // later emissions just swap the data so the indicator is not rebound.
-                    if (pagerAdapter == null) {
+                    // The adapter and page indicator are set up only on the first non-null result
+                    // for each view; later emissions just swap the data so the indicator is not rebound.
+                    if (pagerAdapter == null || binding.viewPager.getAdapter() == null) {
                         // Pages are child fragments, so they belong to this fragment's lifecycle
                         // rather than the activity's.
                         pagerAdapter = new RemainingUsageItemFragment.RemainingUsagePagerAdapter(getChildFragmentManager(), postpaid.getResult());
