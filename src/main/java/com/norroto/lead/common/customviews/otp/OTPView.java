@@ -158,10 +158,7 @@ public class OTPView extends LinearLayout
 					editText.setBackground(getBoxBackground(backgroundRes));
 				}
 
-				if (textColor != -1)
-				{
-					editText.setTextColor(textColor);
-				}
+				editText.setTextColor(textColor);
 
 				if (textSize != -1)
 				{
@@ -184,9 +181,8 @@ public class OTPView extends LinearLayout
 
 	public void removeDigit()
 	{
-		// Not clamped: a backspace in the first box makes filledCount -1, getChildAt returns null,
-		// and setFocus later resets it to 0.
-		filledCount--;
+		// Clamped: a backspace in the first box keeps filledCount at 0.
+		filledCount = Math.max(filledCount - 1, 0);
 		focusIndex = filledCount;
 		filled = false;
 		OTPEditText editText = (OTPEditText) getChildAt(filledCount);
