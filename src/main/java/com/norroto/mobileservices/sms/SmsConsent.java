@@ -1,6 +1,7 @@
 package com.norroto.mobileservices.sms;
 
 import static androidx.lifecycle.Lifecycle.Event.ON_CREATE;
+import static androidx.lifecycle.Lifecycle.Event.ON_DESTROY;
 import static androidx.lifecycle.Lifecycle.Event.ON_START;
 import static androidx.lifecycle.Lifecycle.Event.ON_STOP;
 
@@ -52,9 +53,12 @@ public class SmsConsent implements LifecycleObserver {
 
     @OnLifecycleEvent(ON_STOP)
     public void stop() {
-        // Each stop unregisters the receiver, detaches this observer and drops the activity, so
-        // the instance is single-use; a later start would hit a null activity.
+        // Each stop unregisters the receiver; the next start registers a fresh one.
         activity.unregisterReceiver(receiver);
+    }
+
+    @OnLifecycleEvent(ON_DESTROY)
+    public void destroy() {
         lifecycle.removeObserver(this);
         activity = null;
     }
