@@ -367,8 +367,20 @@ open class DataBinderMapperImpl : DataBinderMapper() {
     if (views == null || views.isEmpty()) {
       return null
     }
-    // The first root view carries the layout tag; the branches build the array form themselves
-    // where a binding takes its roots as an array.
+    // The first root view carries the layout tag; a binding that takes its roots as an array is
+    // given every root view here, and any other binding is built from the first root.
+    val localizedLayoutId = LAYOUT_ID_LOOKUP.get(layoutId)
+    if (localizedLayoutId > 0) {
+      val tag = views[0].tag ?: throw RuntimeException("view must have a tag")
+      when (localizedLayoutId) {
+        LAYOUT_67 -> if ("layout/end_to_end_bottom_buttons_item_0" == tag) return EndToEndBottomButtonsItemBindingImpl(component, views)
+        LAYOUT_248 -> if ("layout/layout_featured_campaign_offering_0" == tag) return layout_featured_campaign_offering(component, views)
+        LAYOUT_251 -> if ("layout/layout_value_added_services_footer_0" == tag) return LayoutValueAddedServicesFooterBinding(component, views)
+        LAYOUT_252 -> if ("layout/layout_value_added_services_footer_for_share_tl_0" == tag) return LayoutValueAddedServicesFooterForShareTlBinding(component, views)
+        LAYOUT_253 -> if ("layout/layout_value_added_services_footer_with_total_price_0" == tag) return LayoutValueAddedServicesFooterWithTotalPriceBinding(component, views)
+        LAYOUT_254 -> if ("layout/layout_value_added_services_header_0" == tag) return LayoutValueAddedServicesHeaderBinding(component, views)
+      }
+    }
     return getDataBinder(component, views[0], layoutId)
   }
 
