@@ -314,7 +314,7 @@ public abstract class BaseFragment extends Fragment {
      * With NFC the user chooses NFC or camera scan; without NFC the camera scan starts directly.
      */
     public void startCardReader() {
-        if (NfcHelper.isNfcSupported(activity)) {
+        if (NfcHelper.isNfcSupported(host)) {
             showCardReaderDialog();
         } else {
             launchCardIO();
@@ -323,8 +323,8 @@ public abstract class BaseFragment extends Fragment {
 
     public void showCardReaderDialog() {
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        LayoutInflater inflater = LayoutInflater.from(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(host);
+        LayoutInflater inflater = LayoutInflater.from(host);
 
 
         View dialoglayout = inflater.inflate(R.layout.cardreader_alert_dialog_tt, null);
@@ -356,7 +356,7 @@ public abstract class BaseFragment extends Fragment {
         // Without camera permission, request code 5 is used; onRequestPermissionsResult relaunches
         // the scan when that code is granted.
         if (PermissionHelper.hasPermission(getContext(), Manifest.permission.CAMERA)) {
-            Intent intent = new Intent(activity, CardIOActivity.class);
+            Intent intent = new Intent(host, CardIOActivity.class);
             intent.putExtra("io.card.payment.requireExpiry", true);
             intent.putExtra("io.card.payment.requirePostalCode", false);
             intent.putExtra("io.card.payment.useCardIOLogo", true);
@@ -371,7 +371,7 @@ public abstract class BaseFragment extends Fragment {
 
     public void launchNfc() {
 
-        Intent nfcIntent = new Intent(activity, NfcActivity.class);
+        Intent nfcIntent = new Intent(host, NfcActivity.class);
         startActivityForResult(nfcIntent, RequestCodes.NFC);
 
     }

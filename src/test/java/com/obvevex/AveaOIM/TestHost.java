@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -18,6 +19,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import standin.server.StandInServer;
+import unnamed.CardioWarningPrefs;
 import unnamed.NetworkInitializer;
 
 /**
@@ -101,7 +103,8 @@ public final class TestHost {
 
     /**
      * JUnit rule: before each test the stand-in server is back at its data file's state and the app points at
-     * it; after each test the URL factory is reset.
+     * it; after each test the URL factory is reset, and the accepted card reading warning, which the app keeps in
+     * a process-wide instance, is forgotten.
      */
     public static final class Rule extends ExternalResource {
 
@@ -114,6 +117,7 @@ public final class TestHost {
         @Override
         protected void after() {
             resetUrlStreamHandlerFactory();
+            ReflectionHelpers.setStaticField(CardioWarningPrefs.class, "instance", null);
         }
 
         public StandInServer server() {

@@ -4,7 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.nfc.NfcAdapter;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -14,6 +19,7 @@ import com.norroto.guest.billpayment.GuestBillPaymentActivity;
 import com.obvevex.AveaOIM.R;
 import com.obvevex.AveaOIM.Screens;
 import com.obvevex.AveaOIM.TestHost;
+import com.tt.ohm.faturalar.NfcActivity;
 import com.tt.ohm.login.OHMHomeViewControllerNew;
 import com.tt.ohm.misafir.GuestUnpaidBillsQueryFragment;
 import com.tt.ohm.utils.EditTextWithDeleteButton;
@@ -22,6 +28,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import standin.server.OhmbPart;
 
@@ -78,6 +86,28 @@ public class GuestBillPaymentTest {
         OhmbPart.Line line = TestHost.server().part(OhmbPart.class).line("2124440000");
         assertTrue(line.bills.get(0).paid);
         assertEquals("10000000146", host.server().lastRequest("/landline/rest/misafirOdenmemisFaturaSorgula").param("tckn"));
+    }
+
+    @Test
+    public void aGuestOnAPhoneWithNfcChoosesTheCardReader() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        shadowOf(NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).setEnabled(true);
+        GuestBillPaymentActivity screen = openBillPayment();
+        query(screen, "10000000146");
+        assertTrue(TestHost.waitUntil(() -> Screens.texts(screen).contains("189,90 TL") || Screens.texts(screen).toString().contains("189.9"), 10_000));
+        Screens.clickText(screen.getWindow().getDecorView(), "Şimdi Öde");
+        assertTrue(TestHost.waitUntil(() -> screen.findViewById(R.id.btn_nfc) != null, 10_000));
+        assertTrue(screen.findViewById(R.id.btn_nfc).isShown());
+
+        screen.findViewById(R.id.btn_nfc).performClick();
+        assertTrue(TestHost.waitUntil(() -> HomePhoneLoginTest.lastDialogMessage() != null, 10_000));
+        AlertDialog warning = ShadowAlertDialog.getLatestAlertDialog();
+        HomePhoneLoginTest.pressDialogButton();
+        assertTrue(TestHost.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != warning, 10_000));
+        AlertDialog readers = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(readers.findViewById(R.id.lyt_cardreader_nfc).isShown());
+        readers.findViewById(R.id.lyt_cardreader_nfc).performClick();
+        assertEquals(NfcActivity.class.getName(), shadowOf(screen).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
     @Test
