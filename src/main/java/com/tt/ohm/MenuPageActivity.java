@@ -484,6 +484,12 @@ public class MenuPageActivity extends BaseActivity implements Observer, MenuTabF
     }
 
     @Override
+    public void onDestroy() {
+        MenuUpdateObservable.getInstance().deleteObserver(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void openUrl(String url) {
         UrlOpener.getInstance().open(MenuPageActivity.this, url);
     }
