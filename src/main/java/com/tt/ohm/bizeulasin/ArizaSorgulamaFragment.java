@@ -165,15 +165,12 @@ public class ArizaSorgulamaFragment extends BaseFragment {
 
             // Closed records show the "kapali" image, open ones the "open" label
             if (item.status.equalsIgnoreCase("kapalı")) {
-                // Rows are recycled. The closed image is applied only if the button is not already
-                // showing the open label, and the open label only if the button has no background
-                // yet. So a reused row keeps whichever state it got first.
-                if (!holder.statusButton.getText().toString().equals(getString(R.string.acik_altyazi))) {
-                    holder.statusButton.setText("");
-                    holder.statusButton.setBackgroundResource(R.drawable.kapali);
-                }
+                // Rows are recycled, so both the label and the background are set for every row.
+                holder.statusButton.setText("");
+                holder.statusButton.setBackgroundResource(R.drawable.kapali);
 
-            } else if (holder.statusButton.getBackground() == null) {
+            } else {
+                holder.statusButton.setBackgroundResource(0);
                 holder.statusButton.setText(R.string.acik_altyazi);
             }
 
