@@ -215,6 +215,9 @@ public class OHMAlertDialogFragment extends BaseAlertDialogFragment {
         // created, so changing the arguments later has no effect.
         vazgecButton.setOnClickListener(v -> {
             dismissAllowingStateLoss();
+            if (callback == null) {
+                return;
+            }
             if (actionCode == ActionCodes.ALERT_DIALOG_ACTION_CIKIS) {
                 MenuPageActivity menuActivity = (MenuPageActivity) getActivity();
             } else if (actionCode == ActionCodes.ALERT_DIALOG_ACTION_EVET) {
