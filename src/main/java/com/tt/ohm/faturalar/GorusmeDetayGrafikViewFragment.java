@@ -189,13 +189,14 @@ public class GorusmeDetayGrafikViewFragment extends BaseFragment {
     }
 
     public String formatAmount(double amount) {
-        // Truncates to whole cents and writes a comma decimal, e.g. 12.5 -> 1250 -> "12,50" and
-        // 3.07 -> "3,07". Because of floating point, a value just below the cent can lose one
-        // cent, and a negative value puts the minus sign on the cents.
-        int amt = (int) (amount * 100);
-        int base = amt / 100;
-        int cent = amt % 100;
-        return cent < 10 ? (base + "," + "0" + cent) : (base + "," + cent);
+        // Rounds to whole cents and writes a comma decimal, e.g. 12.5 -> 1250 -> "12,50" and
+        // 3.07 -> "3,07". A negative value keeps its minus sign in front of the whole amount.
+        long amt = Math.round(amount * 100);
+        String sign = amt < 0 ? "-" : "";
+        amt = Math.abs(amt);
+        long base = amt / 100;
+        long cent = amt % 100;
+        return cent < 10 ? (sign + base + "," + "0" + cent) : (sign + base + "," + cent);
     }
 
     public void computeMaxTotal() {
