@@ -81,6 +81,8 @@ public class GuestLegalFollowUpBillListFragment extends BaseMisafirFragment impl
                 selectedBills.clear();
                 selectedBills.addAll(bills);
             } else selectedBills.clear(); // Remove All
+            if (billAdapter != null)
+                billAdapter.setAllChecked(!selectedBills.isEmpty());
 
             // Callback
             parentListener.onSelectedBillsChanged(selectedBills);
@@ -100,7 +102,8 @@ public class GuestLegalFollowUpBillListFragment extends BaseMisafirFragment impl
         billAdapter = new LegalFollowUpBillAdapter(bills, new LegalFollowUpBillAdapter.Listener() {
             @Override
             public void onItemSelected(int i) {
-                selectedBills.add(bills.get(i));
+                if (!selectedBills.contains(bills.get(i)))
+                    selectedBills.add(bills.get(i));
                 parentListener.onSelectedBillsChanged(selectedBills);
             }
 
