@@ -58,6 +58,7 @@ public class KullanimDetayFragment extends BaseFragment {
 				loadFirstPage();
 			} else {
 				setupAdapter();
+				listView.setOnScrollListener(scrollListener);
 			}
 
 		} catch (NullPointerException ne) {
@@ -197,9 +198,8 @@ public class KullanimDetayFragment extends BaseFragment {
 	};
 
 	public void appendItems(ActionProvider$SubUiVisibilityListener kullanims) {
-		// A page with exactly one item is never appended, though hasMore also stays false after
-		// it.
-		if (kullanims.onTransact > 1 && kullanims.INotificationSideChannel != null) {
+		// A page with no items is never appended, and hasMore also stays false after it.
+		if (kullanims.onTransact > 0 && kullanims.INotificationSideChannel != null) {
 			items.addAll(kullanims.INotificationSideChannel);
 			adapter.notifyDataSetChanged();
 			// Only a full page of 10 re-arms loading; a shorter page leaves hasMore false for
@@ -211,14 +211,15 @@ public class KullanimDetayFragment extends BaseFragment {
 	}
 
 	public String formatTutar(double tutar) {
-		// Truncates toward zero, so 12.349 gives 1234 cents and "12,34"; floating error can drop a
-		// cent, as 0.29 * 100 is just under 29 and gives "0,28".
-		int cent = (int) (tutar * 100);
+		// Rounds to the nearest cent, so 12.349 gives 1235 cents and "12,35"; the sign is kept
+		// apart so negative amounts print as "-0,05".
+		int cent = (int) Math.round(Math.abs(tutar) * 100);
+		String sign = (tutar < 0 && cent != 0) ? "-" : "";
 		int tl = cent / 100;
 		int krs = cent % 100;
 		// Pads single-digit kuruş so 5.07 prints "5,07", not "5,7".
 		String sCent = (krs < 10) ? "0" + krs : krs + "";
-		return tl + "," + sCent;
+		return sign + tl + "," + sCent;
 	}
 
 	public class KullanimAdapter extends BaseAdapter {
