@@ -77,13 +77,14 @@ public class LegalFollowUpBillListFragment extends BaseFragment implements Amoun
         selectedBills = new ArrayList<>();
         view.findViewById(R.id.layoutSelectAll).setOnClickListener(v -> {
             // Toggles between all and none: if any bill is unselected, all are selected, otherwise
-            // the selection is emptied. The adapter is not notified here.
+            // the selection is emptied. The adapter is then notified.
             if (selectedBills.size() != bills.size()) {
                 selectedBills.clear();
                 selectedBills.addAll(bills);
             } else {
                 selectedBills.clear();
             }
+            selectionAdapter.setAllChecked(!selectedBills.isEmpty());
         });
         recyclerView = view.findViewById(R.id.rvLegalFollowUp);
         setupList();

@@ -6,8 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.norroto.common.monthyearpicker.MonthYearTextView;
 import com.obvevex.AveaOIM.R;
@@ -145,6 +149,12 @@ public class BillsTest {
         TestHost.waitUntil(() -> screen.findViewById(R.id.buttonPay) != null, 10_000);
         TestHost.waitUntil(() -> false, 500);
         assertTrue(Screens.texts(screen).toString(), Screens.texts(screen).stream().anyMatch(t -> t.contains("2024/1187")));
+        RecyclerView files = screen.findViewById(R.id.rvLegalFollowUp);
+        assertTrue(screen.findViewById(R.id.layoutSelectAll).isShown());
+        screen.findViewById(R.id.layoutSelectAll).performClick();
+        assertTrue(TestHost.waitUntil(() -> !((CheckBox) ((ViewGroup) files.getChildAt(0)).getChildAt(0)).isChecked(), 10_000));
+        screen.findViewById(R.id.layoutSelectAll).performClick();
+        assertTrue(TestHost.waitUntil(() -> ((CheckBox) ((ViewGroup) files.getChildAt(0)).getChildAt(0)).isChecked(), 10_000));
         screen.findViewById(R.id.buttonPay).performClick();
         payByCard(screen, "4546711234567894", "12", "2030", "123");
         Landline.assertDialog("356,40 TL tutarındaki ödemeniz alınmıştır. Teşekkür ederiz.");
