@@ -40,10 +40,11 @@ public class LegalFollowUpBillQueryFragment extends BaseFragment {
         // The observers use the view lifecycle owner, so they are removed when the view is
         // destroyed and are not duplicated when the view is recreated.
         viewModel.asBinder().observe(getViewLifecycleOwner(), new ObserverWrapper<>(this::showError));
+        final Object shownBills = viewModel.INotificationSideChannel().getValue();
         viewModel.INotificationSideChannel().observe(getViewLifecycleOwner(), bills -> {
-            // Moves to the list screen only when the query returns bills, passing the number typed
-            // in the query field.
-            if (!ListUtils.isNullOrEmpty(bills)) {
+            // Moves to the list screen only when a new query returns bills, passing the number typed
+            // in the query field. A result kept from before the view was recreated is not shown again.
+            if (bills != shownBills && !ListUtils.isNullOrEmpty(bills)) {
                 replaceFragment(LegalFollowUpBillListFragment.newInstance(binding.numberInput.getText().toString()));
             }
         });
