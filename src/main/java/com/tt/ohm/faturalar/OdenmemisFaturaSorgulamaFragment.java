@@ -106,11 +106,11 @@ public class OdenmemisFaturaSorgulamaFragment extends BaseFragment {
                         return;
 
                     if (!allSelected) {
-                        // A select-all after single rows were picked adds those rows a second
-                        // time; remove() takes out only one copy, so duplicates can remain after
-                        // deselect.
+                        // Rows already picked singly are skipped so each invoice is held once
+                        // and remove() clears it on deselect.
                         for (Invoice invoice : invoices)
-                            selectedInvoices.add(invoice);
+                            if (!selectedInvoices.contains(invoice))
+                                selectedInvoices.add(invoice);
                     } else {
                         for (Invoice invoice : invoices)
                             selectedInvoices.remove(invoice);
