@@ -53,6 +53,7 @@ public class PaymentFragment extends BaseFragment {
     public final static String KEY_FOLLOW_UP_SELECTED = "legal_follow_up_selected";
     public final static String KEY_SUBSCRIBER_TYPE = "subscriber_type";
     public final static String KEY_INVOICE_TYPE = "invoice_type";
+    private final static String KEY_LEGAL_END_DATE = "legal_end_date";
 
     private PaymentViewModel viewModel;
     private layout_credit_card_info binding;
@@ -104,10 +105,9 @@ public class PaymentFragment extends BaseFragment {
         // Marks the legal path; onViewCreated then sums debts instead of bills and completePayment
         // calls payLegalDebts.
         bundle.putBoolean(KEY_FOLLOW_UP_SELECTED, true);
-        // The arguments are stored under keys that differ from the parameter names: legalEndDate
-        // goes under the TC key and tcNo under the subscriber type key.
-        bundle.putString(KEY_TC_NO, legalEndDate);
-        bundle.putString(KEY_SUBSCRIBER_TYPE, tcNo);
+        // tcNo goes under the TC key; legalEndDate is kept under its own key.
+        bundle.putString(KEY_TC_NO, tcNo);
+        bundle.putString(KEY_LEGAL_END_DATE, legalEndDate);
         bundle.putString(KEY_INVOICE_TYPE, invoiceTransaction);
         final PaymentFragment fragment = new PaymentFragment();
         fragment.setArguments(bundle);
@@ -206,11 +206,12 @@ public class PaymentFragment extends BaseFragment {
 
         if (requestCode == 3012) {
             // Result code 3012 comes from the 3D Secure screen; a missing res_code is treated as
-            // failure and any status other than cancel or redirection error continues the payment.
+            // failure and any status other than cancel, failure or redirection error continues the payment.
             int resultCodeResponse = data.getIntExtra("res_code", ResultCode.FAILURE.getStatus());
             if (resultCodeResponse == ResultCode.CANCELED.getStatus()) {
                 showError(getString(R.string.SECURE_3D_cancel_error_message));
-            } else if (resultCodeResponse == ResultCode.REDIRECTION_ERROR.getStatus()) {
+            } else if (resultCodeResponse == ResultCode.REDIRECTION_ERROR.getStatus()
+                    || resultCodeResponse == ResultCode.FAILURE.getStatus()) {
                 showError(getString(R.string.SECURE_3D_fail_error_message));
             } else {
                 completePayment();
