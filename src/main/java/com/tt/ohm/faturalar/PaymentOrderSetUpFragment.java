@@ -155,10 +155,10 @@ public class PaymentOrderSetUpFragment extends BaseFragment {
                 String[] expDateValues = expDate.split("\\.");
                 binding.expiryDateInput.setExpirationDate(expDateValues[0], expDateValues[1]);
             }
-            // Writes every map entry, card data included, to the debug log.
+            // Writes every map entry key, without its value, to the debug log.
             for (Map.Entry<String, Object> entry : map.entrySet())
             {
-               Logger.debug("%s : %s" , entry.getKey(), entry.getValue());
+               Logger.debug("%s" , entry.getKey());
             }
         }
     }
