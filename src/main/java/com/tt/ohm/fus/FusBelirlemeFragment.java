@@ -504,8 +504,8 @@ public class FusBelirlemeFragment extends BaseFragment implements View.OnClickLi
         int type = getSelectedType();
         boolean hasType = type != 0;
         // Both lines dereference getSelection(), so save must only run after getFUS has filled
-        // OHMFusFragment.fusInfo, and a null stored limit throws.
-        boolean unchangedLimit = getSelection().limit.equals(selectedLimit);
+        // OHMFusFragment.fusInfo.
+        boolean unchangedLimit = TextUtils.equals(getSelection().limit, selectedLimit);
         // True when the chosen channel differs from the stored one, despite the name; it is passed
         // to the save call as the channel-changed flag.
         boolean unchangedChannel = getSelection().channelInfo != type;
@@ -591,10 +591,10 @@ public class FusBelirlemeFragment extends BaseFragment implements View.OnClickLi
         public void onItemSelected(AdapterView<?> parent, View view,
                                    int position, long id) {
             selectedLimit = limits.get(position);
-            // Position 3 is treated specially here: choosing it leaves the options hidden, while
-            // any other choice reveals them once and defaults to opt-out when the stored type is
-            // 0.
-            if (optionsLayout.getVisibility() == View.GONE && position != 3) {
+            // The title element (last position) is treated specially here: choosing it leaves the
+            // options hidden, while any other choice reveals them once and defaults to opt-out
+            // when the stored type is 0.
+            if (optionsLayout.getVisibility() == View.GONE && position != limits.size() - 1) {
                 nullIcon.setVisibility(View.GONE);
                 optionsLayout.setVisibility(View.VISIBLE);
                 if (OHMFusFragment.fusInfo.returnData.channelInfo == 0)
