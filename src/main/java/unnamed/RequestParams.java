@@ -502,9 +502,9 @@ public class RequestParams {
     }
 
     /** /rest/setKullanimBilgilendirme: notices on or off, the channel (1 SMS, 2 e-mail, 3 both) and where. */
-    public static ArrayList<FormParameter> setUsageInfo(int userId, int accountUserId, boolean active, int channel,
+    public static ArrayList<FormParameter> setUsageInfo(String serviceNo, int userId, boolean active, int channel,
                                                         String gsm, String email, boolean channelChanged) {
-        return params("userId", String.valueOf(userId), "accountUserId", String.valueOf(accountUserId),
+        return params("hizmetNo", serviceNo, "userId", String.valueOf(userId),
                 "aktif", String.valueOf(active), "kanal", String.valueOf(channel), "gsm", gsm, "eposta", email,
                 "kanalDegisti", String.valueOf(channelChanged));
     }

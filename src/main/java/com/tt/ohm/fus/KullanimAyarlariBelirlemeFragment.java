@@ -405,11 +405,11 @@ public class KullanimAyarlariBelirlemeFragment extends BaseFragment {
 
     private void saveSettings() {
         ServiceRequest saveRequest = new ServiceRequest(activity, saveResponseListener);
-        // The user id is passed for both of the first two parameters. The last flag is true only
+        // The service number and the user id are the first two parameters. The last flag is true only
         // when a load has succeeded and the channel differs from the loaded type; with no loaded
         // settings it is always false.
         saveRequest.setParams(RequestParams.setUsageInfo(
-                MobileOhmApplication.getSession().getUserId(),
+                MobileOhmApplication.getSession().getServiceNumber(),
                 MobileOhmApplication.getSession().getUserId(),
                 !optOutCheckBox.isChecked(),
                 getSelectedChannel(),
