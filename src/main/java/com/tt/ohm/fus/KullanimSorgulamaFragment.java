@@ -300,8 +300,8 @@ public class KullanimSorgulamaFragment extends BaseFragment {
         // The observer is bound to the view lifecycle, so it stops when the view is destroyed.
         // Each call to loadBills adds another observer, though.
         viewModel.getBills(BillPaymentType.MY_OWN_BILL_PAYMENT.getBillOperation(), msisdn, "", true).observe(getViewLifecycleOwner(), bills -> {
-            // An empty or null result leaves the previous bills and banner untouched. The pay
-            // button then acts on whatever list was last loaded.
+            // A null result leaves the previous bills and banner untouched. An empty list clears
+            // the bills and hides the banner.
             if (!CollectionUtil.isEmpty(bills)) {
                 // The list is replaced rather than appended to, so repeated emissions do not
                 // double the total.
@@ -310,6 +310,9 @@ public class KullanimSorgulamaFragment extends BaseFragment {
                     this.bills.add(res.toBillInfo());
                 }
                 updateBillInfo();
+            } else if (bills != null) {
+                this.bills = new ArrayList<>();
+                infoLayout.setVisibility(View.GONE);
             }
         });
     }
@@ -384,6 +387,7 @@ public class KullanimSorgulamaFragment extends BaseFragment {
         // A new adapter is set each time, sized to the current item count. Its getItemPosition
         // returns POSITION_NONE, so every page is rebuilt rather than reused.
         pager.setAdapter(new UsagePagerAdapter(items.size()));
+        currentPage = 1;
         // With an empty item list the pager has no pages, and the header texts keep whatever they
         // showed before.
         if (usageResponse.items.size() > 0) {
