@@ -462,26 +462,26 @@ public class ParolaDegistirFragment extends BaseFragment {
         return count;
     }
 
-    // each lower case letter adds two characters (the letter and a space) to the result
+    // each lower case letter adds one character (the letter) to the result
     public final int countLowercase(String s) {
         String c = "";
         char lower;
 
         for (int i = 0; i < s.length(); i++) {
             lower = s.charAt(i);
-            c += (Character.isLowerCase(lower)) ? lower + " " : "";
+            c += (Character.isLowerCase(lower)) ? String.valueOf(lower) : "";
         }
         return c.length();
     }
 
-    // each upper case letter adds two characters (the letter and a space) to the result
+    // each upper case letter adds one character (the letter) to the result
     public final int countUppercase(String s) {
         String c = "";
         char upper;
 
         for (int i = 0; i < s.length(); i++) {
             upper = s.charAt(i);
-            c += (Character.isUpperCase(upper)) ? upper + " " : "";
+            c += (Character.isUpperCase(upper)) ? String.valueOf(upper) : "";
         }
         return c.length();
     }
