@@ -179,7 +179,8 @@ public class IthFilterFragment extends BaseIthFragment implements View.OnClickLi
     private void clearSearchArguments() {
         // Takes the filter keys off the list fragment so that, if the user leaves this screen by
         // back, the list reloads without a filter; getArguments() is assumed non-null there.
-        List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
+        List<Fragment> fragments = new ArrayList<Fragment>(activity.getSupportFragmentManager().getFragments());
+        fragments.add(getTargetFragment());//the list fragment waits in the back stack as this filter's target
         for(Fragment fragment : fragments) {//dirty approach for removing arguments in IthSorgulamaFragment onBackPressed
             if(fragment instanceof IthSorgulamaFragment) {
                 fragment.getArguments().remove(START_DATE_KEY);
