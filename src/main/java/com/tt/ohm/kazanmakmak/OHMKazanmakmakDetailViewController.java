@@ -55,9 +55,9 @@ public class OHMKazanmakmakDetailViewController extends BaseFragment {
 
         performAccessibilityAction calendar = MobileOhmApplication.INotificationSideChannel;
         Date currDate = new Date(calendar.cancel());
-        // The discount row is hidden whenever the percentage is above zero, and shown only when it
+        // The discount row is shown whenever the percentage is above zero, and hidden when it
         // is zero or less.
-        if (percentage > 0) {
+        if (percentage <= 0) {
             discountLayout.setVisibility(View.GONE);
         }
 

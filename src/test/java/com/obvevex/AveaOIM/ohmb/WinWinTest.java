@@ -53,6 +53,7 @@ public class WinWinTest {
         List<String> texts = Screens.texts(screen);
         assertTrue(texts.toString(), texts.contains(passwords.get(0)));
         assertTrue(texts.contains("Kazan Kazan Kitap"));
+        assertTrue(screen.findViewById(R.id.indirimOraniLinearLayout).isShown());
 
         askPassword("Kazan Kazan Kitap");
         Landline.assertDialog("Bu kampanya için şifre hakkınız kalmamıştır.");
