@@ -116,7 +116,7 @@ public class AnneKizlikSoyadiFragment extends BaseFragment {
                 // Check for field validity
                 if (firstLetterEdit.getText().toString().length() == 0 || secondLetterEdit.getText().toString().length() == 0) {
                     AnneKizlikSoyadiFragment.this.showMessage(getString(R.string.eksik_veya_hatali), MessageDialog.TYPE_WARNING);
-                } else if (!InputValidator.isValid(secondLetterEdit, true) && !InputValidator.isValid(secondLetterEdit, true)) {
+                } else if (!InputValidator.isValid(firstLetterEdit, true) || !InputValidator.isValid(secondLetterEdit, true)) {
                     AnneKizlikSoyadiFragment.this.showMessage(getString(R.string.eksik_veya_hatali), MessageDialog.TYPE_WARNING);
                 } else {
                     sendVerificationRequest();
