@@ -142,8 +142,8 @@ public abstract class MainActivityUserLogin extends BaseActivity {
 	
 	public boolean isCaptchaValid() {
 		// Needs at least 6 characters when a captcha is shown; calling this after loadCaptcha but
-		// before a non-null response dereferences a null captchaInput.
-		return !captchaShown ? true : captchaInput.getText().length() > 5 ;
+		// before a non-null response reports the captcha as not valid.
+		return !captchaShown ? true : captchaInput != null && captchaInput.getText().length() > 5 ;
 	}
 	
 	/**
