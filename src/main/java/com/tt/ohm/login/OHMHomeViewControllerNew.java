@@ -381,7 +381,7 @@ public class OHMHomeViewControllerNew extends MainActivityUserLogin {
                 return;
             }
             String[] split = result.split(":");
-            if (split == null) {
+            if (split == null || split.length < 3) {
                 DialogUtils.showMessage("", hostActivity, DialogUtils.TYPE_PLAIN, null);
                 loginButton.setEnabled(true);
                 return;
@@ -442,7 +442,10 @@ public class OHMHomeViewControllerNew extends MainActivityUserLogin {
                 System.out.println("GuvenliParola Gelen Cevap : " + result);
 
                 LoginResponse response = parser.fromJson(result, LoginResponse.class);
-                if (response.success) {
+                if (response == null) {
+                    DialogUtils.showMessage(hostActivity.getResources().getString(R.string.teknik_ariza), hostActivity, DialogUtils.TYPE_STANDARD, null);
+                    loginButton.setEnabled(true);
+                } else if (response.success) {
 
                     loadSubscriptionDetails();
 
@@ -493,7 +496,7 @@ public class OHMHomeViewControllerNew extends MainActivityUserLogin {
             try {
                 JSONObject resultJSON = new JSONObject(result);
                 checkSuccess = resultJSON.getBoolean("success");
-            } catch (JSONException e1) {
+            } catch (Exception e1) {
                 e1.printStackTrace();
             }
             if (result == null || result == "" || !checkSuccess) {
@@ -526,10 +529,9 @@ public class OHMHomeViewControllerNew extends MainActivityUserLogin {
             if (subscriptions[0].getPasswordStatus() == 5) {
                 openChangePasswordNew();
             } else {
-                if (subscriptions[0].getPasswordChangeDate() != null) {
-                    if (!subscriptions[0].getPasswordChangeDate().contains("1970")) {
-                        openChangePassword();
-                    }
+                if (subscriptions[0].getPasswordChangeDate() != null
+                        && !subscriptions[0].getPasswordChangeDate().contains("1970")) {
+                    openChangePassword();
                 } else {
                     if (SubscriptionHelper.isRestricted(selectedSubscription)) {
                         SubscriptionHelper.showRestrictedNotice(OHMHomeViewControllerNew.this);
