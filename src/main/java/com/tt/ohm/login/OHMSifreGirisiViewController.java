@@ -229,16 +229,21 @@ public class OHMSifreGirisiViewController extends MainActivityUserLogin
                     AveaOIMApplication.setSingleAccount(false);
                     AveaOIMApplication.setAccounts(accounts);
 
-                    // If parsing fails, the exception is swallowed. accounts then keeps its
-                    // previous value, which may be null, and the length check below would throw.
-                    // An empty array also throws at index 0 inside the try and is swallowed in the
-                    // same way.
+                    // If parsing fails, or an empty array throws at index 0, the loading dialog is
+                    // closed, the fault dialog is shown and the chain stops.
                     selectedAccount = accounts[0]; //select first account by default
                     AveaOIMApplication.getSession().setUserDetails(parser.fromJson(result, com.tt.ohm.models.UserDetail[].class));
                 }
                 catch (Exception e)
                 {
                     e.getMessage();
+                    if (loadingDialog != null)
+                    {
+                        loadingDialog.dismiss();
+                    }
+                    DialogUtils.showDialog(getString(R.string.teknik_ariza), hostActivity,
+                            DialogUtils.TYPE_ERROR, null);
+                    return;
                 }
 
                 if (accounts.length == 1)//if there is only one account, push to app for later usage
@@ -349,10 +354,14 @@ public class OHMSifreGirisiViewController extends MainActivityUserLogin
                 }
                 else
                 {
+                    if (loadingDialog != null)
+                    {
+                        loadingDialog.dismiss();
+                    }
                     String[] errorArray = result.split(":");
-                    // String.split never returns null, so errorArray[2] is always the branch
-                    // taken. A reply with fewer than three colon-separated fields throws.
-                    if (errorArray == null)
+                    // A reply with fewer than three colon-separated fields gets the empty
+                    // warning instead of the server message.
+                    if (errorArray.length < 3)
                         DialogUtils.showDialog("", hostActivity,
                                 DialogUtils.TYPE_WARNING, null);
                     else
