@@ -152,6 +152,7 @@ public class PictureSelectActivity extends MainActivityUserLogin {
 					// warning.
 					String[] resp = response.split(":");
 					if (resp == null || resp.length < 3) {
+						loginSent = false;
 						DialogUtils.showDialog("", hostActivity,
 								DialogUtils.TYPE_WARNING, null);
 					} else {
@@ -312,7 +313,9 @@ public class PictureSelectActivity extends MainActivityUserLogin {
 							getString(R.string.teknik_ariza),
 							hostActivity, DialogUtils.TYPE_ERROR, null);
 				}
-			}
+			} else
+				DialogUtils.showDialog(getString(R.string.teknik_ariza),
+						hostActivity, DialogUtils.TYPE_ERROR, null);
 		}
 	};
 
@@ -442,8 +445,8 @@ public class PictureSelectActivity extends MainActivityUserLogin {
 					pictureItems.get(position).selected = true;
 					pictureAdapter.notifyDataSetChanged();
 					selectedPicture = pictureNumbers.get(position);
-					// loginSent is never reset here, so only the first picture tap sends a
-					// request; later taps only change the selection.
+					// loginSent is reset only when a login fails with a warning, so otherwise
+					// later taps only change the selection.
 					if(!loginSent) {
 						if (PictureSelectActivity.this.agreementRequired)
 							submitPictureLogin();
