@@ -59,6 +59,7 @@ public class SelectNumberPageActivity extends MainActivityUserLogin {
 
 		spinner = (Spinner) findViewById(R.id.numara_sec_spinner);
 		PhoneLine[] lines = AveaOIMApplication.getPhoneLines();
+		phoneNumbers.clear();
 		for (PhoneLine l : lines) {
 			phoneNumbers.add(l.getNumber());
 		}
