@@ -140,6 +140,7 @@ public class TelefonBasvuruActivity extends MainActivityUserLogin {
 						} else {
 							typeSelected = false;
 						}
+						validateForm();
 
 					}
 
