@@ -79,6 +79,10 @@ public class GuestEBillsQueryFragment extends BaseMisafirFragment {
 
             // Input is checked locally before the captcha goes to the server; validateInputs shows
             // its own error.
+            if (captcha == null) {
+                loadCaptcha();
+                return;
+            }
             validateCaptcha(captcha.getToken(), captchaText);
         }
     };
