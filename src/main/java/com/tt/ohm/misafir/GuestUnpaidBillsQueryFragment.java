@@ -64,6 +64,10 @@ public class GuestUnpaidBillsQueryFragment extends BaseMisafirFragment {
      */
     private boolean unpaidLoaded = false;
     private boolean legalLoaded = false;
+    /**
+     * Set once the bill list has been opened for the current query, so it is not opened twice.
+     */
+    private boolean billListOpened = false;
     private BillViewModel billViewModel;
 
     public GuestUnpaidBillsQueryFragment() {
@@ -130,7 +134,11 @@ public class GuestUnpaidBillsQueryFragment extends BaseMisafirFragment {
             if (debtFileInfos != null) {
                 legalLoaded = true;
                 this.legalBills = debtFileInfos;
-                showBillsOrMessage();
+                if (!billListOpened) {
+                    showBillsOrMessage();
+                } else {
+                    billViewModel.refresh();
+                }
             }
         });
 
@@ -207,6 +215,7 @@ public class GuestUnpaidBillsQueryFragment extends BaseMisafirFragment {
             // screen.
             tckn = tcknInput.getText().trim();
             captchaCode = captchaInput.getText().trim();
+            billListOpened = false;
             billViewModel.requestBills(tckn, captchaCode);
         }
     };
@@ -276,6 +285,7 @@ public class GuestUnpaidBillsQueryFragment extends BaseMisafirFragment {
         bundle.putString(CAPTCHA_KEY, captchaCode);
         // Only tckn is cleared; captchaCode keeps its value until the next pay click.
         tckn = "";
+        billListOpened = true;
         fragment.setArguments(bundle);
         requireActivity().getSupportFragmentManager()
                 .beginTransaction()
