@@ -265,6 +265,9 @@ public class MisafirEnYakinOfisBayiFragment extends BaseMisafirFragment {
                         return null;
                     }
                 });
+                if (officeList != null) {
+                    addMarkers();
+                }
             }
         });
     }
@@ -286,11 +289,12 @@ public class MisafirEnYakinOfisBayiFragment extends BaseMisafirFragment {
         transaction.add(R.id.map, mapFragment);
         transaction.commit();
 
-        // A list kept from an earlier view is reused without a new request, so only the markers
-        // and the timeout are restarted.
+        // A list kept from an earlier view is reused without a new request, so only the new map,
+        // its markers and the timeout are set up again.
         if(officeList!=null){
             loadingDialog.dismiss();
-            addMarkers();
+            googleMap = null;
+            setupMap();
             startLocationTimeout();
         }
         else {
@@ -351,7 +355,7 @@ public class MisafirEnYakinOfisBayiFragment extends BaseMisafirFragment {
     public final void addMarkers() {
 
         // Markers are only added when the map has already reported ready. If the office list
-        // arrives before onMapReady, nothing is drawn, because onMapReady never calls this method.
+        // arrives before onMapReady, onMapReady calls this method once the map is ready.
         if (googleMap != null) {
             for (Office office : officeList.getOffices()) {
                 // Coordinates may arrive with a comma as decimal separator, and Double.parseDouble
