@@ -138,9 +138,9 @@ public class MisafirFaturaMakbuzGonderFragment extends BaseMisafirFragment {
             req.setUrl("/rest/misafirMakbuzGonderFatura");
         }else{
             String hukukaList = buildHukukaJson();
-            // The total is sent as a decimal string, e.g. 12.5 + 7.25 gives "19.75". Double sums
-            // can carry rounding error.
-            formData = RequestParams.createHukukaParams(emailAddress, AveaOIMApplication.getInstance().getSessionToken(), hukukaList, fromTaksit, "" + total);
+            // The total is rounded to cents and sent as a decimal string, e.g. 12.5 + 7.25 gives
+            // "19.75".
+            formData = RequestParams.createHukukaParams(emailAddress, AveaOIMApplication.getInstance().getSessionToken(), hukukaList, fromTaksit, "" + (Math.round(total * 100) / 100.0));
             req.setUrl("/rest/misafirHukukaIntikalMakbuzGonder");
         }
 
