@@ -261,8 +261,8 @@ public class MisafirIstekBildirimiFragment extends BaseMisafirFragment {
                 if (contactType == 0) {
                     contactType = 1;//mail
                     telMailToggleButton.setImageResource(R.drawable.ohm_toggle_base_telno_mavi);
-                    // 0x20 is InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS without a class flag.
-                    telMailEditText.setInputType(0x00000020);
+                    // Text class with the email address variation.
+                    telMailEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                     // Email mode lifts the length cap to 1000; phone mode caps it at 10 digits.
                     telMailEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(1000)});
                     telMailEditText.setHint(R.string.mail);
@@ -346,6 +346,8 @@ public class MisafirIstekBildirimiFragment extends BaseMisafirFragment {
 
     public final void setupSpinner() {
 
+        spinnerLabels.clear();
+        spinnerValues.clear();
         spinnerLabels.add(getString(R.string.oneri));//0
         spinnerLabels.add(getString(R.string.tesekkur));//1
         spinnerLabels.add(getString(R.string.bilgitalebi));//2
