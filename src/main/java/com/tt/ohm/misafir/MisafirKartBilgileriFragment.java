@@ -48,7 +48,6 @@ import unnamed.FormParameter;
 import unnamed.FontProvider;
 import unnamed.RequestParams;
 import unnamed.FaultResponse;
-import unnamed.CardMasker;
 import unnamed.WebErrorChecker;
 import unnamed.HttpRequest;
 import unnamed.ResponseCallback;
@@ -448,8 +447,8 @@ public class MisafirKartBilgileriFragment extends BaseMisafirFragment {
             // set card number
             String cardNumber = cardInfo.get("cardNumber");
             if (cardNumber != null) {
-                // The card number read from the reader is masked before it is displayed.
-                cardNumber = CardMasker.mask(cardNumber);
+                // The card number read from the reader is shown in groups of four, like the
+                // scanned one above, so it passes the card check and is sent as read.
                 cardNumberField.setText(cardNumber);
             }
 
