@@ -109,9 +109,9 @@ public class MisafirOdenmemisFaturaSorgulaListeFragment extends BaseMisafirFragm
                 // -100 is the default read from "realTutar" in onCreateView, so this branch runs
                 // when no limit was passed and the credit check below is skipped.
                 if (amount == -100) {
-                    // This looks only at the first selected installment, and it throws if nothing
-                    // is selected.
-                    if (selectedInstallments.get(0).amount == 0) {
+                    // This looks only at the first selected installment, and an empty selection
+                    // gets the same warning as a zero amount.
+                    if (selectedInstallments.isEmpty() || selectedInstallments.get(0).amount == 0) {
                         showAlert(context.getString(R.string.nozeroamount), DialogUtils.TYPE_WARNING);
                     } else if (cardAvailable) {
                         fragment = new MisafirKartBilgileriFragment();
@@ -126,10 +126,13 @@ public class MisafirOdenmemisFaturaSorgulaListeFragment extends BaseMisafirFragm
                         showAlert(context.getString(R.string.nocard), DialogUtils.TYPE_WARNING);
 
                 } else if (selectedInstallments.size() > 0) {
-                    // Only the first selected installment is compared against the limit. With
-                    // amount 500 and a first item of 600, the nocredit alert is shown and no other
-                    // item is checked.
-                    if (selectedInstallments.get(0).amount > amount) {
+                    // The sum of all selected installments is compared against the limit. With
+                    // amount 500 and a total of 600, the nocredit alert is shown.
+                    double selectedTotal = 0;
+                    for (BillItem selectedItem : selectedInstallments) {
+                        selectedTotal += selectedItem.amount;
+                    }
+                    if (selectedTotal > amount) {
                         showAlert(context.getString(R.string.nocredit), DialogUtils.TYPE_WARNING);
                     } else if (selectedInstallments.get(0).amount == 0) {
                         showAlert(context.getString(R.string.nozeroamount), DialogUtils.TYPE_WARNING);
