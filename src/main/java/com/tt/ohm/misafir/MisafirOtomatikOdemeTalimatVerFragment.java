@@ -407,9 +407,8 @@ public class MisafirOtomatikOdemeTalimatVerFragment extends BaseMisafirFragment 
 
                 final String cardNumber = map.get("cardNumber");
                 if (cardNumber != null) {
-                    // The NFC number is shown masked, while the Card.io number above is shown in
-                    // its formatted form.
-                    cardNumberInput.setText(CardMasker.mask(cardNumber));
+                    // The NFC number is shown in groups of four, like the Card.io number above.
+                    cardNumberInput.setText(cardNumber.replaceAll("(\\d{4})(?=\\d)", "$1 "));
                 }
 
                 final String expiryDate = map.get("expireDate");

@@ -6,8 +6,12 @@ import static com.obvevex.AveaOIM.ohma.GuestFaultTest.typeCaptcha;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.nfc.NfcAdapter;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -18,6 +22,8 @@ import com.google.gson.JsonObject;
 import com.obvevex.AveaOIM.R;
 import com.obvevex.AveaOIM.Screens;
 import com.obvevex.AveaOIM.TestHost;
+import com.obvevex.AveaOIM.ohmb.NfcCardTest;
+import com.tt.ohm.faturalar.NfcActivity;
 import com.tt.ohm.misafir.MisafirActivty;
 import com.tt.ohm.utils.EditTextWithDeleteButton;
 
@@ -27,6 +33,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import standin.server.OhmbPart;
 
@@ -108,6 +116,30 @@ public class GuestOperationsTest {
         accept(cancel);
         assertTrue(TestHost.waitUntil(() -> "Otomatik ödeme talimatınız iptal edilmiştir.".equals(HomePhoneLoginTest.lastDialogMessage()), 10_000));
         assertNull(orderCard());
+    }
+
+    @Test
+    @Config(shadows = NfcCardTest.ContactlessCard.class)
+    public void aPaymentOrderIsGivenWithTheCardReadOverNfc() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        shadowOf(NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).setEnabled(true);
+        MisafirActivty give = queryOrder();
+        assertTrue(TestHost.waitUntil(() -> give.findViewById(R.id.talimatver_kartno) != null, 10_000));
+        give.findViewById(R.id.iv_cardReader).performClick();
+        TestHost.waitUntil(() -> false, 200);
+        HomePhoneLoginTest.pressDialogButton();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.lyt_cardreader_nfc).performClick();
+        Intent read = shadowOf(give).getNextStartedActivityForResult().intent;
+        NfcActivity reader = NfcCardTest.readCard(read);
+        shadowOf(give).receiveResult(read, Activity.RESULT_OK, shadowOf(reader).getResultIntent());
+        TestHost.waitUntil(() -> false, 300);
+
+        // the card read from its chip gives the order, with its expiry; the rest is typed
+        ((EditText) give.findViewById(R.id.cvc2)).setText("123");
+        ((EditText) give.findViewById(R.id.et_telMail)).setText("5321234567");
+        accept(give);
+        assertTrue(TestHost.waitUntil(() -> "Otomatik ödeme talimatınız alınmıştır.".equals(HomePhoneLoginTest.lastDialogMessage()), 10_000));
+        assertEquals("4546711234567894", orderCard());
     }
 
     @Test

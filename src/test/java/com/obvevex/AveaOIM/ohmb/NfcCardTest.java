@@ -93,6 +93,19 @@ public class NfcCardTest {
         }
     }
 
+    /** The card held to the phone while the reader screen that {@code read} opens is up; the reader once it finished. */
+    public static NfcActivity readCard(Intent read) {
+        Tag tag = ReflectionHelpers.callStaticMethod(Tag.class, "createMockTag",
+                ReflectionHelpers.ClassParameter.from(byte[].class, new byte[]{1, 2, 3, 4}),
+                ReflectionHelpers.ClassParameter.from(int[].class, new int[]{3}),
+                ReflectionHelpers.ClassParameter.from(Bundle[].class, new Bundle[]{new Bundle()}),
+                ReflectionHelpers.ClassParameter.from(long.class, 0L));
+        Intent held = new Intent(read).setAction(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag);
+        NfcActivity reader = Robolectric.buildActivity(NfcActivity.class, held).setup().get();
+        TestHost.waitUntil(reader::isFinishing, 10_000);
+        return reader;
+    }
+
     @Before
     public void signedInOnAPhoneWithNfc() {
         Landline.signIn();
@@ -117,14 +130,7 @@ public class NfcCardTest {
         Intent read = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(NfcActivity.class.getName(), read.getComponent().getClassName());
 
-        Tag tag = ReflectionHelpers.callStaticMethod(Tag.class, "createMockTag",
-                ReflectionHelpers.ClassParameter.from(byte[].class, new byte[]{1, 2, 3, 4}),
-                ReflectionHelpers.ClassParameter.from(int[].class, new int[]{3}),
-                ReflectionHelpers.ClassParameter.from(Bundle[].class, new Bundle[]{new Bundle()}),
-                ReflectionHelpers.ClassParameter.from(long.class, 0L));
-        Intent held = new Intent(read).setAction(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag);
-        NfcActivity reader = Robolectric.buildActivity(NfcActivity.class, held).setup().get();
-        TestHost.waitUntil(reader::isFinishing, 10_000);
+        NfcActivity reader = readCard(read);
         assertEquals(Activity.RESULT_OK, shadowOf(reader).getResultCode());
         shadowOf(screen).receiveResult(read, Activity.RESULT_OK, shadowOf(reader).getResultIntent());
         TestHost.waitUntil(() -> false, 300);
