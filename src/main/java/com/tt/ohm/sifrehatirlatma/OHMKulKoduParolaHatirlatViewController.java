@@ -43,6 +43,7 @@ public class OHMKulKoduParolaHatirlatViewController extends MainActivityUserLogi
     public boolean canSubmit = false;
     public String mailFromIntent = "";
     public String phoneFromIntent = "";
+    private boolean intentValuesApplied = false;
     public EditTextWithDeleteButton emailInput;
     public EditTextWithDeleteButton phoneInput;
     public ImageButton infoButton;
@@ -313,8 +314,11 @@ public class OHMKulKoduParolaHatirlatViewController extends MainActivityUserLogi
         // Setting these texts runs the watchers, which recompute the validity flags and call
         // updateSubmitState. Values from the intent therefore decide whether the action button
         // starts enabled.
-        phoneInput.getEditText().setText(phoneFromIntent, TextView.BufferType.EDITABLE);
-        emailInput.getEditText().setText(mailFromIntent, TextView.BufferType.EDITABLE);
+        if (!intentValuesApplied) {
+            intentValuesApplied = true;
+            phoneInput.getEditText().setText(phoneFromIntent, TextView.BufferType.EDITABLE);
+            emailInput.getEditText().setText(mailFromIntent, TextView.BufferType.EDITABLE);
+        }
     }
 
     public final void updateSubmitState() {

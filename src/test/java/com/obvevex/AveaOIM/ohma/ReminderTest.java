@@ -44,6 +44,14 @@ public class ReminderTest {
 
         ((EditTextWithDeleteButton) reminder.findViewById(R.id.edit_text_sifre_hatirlat_telefon)).setText("2124440000");
         ((EditTextWithDeleteButton) reminder.findViewById(R.id.edit_text_sifre_hatirlat_e_posta)).setText("10000000078");
+        // the user looks at another app and comes back: what was typed stays
+        android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(reminder);
+        instrumentation.callActivityOnStop(reminder);
+        instrumentation.callActivityOnRestart(reminder);
+        instrumentation.callActivityOnStart(reminder);
+        instrumentation.callActivityOnResume(reminder);
+        assertEquals("2124440000", ((EditTextWithDeleteButton) reminder.findViewById(R.id.edit_text_sifre_hatirlat_telefon)).getText());
         reminder.actionView.performClick();
         assertTrue(TestHost.waitUntil(() -> "Bu bilgilerle kayıtlı bir üyelik bulunamadı.".equals(HomePhoneLoginTest.lastDialogMessage()), 10_000));
         HomePhoneLoginTest.pressDialogButton();
