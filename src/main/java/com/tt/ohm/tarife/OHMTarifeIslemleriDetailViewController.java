@@ -78,6 +78,9 @@ public class OHMTarifeIslemleriDetailViewController extends BaseFragment {
     boolean isSubmitting = false;
 
 
+    public OHMTarifeIslemleriDetailViewController() {
+    }
+
     public OHMTarifeIslemleriDetailViewController(TarifeDataClass tarifeSelection) {
         this.tarifeSelection = tarifeSelection;
     }
@@ -409,9 +412,11 @@ public class OHMTarifeIslemleriDetailViewController extends BaseFragment {
                                 // as it is.
                                 if (!futureDateCheckBox.isChecked()) {
                                     MobileOhmApplication.getSession().getUserDetail().setTarifePaketAciklama(tarifeSelection.getValue());
-                                    MobileOhmApplication.getSession().getUserDetail().getTarifeBilgi().tarifeUcreti = tarifeSelection.getPrice();
-                                    MobileOhmApplication.getSession().getUserDetail().getTarifeBilgi().tarifeAciklama = tarifeSelection.getValue();
-                                    MobileOhmApplication.getSession().getUserDetail().getTarifeBilgi().tarifeAdi = tarifeSelection.getName();
+                                    if (MobileOhmApplication.getSession().getUserDetail().getTarifeBilgi() != null) {
+                                        MobileOhmApplication.getSession().getUserDetail().getTarifeBilgi().tarifeUcreti = tarifeSelection.getPrice();
+                                        MobileOhmApplication.getSession().getUserDetail().getTarifeBilgi().tarifeAciklama = tarifeSelection.getValue();
+                                        MobileOhmApplication.getSession().getUserDetail().getTarifeBilgi().tarifeAdi = tarifeSelection.getName();
+                                    }
                                 }
 
                                 // tarifeSelection is cleared after success. Submitting again from
@@ -482,12 +487,12 @@ public class OHMTarifeIslemleriDetailViewController extends BaseFragment {
                         JSONObject obj = new JSONObject(result);
                         boolean success = obj.getBoolean("success");
                         // getString turns a JSON null into the text "null", which is the reason
-                        // for the third comparison below. These comparisons are by reference too.
+                        // for the third comparison below.
                         String returnData = obj.getString("returnData");
 
                         if (success) {
 
-                            if (returnData != null && returnData != "" && returnData != "null") {
+                            if (returnData != null && !returnData.isEmpty() && !"null".equals(returnData)) {
 
                                 // returnData is expected to be an object holding basvuruTarihi,
                                 // the application date inserted into the confirmation text.
@@ -533,8 +538,10 @@ public class OHMTarifeIslemleriDetailViewController extends BaseFragment {
     Handler connectHandler = new Handler() {
 
         public void handleMessage(Message msg) {
-            // This runs for any dialog result, not only a confirm.
-            cancelFutureApplication();
+            // Only a confirm proceeds to cancel the pending application.
+            if (msg.what == DialogType.DISCONNECT) {
+                cancelFutureApplication();
+            }
         }
     };
 

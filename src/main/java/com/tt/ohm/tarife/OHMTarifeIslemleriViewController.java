@@ -442,11 +442,10 @@ public class OHMTarifeIslemleriViewController extends BaseFragment {
                         final JSONObject object = new JSONObject(response);
                         boolean success = object.getBoolean("success");
                         // getString throws when returnData is absent, so that case ends in the
-                        // technical-error dialog. The string checks below use == and catch only
-                        // the interned literals.
+                        // technical-error dialog.
                         String returnData = object.getString("returnData");
                         if (success) {
-                            if (returnData == null || returnData == "" || returnData == "null") {
+                            if (returnData == null || returnData.isEmpty() || "null".equals(returnData)) {
                                 // With no pending application, pendingMessage is shown and no
                                 // cancellation is offered.
                                 showMessage(pendingMessage);

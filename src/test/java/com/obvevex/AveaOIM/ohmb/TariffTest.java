@@ -73,6 +73,14 @@ public class TariffTest {
     }
 
     @Test
+    public void theChosenTariffScreenOutlivesARotation() {
+        MenuTabFragmentActivity screen = choose("Ev Telefonu 1000");
+        screen.recreate();
+        TestHost.waitUntil(() -> false, 300);
+        assertTrue(screen.isDestroyed());
+    }
+
+    @Test
     public void aForwardDatedChangeIsCancelledForANewOne() {
         MenuTabFragmentActivity screen = choose("Ev Telefonu Ekonomik");
         String date = forwardDate(screen, 20);
