@@ -436,7 +436,7 @@ public class OHMTarifeIslemleriViewController extends BaseFragment {
 
         @Override
         public void onResponse(String response) {
-            if (response != null) {
+            if (!TextUtils.isEmpty(response)) {
                 if (response != "") {
                     try {
                         final JSONObject object = new JSONObject(response);
@@ -460,6 +460,8 @@ public class OHMTarifeIslemleriViewController extends BaseFragment {
                             // Existing application date is put into the message, and confirming
                             // leads to basvuruIptal.
                             showConfirm(desc, basvuruIptalHandler);
+                        } else {
+                            showMessage(getString(R.string.teknik_ariza), MessageDialog.TYPE_ERROR, null);
                         }
                     } catch (JSONException e) {
                         showMessage(getString(R.string.teknik_ariza), MessageDialog.TYPE_ERROR, null);
