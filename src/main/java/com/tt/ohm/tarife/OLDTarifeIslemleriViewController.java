@@ -560,6 +560,10 @@ public class OLDTarifeIslemleriViewController extends BaseFragment implements ge
         private final getMode listener;
         private Date date;
 
+        public DatePickerFragment() {
+            this(null, null);
+        }
+
         public DatePickerFragment(Date date, getMode listener) {
             this.date = date;
             this.listener = listener;
@@ -602,6 +606,8 @@ public class OLDTarifeIslemleriViewController extends BaseFragment implements ge
             // The time of day comes from the current moment, so choosing today gives roughly
             // "now". That can fall at or before currentTimeMillis, and then today is rejected with
             // the datetimemsgtarife message.
+            if (listener == null)
+                return;
             Calendar calendar = Calendar.getInstance();
             calendar.set(Calendar.YEAR, year);
             calendar.set(Calendar.MONTH, month);

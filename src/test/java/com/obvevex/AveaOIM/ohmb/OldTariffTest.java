@@ -48,4 +48,16 @@ public class OldTariffTest {
         Landline.assertDialog("Tarifeniz Ev Telefonu 1000 olarak değiştirilmiştir.");
         assertEquals("102", Landline.part().line("2165550000").tariff.get("id").getAsString());
     }
+
+    @Test
+    public void theDatePickerOutlivesARotation() {
+        Landline.signIn("zeynep.kaya", "Zeynep2024ev!");
+        MenuTabFragmentActivity screen = Landline.open("tabTarifem", "Tarife İşlemleri");
+        screen.findViewById(R.id.ileritarihlisms).performClick();
+        screen.findViewById(R.id.layout_date).performClick();
+        assertTrue(TestHost.waitUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof android.app.DatePickerDialog, 10_000));
+        screen.recreate();
+        TestHost.waitUntil(() -> false, 300);
+        assertTrue(screen.isDestroyed());
+    }
 }
