@@ -50,7 +50,7 @@ public class EditTextWithDeleteButton extends LinearLayout {
     }
 
     public EditTextWithDeleteButton(Context context, AttributeSet attrs, int defStyle) {
-        this(context, attrs);
+        super(context, attrs, defStyle);
 
 
         init(context, attrs);
