@@ -114,6 +114,8 @@ public class PieChart extends View {
 
 		// Slices start at startAngle, which is -90, the top of the circle.
 		Logger.debug("onDraw");
+		leftLabelY = dpToPx(40);
+		rightLabelY = dpToPx(40);
 		for (int i = 0; i < valueCount; i++) {
 			if (i >= colorCount) {
 				slicePaint.setColor(Color.parseColor(colors[i % colorCount]));
@@ -230,13 +232,13 @@ public class PieChart extends View {
 		int dimen = (centerY < centerX ? centerY - margin : centerX - margin);
 		explodeOffset = (int) dpToPx(10);
 
-		// The bounds are computed only on the first measure, so later size changes keep the first
-		// circle.
+		// The bounds are computed again on every measure, so they follow the current size.
 		if (bounds == null) {
-			// the + 10 shifts the pie chart down
-			bounds = new RectF(centerX - dimen, centerY - dimen + 10, centerX
-					+ dimen, centerY + dimen + 10);
+			bounds = new RectF();
 		}
+		// the + 10 shifts the pie chart down
+		bounds.set(centerX - dimen, centerY - dimen + 10, centerX
+				+ dimen, centerY + dimen + 10);
 		setMeasuredDimension(width, height);
 
 	}
