@@ -146,6 +146,7 @@ public class NearbyOfficeActivity extends WebRequestBaseAppCompatActivity implem
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         this.mapController.destroy();
     }
 
