@@ -227,6 +227,7 @@ public class ShowLocation extends WebRequestBaseAppCompatActivity {
 
             @Override
             public void onCancel(DialogInterface dialog) {
+                timeoutHandler.removeCallbacksAndMessages(null);
                 activity.finish();
             }
         });
@@ -306,6 +307,7 @@ public class ShowLocation extends WebRequestBaseAppCompatActivity {
                 .isProviderEnabled(LocationManager.NETWORK_PROVIDER)
                 && !locationManager
                 .isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+            progressDialog.dismiss();
             showMessage(
                     activity.getResources().getString(
                             R.string.lokasyon_servisini_aciniz),
@@ -325,9 +327,9 @@ public class ShowLocation extends WebRequestBaseAppCompatActivity {
                         locationListener);
             }
 
+            // The timeout is armed only when a provider is enabled.
+            startLocationTimeout();
         }
-        // The timeout is armed on both branches, including the one where no provider is enabled.
-        startLocationTimeout();
     }
 
 
