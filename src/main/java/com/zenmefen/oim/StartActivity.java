@@ -462,7 +462,7 @@ public class StartActivity extends BaseActivity {
             activeViewTAG = progressDialog.getTag();
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             ft.remove(progressDialog);
-            ft.commit();
+            ft.commitAllowingStateLoss();
         }
         return activeViewTAG;
     }

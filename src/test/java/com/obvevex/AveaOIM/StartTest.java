@@ -89,6 +89,29 @@ public class StartTest {
     }
 
     @Test
+    public void aTileTappedBeforeInitAnswersOpensItsScreenAfterTheAppWentToTheBackground() {
+        // a network's delay: the tile is tapped while init is still on its way
+        host.server().setLatency(1000);
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        org.robolectric.android.controller.ActivityController<StartActivity> controller =
+                Robolectric.buildActivity(StartActivity.class, launcher).setup();
+        StartActivity start = controller.get();
+        assertFalse(InitState.completed);
+        assertTrue(start.findViewById(R.id.mobil_layout).isShown());
+        start.findViewById(R.id.mobil_layout).performClick();
+        assertTrue(TestHost.waitUntil(() -> start.progressDialog != null && start.progressDialog.isVisible(), 500));
+
+        // the user leaves the app before the answer comes
+        controller.pause().saveInstanceState(new android.os.Bundle()).stop();
+        assertTrue(TestHost.waitUntil(() -> InitState.completed, 10_000));
+        TestHost.waitUntil(() -> false, 200);
+        Intent next = shadowOf(start).getNextStartedActivity();
+        assertNotNull("nothing started", next);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
     public void forcedUpdateShowsTheUpdateDialogInsteadOfGoingOn() {
         host.server().setLatestVersion("2.0");
         host.server().setMinimumVersion("2.0");
