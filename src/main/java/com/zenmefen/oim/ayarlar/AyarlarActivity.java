@@ -123,12 +123,12 @@ public class AyarlarActivity extends BaseMobileActivity {
             // The two-second delay gives the layout time to measure before the target's bounds are
             // read; read earlier, getTop and getBottom can still be zero.
             binding.scrollView.postDelayed(() -> {
-                // The rectangle uses the target's bounds relative to its parent, which is the
-                // frame requestChildRectangleOnScreen expects for that child.
-                Rect rect = new Rect(binding.deeplinkTargetView.getLeft(),
-                        binding.deeplinkTargetView.getTop(),
-                        binding.deeplinkTargetView.getRight(),
-                        binding.deeplinkTargetView.getBottom());
+                // The rectangle uses the target's own bounds, which is the frame
+                // requestChildRectangleOnScreen expects for that child.
+                Rect rect = new Rect(0,
+                        0,
+                        binding.deeplinkTargetView.getWidth(),
+                        binding.deeplinkTargetView.getHeight());
 
                 binding.scrollView.requestChildRectangleOnScreen(binding.deeplinkTargetView, rect, false);
             }, 2000);
@@ -155,9 +155,12 @@ public class AyarlarActivity extends BaseMobileActivity {
                 }
 
                 handicapped = model.isHandicappedPerson();
-                // The refresh indicator is not cleared here; it is cleared later by the catalog
-                // callbacks, and only when the opera path runs.
+                // For opera customers the refresh indicator is cleared later by the catalog
+                // callbacks; for other customers it is cleared here.
                 onSettingsLoaded();
+                if (!operaCustomer) {
+                    swipeRefresh.setRefreshing(false);
+                }
             }
 
             @Override

@@ -81,6 +81,36 @@ public class SettingsTest {
     }
 
     @Test
+    public void aPullToRefreshReloadsTheRowsAndStopsItsSpinner() {
+        AyarlarActivity settings = openSettings(Camp.POSTPAID);
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipe = settings.findViewById(R.id.swipe_refresh_layout);
+        // the user pulls the list down from its top
+        long now = android.os.SystemClock.uptimeMillis();
+        int x = swipe.getWidth() / 2;
+        swipe.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int y = 40; y <= 1200; y += 40) {
+            swipe.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + y, android.view.MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        swipe.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 1300, android.view.MotionEvent.ACTION_UP, x, 1200, 0));
+        assertTrue(swipe.isRefreshing());
+        // the spinner's settle animation ends (it is not drawn here) and tells the screen's listener
+        int before = host.server().requests().size();
+        try {
+            java.lang.reflect.Field listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        assertTrue(TestHost.waitUntil(() -> !swipe.isRefreshing(), 10_000));
+        // the rows load again, the special numbers last
+        assertTrue(TestHost.waitUntil(() -> host.server().requests().subList(before, host.server().requests().size()).stream()
+                .anyMatch(request -> request.path.endsWith("/special-numbers")), 10_000));
+        TestHost.waitUntil(() -> false, 500);
+        assertTrue(row(settings, R.id.layout_ayarlar_cagri_bekletme).isSelected());
+    }
+
+    @Test
     public void aChangeTheServerRefusesLeavesTheSwitch() {
         AyarlarActivity settings = openSettings(Camp.POSTPAID);
         View hiddenNumber = row(settings, R.id.layout_ayarlar_gizli_numara_engelleme);
