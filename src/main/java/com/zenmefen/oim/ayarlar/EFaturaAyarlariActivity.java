@@ -50,7 +50,7 @@ public class EFaturaAyarlariActivity extends BaseMobileActivity
             switch (v.getId())
             {
                 case R.id.layout_ayarlar_efatura_ayarlari:
-                    if (MessageUtils.isEmpty(emailField.getText().toString()))
+                    if (!MessageUtils.isEmpty(emailField.getText().toString()))
                     {
                         confirmEmailChange();
                     }
