@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -158,6 +159,32 @@ public class FaturaUstSinirActivity extends BaseMobileActivity {
 
         spinnerAdapter = new ArrayAdapter(this, R.layout.custom_spinner_only_text, R.id.tv_custom_spinner_name, customerCodes);
         customerCodeSpinner.setAdapter(spinnerAdapter);
+        customerCodeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                String code = customerCodes.get(position);
+                if (code.equals(selectedCustomerCode)) {
+                    return;
+                }
+                selectedCustomerCode = code;
+                customerCodeText.setText(selectedCustomerCode);
+                thresholdValues.clear();
+                // The group keeps its checked id after its buttons are removed; a new button with that
+                // id could then not be checked.
+                if (limitRadioGroup.getCheckedRadioButtonId() != -1) {
+                    limitRadioGroup.clearCheck();
+                }
+                limitRadioGroup.removeAllViews();
+                activeThresholdId = -1;
+                activeThresholdAmount = null;
+                setLimitVisible(false);
+                loadThresholds();
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+            }
+        });
 
         limitLayout = findViewById(R.id.layout_ayarlar_fatura_ust_sinir_limit_layout);
         limitRadioGroup = findViewById(R.id.rg_ayarlar_fatura_ust_sinir_limitler);
