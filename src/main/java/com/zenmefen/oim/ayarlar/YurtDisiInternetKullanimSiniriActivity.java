@@ -139,6 +139,8 @@ public class YurtDisiInternetKullanimSiniriActivity extends BaseMobileActivity i
 				String errorCode = json.getString("errorCode");
 				String errorMessage = json.getString("errorMessage");
 				if (errorCode.equals("9999")) {
+					boolean reloadSameRow = phoneSpinner.getSelectedItemPosition() == 0;
+					phoneNumbers.clear();
 
 					// msisdnList comes either as an array (several lines) or as a single string
 					// (one line). optJSONArray tells the two shapes apart.
@@ -152,8 +154,8 @@ public class YurtDisiInternetKullanimSiniriActivity extends BaseMobileActivity i
 
 							phoneAdapter.notifyDataSetChanged();
 
-							// Selecting position 0 fires onItemSelected, which loads the limits
-							// for that number.
+							// Selecting position 0 fires onItemSelected when the position changes,
+							// which loads the limits for that number.
 							phoneSpinner.setSelection(0); /* default olarak ilk sirayi secsin! */
 						}else{
 							showGenericError();
@@ -165,6 +167,13 @@ public class YurtDisiInternetKullanimSiniriActivity extends BaseMobileActivity i
 						phoneAdapter.notifyDataSetChanged();
 
 						phoneSpinner.setSelection(0); /* default olarak ilk sirayi secsin! */
+					}
+
+					// Position 0 kept from the previous list fires no selection event, so the
+					// limits are loaded here.
+					if (reloadSameRow && !phoneNumbers.isEmpty()) {
+						selectedMsisdn = phoneNumbers.get(0);
+						fetchLimits();
 					}
 
 				} else {
@@ -790,6 +799,11 @@ public class YurtDisiInternetKullanimSiniriActivity extends BaseMobileActivity i
 				}
 
 			} catch (Exception ex) {
+				if (!isFinishing()) {
+					OimAlertDialog.builder().messageRes(R.string.IslemGerceklesmiyor)
+						.positiveButton(null, YurtDisiInternetKullanimSiniriActivity.this::finish)
+						.show(YurtDisiInternetKullanimSiniriActivity.this);
+				}
 				ErrorLogger.logError(TAG, ex.getMessage());
 			}
 		}
@@ -948,11 +962,11 @@ public class YurtDisiInternetKullanimSiniriActivity extends BaseMobileActivity i
 
 
 	/**
-	 * The "." in the pattern matches any single character. For example "150.0" becomes "150",
+	 * The pattern matches a literal ".0" ending. For example "150.0" becomes "150",
 	 * while "150.5" stays as it is.
 	 */
 	private String formatAmount(String amount) {
-		if (amount.matches("[0-9]+.0")) {
+		if (amount.matches("[0-9]+\\.0")) {
 			return amount.substring(0, amount.length() - 2);
 		} else {
 			return amount;
