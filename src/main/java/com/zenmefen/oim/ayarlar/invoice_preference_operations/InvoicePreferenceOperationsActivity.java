@@ -104,6 +104,7 @@ public class InvoicePreferenceOperationsActivity extends BaseMobileActivity {
 
         Intent intent = getIntent();
         int deeplinkScreenId = intent.getIntExtra(DEEPLINK_EXTRA, 0);
+        intent.removeExtra(DEEPLINK_EXTRA);
 
         if (deeplinkScreenId == E_INVOICE_SCREEN) {
             startActivity(new Intent(this, EInvoiceSettingsActivity.class));
