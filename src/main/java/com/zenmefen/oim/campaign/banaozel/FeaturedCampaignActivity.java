@@ -231,8 +231,10 @@ public class FeaturedCampaignActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // Completed campaigns skip the video and state observation entirely.
-        if ( campaign.isCompleted() ) {
+        // Completed campaigns, or a screen whose content or message is already shown, skip the
+        // video and state observation entirely.
+        if ( campaign.isCompleted()
+                || getSupportFragmentManager().findFragmentById( R.id.fragment_container ) != null ) {
             showContent();
         } else {
             startFlow();
