@@ -123,9 +123,10 @@ public class FeaturedCampaignFragment extends BaseFragment implements BackPressH
     public View onCreateView( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState ) {
         View root = inflater.inflate( R.layout.fragment_featured_campaing, container, false );
 
-        // Restoring this flag stops a second gift request after recreation.
+        // Restoring these flags stops a second gift request after recreation once the first has succeeded.
         if ( savedInstanceState != null ) {
-            activationSent = savedInstanceState.getBoolean( "activation-sent" );
+            giftReady = savedInstanceState.getBoolean( "gift-ready" );
+            activationSent = giftReady && savedInstanceState.getBoolean( "activation-sent" );
         }
 
         scratchView = root.findViewById( R.id.gift_scratch_image );
@@ -177,6 +178,7 @@ public class FeaturedCampaignFragment extends BaseFragment implements BackPressH
     public void onSaveInstanceState( Bundle outState ) {
         super.onSaveInstanceState( outState );
         outState.putBoolean( "activation-sent", activationSent );
+        outState.putBoolean( "gift-ready", giftReady );
     }
 
     public final void loadGiftImage() {
