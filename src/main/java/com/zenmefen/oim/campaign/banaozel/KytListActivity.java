@@ -146,7 +146,7 @@ public class KytListActivity extends BaseMobileActivity {
                 handleItemAction(position);
             } else if (actionId == CampaignAdapter.ACTION_CLICK_MASS) {
                 startActivity(new Intent(KytListActivity.this, MassCampaignsActivity.class));
-            } else if (actionId == CampaignAdapter.ACTION_CLICK_PACKAGE) {
+            } else if (actionId == CampaignAdapter.ACTION_CLICK_PACKAGE && position != RecyclerView.NO_POSITION) {
                 // Reads from the activity's items, which match the adapter's copy because both are
                 // set from the same observed list.
                 AdvantageousPackagesActivity.start(this, items.get(position).title);
