@@ -72,6 +72,7 @@ public class FeaturedCampaignFragment extends BaseFragment implements BackPressH
 
     private static final String ARG_CAMPAIGN = "campaign";
     private static final String KEY_ACTIVATION_SENT = "activation-sent";
+    private static final String KEY_CAMPAIGN_DONE = "campaign-done";
     private static final String AFTER_OVIT_KEY = "after-ovit";
 
     private static final String DEFAULT_IMAGE_ID = "5301";
@@ -170,7 +171,8 @@ public class FeaturedCampaignFragment extends BaseFragment implements BackPressH
         // activateCampaign runs only on a later scratch, so the restored flag is in place before
         // it is checked.
         if (savedInstanceState != null) {
-            this.activationSent = savedInstanceState.getBoolean(KEY_ACTIVATION_SENT);
+            this.campaignDone = savedInstanceState.getBoolean(KEY_CAMPAIGN_DONE);
+            this.activationSent = savedInstanceState.getBoolean(KEY_ACTIVATION_SENT) && this.campaignDone;
         }
 
         binding.linkText.setPaintFlags(binding.linkText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
@@ -195,6 +197,7 @@ public class FeaturedCampaignFragment extends BaseFragment implements BackPressH
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putBoolean(KEY_ACTIVATION_SENT, activationSent);
+        outState.putBoolean(KEY_CAMPAIGN_DONE, campaignDone);
     }
 
     @Override
@@ -507,9 +510,8 @@ public class FeaturedCampaignFragment extends BaseFragment implements BackPressH
     }
 
     /**
-     * Set only by a successful activation while the fragment is attached. It is not saved in
-     * instance state, so after recreation it starts false again while activationSent may be
-     * restored as true.
+     * Set only by a successful activation while the fragment is attached. It is saved in
+     * instance state, and activationSent is restored as true only when this is restored as true.
      */
     protected boolean campaignDone = false;
 }
