@@ -300,14 +300,14 @@ public class PlateSettingsActivity extends BaseMobileActivity {
             String className = getIntent().getStringExtra(EXTRA_CLASS_NAME);
 
             try {
-                // A null class name throws a NullPointerException here, and the finally block
-                // still finishes this activity.
+                // A null class name throws a NullPointerException here; it is caught below, and the
+                // finally block still finishes this activity.
                 Class<?> clazz = Class.forName(className);
 
                 Intent i = new Intent(this, clazz);
 
                 startActivity(i);
-            } catch (final ClassNotFoundException ignored) {
+            } catch (final ClassNotFoundException | NullPointerException ignored) {
             } finally {
                 // The activity is finished whether or not the target class was found.
                 finish();
