@@ -139,17 +139,17 @@ public class CampaignDialogFragment extends BaseFragmentDialog {
                 .create(weakReference, action,
                         data,
                         getArguments().getBoolean("for_me", false));
-        // Results are passed to the listener set through setListener; if no listener was set, a
-        // result causes a null dereference.
+        // Results are passed to the listener set through setListener; if no listener is set, for
+        // example after the dialog is recreated, results are dropped.
         handler.setCallback(new CampaignResultCallback() {
             @Override
             public void onResult(boolean success) {
-                listener.onResult(success);
+                if (listener != null) listener.onResult(success);
             }
 
             @Override
             public void onFinish() {
-                listener.onFinish();
+                if (listener != null) listener.onFinish();
             }
 
         });
