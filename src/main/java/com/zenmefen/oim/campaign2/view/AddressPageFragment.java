@@ -650,10 +650,10 @@ public class AddressPageFragment extends CampaignPageFragment {
         if (getFragmentManager() != null) {
             Fragment dialog = getFragmentManager().findFragmentByTag(INFRASTRUCTURE_LOADING_TAG);
 
-            // A true value shows another dialog even if one with this tag already exists.
+            // A true value shows a dialog only when none with this tag exists yet.
             if (dialog != null && !isLoading) {
                 ((InfrastructureControlDialogFragment) dialog).dismiss();
-            } else if (isLoading) {
+            } else if (dialog == null && isLoading) {
                 new InfrastructureControlDialogFragment().show(getFragmentManager(), INFRASTRUCTURE_LOADING_TAG);
             }
         }
