@@ -107,9 +107,13 @@ public class LatestLogin {
      * @return boolean
      */
     public boolean isUserSwitchedChannel() {
-        // Throws NullPointerException if no channel is set, as after clearLatestLogin(true) or
+        // Returns false if no channel is set, as after clearLatestLogin(true) or
         // clearCurrentSubscription for a non-mobile login.
-        switch (getCurrentChannel()) {
+        ChannelType channel = getCurrentChannel();
+        if (channel == null) {
+            return false;
+        }
+        switch (channel) {
             case MOBILE:
                 // If user logged in with TCKN originally, now it is switched to MOBILE
                 // Logged in with TCKN
