@@ -15,7 +15,7 @@ import com.obvevex.AveaOIM.R;
  */
 public class OIMAlertFragmentUpdateDialog extends BaseAlertFragmentDialog {
 
-    // Set by the factory methods; selects the optional or the forced update layout
+    // Set by the factory methods; each instance selects its layout from its own arguments
     public static boolean optionalUpdate;
 
     /**
@@ -27,10 +27,11 @@ public class OIMAlertFragmentUpdateDialog extends BaseAlertFragmentDialog {
         args.putString("message", message);
         args.putString("positive", positiveLabel);
         args.putString("negative", negativeLabel);
+        args.putBoolean("optionalUpdate", true);
         OIMAlertFragmentUpdateDialog fragment = new OIMAlertFragmentUpdateDialog();
         fragment.setArguments(args);
-        // The flag is static, so the most recently created dialog decides the layout for every
-        // instance that is inflated later.
+        // The flag is static and records only the most recent factory call; the layout is taken
+        // from the arguments stored above.
         optionalUpdate = true;
         return fragment;
     }
@@ -40,7 +41,7 @@ public class OIMAlertFragmentUpdateDialog extends BaseAlertFragmentDialog {
         View rootView;
         // The force_update layout may lack a negative button or a checkbox, which is why both are
         // null-checked below.
-        if (optionalUpdate) {
+        if (getArguments().getBoolean("optionalUpdate", optionalUpdate)) {
             rootView = inflater.inflate(R.layout.optional_update_dialog, container, false);
         } else {
             rootView = inflater.inflate(R.layout.force_update_dialog, container, false);
@@ -121,6 +122,7 @@ public class OIMAlertFragmentUpdateDialog extends BaseAlertFragmentDialog {
         args.putString("message", message);
         args.putString("positive", positiveLabel);
         args.putString("negative", null);
+        args.putBoolean("optionalUpdate", false);
         OIMAlertFragmentUpdateDialog fragment = new OIMAlertFragmentUpdateDialog();
         fragment.setArguments(args);
         optionalUpdate = false;
