@@ -114,7 +114,9 @@ public class FabContainerFragment extends Fragment {
         alternativeLoginMethodsFragment = AlternativeLoginMethodsFragment.newInstance();
 
         // This is a plain observer, not an EventObserver, so the latest action is delivered again
-        // whenever the view is recreated. Null events and null actions are ignored.
+        // whenever the view is recreated; one-shot actions are skipped for that stored event.
+        // Null events and null actions are ignored.
+        final Object staleEvent = viewModel.getActionEvent().getValue();
         viewModel.getActionEvent().observe(getViewLifecycleOwner(), event -> {
             if (event != null) {
                 String action = event.getAction();
@@ -140,6 +142,7 @@ public class FabContainerFragment extends Fragment {
                             break;
 
                         case "HIZLI_BASVUR":
+                            if (event == staleEvent) break;
                             // LeadType.valueOf requires a LeadType constant with exactly the same
                             // name as the channel type; otherwise it throws
                             // IllegalArgumentException.
@@ -166,6 +169,7 @@ public class FabContainerFragment extends Fragment {
                             break;
 
                         case "ONAY_BEKLEYEN_ABONE":
+                            if (event == staleEvent) break;
 
                             OimAlertDialog
                                     .builder()
