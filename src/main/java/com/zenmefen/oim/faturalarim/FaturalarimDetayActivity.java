@@ -425,6 +425,7 @@ public class FaturalarimDetayActivity extends BaseMobileActivity {
             // When the e-invoice status has not loaded yet, the decision waits for the live data;
             // the observer stays registered for this activity's lifecycle, so each later
             // successful emission can again send the email or show the dialog.
+            eInvoiceViewModel.getStatusLiveData().removeObservers(this);
             eInvoiceViewModel.getStatusLiveData().observe(this, result -> {
                 if (result != null && result.state == ResultState.SUCCESS) {
                     EInvoiceStatus loadedStatus = eInvoiceViewModel.getStatus();
