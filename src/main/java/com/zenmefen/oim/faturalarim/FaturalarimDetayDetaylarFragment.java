@@ -84,6 +84,7 @@ public class FaturalarimDetayDetaylarFragment extends FaturalarimBaseFragment{
             return rootView;
         }
         rootView = inflater.inflate(R.layout.faturalarim_detay_detaylar, container, false);
+        usageAdapter = null;
         progressBar = (ProgressBar) rootView.findViewById(R.id.pb_detaylar);
 
         headerView = LayoutInflater.from(requireActivity()).inflate(R.layout.faturalarim_detay_detaylar_header_listview, null);
@@ -193,7 +194,7 @@ public class FaturalarimDetayDetaylarFragment extends FaturalarimBaseFragment{
     private void updateList(){
         try{
 
-	    // The adapter and the top-user rows are created only once. Later calls only refilter, so
+	    // The adapter and the top-user rows are created once per view. Later calls only refilter, so
 	    // the top-user rows are never added twice.
 	    if(usageAdapter == null){
 		addTopUsers(cdrDetails.getMosttalklist());
