@@ -269,6 +269,10 @@ public class FaturalarimFragment extends BaseTabFragment implements RefreshableT
                 // most one.
                 hasMultipleUnpaidBills = billInfoResponseModel.getUnpaidBill().getBillList().size() > 1;
 
+                billListProgress.setVisibility(View.GONE);
+                if (swipeRefreshLayout.isRefreshing()) {
+                    swipeRefreshLayout.setRefreshing(false);
+                }
                 billListLayout.setVisibility(View.VISIBLE);
                 billListLayout.removeAllViews();
 

@@ -52,6 +52,8 @@ public class BillsTabTest {
         assertTrue(texts.toString(), texts.contains("Temmuz"));
         assertEquals(2, Collections.frequency(texts, "Ödenmedi"));
         assertEquals(1, Collections.frequency(texts, "Ödendi"));
+        // the list's loading indicator is gone once the bills are shown
+        assertEquals(View.GONE, main.findViewById(R.id.pb_faturalarim_gecmis_faturalar).getVisibility());
 
         Pay.clickRow(tab, "Nisan");
         FaturalarimDetayActivity detail = Screens.open(main, FaturalarimDetayActivity.class);
