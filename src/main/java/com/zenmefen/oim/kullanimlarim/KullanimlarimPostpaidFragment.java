@@ -177,9 +177,10 @@ public class KullanimlarimPostpaidFragment extends BaseTabFragment implements On
             postpaidViewModel = new ViewModelProvider(this).get(PostpaidViewModel.class);
 
 
-            // Observers are registered with getViewLifecycleOwner() before the view is inflated
-            // and returned.
-            postpaidViewModel.getUsage().observe(getViewLifecycleOwner(), postpaid -> {
+            // Observers are registered with the fragment as owner, so they outlive view
+            // recreations of the cached view, before the view is inflated and returned.
+            postpaidViewModel.getUsage().observe(this, postpaid -> {
+                hasEmptyUsage = false;
                 refreshMainActivity();
                 setupDakikaPager(postpaid);
                 setupInternetPager(postpaid);
@@ -191,7 +192,7 @@ public class KullanimlarimPostpaidFragment extends BaseTabFragment implements On
                 bindAmountSection(postpaid);
             });
 
-            postpaidViewModel.isLoading().observe(getViewLifecycleOwner(), isLoading -> {
+            postpaidViewModel.isLoading().observe(this, isLoading -> {
                 // The progress bar stays hidden while the swipe spinner shows, so only one loading
                 // indicator is visible.
                 if (swipeRefresh.isRefreshing() || !isLoading) {
@@ -253,9 +254,9 @@ public class KullanimlarimPostpaidFragment extends BaseTabFragment implements On
             setupStory();
 
             setupSlider();
-            viewModel.getCards().observe(getViewLifecycleOwner(), sliderAdapter::setCards);
-            viewModel.getShowSlider().observe(getViewLifecycleOwner(), this::setSliderVisible);
-            viewModel.getCardItems().observe(getViewLifecycleOwner(), sliderAdapter::setItems);
+            viewModel.getCards().observe(this, sliderAdapter::setCards);
+            viewModel.getShowSlider().observe(this, this::setSliderVisible);
+            viewModel.getCardItems().observe(this, sliderAdapter::setItems);
         }
         return rootView;
     }
@@ -455,8 +456,8 @@ public class KullanimlarimPostpaidFragment extends BaseTabFragment implements On
         if ((dakika == null || dakika.getGrantedUnits() == 0) && results.size() == 0) {
             updateSectionVisibility(DAKIKA_TYPE_CODE);
             addNotFoundView(dakikaNotFoundLayout);
-            // hasEmptyUsage is only ever set to true and never reset here, so once set it stays
-            // set for the life of this fragment.
+            // hasEmptyUsage is only set to true here; it is cleared at the start of each usage
+            // update.
             if (FeatureFlags.isEnabled(68)) {
                 addDakikaPackageAction(dakikaNotFoundLayout);
                 hasEmptyUsage = true;
@@ -705,8 +706,8 @@ public class KullanimlarimPostpaidFragment extends BaseTabFragment implements On
                 }
                 KullanimlarimPostpaidFragment.this.showUnpaidBill(model);
 
-                // hasUnpaidBill is only ever set to true, so a later load with no bills still
-                // passes true here.
+                // hasUnpaidBill is set by showUnpaidBill and cleared when a load returns no
+                // bills.
                 sendDashboardState(new DashboardState(hasEmptyUsage, hasUnpaidBill));
             }
 
@@ -738,6 +739,7 @@ public class KullanimlarimPostpaidFragment extends BaseTabFragment implements On
         // No bills hides the banner the same way as a null model; the pay button keeps any click
         // listener it had.
         if (billCount == 0) {
+            hasUnpaidBill = false;
             unpaidBillLayout.setVisibility(View.GONE);
             sendDashboardState(new DashboardState(hasEmptyUsage, hasUnpaidBill));
             return;

@@ -79,5 +79,12 @@ public class UsageTabTest {
         amount.performClick();
         TestHost.waitUntil(() -> false, 200);
         assertEquals("tab2", main.tabHost.getCurrentTabTag());
+
+        // back on the usage tab, used minutes show after a refresh
+        main.tabHost.setCurrentTabByTag("tab1");
+        assertTrue(shows(main, "Süper 10 GB dakikaları"));
+        host.server().part(TariffPart.class).use("5321234567", "SECOND", 6000);
+        ((KullanimlarimPostpaidFragment) main.getSupportFragmentManager().findFragmentByTag("tab1")).onPackageBought();
+        assertTrue(shows(main, "650"));
     }
 }
