@@ -152,12 +152,16 @@ public class KullanimlarimPrepaidFragment extends BaseTabFragment implements Ret
 
         // The inflated view is cached across view recreation. Detaching it from its old parent
         // first is required because a view that still has a parent cannot be returned again. The
-        // early return skips all setup below, so the observers registered in onViewCreated are
+        // early return skips all setup below except the card observers, which are tied to the view
+        // lifecycle and registered again, so the observers registered in onViewCreated are
         // attached to fields that already exist.
         if (rootView != null) {
             ViewGroup parent = (ViewGroup) rootView.getParent();
             if (parent != null)
                 parent.removeAllViews();
+            dashboardViewModel.getCards().observe(getViewLifecycleOwner(), cards -> cardAdapter.setCards(cards));
+            dashboardViewModel.getShowSlider().observe(getViewLifecycleOwner(), this::showSlider);
+            dashboardViewModel.getCardItems().observe(getViewLifecycleOwner(), items -> cardAdapter.setItems(items));
             return rootView;
         }
 
@@ -592,7 +596,9 @@ public class KullanimlarimPrepaidFragment extends BaseTabFragment implements Ret
         hasActivePackage = true;
         showLayoutFor(String.valueOf(UsageType.BYTE.ordinal()));
         List<PackageDetail> packageDetails = filterPackages(data, UsageType.BYTE);
+        boolean byteNearlyExhausted = nearlyExhausted;
         packageDetails.addAll(filterPackages(data, UsageType.WIFI));
+        nearlyExhausted = nearlyExhausted || byteNearlyExhausted;
         setPagerHeight(packageDetails, dataPager, dataIndicator, internet.getHandicappedPersonInfoText());
 
         if (dataAdapter == null) {
@@ -639,7 +645,7 @@ public class KullanimlarimPrepaidFragment extends BaseTabFragment implements Ret
         List<PackageDetail> packageList = new ArrayList<>();
         // This field is reset on every call and read by setPagerHeight, so each filterPackages
         // call must come directly before the setPagerHeight call for the same usage type. In
-        // showData, the WIFI call runs second and its result replaces the BYTE result.
+        // showData, the WIFI call runs second and its result is combined with the BYTE result.
         nearlyExhausted = false;
         try {
             for(com.zenmefen.oim.models.Package packageItem : data.getPackages()) {
@@ -809,10 +815,15 @@ public class KullanimlarimPrepaidFragment extends BaseTabFragment implements Ret
 
         TextView balance = rootView.findViewById(R.id.tv_kalan_bakiye_tl);
         DecimalFormat df = new DecimalFormat("#.##");
-        // Float.valueOf throws on a null or non-numeric credit, which would stop this method
-        // before the button logic below. The parse in the try block only guards the rounding step.
-        float moneyCredit = Float.valueOf(data.getMoneyCredit());
-        balance.setText(df.format(moneyCredit));
+        // A null or non-numeric credit is logged and shown as a dash, and the button logic below
+        // still runs.
+        try {
+            float moneyCredit = Float.valueOf(data.getMoneyCredit());
+            balance.setText(df.format(moneyCredit));
+        } catch (Exception e) {
+            ErrorLogger.logError(e);
+            balance.setText("-");
+        }
 
         TextView tl_yukleme = rootView.findViewById(R.id.tv_lira_yukleme_date);
         if (data.getTlChargingDate() != null) {
