@@ -766,16 +766,16 @@ public class KullanimlarimPostpaidFragment extends BaseTabFragment implements On
         // Reset on every call, so the flag seen by configurePager reflects only the unit just
         // filtered.
         isUsageHigh = false;
-        int appliedUnits = 0, grantedUnits = 0;
+        long appliedUnits = 0, grantedUnits = 0;
         for (Result bundle : postpaid.getResult())
             if (bundle.getChargedQuantityUmcode().equals(umCode)) {
                 results.add(bundle);
                 if (!isUsageHigh) {
                     try {
-                        // Values are parsed as long and then narrowed to int, so counts above the
-                        // int range wrap.
-                        appliedUnits = Long.valueOf(bundle.getAppliedUnits()).intValue();
-                        grantedUnits = Long.valueOf(bundle.getGrantedUnits()).intValue();
+                        // Values are parsed and kept as long, so byte counts above the int range
+                        // stay whole.
+                        appliedUnits = Long.valueOf(bundle.getAppliedUnits());
+                        grantedUnits = Long.valueOf(bundle.getGrantedUnits());
                     } catch (Exception ex) {
                         ErrorLogger.log(ex);
                     }

@@ -116,19 +116,18 @@ public class PostpaidInternetimFragment extends BaseDashboardUsageFragment<Resul
 
             boolean isInfinite = "SINIRSIZ".equals(item.getInfoMessage());
 
-            int appliedUnits = 0;
-            int grantedUnits = 0;
-            int remainingUnits = 0;
+            long appliedUnits = 0;
+            long grantedUnits = 0;
+            long remainingUnits = 0;
 
             String remainingText = "";
             String appliedUnitsText = "";
             String grantedUnitsText = "";
 
             try {
-                // Counts are narrowed from long to int, so byte totals beyond the int range wrap
-                // and can give a negative or wrong angle.
-                appliedUnits = Long.valueOf(item.getAppliedUnits()).intValue();
-                grantedUnits = Long.valueOf(item.getGrantedUnits()).intValue();
+                // Counts are kept as long; they are scaled into the int range only for the ring.
+                appliedUnits = Long.valueOf(item.getAppliedUnits());
+                grantedUnits = Long.valueOf(item.getGrantedUnits());
                 remainingUnits = grantedUnits - appliedUnits;
 
                 if (isInfinite) {
@@ -154,7 +153,8 @@ public class PostpaidInternetimFragment extends BaseDashboardUsageFragment<Resul
                 // values that could not be read keep their defaults
             }
 
-            View rowProgressView = createUsageRow(UsageType.BYTE, remainingUnits, grantedUnits, remainingText, appliedUnitsText, grantedUnitsText);
+            long scale = Math.abs(grantedUnits) / Integer.MAX_VALUE + 1;
+            View rowProgressView = createUsageRow(UsageType.BYTE, (int) (remainingUnits / scale), (int) (grantedUnits / scale), remainingText, appliedUnitsText, grantedUnitsText);
             mLayoutPackageDetail.addView(rowProgressView);
 
             // The unit code is compared as the WIFI ordinal in string form; reordering UsageType

@@ -252,8 +252,10 @@ public class PostpaidWidget {
             int applied = 0;
 
             try {
-                applied = Long.valueOf(result.getAppliedUnits()).intValue();
-                granted = Long.valueOf(result.getGrantedUnits()).intValue();
+                // Byte counts are scaled into the int range, keeping their ratio.
+                long scale = Math.abs(Long.parseLong(result.getGrantedUnits())) / Integer.MAX_VALUE + 1;
+                applied = (int) (Long.parseLong(result.getAppliedUnits()) / scale);
+                granted = (int) (Long.parseLong(result.getGrantedUnits()) / scale);
                 remain = granted - applied;
             } catch (Exception e) {
                 ErrorLogger.logException(e);

@@ -96,9 +96,10 @@ public class RemainingUsageItemFragment extends BaseDashboardUsageFragment<Resul
 
             try {
                 // Units arrive as strings; a non-numeric value throws and leaves the defaults
-                // below, and values beyond the int range are truncated by intValue.
-                used = Long.valueOf(item.getAppliedUnits()).intValue();
-                total = Long.valueOf(item.getGrantedUnits()).intValue();
+                // below; byte counts are scaled into the int range, keeping their ratio.
+                long scale = Math.abs(Long.parseLong(item.getGrantedUnits())) / Integer.MAX_VALUE + 1;
+                used = (int) (Long.parseLong(item.getAppliedUnits()) / scale);
+                total = (int) (Long.parseLong(item.getGrantedUnits()) / scale);
                 remain = total - used;
                 // For an unlimited package the ring is fed 1 of 1, so the angle becomes 360 and
                 // the ring is full regardless of the real counters.
