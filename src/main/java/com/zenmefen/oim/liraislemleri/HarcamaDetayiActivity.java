@@ -1,6 +1,7 @@
 package com.zenmefen.oim.liraislemleri;
 
 import android.os.Bundle;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -53,7 +54,7 @@ public class HarcamaDetayiActivity extends BaseMobileActivity {
 
     public class PagesAdapter extends FragmentPagerAdapter {
 
-        private final HarcamaDetayiDetaylarFragment details = new HarcamaDetayiDetaylarFragment();
+        private HarcamaDetayiDetaylarFragment details = new HarcamaDetayiDetaylarFragment();
 
         PagesAdapter(FragmentManager manager) {
             super(manager);
@@ -67,6 +68,15 @@ public class HarcamaDetayiActivity extends BaseMobileActivity {
         @Override
         public Fragment getItem(int position) {
             return position == 0 ? HarcamaDetayiOzetKullanimFragment.newInstance() : details;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (position == 1) {
+                details = (HarcamaDetayiDetaylarFragment) item;
+            }
+            return item;
         }
 
         @Override
