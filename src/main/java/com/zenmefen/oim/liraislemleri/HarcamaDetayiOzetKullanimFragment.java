@@ -89,6 +89,9 @@ public class HarcamaDetayiOzetKullanimFragment extends BaseFragment  {
         layoutCenter.removeAllViews();
         // The pattern always prints two decimals; for example, 0.5 prints as "0.50".
         DecimalFormat format = new DecimalFormat("0.00");
+        if (listBeans == null) {
+            return;
+        }
         for (Listbean listbean : listBeans) {
             if(hideInPaid)
             {
