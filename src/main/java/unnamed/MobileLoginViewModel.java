@@ -36,7 +36,7 @@ public class MobileLoginViewModel extends ViewModel {
 
     private final MutableLiveData<Boolean> passwordEnabled = new MutableLiveData<>(false);
     private final MutableLiveData<Boolean> scrollEvent = new MutableLiveData<>();
-    private final MutableLiveData<Object> leadMenuEvent = new MutableLiveData<>();
+    private final MutableLiveData<Event<Object>> leadMenuEvent = new MutableLiveData<>();
     private final MutableLiveData<Event<String>> errorMessage = new MutableLiveData<>();
     private final MutableLiveData<Event<String>> retryEvent = new MutableLiveData<>();
     private final MutableLiveData<Event<String>> confirmEvent = new MutableLiveData<>();
@@ -63,7 +63,7 @@ public class MobileLoginViewModel extends ViewModel {
         return scrollEvent;
     }
 
-    public LiveData<Object> getLeadMenuEvent() {
+    public LiveData<Event<Object>> getLeadMenuEvent() {
         return leadMenuEvent;
     }
 
@@ -118,7 +118,7 @@ public class MobileLoginViewModel extends ViewModel {
      * "Apply" link: the new line application menu.
      */
     public void openLeadMenu() {
-        leadMenuEvent.setValue(Boolean.TRUE);
+        leadMenuEvent.setValue(new Event<>(Boolean.TRUE));
     }
 
     /**

@@ -205,8 +205,8 @@ public class MobileLoginFragment extends BaseFragment {
             }
         });
 
-        viewModel.getLeadMenuEvent().observe(getViewLifecycleOwner(), result ->
-                LeadMenuActivity.start(requireContext(), false, false));
+        viewModel.getLeadMenuEvent().observe(getViewLifecycleOwner(),
+                new EventObserver<>(result -> LeadMenuActivity.start(requireContext(), false, false)));
     }
 
     // --- Called from LoginActivity ---
