@@ -24,7 +24,7 @@ public class CorporateActivity extends BaseActivity {
         Intent intent = new Intent(context, CorporateActivity.class);
         // CLEAR_TASK together with the new task's root clears every activity already in the task,
         // so this screen starts with no back stack.
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);
     }
 
