@@ -150,14 +150,14 @@ public class PhoneSelectViewModel extends BaseViewModel {
     }
 
     /**
-     * The mode is read when the response arrives, not when the request was made.
+     * The results go to the page the request was made for, whatever the mode is now.
      */
     private void handlePageResult(MediatorLiveValue<NumberPage> target,
                                   LiveData<Resource<NumberPageResponse>> source,
                                   Resource<NumberPageResponse> response) {
         if (response != null) {
             if (response.status == ResourceStatus.SUCCESS) {
-                if (searchMode) {
+                if (target == searchPage) {
                     applySearchResults(response.data);
                 } else {
                     applyNormalResults(response.data);
