@@ -32,6 +32,7 @@ public class UserCodeViewModel extends BaseViewModel {
     private ObservableValue<String> editButtonText = new ObservableValue<>("Düzenle");
 
     private List<CorporateNumberItem> contacts = new ArrayList<>();
+    private LiveData<Resource<List<CorporateNumber>>> pendingLoad;
 
     public UserCodeViewModel() {
         contactList = new MediatorLiveValue<>();
@@ -42,8 +43,9 @@ public class UserCodeViewModel extends BaseViewModel {
 
     public LiveData<List<CorporateNumberItem>> getContacts() {
         // Loads only while the list is null or empty; once filled, later calls reuse it.
-        if (contactList.getValue() == null || contactList.getValue().isEmpty()) {
+        if (pendingLoad == null && (contactList.getValue() == null || contactList.getValue().isEmpty())) {
             final LiveData<Resource<List<CorporateNumber>>> loadingResult = repository.loadSavedNumbers();
+            pendingLoad = loadingResult;
             contactList.addSource(loadingResult, result -> handleLoadResult(loadingResult, result));
         }
         return contactList;
@@ -64,6 +66,7 @@ public class UserCodeViewModel extends BaseViewModel {
             loadingState.setValue(result.status == ResourceStatus.LOADING);
             if (result.status != ResourceStatus.LOADING) {
                 contactList.removeSource(source);
+                pendingLoad = null;
             }
         }
     }
