@@ -42,7 +42,7 @@ public class InfoFragment extends DialogFragment {
         if (args.getString(ARG_URL) != null) {
             page.loadUrl(args.getString(ARG_URL));
         } else {
-            page.loadData(args.getString(ARG_TEXT, ""), "text/html; charset=utf-8", "UTF-8");
+            page.loadDataWithBaseURL(null, args.getString(ARG_TEXT, ""), "text/html", "UTF-8", null);
         }
         return new AlertDialog.Builder(requireContext())
                 .setTitle(args.getString(ARG_TITLE))
