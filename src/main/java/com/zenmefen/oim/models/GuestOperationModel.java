@@ -21,10 +21,10 @@ public class GuestOperationModel implements Parcelable {
 
     public static final int OP_FATURA_SORGULA_ODE = 5;
     /**
-     * Shares the value 5 with OP_FATURA_SORGULA_ODE, so an E_FATURA tile opens bill payment, since
-     * that branch is tested first.
+     * Has its own value, distinct from OP_FATURA_SORGULA_ODE, so an E_FATURA tile opens the e-invoice
+     * operation.
      */
-    public static final int OP_E_FATURA = 5;
+    public static final int OP_E_FATURA = 6;
 
     /**
      * Islem drawable i

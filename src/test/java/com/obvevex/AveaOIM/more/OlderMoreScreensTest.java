@@ -15,6 +15,8 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.norroto.guest.EInvoiceActivity;
+import com.norroto.guest.billpayment.GuestBillPaymentActivity;
 import com.obvevex.AveaOIM.R;
 import com.obvevex.AveaOIM.Screens;
 import com.obvevex.AveaOIM.TestHost;
@@ -82,5 +84,19 @@ public class OlderMoreScreensTest {
         assertEquals("guest", stores.getStringExtra("guesttype"));
         tiles.requireView().findViewById(R.id.llSecondItem).performClick();
         assertEquals(MobilHatBasvuruActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+
+        // the e-invoice tile opens the e-invoice, the bill tile the bill payment
+        GuestOperationFragment billTiles = new GuestOperationFragment();
+        Bundle billArgs = new Bundle();
+        billArgs.putParcelable("data", new GuestOperationWrapperModel(
+                new GuestOperationModel(R.drawable.pin, R.string.EFaturaGoruntule, GuestOperationModel.OP_E_FATURA, false),
+                new GuestOperationModel(R.drawable.pin, R.string.faturaSorgulaOde, GuestOperationModel.OP_FATURA_SORGULA_ODE, false)));
+        billTiles.setArguments(billArgs);
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, billTiles).commitNow();
+        assertTrue(billTiles.requireView().findViewById(R.id.llFirstItem).isShown());
+        billTiles.requireView().findViewById(R.id.llFirstItem).performClick();
+        assertEquals(EInvoiceActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        billTiles.requireView().findViewById(R.id.llSecondItem).performClick();
+        assertEquals(GuestBillPaymentActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 }
