@@ -105,7 +105,7 @@ public class RegisterVaultRequestModel {
                                                                          String cvv, String amount) {
 
         // cents
-        int value = (int)(Double.parseDouble(amount) * 100);
+        int value = (int) Math.round(Double.parseDouble(amount) * 100);
 
         CreditCard card = new CreditCard(cardNumber, expireDate , cvv);
         // authorizeTotal is sent as a string holding the whole number of cents.
@@ -125,7 +125,7 @@ public class RegisterVaultRequestModel {
                                                                          String cardNumber, String expireDate,
                                                                          String cvv, String amount) {
         // cents
-        int authorizeTotal = (int)(Double.parseDouble(amount) * 100);
+        int authorizeTotal = (int) Math.round(Double.parseDouble(amount) * 100);
 
         CreditCard card = new CreditCard(cardNumber, expireDate , cvv);
         VaultAuthParameters vaultAuthParameters = new VaultAuthParameters(cvv, lightPgwRegisterVaultResponse.getProductId(), String.valueOf(authorizeTotal), lightPgwRegisterVaultResponse.getCurrency());
