@@ -119,6 +119,7 @@ public class NavigationActivity extends BaseMobileActivity {
             optionsForLyk.position(destination);
             optionsForLyk.snippet("Demo Carrier App");
             optionsForLyk.icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_lykmarker));
+            marker = optionsForLyk;
 
             map.setMyLocationEnabled(true);
             // Registering this listener is what keeps the route updating after the first request
