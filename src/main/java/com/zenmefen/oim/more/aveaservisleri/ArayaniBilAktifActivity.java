@@ -75,6 +75,7 @@ public class ArayaniBilAktifActivity extends BaseMobileActivity {
      * setChecked(true) also fires the listener and writes the same value back into the model.
      */
     public final void initViews(){
+        emptyLayout.setVisibility(View.GONE);
         contentScroll.setVisibility(View.VISIBLE);
 
         forwardCheckBox = (CheckBox) findViewById(R.id.cb_arayani_bil_yonlendirme_kosulu);
@@ -150,16 +151,12 @@ public class ArayaniBilAktifActivity extends BaseMobileActivity {
     }
 
     /**
-     * Only sets checks to true; a value of "N" leaves the box as it is, which matches the
-     * unchecked state only on a fresh layout.
+     * Sets each check from its flag, so a value of "N" also clears a box left checked from
+     * before.
      */
     public final void restoreCallNowChecks() {
-        if(arayaniBil.getCallnowblockforcalled().equals("Y")){
-            callNowCalledCheckBox.setChecked(true);
-        }
-        if(arayaniBil.getCallnowblockforcalling().equals("Y")){
-            callNowCallingCheckBox.setChecked(true);
-        }
+        callNowCalledCheckBox.setChecked(arayaniBil.getCallnowblockforcalled().equals("Y"));
+        callNowCallingCheckBox.setChecked(arayaniBil.getCallnowblockforcalling().equals("Y"));
     }
 
     /**
@@ -170,6 +167,8 @@ public class ArayaniBilAktifActivity extends BaseMobileActivity {
         emailEditText.setText(arayaniBil.getEmail());
         if(arayaniBil.getEmailstatus().equals("N")){
             emailLayout.setVisibility(View.GONE);
+            emailCondition1CheckBox.setChecked(false);
+            emailCondition2CheckBox.setChecked(false);
         }else if(arayaniBil.getEmailstatus().equals("Y")) {
             emailLayout.setVisibility(View.VISIBLE);
             if(arayaniBil.getEmailtype().equals("1")){
