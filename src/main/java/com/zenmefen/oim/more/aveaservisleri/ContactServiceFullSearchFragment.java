@@ -41,21 +41,25 @@ public class ContactServiceFullSearchFragment extends BaseFragment {
         viewModel = new ViewModelProvider(this).get(ContactServiceFullSearchViewModel.class);
         viewModel.setActivityHelper(new ActivityHelper(getContext()));
         binding.setViewModel(viewModel);
-        // Every click adds another observer to the same LiveData, so each later emission can open
-        // the dialog once per earlier click.
-        binding.citySelectLayout.setOnClickListener(view ->
+        // Each click replaces the earlier observer on the same LiveData, so each emission opens
+        // the dialog once.
+        binding.citySelectLayout.setOnClickListener(view -> {
+                viewModel.getCities().removeObservers(this);
                 viewModel.getCities().observe(this, response -> {
                     if (response != null) {
                         showListDialog(true, viewModel.getCityNames().getValue());
                     }
-                }));
+                });
+        });
 
-        binding.districtSelectLayout.setOnClickListener(view ->
+        binding.districtSelectLayout.setOnClickListener(view -> {
+                viewModel.getDistricts().removeObservers(this);
                 viewModel.getDistricts().observe(this, response -> {
                     if (response != null) {
                         showListDialog(false, viewModel.getDistrictNames().getValue());
                     }
-                }));
+                });
+        });
 
         binding.infoText.setText(ErrorMessageResolver.getString(getContext(), R.string.NumarayaGoreSorgula_InfoText, "2285"));
 
