@@ -69,9 +69,9 @@ public class HediyeInternetAktifGonderFragment extends BaseFragment {
             progressBar.setVisibility(View.GONE);
             try {
                 HediyeInternetPaketleri hediyeInternetPaketleri = gson.fromJson(response, HediyeInternetPaketleri.class);
-                // "9999" is the success code and "7777" a session error; any other code, or a
-                // parse failure, leaves the spinner hidden and the content still gone with no
-                // message.
+                // "9999" is the success code and "7777" a session error; any other code shows the
+                // server's message, while a parse failure leaves the spinner hidden and the
+                // content still gone with no message.
                 if (hediyeInternetPaketleri.getErrorCode().equals("9999")) {
                     progressBar.setVisibility(View.GONE);
                     contentLayout.setVisibility(View.VISIBLE);
@@ -79,6 +79,8 @@ public class HediyeInternetAktifGonderFragment extends BaseFragment {
                 } else if(hediyeInternetPaketleri.getErrorCode().equals("7777")) {
                     String error = hediyeInternetPaketleri.getErrorMessage();
                     getBaseActivity().handleErrorMessage(error);
+                } else {
+                    DialogHelper.showMessage(getActivity(), hediyeInternetPaketleri.getErrorMessage());
                 }
             } catch (Exception e) {
                 // do nothing.
