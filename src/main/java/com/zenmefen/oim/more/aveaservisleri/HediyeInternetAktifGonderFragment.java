@@ -324,7 +324,7 @@ public class HediyeInternetAktifGonderFragment extends BaseFragment {
         GlobalState.selectedPackage = null;
         pageIndicator = rootView.findViewById(R.id.cpi_lira_yukleme_gonder);
         viewPager = rootView.findViewById(R.id.vp_lira_yukle_gonder);
-        viewPager.setAdapter(new MiktarPagerAdapter(getBaseActivity().getSupportFragmentManager(), paketler));
+        viewPager.setAdapter(new MiktarPagerAdapter(getChildFragmentManager(), paketler));
         pageIndicator.setViewPager(viewPager);
     }
 

@@ -280,7 +280,7 @@ public class HediyeInternetAktifTalepEtFragment extends BaseFragment {
 
         packageIndicator = (CirclePageIndicator) rootView.findViewById(R.id.cpi_lira_yukleme_talep_et);
         packageViewPager = (ViewPager) rootView.findViewById(R.id.vp_lira_yukle_talep_et);
-        packageViewPager.setAdapter(new PackagePagerAdapter(getBaseActivity().getSupportFragmentManager(), packageTitles));
+        packageViewPager.setAdapter(new PackagePagerAdapter(getChildFragmentManager(), packageTitles));
         packageIndicator.setViewPager(packageViewPager);
     }
 
