@@ -83,7 +83,7 @@ public class NumberChangeActivity extends BaseMobileActivity {
         binding.submitButton.setOnClickListener(view -> {
             // The selected number is copied into the view model before validation, because
             // isFormValid reads it there.
-            viewModel.getSelectedNumber().setValue(numberAdapter.getSelectedNumber());
+            viewModel.getSelectedNumber().setValue(numberAdapter != null ? numberAdapter.getSelectedNumber() : null);
 
             if (viewModel.isFormValid()) {
                 // A new observer is added on every valid submit click. If the same LiveData is
