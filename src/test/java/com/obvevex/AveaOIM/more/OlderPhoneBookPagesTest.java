@@ -1,5 +1,6 @@
 package com.obvevex.AveaOIM.more;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -77,5 +78,16 @@ public class OlderPhoneBookPagesTest {
         pick(R.id.listViewProvinces, "Kadıköy");
         page.requireView().findViewById(R.id.aktifIsimSorguButton).performClick();
         assertTrue(Screens.waitForDialog(book, "Elif Şahin: 5441234567 (İstanbul/Kadıköy)"));
+    }
+
+    @Test
+    public void theCityAndDistrictLabelsOpenTheirLists() {
+        RehberServisiAktifIsimFragment page = new RehberServisiAktifIsimFragment();
+        show(page);
+        page.requireView().findViewById(R.id.cityTootip).performClick();
+        pick(R.id.listViewCities, "İstanbul");
+        page.requireView().findViewById(R.id.provinceTooltip).performClick();
+        pick(R.id.listViewProvinces, "Kadıköy");
+        assertEquals("Kadıköy", ((TextView) page.requireView().findViewById(R.id.provinceTooltip)).getText().toString());
     }
 }

@@ -88,9 +88,10 @@ public class RehberServisiAktifIsimFragment extends BaseFragment {
 
             switch (v.getId()) {
                 case R.id.cityLayout:
-                    // A city list from an earlier reply is reused, so the server is asked once per
-                    // fragment instance; it is set even when its error code is not "9999".
-                    if (cityList != null) {
+                case R.id.cityTootip:
+                    // A city list from an earlier successful reply is reused; a list whose error
+                    // code is not "9999" sends the tap back to the server.
+                    if (cityList != null && "9999".equals(cityList.getErrorCode())) {
                         showCityDialog();
                     } else {
                         requestCityList();
@@ -100,6 +101,7 @@ public class RehberServisiAktifIsimFragment extends BaseFragment {
                 // Provinces are fetched again on every tap, since they depend on whichever
                 // cityCode is current.
                 case R.id.layoutProvinceList:
+                case R.id.provinceTooltip:
                     requestProvinceList();
                     break;
 
