@@ -14,6 +14,8 @@ import com.zenmefen.oim.more.network_services.call_forwarding.CallForwardingActi
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 
 /** Call forwarding: to a telephone number, set and cancelled; the answerphone instead of a forwarding. */
@@ -62,5 +64,14 @@ public class CallForwardingTest {
         assertTrue(NetScreens.waitForText(answerphone, "Telesekreteriniz açık."));
         assertEquals("off", NetScreens.net().forwarding("5339876543", "TELEPHONE"));
         assertEquals("on UNCONDITIONAL", NetScreens.net().forwarding("5339876543", "ANSWERPHONE"));
+    }
+
+    @Test
+    public void theAnswerphoneConditionsOutliveARotation() {
+        NetworkServicesActivity services = NetScreens.openServices("5339876543");
+        CallForwardingActivity first = NetScreens.openService(services, "Telesekreter", CallForwardingActivity.class);
+        ActivityController<CallForwardingActivity> answerphone = Robolectric.buildActivity(CallForwardingActivity.class, first.getIntent()).setup();
+        assertTrue(NetScreens.waitForText(answerphone.get(), "Meşgulken"));
+        assertTrue(NetScreens.waitForText(answerphone.recreate().get(), "Meşgulken"));
     }
 }

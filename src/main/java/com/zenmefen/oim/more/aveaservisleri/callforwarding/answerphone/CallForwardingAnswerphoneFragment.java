@@ -39,7 +39,7 @@ public class CallForwardingAnswerphoneFragment extends BaseFragment {
     public NetworkServicesCallForwardingAnswerphoneBinding binding;
     /**
      * Set once the radio buttons are added; it is saved and restored so a repeated or replayed
-     * response does not add them a second time.
+     * response does not select the default option a second time.
      */
     public boolean radioGroupState = false;
 
@@ -184,11 +184,13 @@ public class CallForwardingAnswerphoneFragment extends BaseFragment {
         viewModel.getError().observe(getViewLifecycleOwner(), new ObserverWrapper<>(this::showError));
         viewModel.getFinished().observe(getViewLifecycleOwner(), unused -> { });
         viewModel.getResponse().observe(getViewLifecycleOwner(), callForwardingResponse -> {
-            // Skips null responses and reruns after the buttons already exist, such as after
-            // rotation.
-            if (callForwardingResponse != null && !radioGroupState) {
+            // Skips null responses and reruns while the buttons already exist; a recreated view,
+            // such as after rotation, gets its buttons again.
+            if (callForwardingResponse != null && binding.conditionRadioGroup.getChildCount() == 0) {
                 addRadioButtons();
-                checkRadioButton(getUnconditionalIndex());
+                if (!radioGroupState) {
+                    checkRadioButton(getUnconditionalIndex());
+                }
 
                 radioGroupState = true;
             }
