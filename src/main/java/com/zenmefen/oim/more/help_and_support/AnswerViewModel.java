@@ -118,9 +118,9 @@ public class AnswerViewModel extends ViewModel {
 
             // Path, fragment and query are copied so only question_id is added to the original
             // URL.
-            uriBuilder.path(parsedUrl.getPath());
-            uriBuilder.fragment(parsedUrl.getFragment());
-            uriBuilder.query(parsedUrl.getQuery());
+            uriBuilder.encodedPath(parsedUrl.getEncodedPath());
+            uriBuilder.encodedFragment(parsedUrl.getEncodedFragment());
+            uriBuilder.encodedQuery(parsedUrl.getEncodedQuery());
 
             // appendQueryParameter keeps existing parameters, e.g. "?a=1" becomes
             // "?a=1&question_id=42".
