@@ -36,7 +36,7 @@ public class HelpAndSupportActivity extends BaseMobileActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setActionBarTitle(getString(R.string.help_and_support));
-        if (Navigator.hasExtras(getIntent())) {
+        if (savedInstanceState == null && Navigator.hasExtras(getIntent())) {
             openTarget(getIntent());
         } else if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TopicListFragment()).commit();
