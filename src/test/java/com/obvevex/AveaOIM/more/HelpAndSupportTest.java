@@ -162,6 +162,8 @@ public class HelpAndSupportTest {
 
         refined.setText("öderim");
         refined.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        // the answer holds no hit, so its whole text shows under the question
+        assertTrue(TestHost.waitUntil(() -> shows(help, "Faturanızı Ödemeler sekmesinden kayıtlı kartınızla ya da yeni bir kartla ödeyebilirsiniz. Otomatik ödeme talimatı da verebilirsiniz."), 10_000));
         clickRow(help, "Faturamı nasıl öderim?");
         assertTrue(TestHost.waitUntil(() -> Screens.texts(help).stream().anyMatch(t -> t.startsWith("Faturanızı Ödemeler sekmesinden")), 10_000));
     }

@@ -162,11 +162,12 @@ public class SearchResultViewModel extends ViewModel {
 
             // Later hits overwrite earlier ones, so the excerpt starts near the last matching
             // word.
-            if (words.get(i).toLowerCase().equals(matchString.toLowerCase()) || words.get(i).toLowerCase().contains(matchString.toLowerCase())) {
+            if (!matchString.isEmpty() && (words.get(i).toLowerCase().equals(matchString.toLowerCase()) || words.get(i).toLowerCase().contains(matchString.toLowerCase()))) {
 
                 // A hit in the first three words keeps the whole text; later hits drop all but two
                 // preceding words, e.g. hit at word 5 starts at word 3 after "...".
                 if (i < 3) {
+                    parsedString = "";
 
                     for (int x = 0; x < words.size(); x++) {
                         // Built with a leading space, so the excerpt starts with " ".
