@@ -287,7 +287,9 @@ public class NetworkProblemLocationActivity extends BaseMobileActivity
 
     private void startLocationUpdates() {
         if (MapFactory.isPlayServicesAvailable(getApplicationContext())) {
-            setLoading(true);
+            if (selectedLocation == null) {
+                setLoading(true);
+            }
             // Requests updates every 15000 ms, 15 seconds; the loading state clears on the first
             // fix.
             locationRequester.start(this, 15000L);
