@@ -92,5 +92,17 @@ public class CallBlockingTest {
         assertTrue(TestHost.waitUntil(() -> Screens.texts(page(blocking, WHITELIST)).contains("Listeyi Kapat"), 10_000));
         assertEquals("ACTIVE [] W1", NetScreens.net().callBlocking("5321234567", "WHITELIST"));
         assertEquals("DEACTIVE [5057654321] B1", NetScreens.net().callBlocking("5321234567", "BLACKLIST"));
+
+        // the tabs opened again on the whitelist: each tab moved to shows its list as it now is
+        Screens.clickText(page(blocking, WHITELIST), "Listeyi yenile");
+        TestHost.waitUntil(() -> false, 200);
+        NetScreens.selectTab(blocking, "KARA LİSTE");
+        assertTrue(TestHost.waitUntil(() -> Screens.texts(page(blocking, BLACKLIST)).contains("Listeyi Aç"), 10_000));
+        Screens.clickText(page(blocking, BLACKLIST), "Listeyi Aç");
+        assertTrue(Screens.waitForDialog(blocking, "Kara listeniz açılacak"));
+        Screens.clickDialogText(blocking, "Onay");
+        assertTrue(TestHost.waitUntil(() -> Screens.texts(page(blocking, BLACKLIST)).contains("Listeyi Kapat"), 10_000));
+        NetScreens.selectTab(blocking, "BEYAZ LİSTE");
+        assertTrue(TestHost.waitUntil(() -> Screens.texts(page(blocking, WHITELIST)).contains("Listeyi Aç"), 10_000));
     }
 }

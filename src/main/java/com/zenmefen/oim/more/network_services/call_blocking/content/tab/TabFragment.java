@@ -111,7 +111,7 @@ public class TabFragment extends BaseFragment {
         // Set before the listener is added, so moving to the starting page never calls refresh.
         binding.viewPager.setCurrentItem(initialPosition);
 
-        // With only two pages this keeps both fragments alive, so getFragments below holds both.
+        // With only two pages this keeps both fragments alive, so the adapter below holds both.
         binding.viewPager.setOffscreenPageLimit(2);
 
         binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -126,10 +126,10 @@ public class TabFragment extends BaseFragment {
                 if (currentPosition != position) {
                     currentPosition = position;
 
-                    // This assumes the child fragment list is in page order, which holds only
-                    // while the adapter adds pages in order and nothing else is added to the child
-                    // manager.
-                    final NumberListFragment fragment = (NumberListFragment) getChildFragmentManager().getFragments().get(position);
+                    // The adapter returns the fragment it already holds for this page, whatever
+                    // order the child manager lists its fragments in.
+                    final NumberListFragment fragment = (NumberListFragment) pagerAdapter.instantiateItem(binding.viewPager, position);
+                    pagerAdapter.finishUpdate(binding.viewPager);
                     fragment.refresh();
                 }
             }
