@@ -1,9 +1,13 @@
 package com.obvevex.AveaOIM.net;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.ViewGroup;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.obvevex.AveaOIM.R;
 import com.obvevex.AveaOIM.Screens;
@@ -49,6 +53,16 @@ public class GiftDataTest {
         assertTrue(Screens.texts(gift).contains("5051234567"));
         assertTrue(Screens.texts(gift).contains("1 GB"));
         assertEquals("SEND 1 5051234567", NetScreens.net().giftTransactions("5321234567").get(0));
+    }
+
+    @Test
+    public void onlyTheChosenPackageIsMarkedOnEveryPage() {
+        GiftDataActivity gift = open("5321234567");
+        assertTrue(NetScreens.waitForText(gift, "2 GB"));
+        RecyclerView pager = gift.findViewById(R.id.packages_pager);
+        pager.scrollToPosition(1);
+        assertTrue(NetScreens.waitForText(gift, "5 GB"));
+        assertFalse(((ViewGroup) pager.getChildAt(0)).getChildAt(0).isSelected());
     }
 
     @Test

@@ -295,7 +295,8 @@ public class GiftDataPackagesFragment extends BaseFragment {
                         viewModel.selectPackage(giftPackages.get(0));
                 }
 
-                // Each page's grid starts with its first item marked as selected.
+                // The grid starts with its first item marked as selected; this is cleared on any
+                // page other than the selected one.
                 adapterBuilder.setSelectable(true, 0);
                 adapterBuilder.setOnItemSelectedListener((OnItemSelectedListener<GiftDataPackageModel>) item -> {
                     // Selecting on a different page clears the old page's highlight so only one
@@ -312,6 +313,9 @@ public class GiftDataPackagesFragment extends BaseFragment {
                 });
 
                 GenericAdapter pageAdapter = adapterBuilder.build();
+                if (adapterPosition != selectedPosition) {
+                    pageAdapter.clearSelection();
+                }
 
                 recyclerView.setAdapter(pageAdapter);
                 adaptersByPage.put(adapterPosition, pageAdapter);
