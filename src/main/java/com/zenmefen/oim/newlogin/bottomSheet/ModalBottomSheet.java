@@ -133,7 +133,7 @@ public class ModalBottomSheet extends BottomSheetDialogFragment {
             }
         });
 
-        // After recreation the type and subscriptions come from the saved state, not from the
+        // After recreation the type comes from the saved state and the subscriptions from the
         // arguments.
         if (savedInstanceState == null) {
             if (getArguments() != null) {
@@ -143,9 +143,9 @@ public class ModalBottomSheet extends BottomSheetDialogFragment {
             }
         } else {
             viewModel.setType(savedInstanceState.getInt(EXTRA_TYPE));
-            // onSaveInstanceState writes only the type, so after recreation this reads no saved
-            // EXTRA_DATA.
-            viewModel.setSubscriptions(savedInstanceState.getParcelableArrayList(EXTRA_DATA));
+            // onSaveInstanceState writes only the type, so after recreation EXTRA_DATA is read
+            // from the arguments.
+            viewModel.setSubscriptions(getArguments() != null ? getArguments().getParcelableArrayList(EXTRA_DATA) : null);
         }
 
 
