@@ -635,6 +635,7 @@ public class FaturaOdeActivity extends BaseMobileActivity {
 					String f_detail = data.getStringExtra("f_detail");
 					showResultError(getString(R.string.text_error_alert), f_detail, "0", ret_code);
 				} else {
+					secure3DEnabled = true;
 					sendPayment();
 				}
 			} else {
