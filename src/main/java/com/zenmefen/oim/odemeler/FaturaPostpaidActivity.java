@@ -332,6 +332,7 @@ public class FaturaPostpaidActivity extends BaseMobileActivity
                 binding.summaryLayout.setVisibility(View.GONE);
                 binding.noBillLayout.setVisibility(View.GONE);
                 binding.billRecyclerView.setVisibility(View.GONE);
+                billMode = OWN_MODE;
                 submitPayment(msisdn = User.getInstance().getCustomerBean().getMsisdn(),
                         binding.tcInput.getText().toString());
             }
@@ -340,6 +341,7 @@ public class FaturaPostpaidActivity extends BaseMobileActivity
             // only on RESULT_OK. It reuses the cached msisdn.
             if (requestCode == 1012) {
                 resetSummary();
+                billMode = OWN_MODE;
                 submitPayment(msisdn, binding.tcInput.getText().toString());
             }
         }

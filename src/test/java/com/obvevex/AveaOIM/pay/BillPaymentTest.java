@@ -119,6 +119,12 @@ public class BillPaymentTest {
         Pay.clickRow(form, "Sorgula ve Öde");
         assertTrue(Screens.waitForDialog(bills, "bu hattın sahibine ait değil"));
         assertNull(shadowOf(bills).getNextStartedActivity());
+
+        // with the owner's identity the other number's bills open; back from paying them, the own bills show again
+        Pay.type(form, R.id.et_fatura_odeme_fatura_var_tc, Pay.OTHER_TCKN);
+        Pay.clickRow(form, "Sorgula ve Öde");
+        shadowOf(bills).receiveResult(Screens.waitForStart(bills), Activity.RESULT_OK, null);
+        assertTrue(TestHost.waitUntil(() -> list.getVisibility() == View.VISIBLE, 10_000));
     }
 
     @Test
