@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class SliderLayoutManager extends LinearLayoutManager {
     private androidx.recyclerview.widget.RecyclerView recyclerView;
+    private final LinearSnapHelper snapHelper = new LinearSnapHelper();
     @org.jetbrains.annotations.Nullable()
     private com.zenmefen.oim.odemeler.fiksorder.adapter.SliderLayoutManager.OnItemSelectedListener callback;
     
@@ -38,7 +39,7 @@ public final class SliderLayoutManager extends LinearLayoutManager {
         // The view is kept for onScrollStateChanged, which dereferences it without a null check.
         if (view != null) {
             this.recyclerView = view;
-            new LinearSnapHelper().attachToRecyclerView(view);
+            snapHelper.attachToRecyclerView(view);
         }
     }
     
