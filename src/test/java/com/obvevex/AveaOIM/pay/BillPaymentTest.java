@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Bills paid by card from the payments tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -125,6 +126,26 @@ public class BillPaymentTest {
         Pay.clickRow(form, "Sorgula ve Öde");
         shadowOf(bills).receiveResult(Screens.waitForStart(bills), Activity.RESULT_OK, null);
         assertTrue(TestHost.waitUntil(() -> list.getVisibility() == View.VISIBLE, 10_000));
+    }
+
+    @Test
+    public void aPaidBulkResultStaysShownAfterARotation() {
+        Pay.startSignedIn(Pay.POSTPAID);
+        FaturaPostpaidActivity bills = Robolectric.buildActivity(FaturaPostpaidActivity.class).setup().get();
+        assertTrue(TestHost.waitUntil(() -> Screens.texts(bills).contains("2 fatura seçildi"), 10_000));
+        Screens.clickText(bills.getWindow().getDecorView(), "Devam");
+        ActivityController<PayBulkInvoiceActivity> payment = Robolectric.buildActivity(PayBulkInvoiceActivity.class,
+                Screens.waitForStart(bills)).setup();
+        Pay.type(payment.get().getWindow().getDecorView(), R.id.card_number_input, Pay.CARD);
+        Pay.type(payment.get().getWindow().getDecorView(), R.id.expiry_input, "12 / 30");
+        Pay.type(payment.get().getWindow().getDecorView(), R.id.cvv_input, "123");
+        Screens.clickText(payment.get().getWindow().getDecorView(), "Öde");
+        Screens.waitForDialog(payment.get(), "Onayla");
+        Screens.clickDialogText(payment.get(), "Onayla");
+        String paid = "tutarındaki ödemeniz alındı. Teşekkür ederiz.";
+        assertTrue(TestHost.waitUntil(() -> String.join(" ", Screens.texts(payment.get())).contains(paid), 10_000));
+        payment.recreate();
+        assertTrue(String.join(" ", Screens.texts(payment.get())).contains(paid));
     }
 
     @Test

@@ -67,7 +67,9 @@ public class PayBulkInvoiceActivity extends BaseMobileActivity {
 
         // Hosts PayBulkInvoiceFragment in android.R.id.content; the result handlers below look it
         // up there.
-        replaceFragment(android.R.id.content, new PayBulkInvoiceFragment(), false);
+        if (savedInstanceState == null) {
+            replaceFragment(android.R.id.content, new PayBulkInvoiceFragment(), false);
+        }
 
         setToolbarTitle(getString(R.string.faturaode));
     }
