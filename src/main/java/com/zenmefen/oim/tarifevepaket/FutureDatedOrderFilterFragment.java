@@ -26,7 +26,6 @@ import unnamed.LocaleProvider;
 import unnamed.ViewModelFactory;
 import unnamed.EventObserver;
 import unnamed.ViewModelContext;
-import unnamed.EmptyView;
 import unnamed.ErrorLogger;
 import unnamed.FutureDatedOrderViewModel;
 import unnamed.DatePickerThemeProvider;
@@ -102,7 +101,6 @@ public class FutureDatedOrderFilterFragment extends BaseFragment {
     confirmButton.setOnClickListener(view -> {
       if (validateInput()) {
         viewModel.queryOrders(startDate.getTime(), endDate.getTime());
-        bindViews(new EmptyView());
       }
     });
   }
