@@ -80,9 +80,9 @@ public class PackagesListActivity extends BaseMobileActivity {
     super.onCreate(savedInstanceState);
     setToolbarTitle(getString(R.string.TARIFEPAKET_paketsatinal));
     Intent intent = getIntent();
-    // Deep links are handled on every creation, even after recreation. Other intents only build a
-    // fragment when no saved state exists, because restored fragments are already there.
-    if (IntentUtils.isDeepLink(intent)) {
+    // Deep links and other intents only build a fragment when no saved state exists, because
+    // restored fragments are already there.
+    if (savedInstanceState == null && IntentUtils.isDeepLink(intent)) {
       handleIntent(intent);
     } else if (savedInstanceState == null) {
       final Intent registerIntent = getIntent();
@@ -111,9 +111,11 @@ public class PackagesListActivity extends BaseMobileActivity {
   @Override
   public void onNewIntent(Intent intent) {
     super.onNewIntent(intent);
-    // Both types are reset so a new deep link does not reuse the previous link's values.
+    // All link values are reset so a new deep link does not reuse the previous link's values.
     locationType = null;
     packageType = null;
+    fallbackType = null;
+    packageId = 0;
     if (IntentUtils.isDeepLink(intent)) {
       handleIntent(intent);
     }
