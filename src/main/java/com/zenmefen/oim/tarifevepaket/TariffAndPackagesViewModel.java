@@ -60,8 +60,8 @@ public class TariffAndPackagesViewModel extends BaseViewModel {
      */
     private ObservableFlag packageFeatureEnabled = new ObservableFlag(SessionState.isActive() && FeatureFlags.isEnabled(26));
     /**
-     * Starts false and becomes true only after both streams have finished their first load. See
-     * updateLoadingState.
+     * Starts false and becomes true only after both streams (the tariff's alone when the package
+     * feature is off) have finished their first load. See updateLoadingState.
      */
     private ObservableFlag notLoading = new ObservableFlag(false);
     private ObservableFlag refreshing = new ObservableFlag();
@@ -116,7 +116,7 @@ public class TariffAndPackagesViewModel extends BaseViewModel {
                 // new title.
                 updateTariffFlags();
                 return r.data;
-            } else
+            } else if (r.status == ResourceStatus.ERROR)
                 errorEvent.post(new SingleEvent<>(r.message));
             // Also runs for loading and error, so tariffListEmpty follows isTariffLoading.
             updateTariffFlags();
@@ -157,7 +157,7 @@ public class TariffAndPackagesViewModel extends BaseViewModel {
      */
     private void updateLoadingState() {
         boolean loading = isPackagesLoading || isTariffLoading;
-        boolean isIdleState = packagesIdle.get() || tariffIdle.get();
+        boolean isIdleState = (packageFeatureEnabled.get() && packagesIdle.get()) || tariffIdle.get();
         notLoading.set(!isIdleState);
         refreshing.set(!isIdleState && loading);
     }
