@@ -1,6 +1,7 @@
 package com.obvevex.AveaOIM.tariff;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -36,6 +38,7 @@ public class DigitalPackagesTest {
     @Rule
     public final TestHost.Rule host = new TestHost.Rule();
 
+    private ActivityController<DigitalPackagesActivity> controller;
     private DigitalPackagesActivity screen;
 
     @Before
@@ -45,8 +48,9 @@ public class DigitalPackagesTest {
 
     private void openList(String msisdn) {
         Screens.signIn(msisdn);
-        screen = Robolectric.buildActivity(DigitalPackagesActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), DigitalPackagesActivity.class)).setup().get();
+        controller = Robolectric.buildActivity(DigitalPackagesActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DigitalPackagesActivity.class)).setup();
+        screen = controller.get();
         assertTrue(TestHost.waitUntil(() -> Screens.texts(screen).contains("Tivibu Go"), 10_000));
     }
 
@@ -92,6 +96,11 @@ public class DigitalPackagesTest {
 
         shadowOf(screen).receiveResult(otpIntent, Activity.RESULT_OK, shadowOf(otp).getResultIntent());
         assertTrue(Screens.waitForDialog(screen, "Tivibu Go Temel paketiniz hattınıza tanımlandı."));
+
+        // the screen turned afterwards does not ask for a code again
+        controller.recreate();
+        TestHost.waitUntil(() -> false, 300);
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 
     @Test

@@ -118,7 +118,7 @@ public class ProductPurchaseFragment extends BaseFragment implements AgreementLi
 
         viewModel.purchaseRequest().observe(getViewLifecycleOwner(), new EventObserver<>(this::confirmPurchase));
         viewModel.accounts().observe(getViewLifecycleOwner(), new EventObserver<>(this::showAccountPicker));
-        viewModel.startOtp().observe(getViewLifecycleOwner(), impl -> startOtpActivity());
+        viewModel.startOtp().observe(getViewLifecycleOwner(), new EventObserver<>(impl -> startOtpActivity()));
 
         // The date field opens a picker on focus instead of the keyboard; the picker starts from
         // today.
