@@ -109,9 +109,9 @@ public class ExistingPackageViewModel extends BaseViewModel {
         // With an empty price, the previous price and icons are kept. A reused instance therefore
         // keeps showing the old values.
         if (!TextUtils.isEmpty(packageItem.getPrice())) {
-            // Keeps only digits and dots. For example, "12,50 TL" becomes "1250" and "9.99 TL"
+            // Keeps only digits, dots and commas. For example, "12,50 TL" becomes "12,50" and "9.99 TL"
             // becomes "9.99".
-            String priceValue = packageItem.getPrice().replaceAll("[^\\d\\.]+", "");
+            String priceValue = packageItem.getPrice().replaceAll("[^\\d\\.,]+", "");
             price.set(priceValue);
             // long prices get the alternative resources
             if (priceValue.length() > 4) {
