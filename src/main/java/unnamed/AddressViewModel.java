@@ -132,6 +132,12 @@ public class AddressViewModel extends BaseViewModel {
     }
 
     private void select(int level, int selection) {
+        if (selections[level] != selection) {
+            for (int deeper = level + 1; deeper < LEVELS.length; deeper++) {
+                selections[deeper] = -1;
+                items[deeper] = null;
+            }
+        }
         selections[level] = selection;
         if (submitSkipped && selection > -1 && navigator.hasRoboticRequest()) {
             navigator.getRoboticRequest().setAddress(deepestCode());
