@@ -42,6 +42,10 @@ public final class AppConfig {
     }
 
     public int getInt(String key) {
+        RemoteConfig remote = RemoteConfig.getInstance();
+        if (remote.has(key)) {
+            return remote.getInt(key);
+        }
         Integer value = INTS.get(key);
         return value == null ? 0 : value;
     }

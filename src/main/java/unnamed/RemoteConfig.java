@@ -8,13 +8,14 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Feature switches the server sends with the init response (e.g. "story_guest_visibility");
- * a switch the server did not send is off.
+ * Feature switches and numbers the server sends with the init response (e.g.
+ * "story_guest_visibility"); a switch the server did not send is off.
  */
 public final class RemoteConfig {
     private static final RemoteConfig INSTANCE = new RemoteConfig();
 
     private final Map<String, Boolean> flags = new ConcurrentHashMap<>();
+    private final Map<String, Integer> ints = new ConcurrentHashMap<>();
 
     private RemoteConfig() {
     }
@@ -24,7 +25,7 @@ public final class RemoteConfig {
     }
 
     /**
-     * Takes the boolean values of a JSON object, such as the init response.
+     * Takes the boolean and whole number values of a JSON object, such as the init response.
      */
     public void load(String json) {
         if (json == null) {
@@ -38,6 +39,8 @@ public final class RemoteConfig {
                 Object value = object.get(key);
                 if (value instanceof Boolean) {
                     flags.put(key, (Boolean) value);
+                } else if (value instanceof Integer) {
+                    ints.put(key, (Integer) value);
                 }
             }
         } catch (JSONException e) {
@@ -50,9 +53,14 @@ public final class RemoteConfig {
         return value != null && value;
     }
 
-    /** Whether the init answer set this flag. */
+    public int getInt(String key) {
+        Integer value = ints.get(key);
+        return value == null ? 0 : value;
+    }
+
+    /** Whether the init answer set this flag or number. */
     public boolean has(String key) {
-        return flags.containsKey(key);
+        return flags.containsKey(key) || ints.containsKey(key);
     }
 
     public boolean isEnabled(String key) {
