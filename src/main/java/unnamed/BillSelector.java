@@ -37,9 +37,9 @@ public class BillSelector {
         Bundle args = new Bundle();
         args.putParcelableArrayList("legal_bill_list", new ArrayList<>(debtFiles));
         args.putBoolean("legal_follow_up_selected", true);
-        args.putString("tc_no", "");
-        args.putString("subscriber_type", tckn);
-        args.putString("invoice_type", paymentType);
+        args.putString("tc_no", tckn);
+        args.putString("subscriber_type", paymentType);
+        args.putString("invoice_type", "");
         openPayment(fragment.requireActivity(), args, android.R.id.content);
     }
 
