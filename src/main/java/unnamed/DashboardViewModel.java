@@ -44,7 +44,7 @@ public class DashboardViewModel extends ViewModel {
     private boolean loaded;
 
     public DashboardViewModel(DashboardCallback callback) {
-        callback.setLoader(() -> refresh(false));
+        callback.setLoader(() -> refresh(true));
     }
 
     // ---- the mobile line's dashboard: its slider of campaign cards and package offers ----
