@@ -105,7 +105,10 @@ public final class ErrorMessageResolver {
     public static boolean isLocationEnabled(Context context) {
         android.location.LocationManager manager =
                 (android.location.LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        return manager != null && manager.isLocationEnabled();
+        return manager != null && (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P
+                ? manager.isLocationEnabled()
+                : manager.isProviderEnabled(android.location.LocationManager.GPS_PROVIDER)
+                        || manager.isProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER));
     }
 
     /**
