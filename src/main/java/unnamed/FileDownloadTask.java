@@ -95,7 +95,7 @@ public class FileDownloadTask extends AsyncTask<Void, Void, byte[]> {
                     }
                 }
                 int status = connection.getResponseCode();
-                try (InputStream in = status < 300 ? connection.getInputStream() : connection.getErrorStream()) {
+                try (InputStream in = status < 300 ? connection.getInputStream() : null) {
                     if (in == null) {
                         return null;
                     }
