@@ -74,7 +74,7 @@ public abstract class FragmentContactUsBinding extends ViewDataBinding {
             view.setText(value == null ? view.getContext().getString(hint) : value);
         };
         show.run();
-        field.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        bindWhileAttached(view, field, new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 show.run();
@@ -82,10 +82,30 @@ public abstract class FragmentContactUsBinding extends ViewDataBinding {
         });
     }
 
+    /** Keeps the callback on the field only while the view is attached, refreshing it on attach. */
+    private static void bindWhileAttached(View view, Observable field, Observable.OnPropertyChangedCallback callback) {
+        View.OnAttachStateChangeListener listener = new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                field.addOnPropertyChangedCallback(callback);
+                callback.onPropertyChanged(field, 0);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                field.removeOnPropertyChangedCallback(callback);
+            }
+        };
+        view.addOnAttachStateChangeListener(listener);
+        if (view.isAttachedToWindow()) {
+            listener.onViewAttachedToWindow(view);
+        }
+    }
+
     /** Two-way: the field shows the value and the typing updates it. */
     private static void bindText(EditText view, ObservableField<String> field) {
         view.setText(field.get());
-        field.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        bindWhileAttached(view, field, new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 String value = field.get() == null ? "" : field.get();
