@@ -28,7 +28,7 @@ public abstract class FragmentCorporatePhoneSelectBinding extends ViewDataBindin
     protected PhoneSelectViewModel viewModel;
 
     protected FragmentCorporatePhoneSelectBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root, 2);
         recyclerView = root.findViewById(R.id.recycler_view);
         searchInput = root.findViewById(R.id.search_input);
         searchText = root.findViewById(R.id.search_text);
@@ -51,14 +51,9 @@ public abstract class FragmentCorporatePhoneSelectBinding extends ViewDataBindin
                 viewModel.setSearchQuery(s.toString());
             }
         });
-        androidx.databinding.Observable.OnPropertyChangedCallback rebind = new androidx.databinding.Observable.OnPropertyChangedCallback() {
-            @Override
-            public void onPropertyChanged(androidx.databinding.Observable sender, int propertyId) {
-                invalidateAll();
-            }
-        };
-        viewModel.getSearchText().addOnPropertyChangedCallback(rebind);
-        viewModel.getEmptyState().addOnPropertyChangedCallback(rebind);
+        // registered as generated bindings do: the view model holds this binding only weakly
+        updateRegistration(0, viewModel.getSearchText());
+        updateRegistration(1, viewModel.getEmptyState());
         invalidateAll();
     }
 }

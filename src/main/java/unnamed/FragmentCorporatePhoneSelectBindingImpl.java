@@ -35,7 +35,8 @@ public class FragmentCorporatePhoneSelectBindingImpl extends FragmentCorporatePh
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        dirty = true;
+        return true;
     }
 
     @Override
