@@ -13,6 +13,7 @@ public class FragmentEndToEndCredentialsBindingImpl extends FragmentEndToEndCred
     private static final int FIELD_BIRTH_DATE = 1;
 
     private boolean dirty;
+    private boolean identityDirty;
 
     public FragmentEndToEndCredentialsBindingImpl(DataBindingComponent component, View root) {
         super(component, root, 2);
@@ -51,14 +52,18 @@ public class FragmentEndToEndCredentialsBindingImpl extends FragmentEndToEndCred
      */
     @Override
     protected void executeBindings() {
+        boolean bindIdentity = identityDirty;
         dirty = false;
+        identityDirty = false;
         CredentialsViewModel vm = mViewModel;
         if (vm == null) {
             return;
         }
         updateLiveDataRegistration(FIELD_IDENTITY_NO, vm.getIdentityNo());
         updateLiveDataRegistration(FIELD_BIRTH_DATE, vm.getBirthDateText());
-        setIfChanged(input, vm.getIdentityNo().getValue());
+        if (bindIdentity) {
+            setIfChanged(input, vm.getIdentityNo().getValue());
+        }
         setIfChanged(dateInput, vm.getBirthDateText().getValue());
     }
 
@@ -72,6 +77,7 @@ public class FragmentEndToEndCredentialsBindingImpl extends FragmentEndToEndCred
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == FIELD_IDENTITY_NO || localFieldId == FIELD_BIRTH_DATE) {
             dirty = true;
+            identityDirty |= localFieldId == FIELD_IDENTITY_NO;
             return true;
         }
         return false;
@@ -80,6 +86,7 @@ public class FragmentEndToEndCredentialsBindingImpl extends FragmentEndToEndCred
     @Override
     public void invalidateAll() {
         dirty = true;
+        identityDirty = true;
         requestRebind();
     }
 
