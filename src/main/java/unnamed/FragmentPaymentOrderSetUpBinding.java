@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -96,9 +97,12 @@ public class FragmentPaymentOrderSetUpBinding extends ViewDataBinding {
         dirty = false;
         if (viewModel != null) {
             titleText.setText(viewModel.pageTitle.get());
-            viewModel.cardNumber.set(cardNumberInput.getText().toString());
-            viewModel.expiryDate.set(expiryDateInput.getText().toString());
-            viewModel.cvv.set(cvvInput.getText().toString());
+            cardNumberInput.setText(viewModel.cardNumber.get());
+            if (!TextUtils.isEmpty(viewModel.expiryDate.get())) {
+                // an empty value keeps the field's label (the layout's text, not a hint)
+                expiryDateInput.setText(viewModel.expiryDate.get());
+            }
+            cvvInput.setText(viewModel.cvv.get());
         }
     }
 
