@@ -62,8 +62,8 @@ public abstract class FragmentPostpaidOrderEditBinding extends ViewDataBinding {
     }
 
     /** The field shows the value (a card read) and what is typed goes into it. */
-    private static void bindText(EditText input, ObservableField<String> field) {
-        field.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+    static void bindText(EditText input, ObservableField<String> field) {
+        whileAttached(input, field, new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 String value = field.get() == null ? "" : field.get();
@@ -86,6 +86,24 @@ public abstract class FragmentPostpaidOrderEditBinding extends ViewDataBinding {
                 if (!s.toString().equals(field.get())) {
                     field.set(s.toString());
                 }
+            }
+        });
+    }
+
+    /** The callback follows the field only while the view is attached, so a destroyed view is let go. */
+    static void whileAttached(View view, Observable field, Observable.OnPropertyChangedCallback callback) {
+        if (view.getWindowToken() != null) {
+            field.addOnPropertyChangedCallback(callback);
+        }
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                field.addOnPropertyChangedCallback(callback);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                field.removeOnPropertyChangedCallback(callback);
             }
         });
     }

@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +10,6 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.Observable;
-import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
@@ -56,10 +53,10 @@ public class FragmentTlOrderBinding extends ViewDataBinding {
         this.viewModel = value;
         selectedText.setOnClickListener(v -> value.onOptionClick());
         submitButton.setOnClickListener(v -> value.submit());
-        bindText(cardNumberInput, value.getCardNumber());
-        bindText(expiryInput, value.getExpiryDate());
-        bindText(cvvInput, value.getCvv());
-        value.getSelectedProduct().addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        FragmentPostpaidOrderEditBinding.bindText(cardNumberInput, value.getCardNumber());
+        FragmentPostpaidOrderEditBinding.bindText(expiryInput, value.getExpiryDate());
+        FragmentPostpaidOrderEditBinding.bindText(cvvInput, value.getCvv());
+        FragmentPostpaidOrderEditBinding.whileAttached(selectedProductText, value.getSelectedProduct(), new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 selectedProductText.setText(value.getSelectedProduct().get().getName());
@@ -69,35 +66,6 @@ public class FragmentTlOrderBinding extends ViewDataBinding {
 
     public TlOrderViewModel getViewModel() {
         return viewModel;
-    }
-
-    /** The field shows the value (a card read) and what is typed goes into it. */
-    private static void bindText(EditText input, ObservableField<String> field) {
-        field.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
-            @Override
-            public void onPropertyChanged(Observable sender, int propertyId) {
-                String value = field.get() == null ? "" : field.get();
-                if (!value.equals(input.getText().toString())) {
-                    input.setText(value);
-                }
-            }
-        });
-        input.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                if (!s.toString().equals(field.get())) {
-                    field.set(s.toString());
-                }
-            }
-        });
     }
 
     @Override
