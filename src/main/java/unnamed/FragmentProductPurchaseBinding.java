@@ -32,6 +32,7 @@ public class FragmentProductPurchaseBinding extends ViewDataBinding {
     private ProductsResponseModel.Product product;
     private TivibuPurchaseViewModel viewModel;
     private boolean dirty;
+    private String boundDate;
 
     public FragmentProductPurchaseBinding(DataBindingComponent component, View root) {
         super(component, root, 2);
@@ -106,9 +107,11 @@ public class FragmentProductPurchaseBinding extends ViewDataBinding {
         for (int i = 0; i < fields.length; i++) {
             updateRegistration(i, fields[i]);
         }
-        if (vm.date.get() != null && !vm.date.get().contentEquals(dateInput.getText())) {
+        // the date is shown only when the view model's value changed, so a typed date stays
+        if (vm.date.get() != null && vm.date.get() != boundDate && !vm.date.get().contentEquals(dateInput.getText())) {
             dateInput.setText(vm.date.get());
         }
+        boundDate = vm.date.get();
         agreementCheck.setChecked(vm.agreementAccepted.get());
     }
 

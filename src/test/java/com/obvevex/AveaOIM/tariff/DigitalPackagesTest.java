@@ -111,6 +111,12 @@ public class DigitalPackagesTest {
         ((EditText) screen.findViewById(R.id.tckn_input)).setText("10000000147");
         Screens.clickText(screen.getWindow().getDecorView(), "Satın Al");
         assertTrue(Screens.waitForDialog(screen, "Lütfen geçerli bir T.C. kimlik numarası girin."));
+        // a birth date typed after the refusal stays when the forms are accepted
+        EditText date = screen.findViewById(R.id.date_input);
+        date.setText("12.05.1988");
+        ((CheckBox) screen.findViewById(R.id.agreement_check)).setChecked(true);
+        TestHost.waitUntil(() -> false, 100);
+        assertEquals("12.05.1988", date.getText().toString());
 
         // a prepaid line with too little balance
         openList("5339876543");
