@@ -62,6 +62,12 @@ public class FragmentTlOrderBinding extends ViewDataBinding {
                 selectedProductText.setText(value.getSelectedProduct().get().getName());
             }
         });
+        if (value.getSelectedProduct().get() != null) {
+            selectedProductText.setText(value.getSelectedProduct().get().getName());
+        }
+        if (value.getSelectedOption().get() != null) {
+            selectedText.setText(value.getSelectedOption().get());
+        }
     }
 
     public TlOrderViewModel getViewModel() {
