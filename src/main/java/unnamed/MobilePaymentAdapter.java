@@ -36,6 +36,21 @@ public class MobilePaymentAdapter extends RecyclerView.Adapter<MobilePaymentAdap
 
     public MobilePaymentAdapter(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
+        recyclerView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (viewModel != null && MobilePaymentAdapter.this.recyclerView.getAdapter() == MobilePaymentAdapter.this) {
+                    viewModel.getSettings().observeForever(observer);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (viewModel != null) {
+                    viewModel.getSettings().removeObserver(observer);
+                }
+            }
+        });
     }
 
     public void setViewModel(MobilePaymentViewModel viewModel) {
