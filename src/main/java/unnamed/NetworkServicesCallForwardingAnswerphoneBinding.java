@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.Observer;
 
 import com.obvevex.AveaOIM.R;
 
@@ -21,6 +22,8 @@ public class NetworkServicesCallForwardingAnswerphoneBinding extends LayoutBindi
 
     private CallForwardingAnswerphoneViewModel viewModel;
 
+    private final Observer<Object> stateObserver = value -> invalidateAll();
+
     public NetworkServicesCallForwardingAnswerphoneBinding(DataBindingComponent component, View root) {
         super(component, root, 0);
         statusText = root.findViewById(R.id.status_text);
@@ -28,6 +31,21 @@ public class NetworkServicesCallForwardingAnswerphoneBinding extends LayoutBindi
         submitButton = root.findViewById(R.id.submit_button);
         conditionRadioGroup.setOnCheckedChangeListener((group, checkedId) -> viewModel.select(checkedId));
         submitButton.setOnClickListener(v -> viewModel.onButtonClicked());
+        root.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (viewModel != null) {
+                    observe(viewModel);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (viewModel != null) {
+                    stopObserving(viewModel);
+                }
+            }
+        });
         bindRoot(root);
     }
 
@@ -35,11 +53,23 @@ public class NetworkServicesCallForwardingAnswerphoneBinding extends LayoutBindi
         return DataBindingUtil.inflate(inflater, R.layout.network_services_call_forwarding_answerphone, parent, attach);
     }
 
-    /** The page sets no lifecycle owner, so the model's state is followed for as long as it lives. */
+    /** The page sets no lifecycle owner, so the model's state is followed while the root view is attached. */
     public void setViewModel(CallForwardingAnswerphoneViewModel viewModel) {
+        if (this.viewModel != null) {
+            stopObserving(this.viewModel);
+        }
         this.viewModel = viewModel;
-        viewModel.isActive().observeForever(active -> invalidateAll());
-        viewModel.getSelectedIndex().observeForever(index -> invalidateAll());
+        observe(viewModel);
+    }
+
+    private void observe(CallForwardingAnswerphoneViewModel model) {
+        model.isActive().observeForever(stateObserver);
+        model.getSelectedIndex().observeForever(stateObserver);
+    }
+
+    private void stopObserving(CallForwardingAnswerphoneViewModel model) {
+        model.isActive().removeObserver(stateObserver);
+        model.getSelectedIndex().removeObserver(stateObserver);
     }
 
     @Override
