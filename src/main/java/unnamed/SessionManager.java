@@ -3,9 +3,6 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Session state of the app that outlives a screen: login flag, picture login, the push token;
  * kept in the SharedPreferences "session_manager".
@@ -19,7 +16,6 @@ public final class SessionManager {
 
     private static final SessionManager INSTANCE = new SessionManager();
 
-    private final List<ForegroundListener> foregroundListeners = new ArrayList<>();
     private SharedPreferences prefs;
     private String token;
     private boolean loggedIn;
@@ -114,13 +110,10 @@ public final class SessionManager {
     }
 
     /**
-     * Adds a listener for the app's return to the foreground; it is told at once, as it is added
-     * when the app comes to the foreground.
+     * Tells the listener of the app's return to the foreground at once, as it is added when the app
+     * comes to the foreground; it is not kept, since a new one comes with each return.
      */
     public void addForegroundListener(ForegroundListener listener) {
-        synchronized (foregroundListeners) {
-            foregroundListeners.add(listener);
-        }
         listener.onForeground(this);
     }
 }
