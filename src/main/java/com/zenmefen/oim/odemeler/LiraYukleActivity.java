@@ -159,6 +159,8 @@ public class LiraYukleActivity extends BaseMobileActivity {
       secure3dStatus = savedInstanceState.getParcelable(statusKey);
       secure3dToken = savedInstanceState.getParcelable(tokenKey);
       registerVaultResponse = savedInstanceState.getParcelable(registerKey);
+      selectedBank = savedInstanceState.getString("selectedBank", "");
+      msisdn = savedInstanceState.getString("msisdn");
     }
 
     TextView payButton = (TextView) findViewById(R.id.button_lira_yukle);
@@ -243,6 +245,8 @@ public class LiraYukleActivity extends BaseMobileActivity {
     outState.putParcelable(statusKey, secure3dStatus);
     outState.putParcelable(tokenKey, secure3dToken);
     outState.putParcelable(registerKey, registerVaultResponse);
+    outState.putString("selectedBank", selectedBank);
+    outState.putString("msisdn", msisdn);
   }
 
   /**

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** TL top-up by card through the bank's 3-D Secure page. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +53,22 @@ public class TopUpTest {
 
         assertTrue(TestHost.waitUntil(() -> Pay.alertText().contains("50,00 TL yüklendi. Yeni bakiye: 75,00 TL."), 10_000));
         assertEquals(75.0, Pay.server().balance(Pay.PREPAID), 0.001);
+    }
+
+    @Test
+    public void theTopUpIsLoadedWhenTheScreenWasRecreatedDuringTheBankPage() {
+        Pay.startSignedIn(Pay.PREPAID);
+        ActivityController<LiraYukleActivity> controller = Robolectric.buildActivity(LiraYukleActivity.class).setup();
+        fill(controller.get(), Pay.CARD);
+        Screens.clickText(controller.get().getWindow().getDecorView(), "Öde");
+        Intent page = Screens.waitForStart(controller.get());
+        // the device rotates while the bank's page is open; the approval comes to the new screen
+        LiraYukleActivity topUp = controller.recreate().get();
+        WebViewActivity bank = Robolectric.buildActivity(WebViewActivity.class, page).setup().get();
+        WebView web = bank.findViewById(R.id.web_view);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, page.getStringExtra(WebViewActivity.EXTRA_SUCCESS_URL));
+        shadowOf(topUp).receiveResult(page, shadowOf(bank).getResultCode(), shadowOf(bank).getResultIntent());
+        assertTrue(TestHost.waitUntil(() -> Pay.alertText().contains("Yeni bakiye: 75,00 TL."), 10_000));
     }
 
     @Test
