@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,9 +52,9 @@ public abstract class FragmentContactUsBinding extends ViewDataBinding {
         bindChoice(itemOne, viewModel.serviceType, R.string.contact_service_type_hint);
         bindChoice(itemTwo, viewModel.topicType, R.string.contact_topic_type_hint);
         bindChoice(itemThree, viewModel.topic, R.string.contact_topic_hint);
-        bindText(phoneEdit, viewModel.phone);
-        bindText(emailEdit, viewModel.email);
-        bindText(messageEdit, viewModel.message);
+        FragmentPostpaidOrderEditBinding.bindText(phoneEdit, viewModel.phone);
+        FragmentPostpaidOrderEditBinding.bindText(emailEdit, viewModel.email);
+        FragmentPostpaidOrderEditBinding.bindText(messageEdit, viewModel.message);
         itemOne.setOnClickListener(v -> viewModel.onServiceTypeClicked());
         itemTwo.setOnClickListener(v -> viewModel.onTopicTypeClicked());
         itemThree.setOnClickListener(v -> viewModel.onTopicClicked());
@@ -74,60 +72,10 @@ public abstract class FragmentContactUsBinding extends ViewDataBinding {
             view.setText(value == null ? view.getContext().getString(hint) : value);
         };
         show.run();
-        bindWhileAttached(view, field, new Observable.OnPropertyChangedCallback() {
+        FragmentPostpaidOrderEditBinding.whileAttached(view, field, new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 show.run();
-            }
-        });
-    }
-
-    /** Keeps the callback on the field only while the view is attached, refreshing it on attach. */
-    private static void bindWhileAttached(View view, Observable field, Observable.OnPropertyChangedCallback callback) {
-        View.OnAttachStateChangeListener listener = new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                field.addOnPropertyChangedCallback(callback);
-                callback.onPropertyChanged(field, 0);
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                field.removeOnPropertyChangedCallback(callback);
-            }
-        };
-        view.addOnAttachStateChangeListener(listener);
-        if (view.isAttachedToWindow()) {
-            listener.onViewAttachedToWindow(view);
-        }
-    }
-
-    /** Two-way: the field shows the value and the typing updates it. */
-    private static void bindText(EditText view, ObservableField<String> field) {
-        view.setText(field.get());
-        bindWhileAttached(view, field, new Observable.OnPropertyChangedCallback() {
-            @Override
-            public void onPropertyChanged(Observable sender, int propertyId) {
-                String value = field.get() == null ? "" : field.get();
-                if (!value.equals(view.getText().toString())) {
-                    view.setText(value);
-                }
-            }
-        });
-        view.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                if (!s.toString().equals(field.get())) {
-                    field.set(s.toString());
-                }
             }
         });
     }

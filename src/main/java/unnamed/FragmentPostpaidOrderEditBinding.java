@@ -90,21 +90,23 @@ public abstract class FragmentPostpaidOrderEditBinding extends ViewDataBinding {
         });
     }
 
-    /** The callback follows the field only while the view is attached, so a destroyed view is let go. */
+    /** Keeps the callback on the field only while the view is attached, refreshing it on attach. */
     static void whileAttached(View view, Observable field, Observable.OnPropertyChangedCallback callback) {
-        if (view.getWindowToken() != null) {
-            field.addOnPropertyChangedCallback(callback);
-        }
-        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+        View.OnAttachStateChangeListener listener = new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
                 field.addOnPropertyChangedCallback(callback);
+                callback.onPropertyChanged(field, 0);
             }
 
             @Override
             public void onViewDetachedFromWindow(View v) {
                 field.removeOnPropertyChangedCallback(callback);
             }
-        });
+        };
+        view.addOnAttachStateChangeListener(listener);
+        if (view.isAttachedToWindow()) {
+            listener.onViewAttachedToWindow(view);
+        }
     }
 }

@@ -59,12 +59,11 @@ public class FragmentTlOrderBinding extends ViewDataBinding {
         FragmentPostpaidOrderEditBinding.whileAttached(selectedProductText, value.getSelectedProduct(), new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
-                selectedProductText.setText(value.getSelectedProduct().get().getName());
+                if (value.getSelectedProduct().get() != null) {
+                    selectedProductText.setText(value.getSelectedProduct().get().getName());
+                }
             }
         });
-        if (value.getSelectedProduct().get() != null) {
-            selectedProductText.setText(value.getSelectedProduct().get().getName());
-        }
         if (value.getSelectedOption().get() != null) {
             selectedText.setText(value.getSelectedOption().get());
         }
