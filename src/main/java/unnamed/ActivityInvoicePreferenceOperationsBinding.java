@@ -10,17 +10,17 @@ import com.obvevex.AveaOIM.R;
 /** Binding of layout/activity_invoice_preference_operations.xml (stands in for the data-binding compiler's output). */
 public class ActivityInvoicePreferenceOperationsBinding extends LayoutBinding {
 
-    public final layout_invoice_settings_switch eInvoiceItem;
-    public final item_printed_invoice_switch printedInvoiceItem;
-    public final item_sms_invoice_switch smsInvoiceItem;
+    public final LayoutInvoiceSettingsSwitchBinding eInvoiceItem;
+    public final ItemPrintedInvoiceSwitchBinding printedInvoiceItem;
+    public final ItemSmsInvoiceSwitchBinding smsInvoiceItem;
 
     private InvoicePreferenceViewModel viewModel;
 
     public ActivityInvoicePreferenceOperationsBinding(DataBindingComponent component, View root) {
         super(component, root, 4);
-        eInvoiceItem = new layout_invoice_settings_switch(component, root.findViewById(R.id.e_invoice_item));
-        printedInvoiceItem = new item_printed_invoice_switch(component, root.findViewById(R.id.printed_invoice_item));
-        smsInvoiceItem = new item_sms_invoice_switch(component, root.findViewById(R.id.sms_invoice_item));
+        eInvoiceItem = new LayoutInvoiceSettingsSwitchBinding(component, root.findViewById(R.id.e_invoice_item));
+        printedInvoiceItem = new ItemPrintedInvoiceSwitchBinding(component, root.findViewById(R.id.printed_invoice_item));
+        smsInvoiceItem = new ItemSmsInvoiceSwitchBinding(component, root.findViewById(R.id.sms_invoice_item));
         smsInvoiceItem.getRoot().findViewById(R.id.settings_item_status).setOnClickListener(v -> viewModel.onSmsInvoiceClick());
         bindRoot(root);
     }

@@ -48,5 +48,5 @@ public abstract class FaturaOdemeFaturaVarBinding extends ViewDataBinding {
         return DataBindingUtil.inflate(inflater, R.layout.fatura_odeme_fatura_var, root, attachToRoot);
     }
 
-    public final layout_button_with_arrow payNowButton = DataBindingUtil.bind(getRoot().findViewById(R.id.layout_fatura_odeme_fatura_var_simdi_ode));
+    public final LayoutButtonWithArrowBinding payNowButton = DataBindingUtil.bind(getRoot().findViewById(R.id.layout_fatura_odeme_fatura_var_simdi_ode));
 }

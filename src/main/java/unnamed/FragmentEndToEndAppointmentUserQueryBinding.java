@@ -19,7 +19,7 @@ public abstract class FragmentEndToEndAppointmentUserQueryBinding extends ViewDa
     /** The query button. */
     public final Button onTransact;
     /** The captcha panel. */
-    public final layout_ete_user_query_captcha INotificationSideChannel;
+    public final LayoutEteUserQueryCaptchaBinding INotificationSideChannel;
 
     protected WindowInsetsAnimationControllerCompat$Impl30 viewModel;
 
@@ -28,7 +28,7 @@ public abstract class FragmentEndToEndAppointmentUserQueryBinding extends ViewDa
         asBinder = root.findViewById(R.id.etTckn);
         asInterface = root.findViewById(R.id.etGsm);
         onTransact = root.findViewById(R.id.btnQuery);
-        INotificationSideChannel = new layout_ete_user_query_captcha(component, root.findViewById(R.id.captchaLayout));
+        INotificationSideChannel = new LayoutEteUserQueryCaptchaBinding(component, root.findViewById(R.id.captchaLayout));
         // the layout's bindings: the query button, and the captcha text (two-way) into the view model
         onTransact.setOnClickListener(v -> viewModel.listener.RemoteActionCompatParcelizer());
         INotificationSideChannel.asInterface.addTextChangedListener(new TextChangeListener(INotificationSideChannel.asInterface) {

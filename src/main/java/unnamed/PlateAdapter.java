@@ -33,9 +33,9 @@ public class PlateAdapter extends RecyclerView.Adapter<PlateAdapter.Holder> {
     }
 
     static class Holder extends RecyclerView.ViewHolder {
-        final item_plate binding;
+        final ItemPlateBinding binding;
 
-        Holder(item_plate binding) {
+        Holder(ItemPlateBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

@@ -57,7 +57,7 @@ public final class ServiceItems {
 
     /** Shows the service's title in its row; a click opens its screen. */
     public static void create(ViewDataBinding binding, Service service) {
-        item_network_services row = (item_network_services) binding;
+        ItemNetworkServicesBinding row = (ItemNetworkServicesBinding) binding;
         row.setService(service);
         row.getRoot().setOnClickListener(v -> {
             Intent intent = intentFor(v.getContext(), service.getId());

@@ -34,7 +34,7 @@ import unnamed.BillQueryViewModelFactory;
 import unnamed.CardInputUtils;
 import unnamed.DialogUtils;
 import unnamed.ResultCode;
-import unnamed.layout_credit_card_info;
+import unnamed.LayoutCreditCardInfoBinding;
 import unnamed.RequestCodes;
 import unnamed.ProcessResult;
 import unnamed.PaymentViewModel;
@@ -56,7 +56,7 @@ public class PaymentFragment extends BaseFragment {
     private final static String KEY_LEGAL_END_DATE = "legal_end_date";
 
     private PaymentViewModel viewModel;
-    private layout_credit_card_info binding;
+    private LayoutCreditCardInfoBinding binding;
     private List<BillInfo> billList;
     private List<DebtFileInfo> legalBillList;
     private boolean legalFollowUpSelected = false;
