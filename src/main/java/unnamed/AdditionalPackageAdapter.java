@@ -39,7 +39,7 @@ public class AdditionalPackageAdapter extends RecyclerView.Adapter<AdditionalPac
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         ProductAndPackagesResponseModel.AdditionalPackage item = items.get(position);
-        holder.name.setText(item.asInterface);
+        holder.name.setText(item.name);
         holder.itemView.setOnClickListener(v -> {
             Bundle args = new Bundle();
             args.putParcelable("data", item);

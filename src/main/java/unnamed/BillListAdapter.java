@@ -131,7 +131,7 @@ public class BillListAdapter<T extends BillItem> extends BaseAdapter {
 
     /** A period (yyyyMM) or date (yyyyMMdd) as sent, or as the home-internet screen formats it. */
     private String shown(String value) {
-        return screen != null ? screen.cancel(value) : value;
+        return screen != null ? screen.formatBillPeriod(value) : value;
     }
 
     private void choose(T item, boolean checked) {

@@ -24,7 +24,7 @@ public class PhoneBookBackupHelper {
     public void setup() {
         if (activity.getSupportFragmentManager().findFragmentById(android.R.id.content) == null) {
             activity.getSupportFragmentManager().beginTransaction()
-                    .replace(android.R.id.content, PhoneBookBackupListFragment.onTransact())
+                    .replace(android.R.id.content, PhoneBookBackupListFragment.newInstance())
                     .commit();
         }
     }
@@ -32,7 +32,7 @@ public class PhoneBookBackupHelper {
     /** Shows the contact's details; back returns to the list. */
     public void showDetail(ContactModel contact) {
         activity.getSupportFragmentManager().beginTransaction()
-                .replace(android.R.id.content, PhoneBookBackupDetailFragment.onTransact(contact))
+                .replace(android.R.id.content, PhoneBookBackupDetailFragment.newInstance(contact))
                 .addToBackStack(null)
                 .commit();
     }

@@ -10,5 +10,5 @@ public interface getMode {
 
     void cancel(Date date);
 
-    void INotificationSideChannel(String message);
+    void showWarningDialog(String message);
 }

@@ -80,15 +80,15 @@ public class BaseFragment extends Fragment {
 	 * The same session and navigator under the names the bill, subscription, service and
 	 * appointment screens use.
 	 */
-	public SessionStore getDefaultImpl, appConfig, sessionInfo, userInfo, user, userSession;
-	public NavigationHost asInterface_3, eventLogger, navigationListener, analytics, pageManager,
+	public SessionStore sharedSession, appConfig, sessionInfo, userInfo, user, userSession;
+	public NavigationHost screenNavigator, eventLogger, navigationListener, analytics, pageManager,
 			pageListener, sectionTracker, remoteService, menuCallback;
 	/** The host activity and its context; hostActivity is null unless the host is MenuActivity. */
-	public FragmentActivity asBinder_3;
+	public FragmentActivity parentActivity;
 	public Context context, activityContext;
 	public MenuActivity hostActivity;
 	/** The generic error message, under the names those screens read it. */
-	public String onTransact, connectionErrorMessage;
+	public String genericErrorMessage, connectionErrorMessage;
 	/** The generic error message's resource (subscription screens). */
 	public int defaultErrorRes = R.string.errormessage;
 	/** More names of the navigator, the host activity and the error message (user menu screens). */
@@ -131,22 +131,22 @@ public class BaseFragment extends Fragment {
 		activity = getActivity();
 		prefs = AppPreferences.getInstance(activity);
 		sessionStore = session = preferences = SessionStore.get(activity);
-		getDefaultImpl = appConfig = sessionInfo = userInfo = user = userSession = sessionStore;
+		sharedSession = appConfig = sessionInfo = userInfo = user = userSession = sessionStore;
 		if (activity instanceof NavigationHost) {
 			mainActivity = navigator = (NavigationHost) activity;
-			asInterface_3 = eventLogger = navigationListener = analytics = pageManager = pageListener
+			screenNavigator = eventLogger = navigationListener = analytics = pageManager = pageListener
 					= sectionTracker = remoteService = menuCallback = navigator;
 			pageNavigator = host = menuListener = helper = navigator;
 			listener = navigator;
 		}
-		asBinder_3 = baseActivity = activity;
+		parentActivity = baseActivity = activity;
 		context = activityContext = activity;
 		if (activity instanceof MenuActivity) {
 			hostActivity = (MenuActivity) activity;
 		}
 		isActive = true;
 		// Read once here, so it follows the locale that was active at creation.
-		errorMessage = defaultErrorMessage = onTransact = connectionErrorMessage = getString(R.string.errormessage);
+		errorMessage = defaultErrorMessage = genericErrorMessage = connectionErrorMessage = getString(R.string.errormessage);
 		networkErrorMessage = connectionError = errorMessage;
 	}
 
@@ -696,7 +696,7 @@ public class BaseFragment extends Fragment {
     // ---- the same helpers under the names the bill, subscription, service and appointment
     // screens call ----
 
-    public void INotificationSideChannel$Default(String screenName) {
+    public void logScreenView(String screenName) {
         trackScreen(screenName);
     }
 
@@ -704,11 +704,11 @@ public class BaseFragment extends Fragment {
         trackScreen(screenName);
     }
 
-    public void setDefaultImpl(String message) {
+    public void showResultMessage(String message) {
         showMessage(message);
     }
 
-    public void INotificationSideChannel$Stub(String message) {
+    public void showWarningMessage(String message) {
         showMessage(message);
     }
 
@@ -721,7 +721,7 @@ public class BaseFragment extends Fragment {
         showDialogWithListener(TextUtils.isEmpty(message) ? errorMessage : message, listener);
     }
 
-    public void cancelAll(String message) {
+    public void displayError(String message) {
         showError(message);
     }
 
@@ -738,7 +738,7 @@ public class BaseFragment extends Fragment {
         showError(formatMessage(message));
     }
 
-    public String asBinder(String message) {
+    public String formatServerMessage(String message) {
         return formatMessage(message);
     }
 
@@ -746,7 +746,7 @@ public class BaseFragment extends Fragment {
         return formatMessage(message);
     }
 
-    public void getDefaultImpl(String message) {
+    public void onErrorEvent(String message) {
         showError(message);
     }
 
@@ -768,7 +768,7 @@ public class BaseFragment extends Fragment {
         showError(message, (dialog, which) -> getActivity().onBackPressed());
     }
 
-    public void INotificationSideChannel(String message, DialogInterface.OnClickListener listener) {
+    public void showNoticeDialog(String message, DialogInterface.OnClickListener listener) {
         showDialogWithListener(message, listener);
     }
 
@@ -800,7 +800,7 @@ public class BaseFragment extends Fragment {
     }
 
     /** A bill period or date as the server sends it (yyyyMM or yyyyMMdd), shown as MM/yyyy or dd/MM/yyyy. */
-    public String cancel(String date) {
+    public String formatBillPeriod(String date) {
         return TextUtils.isEmpty(date) ? "" : formatDate(date);
     }
 
@@ -828,7 +828,7 @@ public class BaseFragment extends Fragment {
         showAlert(message);
     }
 
-    public void asBinder(EditText editText) {
+    public void closeKeyboard(EditText editText) {
         hideKeyboard(editText);
     }
 

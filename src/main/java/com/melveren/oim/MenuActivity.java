@@ -127,7 +127,7 @@ public class MenuActivity extends BaseActivity implements NavigationHost {
     private MenuFragment menuFragment;
 
     /** Set when the payment screen was opened from problem detection: Back returns there. */
-    public boolean MediaBrowserCompat$SearchCallback;
+    public boolean openedFromProblemDetection;
     /** Set when the user leaves a payment from its error dialog. */
     public boolean backFromPayment;
     /** True while the screen shown loads its data. */
@@ -236,7 +236,7 @@ public class MenuActivity extends BaseActivity implements NavigationHost {
         getSupportFragmentManager().popBackStack(fragmentName, 0);
     }
 
-    public void getDefaultImpl(String fragmentName) {
+    public void popBackTo(String fragmentName) {
         returnToFragment(fragmentName);
     }
 

@@ -610,10 +610,10 @@ public abstract class BaseFragment extends Fragment {
      * last one shows the header text given in the arguments.
      */
     public void setupHeader() {
-        getDefaultImpl();
+        setupActionBar();
     }
 
-    public void getDefaultImpl() {
+    public void setupActionBar() {
         setupToolbar();
     }
 
@@ -682,7 +682,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /** The message dialog under the name the date pickers' listener (unnamed.getMode) calls. */
-    public void INotificationSideChannel(String message) {
+    public void showWarningDialog(String message) {
         showMessage(message);
     }
 

@@ -75,14 +75,14 @@ public abstract class BaseMisafirFragment extends Fragment {
      */
     public TextView headerView;
     public TextView headerTitleView;
-    public TextView read;
+    public TextView titleLabel;
     public TextView titleText;
     public TextView headerActionView;
     public String headerTitle;
-    public String cancelAll;
+    public String headerText;
     public Context context;
     public Context appContext;
-    public com.zenmefen.oim.BaseActivity INotificationSideChannel$Default;
+    public com.zenmefen.oim.BaseActivity guestActivity;
     public JsonParser jsonParser = new JsonParser();
     public JsonParser responseParser = jsonParser;
     public Gson jsonConverter = gson;
@@ -134,10 +134,10 @@ public abstract class BaseMisafirFragment extends Fragment {
     }
 
     public void setHeaderTitle() {
-        cancel();
+        showHeaderTitle();
     }
 
-    public void cancel() {
+    public void showHeaderTitle() {
         if (getArguments() != null && getArguments().getString("MenuHeaderName") != null) {
             headerTitle = getArguments().getString("MenuHeaderName");
         }
@@ -156,7 +156,7 @@ public abstract class BaseMisafirFragment extends Fragment {
         }
         this.context = context;
         this.appContext = context.getApplicationContext();
-        this.INotificationSideChannel$Default = this.hostActivity = this.baseActivity = this.activity;
+        this.guestActivity = this.hostActivity = this.baseActivity = this.activity;
     }
 
     @Override
@@ -183,7 +183,7 @@ public abstract class BaseMisafirFragment extends Fragment {
             if (actionIcon != null) {
                 actionIcon.setVisibility(View.GONE);
             }
-            headerView = headerTitleView = read = titleText = headerTextView = titleView;
+            headerView = headerTitleView = titleLabel = titleText = headerTextView = titleView;
             headerActionView = actionButton = headerButton = headerIcon = actionIcon;
         }
     }
@@ -220,7 +220,7 @@ public abstract class BaseMisafirFragment extends Fragment {
     }
 
     /* The guest screens' names for the showError forms above. */
-    public void asInterface(String error) {
+    public void showErrorAlert(String error) {
         showError(error);
     }
 

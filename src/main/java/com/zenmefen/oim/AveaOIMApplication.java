@@ -90,8 +90,8 @@ public class AveaOIMApplication extends Application {
     /** Set by the home-phone login: whether an app can show the PDF bills. */
     public static boolean pdfViewerAvailable;
     /** The win-win campaign password shown next (home-phone kazanmakmak screens) and its campaign's name. */
-    public static unnamed.performAccessibilityAction INotificationSideChannel;
-    public static String asInterface;
+    public static unnamed.performAccessibilityAction campaignPassword;
+    public static String campaignName;
     /** The guest menu items shown on the guest screen's first page. */
     public static List<MenuItem2> frequentMenus;
 

@@ -55,7 +55,7 @@ public final class ClassificationResolver {
         CroppedDocumentFields fields = new CroppedDocumentFields();
         if (readFields && item != SAClassificationItem.None) {
             try {
-                read(debuggable, item, lines, mrz, fields);
+                extractFields(debuggable, item, lines, mrz, fields);
             } catch (RuntimeException e) {
                 DebugLogger.logException(debuggable, e);
             }
@@ -102,7 +102,7 @@ public final class ClassificationResolver {
         return SAClassificationItem.None;
     }
 
-    private static void read(boolean debuggable, SAClassificationItem item, List<String> lines, List<String> mrz, CroppedDocumentFields fields) {
+    private static void extractFields(boolean debuggable, SAClassificationItem item, List<String> lines, List<String> mrz, CroppedDocumentFields fields) {
         List<SADate> dates = new ArrayList<>();
         String joined = String.join("\n", lines);
         Matcher d = DATE.matcher(joined);

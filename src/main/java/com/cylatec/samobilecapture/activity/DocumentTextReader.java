@@ -23,7 +23,7 @@ public final class DocumentTextReader {
     }
 
     /** @return the text read, or null when nothing could be read */
-    public static String read(boolean debuggable, TextRecognizer recognizer, Bitmap bitmap) {
+    public static String readText(boolean debuggable, TextRecognizer recognizer, Bitmap bitmap) {
         try {
             Text text = Tasks.await(recognizer.process(InputImage.fromBitmap(bitmap, 0)));
             String all = text.getText();

@@ -13,6 +13,6 @@ public final class DrivingLicenseBackScanner {
     }
 
     public static String scan(boolean debuggable, TextRecognizer recognizer, Bitmap bitmap) {
-        return DocumentTextReader.read(debuggable, recognizer, bitmap);
+        return DocumentTextReader.readText(debuggable, recognizer, bitmap);
     }
 }

@@ -789,7 +789,7 @@ public class SAProcessDocument extends BaseActivity2 implements ActivityClickLis
 												DocumentFieldStore.setFieldC(fields.getFieldG());
 											} else if (classificationItem == SADefineClassification.SAClassificationItem.OldDrivingLicenseBack) {
 												DocumentFieldStore.setFieldA(fields.getFieldA());
-												DocumentTextReader.read(config.isDebuggable(), textRecognizer, capturedBitmap);
+												DocumentTextReader.readText(config.isDebuggable(), textRecognizer, capturedBitmap);
 												DocumentFieldStore.setFieldA(fields.getFieldC());
 												DocumentFieldStore.setFieldE(fields.getFieldJ());
 											} else if (classificationItem == SADefineClassification.SAClassificationItem.OldResidencePermitBack) {

@@ -75,7 +75,7 @@ public class AdslAbonelikIptalSebeplerFragment extends BaseFragment {
         // The cached reason list is reused only while the stored key matches the current session's
         // value; otherwise the reasons are fetched again and the form stays hidden until they
         // arrive.
-        if(AbonelikIptalSebepResponseModel.asBinder(session.RemoteActionCompatParcelizer())==null) {
+        if(AbonelikIptalSebepResponseModel.getCached(session.RemoteActionCompatParcelizer())==null) {
             progressLayout.setVisibility(View.VISIBLE);
             abonelikIptalLayout.setVisibility(View.GONE);
 
@@ -129,7 +129,7 @@ public class AdslAbonelikIptalSebeplerFragment extends BaseFragment {
      */
     public void showReasons()
     {
-        List<AbonelikIptalSebepResponseModel.onTransact> sebeps=AbonelikIptalSebepResponseModel.onTransact.cancel.onTransact;
+        List<AbonelikIptalSebepResponseModel.onTransact> sebeps=AbonelikIptalSebepResponseModel.cachedResponse.result.reasons;
 
         if(sebeps==null)
         {
@@ -212,32 +212,32 @@ public class AdslAbonelikIptalSebeplerFragment extends BaseFragment {
                 progressLayout.setVisibility(View.GONE);
                 if (result == null) {
 
-                    showMessage(onTransact);
+                    showMessage(genericErrorMessage);
                 } else {
 
                     AbonelikIptalSebepResponseModel loadSebepResponse = new Gson().fromJson(result.toString(), AbonelikIptalSebepResponseModel.class);
                     // Success needs both the outer code "200" and the inner code "100". Each level
                     // reports its own error text. This equals call throws if the outer code is
                     // missing.
-                    if (loadSebepResponse.setDefaultImpl.equals("200")) {
+                    if (loadSebepResponse.statusCode.equals("200")) {
 
-                        if (loadSebepResponse.cancel.asBinder.equals("100")) {
+                        if (loadSebepResponse.result.code.equals("100")) {
                             // The response and the session key are cached together so later visits
                             // in the same session skip the request.
-                            AbonelikIptalSebepResponseModel.onTransact= loadSebepResponse;
+                            AbonelikIptalSebepResponseModel.cachedResponse= loadSebepResponse;
 
-                            AbonelikIptalSebepResponseModel.asBinder=session.RemoteActionCompatParcelizer();
+                            AbonelikIptalSebepResponseModel.cachedUser=session.RemoteActionCompatParcelizer();
 
                             showReasons();
                         }else {
 
-                            String a=loadSebepResponse.cancel.asInterface;
+                            String a=loadSebepResponse.result.message;
                             showError(a);
                         }
 
                     }else{
 
-                        String a=loadSebepResponse.RemoteActionCompatParcelizer;
+                        String a=loadSebepResponse.message;
                         showError(a);
                     }
 
@@ -288,15 +288,15 @@ public class AdslAbonelikIptalSebeplerFragment extends BaseFragment {
 
                 if (result == null) {
 
-                    showMessage(onTransact);
+                    showMessage(genericErrorMessage);
                 } else {
 
                     AbonelikIptalResponseModel cancelResponse = new Gson().fromJson(result.toString(), AbonelikIptalResponseModel.class);
                     // Comparing constant-first tolerates a missing code, unlike the reason-loading
                     // check.
-                    if ("200".equals(cancelResponse.setDefaultImpl)) {
+                    if ("200".equals(cancelResponse.statusCode)) {
 
-                        if ("100".equals(cancelResponse.INotificationSideChannel.cancel)) {
+                        if ("100".equals(cancelResponse.result.code)) {
 
                             abonelikIptalLayout.setVisibility(View.GONE);
                             successLayout.setVisibility(View.VISIBLE);
@@ -306,13 +306,13 @@ public class AdslAbonelikIptalSebeplerFragment extends BaseFragment {
                         }
                         else
                         {
-                            String a=cancelResponse.INotificationSideChannel.INotificationSideChannel;
+                            String a=cancelResponse.result.message;
                             showError(a);
                         }
 
                     }else{
 
-                        String a=cancelResponse.RemoteActionCompatParcelizer;
+                        String a=cancelResponse.message;
                         showError(a);
                     }
 
@@ -360,13 +360,13 @@ public class AdslAbonelikIptalSebeplerFragment extends BaseFragment {
             TextView iptalText = itemView.findViewById(R.id.iptalText);
 
             final AbonelikIptalSebepResponseModel.onTransact sebep = items.get(position);
-            iptalText.setText(sebep.cancel);
+            iptalText.setText(sebep.reason);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View al) {
                     // The reason's text is both shown in the title and sent as the chosen reason.
-                    selectedSebep = sebep.cancel;
+                    selectedSebep = sebep.reason;
                     dropdownTitle.setText(selectedSebep);
                     collapseDropdown();
                 }

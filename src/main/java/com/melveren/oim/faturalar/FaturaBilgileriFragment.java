@@ -45,7 +45,7 @@ public class FaturaBilgileriFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        asInterface_3.asBinder(8);
+        screenNavigator.asBinder(8);
 
         View v = inflater.inflate(R.layout.fragment_bill_info, container, false);
 
@@ -60,9 +60,9 @@ public class FaturaBilgileriFragment extends BaseFragment {
         TextView txtServiceNo = v.findViewById(R.id.txt_service_no);
         TextView txtBillNo = v.findViewById(R.id.txt_bill_no);
 
-        String fullName =  getDefaultImpl.INotificationSideChannel$Stub() + " " + getDefaultImpl.IconCompatParcelizer();
-        String serviceNo =  getDefaultImpl.setDefaultImpl();
-        String billNo =  getDefaultImpl.cancel();
+        String fullName =  sharedSession.INotificationSideChannel$Stub() + " " + sharedSession.IconCompatParcelizer();
+        String serviceNo =  sharedSession.setDefaultImpl();
+        String billNo =  sharedSession.cancel();
         txtFullName.setText(getString(R.string.faturalarim_guncel_fatura_tam_ad, fullName));
         txtServiceNo.setText(getString(R.string.faturalarim_guncel_fatura_hizmet_no, serviceNo));
         txtBillNo.setText(getString(R.string.faturalarim_guncel_fatura_fatura_no, billNo));
@@ -78,7 +78,7 @@ public class FaturaBilgileriFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        INotificationSideChannel$Default("InternetFaturaBilgileri");
+        logScreenView("InternetFaturaBilgileri");
     }
 
     /**
@@ -90,7 +90,7 @@ public class FaturaBilgileriFragment extends BaseFragment {
         @Override
         protected JSONObject doInBackground(Void... voids) {
             RequestParams getBroadbandBillsRequestLoader = new RequestParams();
-            getBroadbandBillsRequestLoader.sessionShared = FaturaBilgileriFragment.this.getDefaultImpl;
+            getBroadbandBillsRequestLoader.sessionShared = FaturaBilgileriFragment.this.sharedSession;
 
             return ApiClient.post(
                     ApiClient.BILLS,
@@ -127,7 +127,7 @@ public class FaturaBilgileriFragment extends BaseFragment {
                             // Kept in static fields so the last successful response outlives this
                             // fragment instance.
                             perform.asBinder = responseModel;
-                            perform.INotificationSideChannel = FaturaBilgileriFragment.this.getDefaultImpl.RemoteActionCompatParcelizer();
+                            perform.INotificationSideChannel = FaturaBilgileriFragment.this.sharedSession.RemoteActionCompatParcelizer();
                         } else if (responseModel.cancel.asBinder.cancel == 101) {
                             layoutContent.setVisibility(View.VISIBLE);
                             // With no bills the list header is hidden and only the explanatory
@@ -136,18 +136,18 @@ public class FaturaBilgileriFragment extends BaseFragment {
                             billInfoText.setText(getString(R.string.faturabilgileritext2));
                         } else {
                                 String errorMessage = responseModel.cancel.asBinder.asInterface;
-                            setDefaultImpl(errorMessage);
+                            showResultMessage(errorMessage);
                         }
                     } else {
                         String errorMessage = responseModel.getDefaultImpl;
-                        setDefaultImpl(errorMessage);
+                        showResultMessage(errorMessage);
                     }
                     return;
                 }
 
                 // A null response means the request gave no parsable result; the fragment's
                 // default message is shown instead.
-                INotificationSideChannel$Stub(FaturaBilgileriFragment.this.onTransact);
+                showWarningMessage(FaturaBilgileriFragment.this.genericErrorMessage);
             } catch (Exception e) {
                 // Any exception here, including a missing nested field in the parsed model, is
                 // logged rather than crashing the UI thread.
@@ -229,12 +229,12 @@ public class FaturaBilgileriFragment extends BaseFragment {
 
             // The amount arrives in hundredths, e.g. 12345 becomes 123.45 after dividing by 100.0
             // and rounding to two places.
-            viewHolder.periodText.setText(cancel(itemBill.asBinder.INotificationSideChannel));
+            viewHolder.periodText.setText(formatBillPeriod(itemBill.asBinder.INotificationSideChannel));
             viewHolder.amountText.setText(getString(
                     R.string.tl_icon_with_text,
                     ListViewAutoScrollHelper.onTransact(itemBill.INotificationSideChannel / 100.0, 2)
             ));
-            viewHolder.lastPaymentText.setText(cancel(itemBill.onTransact));
+            viewHolder.lastPaymentText.setText(formatBillPeriod(itemBill.onTransact));
 
             // Even rows are white and odd rows use the background colour; both branches must set
             // it because recycled rows keep their old colour.
@@ -248,7 +248,7 @@ public class FaturaBilgileriFragment extends BaseFragment {
                 // Status 0 is treated as unpaid and gets a clickable pay button; every other value
                 // is shown as paid.
                 viewHolder.statusText.setText(
-                        asBinder_3.getResources().getString(R.string.ode));
+                        parentActivity.getResources().getString(R.string.ode));
                 viewHolder.statusText.setTextColor(
                         getResources().getColor(R.color.white_melveren));
                 viewHolder.statusText.setBackgroundColor(
@@ -259,11 +259,11 @@ public class FaturaBilgileriFragment extends BaseFragment {
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("is_from_bill_info", true);
 
-                    asInterface_3.INotificationSideChannel(46, bundle);
+                    screenNavigator.INotificationSideChannel(46, bundle);
                 });
             } else {                           // paid / other
                 viewHolder.statusText.setText(
-                        asBinder_3.getResources().getString(R.string.odendi_melveren));
+                        parentActivity.getResources().getString(R.string.odendi_melveren));
                 viewHolder.statusText.setTextColor(
                         getResources().getColor(R.color.fodendi));
                 // The listener is cleared explicitly so a recycled row that was unpaid before does
@@ -303,7 +303,7 @@ public class FaturaBilgileriFragment extends BaseFragment {
         private PdfDownloadTask(FaturaBilgileriFragment fragment) {
             fragmentRef = new WeakReference<>(fragment);
             // Copied up front because the fragment may be gone when the error message is needed.
-            defaultMessage = fragment.onTransact;
+            defaultMessage = fragment.genericErrorMessage;
             progressDialog = new ProgressDialog(fragment.requireContext());
             progressDialog.setMessage(fragment.getString(R.string.GENEL_islemyapiliyor));
             // Not cancelable, so the user cannot leave the dialog while the download is running.
@@ -323,7 +323,7 @@ public class FaturaBilgileriFragment extends BaseFragment {
             fileName = bills[0].asBinder.INotificationSideChannel.replace("/", "_") + ".pdf";
 
             RequestParams broadbandBillRequestLoader = new RequestParams().add("Period", bills[0].asBinder.INotificationSideChannel);
-            broadbandBillRequestLoader.sessionShared = getDefaultImpl;
+            broadbandBillRequestLoader.sessionShared = sharedSession;
 
             JSONObject jsonObject = ApiClient.post(
                     ApiClient.BILL_PDF,
@@ -353,7 +353,7 @@ public class FaturaBilgileriFragment extends BaseFragment {
                                 .asInterface(
                                         new ActionMenuView$LayoutParams(
                                                 setNavigationIcon.SUCCESS,
-                                                FaturaBilgileriFragment.this.cancel(bills[0].asBinder.INotificationSideChannel)));
+                                                FaturaBilgileriFragment.this.formatBillPeriod(bills[0].asBinder.INotificationSideChannel)));
                     } else {
                         result.errorMessage = model.errorMessage;
 
@@ -361,7 +361,7 @@ public class FaturaBilgileriFragment extends BaseFragment {
                                 .asInterface(
                                         new ActionMenuView$LayoutParams(
                                                 setNavigationIcon.FAIL,
-                                                FaturaBilgileriFragment.this.cancel(bills[0].asBinder.INotificationSideChannel)));
+                                                FaturaBilgileriFragment.this.formatBillPeriod(bills[0].asBinder.INotificationSideChannel)));
                     }
                 } else {
                     result.errorMessage = model.errorMessage;
@@ -370,7 +370,7 @@ public class FaturaBilgileriFragment extends BaseFragment {
                             .asInterface(
                                     new ActionMenuView$LayoutParams(
                                             setNavigationIcon.FAIL,
-                                            FaturaBilgileriFragment.this.cancel(bills[0].asBinder.INotificationSideChannel)));
+                                            FaturaBilgileriFragment.this.formatBillPeriod(bills[0].asBinder.INotificationSideChannel)));
                 }
 
             } catch (Exception ex) {
@@ -380,7 +380,7 @@ public class FaturaBilgileriFragment extends BaseFragment {
                         .asInterface(
                                 new ActionMenuView$LayoutParams(
                                         setNavigationIcon.FAIL,
-                                        FaturaBilgileriFragment.this.cancel(bills[0].asBinder.INotificationSideChannel)));
+                                        FaturaBilgileriFragment.this.formatBillPeriod(bills[0].asBinder.INotificationSideChannel)));
             }
 
             return result;

@@ -62,7 +62,7 @@ public class FaturaUstSinirFragment extends BaseFragment {
         if (limit != null) {
             request.add("Limit", limit);
         }
-        request.sessionShared = getDefaultImpl;
+        request.sessionShared = sharedSession;
         new LimitTask(limit != null).execute(request.getParameters());
     }
 

@@ -60,29 +60,29 @@ public class GuncelFaturaFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
-        asInterface_3.asBinder(56);
+        screenNavigator.asBinder(56);
 
         final View view = inflater.inflate(R.layout.guncel_fatura, container, false);
         bindViews(view);
 
         // Nothing is cached yet, so the bill is fetched in the background. The progress layout
         // stays visible until onPostExecute replaces it.
-        if (GuncelFaturaResponseModel.asInterface(getDefaultImpl.RemoteActionCompatParcelizer()) == null) {
+        if (GuncelFaturaResponseModel.getCached(sharedSession.RemoteActionCompatParcelizer()) == null) {
             // request bill from server
             RequestParams request = new RequestParams();
-            request.sessionShared = getDefaultImpl;
+            request.sessionShared = sharedSession;
             new FetchBillTask().execute(request.getParameters());
         } else {
             // use last response coming from server
-            currentBill = GuncelFaturaResponseModel.asInterface.INotificationSideChannel;
+            currentBill = GuncelFaturaResponseModel.cachedResponse.bill;
             // -1 marks a response that carries no bill amount. In that case a message is shown in
             // place of the figures.
-            if (-1 != currentBill.INotificationSideChannel) {
+            if (-1 != currentBill.amount) {
                 // show cached entry
                 showBill(currentBill);
             } else {
                 // no bill amount
-                cancelAll(getString(R.string.guncelFaturaAmount));
+                displayError(getString(R.string.guncelFaturaAmount));
             }
             setShowingForActionMode.asInterface().asInterface(new setPopupTheme(setNavigationIcon.SUCCESS));
         }
@@ -93,7 +93,7 @@ public class GuncelFaturaFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        INotificationSideChannel$Default("InternetGuncelFatura");
+        logScreenView("InternetGuncelFatura");
     }
 
     private void bindViews(View view) {
@@ -109,9 +109,9 @@ public class GuncelFaturaFragment extends BaseFragment {
         fullNameText = view.findViewById(R.id.txt_full_name);
         serviceNoText = view.findViewById(R.id.txt_service_no);
         billNoText = view.findViewById(R.id.txt_bill_no);
-        String name = getDefaultImpl.INotificationSideChannel$Stub() + " " + getDefaultImpl.IconCompatParcelizer();
-        String serviceNo = getDefaultImpl.setDefaultImpl();
-        String billNo = getDefaultImpl.cancel();
+        String name = sharedSession.INotificationSideChannel$Stub() + " " + sharedSession.IconCompatParcelizer();
+        String serviceNo = sharedSession.setDefaultImpl();
+        String billNo = sharedSession.cancel();
         fullNameText.setText(getString(R.string.faturalarim_guncel_fatura_tam_ad, name));
         serviceNoText.setText(getString(R.string.faturalarim_guncel_fatura_hizmet_no, serviceNo));
         billNoText.setText(getString(R.string.faturalarim_guncel_fatura_fatura_no, billNo));
@@ -122,7 +122,7 @@ public class GuncelFaturaFragment extends BaseFragment {
                     setShowingForActionMode.asInterface().asInterface(new forceUniformWidth(setNavigationIcon.SUCCESS));
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("is_from_active_bill", true);
-                    asInterface_3.INotificationSideChannel(55, bundle);
+                    screenNavigator.INotificationSideChannel(55, bundle);
                 }
         );
 
@@ -130,7 +130,7 @@ public class GuncelFaturaFragment extends BaseFragment {
                 .setOnClickListener(v -> {
                     // Before any successful response the button does nothing.
                     if (currentBill != null) {
-                        InfoPopupActivity.start(asBinder_3, getString(R.string.INFO_PAGE_default_title), getString(R.string.guncelFaturaInfo, currentDate()));
+                        InfoPopupActivity.start(parentActivity, getString(R.string.INFO_PAGE_default_title), getString(R.string.guncelFaturaInfo, currentDate()));
                     }
                 });
     }
@@ -163,12 +163,12 @@ public class GuncelFaturaFragment extends BaseFragment {
         String period = "";
         // The period is formatted only when it is exactly 8 characters long. Any other length
         // leaves the month label empty, without failing.
-        if (!TextUtils.isEmpty(currentBill.asInterface) && currentBill.asInterface.length() == 8) {
-            period = formatMonth(currentBill.asInterface);
+        if (!TextUtils.isEmpty(currentBill.period) && currentBill.period.length() == 8) {
+            period = formatMonth(currentBill.period);
         }
 
         currentDate();
-        String amount = formatAmount(currentBill.INotificationSideChannel);
+        String amount = formatAmount(currentBill.amount);
 
         currentAmountText.setText(amount);
         monthText.setText(period);
@@ -219,51 +219,51 @@ public class GuncelFaturaFragment extends BaseFragment {
 
                     // Status codes are compared as strings. A null status never equals "200" and
                     // falls through to the error branches.
-                    if (CODE_SUCCESS.equals(data.setDefaultImpl)) { // Success
+                    if (CODE_SUCCESS.equals(data.statusCode)) { // Success
                         // keep response globally for later queries
-                        GuncelFaturaResponseModel.asInterface = data;
+                        GuncelFaturaResponseModel.cachedResponse = data;
                         // The cached response is paired with the value returned by the same call
                         // the onCreateView cache check uses.
-                        GuncelFaturaResponseModel.cancel
-                                = getDefaultImpl.RemoteActionCompatParcelizer();
-                        currentBill = GuncelFaturaResponseModel.asInterface.INotificationSideChannel;
-                        if (-1 != currentBill.INotificationSideChannel) {
+                        GuncelFaturaResponseModel.cachedUserId
+                                = sharedSession.RemoteActionCompatParcelizer();
+                        currentBill = GuncelFaturaResponseModel.cachedResponse.bill;
+                        if (-1 != currentBill.amount) {
                             // A bill with an amount but no period or update date is treated as a
                             // failure, not shown half filled.
-                            if (TextUtils.isEmpty(currentBill.asInterface) || TextUtils.isEmpty(currentBill.onTransact)) {
+                            if (TextUtils.isEmpty(currentBill.period) || TextUtils.isEmpty(currentBill.updateDate)) {
                                 createViewTypeWrapper.INotificationSideChannel(tag).onTransact("updateDate or billing period is empty or null");
                                 setShowingForActionMode.asInterface().asInterface(new setPopupTheme(setNavigationIcon.FAIL));
-                                cancelAll(onTransact);
+                                displayError(genericErrorMessage);
                             } else {
                                 showBill(currentBill);
                                 setShowingForActionMode.asInterface().asInterface(new setPopupTheme(setNavigationIcon.SUCCESS));
                             }
                         } else {
                             setShowingForActionMode.asInterface().asInterface(new setPopupTheme(setNavigationIcon.SUCCESS));
-                            cancelAll(getString(R.string.guncelFaturaAmount));
+                            displayError(getString(R.string.guncelFaturaAmount));
                         }
                     } else { // Errors
                         String message;
                         // A 204 uses the server's own message when one is present, otherwise a
                         // generic service failure text.
-                        if (CODE_NO_DATA.equals(data.setDefaultImpl)) {
-                            if (StringUtils.isBlank(data.RemoteActionCompatParcelizer)) {
+                        if (CODE_NO_DATA.equals(data.statusCode)) {
+                            if (StringUtils.isBlank(data.message)) {
                                 message = getString(R.string.common_service_failure_error);
                             } else {
-                                message = data.RemoteActionCompatParcelizer;
+                                message = data.message;
                             }
-                        } else if (CODE_SERVER_ERROR.equals(data.setDefaultImpl)) {
+                        } else if (CODE_SERVER_ERROR.equals(data.statusCode)) {
                             message = getString(R.string.common_service_failure_error);
                         } else {  // unknown error code
                             // Codes other than 200, 204 and 502 are mapped to a message by
                             // asBinder.
-                            message = asBinder(data.setDefaultImpl);
+                            message = formatServerMessage(data.statusCode);
                         }
                         setShowingForActionMode.asInterface().asInterface(new setPopupTheme(setNavigationIcon.FAIL));
-                        cancelAll(message);
+                        displayError(message);
                     }
                 } else {   // no response
-                    cancelAll(onTransact);
+                    displayError(genericErrorMessage);
                 }
             } catch (Exception ex) {
                 createViewTypeWrapper.INotificationSideChannel(tag)

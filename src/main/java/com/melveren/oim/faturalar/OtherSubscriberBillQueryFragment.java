@@ -45,12 +45,12 @@ public class OtherSubscriberBillQueryFragment extends BaseFragment {
                 bundle.putBoolean("others_bill", true);
                 bundle.putString("other_customer_identification_no", binding.onTransact.getText().toString());
                 bundle.putString("captcha_code", binding.INotificationSideChannel.getText().toString());
-                asInterface_3.INotificationSideChannel(46, bundle);
+                screenNavigator.INotificationSideChannel(46, bundle);
             }
         });
 
         // Observing with the view lifecycle owner stops updates once the view is destroyed, even
         // if the fragment itself still exists.
-        viewModel.asBinder().observe(getViewLifecycleOwner(), new EventObserver<>(this::getDefaultImpl));
+        viewModel.asBinder().observe(getViewLifecycleOwner(), new EventObserver<>(this::onErrorEvent));
     }
 }

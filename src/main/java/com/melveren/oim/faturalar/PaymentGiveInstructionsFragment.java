@@ -71,13 +71,13 @@ public class PaymentGiveInstructionsFragment extends BaseFragment implements Vie
             // A missing account id becomes an empty string, not null, so it can be passed on
             // unchanged when the order is sent.
             accountId = getArguments().getString("ac_id", "");
-            instructionsConfig = SessionStore.get(asBinder_3);
+            instructionsConfig = SessionStore.get(parentActivity);
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        asInterface_3.INotificationSideChannel$Default(getString(isVerInstruction ? R.string.talimat_ver : R.string.talimat_guncelle));
+        screenNavigator.INotificationSideChannel$Default(getString(isVerInstruction ? R.string.talimat_ver : R.string.talimat_guncelle));
         View view = inflater.inflate(R.layout.fragment_payment_give_instructions, container, false);
         bindViews(view);
         viewModel = new ViewModelProvider(this).get(navigationBars.class);
@@ -113,7 +113,7 @@ public class PaymentGiveInstructionsFragment extends BaseFragment implements Vie
 
         // This check runs after the observers are set up. Until it runs, a tap on the NFC button
         // still takes the NFC path.
-        if (NfcAdapter.getDefaultAdapter(asBinder_3) == null) {
+        if (NfcAdapter.getDefaultAdapter(parentActivity) == null) {
             nfcAvailable = false;
         }
     }
@@ -199,8 +199,8 @@ public class PaymentGiveInstructionsFragment extends BaseFragment implements Vie
     }
 
     private void showSuccessDialog() {
-        INotificationSideChannel(isVerInstruction ? getString(R.string.auto_payment_instruction_success_message) : getString(R.string.auto_payment_instruction_update_message)
-                   , (dialogInterface, i) -> asInterface_3.INotificationSideChannel(2, null));
+        showNoticeDialog(isVerInstruction ? getString(R.string.auto_payment_instruction_success_message) : getString(R.string.auto_payment_instruction_update_message)
+                   , (dialogInterface, i) -> screenNavigator.INotificationSideChannel(2, null));
     }
 
     private void requestPayment() {
@@ -229,7 +229,7 @@ public class PaymentGiveInstructionsFragment extends BaseFragment implements Vie
                         enableFields();
                         // An empty error message falls back to the invalid card number text.
                         // Dismissing the dialog wipes the entered card data.
-                        INotificationSideChannel(StringUtils.isEmpty(result.asBinder) ? getString(R.string.warning_invalid_credit_card_number) : result.asBinder
+                        showNoticeDialog(StringUtils.isEmpty(result.asBinder) ? getString(R.string.warning_invalid_credit_card_number) : result.asBinder
                                    , (dialogInterface, i) -> clearFields());
                         break;
                     case LOADING:
@@ -284,7 +284,7 @@ public class PaymentGiveInstructionsFragment extends BaseFragment implements Vie
     private final Handler nfcHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            Intent intent = new Intent(asBinder_3, NfcActivity.class);
+            Intent intent = new Intent(parentActivity, NfcActivity.class);
             startActivityForResult(intent, REQUEST_CODE_NFC);
         }
     };

@@ -65,7 +65,7 @@ public class UnpaidBillListFragment extends BaseFragment implements onPullDistan
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        asInterface_3.asBinder(46);
+        screenNavigator.asBinder(46);
         FragmentUnpaidBillListBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_unpaid_bill_list, container, false);
 
         viewModel = new ViewModelProvider(this).get(WindowInsetsCompat$Type$InsetsType.class);
@@ -84,9 +84,9 @@ public class UnpaidBillListFragment extends BaseFragment implements onPullDistan
         };
         binding.getInterfaceDescriptor.setAdapter(billListAdapter);
 
-        String fullName = getDefaultImpl.INotificationSideChannel$Stub() + " " + getDefaultImpl.IconCompatParcelizer();
-        String serviceNo = getDefaultImpl.setDefaultImpl();
-        String billNo = getDefaultImpl.cancel();
+        String fullName = sharedSession.INotificationSideChannel$Stub() + " " + sharedSession.IconCompatParcelizer();
+        String serviceNo = sharedSession.setDefaultImpl();
+        String billNo = sharedSession.cancel();
 
         binding.write.setText(getString(R.string.faturalarim_guncel_fatura_tam_ad, fullName));
         binding.AudioAttributesImplApi21Parcelizer.setText(getString(R.string.faturalarim_guncel_fatura_hizmet_no, serviceNo));
@@ -102,7 +102,7 @@ public class UnpaidBillListFragment extends BaseFragment implements onPullDistan
         // onResume.
         viewModel.asInterface(customerIdentificationNo);
         viewModel.onTransact(captchaCode);
-        viewModel.cancel().observe(getViewLifecycleOwner(), new EventObserver<>(this::getDefaultImpl));
+        viewModel.cancel().observe(getViewLifecycleOwner(), new EventObserver<>(this::onErrorEvent));
     }
 
     @Override
@@ -131,8 +131,8 @@ public class UnpaidBillListFragment extends BaseFragment implements onPullDistan
 
     @Override
     public boolean asBinder() {
-        if (getActivity() != null && getActivity() instanceof MenuActivity && ((MenuActivity) getActivity()).MediaBrowserCompat$SearchCallback) {
-            ((MenuActivity) getActivity()).getDefaultImpl(ProblemDetectionDetailFragment.class.getSimpleName());
+        if (getActivity() != null && getActivity() instanceof MenuActivity && ((MenuActivity) getActivity()).openedFromProblemDetection) {
+            ((MenuActivity) getActivity()).popBackTo(ProblemDetectionDetailFragment.class.getSimpleName());
             return true;
         } else return false;
     }

@@ -47,27 +47,27 @@ public class PackageChangeOrder implements Parcelable {
     }
 
     /** The package in use now. */
-    public String INotificationSideChannel() {
+    public String getCurrentPackage() {
         return currentPackage;
     }
 
     /** The package planned. */
-    public String onTransact() {
+    public String getPlannedPackage() {
         return plannedPackage;
     }
 
     /** The planned package's description. */
-    public String asBinder() {
+    public String getPlannedPackageDescription() {
         return plannedPackageDescription;
     }
 
     /** The date the change is planned for. */
-    public String asInterface() {
+    public String getPlannedDate() {
         return plannedDate;
     }
 
     /** The order id that cancels the change. */
-    public String cancel() {
+    public String getOrderId() {
         return orderId;
     }
 

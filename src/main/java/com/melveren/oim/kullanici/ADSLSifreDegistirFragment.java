@@ -44,7 +44,7 @@ public class ADSLSifreDegistirFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        asInterface_3.asBinder(19);
+        screenNavigator.asBinder(19);
         View view = inflater.inflate(R.layout.adslsifredegistir, container, false);
 
         formLayout = (LinearLayout) view.findViewById(R.id.adslsifredegistirlayout);
@@ -58,7 +58,7 @@ public class ADSLSifreDegistirFragment extends BaseFragment {
         Button changeButton = (Button) view.findViewById(R.id.change);
         serviceNumberView = (TextView) view.findViewById(R.id.adslhizmetnumarasi);
 
-        serviceNumberView.setText(getDefaultImpl.setDefaultImpl());
+        serviceNumberView.setText(sharedSession.setDefaultImpl());
         changeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -69,37 +69,37 @@ public class ADSLSifreDegistirFragment extends BaseFragment {
                 // Checks run in order and stop at the first failure, so only one message shows; an
                 // empty repeat field gets the same message as an empty new password.
                 if (TextUtils.isEmpty(oldPassword)) {
-                    INotificationSideChannel$Stub(getString(R.string.wr_change_password_eski_sifrenizi_giriniz));
+                    showWarningMessage(getString(R.string.wr_change_password_eski_sifrenizi_giriniz));
                     return;
                 }
 
                 if (TextUtils.isEmpty(newPassword)) {
-                    INotificationSideChannel$Stub(getString(R.string.wr_change_password_yeni_sifrenizi_giriniz));
+                    showWarningMessage(getString(R.string.wr_change_password_yeni_sifrenizi_giriniz));
                     return;
                 }
 
                 if (TextUtils.isEmpty(renewPassword)) {
-                    INotificationSideChannel$Stub(getString(R.string.wr_change_password_yeni_sifrenizi_giriniz));
+                    showWarningMessage(getString(R.string.wr_change_password_yeni_sifrenizi_giriniz));
                     return;
                 }
 
                 // Exact, case-sensitive match, reached only when both fields are non-empty.
                 if (!newPassword.equals(renewPassword)) {
-                    INotificationSideChannel$Stub(getString(R.string.wr_change_password_yeni_sifreniz_eslesmedi));
+                    showWarningMessage(getString(R.string.wr_change_password_yeni_sifreniz_eslesmedi));
                     return;
                 }
 
-                String serviceNumber = getDefaultImpl.setDefaultImpl();
-                String userId = getDefaultImpl.RemoteActionCompatParcelizer();
-                String password = getDefaultImpl.getExtras();
-                String campaignCode = getDefaultImpl.asInterface();
+                String serviceNumber = sharedSession.setDefaultImpl();
+                String userId = sharedSession.RemoteActionCompatParcelizer();
+                String password = sharedSession.getExtras();
+                String campaignCode = sharedSession.asInterface();
 
                 // Sends renewPassword as the new value; the check above guarantees it equals
                 // newPassword.
                 getViewIdResourceName parameters = new getViewIdResourceName(oldPassword, renewPassword, serviceNumber, userId, password, campaignCode);
 
                 new ChangePasswordTask().execute(parameters.onTransact());
-                asBinder(newPasswordField);
+                closeKeyboard(newPasswordField);
             }
         });
 
@@ -130,7 +130,7 @@ public class ADSLSifreDegistirFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        INotificationSideChannel$Default("InternetAdslSifreDegistir");
+        logScreenView("InternetAdslSifreDegistir");
     }
 
     public class ChangePasswordTask extends AsyncTask<JSONObject, Void, JSONObject> {
@@ -162,7 +162,7 @@ public class ADSLSifreDegistirFragment extends BaseFragment {
                 // open for another try.
                 if (jsonObject == null) {
                     setShowingForActionMode.asInterface().asInterface(new applyCheckMarkTint(setNavigationIcon.FAIL));
-                    INotificationSideChannel$Stub(onTransact);
+                    showWarningMessage(genericErrorMessage);
                     return;
                 }
 
@@ -170,24 +170,24 @@ public class ADSLSifreDegistirFragment extends BaseFragment {
                 ADSLSifreDegistirResponseModel model = gson.fromJson(jsonObject.toString(), ADSLSifreDegistirResponseModel.class);
                 // Success needs both the outer status "200" and the inner code "100"; any other
                 // inner code shows the message carried in the response.
-                if ("200".equals(model.setDefaultImpl)) {
-                    if ("100".equals(model.INotificationSideChannel.cancel)) {
+                if ("200".equals(model.statusCode)) {
+                    if ("100".equals(model.result.code)) {
                         setShowingForActionMode.asInterface().asInterface(new applyCheckMarkTint(setNavigationIcon.SUCCESS));
                         successLayout.setVisibility(View.VISIBLE);
                         formLayout.setVisibility(View.GONE);
                     } else {
                         setShowingForActionMode.asInterface().asInterface(new applyCheckMarkTint(setNavigationIcon.FAIL));
-                        setDefaultImpl(model.INotificationSideChannel.INotificationSideChannel);
+                        showResultMessage(model.result.message);
                     }
                 } else {
                     // Status "412" gets a fixed old-password message; every other non-200 status
                     // shows the response's own message text.
-                    if (model.setDefaultImpl.equals("412")) {
+                    if (model.statusCode.equals("412")) {
                         setShowingForActionMode.asInterface().asInterface(new applyCheckMarkTint(setNavigationIcon.FAIL));
-                        INotificationSideChannel$Stub("Lütfen eski şifrenizi doğru giriniz");
+                        showWarningMessage("Lütfen eski şifrenizi doğru giriniz");
                     } else {
                         setShowingForActionMode.asInterface().asInterface(new applyCheckMarkTint(setNavigationIcon.FAIL));
-                        setDefaultImpl(model.RemoteActionCompatParcelizer);
+                        showResultMessage(model.message);
                     }
                 }
             }
@@ -198,7 +198,7 @@ public class ADSLSifreDegistirFragment extends BaseFragment {
             super.onPreExecute();
             // Not cancelable, so the user cannot dismiss it during the request; only
             // handleResponse dismisses it.
-            progressDialog = new ProgressDialog(asBinder_3);
+            progressDialog = new ProgressDialog(parentActivity);
             progressDialog.setMessage(getString(R.string.GENEL_islemyapiliyor));
             progressDialog.setCancelable(false);
             progressDialog.show();

@@ -101,12 +101,12 @@ public class BaseGuvenliInternetFragment extends BaseFragment {
     }
 
     protected void requestDetail() {
-        getInitialSelectedText parameters = new getInitialSelectedText(getDefaultImpl);
+        getInitialSelectedText parameters = new getInitialSelectedText(sharedSession);
         new DetailTask().execute(parameters.getParameters());
     }
 
     protected void requestSummary() {
-        getInitialTextAfterCursor parameters = new getInitialTextAfterCursor(getDefaultImpl);
+        getInitialTextAfterCursor parameters = new getInitialTextAfterCursor(sharedSession);
         new SummaryTask().execute(parameters.getParameters());
     }
 
@@ -144,7 +144,7 @@ public class BaseGuvenliInternetFragment extends BaseFragment {
         protected void handleSummary(JSONObject jsonObject) {
             if (isAdded()) {
                 if (jsonObject == null) {
-                    INotificationSideChannel$Stub(onTransact);
+                    showWarningMessage(genericErrorMessage);
                 } else {
                     Gson gson = new Gson();
                     summary = gson.fromJson(jsonObject.toString(), ProfileResponse.class);
@@ -180,7 +180,7 @@ public class BaseGuvenliInternetFragment extends BaseFragment {
         protected void handleDetail(JSONObject jsonObject) {
             if (isAdded()) {
                 if (jsonObject == null) {
-                    INotificationSideChannel$Stub(onTransact);
+                    showWarningMessage(genericErrorMessage);
                     onDataLoaded();
                 } else {
                     Gson gson = new Gson();

@@ -16,7 +16,7 @@ public class FutureOperationsFragment extends BaseFragment implements View.OnCli
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        asInterface_3.asBinder(41);
+        screenNavigator.asBinder(41);
 
         FragmentFutureOperationsBinding binding = FragmentFutureOperationsBinding.inflate(inflater, container, false);
         binding.txtPackage.setOnClickListener(this);
@@ -24,7 +24,7 @@ public class FutureOperationsFragment extends BaseFragment implements View.OnCli
         binding.txtAloPackage.setOnClickListener(this);
         binding.txtTivibu.setOnClickListener(this);
 
-        SessionStore settings = SessionStore.get(asBinder_3);
+        SessionStore settings = SessionStore.get(parentActivity);
 
         // These two entries appear only when their settings flags are true; GONE views cannot be
         // clicked, so their cases are not reached.
@@ -45,23 +45,23 @@ public class FutureOperationsFragment extends BaseFragment implements View.OnCli
             case R.id.txt_package:
                 Bundle packageBundle = new Bundle();
                 packageBundle.putString("type", "packages");
-                asInterface_3.INotificationSideChannel(3, packageBundle);
+                screenNavigator.INotificationSideChannel(3, packageBundle);
                 break;
             case R.id.txt_alo_package:
                 Bundle aloPackageBundle = new Bundle();
                 aloPackageBundle.putString("type", "alo-packages");
-                asInterface_3.INotificationSideChannel(3, aloPackageBundle);
+                screenNavigator.INotificationSideChannel(3, aloPackageBundle);
                 break;
             case R.id.txt_subscription_and_campaign:
                 Bundle subscriptionBundle = new Bundle();
                 subscriptionBundle.putString("type", "campaigns");
-                asInterface_3.INotificationSideChannel(3, subscriptionBundle);
+                screenNavigator.INotificationSideChannel(3, subscriptionBundle);
                 break;
             case R.id.txt_tivibu:
                 // The flag is set before navigating to 86, so it is already in place when that
                 // destination opens.
                 restoreToolbarHierarchyState.cancel(requireContext()).asBinder(true);
-                asInterface_3.INotificationSideChannel(86, null);
+                screenNavigator.INotificationSideChannel(86, null);
                 break;
         }
     }

@@ -30,7 +30,7 @@ public class GuvenliInternetMenuFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        asInterface_3.asBinder(42);
+        screenNavigator.asBinder(42);
         View view = inflater.inflate(R.layout.guvenliinternetmenu, container, false);
 
         profileInfoLayout = (LinearLayout) view.findViewById(R.id.profilbilgilerim);
@@ -50,11 +50,11 @@ public class GuvenliInternetMenuFragment extends BaseFragment {
         switch (id) {
             case R.id.profilbilgilerim:
                 setShowingForActionMode.asInterface().asInterface(new setCompoundTints(setNavigationIcon.SUCCESS));
-                asInterface_3.INotificationSideChannel(17, null);
+                screenNavigator.INotificationSideChannel(17, null);
                 break;
             case R.id.profilhareketlerim:
                 setShowingForActionMode.asInterface().asInterface(new createTintInfo(setNavigationIcon.SUCCESS));
-                asInterface_3.INotificationSideChannel(18, null);
+                screenNavigator.INotificationSideChannel(18, null);
                 break;
         }
     }

@@ -45,7 +45,7 @@ public class OvitPermissionFragment extends BaseFragment {
         if (permission != null) {
             request.add("Permission", String.valueOf(permission));
         }
-        request.sessionShared = getDefaultImpl;
+        request.sessionShared = sharedSession;
         new PermissionTask(permission != null).execute(request.getParameters());
     }
 

@@ -31,7 +31,7 @@ public class ProfilBilgilerimFragment extends BaseGuvenliInternetFragment {
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container,
                              Bundle savedInstanceState) {
-        asInterface_3.asBinder(17);
+        screenNavigator.asBinder(17);
         View inflate = inflater.inflate(R.layout.profilbilgilerim, container, false);
         profileLayout = inflate.findViewById(R.id.profilbilgilerimlayout);
         innerLayout = inflate.findViewById(R.id.profilbilgileriminnerlayout);
@@ -41,7 +41,7 @@ public class ProfilBilgilerimFragment extends BaseGuvenliInternetFragment {
         profileText = inflate.findViewById(R.id.profilbilgilerimtext);
         inflate.findViewById(R.id.bProfilDuzenleme).setOnClickListener(view -> {
             setShowingForActionMode.asInterface().asInterface(new setCompoundDrawables(setNavigationIcon.SUCCESS));
-            asInterface_3.INotificationSideChannel(32, null);
+            screenNavigator.INotificationSideChannel(32, null);
         });
         // The progress layout stays visible and the profile hidden until
         // onDataLoaded() chooses what to show.
@@ -56,7 +56,7 @@ public class ProfilBilgilerimFragment extends BaseGuvenliInternetFragment {
         // Set before the name call on the next line, which runs on every resume, not only the
         // first display.
         notify = true;
-        INotificationSideChannel$Default("InternetGuvenliInternetProfilBilgilerim");
+        logScreenView("InternetGuvenliInternetProfilBilgilerim");
     }
 
     @Override
@@ -95,7 +95,7 @@ public class ProfilBilgilerimFragment extends BaseGuvenliInternetFragment {
                     // A null value list means no preference is set, so only the explanatory text
                     // is shown and the inner layout with the profile fields is hidden.
                     if (summary.data.history == null) {
-                        profileText.setText(asBinder_3.getResources().getString(R.string.guvenlinternettercihi));
+                        profileText.setText(parentActivity.getResources().getString(R.string.guvenlinternettercihi));
                         innerLayout.setVisibility(View.GONE);
                         profileLayout.setVisibility(View.VISIBLE);
                         progressLayout.setVisibility(View.GONE);
@@ -105,11 +105,11 @@ public class ProfilBilgilerimFragment extends BaseGuvenliInternetFragment {
                     return;
                 }
                 progressLayout.setVisibility(View.GONE);
-                setDefaultImpl(summary.data.result.message);
+                showResultMessage(summary.data.result.message);
                 return;
             }
             progressLayout.setVisibility(View.GONE);
-            setDefaultImpl(summary.errorMessage);
+            showResultMessage(summary.errorMessage);
         }
     }
 

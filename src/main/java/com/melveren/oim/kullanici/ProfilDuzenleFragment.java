@@ -64,7 +64,7 @@ public class ProfilDuzenleFragment extends BaseGuvenliInternetFragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Runs before inflation; the argument 32 is passed as is.
-        asInterface_3.asBinder(32);
+        screenNavigator.asBinder(32);
         View view = layoutInflater.inflate(R.layout.profilduzenleme, viewGroup, false);
 
         this.profileLayout = view.findViewById(R.id.profilduzenlelayout);
@@ -102,7 +102,7 @@ public class ProfilDuzenleFragment extends BaseGuvenliInternetFragment {
             if (summary.statusCode == 200) {
                 if (summary.data.result.code != 100) {
                     if (hasMessage(summary.data.result.message)) {
-                        setDefaultImpl(summary.data.result.message);
+                        showResultMessage(summary.data.result.message);
                     } else {
                         showError();
                     }
@@ -110,7 +110,7 @@ public class ProfilDuzenleFragment extends BaseGuvenliInternetFragment {
                     showError();
                 }
             } else {
-                setDefaultImpl(summary.errorMessage);
+                showResultMessage(summary.errorMessage);
             }
         }
     }
@@ -309,7 +309,7 @@ public class ProfilDuzenleFragment extends BaseGuvenliInternetFragment {
     }
 
     public void showSuccessDialog(String message) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(asBinder_3);
+        AlertDialog.Builder builder = new AlertDialog.Builder(parentActivity);
 
         builder.setTitle(getString(R.string.ttoim));
         builder.setMessage(message);
@@ -320,7 +320,7 @@ public class ProfilDuzenleFragment extends BaseGuvenliInternetFragment {
             dialogInterface.dismiss();
             progressLayout.setVisibility(View.VISIBLE);
             profileLayout.setVisibility(View.GONE);
-            new getInitialTextAfterCursor(getDefaultImpl);
+            new getInitialTextAfterCursor(sharedSession);
             // Clearing this makes the next load rebuild the selection from scratch instead of from
             // the previous response.
             summary = null;
@@ -333,7 +333,7 @@ public class ProfilDuzenleFragment extends BaseGuvenliInternetFragment {
 
     private void showSameProfileDialog() {
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(asBinder_3);
+        AlertDialog.Builder builder = new AlertDialog.Builder(parentActivity);
         builder.setTitle(getString(R.string.ttoim));
         builder.setMessage(getString(R.string.GUVENLI_INTENRET_same_profile_selected_dialog_message));
         builder.setCancelable(false);
@@ -400,7 +400,7 @@ public class ProfilDuzenleFragment extends BaseGuvenliInternetFragment {
         public View getView(final int position, View view, ViewGroup viewGroup) {
             ViewHolder holder;
             if (view == null) {
-                view = LayoutInflater.from(asBinder_3).inflate(R.layout.profilduzenle_list_item, viewGroup, false);
+                view = LayoutInflater.from(parentActivity).inflate(R.layout.profilduzenle_list_item, viewGroup, false);
                 holder = new ViewHolder();
 
                 holder.radioButton = view.findViewById(R.id.profile_rb);
@@ -504,7 +504,7 @@ public class ProfilDuzenleFragment extends BaseGuvenliInternetFragment {
             if (selectedProfileId == computedProfileId) {
                 showSameProfileDialog();
             } else {
-                PathInterpolatorCompat requestObject = new PathInterpolatorCompat(getDefaultImpl);
+                PathInterpolatorCompat requestObject = new PathInterpolatorCompat(sharedSession);
                 requestObject.cancel(computedProfileId);
 
                 new SaveProfileTask().execute(new JSONObject[]{requestObject.asBinder()});
@@ -518,7 +518,7 @@ public class ProfilDuzenleFragment extends BaseGuvenliInternetFragment {
 
         @Override
         protected void onPreExecute() {
-            progressDialog = new ProgressDialog(asBinder_3);
+            progressDialog = new ProgressDialog(parentActivity);
             progressDialog.setMessage(getString(R.string.GENEL_islemyapiliyor));
             progressDialog.setCancelable(false);
             progressDialog.show();
@@ -563,7 +563,7 @@ public class ProfilDuzenleFragment extends BaseGuvenliInternetFragment {
             if (response == null) {
                 setShowingForActionMode.asInterface().asInterface(
                         new applyCompoundDrawablesTints(setNavigationIcon.FAIL));
-                INotificationSideChannel$Stub(onTransact);
+                showWarningMessage(genericErrorMessage);
             } else {
                 EditorInfoCompat responseObject = new Gson().fromJson(
                     response.toString(), EditorInfoCompat.class
@@ -583,12 +583,12 @@ public class ProfilDuzenleFragment extends BaseGuvenliInternetFragment {
                     } else {
                         setShowingForActionMode.asInterface().asInterface(
                                 new applyCompoundDrawablesTints(setNavigationIcon.FAIL));
-                        setDefaultImpl(responseObject.INotificationSideChannel.asBinder);
+                        showResultMessage(responseObject.INotificationSideChannel.asBinder);
                     }
                 } else {
                     setShowingForActionMode.asInterface().asInterface(
                             new applyCompoundDrawablesTints(setNavigationIcon.FAIL));
-                    setDefaultImpl(responseObject.asBinder);
+                    showResultMessage(responseObject.asBinder);
                 }
             }
         }

@@ -9,19 +9,19 @@ import com.google.gson.annotations.SerializedName;
 public class AbonelikIptalResponseModel {
 
     @SerializedName("statusCode")
-    public String setDefaultImpl;
+    public String statusCode;
 
     @SerializedName("message")
-    public String RemoteActionCompatParcelizer;
+    public String message;
 
     @SerializedName("result")
-    public Result INotificationSideChannel;
+    public Result result;
 
     public static class Result {
         @SerializedName("code")
-        public String cancel;
+        public String code;
 
         @SerializedName("message")
-        public String INotificationSideChannel;
+        public String message;
     }
 }

@@ -11,37 +11,37 @@ import java.util.List;
 public class AbonelikIptalSebepResponseModel {
 
     /** The kept answer and the user it belongs to. */
-    public static AbonelikIptalSebepResponseModel onTransact;
-    public static String asBinder;
+    public static AbonelikIptalSebepResponseModel cachedResponse;
+    public static String cachedUser;
 
     /** The kept answer when it belongs to this user, else null. */
-    public static AbonelikIptalSebepResponseModel asBinder(String user) {
-        return onTransact != null && user != null && user.equals(asBinder) ? onTransact : null;
+    public static AbonelikIptalSebepResponseModel getCached(String user) {
+        return cachedResponse != null && user != null && user.equals(cachedUser) ? cachedResponse : null;
     }
 
     @SerializedName("statusCode")
-    public String setDefaultImpl;
+    public String statusCode;
 
     @SerializedName("message")
-    public String RemoteActionCompatParcelizer;
+    public String message;
 
     @SerializedName("result")
-    public Result cancel;
+    public Result result;
 
     public static class Result {
         @SerializedName("code")
-        public String asBinder;
+        public String code;
 
         @SerializedName("message")
-        public String asInterface;
+        public String message;
 
         @SerializedName("reasons")
-        public List<onTransact> onTransact;
+        public List<onTransact> reasons;
     }
 
     /** One reason. */
     public static class onTransact {
         @SerializedName("reason")
-        public String cancel;
+        public String reason;
     }
 }

@@ -9,31 +9,31 @@ import com.google.gson.annotations.SerializedName;
  */
 public class GuncelFaturaResponseModel {
 
-    public static GuncelFaturaResponseModel asInterface;
-    public static String cancel;
+    public static GuncelFaturaResponseModel cachedResponse;
+    public static String cachedUserId;
 
     /** The kept answer, when it was kept for this user. */
-    public static GuncelFaturaResponseModel asInterface(String userId) {
-        if (asInterface != null && userId != null && userId.equals(cancel)) {
-            return asInterface;
+    public static GuncelFaturaResponseModel getCached(String userId) {
+        if (cachedResponse != null && userId != null && userId.equals(cachedUserId)) {
+            return cachedResponse;
         }
         return null;
     }
 
     @SerializedName("StatusCode")
-    public String setDefaultImpl;
+    public String statusCode;
     @SerializedName("Message")
-    public String RemoteActionCompatParcelizer;
+    public String message;
     @SerializedName("Bill")
-    public cancel INotificationSideChannel;
+    public cancel bill;
 
     /** The bill: INotificationSideChannel its amount (-1: no amount yet), asInterface its period, onTransact its update date. */
     public static class cancel {
         @SerializedName("Amount")
-        public double INotificationSideChannel;
+        public double amount;
         @SerializedName("Period")
-        public String asInterface;
+        public String period;
         @SerializedName("UpdateDate")
-        public String onTransact;
+        public String updateDate;
     }
 }

@@ -106,43 +106,43 @@ public class ProductAndPackagesResponseModel {
      */
     public static class AdditionalPackage implements Parcelable {
         @SerializedName("ProductId")
-        public String cancel;
+        public String productId;
         @SerializedName("Name")
-        public String asInterface;
+        public String name;
         @SerializedName("Properties")
-        public List<String> INotificationSideChannel;
+        public List<String> properties;
         @SerializedName("Cancelable")
-        public boolean INotificationSideChannel$Stub;
+        public boolean cancelable;
         @SerializedName("HasCommitment")
-        public boolean getDefaultImpl;
+        public boolean hasCommitment;
         @SerializedName("CommitmentStartDate")
-        public String asBinder;
+        public String commitmentStartDate;
         @SerializedName("CommitmentEndDate")
-        public String onTransact;
+        public String commitmentEndDate;
 
         public AdditionalPackage() {
         }
 
         protected AdditionalPackage(Parcel in) {
-            cancel = in.readString();
-            asInterface = in.readString();
-            INotificationSideChannel = new ArrayList<>();
-            in.readStringList(INotificationSideChannel);
-            INotificationSideChannel$Stub = in.readInt() == 1;
-            getDefaultImpl = in.readInt() == 1;
-            asBinder = in.readString();
-            onTransact = in.readString();
+            productId = in.readString();
+            name = in.readString();
+            properties = new ArrayList<>();
+            in.readStringList(properties);
+            cancelable = in.readInt() == 1;
+            hasCommitment = in.readInt() == 1;
+            commitmentStartDate = in.readString();
+            commitmentEndDate = in.readString();
         }
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            dest.writeString(cancel);
-            dest.writeString(asInterface);
-            dest.writeStringList(INotificationSideChannel == null ? new ArrayList<>() : INotificationSideChannel);
-            dest.writeInt(INotificationSideChannel$Stub ? 1 : 0);
-            dest.writeInt(getDefaultImpl ? 1 : 0);
-            dest.writeString(asBinder);
-            dest.writeString(onTransact);
+            dest.writeString(productId);
+            dest.writeString(name);
+            dest.writeStringList(properties == null ? new ArrayList<>() : properties);
+            dest.writeInt(cancelable ? 1 : 0);
+            dest.writeInt(hasCommitment ? 1 : 0);
+            dest.writeString(commitmentStartDate);
+            dest.writeString(commitmentEndDate);
         }
 
         @Override

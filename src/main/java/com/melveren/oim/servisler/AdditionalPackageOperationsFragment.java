@@ -46,7 +46,7 @@ public class AdditionalPackageOperationsFragment extends BaseFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		asInterface_3.asBinder(63);
+		screenNavigator.asBinder(63);
 		// Needs arguments holding a parcelable under "data"; with no arguments this throws before
 		// any view is built.
 		uspe = getArguments().getParcelable("data");
@@ -82,8 +82,8 @@ public class AdditionalPackageOperationsFragment extends BaseFragment {
 					data.putInt("type", 1);
 					// The same field is sent as the product id here and to the cancel request
 					// below.
-					data.putString("productId", uspe.cancel);
-					asInterface_3.INotificationSideChannel(66, data);
+					data.putString("productId", uspe.productId);
+					screenNavigator.INotificationSideChannel(66, data);
 				}
 			}
 		);
@@ -91,11 +91,11 @@ public class AdditionalPackageOperationsFragment extends BaseFragment {
 	}
 
 	private void bindViews(View v) {
-		((TextView) v.findViewById(R.id.package_name)).setText(uspe.asInterface);
+		((TextView) v.findViewById(R.id.package_name)).setText(uspe.name);
 
 		cancelAll = (Button) v.findViewById(R.id.btn_cancel);
 		// The cancel button is shown only when the package flag allows it.
-		if (!uspe.INotificationSideChannel$Stub) {
+		if (!uspe.cancelable) {
 			cancelAll.setVisibility(View.GONE);
 		}
 
@@ -104,10 +104,10 @@ public class AdditionalPackageOperationsFragment extends BaseFragment {
 		TextView tvStartDate = (TextView) v.findViewById(R.id.tvStartDate);
 		TextView tvEndDate = (TextView) v.findViewById(R.id.tvEndDate);
 
-		if (uspe.getDefaultImpl) {
+		if (uspe.hasCommitment) {
 			groupCommitment.setVisibility(View.VISIBLE);
-			tvStartDate.setText(uspe.asBinder);
-			tvEndDate.setText(uspe.onTransact);
+			tvStartDate.setText(uspe.commitmentStartDate);
+			tvEndDate.setText(uspe.commitmentEndDate);
 		} else {
 			groupCommitment.setVisibility(View.GONE);
 		}
@@ -115,7 +115,7 @@ public class AdditionalPackageOperationsFragment extends BaseFragment {
 		RecyclerView rv = (RecyclerView) v.findViewById(R.id.property_list);
 		Drawable divider = ContextCompat.getDrawable(getContext(), R.drawable.divider_vertical);
 		rv.addItemDecoration(new DrawableDividerDecoration(divider));
-		rv.setAdapter(new AdditionalPackageAdapter(uspe.INotificationSideChannel));
+		rv.setAdapter(new AdditionalPackageAdapter(uspe.properties));
 	}
 
 	DialogInterface.OnClickListener backClickListener = new DialogInterface.OnClickListener() {
@@ -146,15 +146,15 @@ public class AdditionalPackageOperationsFragment extends BaseFragment {
 
 		@Override
 		protected void onPreExecute() {
-			pd = new ProgressDialog(asBinder_3);
+			pd = new ProgressDialog(parentActivity);
 			pd.setMessage(getString(R.string.GENEL_islemyapiliyor));
 			pd.setCancelable(false);
 			pd.show();
 		}
 
 		protected JSONObject sendCancelRequest(JSONObject... params) {
-			CancelRequest request = new CancelRequest(getDefaultImpl);
-			request.setAddon(uspe.cancel);
+			CancelRequest request = new CancelRequest(sharedSession);
+			request.setAddon(uspe.productId);
 			return ApiClient.post(ApiClient.CANCEL_PRODUCT, request.toJson());
 
 		}
@@ -167,7 +167,7 @@ public class AdditionalPackageOperationsFragment extends BaseFragment {
 				// A null result means the request gave no response, which is reported separately
 				// from parse or status errors.
 				if (result == null) {
-					INotificationSideChannel$Stub(onTransact);
+					showWarningMessage(genericErrorMessage);
 				} else {
 					try {
 						CancelResponse response = GsonProvider.get().fromJson(result.toString(), CancelResponse.class);

@@ -158,7 +158,7 @@ public class FormSozlesmeFragment extends BaseFragment {
             if (isAdded()) {
                 if (jSONObject == null) {
                     progressLayout.setVisibility(View.GONE);
-                    INotificationSideChannel$Stub(onTransact);
+                    showWarningMessage(genericErrorMessage);
                     return;
                 }
                 try {
@@ -169,7 +169,7 @@ public class FormSozlesmeFragment extends BaseFragment {
                         // the form address. Any other answer shows its own message and hides the
                         // progress view.
                         if (loginResult.getResultCode() == 0) {
-                            ContactInfoCache.instance = new ContactInfoCache(getDefaultImpl.RemoteActionCompatParcelizer(),
+                            ContactInfoCache.instance = new ContactInfoCache(sharedSession.RemoteActionCompatParcelizer(),
                                     loginResult.contactInfo == null ? new ContactInfo() : loginResult.contactInfo);
                             loadFormAddress();
                             return;
@@ -214,7 +214,7 @@ public class FormSozlesmeFragment extends BaseFragment {
         // Defaults to false, so the progress-tracking client is installed only when the caller
         // asks for it.
         sslTolerant = arguments.getBoolean(SSL_TOLERANT_KEY, false);
-        asInterface_3.INotificationSideChannel$Default(title);
+        screenNavigator.INotificationSideChannel$Default(title);
         loadForm();
         return view;
     }
@@ -224,9 +224,9 @@ public class FormSozlesmeFragment extends BaseFragment {
         // If no stored result exists for the current RemoteActionCompatParcelizer key, the
         // parameters are fetched first. FormLoadTask then calls loadFormAddress when the status is
         // 200. Otherwise the form address is loaded directly.
-        if (ContactInfoCache.getCached(getDefaultImpl.RemoteActionCompatParcelizer()) == null) {
+        if (ContactInfoCache.getCached(sharedSession.RemoteActionCompatParcelizer()) == null) {
             RequestParams param = new RequestParams();
-            param.sessionShared = getDefaultImpl;
+            param.sessionShared = sharedSession;
             new FormLoadTask().execute(new ArrayList[]{param.getParameters()});
             return;
         }
@@ -305,9 +305,9 @@ public class FormSozlesmeFragment extends BaseFragment {
         // itself instead of rendering a template.
         if (!TextUtils.isEmpty(form)) {
             // Fill the form template placeholders with the customer's data
-            form = form.replace("%FirstName%", getDefaultImpl.INotificationSideChannel$Stub());
-            form = form.replace("%LastName%", getDefaultImpl.IconCompatParcelizer());
-            form = form.replace("%AdslNo%", getDefaultImpl.setDefaultImpl());
+            form = form.replace("%FirstName%", sharedSession.INotificationSideChannel$Stub());
+            form = form.replace("%LastName%", sharedSession.IconCompatParcelizer());
+            form = form.replace("%AdslNo%", sharedSession.setDefaultImpl());
             form = form.replace("%Email%", getEmail());
             form = form.replace("%Phone%", getPhone());
             // Placeholder names must match the template text exactly, including the Turkish text
@@ -333,12 +333,12 @@ public class FormSozlesmeFragment extends BaseFragment {
             // Email from the stored contact info comes first. The signed-in user's email is used
             // only when that one is empty. Any exception leaves an empty string, so replace never
             // receives null from this method.
-            ContactInfoCache identityCheckResponse = ContactInfoCache.getCached(getDefaultImpl.RemoteActionCompatParcelizer());
+            ContactInfoCache identityCheckResponse = ContactInfoCache.getCached(sharedSession.RemoteActionCompatParcelizer());
             if (identityCheckResponse != null) {
                 email = identityCheckResponse.info.email;
             }
             if (TextUtils.isEmpty(email)) {
-                email = getDefaultImpl.getEmail();
+                email = sharedSession.getEmail();
             }
         } catch (Exception e) {
 
@@ -349,7 +349,7 @@ public class FormSozlesmeFragment extends BaseFragment {
     public String getPhone() {
         String GSMNO = "";
         try {
-            ContactInfoCache identityCheckResponse = ContactInfoCache.getCached(getDefaultImpl.RemoteActionCompatParcelizer());
+            ContactInfoCache identityCheckResponse = ContactInfoCache.getCached(sharedSession.RemoteActionCompatParcelizer());
             if (identityCheckResponse != null) {
                 // Falls back through the phone, then the alternate phone, then the signed-in user's number. The
                 // first non-empty one wins, and the default is an empty string.
@@ -359,7 +359,7 @@ public class FormSozlesmeFragment extends BaseFragment {
                 }
             }
             if (TextUtils.isEmpty(GSMNO)) {
-                GSMNO = getDefaultImpl.getMsisdn();
+                GSMNO = sharedSession.getMsisdn();
             }
         } catch (Exception e) {
 

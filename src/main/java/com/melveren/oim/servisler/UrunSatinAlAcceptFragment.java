@@ -136,7 +136,7 @@ public class UrunSatinAlAcceptFragment extends BaseFragment {
 
     public void fetchOffer() {
         RequestParams findAllOffers = new RequestParams().add("OfferId", productOffer.id);
-        findAllOffers.sessionShared = getDefaultImpl;
+        findAllOffers.sessionShared = sharedSession;
         new FetchFormsTask().execute(findAllOffers.getParameters());
     }
 
@@ -281,7 +281,7 @@ public class UrunSatinAlAcceptFragment extends BaseFragment {
                 dialog.dismiss();
 
                 if (result == null) {
-                    INotificationSideChannel$Stub(errorMessage);
+                    showWarningMessage(errorMessage);
                 } else {
                     try {
                         Gson gson = new Gson();
@@ -337,7 +337,7 @@ public class UrunSatinAlAcceptFragment extends BaseFragment {
             dialog.setMessage(getString(R.string.GENEL_islemyapiliyor));
             dialog.setCancelable(false);
             dialog.show();
-            requestBuilder = new ProductOfferRequest(getDefaultImpl);
+            requestBuilder = new ProductOfferRequest(sharedSession);
             requestBuilder.setOfferId(productOffer.id);
             requestBuilder.setServiceTypeId(serviceTypeId);
         }
@@ -351,7 +351,7 @@ public class UrunSatinAlAcceptFragment extends BaseFragment {
                 if (!isSuccessfulResult(result))
                     return;
 
-                ProductOfferRequest confirmPacketBuyRequestBuilder = new ProductOfferRequest(getDefaultImpl);
+                ProductOfferRequest confirmPacketBuyRequestBuilder = new ProductOfferRequest(sharedSession);
                 confirmPacketBuyRequestBuilder.setCode(productOffer.code);
                 new ConfirmTask().execute(confirmPacketBuyRequestBuilder.toJson());
             }
@@ -402,7 +402,7 @@ public class UrunSatinAlAcceptFragment extends BaseFragment {
                 // On a null result or a non-200 code, both layouts are hidden, so the screen shows
                 // neither content nor progress.
                 if (result == null) {
-                    INotificationSideChannel$Stub(errorMessage);
+                    showWarningMessage(errorMessage);
                     contentLayout.setVisibility(View.GONE);
                     progressLayout.setVisibility(View.GONE);
                 } else {
@@ -434,7 +434,7 @@ public class UrunSatinAlAcceptFragment extends BaseFragment {
 
     private boolean isSuccessfulResult(JSONObject result) {
         if (result == null) {
-            INotificationSideChannel$Stub(errorMessage);
+            showWarningMessage(errorMessage);
             return false;
         }
         try {
@@ -462,9 +462,9 @@ public class UrunSatinAlAcceptFragment extends BaseFragment {
 
     public void onBuyClicked() {
         if(!allFormsAccepted())
-            INotificationSideChannel$Stub("Lütfen Sözleşmeleri Kabul Ediniz.");
+            showWarningMessage("Lütfen Sözleşmeleri Kabul Ediniz.");
         else{
-            ProductOfferRequest findAccountJObj = new ProductOfferRequest(getDefaultImpl);
+            ProductOfferRequest findAccountJObj = new ProductOfferRequest(sharedSession);
             findAccountJObj.setOfferId(productOffer.id);
             new BuyTask().execute(findAccountJObj.toJson());
         }

@@ -62,7 +62,7 @@ public class UrunSatinAlPacketBuyFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         RequestParams request = new RequestParams().add("ServiceTypeId", serviceTypeId);
-        request.sessionShared = getDefaultImpl;
+        request.sessionShared = sharedSession;
         new LoadOffersTask().execute(request.getParameters());
     }
 

@@ -88,7 +88,7 @@ public class GuestBillPaymentFragment extends BaseMisafirFragment {
     }
 
     @Override
-    public void cancel() {}
+    public void showHeaderTitle() {}
 
     public class BillPagerAdapter extends FragmentPagerAdapter {
         private final String[] titles;

@@ -89,7 +89,7 @@ public class KullanimDetayFragment extends BaseFragment {
 	};
 
 	@Override
-	public void getDefaultImpl() {
+	public void setupActionBar() {
 		MenuName = getArguments().getString("MenuHeaderName");
 		titleView.setText(MenuName);
 		actionView.setVisibility(View.VISIBLE);

@@ -144,7 +144,7 @@ public class LegalFollowUpBillListFragment extends BaseFragment implements Amoun
     }
 
     @Override
-    public void getDefaultImpl() {
+    public void setupActionBar() {
         titleView.setText(getString(R.string.yasaltakip));
         actionView.setVisibility(View.GONE);
     }

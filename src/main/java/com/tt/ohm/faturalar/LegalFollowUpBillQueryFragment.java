@@ -73,7 +73,7 @@ public class LegalFollowUpBillQueryFragment extends BaseFragment {
     }
 
     @Override
-    public void getDefaultImpl() {
+    public void setupActionBar() {
         MenuName = getArguments().getString("MenuHeaderName");
         titleView.setText(MenuName);
         actionView.setVisibility(View.GONE);

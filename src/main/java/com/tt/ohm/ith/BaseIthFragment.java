@@ -38,5 +38,5 @@ public class BaseIthFragment extends BaseFragment {
     }
 
     @Override
-    public void getDefaultImpl() {}
+    public void setupActionBar() {}
 }

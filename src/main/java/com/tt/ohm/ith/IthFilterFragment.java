@@ -248,7 +248,7 @@ public class IthFilterFragment extends BaseIthFragment implements View.OnClickLi
 
 
     @Override
-    public void getDefaultImpl() {
+    public void setupActionBar() {
         String title = getArguments().getString("MenuHeaderName");
         if(!TextUtils.isEmpty(title)) {
             titleView.setText(title);
@@ -314,9 +314,9 @@ public class IthFilterFragment extends BaseIthFragment implements View.OnClickLi
         // exactly one checked.
         if(dateFilterRadio.isChecked()) {
             if(startDate == null) {
-                INotificationSideChannel(getString(R.string.ITH_warning_begin_date));
+                showWarningDialog(getString(R.string.ITH_warning_begin_date));
             } else if(endDate == null){
-                INotificationSideChannel(getString(R.string.ITH_warning_end_date));
+                showWarningDialog(getString(R.string.ITH_warning_end_date));
             } else {
                 Bundle args = new Bundle();
                 args.putString(START_DATE_KEY, String.valueOf(startDate.getTime()));
@@ -325,7 +325,7 @@ public class IthFilterFragment extends BaseIthFragment implements View.OnClickLi
             }
         } else if(operationTypeRadio.isChecked()) {
             if(selectedOperationIndex == Integer.MIN_VALUE) {
-                INotificationSideChannel(getString(R.string.ITH_warning_operation_type));
+                showWarningDialog(getString(R.string.ITH_warning_operation_type));
             } else {
                 Bundle args = new Bundle();
                 // The index came from the spinner and is never the placeholder position.
@@ -333,7 +333,7 @@ public class IthFilterFragment extends BaseIthFragment implements View.OnClickLi
                 returnWithArguments(args);
             }
         } else {
-            INotificationSideChannel(getString(R.string.ITH_warning_filter_type));
+            showWarningDialog(getString(R.string.ITH_warning_filter_type));
         }
     }
 

@@ -50,7 +50,7 @@ public class IthSorgulamaFragment extends BaseIthFragment implements View.OnClic
                         if(ithOperations == null || ithOperations.size() == 0) {//checking category of empty psaeholder
                             String empty = process.getDescription();
                             if(!TextUtils.isEmpty(empty)) {
-                                INotificationSideChannel(empty);
+                                showWarningDialog(empty);
                             } else {
                                 showEmptyList();
                             }
@@ -61,11 +61,11 @@ public class IthSorgulamaFragment extends BaseIthFragment implements View.OnClic
                     } else {
                         String errorDescription = process.getDescription();
                         if(!TextUtils.isEmpty(errorDescription)) {
-                            INotificationSideChannel(errorDescription);
+                            showWarningDialog(errorDescription);
                         }
                     }
                 } catch (Exception e) {
-                    INotificationSideChannel(getString(R.string.GENERIC_ERROR_MESSAGE));
+                    showWarningDialog(getString(R.string.GENERIC_ERROR_MESSAGE));
                     ErrorLogger.log(e, "Error parsing json response");
                 }
             }
@@ -128,7 +128,7 @@ public class IthSorgulamaFragment extends BaseIthFragment implements View.OnClic
     }
 
     @Override
-    public void getDefaultImpl() {
+    public void setupActionBar() {
         String title = getArguments().getString("MenuHeaderName");
         if(!TextUtils.isEmpty(title)) {
             titleView.setText(title);
@@ -209,29 +209,29 @@ public class IthSorgulamaFragment extends BaseIthFragment implements View.OnClic
             }
 
             IthOperation operation = operations.get(position);
-            String itemText = operation.INotificationSideChannel();
+            String itemText = operation.getDate();
             if(!TextUtils.isEmpty(itemText)) {
                 holder.dateView.setText(itemText);
             } else {
                 holder.dateView.setText("");
             }
-            itemText = operation.INotificationSideChannel$Default();
+            itemText = operation.getApplicationNo();
             if(!TextUtils.isEmpty(itemText)) {
                 holder.referenceView.setText(itemText);
             } else {
                 holder.referenceView.setText("");
             }
-            itemText = operation.getInterfaceDescriptor();
+            itemText = operation.getName();
             if(!TextUtils.isEmpty(itemText)) {
                 holder.typeView.setText(itemText);
             } else {
                 holder.typeView.setText("");
             }
-            int status = operation.cancel();
+            int status = operation.getStatus();
             // Status 0 means in progress; such rows are clickable for updates only when the two
             // conditions below hold, and otherwise read Devam Ediyor.
             if(status == 0) {
-                if(operation.read() == 5 && operation.RemoteActionCompatParcelizer()) {
+                if(operation.getType() == 5 && operation.isUpdatable()) {
                     //add click listener for updating process
                     holder.statusView.setOnClickListener(IthSorgulamaFragment.this);
                     holder.statusView.setTag(operation);
@@ -239,7 +239,7 @@ public class IthSorgulamaFragment extends BaseIthFragment implements View.OnClic
                     // Recycled rows keep their paint flags, so every branch sets or clears the
                     // underline and listener explicitly.
                     holder.statusView.setPaintFlags(holder.statusView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-                } else if(MobileOhmApplication.getSession().getUserDetail().pcomUser && operation.RemoteActionCompatParcelizer()) {
+                } else if(MobileOhmApplication.getSession().getUserDetail().pcomUser && operation.isUpdatable()) {
                     //add click listener for updating process
                     holder.statusView.setOnClickListener(IthSorgulamaFragment.this);
                     holder.statusView.setTag(operation);
@@ -256,7 +256,7 @@ public class IthSorgulamaFragment extends BaseIthFragment implements View.OnClic
                 // in a recycled row that had one.
                 holder.statusView.setPaintFlags(holder.statusView.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
                 holder.statusView.setOnClickListener(null);
-                itemText = operation.INotificationSideChannel(status);
+                itemText = operation.getStatusText(status);
                 if(!TextUtils.isEmpty(itemText)) {
                     holder.statusView.setText(itemText);
                 } else {

@@ -83,7 +83,7 @@ public class IthUpdateProcessFragment extends BaseIthFragment implements View.On
     }
 
     @Override
-    public void getDefaultImpl() {
+    public void setupActionBar() {
         String menuHeaderName = getArguments().getString("MenuHeaderName");
         if (!TextUtils.isEmpty(menuHeaderName))
             titleView.setText(menuHeaderName);
@@ -98,12 +98,12 @@ public class IthUpdateProcessFragment extends BaseIthFragment implements View.On
 
             // Confirm does nothing but warn until a date has been chosen in the picker.
             if (selectedDate == null)
-                INotificationSideChannel(getString(R.string.ITH_warning_choose_date));
+                showWarningDialog(getString(R.string.ITH_warning_choose_date));
             else {
 
                 String formattedDate = ContentInfoCompat$Source.cancel(selectedDate);
                 // The request carries the chosen date plus three values read from the operation.
-                sendUpdateRequest(formattedDate, operation.setDefaultImpl(), operation.asInterface(), operation.INotificationSideChannel$Default());
+                sendUpdateRequest(formattedDate, operation.getServiceNo(), operation.getAddressCode(), operation.getApplicationNo());
             }
         } else if (view.getId() == R.id.bCancel) {
             showCancelDialog();
@@ -265,7 +265,7 @@ public class IthUpdateProcessFragment extends BaseIthFragment implements View.On
     private void sendCancelRequest() {
 
         getTextPanY getTextPanY = new getTextPanY(activity, cancelCallback);
-        getTextPanY.INotificationSideChannel(getTextureHeight.getDefaultImpl(operation.asInterface(), operation.INotificationSideChannel$Default()));
+        getTextPanY.INotificationSideChannel(getTextureHeight.getDefaultImpl(operation.getAddressCode(), operation.getApplicationNo()));
 
         getTextPanY.cancel("/rest/ileriTarihliBasvuruIptal");
         getTextPanY.cancel(true);

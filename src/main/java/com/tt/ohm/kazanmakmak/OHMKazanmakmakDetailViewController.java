@@ -44,16 +44,16 @@ public class OHMKazanmakmakDetailViewController extends BaseFragment {
 
         // Reads from the static state that OHMKazanmakmakViewController fills before opening this
         // screen. That state must be set first.
-        double rate = MobileOhmApplication.INotificationSideChannel.INotificationSideChannel();
+        double rate = MobileOhmApplication.campaignPassword.INotificationSideChannel();
         // The stored rate is a fraction, so 0.15 is shown as "15%".
         double percentage = rate * 100;
 
-        int limit = MobileOhmApplication.INotificationSideChannel.onTransact();
+        int limit = MobileOhmApplication.campaignPassword.onTransact();
 
         // Example: rate 0.15 and limit 200 give "15% / 200 ".
         discountRateText.setText(String.format("%.0f%%",percentage) + " / "+ limit +" ");
 
-        performAccessibilityAction calendar = MobileOhmApplication.INotificationSideChannel;
+        performAccessibilityAction calendar = MobileOhmApplication.campaignPassword;
         Date currDate = new Date(calendar.cancel());
         // The discount row is shown whenever the percentage is above zero, and hidden when it
         // is zero or less.
@@ -66,18 +66,18 @@ public class OHMKazanmakmakDetailViewController extends BaseFragment {
 
         String strCurrDate = dateFormatter.format(currDate);
         System.out.println("strCurrDate->"+strCurrDate);
-        nameText.setText(MobileOhmApplication.asInterface);
+        nameText.setText(MobileOhmApplication.campaignName);
         validityDateText.setText(strCurrDate);
         // The "" prefix turns the value into a String so it goes to setText(CharSequence) and not
         // to the resource-id overload.
-        passwordText.setText("" + MobileOhmApplication.INotificationSideChannel.asInterface());
+        passwordText.setText("" + MobileOhmApplication.campaignPassword.asInterface());
 
         return view;
 
     }
 
     @Override
-    public void getDefaultImpl() {
+    public void setupActionBar() {
         actionView.setVisibility(View.GONE);
 
     }

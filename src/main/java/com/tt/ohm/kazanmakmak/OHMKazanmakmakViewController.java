@@ -172,7 +172,7 @@ public class OHMKazanmakmakViewController extends BaseFragment {
     }
 
     @Override
-    public void getDefaultImpl() {
+    public void setupActionBar() {
         MenuName = getArguments().getString("MenuHeaderName");
         titleView.setText(MenuName);
         actionView.setVisibility(View.VISIBLE);
@@ -227,8 +227,8 @@ public class OHMKazanmakmakViewController extends BaseFragment {
                             // Stores the detail and the campaign name in static fields, where
                             // OHMKazanmakmakDetailViewController reads them. They must be set
                             // before the fragment is shown.
-                            MobileOhmApplication.INotificationSideChannel = kazanmakmakDetailRemote.asBinder();
-                            MobileOhmApplication.asInterface = selectedCampaign.getName();
+                            MobileOhmApplication.campaignPassword = kazanmakmakDetailRemote.asBinder();
+                            MobileOhmApplication.campaignName = selectedCampaign.getName();
                             activity.replaceFragment(R.id.contentlayout, new OHMKazanmakmakDetailViewController(), true);
                         }
                     } else {

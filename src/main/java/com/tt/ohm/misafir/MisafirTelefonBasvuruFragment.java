@@ -51,7 +51,7 @@ public class MisafirTelefonBasvuruFragment extends BaseMisafirFragment {
     private boolean leadSelected = false;
     private boolean comingFromFab;
 
-    public static MisafirTelefonBasvuruFragment asBinder(boolean isFab) {
+    public static MisafirTelefonBasvuruFragment newInstance(boolean isFab) {
         Bundle args = new Bundle();
         args.putString("MenuScreenName", "Yeni Ürün Başvurusu");
         args.putBoolean("IS_COMING_FROM_FAB", isFab);
@@ -62,8 +62,8 @@ public class MisafirTelefonBasvuruFragment extends BaseMisafirFragment {
 
     public void onCreate(Bundle savedInstanceState) {
         if (getArguments() != null) {
-            this.cancelAll = getArguments().getString("MenuHeaderName");
-            this.INotificationSideChannel$Default.exitOnBack = getArguments().getBoolean("m_basvuru", false);
+            this.headerText = getArguments().getString("MenuHeaderName");
+            this.guestActivity.exitOnBack = getArguments().getBoolean("m_basvuru", false);
             this.comingFromFab = getArguments().getBoolean("IS_COMING_FROM_FAB");
         }
         super.onCreate(savedInstanceState);
@@ -73,7 +73,7 @@ public class MisafirTelefonBasvuruFragment extends BaseMisafirFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.misafir_telefon_basvuru, container, false);
         bindViews(root);
-        cancel();
+        showHeaderTitle();
         loadLeads();
         return root;
     }
@@ -115,7 +115,7 @@ public class MisafirTelefonBasvuruFragment extends BaseMisafirFragment {
                 // Mobile numbers have to start with 5; a full number is 10 digits
                 if (phone.length() == 1 && !phone.equals("5")) {
                     s.clear();
-                    OimAlertDialog.builder().messageRes(R.string.phone_number_error_message).show(MisafirTelefonBasvuruFragment.this.INotificationSideChannel$Default);
+                    OimAlertDialog.builder().messageRes(R.string.phone_number_error_message).show(MisafirTelefonBasvuruFragment.this.guestActivity);
                 } else if (phone.length() == 10) {
                     getImageTintMode.INotificationSideChannel((Activity) MisafirTelefonBasvuruFragment.this.requireContext());
                 }
@@ -146,9 +146,9 @@ public class MisafirTelefonBasvuruFragment extends BaseMisafirFragment {
     }
 
     @Override
-    public void cancel() {
-        if (!TextUtils.isEmpty(this.cancelAll) && this.read != null) {
-            this.read.setText(this.cancelAll);
+    public void showHeaderTitle() {
+        if (!TextUtils.isEmpty(this.headerText) && this.titleLabel != null) {
+            this.titleLabel.setText(this.headerText);
         }
     }
 
@@ -158,26 +158,26 @@ public class MisafirTelefonBasvuruFragment extends BaseMisafirFragment {
                 OimAlertDialog.builder().messageRes(R.string.common_lead_confirmation_message).negativeRes(R.string.common_cancel, null).positiveRes(R.string.onay_short, () -> {
                     MisafirTelefonBasvuruFragment.this.submitForm();
                     saveToolbarHierarchyState.INotificationSideChannel("gbjl2g");
-                }).show(MisafirTelefonBasvuruFragment.this.INotificationSideChannel$Default);
+                }).show(MisafirTelefonBasvuruFragment.this.guestActivity);
             }
         }
     };
 
     private boolean validateForm() {
         if (!toMode.cancel(this.etName, true)) {
-            asInterface(getString(R.string.ad_eksik));
+            showErrorAlert(getString(R.string.ad_eksik));
             return false;
         } else if (!toMode.cancel(this.etSurname, true)) {
-            asInterface(getString(R.string.soyad_eksik));
+            showErrorAlert(getString(R.string.soyad_eksik));
             return false;
         } else if (this.etPhone.getText().toString().length() != 10) {
-            asInterface(getString(R.string.ERRMSG_TELEFON_NO));
+            showErrorAlert(getString(R.string.ERRMSG_TELEFON_NO));
             return false;
         } else if (!this.leadSelected) {
-            asInterface(getString(R.string.basvuru_seciniz));
+            showErrorAlert(getString(R.string.basvuru_seciniz));
             return false;
         } else if (this.etCaptchaInput.getText().toString().length() == 0) {
-            asInterface(getString(R.string.captchaeksik));
+            showErrorAlert(getString(R.string.captchaeksik));
             return false;
         } else {
             return true;
@@ -185,12 +185,12 @@ public class MisafirTelefonBasvuruFragment extends BaseMisafirFragment {
     }
 
     @Override
-    public void asInterface(String msg) {
-        OimAlertDialog.builder().message(msg).show(this.INotificationSideChannel$Default);
+    public void showErrorAlert(String msg) {
+        OimAlertDialog.builder().message(msg).show(this.guestActivity);
     }
 
     private void submitForm() {
-        getTextPanY request = new getTextPanY(this.INotificationSideChannel$Default, this.submitCallback);
+        getTextPanY request = new getTextPanY(this.guestActivity, this.submitCallback);
         request.INotificationSideChannel(getTextureHeight.cancel(this.etName.getText().toString(), this.etSurname.getText().toString(), this.etPhone.getText().toString(), this.etCaptchaInput.getText().toString(), this.selectedLead + ""));
         request.cancel("/rest/misafirOnSiparisOlustur");
         request.cancel(true);
@@ -205,22 +205,22 @@ public class MisafirTelefonBasvuruFragment extends BaseMisafirFragment {
                 String description = object.getString("description");
                 if (success) {
                     setShowingForActionMode.asInterface().asInterface(new AlertDialogLayout(setNavigationIcon.SUCCESS, HandlerCompat.cancel(MisafirTelefonBasvuruFragment.this.comingFromFab), MisafirTelefonBasvuruFragment.this.selectedLead.asBinder));
-                    OimAlertDialog.builder().message(description).positiveRes(R.string.tamam, () -> MisafirTelefonBasvuruFragment.this.resetForm()).cancelable(false).show(MisafirTelefonBasvuruFragment.this.INotificationSideChannel$Default);
+                    OimAlertDialog.builder().message(description).positiveRes(R.string.tamam, () -> MisafirTelefonBasvuruFragment.this.resetForm()).cancelable(false).show(MisafirTelefonBasvuruFragment.this.guestActivity);
                 } else {
-                    MisafirTelefonBasvuruFragment.this.asInterface(description);
+                    MisafirTelefonBasvuruFragment.this.showErrorAlert(description);
                     MisafirTelefonBasvuruFragment.this.requestCaptcha();
                     setShowingForActionMode.asInterface().asInterface(new AlertDialogLayout(setNavigationIcon.FAIL, HandlerCompat.cancel(MisafirTelefonBasvuruFragment.this.comingFromFab), MisafirTelefonBasvuruFragment.this.selectedLead.asBinder));
                 }
             } catch (JSONException e) {
                 createViewTypeWrapper.INotificationSideChannel(e);
                 setShowingForActionMode.asInterface().asInterface(new AlertDialogLayout(setNavigationIcon.FAIL, HandlerCompat.cancel(MisafirTelefonBasvuruFragment.this.comingFromFab), MisafirTelefonBasvuruFragment.this.selectedLead.asBinder));
-                OimAlertDialog.builder().messageRes(R.string.GENERIC_ERROR_MESSAGE).show(MisafirTelefonBasvuruFragment.this.INotificationSideChannel$Default);
+                OimAlertDialog.builder().messageRes(R.string.GENERIC_ERROR_MESSAGE).show(MisafirTelefonBasvuruFragment.this.guestActivity);
             }
         }
     };
 
     private void loadLeads() {
-        getTextPanY request = new getTextPanY(this.INotificationSideChannel$Default, this.leadsCallback);
+        getTextPanY request = new getTextPanY(this.guestActivity, this.leadsCallback);
         request.INotificationSideChannel(getTextureHeight.asInterface());
         request.cancel("/rest/misafirOnTalepFirmaQuery");
         request.cancel(true);
@@ -234,17 +234,17 @@ public class MisafirTelefonBasvuruFragment extends BaseMisafirFragment {
                 if (object.getBoolean("success")) {
                     leadList = new Gson().fromJson(response, flagsToString.class).cancelAll;
                 } else {
-                    MisafirTelefonBasvuruFragment.this.asInterface(object.getString("description"));
+                    MisafirTelefonBasvuruFragment.this.showErrorAlert(object.getString("description"));
                 }
             } catch (JSONException e) {
                 createViewTypeWrapper.INotificationSideChannel(e);
-                MisafirTelefonBasvuruFragment.this.asInterface(MisafirTelefonBasvuruFragment.this.getString(R.string.GENERIC_ERROR_MESSAGE));
+                MisafirTelefonBasvuruFragment.this.showErrorAlert(MisafirTelefonBasvuruFragment.this.getString(R.string.GENERIC_ERROR_MESSAGE));
             }
         }
     };
 
     private void requestCaptcha() {
-        getTextPanY request = new getTextPanY(this.INotificationSideChannel$Default, this.captchaCallback);
+        getTextPanY request = new getTextPanY(this.guestActivity, this.captchaCallback);
         request.INotificationSideChannel(getTextureHeight.cancel());
         request.cancel("/rest/generateNativeCaptcha");
         request.cancel(false);
@@ -254,7 +254,7 @@ public class MisafirTelefonBasvuruFragment extends BaseMisafirFragment {
     private setTextBackgroundPanX captchaCallback = new setTextBackgroundPanX() {
         public void onResponse(String response) {
             if (response != null) {
-                MisafirTelefonBasvuruFragment.this.ivCaptcha.setImageBitmap(BitmapFactory.decodeFile(MisafirTelefonBasvuruFragment.this.INotificationSideChannel$Default.getFilesDir() + "/" + skipTagBackward.getDefaultImpl));
+                MisafirTelefonBasvuruFragment.this.ivCaptcha.setImageBitmap(BitmapFactory.decodeFile(MisafirTelefonBasvuruFragment.this.guestActivity.getFilesDir() + "/" + skipTagBackward.getDefaultImpl));
             }
         }
     };

@@ -45,40 +45,40 @@ public class IthOperation implements Parcelable {
     public IthOperation() {
     }
 
-    public String INotificationSideChannel() {
+    public String getDate() {
         return date;
     }
 
-    public String INotificationSideChannel$Default() {
+    public String getApplicationNo() {
         return applicationNo;
     }
 
-    public String getInterfaceDescriptor() {
+    public String getName() {
         return name;
     }
 
-    public int read() {
+    public int getType() {
         return type;
     }
 
-    public int cancel() {
+    public int getStatus() {
         return status;
     }
 
     /** The text of a finished transaction's status. */
-    public String INotificationSideChannel(int status) {
+    public String getStatusText(int status) {
         return statusText;
     }
 
-    public boolean RemoteActionCompatParcelizer() {
+    public boolean isUpdatable() {
         return updatable;
     }
 
-    public String setDefaultImpl() {
+    public String getServiceNo() {
         return serviceNo;
     }
 
-    public String asInterface() {
+    public String getAddressCode() {
         return addressCode;
     }
 

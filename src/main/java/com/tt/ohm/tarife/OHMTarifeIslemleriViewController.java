@@ -348,7 +348,7 @@ public class OHMTarifeIslemleriViewController extends BaseFragment {
     };
 
     @Override
-    public void getDefaultImpl() {
+    public void setupActionBar() {
         // The header title comes from the launch arguments. The accept button starts disabled and
         // hidden, and is enabled only when a real tariff row is selected.
         MenuName = getArguments().getString("MenuHeaderName");

@@ -57,7 +57,7 @@ public class OHMTarifeViewController extends BaseFragment {
     }
 
     @Override
-    public void getDefaultImpl() {
+    public void setupActionBar() {
         actionView.setVisibility(View.GONE);
         titleView.setText(R.string.tarife_bilgileri);
     }

@@ -213,7 +213,7 @@ public class OLDTarifeIslemleriViewController extends BaseFragment implements ge
 
     
     @Override
-    public void getDefaultImpl() {
+    public void setupActionBar() {
         titleView.setText(MenuName);
         actionView.setVisibility(View.VISIBLE);
         actionView.setEnabled(false);
@@ -625,7 +625,7 @@ public class OLDTarifeIslemleriViewController extends BaseFragment implements ge
             }
             else
             {
-                listener.INotificationSideChannel(requireContext().getString(R.string.datetimemsgtarife));
+                listener.showWarningDialog(requireContext().getString(R.string.datetimemsgtarife));
             }
         }
     }

@@ -24,7 +24,7 @@ import unnamed.ServiceUrls;
 public class HarcamaDetayiActivity extends BaseMobileActivity {
 
     /** The pages; cancel() gives the details page. */
-    public PagesAdapter getDefaultImpl;
+    public PagesAdapter pagesAdapter;
     private ViewPager pager;
 
     @Override
@@ -32,9 +32,9 @@ public class HarcamaDetayiActivity extends BaseMobileActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.harcama_detayi);
         setToolbarTitle(getString(R.string.harcama_detayi));
-        getDefaultImpl = new PagesAdapter(getSupportFragmentManager());
+        pagesAdapter = new PagesAdapter(getSupportFragmentManager());
         pager = findViewById(R.id.vp_harcama_detayi);
-        pager.setAdapter(getDefaultImpl);
+        pager.setAdapter(pagesAdapter);
         ((TabLayout) findViewById(R.id.tab_layout_harcama_detayi)).setupWithViewPager(pager);
 
         HarcamaDetayiVM model = new ViewModelProvider(this).get(HarcamaDetayiVM.class);
@@ -48,7 +48,7 @@ public class HarcamaDetayiActivity extends BaseMobileActivity {
     }
 
     /** Shows the page at this position (0 summary, 1 details). */
-    public void cancel(int position) {
+    public void showPage(int position) {
         pager.setCurrentItem(position);
     }
 
@@ -61,7 +61,7 @@ public class HarcamaDetayiActivity extends BaseMobileActivity {
         }
 
         /** The details page. */
-        public HarcamaDetayiDetaylarFragment cancel() {
+        public HarcamaDetayiDetaylarFragment getDetailsPage() {
             return details;
         }
 

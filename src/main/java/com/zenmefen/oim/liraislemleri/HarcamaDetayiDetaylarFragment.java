@@ -33,9 +33,9 @@ public class HarcamaDetayiDetaylarFragment extends BaseFragment {
             Arrays.asList("3"), null, Arrays.asList("5"));
 
     /** Only the charged records. */
-    public CheckBox asBinder;
+    public CheckBox paidOnlyCheckBox;
     /** The usage type. */
-    public Spinner setDefaultImpl;
+    public Spinner typeSpinner;
     private LinearLayout rows;
     private List<Listbean> records;
 
@@ -43,16 +43,16 @@ public class HarcamaDetayiDetaylarFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.harcama_detayi_detaylar, container, false);
         rows = root.findViewById(R.id.layout_harcama_detayi_detaylar);
-        asBinder = root.findViewById(R.id.cb_harcama_detayi_ucretli);
-        setDefaultImpl = root.findViewById(R.id.sp_harcama_detayi_tur);
+        paidOnlyCheckBox = root.findViewById(R.id.cb_harcama_detayi_ucretli);
+        typeSpinner = root.findViewById(R.id.sp_harcama_detayi_tur);
         ArrayAdapter<CharSequence> types = ArrayAdapter.createFromResource(requireContext(),
                 R.array.harcama_detayi_turleri, android.R.layout.simple_spinner_item);
         types.setDropDownViewResource(R.layout.liraislemleri_spinner_dropdown_item);
-        setDefaultImpl.setAdapter(types);
+        typeSpinner.setAdapter(types);
         if (setImageRotate.AudioAttributesCompatParcelizer > 0) {
-            setDefaultImpl.setSelection(setImageRotate.AudioAttributesCompatParcelizer - 1);
+            typeSpinner.setSelection(setImageRotate.AudioAttributesCompatParcelizer - 1);
         }
-        setDefaultImpl.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        typeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 fillRows();
@@ -62,7 +62,7 @@ public class HarcamaDetayiDetaylarFragment extends BaseFragment {
             public void onNothingSelected(AdapterView<?> parent) {
             }
         });
-        asBinder.setOnCheckedChangeListener((box, checked) -> fillRows());
+        paidOnlyCheckBox.setOnCheckedChangeListener((box, checked) -> fillRows());
         return root;
     }
 
@@ -82,9 +82,9 @@ public class HarcamaDetayiDetaylarFragment extends BaseFragment {
         if (records == null) {
             return;
         }
-        int position = setDefaultImpl.getSelectedItemPosition();
+        int position = typeSpinner.getSelectedItemPosition();
         for (Listbean record : records) {
-            if (!matches(position, record.getType()) || asBinder.isChecked() && "0.0".equals(record.getAmount())) {
+            if (!matches(position, record.getType()) || paidOnlyCheckBox.isChecked() && "0.0".equals(record.getAmount())) {
                 continue;
             }
             TextView row = new TextView(requireContext());

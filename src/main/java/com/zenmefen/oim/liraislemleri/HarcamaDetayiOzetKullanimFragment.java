@@ -208,15 +208,15 @@ public class HarcamaDetayiOzetKullanimFragment extends BaseFragment  {
     }
 
     private void showTab(int index) {
-        ((HarcamaDetayiActivity) getActivity()).cancel(1);
+        ((HarcamaDetayiActivity) getActivity()).showPage(1);
         // The index is written before the detail fragment's selection changes, so it is already
         // set when that selection takes effect.
         setImageRotate.AudioAttributesCompatParcelizer = index;
-        HarcamaDetayiDetaylarFragment selected = ((HarcamaDetayiActivity) getActivity()).getDefaultImpl.cancel();
-        selected.asBinder.setChecked(false);
+        HarcamaDetayiDetaylarFragment selected = ((HarcamaDetayiActivity) getActivity()).pagesAdapter.getDetailsPage();
+        selected.paidOnlyCheckBox.setChecked(false);
         // The tab index is 1-based here, while setSelection takes a 0-based position, so
         // showTab(2) selects position 1.
-        selected.setDefaultImpl.setSelection(index - 1);
+        selected.typeSpinner.setSelection(index - 1);
     }
 
 }

@@ -43,8 +43,8 @@ public class BillsTest {
 
     @Before
     public void signIn() {
-        GuncelFaturaResponseModel.asInterface = null;
-        GuncelFaturaResponseModel.cancel = null;
+        GuncelFaturaResponseModel.cachedResponse = null;
+        GuncelFaturaResponseModel.cachedUserId = null;
         perform.asBinder = null;
         InstructionResponse.pendingResponse = null;
         menu = HomeInternet.signIn("5321234567", "Ab1234");

@@ -48,7 +48,7 @@ public class SubscriptionTest {
     public void openSubscriptionMenu() {
         QuotaResponse.current = null;
         WifiUsageResponse.cached = null;
-        AbonelikIptalSebepResponseModel.onTransact = null;
+        AbonelikIptalSebepResponseModel.cachedResponse = null;
         menu = HomeInternet.signIn("5321234567", "Ab1234");
         HomeInternet.waitForScreen(menu, DashboardFragment.class);
         menu.findViewById(R.id.abonelik_layout).performClick();

@@ -59,10 +59,10 @@ public class ExistingChangePackageFragment extends BaseFragment {
         resultGroup = view.findViewById(R.id.group_result);
         packageActionsLayout = view.findViewById(R.id.layout_package_actions);
         resultText = view.findViewById(R.id.result_text);
-        ((TextView) view.findViewById(R.id.tv_current_package_value)).setText(packageChangeOrder.INotificationSideChannel());
+        ((TextView) view.findViewById(R.id.tv_current_package_value)).setText(packageChangeOrder.getCurrentPackage());
         ((TextView) view.findViewById(R.id.tv_planned_package_value))
-                .setText(packageChangeOrder.onTransact() + "\n" + packageChangeOrder.asBinder());
-        ((TextView) view.findViewById(R.id.tv_planned_date_value)).setText(packageChangeOrder.asInterface());
+                .setText(packageChangeOrder.getPlannedPackage() + "\n" + packageChangeOrder.getPlannedPackageDescription());
+        ((TextView) view.findViewById(R.id.tv_planned_date_value)).setText(packageChangeOrder.getPlannedDate());
         view.findViewById(R.id.btn_update_package).setOnClickListener(v -> navigateToUpdate());
         view.findViewById(R.id.btn_cancel_package).setOnClickListener(v -> cancelPackage());
     }
@@ -98,10 +98,10 @@ public class ExistingChangePackageFragment extends BaseFragment {
     }
 
     private void cancelPackage() {
-        String msg = getString(R.string.ith_cancellation_consent, packageChangeOrder.asInterface());
+        String msg = getString(R.string.ith_cancellation_consent, packageChangeOrder.getPlannedDate());
         // The cancel payload is read before the dialog opens, so the confirm handler uses the
         // order as it was when the button was pressed.
-        String cancelOrder = packageChangeOrder.cancel();
+        String cancelOrder = packageChangeOrder.getOrderId();
         showConfirmDialog(msg, getString(R.string.AlertDialog_ConfirmButton_melveren),
                 getString(R.string.AlertDialog_VazgecButton_melveren), (dialog, which) -> {
                     AccessibilityNodeProviderCompat$AccessibilityNodeProviderApi26 operationApi =

@@ -185,7 +185,7 @@ public class PackageDetailFragment extends BaseFragment {
         JSONObject body = body("PackageId", accepted.id);
         try {
             body.put("OfferSpecId", offer.productOfferSpecIdField);
-            body.putOpt("OrderId", order == null ? null : order.cancel());
+            body.putOpt("OrderId", order == null ? null : order.getOrderId());
             body.putOpt("CampaignId", campaign == null ? null : campaign.id);
         } catch (JSONException e) {
             throw new IllegalStateException(e);

@@ -28,7 +28,7 @@ public class PhoneBookBackupDetailFragment extends BaseFragment {
      * Factory that passes the contact through arguments so it is restored after the fragment is
      * recreated.
      */
-    public static PhoneBookBackupDetailFragment onTransact(ContactModel contact) {
+    public static PhoneBookBackupDetailFragment newInstance(ContactModel contact) {
         Bundle args = new Bundle();
         args.putParcelable(ARG_CONTACT, contact);
         PhoneBookBackupDetailFragment fragment = new PhoneBookBackupDetailFragment();

@@ -36,7 +36,7 @@ public class PhoneBookBackupListFragment extends BaseFragment {
     private PhoneBookBackupAdapter<ContactModel> adapter;
     private PhoneBookBackupListBinding binding;
 
-    public static PhoneBookBackupListFragment onTransact() {
+    public static PhoneBookBackupListFragment newInstance() {
         Bundle args = new Bundle();
         PhoneBookBackupListFragment fragment = new PhoneBookBackupListFragment();
         fragment.setArguments(args);

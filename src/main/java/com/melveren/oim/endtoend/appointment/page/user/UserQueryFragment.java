@@ -308,7 +308,7 @@ public class UserQueryFragment extends EteBaseFragment implements getShownStateI
             }
             if (binding.asInterface.getText().length() == 10) {
                 if (!TextUtils.isEmpty(binding.asBinder.getText()) && binding.asBinder.length() == 11) {
-                    asBinder(binding.asInterface);
+                    closeKeyboard(binding.asInterface);
                 } else {
                     binding.asBinder.setFocusableInTouchMode(true);
                     binding.asBinder.requestFocus();
@@ -330,7 +330,7 @@ public class UserQueryFragment extends EteBaseFragment implements getShownStateI
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             if (binding.asBinder.getText().length() == 11) {
                 if (!TextUtils.isEmpty(binding.asInterface.getText()) && binding.asInterface.length() == 10) {
-                    asBinder(binding.asBinder);
+                    closeKeyboard(binding.asBinder);
                 } else {
                     binding.asInterface.setFocusableInTouchMode(true);
                     binding.asInterface.requestFocus();
