@@ -22,7 +22,7 @@ public class AccessibilityNodeProviderCompat$AccessibilityNodeProviderApi26 {
     }
 
     /** The JSON body. */
-    public JSONObject onTransact() {
+    public JSONObject toJson() {
         JSONObject json = new JSONObject();
         try {
             json.put("UserName", userName);

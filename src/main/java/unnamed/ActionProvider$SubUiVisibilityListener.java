@@ -11,13 +11,13 @@ import java.util.List;
 public class ActionProvider$SubUiVisibilityListener {
 
     @SerializedName("success")
-    public boolean asBinder;
+    public boolean success;
 
     @SerializedName("count")
-    public int onTransact;
+    public int count;
 
     @SerializedName("items")
-    public List<onTransact> INotificationSideChannel;
+    public List<onTransact> items;
 
     /**
      * One call: its date (setDefaultImpl), the number called (cancel), the duration in seconds
@@ -25,18 +25,18 @@ public class ActionProvider$SubUiVisibilityListener {
      */
     public static class onTransact {
         @SerializedName("date")
-        public String setDefaultImpl;
+        public String date;
 
         @SerializedName("number")
-        public String cancel;
+        public String number;
 
         @SerializedName("duration")
-        public String INotificationSideChannel$Stub;
+        public String duration;
 
         @SerializedName("type")
-        public String asBinder;
+        public String type;
 
         @SerializedName("price")
-        public double read;
+        public double price;
     }
 }

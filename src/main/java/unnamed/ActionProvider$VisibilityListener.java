@@ -19,22 +19,22 @@ public class ActionProvider$VisibilityListener {
     }
 
     /** The tab id. */
-    public String setDefaultImpl() {
+    public String getTabId() {
         return tabId;
     }
 
     /** The tab title. */
-    public String INotificationSideChannel$Stub() {
+    public String getTitle() {
         return title;
     }
 
     /** The screen the tab shows. */
-    public String INotificationSideChannel$Stub$Proxy() {
+    public String getScreenName() {
         return screenName;
     }
 
     /** The tab icon. */
-    public int AudioAttributesImplBaseParcelizer() {
+    public int getIconResId() {
         return iconResId;
     }
 }

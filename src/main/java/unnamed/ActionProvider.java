@@ -13,11 +13,11 @@ public class ActionProvider {
     @SerializedName("returnData")
     private performAccessibilityAction data;
 
-    public boolean onTransact() {
+    public boolean isSuccess() {
         return success;
     }
 
-    public performAccessibilityAction asBinder() {
+    public performAccessibilityAction getData() {
         return data;
     }
 }

@@ -47,7 +47,7 @@ public class AutoPaymentDataSource {
     }
 
     /** Cancels the instruction of the account, sent from the device's address; the answer's message on failure. */
-    public LiveData<Resource<String>> cancel(String userId, String customerId, String accountId, String ipAddress, String port) {
+    public LiveData<Resource<String>> cancelInstruction(String userId, String customerId, String accountId, String ipAddress, String port) {
         return instruction(CANCEL_INSTRUCTION, new String[] {"UserId", userId, "CustomerId", customerId,
                 "AccountId", accountId, "IpAddress", ipAddress, "Port", port});
     }

@@ -99,7 +99,7 @@ public class CallForwardingAnswerphoneViewModel extends ViewModel {
      * Cancels the forwarding to the telephone and then turns the answerphone on (telephone), or
      * turns the answerphone off.
      */
-    public void cancel(boolean telephone) {
+    public void cancelForwarding(boolean telephone) {
         if (telephone) {
             loading.setValue(true);
             Repository.onResult(repository.cancelCallForwarding(ForwardType.TELEPHONE), resource -> {

@@ -35,12 +35,12 @@ public final class CardioWarningPrefs {
     }
 
     /** The guest screens' name for isWarningAccepted. */
-    public boolean asInterface() {
+    public boolean isAccepted() {
         return isWarningAccepted();
     }
 
     /** The guest screens' name for setWarningAccepted. */
-    public void cancel() {
+    public void markAccepted() {
         setWarningAccepted();
     }
 

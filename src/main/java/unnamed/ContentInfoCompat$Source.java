@@ -12,7 +12,7 @@ public final class ContentInfoCompat$Source {
     private ContentInfoCompat$Source() {
     }
 
-    public static String cancel(Date date) {
+    public static String formatDate(Date date) {
         return new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(date);
     }
 }

@@ -13,7 +13,7 @@ public final class DialogManager {
     private DialogManager() {
     }
 
-    public static DialogManager asInterface() {
+    public static DialogManager getInstance() {
         return INSTANCE;
     }
 

@@ -8,18 +8,18 @@ import com.google.gson.annotations.SerializedName;
 public class EditorInfoCompat {
 
     @SerializedName("statusCode")
-    public int cancel;
+    public int statusCode;
 
     @SerializedName("errorMessage")
-    public String asBinder;
+    public String errorMessage;
 
     @SerializedName("result")
-    public Result INotificationSideChannel;
+    public Result result;
 
     public static class Result {
         @SerializedName("code")
-        public int onTransact;
+        public int code;
         @SerializedName("message")
-        public String asBinder;
+        public String message;
     }
 }

@@ -28,10 +28,10 @@ public abstract class FragmentEndToEndAppointmentOrderBinding extends ViewDataBi
         orderRecyclerView = root.findViewById(R.id.orderRecyclerView);
         nextButton = root.findViewById(R.id.nextButton);
         // the layout's click binding: go on with the order chosen
-        nextButton.setOnClickListener(v -> viewModel.listener.read());
+        nextButton.setOnClickListener(v -> viewModel.listener.onNextClicked());
     }
 
-    public void cancel(OrderViewModel viewModel) {
+    public void setViewModel(OrderViewModel viewModel) {
         this.viewModel = viewModel;
         invalidateAll();
     }

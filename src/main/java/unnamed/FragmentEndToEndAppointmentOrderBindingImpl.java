@@ -19,7 +19,7 @@ public class FragmentEndToEndAppointmentOrderBindingImpl extends FragmentEndToEn
     @Override
     public boolean setVariable(int variableId, Object value) {
         if (value instanceof OrderViewModel) {
-            cancel((OrderViewModel) value);
+            setViewModel((OrderViewModel) value);
             return true;
         }
         return false;

@@ -15,36 +15,36 @@ import com.obvevex.AveaOIM.R;
 public abstract class FragmentEndToEndAppointmentOtpBinding extends ViewDataBinding {
 
     /** The code's boxes. */
-    public final OTPView cancelAll;
+    public final OTPView otpView;
     /** The send button. */
-    public final Button asInterface;
+    public final Button btnSendOtp;
     /** The resend button. */
-    public final Button cancel;
+    public final Button btnResendOtp;
     /** The time left. */
-    public final TextView getDefaultImpl;
+    public final TextView tvOtpTimer;
 
     protected getHigherBounds viewModel;
 
     protected FragmentEndToEndAppointmentOtpBinding(DataBindingComponent component, View root) {
         super(component, root, 0);
-        cancelAll = root.findViewById(R.id.otpView);
-        asInterface = root.findViewById(R.id.btnSendOtp);
-        cancel = root.findViewById(R.id.btnResendOtp);
-        getDefaultImpl = root.findViewById(R.id.tvOtpTimer);
+        otpView = root.findViewById(R.id.otpView);
+        btnSendOtp = root.findViewById(R.id.btnSendOtp);
+        btnResendOtp = root.findViewById(R.id.btnResendOtp);
+        tvOtpTimer = root.findViewById(R.id.tvOtpTimer);
         // the layout's click bindings: send the code; ask for a new one, the boxes cleared
-        asInterface.setOnClickListener(v -> viewModel.listener.setDefaultImpl());
-        cancel.setOnClickListener(v -> {
-            viewModel.listener.RemoteActionCompatParcelizer();
+        btnSendOtp.setOnClickListener(v -> viewModel.listener.onSendClicked());
+        btnResendOtp.setOnClickListener(v -> {
+            viewModel.listener.onResendClicked();
             viewModel.resendOtp();
         });
     }
 
-    public void cancel(getHigherBounds viewModel) {
+    public void setViewModel(getHigherBounds viewModel) {
         this.viewModel = viewModel;
         invalidateAll();
     }
 
-    public getHigherBounds cancel() {
+    public getHigherBounds getViewModel() {
         return viewModel;
     }
 }

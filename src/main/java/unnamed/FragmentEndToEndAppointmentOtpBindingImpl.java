@@ -19,7 +19,7 @@ public class FragmentEndToEndAppointmentOtpBindingImpl extends FragmentEndToEndA
     @Override
     public boolean setVariable(int variableId, Object value) {
         if (value instanceof getHigherBounds) {
-            cancel((getHigherBounds) value);
+            setViewModel((getHigherBounds) value);
             return true;
         }
         return false;

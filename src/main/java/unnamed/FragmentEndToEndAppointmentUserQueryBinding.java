@@ -13,35 +13,35 @@ import com.obvevex.AveaOIM.R;
 public abstract class FragmentEndToEndAppointmentUserQueryBinding extends ViewDataBinding {
 
     /** The national id. */
-    public final EditText asBinder;
+    public final EditText etTckn;
     /** The mobile number. */
-    public final EditText asInterface;
+    public final EditText etGsm;
     /** The query button. */
-    public final Button onTransact;
+    public final Button btnQuery;
     /** The captcha panel. */
-    public final LayoutEteUserQueryCaptchaBinding INotificationSideChannel;
+    public final LayoutEteUserQueryCaptchaBinding captchaLayout;
 
     protected WindowInsetsAnimationControllerCompat$Impl30 viewModel;
 
     protected FragmentEndToEndAppointmentUserQueryBinding(DataBindingComponent component, View root) {
         super(component, root, 0);
-        asBinder = root.findViewById(R.id.etTckn);
-        asInterface = root.findViewById(R.id.etGsm);
-        onTransact = root.findViewById(R.id.btnQuery);
-        INotificationSideChannel = new LayoutEteUserQueryCaptchaBinding(component, root.findViewById(R.id.captchaLayout));
+        etTckn = root.findViewById(R.id.etTckn);
+        etGsm = root.findViewById(R.id.etGsm);
+        btnQuery = root.findViewById(R.id.btnQuery);
+        captchaLayout = new LayoutEteUserQueryCaptchaBinding(component, root.findViewById(R.id.captchaLayout));
         // the layout's bindings: the query button, and the captcha text (two-way) into the view model
-        onTransact.setOnClickListener(v -> viewModel.listener.RemoteActionCompatParcelizer());
-        INotificationSideChannel.asInterface.addTextChangedListener(new TextChangeListener(INotificationSideChannel.asInterface) {
+        btnQuery.setOnClickListener(v -> viewModel.listener.onQueryClicked());
+        captchaLayout.etCaptcha.addTextChangedListener(new TextChangeListener(captchaLayout.etCaptcha) {
             @Override
             public void onTextChanged(EditText field, String text) {
                 if (viewModel != null) {
-                    viewModel.asBinder().setValue(text.isEmpty() ? null : text);
+                    viewModel.getCaptchaText().setValue(text.isEmpty() ? null : text);
                 }
             }
         });
     }
 
-    public void asInterface(WindowInsetsAnimationControllerCompat$Impl30 viewModel) {
+    public void setViewModel(WindowInsetsAnimationControllerCompat$Impl30 viewModel) {
         this.viewModel = viewModel;
         invalidateAll();
     }

@@ -19,7 +19,7 @@ public class FragmentEndToEndAppointmentUserQueryBindingImpl extends FragmentEnd
     @Override
     public boolean setVariable(int variableId, Object value) {
         if (value instanceof WindowInsetsAnimationControllerCompat$Impl30) {
-            asInterface((WindowInsetsAnimationControllerCompat$Impl30) value);
+            setViewModel((WindowInsetsAnimationControllerCompat$Impl30) value);
             return true;
         }
         return false;

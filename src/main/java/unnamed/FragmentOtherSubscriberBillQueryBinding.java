@@ -15,18 +15,18 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class FragmentOtherSubscriberBillQueryBinding extends ViewDataBinding {
 
-    public final EditText onTransact;
-    public final EditText INotificationSideChannel;
+    public final EditText etIdentificationNo;
+    public final EditText etCaptcha;
 
     protected FragmentOtherSubscriberBillQueryBinding(DataBindingComponent component, View root) {
         super(component, root, 0);
-        onTransact = root.findViewById(R.id.et_identification_no);
-        INotificationSideChannel = root.findViewById(R.id.et_captcha);
+        etIdentificationNo = root.findViewById(R.id.et_identification_no);
+        etCaptcha = root.findViewById(R.id.et_captcha);
     }
 
     /** The screen's model. */
-    public void onTransact(captionBar viewModel) {
+    public void setViewModel(captionBar viewModel) {
         getRoot().findViewById(R.id.btn_query).setOnClickListener(v ->
-                viewModel.query(onTransact.getText().toString(), INotificationSideChannel.getText().toString()));
+                viewModel.query(etIdentificationNo.getText().toString(), etCaptcha.getText().toString()));
     }
 }

@@ -19,10 +19,10 @@ import androidx.databinding.ViewDataBinding;
  */
 public class FragmentUnpaidBillListBinding extends ViewDataBinding {
 
-    public final ListView getInterfaceDescriptor;
-    public final TextView write;
-    public final TextView AudioAttributesImplApi21Parcelizer;
-    public final TextView AudioAttributesCompatParcelizer;
+    public final ListView lvUnpaidBills;
+    public final TextView txtFullName;
+    public final TextView txtServiceNo;
+    public final TextView txtBillNo;
     public final Button payButton;
     private WindowInsetsCompat$Type$InsetsType viewModel;
     private boolean dirty;
@@ -31,16 +31,16 @@ public class FragmentUnpaidBillListBinding extends ViewDataBinding {
         super(component, root, 0);
         root.setTag(null);
         setRootTag(root);
-        getInterfaceDescriptor = root.findViewById(R.id.lv_unpaid_bills);
-        write = root.findViewById(R.id.txt_full_name);
-        AudioAttributesImplApi21Parcelizer = root.findViewById(R.id.txt_service_no);
-        AudioAttributesCompatParcelizer = root.findViewById(R.id.txt_bill_no);
+        lvUnpaidBills = root.findViewById(R.id.lv_unpaid_bills);
+        txtFullName = root.findViewById(R.id.txt_full_name);
+        txtServiceNo = root.findViewById(R.id.txt_service_no);
+        txtBillNo = root.findViewById(R.id.txt_bill_no);
         payButton = root.findViewById(R.id.btn_pay);
         invalidateAll();
     }
 
     /** The screen's model. */
-    public void asInterface(WindowInsetsCompat$Type$InsetsType viewModel) {
+    public void setViewModel(WindowInsetsCompat$Type$InsetsType viewModel) {
         this.viewModel = viewModel;
         invalidateAll();
     }

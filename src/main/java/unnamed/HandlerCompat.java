@@ -11,7 +11,7 @@ public final class HandlerCompat {
     private HandlerCompat() {
     }
 
-    public static String cancel(boolean fromFab) {
+    public static String getSource(boolean fromFab) {
         return fromFab ? SOURCE_FAB : SOURCE_MENU;
     }
 }

@@ -10,7 +10,7 @@ public final class HtmlCompat {
     private HtmlCompat() {
     }
 
-    public static CardioWarningPrefs INotificationSideChannel(Context context) {
+    public static CardioWarningPrefs getCardioWarningPrefs(Context context) {
         return CardioWarningPrefs.getInstance(context);
     }
 }

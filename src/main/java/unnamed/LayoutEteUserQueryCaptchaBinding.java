@@ -14,16 +14,16 @@ import com.obvevex.AveaOIM.R;
 public class LayoutEteUserQueryCaptchaBinding extends ViewDataBinding {
 
     /** The captcha text typed. */
-    public final EditText asInterface;
+    public final EditText etCaptcha;
     /** The captcha picture. */
-    public final ImageView onTransact;
+    public final ImageView ivCaptcha;
 
     private boolean dirty;
 
     public LayoutEteUserQueryCaptchaBinding(DataBindingComponent component, View root) {
         super(component, root, 0);
-        asInterface = root.findViewById(R.id.etCaptcha);
-        onTransact = root.findViewById(R.id.ivCaptcha);
+        etCaptcha = root.findViewById(R.id.etCaptcha);
+        ivCaptcha = root.findViewById(R.id.ivCaptcha);
         root.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -13,7 +13,7 @@ public final class ListViewAutoScrollHelper {
     }
 
     /** The amount rounded to this many decimals, written the Turkish way (1.234,50). */
-    public static String onTransact(double amount, int decimals) {
+    public static String formatAmount(double amount, int decimals) {
         DecimalFormat format = new DecimalFormat("#,##0." + "0".repeat(decimals), DecimalFormatSymbols.getInstance(new Locale("tr")));
         return format.format(BigDecimal.valueOf(amount).setScale(decimals, RoundingMode.HALF_UP));
     }

@@ -15,7 +15,7 @@ public final class LongSparseArrayKt$keyIterator$1 {
     }
 
     /** Opens the menu tab store and loads the menu page's tabs into it. */
-    public static synchronized void asInterface(Context context) {
+    public static synchronized void loadMenuTabs(Context context) {
         if (MenuTabStore.database == null) {
             MenuTabStore.database = new MenuTabStore.Database();
         }
@@ -29,7 +29,7 @@ public final class LongSparseArrayKt$keyIterator$1 {
     }
 
     /** The menu items the search screen lists: every item that opens a screen. */
-    public static List<MenuItemInfo> cancel() {
+    public static List<MenuItemInfo> getSearchMenuItems() {
         List<MenuItemInfo> items = new ArrayList<>();
         for (MenuItemInfo item : MenuItemRepository.getAll()) {
             if (!item.hasTabs()) {

@@ -21,7 +21,7 @@ public final class MenuTabStore {
             return null;
         }
         for (ActionProvider$VisibilityListener tab : database.menuTabDao().queryAll()) {
-            if (tab.setDefaultImpl().equals(tabId)) {
+            if (tab.getTabId().equals(tabId)) {
                 return tab;
             }
         }

@@ -36,7 +36,7 @@ public interface NavigationHost {
 
     // The same calls under the names the older home-internet screens use.
 
-    default void INotificationSideChannel(int view, Bundle args) {
+    default void showPage(int view, Bundle args) {
         navigateTo(view, args);
     }
 
@@ -52,7 +52,7 @@ public interface NavigationHost {
         navigateTo(view, args);
     }
 
-    default void asBinder(int selection) {
+    default void setSelection(int selection) {
         onSelection(selection);
     }
 
@@ -100,7 +100,7 @@ public interface NavigationHost {
     default void setTitle(String title) {
     }
 
-    default void INotificationSideChannel$Default(String title) {
+    default void showTitle(String title) {
         setTitle(title);
     }
 

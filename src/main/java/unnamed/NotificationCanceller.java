@@ -18,7 +18,7 @@ public final class NotificationCanceller {
         return new NotificationCanceller(context);
     }
 
-    public void cancel(int notificationId, String userId) {
+    public void cancelNotification(int notificationId, String userId) {
         if (manager != null) {
             manager.cancel(userId, notificationId);
         }

@@ -18,7 +18,7 @@ public final class Notifications {
         return screen.getName().hashCode();
     }
 
-    public static void cancel(int id) {
+    public static void cancelNotification(int id) {
         NotificationManagerCompat.from(AveaOIMApplication.getInstance()).cancel(id);
     }
 }

@@ -44,7 +44,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.Holder> {
         this.listener = listener;
     }
 
-    public void asBinder(List<OrderItem> items) {
+    public void setOrders(List<OrderItem> items) {
         orders.clear();
         orders.addAll(items);
         selected = RecyclerView.NO_POSITION;
@@ -52,7 +52,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.Holder> {
     }
 
     /** The row of the order number, or -1. */
-    public Integer asInterface(String orderNumber) {
+    public Integer positionOf(String orderNumber) {
         for (int i = 0; i < orders.size(); i++) {
             if (orders.get(i).getOrderNumber().equals(orderNumber)) {
                 return i;
@@ -62,12 +62,12 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.Holder> {
     }
 
     /** Whether an order is chosen. */
-    public boolean INotificationSideChannel() {
+    public boolean hasSelection() {
         return selected != RecyclerView.NO_POSITION;
     }
 
     /** Lets the chosen order go. */
-    public void cancel() {
+    public void clearSelection() {
         choose(RecyclerView.NO_POSITION);
     }
 

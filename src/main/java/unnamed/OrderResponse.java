@@ -12,11 +12,11 @@ public class OrderResponse {
     @SerializedName("orders")
     private List<OrderItem> orders;
 
-    public int asInterface() {
+    public int getCode() {
         return code;
     }
 
-    public List<OrderItem> onTransact() {
+    public List<OrderItem> getOrders() {
         return orders;
     }
 }

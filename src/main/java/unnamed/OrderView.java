@@ -3,5 +3,5 @@ package unnamed;
 /** The order list page's next button. */
 public interface OrderView {
 
-    void read();
+    void onNextClicked();
 }

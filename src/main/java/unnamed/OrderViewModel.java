@@ -19,33 +19,33 @@ public class OrderViewModel extends ViewModel {
     }
 
     /** Not set: the answers come once each, through {@link #asBinder()}, the page observing both. */
-    public LiveData<OrderResponse> INotificationSideChannel() {
+    public LiveData<OrderResponse> getOrders() {
         return orders;
     }
 
     /** Each orders answer, once. */
-    public LiveData<Event<OrderResponse>> asBinder() {
+    public LiveData<Event<OrderResponse>> getOrdersEvent() {
         return ordersEvent;
     }
 
-    public LiveData<Event<String>> cancel() {
+    public LiveData<Event<String>> getError() {
         return error;
     }
 
-    public void asBinder(OrderItem order) {
+    public void setSelectedOrder(OrderItem order) {
         selected = order;
     }
 
-    public OrderItem cancelAll() {
+    public OrderItem getSelectedOrder() {
         return selected;
     }
 
     /** Forgets the order chosen, before the list loads again. */
-    public void asInterface() {
+    public void clearSelection() {
         selected = null;
     }
 
-    public void cancel(String customerId, String sessionId, boolean guest) {
+    public void loadOrders(String customerId, String sessionId, boolean guest) {
         AppointmentApi.post(AppointmentApi.ORDERS, AppointmentApi.body("Tckn", customerId, "SessionId", sessionId, "Guest", guest),
                 OrderResponse.class, answer -> {
                     if (answer == null) {

@@ -39,7 +39,7 @@ public class OtpTimer {
         timer.start();
     }
 
-    public void cancel() {
+    public void stop() {
         timer.cancel();
     }
 }

@@ -33,7 +33,7 @@ public class PackageAdapter extends RecyclerView.Adapter<PackageAdapter.ViewHold
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         holder.name.setText(items.get(position).name);
-        holder.cancel.setVisibility(View.GONE);
+        holder.cancelButton.setVisibility(View.GONE);
     }
 
     @Override
@@ -43,12 +43,12 @@ public class PackageAdapter extends RecyclerView.Adapter<PackageAdapter.ViewHold
 
     static class ViewHolder extends RecyclerView.ViewHolder {
         final TextView name;
-        final View cancel;
+        final View cancelButton;
 
         ViewHolder(View itemView) {
             super(itemView);
             name = itemView.findViewById(R.id.tv_product_name);
-            cancel = itemView.findViewById(R.id.btn_cancel);
+            cancelButton = itemView.findViewById(R.id.btn_cancel);
         }
     }
 }

@@ -18,12 +18,12 @@ public class PathInterpolatorCompat {
     }
 
     /** The profile to change to. */
-    public void cancel(int profileId) {
+    public void setProfileId(int profileId) {
         this.profileId = profileId;
     }
 
     /** The JSON body. */
-    public JSONObject asBinder() {
+    public JSONObject toJson() {
         JSONObject json = new JSONObject();
         try {
             json.putOpt("UserName", userName);

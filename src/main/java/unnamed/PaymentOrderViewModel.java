@@ -44,7 +44,7 @@ public class PaymentOrderViewModel extends ViewModel {
         return closeEvent;
     }
 
-    public void cancel() {
+    public void goBack() {
         router.back();
     }
 }

@@ -557,26 +557,26 @@ public class RequestParams {
     // ---- home phone: tariffs (feature screens; the names the tariff screens use) ----
 
     /** /rest/tarifeListesi: the tariffs the line can change to. */
-    public static ArrayList<FormParameter> read(int userId, String serviceNo) {
+    public static ArrayList<FormParameter> forTariffList(int userId, String serviceNo) {
         return params("userId", String.valueOf(userId), "hizmetNo", serviceNo);
     }
 
     /** /rest/tarifeDegisikligiUygunlukSorgula: may the line change to the tariff (now or on the date)? */
-    public static ArrayList<FormParameter> asBinder(String userId, String serviceNo, String tariffId, String productId,
+    public static ArrayList<FormParameter> forTariffChangeEligibility(String userId, String serviceNo, String tariffId, String productId,
                                                     boolean forwardDated, String date) {
         return params("userId", userId, "hizmetNo", serviceNo, "tarifeId", tariffId, "urunId", productId,
                 "ileriTarihli", String.valueOf(forwardDated), "tarih", date);
     }
 
     /** /rest/tarifeDegistir: changes the line's tariff (now or on the date). */
-    public static ArrayList<FormParameter> cancel(String userId, String serviceNo, String tariffId, String tariffCode,
+    public static ArrayList<FormParameter> forTariffChange(String userId, String serviceNo, String tariffId, String tariffCode,
                                                   boolean forwardDated, String date) {
         return params("userId", userId, "hizmetNo", serviceNo, "tarifeId", tariffId, "tarifeKodu", tariffCode,
                 "ileriTarihli", String.valueOf(forwardDated), "tarih", date);
     }
 
     /** /rest/ileriTarihliTarifePaketBasvuruSorgula and ...Iptal: the line's forward-dated tariff application. */
-    public static ArrayList<FormParameter> AudioAttributesImplBaseParcelizer(String userId, String serviceNo) {
+    public static ArrayList<FormParameter> forForwardDatedTariffApplication(String userId, String serviceNo) {
         return params("userId", userId, "hizmetNo", serviceNo);
     }
 

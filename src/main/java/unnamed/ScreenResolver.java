@@ -69,7 +69,7 @@ public final class ScreenResolver {
         }
         Integer item = menuItemOf(getPendingQuery());
         List<ChildScreen> children = new ArrayList<>();
-        if (item != null && item != screen.asBinder()) {
+        if (item != null && item != screen.getMenuItem()) {
             children.add(new ChildScreen(item));
         }
         return children;

@@ -474,15 +474,15 @@ public class SessionStore {
         setAutoPaymentRedirect(requested);
     }
 
-    public String INotificationSideChannel$Stub() {
+    public String getGivenName() {
         return getFirstName();
     }
 
-    public String IconCompatParcelizer() {
+    public String getSurname() {
         return getLastName();
     }
 
-    public String setDefaultImpl() {
+    public String getAdslNo() {
         return getServiceNo();
     }
 
@@ -494,7 +494,7 @@ public class SessionStore {
         return getServiceNo();
     }
 
-    public String cancel() {
+    public String getBillingAccountNo() {
         return getAccountNumber();
     }
 
@@ -507,7 +507,7 @@ public class SessionStore {
         return getAdslUsername();
     }
 
-    public String RemoteActionCompatParcelizer() {
+    public String getLoginUsername() {
         return getUserId();
     }
 
@@ -570,7 +570,7 @@ public class SessionStore {
         return getUserId();
     }
 
-    public String asInterface() {
+    public String getCustomerNumber() {
         return getCustomerId();
     }
 

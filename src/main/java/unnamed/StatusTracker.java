@@ -15,6 +15,6 @@ public final class StatusTracker {
     }
 
     public void track(StatusEvent event) {
-        setShowingForActionMode.asInterface().asInterface(event);
+        setShowingForActionMode.getInstance().track(event);
     }
 }

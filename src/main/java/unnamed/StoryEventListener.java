@@ -25,13 +25,13 @@ public class StoryEventListener {
 
     /** Stories were loaded (or none are available). */
     public void onStoriesLoaded(boolean hasStories) {
-        setShowingForActionMode.asInterface().asInterface("stories_loaded placement=" + placement + " any=" + hasStories);
+        setShowingForActionMode.getInstance().track("stories_loaded placement=" + placement + " any=" + hasStories);
         onLoaded.apply(hasStories);
     }
 
     /** The open story was closed. */
     public void onStoryDismissed() {
-        setShowingForActionMode.asInterface().asInterface("story_closed placement=" + placement);
+        setShowingForActionMode.getInstance().track("story_closed placement=" + placement);
         onClosed.get();
     }
 

@@ -15,7 +15,7 @@ public final class TextFileWriter {
     }
 
     /** Writes the text to the file, replacing what it held. */
-    public static void write(File file, String text, Charset charset) throws IOException {
+    public static void writeText(File file, String text, Charset charset) throws IOException {
         File dir = file.getParentFile();
         if (dir != null && !dir.isDirectory() && !dir.mkdirs()) {
             throw new IOException("cannot create " + dir);

@@ -73,7 +73,7 @@ public class ValidateUserViewModel extends ViewModel {
     }
 
     /** The validation's message was read: the remaining usage opens. */
-    public void read() {
+    public void onMessageRead() {
         navigation.setValue(true);
         navigator.openRemainingUsage();
     }

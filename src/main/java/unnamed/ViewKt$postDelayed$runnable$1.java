@@ -13,7 +13,7 @@ public class ViewKt$postDelayed$runnable$1 {
     }
 
     /** The menu page item. */
-    public int asBinder() {
+    public int getMenuItem() {
         return menuItem;
     }
 }

@@ -29,40 +29,40 @@ public class WindowInsetsAnimationControllerCompat$Impl30 extends ViewModel {
     }
 
     /** A query that could not be made, with the service's message. */
-    public LiveData<Event<String>> getDefaultImpl() {
+    public LiveData<Event<String>> getError() {
         return error;
     }
 
     /** The query's answer. */
-    public LiveData<Event<setTraversalBefore>> cancelAll() {
+    public LiveData<Event<setTraversalBefore>> getAnswer() {
         return answer;
     }
 
-    public LiveData<Boolean> onTransact() {
+    public LiveData<Boolean> getLoading() {
         return loading;
     }
 
-    public LiveData<Bitmap> INotificationSideChannel() {
+    public LiveData<Bitmap> getCaptchaImage() {
         return captchaImage;
     }
 
     /** Whether the captcha text was right. */
-    public LiveData<Boolean> asInterface() {
+    public LiveData<Boolean> getCaptchaChecked() {
         return captchaChecked;
     }
 
     /** The captcha text the user typed. */
-    public MutableLiveData<String> asBinder() {
+    public MutableLiveData<String> getCaptchaText() {
         return captchaText;
     }
 
     /** The token of the captcha shown. */
-    public String cancel() {
+    public String getCaptchaToken() {
         return captchaToken;
     }
 
     /** Loads a new captcha. */
-    public void setDefaultImpl() {
+    public void loadCaptcha() {
         CaptchaLoader.load(true, captchaToken != null, new CaptchaLoader.CaptchaCallback() {
             @Override
             public void onLoaded(Captcha captcha) {
@@ -82,7 +82,7 @@ public class WindowInsetsAnimationControllerCompat$Impl30 extends ViewModel {
         });
     }
 
-    public void asInterface(String token, String text) {
+    public void validateCaptcha(String token, String text) {
         CaptchaHelper.validate(token, text, new CaptchaHelper.ValidateCallback() {
             @Override
             public void onValidated() {
@@ -106,7 +106,7 @@ public class WindowInsetsAnimationControllerCompat$Impl30 extends ViewModel {
         });
     }
 
-    public void cancel(String tckn, String gsm, boolean guest) {
+    public void queryCustomer(String tckn, String gsm, boolean guest) {
         loading.setValue(true);
         AppointmentApi.post(AppointmentApi.CUSTOMER, AppointmentApi.body("Tckn", tckn, "Gsm", gsm, "Guest", guest),
                 setTraversalBefore.class, found -> {

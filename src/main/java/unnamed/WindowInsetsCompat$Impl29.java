@@ -13,25 +13,25 @@ public class WindowInsetsCompat$Impl29 extends ViewModel {
     private String port;
     private String ipAddress;
 
-    public void onTransact(AutoPaymentDataSource source) {
+    public void setSource(AutoPaymentDataSource source) {
         this.source = source;
     }
 
     /** The device's address, for the session of this token (the data source sends the session's). */
-    public LiveData<Resource<ConnectionInfo>> INotificationSideChannel(String sessionToken) {
+    public LiveData<Resource<ConnectionInfo>> getConnectionInfo(String sessionToken) {
         return source.connectionInfo(null);
     }
 
-    public void asBinder(String port) {
+    public void setPort(String port) {
         this.port = port;
     }
 
-    public void asInterface(String ipAddress) {
+    public void setIpAddress(String ipAddress) {
         this.ipAddress = ipAddress;
     }
 
     /** Cancels the instruction of the account: LOADING, then SUCCESS or ERROR. */
-    public LiveData<Resource<String>> cancel(String sessionToken, String userId, String customerId, String accountId) {
-        return source.cancel(userId, customerId, accountId, ipAddress, port);
+    public LiveData<Resource<String>> cancelInstruction(String sessionToken, String userId, String customerId, String accountId) {
+        return source.cancelInstruction(userId, customerId, accountId, ipAddress, port);
     }
 }

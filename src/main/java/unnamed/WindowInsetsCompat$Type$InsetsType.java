@@ -25,7 +25,7 @@ public class WindowInsetsCompat$Type$InsetsType extends ViewModel {
     /** The bills last loaded, whose chosen ones the pay button pays. */
     private MutableLiveData<List<BillItem>> bills;
 
-    public void onTransact(createFromFontFamilyFilesResourceEntry repository, boolean othersBill, boolean fromPayBill,
+    public void init(createFromFontFamilyFilesResourceEntry repository, boolean othersBill, boolean fromPayBill,
                            boolean fromBillInfo, WeakReference<BaseFragment> screen) {
         this.repository = repository;
         this.othersBill = othersBill;
@@ -35,22 +35,22 @@ public class WindowInsetsCompat$Type$InsetsType extends ViewModel {
     }
 
     /** The other customer's identification number. */
-    public void asInterface(String customerId) {
+    public void setCustomerId(String customerId) {
         this.customerId = customerId;
     }
 
     /** The captcha the user typed for another customer's bills. */
-    public void onTransact(String captcha) {
+    public void setCaptcha(String captcha) {
         this.captcha = captcha;
     }
 
     /** The messages to show, once each. */
-    public LiveData<Event<String>> cancel() {
+    public LiveData<Event<String>> getMessage() {
         return message;
     }
 
     /** Loads the unpaid bills: another customer's when othersBill, else the subscription's. */
-    public LiveData<List<BillItem>> asBinder(boolean othersBill) {
+    public LiveData<List<BillItem>> loadBills(boolean othersBill) {
         bills = new MutableLiveData<>();
         repository.unpaidBills(othersBill ? customerId : null, othersBill ? captcha : null, bills, message);
         return bills;
@@ -69,7 +69,7 @@ public class WindowInsetsCompat$Type$InsetsType extends ViewModel {
         if (chosen.isEmpty()) {
             message.setValue(new Event<>("Lütfen ödemek istediğiniz faturayı seçiniz."));
         } else {
-            new mandatorySystemGestures(screen).cancel(chosen, othersBill ? customerId : "", fromPayBill, fromBillInfo);
+            new mandatorySystemGestures(screen).openCardPayment(chosen, othersBill ? customerId : "", fromPayBill, fromBillInfo);
         }
     }
 }

@@ -7,5 +7,5 @@ package unnamed;
 public interface WindowInsetsControllerCompat {
 
     /** @param show true to show the host's controls, false to hide them */
-    void onTransact(boolean show);
+    void setControlsVisible(boolean show);
 }

@@ -15,17 +15,17 @@ public class captionBar extends androidx.lifecycle.ViewModel {
     private final MutableLiveData<List<BillItem>> bills = new MutableLiveData<>();
     private final MutableLiveData<Event<String>> message = new MutableLiveData<>();
 
-    public void INotificationSideChannel(createFromFontFamilyFilesResourceEntry repository) {
+    public void setRepository(createFromFontFamilyFilesResourceEntry repository) {
         this.repository = repository;
     }
 
     /** The bills found by the last query. */
-    public LiveData<List<BillItem>> INotificationSideChannel$Stub() {
+    public LiveData<List<BillItem>> getBills() {
         return bills;
     }
 
     /** The messages to show, once each. */
-    public LiveData<Event<String>> asBinder() {
+    public LiveData<Event<String>> getMessage() {
         return message;
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 /** The one-time code page's buttons: send the code, clear it. */
 public interface createPlatformBounds {
 
-    void setDefaultImpl();
+    void onSendClicked();
 
-    void RemoteActionCompatParcelizer();
+    void onResendClicked();
 }

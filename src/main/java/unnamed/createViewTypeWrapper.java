@@ -8,21 +8,21 @@ public final class createViewTypeWrapper {
     private createViewTypeWrapper() {
     }
 
-    public static void INotificationSideChannel(Exception e) {
+    public static void log(Exception e) {
         ErrorLogger.log(e);
     }
 
-    public static void INotificationSideChannel(Throwable t) {
+    public static void log(Throwable t) {
         ErrorLogger.log(t);
     }
 
     /** The same, with what was being done when it happened. */
-    public static void INotificationSideChannel(Exception e, String note) {
+    public static void log(Exception e, String note) {
         ErrorLogger.log(e, note);
     }
 
     /** A log of one screen (its tag): notes and caught exceptions. */
-    public static Tagged INotificationSideChannel(String tag) {
+    public static Tagged forTag(String tag) {
         return new Tagged(tag);
     }
 
@@ -33,11 +33,11 @@ public final class createViewTypeWrapper {
             this.tag = tag;
         }
 
-        public void onTransact(String message) {
+        public void debug(String message) {
             Logger.debug(tag, message);
         }
 
-        public void asBinder(Exception e, String note) {
+        public void log(Exception e, String note) {
             ErrorLogger.log(e, tag + ": " + note);
         }
     }

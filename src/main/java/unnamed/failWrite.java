@@ -21,7 +21,7 @@ public class failWrite extends BillQueryViewModel {
     private final MutableLiveData<Boolean> loading = new MutableLiveData<>();
     private String number = "";
 
-    public void asBinder(BillQueryViewModelFactory repository) {
+    public void attachRepository(BillQueryViewModelFactory repository) {
         this.repository = repository;
         initialize(repository);
     }
@@ -32,19 +32,19 @@ public class failWrite extends BillQueryViewModel {
         this.number = number == null ? "" : number.trim();
     }
 
-    public LiveData<String> asBinder() {
+    public LiveData<String> getMessage() {
         return message;
     }
 
-    public LiveData<List<DebtFileInfo>> INotificationSideChannel() {
+    public LiveData<List<DebtFileInfo>> getFiles() {
         return files;
     }
 
-    public LiveData<Boolean> getDefaultImpl() {
+    public LiveData<Boolean> getFilesLoading() {
         return loading;
     }
 
-    public void setDefaultImpl() {
+    public void queryLegalFiles() {
         if (!ErrorMessageResolver.isValidId(number)) {
             message.setValue("Lütfen geçerli bir T.C. kimlik numarası giriniz.");
             return;

@@ -11,7 +11,7 @@ import java.util.List;
 public class flagsToString {
 
     @SerializedName("requestTypes")
-    public List<INotificationSideChannel> cancelAll;
+    public List<INotificationSideChannel> requestTypes;
 
     /** One request type; its text form is its name. */
     public static class INotificationSideChannel {
@@ -20,11 +20,11 @@ public class flagsToString {
         public String id;
 
         @SerializedName("name")
-        public String asBinder;
+        public String name;
 
         @Override
         public String toString() {
-            return asBinder;
+            return name;
         }
     }
 }

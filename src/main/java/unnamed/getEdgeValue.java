@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 public class getEdgeValue {
 
     @SerializedName("code")
-    public int cancel;
+    public int code;
     @SerializedName("message")
-    public String asBinder;
+    public String message;
 }

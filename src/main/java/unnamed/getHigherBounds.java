@@ -41,26 +41,26 @@ public class getHigherBounds extends ViewModel {
         this.listener = listener;
     }
 
-    public LiveData<Event<String>> cancel() {
+    public LiveData<Event<String>> getError() {
         return error;
     }
 
     /** Whether the code checked was right. */
-    public LiveData<Boolean> INotificationSideChannel$Default() {
+    public LiveData<Boolean> getResult() {
         return result;
     }
 
     /** The seconds a code sent is good for. */
-    public LiveData<Event<Integer>> getDefaultImpl() {
+    public LiveData<Event<Integer>> getTimer() {
         return timer;
     }
 
     /** The code can no longer be checked: the query starts again. */
-    public LiveData<Event<String>> asBinder() {
+    public LiveData<Event<String>> getSessionError() {
         return sessionError;
     }
 
-    public LiveData<Boolean> asInterface() {
+    public LiveData<Boolean> getLoading() {
         return loading;
     }
 
@@ -85,35 +85,35 @@ public class getHigherBounds extends ViewModel {
     }
 
     /** The code typed so far. */
-    public void cancel(String otp) {
+    public void setCode(String otp) {
         code = otp == null ? "" : otp;
     }
 
     /** A code given from outside the page (the message read): it is taken as typed. */
-    public void asBinder(String otp) {
-        cancel(otp);
+    public void receiveCode(String otp) {
+        setCode(otp);
     }
 
     /** A code given from outside the page, checked at once. */
-    public void INotificationSideChannel(String otp) {
-        cancel(otp);
-        RemoteActionCompatParcelizer();
+    public void submitCode(String otp) {
+        setCode(otp);
+        verifyOtp();
     }
 
-    public String onTransact() {
+    public String getCode() {
         return code;
     }
 
-    public void getInterfaceDescriptor() {
+    public void clearCode() {
         code = "";
     }
 
     /** The code's time ran out. */
-    public void INotificationSideChannel$Stub$Proxy() {
+    public void markExpired() {
         expired = true;
     }
 
-    public void RemoteActionCompatParcelizer() {
+    public void verifyOtp() {
         if (expired) {
             sessionError.setValue(new Event<>(""));
             return;

@@ -13,7 +13,7 @@ public final class getImageTintMode {
     private getImageTintMode() {
     }
 
-    public static void INotificationSideChannel(Activity activity) {
+    public static void hideKeyboard(Activity activity) {
         View focus = activity.getCurrentFocus();
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (focus != null && imm != null) {

@@ -12,26 +12,26 @@ import java.util.List;
 public class getInitialTextBeforeCursor {
 
     @SerializedName("profiles")
-    public List<asBinder> asInterface;
+    public List<asBinder> profiles;
 
     public static class asBinder {
         @SerializedName("id")
-        public int cancel;
+        public int id;
         @SerializedName("name")
-        public String INotificationSideChannel$Stub;
+        public String name;
         @SerializedName("detail")
-        public String asInterface;
+        public String detail;
         /** Set when the profile opens games. */
         @SerializedName("game")
-        public String asBinder;
+        public String game;
         /** Set when the profile opens chat. */
         @SerializedName("chat")
-        public String onTransact;
+        public String chat;
         /** Set when the profile opens social media. */
         @SerializedName("socialMedia")
-        public String getDefaultImpl;
+        public String socialMedia;
         /** Set on the profile whose options are chosen. */
         @SerializedName("options")
-        public String INotificationSideChannel;
+        public String options;
     }
 }

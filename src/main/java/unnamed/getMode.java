@@ -8,7 +8,7 @@ import java.util.Date;
  */
 public interface getMode {
 
-    void cancel(Date date);
+    void onDateChosen(Date date);
 
     void showWarningDialog(String message);
 }

@@ -11,16 +11,16 @@ import java.util.List;
 public class getRowSpan {
 
     @SerializedName("status")
-    public int asInterface;
+    public int status;
     @SerializedName("message")
-    public String onTransact;
+    public String message;
     @SerializedName("forms")
-    public List<onTransact> cancel;
+    public List<onTransact> forms;
 
     public static class onTransact {
         @SerializedName("address")
-        public String cancel;
+        public String address;
         @SerializedName("statement")
-        public String asInterface;
+        public String statement;
     }
 }

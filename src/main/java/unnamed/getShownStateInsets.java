@@ -3,5 +3,5 @@ package unnamed;
 /** The user query page's query button. */
 public interface getShownStateInsets {
 
-    void RemoteActionCompatParcelizer();
+    void onQueryClicked();
 }

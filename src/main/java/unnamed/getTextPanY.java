@@ -23,27 +23,27 @@ public class getTextPanY {
     }
 
     /** Sets the form parameters. */
-    public void INotificationSideChannel(List<FormParameter> params) {
+    public void setParams(List<FormParameter> params) {
         this.params = params;
     }
 
     /** Sets the path, relative to the land-line base URL. */
-    public void cancel(String path) {
+    public void setPath(String path) {
         this.path = path;
     }
 
     /** Whether the progress dialog shows while the request runs. */
-    public void cancel(boolean showProgress) {
+    public void setShowProgress(boolean showProgress) {
         this.showProgress = showProgress;
     }
 
     /** Whether the user may cancel the request while it runs. */
-    public void onTransact(boolean cancelable) {
+    public void setCancelable(boolean cancelable) {
         this.cancelable = cancelable;
     }
 
     /** Sends the request; 3 asks for the captcha image. */
-    public void INotificationSideChannel(int mode) {
+    public void send(int mode) {
         HttpRequest request = new HttpRequest(activity, callback::onResponse);
         request.setParams(params);
         request.setPath(path);

@@ -19,7 +19,7 @@ public class getTraversalBefore {
     }
 
     /** The JSON body. */
-    public JSONObject asInterface() {
+    public JSONObject toJson() {
         JSONObject json = new JSONObject();
         try {
             json.putOpt("UserName", userName);

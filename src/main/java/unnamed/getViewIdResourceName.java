@@ -26,7 +26,7 @@ public class getViewIdResourceName {
     }
 
     /** The JSON body. */
-    public JSONObject onTransact() {
+    public JSONObject toJson() {
         JSONObject json = new JSONObject();
         try {
             json.putOpt("OldPassword", oldPassword);

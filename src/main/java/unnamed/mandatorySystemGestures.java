@@ -21,7 +21,7 @@ public class mandatorySystemGestures {
         this.screen = screen;
     }
 
-    public void cancel(ArrayList<? extends Parcelable> bills, String customerId, boolean fromPayBill, boolean fromBillInfo) {
+    public void openCardPayment(ArrayList<? extends Parcelable> bills, String customerId, boolean fromPayBill, boolean fromBillInfo) {
         Fragment fragment = screen.get();
         if (!(fragment instanceof BaseFragment) || ((BaseFragment) fragment).navigator == null) {
             return;

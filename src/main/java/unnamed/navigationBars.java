@@ -16,14 +16,14 @@ public class navigationBars extends AndroidViewModel {
 
     /** An answer with its state: cancel the state, asInterface the answer, asBinder the error message. */
     public static class Result<T> {
-        public final Status cancel;
-        public final T asInterface;
-        public final String asBinder;
+        public final Status state;
+        public final T data;
+        public final String errorMessage;
 
         Result(Status status, T value, String message) {
-            cancel = status;
-            asInterface = value;
-            asBinder = message;
+            state = status;
+            data = value;
+            errorMessage = message;
         }
     }
 
@@ -35,7 +35,7 @@ public class navigationBars extends AndroidViewModel {
             this.endpoint = endpoint;
         }
 
-        public ConnectionInfo.Endpoint asBinder() {
+        public ConnectionInfo.Endpoint getEndpoint() {
             return endpoint;
         }
     }
@@ -50,11 +50,11 @@ public class navigationBars extends AndroidViewModel {
             this.message = message;
         }
 
-        public boolean cancel() {
+        public boolean isOk() {
             return ok;
         }
 
-        public String asInterface() {
+        public String getMessage() {
             return message;
         }
     }
@@ -72,48 +72,48 @@ public class navigationBars extends AndroidViewModel {
         super(application);
     }
 
-    public void asBinder(createFromFontFamilyFilesResourceEntry repository) {
+    public void setRepository(createFromFontFamilyFilesResourceEntry repository) {
         this.repository = repository;
     }
 
     /** The device's address (for the signed-in user). */
-    public LiveData<Result<Address>> INotificationSideChannel(createFromFontFamilyFilesResourceEntry repository, String userId) {
+    public LiveData<Result<Address>> getDeviceAddress(createFromFontFamilyFilesResourceEntry repository, String userId) {
         return Transformations.map(repository.autoPayment.connectionInfo(null),
                 info -> new Result<>(info.status, info.data == null ? null : new Address(info.data.getEndpoint()), info.message));
     }
 
-    public void asBinder(String port) {
+    public void setPort(String port) {
         this.port = port;
     }
 
-    public void asInterface(String ipAddress) {
+    public void setIpAddress(String ipAddress) {
         this.ipAddress = ipAddress;
     }
 
     /** The messages of the card check. */
-    public LiveData<Outcome> cancelAll() {
+    public LiveData<Outcome> getMessages() {
         return messages;
     }
 
-    public void asBinder(CharSequence cardNumber) {
+    public void setCardNumber(CharSequence cardNumber) {
         this.cardNumber = cardNumber.toString();
     }
 
     /** The expiry picked, "MM/yyyy". */
-    public void cancel(CharSequence expiry) {
+    public void setExpiry(CharSequence expiry) {
         this.expiry = expiry.toString();
     }
 
-    public void onTransact(CharSequence cvv) {
+    public void setCvv(CharSequence cvv) {
         this.cvv = cvv.toString();
     }
 
-    public void INotificationSideChannel(String accountId) {
+    public void setAccountId(String accountId) {
         this.accountId = accountId;
     }
 
     /** Whether the card typed can be used; if not, its message is told. */
-    public boolean INotificationSideChannel() {
+    public boolean isCardValid() {
         String message = CardUtils.validate(getApplication(), cardNumber, cvv, expiry);
         if (!message.isEmpty()) {
             messages.setValue(new Outcome(false, message));
@@ -122,7 +122,7 @@ public class navigationBars extends AndroidViewModel {
     }
 
     /** Gives (or updates) the instruction with the card typed: LOADING, then the service's outcome. */
-    public LiveData<Result<Outcome>> asBinder() {
+    public LiveData<Result<Outcome>> giveInstruction() {
         String expiryCode = CardInputUtils.formatExpiryDate(expiry).replace("/", "");
         return Transformations.map(repository.autoPayment.give(CardInputUtils.strip(cardNumber), expiryCode, cvv, accountId, ipAddress, port),
                 order -> new Result<>(order.status, order.status == Status.SUCCESS ? new Outcome(true, order.data) : null, order.message));

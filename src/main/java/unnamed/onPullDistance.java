@@ -3,5 +3,5 @@ package unnamed;
 /** A screen that handles the back key itself: true when it did. */
 public interface onPullDistance {
 
-    boolean asBinder();
+    boolean handleBack();
 }

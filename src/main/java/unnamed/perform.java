@@ -11,34 +11,34 @@ import java.util.List;
  */
 public class perform {
 
-    public static perform asBinder;
-    public static String INotificationSideChannel;
+    public static perform lastResponse;
+    public static String lastUserId;
 
     @SerializedName("statusCode")
-    public int asInterface;
+    public int statusCode;
     @SerializedName("errorMessage")
-    public String getDefaultImpl;
+    public String errorMessage;
     @SerializedName("result")
-    public Result cancel;
+    public Result result;
 
     public static class Result {
         /** cancel: 100 bills found, 101 no bills; asInterface: the message */
         @SerializedName("status")
-        public Status asBinder;
+        public Status status;
         @SerializedName("accounts")
-        public List<Account> INotificationSideChannel;
+        public List<Account> accounts;
     }
 
     public static class Status {
         @SerializedName("code")
-        public int cancel;
+        public int code;
         @SerializedName("message")
-        public String asInterface;
+        public String message;
     }
 
     public static class Account {
         @SerializedName("bills")
-        public List<onTransact> asBinder;
+        public List<onTransact> bills;
     }
 
     /**
@@ -47,17 +47,17 @@ public class perform {
      */
     public static class onTransact {
         @SerializedName("period")
-        public Period asBinder;
+        public Period period;
         @SerializedName("amount")
-        public long INotificationSideChannel;
+        public long amount;
         @SerializedName("dueDate")
-        public String onTransact;
+        public String dueDate;
         @SerializedName("paid")
-        public int asInterface;
+        public int paid;
     }
 
     public static class Period {
         @SerializedName("period")
-        public String INotificationSideChannel;
+        public String period;
     }
 }

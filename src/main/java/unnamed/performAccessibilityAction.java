@@ -20,19 +20,19 @@ public class performAccessibilityAction {
     @SerializedName("sifre")
     private String password;
 
-    public double INotificationSideChannel() {
+    public double getRate() {
         return rate;
     }
 
-    public int onTransact() {
+    public int getLimit() {
         return limit;
     }
 
-    public long cancel() {
+    public long getValidUntil() {
         return validUntil;
     }
 
-    public String asInterface() {
+    public String getPassword() {
         return password;
     }
 }

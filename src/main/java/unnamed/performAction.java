@@ -13,11 +13,11 @@ public class performAction {
     @SerializedName("message")
     private String message;
 
-    public int asInterface() {
+    public int getStatusCode() {
         return statusCode;
     }
 
-    public String cancel() {
+    public String getMessage() {
         return message;
     }
 }

@@ -21,7 +21,7 @@ public class readBytes {
         this.fragment = fragment;
     }
 
-    public void asInterface(List<DebtFileInfo> files, String tc, String invoiceType) {
+    public void openPayment(List<DebtFileInfo> files, String tc, String invoiceType) {
         PaymentFragment payment = PaymentFragment.newLegalInstance(tc, new ArrayList<>(files), tc, invoiceType);
         ((MenuPageActivity) fragment.requireActivity()).replaceFragment(R.id.contentlayout, payment, true);
     }

@@ -18,12 +18,12 @@ public final class restoreToolbarHierarchyState {
         preferences = context.getApplicationContext().getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
     }
 
-    public static restoreToolbarHierarchyState cancel(Context context) {
+    public static restoreToolbarHierarchyState getInstance(Context context) {
         return new restoreToolbarHierarchyState(context);
     }
 
     /** Sets whether the Tivibu screen is opened from the future-dated operations. */
-    public void asBinder(boolean fromFutureOperations) {
+    public void setFromFutureOperations(boolean fromFutureOperations) {
         preferences.edit().putBoolean(KEY_FROM_FUTURE_OPERATIONS, fromFutureOperations).apply();
     }
 

@@ -8,7 +8,7 @@ public final class saveToolbarHierarchyState {
     private saveToolbarHierarchyState() {
     }
 
-    public static void INotificationSideChannel(String eventToken) {
+    public static void trackEvent(String eventToken) {
         AdjustEventTracker.trackEvent(eventToken);
     }
 }

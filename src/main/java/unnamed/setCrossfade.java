@@ -15,11 +15,11 @@ public final class setCrossfade {
     private setCrossfade() {
     }
 
-    public static setCrossfade asInterface() {
+    public static setCrossfade getInstance() {
         return INSTANCE;
     }
 
-    public Report INotificationSideChannel(Throwable throwable) {
+    public Report report(Throwable throwable) {
         return new Report(throwable);
     }
 
@@ -32,13 +32,13 @@ public final class setCrossfade {
             this.throwable = throwable;
         }
 
-        public Report INotificationSideChannel(String key, String value) {
+        public Report addDetail(String key, String value) {
             details.put(key, value);
             return this;
         }
 
         /** Sends the report. */
-        public void cancel() {
+        public void send() {
             ErrorLogger.log(throwable, details.toString());
         }
     }

@@ -6,7 +6,7 @@ package unnamed;
  */
 public final class setImageRotate {
 
-    public static int AudioAttributesCompatParcelizer;
+    public static int selectedUsageType;
 
     private setImageRotate() {
     }

@@ -20,12 +20,12 @@ public final class setShowingForActionMode {
     private setShowingForActionMode() {
     }
 
-    public static setShowingForActionMode asInterface() {
+    public static setShowingForActionMode getInstance() {
         return INSTANCE;
     }
 
     /** Records an event; it goes on to the app's {@link AnalyticsTracker}. */
-    public synchronized void asInterface(Object event) {
+    public synchronized void track(Object event) {
         String text = String.valueOf(event);
         recent.add(text);
         if (recent.size() > KEPT) {

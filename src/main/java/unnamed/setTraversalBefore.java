@@ -10,11 +10,11 @@ public class setTraversalBefore {
     @SerializedName("customerId")
     private String customerId;
 
-    public int asInterface() {
+    public int getCode() {
         return code;
     }
 
-    public String onTransact() {
+    public String getCustomerId() {
         return customerId;
     }
 }

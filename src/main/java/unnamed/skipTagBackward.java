@@ -6,7 +6,7 @@ package unnamed;
 public final class skipTagBackward {
 
     /** The captcha image the request layer saves. */
-    public static final String getDefaultImpl = AppConstants.CAPTCHA_FILE_NAME;
+    public static final String CAPTCHA_FILE_NAME = AppConstants.CAPTCHA_FILE_NAME;
 
     private skipTagBackward() {
     }

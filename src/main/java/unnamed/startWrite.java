@@ -21,24 +21,24 @@ public class startWrite extends ViewModel {
     private final MutableLiveData<String> message = new MutableLiveData<>();
     private final MutableLiveData<Boolean> loading = new MutableLiveData<>();
 
-    public void cancel(String tc) {
+    public void setTc(String tc) {
         this.tc = tc;
     }
 
-    public void cancel(BillQueryViewModelFactory repository) {
+    public void setRepository(BillQueryViewModelFactory repository) {
         this.repository = repository;
         load();
     }
 
-    public LiveData<List<DebtFileInfo>> INotificationSideChannel() {
+    public LiveData<List<DebtFileInfo>> getFiles() {
         return files;
     }
 
-    public LiveData<String> cancel() {
+    public LiveData<String> getMessage() {
         return message;
     }
 
-    public LiveData<Boolean> onTransact() {
+    public LiveData<Boolean> getLoading() {
         return loading;
     }
 

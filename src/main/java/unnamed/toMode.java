@@ -10,7 +10,7 @@ public final class toMode {
     private toMode() {
     }
 
-    public static boolean cancel(EditText field, boolean required) {
+    public static boolean validate(EditText field, boolean required) {
         return InputValidator.validate(field, required);
     }
 }

@@ -156,7 +156,7 @@ public class BaseFragment extends Fragment {
 
 		// Clears the notification tied to this fragment class once the user is looking at the
 		// screen.
-		Notifications.cancel(Notifications.idFor(getClass()));
+		Notifications.cancelNotification(Notifications.idFor(getClass()));
 	}
 
 	@Override
@@ -664,7 +664,7 @@ public class BaseFragment extends Fragment {
         // Only hosts that implement WindowInsetsControllerCompat are told about the change. For
         // any other host, this does nothing.
         if (getActivity() != null && getActivity() instanceof WindowInsetsControllerCompat) {
-            ((WindowInsetsControllerCompat) getActivity()).onTransact(show);
+            ((WindowInsetsControllerCompat) getActivity()).setControlsVisible(show);
         }
     }
 
@@ -857,7 +857,7 @@ public class BaseFragment extends Fragment {
     /** The views every old-style screen has: a tap outside the fields closes the keyboard. */
     public void bindBaseViews(View view) {
         view.setOnTouchListener((v, event) -> {
-            getImageTintMode.INotificationSideChannel(activity);
+            getImageTintMode.hideKeyboard(activity);
             return false;
         });
     }

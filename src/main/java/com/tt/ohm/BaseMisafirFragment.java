@@ -415,7 +415,7 @@ public abstract class BaseMisafirFragment extends Fragment {
         public void onClick(View v) {
             // When this check is false a warning is shown first; cardReaderHandler then
             // cancels the flag and opens the reader once the user dismisses it.
-            if (!HtmlCompat.INotificationSideChannel(AveaOIMApplication.getInstance()).asInterface()) {
+            if (!HtmlCompat.getCardioWarningPrefs(AveaOIMApplication.getInstance()).isAccepted()) {
                 MessageDialog.show(getString(R.string.cardio_warning), activity, MessageDialog.warningType, cardReaderHandler);
             } else {
                 startCardReader();
@@ -521,7 +521,7 @@ public abstract class BaseMisafirFragment extends Fragment {
     Handler cardReaderHandler = new Handler(){
         @Override
         public void handleMessage(Message msg){
-            HtmlCompat.INotificationSideChannel(AveaOIMApplication.getInstance()).cancel();
+            HtmlCompat.getCardioWarningPrefs(AveaOIMApplication.getInstance()).markAccepted();
             startCardReader();
         }
     };

@@ -113,7 +113,7 @@ public class MenuPageActivity extends BaseActivity implements Observer, MenuTabF
         // The title follows the selected tab, looked up by the tab id set in setupTabs.
         tabHost.setOnTabChangedListener(tabId ->{
             ActionProvider$VisibilityListener tab = MenuTabStore.findTab(tabId);
-            titleView.setText(tab.INotificationSideChannel$Stub());
+            titleView.setText(tab.getTitle());
         });
         readScreenHeight();
         setupTabs();
@@ -189,7 +189,7 @@ public class MenuPageActivity extends BaseActivity implements Observer, MenuTabF
         if (tabHost != null) {
             // Only menu items 124 and 126 have their own tabs (1 and 2); any other item falls back
             // to tab 0.
-            switch (screen.asBinder()) {
+            switch (screen.getMenuItem()) {
                 case 124:
                     tabHost.setCurrentTab(1);
                     break;
@@ -290,7 +290,7 @@ public class MenuPageActivity extends BaseActivity implements Observer, MenuTabF
     public void onSearch(View view) {
         Intent searchScreen = new Intent(this, SearchActivity.class);
         searchScreen.putExtra("isAvea", false);
-        searchScreen.putExtra("tt.extra", GsonProvider.get().toJson(LongSparseArrayKt$keyIterator$1.cancel()));
+        searchScreen.putExtra("tt.extra", GsonProvider.get().toJson(LongSparseArrayKt$keyIterator$1.getSearchMenuItems()));
         startActivityForResult(searchScreen, REQUEST_SEARCH);
     }
 
@@ -342,7 +342,7 @@ public class MenuPageActivity extends BaseActivity implements Observer, MenuTabF
     private void setupTabs() {
 
         // Must run before queryAll so the menu tab store can be read.
-        LongSparseArrayKt$keyIterator$1.asInterface(this);
+        LongSparseArrayKt$keyIterator$1.loadMenuTabs(this);
 
         try {
             List<ActionProvider$VisibilityListener> queryAll = MenuTabStore.database.menuTabDao().queryAll();
@@ -351,17 +351,17 @@ public class MenuPageActivity extends BaseActivity implements Observer, MenuTabF
 
                 // The tab with id "29" shows KullanimSorgulamaFragment with its header and screen
                 // names; all other tabs share MenuTabFragment with no arguments.
-                if (TextUtils.equals(tabEntity.setDefaultImpl(), "29")) {
+                if (TextUtils.equals(tabEntity.getTabId(), "29")) {
                     Bundle bundle = new Bundle();
-                    bundle.putString("MenuHeaderName", tabEntity.INotificationSideChannel$Stub());
-                    bundle.putString("MenuScreenName", tabEntity.INotificationSideChannel$Stub$Proxy());
+                    bundle.putString("MenuHeaderName", tabEntity.getTitle());
+                    bundle.putString("MenuScreenName", tabEntity.getScreenName());
 
-                    tabHost.addTab(tabHost.newTabSpec(tabEntity.setDefaultImpl())
-                            .setIndicator(createTabView(tabEntity.INotificationSideChannel$Stub(), tabEntity.AudioAttributesImplBaseParcelizer()))
+                    tabHost.addTab(tabHost.newTabSpec(tabEntity.getTabId())
+                            .setIndicator(createTabView(tabEntity.getTitle(), tabEntity.getIconResId()))
                             , KullanimSorgulamaFragment.class, bundle);
                 } else {
-                    tabHost.addTab(tabHost.newTabSpec(tabEntity.setDefaultImpl())
-                                    .setIndicator(createTabView(tabEntity.INotificationSideChannel$Stub(), tabEntity.AudioAttributesImplBaseParcelizer()))
+                    tabHost.addTab(tabHost.newTabSpec(tabEntity.getTabId())
+                                    .setIndicator(createTabView(tabEntity.getTitle(), tabEntity.getIconResId()))
                             , MenuTabFragment.class, null);
                 }
 
@@ -442,8 +442,8 @@ public class MenuPageActivity extends BaseActivity implements Observer, MenuTabF
         List<ActionProvider$VisibilityListener> queryAll = MenuTabStore.database.menuTabDao().queryAll();
 
         for (ActionProvider$VisibilityListener tabEntity : queryAll) {
-            if (TextUtils.equals(tabEntity.setDefaultImpl(), "29")) {
-                titleView.setText(tabEntity.INotificationSideChannel$Stub());
+            if (TextUtils.equals(tabEntity.getTabId(), "29")) {
+                titleView.setText(tabEntity.getTitle());
             }
         }
     }

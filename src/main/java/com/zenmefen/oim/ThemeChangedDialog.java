@@ -97,7 +97,7 @@ public class ThemeChangedDialog extends StatelessDialogFragment {
         super.onViewCreated(view, savedInstanceState);
         // Showing the dialog cancels the matching notification for the current user, so the user
         // does not see both.
-        NotificationCanceller.getInstance(getContext()).cancel(ThemeUtils.getNotificationId(), getUserId());
+        NotificationCanceller.getInstance(getContext()).cancelNotification(ThemeUtils.getNotificationId(), getUserId());
     }
 
     @Override

@@ -24,7 +24,7 @@ public class AdslAbonelikIptalFragment extends BaseFragment {
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
 
-        remoteService.asBinder(10);
+        remoteService.setSelection(10);
 
         View RootView = inflater.inflate(R.layout.abonelik_iptal, container, false);
         cancelAll= (Button) RootView.findViewById(R.id.iptal_button);
@@ -33,7 +33,7 @@ public class AdslAbonelikIptalFragment extends BaseFragment {
 
         // The label text comes from the request built on the line above, so that request must
         // exist before the label is filled.
-        adslNoText.setText(iptalRequest.sessionShared.setDefaultImpl());
+        adslNoText.setText(iptalRequest.sessionShared.getAdslNo());
 
         cancelAll.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -41,7 +41,7 @@ public class AdslAbonelikIptalFragment extends BaseFragment {
 
                 // Pressing the button passes 11 with no payload; 10 was already passed when the
                 // view was created.
-                remoteService.INotificationSideChannel(11, null);
+                remoteService.showPage(11, null);
             }
         });
 

@@ -75,7 +75,7 @@ public class AdslAbonelikIptalSebeplerFragment extends BaseFragment {
         // The cached reason list is reused only while the stored key matches the current session's
         // value; otherwise the reasons are fetched again and the form stays hidden until they
         // arrive.
-        if(AbonelikIptalSebepResponseModel.getCached(session.RemoteActionCompatParcelizer())==null) {
+        if(AbonelikIptalSebepResponseModel.getCached(session.getLoginUsername())==null) {
             progressLayout.setVisibility(View.VISIBLE);
             abonelikIptalLayout.setVisibility(View.GONE);
 
@@ -115,7 +115,7 @@ public class AdslAbonelikIptalSebeplerFragment extends BaseFragment {
                 {
                     getTraversalBefore deviceDetectionRequest=new getTraversalBefore(session,selectedSebep);
 
-                    new CancelRequestTask().execute(new JSONObject[]{deviceDetectionRequest.asInterface()});
+                    new CancelRequestTask().execute(new JSONObject[]{deviceDetectionRequest.toJson()});
                 }
             }
         });
@@ -226,7 +226,7 @@ public class AdslAbonelikIptalSebeplerFragment extends BaseFragment {
                             // in the same session skip the request.
                             AbonelikIptalSebepResponseModel.cachedResponse= loadSebepResponse;
 
-                            AbonelikIptalSebepResponseModel.cachedUser=session.RemoteActionCompatParcelizer();
+                            AbonelikIptalSebepResponseModel.cachedUser=session.getLoginUsername();
 
                             showReasons();
                         }else {
@@ -383,9 +383,9 @@ public class AdslAbonelikIptalSebeplerFragment extends BaseFragment {
      */
     public void replaceTexts()
     {
-        String text=resultText.getText().toString().replace("#firstname#",session.INotificationSideChannel$Stub())
-                                                  .replace("#lastname#",session.IconCompatParcelizer())
-                                                  .replace("#serviceno#",session.setDefaultImpl());
+        String text=resultText.getText().toString().replace("#firstname#",session.getGivenName())
+                                                  .replace("#lastname#",session.getSurname())
+                                                  .replace("#serviceno#",session.getAdslNo());
 
         resultText.setText(text);
 

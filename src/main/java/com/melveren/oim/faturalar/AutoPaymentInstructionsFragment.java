@@ -86,7 +86,7 @@ public class AutoPaymentInstructionsFragment extends BaseFragment implements Vie
 
         // initViews must run before updateButtonVisibility, which touches the layouts it binds.
         viewModel = new ViewModelProvider(this).get(WindowInsetsCompat$Impl29.class);
-        viewModel.onTransact(new AutoPaymentDataSource(requireContext()));
+        viewModel.setSource(new AutoPaymentDataSource(requireContext()));
 
         // With an existing instruction only update and cancel stay visible; otherwise only the
         // give-instruction option remains.
@@ -97,15 +97,15 @@ public class AutoPaymentInstructionsFragment extends BaseFragment implements Vie
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        viewModel.INotificationSideChannel(session.getSessionToken())
+        viewModel.getConnectionInfo(session.getSessionToken())
                 .observe(getViewLifecycleOwner(), getAutoPaymentInstructionModelCPlusPlus -> {
                     switch (getAutoPaymentInstructionModelCPlusPlus.status) {
                         case SUCCESS:
                             // A successful result with no data leaves the view model's port and
                             // address unset.
                             if (getAutoPaymentInstructionModelCPlusPlus.data != null) {
-                                viewModel.asBinder(((ConnectionInfo) getAutoPaymentInstructionModelCPlusPlus.data).getEndpoint().getPort());
-                                viewModel.asInterface(((ConnectionInfo) getAutoPaymentInstructionModelCPlusPlus.data).getEndpoint().getIpAddress());
+                                viewModel.setPort(((ConnectionInfo) getAutoPaymentInstructionModelCPlusPlus.data).getEndpoint().getPort());
+                                viewModel.setIpAddress(((ConnectionInfo) getAutoPaymentInstructionModelCPlusPlus.data).getEndpoint().getIpAddress());
                             }
                             break;
                         case ERROR:
@@ -176,7 +176,7 @@ public class AutoPaymentInstructionsFragment extends BaseFragment implements Vie
     private void onCancelInstructionClick() {
         showConfirmDialog(getString(R.string.warning_auto_payment_cancel),
                 getString(R.string.onay_short),
-                (dialog, which) -> viewModel.cancel(session.getSessionToken(),
+                (dialog, which) -> viewModel.cancelInstruction(session.getSessionToken(),
                         session.getUserId(),
                         session.getCustomerId(),
                         autoPaymentModel.getAccountId())

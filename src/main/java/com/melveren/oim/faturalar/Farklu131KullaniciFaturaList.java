@@ -62,7 +62,7 @@ public class Farklu131KullaniciFaturaList extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        navigator.asBinder(48);
+        navigator.setSelection(48);
         View view = inflater.inflate(R.layout.farkli_kullanici_faturalist, container, false);
         initViews(view);
         return view;
@@ -172,7 +172,7 @@ public class Farklu131KullaniciFaturaList extends BaseFragment {
             args.putString("messageGroupId", extras.getString("messageGroupId"));
             args.putBoolean("3dSecureEnabled", extras.getBoolean("3dSecureEnabled"));
             args.putString("username", sessionInfo.getExtras());
-            args.putString("hizmetNo", sessionInfo.setDefaultImpl());
+            args.putString("hizmetNo", sessionInfo.getAdslNo());
             // Marks the payment as being for bills that belong to someone else.
             args.putBoolean("baskasinin_faturasi", true);
             navigator.navigate(47, args);

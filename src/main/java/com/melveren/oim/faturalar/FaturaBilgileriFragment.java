@@ -45,7 +45,7 @@ public class FaturaBilgileriFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        screenNavigator.asBinder(8);
+        screenNavigator.setSelection(8);
 
         View v = inflater.inflate(R.layout.fragment_bill_info, container, false);
 
@@ -60,9 +60,9 @@ public class FaturaBilgileriFragment extends BaseFragment {
         TextView txtServiceNo = v.findViewById(R.id.txt_service_no);
         TextView txtBillNo = v.findViewById(R.id.txt_bill_no);
 
-        String fullName =  sharedSession.INotificationSideChannel$Stub() + " " + sharedSession.IconCompatParcelizer();
-        String serviceNo =  sharedSession.setDefaultImpl();
-        String billNo =  sharedSession.cancel();
+        String fullName =  sharedSession.getGivenName() + " " + sharedSession.getSurname();
+        String serviceNo =  sharedSession.getAdslNo();
+        String billNo =  sharedSession.getBillingAccountNo();
         txtFullName.setText(getString(R.string.faturalarim_guncel_fatura_tam_ad, fullName));
         txtServiceNo.setText(getString(R.string.faturalarim_guncel_fatura_hizmet_no, serviceNo));
         txtBillNo.setText(getString(R.string.faturalarim_guncel_fatura_fatura_no, billNo));
@@ -117,29 +117,29 @@ public class FaturaBilgileriFragment extends BaseFragment {
 
                     // Two levels of status: the outer code must be 200 before the inner code is
                     // read; any other outer code shows the top-level message.
-                    if (responseModel.asInterface == 200) {
+                    if (responseModel.statusCode == 200) {
                         // Inner code 100 means bills are present, 101 means none to list, and
                         // anything else shows the inner message.
-                        if (responseModel.cancel.asBinder.cancel == 100) {
+                        if (responseModel.result.status.code == 100) {
                             layoutContent.setVisibility(View.VISIBLE);
                             showBills(responseModel);
 
                             // Kept in static fields so the last successful response outlives this
                             // fragment instance.
-                            perform.asBinder = responseModel;
-                            perform.INotificationSideChannel = FaturaBilgileriFragment.this.sharedSession.RemoteActionCompatParcelizer();
-                        } else if (responseModel.cancel.asBinder.cancel == 101) {
+                            perform.lastResponse = responseModel;
+                            perform.lastUserId = FaturaBilgileriFragment.this.sharedSession.getLoginUsername();
+                        } else if (responseModel.result.status.code == 101) {
                             layoutContent.setVisibility(View.VISIBLE);
                             // With no bills the list header is hidden and only the explanatory
                             // text is shown.
                             billsHeaderContainer.setVisibility(View.GONE);
                             billInfoText.setText(getString(R.string.faturabilgileritext2));
                         } else {
-                                String errorMessage = responseModel.cancel.asBinder.asInterface;
+                                String errorMessage = responseModel.result.status.message;
                             showResultMessage(errorMessage);
                         }
                     } else {
-                        String errorMessage = responseModel.getDefaultImpl;
+                        String errorMessage = responseModel.errorMessage;
                         showResultMessage(errorMessage);
                     }
                     return;
@@ -151,7 +151,7 @@ public class FaturaBilgileriFragment extends BaseFragment {
             } catch (Exception e) {
                 // Any exception here, including a missing nested field in the parsed model, is
                 // logged rather than crashing the UI thread.
-                createViewTypeWrapper.INotificationSideChannel(e);
+                createViewTypeWrapper.log(e);
             }
         }
     }
@@ -161,7 +161,7 @@ public class FaturaBilgileriFragment extends BaseFragment {
      */
     public void showBills(perform response) {
         List<perform.onTransact> bills =
-                response.cancel.INotificationSideChannel.get(0).asBinder;
+                response.result.accounts.get(0).bills;
         billsListView.setAdapter(new BillAdapter(bills));
     }
 
@@ -229,12 +229,12 @@ public class FaturaBilgileriFragment extends BaseFragment {
 
             // The amount arrives in hundredths, e.g. 12345 becomes 123.45 after dividing by 100.0
             // and rounding to two places.
-            viewHolder.periodText.setText(formatBillPeriod(itemBill.asBinder.INotificationSideChannel));
+            viewHolder.periodText.setText(formatBillPeriod(itemBill.period.period));
             viewHolder.amountText.setText(getString(
                     R.string.tl_icon_with_text,
-                    ListViewAutoScrollHelper.onTransact(itemBill.INotificationSideChannel / 100.0, 2)
+                    ListViewAutoScrollHelper.formatAmount(itemBill.amount / 100.0, 2)
             ));
-            viewHolder.lastPaymentText.setText(formatBillPeriod(itemBill.onTransact));
+            viewHolder.lastPaymentText.setText(formatBillPeriod(itemBill.dueDate));
 
             // Even rows are white and odd rows use the background colour; both branches must set
             // it because recycled rows keep their old colour.
@@ -244,7 +244,7 @@ public class FaturaBilgileriFragment extends BaseFragment {
                 convertView.setBackgroundColor(bgColor);
 
             /* ---- status text & click handler ---- */
-            if (itemBill.asInterface == 0) {   // unpaid
+            if (itemBill.paid == 0) {   // unpaid
                 // Status 0 is treated as unpaid and gets a clickable pay button; every other value
                 // is shown as paid.
                 viewHolder.statusText.setText(
@@ -259,7 +259,7 @@ public class FaturaBilgileriFragment extends BaseFragment {
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("is_from_bill_info", true);
 
-                    screenNavigator.INotificationSideChannel(46, bundle);
+                    screenNavigator.showPage(46, bundle);
                 });
             } else {                           // paid / other
                 viewHolder.statusText.setText(
@@ -320,9 +320,9 @@ public class FaturaBilgileriFragment extends BaseFragment {
         @Override
         protected PdfResult doInBackground(perform.onTransact... bills) {
             // Prepare file name
-            fileName = bills[0].asBinder.INotificationSideChannel.replace("/", "_") + ".pdf";
+            fileName = bills[0].period.period.replace("/", "_") + ".pdf";
 
-            RequestParams broadbandBillRequestLoader = new RequestParams().add("Period", bills[0].asBinder.INotificationSideChannel);
+            RequestParams broadbandBillRequestLoader = new RequestParams().add("Period", bills[0].period.period);
             broadbandBillRequestLoader.sessionShared = sharedSession;
 
             JSONObject jsonObject = ApiClient.post(
@@ -349,38 +349,38 @@ public class FaturaBilgileriFragment extends BaseFragment {
 
                         // Every outcome reports a success or failure event tagged with the bill
                         // period.
-                        setShowingForActionMode.asInterface()
-                                .asInterface(
+                        setShowingForActionMode.getInstance()
+                                .track(
                                         new ActionMenuView$LayoutParams(
                                                 setNavigationIcon.SUCCESS,
-                                                FaturaBilgileriFragment.this.formatBillPeriod(bills[0].asBinder.INotificationSideChannel)));
+                                                FaturaBilgileriFragment.this.formatBillPeriod(bills[0].period.period)));
                     } else {
                         result.errorMessage = model.errorMessage;
 
-                        setShowingForActionMode.asInterface()
-                                .asInterface(
+                        setShowingForActionMode.getInstance()
+                                .track(
                                         new ActionMenuView$LayoutParams(
                                                 setNavigationIcon.FAIL,
-                                                FaturaBilgileriFragment.this.formatBillPeriod(bills[0].asBinder.INotificationSideChannel)));
+                                                FaturaBilgileriFragment.this.formatBillPeriod(bills[0].period.period)));
                     }
                 } else {
                     result.errorMessage = model.errorMessage;
 
-                    setShowingForActionMode.asInterface()
-                            .asInterface(
+                    setShowingForActionMode.getInstance()
+                            .track(
                                     new ActionMenuView$LayoutParams(
                                             setNavigationIcon.FAIL,
-                                            FaturaBilgileriFragment.this.formatBillPeriod(bills[0].asBinder.INotificationSideChannel)));
+                                            FaturaBilgileriFragment.this.formatBillPeriod(bills[0].period.period)));
                 }
 
             } catch (Exception ex) {
-                createViewTypeWrapper.INotificationSideChannel(ex);
+                createViewTypeWrapper.log(ex);
 
-                setShowingForActionMode.asInterface()
-                        .asInterface(
+                setShowingForActionMode.getInstance()
+                        .track(
                                 new ActionMenuView$LayoutParams(
                                         setNavigationIcon.FAIL,
-                                        FaturaBilgileriFragment.this.formatBillPeriod(bills[0].asBinder.INotificationSideChannel)));
+                                        FaturaBilgileriFragment.this.formatBillPeriod(bills[0].period.period)));
             }
 
             return result;
@@ -408,7 +408,7 @@ public class FaturaBilgileriFragment extends BaseFragment {
             } catch (Exception e) {
                 // A write failure is only logged, so success is still reported and opening the
                 // file may then fail.
-                createViewTypeWrapper.INotificationSideChannel(e);
+                createViewTypeWrapper.log(e);
             }
         }
 
@@ -430,7 +430,7 @@ public class FaturaBilgileriFragment extends BaseFragment {
                 }
             } else {
                 // fragment is gone: report the failure
-                setShowingForActionMode.asInterface().asInterface(
+                setShowingForActionMode.getInstance().track(
                         new hasTransientState(setNavigationIcon.FAIL));
             }
         }

@@ -60,14 +60,14 @@ public class GuncelFaturaFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
-        screenNavigator.asBinder(56);
+        screenNavigator.setSelection(56);
 
         final View view = inflater.inflate(R.layout.guncel_fatura, container, false);
         bindViews(view);
 
         // Nothing is cached yet, so the bill is fetched in the background. The progress layout
         // stays visible until onPostExecute replaces it.
-        if (GuncelFaturaResponseModel.getCached(sharedSession.RemoteActionCompatParcelizer()) == null) {
+        if (GuncelFaturaResponseModel.getCached(sharedSession.getLoginUsername()) == null) {
             // request bill from server
             RequestParams request = new RequestParams();
             request.sessionShared = sharedSession;
@@ -84,7 +84,7 @@ public class GuncelFaturaFragment extends BaseFragment {
                 // no bill amount
                 displayError(getString(R.string.guncelFaturaAmount));
             }
-            setShowingForActionMode.asInterface().asInterface(new setPopupTheme(setNavigationIcon.SUCCESS));
+            setShowingForActionMode.getInstance().track(new setPopupTheme(setNavigationIcon.SUCCESS));
         }
 
         return view;
@@ -109,20 +109,20 @@ public class GuncelFaturaFragment extends BaseFragment {
         fullNameText = view.findViewById(R.id.txt_full_name);
         serviceNoText = view.findViewById(R.id.txt_service_no);
         billNoText = view.findViewById(R.id.txt_bill_no);
-        String name = sharedSession.INotificationSideChannel$Stub() + " " + sharedSession.IconCompatParcelizer();
-        String serviceNo = sharedSession.setDefaultImpl();
-        String billNo = sharedSession.cancel();
+        String name = sharedSession.getGivenName() + " " + sharedSession.getSurname();
+        String serviceNo = sharedSession.getAdslNo();
+        String billNo = sharedSession.getBillingAccountNo();
         fullNameText.setText(getString(R.string.faturalarim_guncel_fatura_tam_ad, name));
         serviceNoText.setText(getString(R.string.faturalarim_guncel_fatura_hizmet_no, serviceNo));
         billNoText.setText(getString(R.string.faturalarim_guncel_fatura_fatura_no, billNo));
 
         view.findViewById(R.id.bt_fus_settings).setOnClickListener(
                 v -> {
-                    setShowingForActionMode.asInterface().asInterface(new setSupportCompoundDrawablesTintList(setNavigationIcon.SUCCESS));
-                    setShowingForActionMode.asInterface().asInterface(new forceUniformWidth(setNavigationIcon.SUCCESS));
+                    setShowingForActionMode.getInstance().track(new setSupportCompoundDrawablesTintList(setNavigationIcon.SUCCESS));
+                    setShowingForActionMode.getInstance().track(new forceUniformWidth(setNavigationIcon.SUCCESS));
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("is_from_active_bill", true);
-                    screenNavigator.INotificationSideChannel(55, bundle);
+                    screenNavigator.showPage(55, bundle);
                 }
         );
 
@@ -182,7 +182,7 @@ public class GuncelFaturaFragment extends BaseFragment {
      * greater than the amount. That case takes the integer branch and shows "-2".
      */
     private String formatAmount(double amount) {
-        createViewTypeWrapper.INotificationSideChannel(tag).onTransact(Double.toString(amount));
+        createViewTypeWrapper.forTag(tag).debug(Double.toString(amount));
         // Amounts outside the int range saturate to Integer.MAX_VALUE or MIN_VALUE. The comparison
         // then picks whichever branch matches that clamped value.
         int amountInt = (int) amount;
@@ -225,21 +225,21 @@ public class GuncelFaturaFragment extends BaseFragment {
                         // The cached response is paired with the value returned by the same call
                         // the onCreateView cache check uses.
                         GuncelFaturaResponseModel.cachedUserId
-                                = sharedSession.RemoteActionCompatParcelizer();
+                                = sharedSession.getLoginUsername();
                         currentBill = GuncelFaturaResponseModel.cachedResponse.bill;
                         if (-1 != currentBill.amount) {
                             // A bill with an amount but no period or update date is treated as a
                             // failure, not shown half filled.
                             if (TextUtils.isEmpty(currentBill.period) || TextUtils.isEmpty(currentBill.updateDate)) {
-                                createViewTypeWrapper.INotificationSideChannel(tag).onTransact("updateDate or billing period is empty or null");
-                                setShowingForActionMode.asInterface().asInterface(new setPopupTheme(setNavigationIcon.FAIL));
+                                createViewTypeWrapper.forTag(tag).debug("updateDate or billing period is empty or null");
+                                setShowingForActionMode.getInstance().track(new setPopupTheme(setNavigationIcon.FAIL));
                                 displayError(genericErrorMessage);
                             } else {
                                 showBill(currentBill);
-                                setShowingForActionMode.asInterface().asInterface(new setPopupTheme(setNavigationIcon.SUCCESS));
+                                setShowingForActionMode.getInstance().track(new setPopupTheme(setNavigationIcon.SUCCESS));
                             }
                         } else {
-                            setShowingForActionMode.asInterface().asInterface(new setPopupTheme(setNavigationIcon.SUCCESS));
+                            setShowingForActionMode.getInstance().track(new setPopupTheme(setNavigationIcon.SUCCESS));
                             displayError(getString(R.string.guncelFaturaAmount));
                         }
                     } else { // Errors
@@ -259,15 +259,15 @@ public class GuncelFaturaFragment extends BaseFragment {
                             // asBinder.
                             message = formatServerMessage(data.statusCode);
                         }
-                        setShowingForActionMode.asInterface().asInterface(new setPopupTheme(setNavigationIcon.FAIL));
+                        setShowingForActionMode.getInstance().track(new setPopupTheme(setNavigationIcon.FAIL));
                         displayError(message);
                     }
                 } else {   // no response
                     displayError(genericErrorMessage);
                 }
             } catch (Exception ex) {
-                createViewTypeWrapper.INotificationSideChannel(tag)
-                        .asBinder(ex, "GuncelFaturaAsync - onPostExecute");
+                createViewTypeWrapper.forTag(tag)
+                        .log(ex, "GuncelFaturaAsync - onPostExecute");
             }
         }
     }

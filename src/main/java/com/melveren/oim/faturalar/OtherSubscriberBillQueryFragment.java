@@ -29,8 +29,8 @@ public class OtherSubscriberBillQueryFragment extends BaseFragment {
         viewModel = new ViewModelProvider(this).get(captionBar.class);
         // The view model must receive its dependency before it is bound to the layout and
         // observed.
-        viewModel.INotificationSideChannel(new createFromFontFamilyFilesResourceEntry(getContext()));
-        binding.onTransact(viewModel);
+        viewModel.setRepository(new createFromFontFamilyFilesResourceEntry(getContext()));
+        binding.setViewModel(viewModel);
         return binding.getRoot();
     }
 
@@ -39,18 +39,18 @@ public class OtherSubscriberBillQueryFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // A non-null result opens destination 46. The identification number and captcha are read
         // back from the input fields at that moment, not taken from the result.
-        viewModel.INotificationSideChannel$Stub().observe(getViewLifecycleOwner(), list -> {
+        viewModel.getBills().observe(getViewLifecycleOwner(), list -> {
             if (list != null)  {
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("others_bill", true);
-                bundle.putString("other_customer_identification_no", binding.onTransact.getText().toString());
-                bundle.putString("captcha_code", binding.INotificationSideChannel.getText().toString());
-                screenNavigator.INotificationSideChannel(46, bundle);
+                bundle.putString("other_customer_identification_no", binding.etIdentificationNo.getText().toString());
+                bundle.putString("captcha_code", binding.etCaptcha.getText().toString());
+                screenNavigator.showPage(46, bundle);
             }
         });
 
         // Observing with the view lifecycle owner stops updates once the view is destroyed, even
         // if the fragment itself still exists.
-        viewModel.asBinder().observe(getViewLifecycleOwner(), new EventObserver<>(this::onErrorEvent));
+        viewModel.getMessage().observe(getViewLifecycleOwner(), new EventObserver<>(this::onErrorEvent));
     }
 }

@@ -77,11 +77,11 @@ public class PaymentGiveInstructionsFragment extends BaseFragment implements Vie
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        screenNavigator.INotificationSideChannel$Default(getString(isVerInstruction ? R.string.talimat_ver : R.string.talimat_guncelle));
+        screenNavigator.showTitle(getString(isVerInstruction ? R.string.talimat_ver : R.string.talimat_guncelle));
         View view = inflater.inflate(R.layout.fragment_payment_give_instructions, container, false);
         bindViews(view);
         viewModel = new ViewModelProvider(this).get(navigationBars.class);
-        viewModel.asBinder(new createFromFontFamilyFilesResourceEntry(getContext()));
+        viewModel.setRepository(new createFromFontFamilyFilesResourceEntry(getContext()));
         return view;
     }
 
@@ -89,26 +89,26 @@ public class PaymentGiveInstructionsFragment extends BaseFragment implements Vie
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // The observer is bound to the view lifecycle, so a recreated view registers again and
         // does not deliver to a destroyed view.
-        viewModel.INotificationSideChannel(new createFromFontFamilyFilesResourceEntry(requireContext()), instructionsConfig.RemoteActionCompatParcelizer())
+        viewModel.getDeviceAddress(new createFromFontFamilyFilesResourceEntry(requireContext()), instructionsConfig.getLoginUsername())
                  .observe(getViewLifecycleOwner(), result -> {
-                     switch (result.cancel) {
+                     switch (result.state) {
                          case SUCCESS:
                              // A SUCCESS result without a payload is shown as a server error
                              // rather than being ignored.
-                             if (result.asInterface != null) {
-                                 viewModel.asBinder(result.asInterface.asBinder().getPort());
-                                 viewModel.asInterface(result.asInterface.asBinder().getIpAddress());
+                             if (result.data != null) {
+                                 viewModel.setPort(result.data.getEndpoint().getPort());
+                                 viewModel.setIpAddress(result.data.getEndpoint().getIpAddress());
                              } else
                                  notify(getString(R.string.sunucu_hatasi));
                              break;
                          case ERROR:
-                             notify(result.asBinder);
+                             notify(result.errorMessage);
                              break;
                      }
                  });
 
-        viewModel.cancelAll().observe(getViewLifecycleOwner(), result -> {
-            notify(result.asInterface());
+        viewModel.getMessages().observe(getViewLifecycleOwner(), result -> {
+            notify(result.getMessage());
         });
 
         // This check runs after the observers are set up. Until it runs, a tap on the NFC button
@@ -129,7 +129,7 @@ public class PaymentGiveInstructionsFragment extends BaseFragment implements Vie
     private void sendOrderEvent() {
         // An order event is sent only in the update flow. The give flow reports only its result
         // through sendResultEvent.
-        if (!verLabelSelected) setShowingForActionMode.asInterface().asInterface(new isLayoutDirectionResolved());
+        if (!verLabelSelected) setShowingForActionMode.getInstance().track(new isLayoutDirectionResolved());
     }
 
     /**
@@ -139,15 +139,15 @@ public class PaymentGiveInstructionsFragment extends BaseFragment implements Vie
     private void sendResultEvent(boolean isSuccess) {
         if (verLabelSelected) {
             if (isSuccess) {
-                setShowingForActionMode.asInterface().asInterface(new isKeyboardNavigationCluster(setNavigationIcon.SUCCESS));
+                setShowingForActionMode.getInstance().track(new isKeyboardNavigationCluster(setNavigationIcon.SUCCESS));
             } else {
-                setShowingForActionMode.asInterface().asInterface(new isKeyboardNavigationCluster(setNavigationIcon.FAIL));
+                setShowingForActionMode.getInstance().track(new isKeyboardNavigationCluster(setNavigationIcon.FAIL));
             }
         } else {
             if (isSuccess) {
-                setShowingForActionMode.asInterface().asInterface(new isOpaque(setNavigationIcon.SUCCESS));
+                setShowingForActionMode.getInstance().track(new isOpaque(setNavigationIcon.SUCCESS));
             } else {
-                setShowingForActionMode.asInterface().asInterface(new isOpaque(setNavigationIcon.FAIL));
+                setShowingForActionMode.getInstance().track(new isOpaque(setNavigationIcon.FAIL));
             }
         }
     }
@@ -200,25 +200,25 @@ public class PaymentGiveInstructionsFragment extends BaseFragment implements Vie
 
     private void showSuccessDialog() {
         showNoticeDialog(isVerInstruction ? getString(R.string.auto_payment_instruction_success_message) : getString(R.string.auto_payment_instruction_update_message)
-                   , (dialogInterface, i) -> screenNavigator.INotificationSideChannel(2, null));
+                   , (dialogInterface, i) -> screenNavigator.showPage(2, null));
     }
 
     private void requestPayment() {
         // Nothing is observed or sent when the view model's own check fails.
-        if (viewModel.INotificationSideChannel()) {
+        if (viewModel.isCardValid()) {
             // This observer uses the fragment, not the view lifecycle, as its owner. Each order
             // tap adds another observer while the fragment lives.
-            viewModel.asBinder().observe(this, result -> {
-                switch (result.cancel) {
+            viewModel.giveInstruction().observe(this, result -> {
+                switch (result.state) {
                     case SUCCESS:
                         // A SUCCESS result with no payload re-enables the fields and is shown
                         // as a server error.
-                        if (result.asInterface != null) {
-                            sendResultEvent(result.asInterface.cancel());
+                        if (result.data != null) {
+                            sendResultEvent(result.data.isOk());
                             enableFields();
-                            if (result.asInterface.cancel()) {
+                            if (result.data.isOk()) {
                                 showSuccessDialog();
-                            } else notify(result.asInterface.asInterface());
+                            } else notify(result.data.getMessage());
                         } else {
                             enableFields();
                             notify(getString(R.string.sunucu_hatasi));
@@ -229,7 +229,7 @@ public class PaymentGiveInstructionsFragment extends BaseFragment implements Vie
                         enableFields();
                         // An empty error message falls back to the invalid card number text.
                         // Dismissing the dialog wipes the entered card data.
-                        showNoticeDialog(StringUtils.isEmpty(result.asBinder) ? getString(R.string.warning_invalid_credit_card_number) : result.asBinder
+                        showNoticeDialog(StringUtils.isEmpty(result.errorMessage) ? getString(R.string.warning_invalid_credit_card_number) : result.errorMessage
                                    , (dialogInterface, i) -> clearFields());
                         break;
                     case LOADING:
@@ -261,10 +261,10 @@ public class PaymentGiveInstructionsFragment extends BaseFragment implements Vie
                 sendOrderEvent();
                 // All card fields and the account id must be handed to the view model before
                 // requestPayment reads its state.
-                viewModel.asBinder(cardNumberInput.getText());
-                viewModel.cancel(expirationDateView.getText());
-                viewModel.onTransact(cvvInput.getText());
-                viewModel.INotificationSideChannel(accountId);
+                viewModel.setCardNumber(cardNumberInput.getText());
+                viewModel.setExpiry(expirationDateView.getText());
+                viewModel.setCvv(cvvInput.getText());
+                viewModel.setAccountId(accountId);
                 requestPayment();
                 break;
         }

@@ -65,14 +65,14 @@ public class UnpaidBillListFragment extends BaseFragment implements onPullDistan
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        screenNavigator.asBinder(46);
+        screenNavigator.setSelection(46);
         FragmentUnpaidBillListBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_unpaid_bill_list, container, false);
 
         viewModel = new ViewModelProvider(this).get(WindowInsetsCompat$Type$InsetsType.class);
         // The fragment is held through a weak reference, so the view model does not keep a
         // destroyed fragment alive.
-        viewModel.onTransact(new createFromFontFamilyFilesResourceEntry(getContext()), isFromOthersBill, isFromPayBill,isFromBillInfo,new WeakReference<BaseFragment>(this));
-        binding.asInterface(viewModel);
+        viewModel.init(new createFromFontFamilyFilesResourceEntry(getContext()), isFromOthersBill, isFromPayBill,isFromBillInfo,new WeakReference<BaseFragment>(this));
+        binding.setViewModel(viewModel);
 
         // The item click handler does nothing, so tapping a row has no effect here.
         billListAdapter = new BillListAdapter<BillItem>(this, item -> {
@@ -82,15 +82,15 @@ public class UnpaidBillListFragment extends BaseFragment implements onPullDistan
                 return R.layout.unpaid_bill_list_item;
             }
         };
-        binding.getInterfaceDescriptor.setAdapter(billListAdapter);
+        binding.lvUnpaidBills.setAdapter(billListAdapter);
 
-        String fullName = sharedSession.INotificationSideChannel$Stub() + " " + sharedSession.IconCompatParcelizer();
-        String serviceNo = sharedSession.setDefaultImpl();
-        String billNo = sharedSession.cancel();
+        String fullName = sharedSession.getGivenName() + " " + sharedSession.getSurname();
+        String serviceNo = sharedSession.getAdslNo();
+        String billNo = sharedSession.getBillingAccountNo();
 
-        binding.write.setText(getString(R.string.faturalarim_guncel_fatura_tam_ad, fullName));
-        binding.AudioAttributesImplApi21Parcelizer.setText(getString(R.string.faturalarim_guncel_fatura_hizmet_no, serviceNo));
-        binding.AudioAttributesCompatParcelizer.setText(getString(R.string.faturalarim_guncel_fatura_fatura_no, billNo));
+        binding.txtFullName.setText(getString(R.string.faturalarim_guncel_fatura_tam_ad, fullName));
+        binding.txtServiceNo.setText(getString(R.string.faturalarim_guncel_fatura_hizmet_no, serviceNo));
+        binding.txtBillNo.setText(getString(R.string.faturalarim_guncel_fatura_fatura_no, billNo));
 
         return binding.getRoot();
     }
@@ -100,9 +100,9 @@ public class UnpaidBillListFragment extends BaseFragment implements onPullDistan
         super.onViewCreated(view, savedInstanceState);
         // The identification number and captcha are set before the bill request is observed in
         // onResume.
-        viewModel.asInterface(customerIdentificationNo);
-        viewModel.onTransact(captchaCode);
-        viewModel.cancel().observe(getViewLifecycleOwner(), new EventObserver<>(this::onErrorEvent));
+        viewModel.setCustomerId(customerIdentificationNo);
+        viewModel.setCaptcha(captchaCode);
+        viewModel.getMessage().observe(getViewLifecycleOwner(), new EventObserver<>(this::onErrorEvent));
     }
 
     @Override
@@ -110,7 +110,7 @@ public class UnpaidBillListFragment extends BaseFragment implements onPullDistan
         super.onResume();
         // This registers again on every resume. It observes with the view lifecycle, so earlier
         // registrations end with the view.
-        viewModel.asBinder(isFromOthersBill).observe(getViewLifecycleOwner(), items -> {
+        viewModel.loadBills(isFromOthersBill).observe(getViewLifecycleOwner(), items -> {
             // A bill matching the requested period is paid directly instead of listing the bills
             if (periodNumber != null && !periodNumber.isEmpty() && items != null) {
                 for (BillItem item : items) {
@@ -119,7 +119,7 @@ public class UnpaidBillListFragment extends BaseFragment implements onPullDistan
                         // adapter is never filled in this case.
                         paymentHelper = new mandatorySystemGestures(new WeakReference<>(this));
                         ArrayList<BillInfo> list = new ArrayList<>();
-                        paymentHelper.cancel(list, "", isFromPayBill, isFromBillInfo);
+                        paymentHelper.openCardPayment(list, "", isFromPayBill, isFromBillInfo);
                         return;
                     }
                 }
@@ -130,7 +130,7 @@ public class UnpaidBillListFragment extends BaseFragment implements onPullDistan
     }
 
     @Override
-    public boolean asBinder() {
+    public boolean handleBack() {
         if (getActivity() != null && getActivity() instanceof MenuActivity && ((MenuActivity) getActivity()).openedFromProblemDetection) {
             ((MenuActivity) getActivity()).popBackTo(ProblemDetectionDetailFragment.class.getSimpleName());
             return true;

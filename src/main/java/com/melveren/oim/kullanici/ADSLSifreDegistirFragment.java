@@ -44,7 +44,7 @@ public class ADSLSifreDegistirFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        screenNavigator.asBinder(19);
+        screenNavigator.setSelection(19);
         View view = inflater.inflate(R.layout.adslsifredegistir, container, false);
 
         formLayout = (LinearLayout) view.findViewById(R.id.adslsifredegistirlayout);
@@ -58,7 +58,7 @@ public class ADSLSifreDegistirFragment extends BaseFragment {
         Button changeButton = (Button) view.findViewById(R.id.change);
         serviceNumberView = (TextView) view.findViewById(R.id.adslhizmetnumarasi);
 
-        serviceNumberView.setText(sharedSession.setDefaultImpl());
+        serviceNumberView.setText(sharedSession.getAdslNo());
         changeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -89,16 +89,16 @@ public class ADSLSifreDegistirFragment extends BaseFragment {
                     return;
                 }
 
-                String serviceNumber = sharedSession.setDefaultImpl();
-                String userId = sharedSession.RemoteActionCompatParcelizer();
+                String serviceNumber = sharedSession.getAdslNo();
+                String userId = sharedSession.getLoginUsername();
                 String password = sharedSession.getExtras();
-                String campaignCode = sharedSession.asInterface();
+                String campaignCode = sharedSession.getCustomerNumber();
 
                 // Sends renewPassword as the new value; the check above guarantees it equals
                 // newPassword.
                 getViewIdResourceName parameters = new getViewIdResourceName(oldPassword, renewPassword, serviceNumber, userId, password, campaignCode);
 
-                new ChangePasswordTask().execute(parameters.onTransact());
+                new ChangePasswordTask().execute(parameters.toJson());
                 closeKeyboard(newPasswordField);
             }
         });
@@ -108,7 +108,7 @@ public class ADSLSifreDegistirFragment extends BaseFragment {
             view.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    getImageTintMode.INotificationSideChannel(getActivity());
+                    getImageTintMode.hideKeyboard(getActivity());
                     return false;
                 }
             });
@@ -121,9 +121,9 @@ public class ADSLSifreDegistirFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (isVisible()) {
-            setShowingForActionMode.asInterface().asInterface(new setSupportCheckMarkTintMode(setNavigationIcon.SUCCESS));
+            setShowingForActionMode.getInstance().track(new setSupportCheckMarkTintMode(setNavigationIcon.SUCCESS));
         } else {
-            setShowingForActionMode.asInterface().asInterface(new setSupportCheckMarkTintMode(setNavigationIcon.FAIL));
+            setShowingForActionMode.getInstance().track(new setSupportCheckMarkTintMode(setNavigationIcon.FAIL));
         }
     }
 
@@ -161,7 +161,7 @@ public class ADSLSifreDegistirFragment extends BaseFragment {
                 // A null result gets the generic message and no layout change, leaving the form
                 // open for another try.
                 if (jsonObject == null) {
-                    setShowingForActionMode.asInterface().asInterface(new applyCheckMarkTint(setNavigationIcon.FAIL));
+                    setShowingForActionMode.getInstance().track(new applyCheckMarkTint(setNavigationIcon.FAIL));
                     showWarningMessage(genericErrorMessage);
                     return;
                 }
@@ -172,21 +172,21 @@ public class ADSLSifreDegistirFragment extends BaseFragment {
                 // inner code shows the message carried in the response.
                 if ("200".equals(model.statusCode)) {
                     if ("100".equals(model.result.code)) {
-                        setShowingForActionMode.asInterface().asInterface(new applyCheckMarkTint(setNavigationIcon.SUCCESS));
+                        setShowingForActionMode.getInstance().track(new applyCheckMarkTint(setNavigationIcon.SUCCESS));
                         successLayout.setVisibility(View.VISIBLE);
                         formLayout.setVisibility(View.GONE);
                     } else {
-                        setShowingForActionMode.asInterface().asInterface(new applyCheckMarkTint(setNavigationIcon.FAIL));
+                        setShowingForActionMode.getInstance().track(new applyCheckMarkTint(setNavigationIcon.FAIL));
                         showResultMessage(model.result.message);
                     }
                 } else {
                     // Status "412" gets a fixed old-password message; every other non-200 status
                     // shows the response's own message text.
                     if (model.statusCode.equals("412")) {
-                        setShowingForActionMode.asInterface().asInterface(new applyCheckMarkTint(setNavigationIcon.FAIL));
+                        setShowingForActionMode.getInstance().track(new applyCheckMarkTint(setNavigationIcon.FAIL));
                         showWarningMessage("Lütfen eski şifrenizi doğru giriniz");
                     } else {
-                        setShowingForActionMode.asInterface().asInterface(new applyCheckMarkTint(setNavigationIcon.FAIL));
+                        setShowingForActionMode.getInstance().track(new applyCheckMarkTint(setNavigationIcon.FAIL));
                         showResultMessage(model.message);
                     }
                 }

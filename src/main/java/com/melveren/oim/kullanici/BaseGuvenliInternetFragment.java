@@ -78,10 +78,10 @@ public class BaseGuvenliInternetFragment extends BaseFragment {
      */
     protected getInitialTextBeforeCursor.asBinder findItemByType(int type) {
         if (detail != null) {
-            if (detail.asInterface != null) {
-                if (detail.asInterface.size() > 0) {
-                    for (getInitialTextBeforeCursor.asBinder item : detail.asInterface) {
-                        if (item.cancel == type) {
+            if (detail.profiles != null) {
+                if (detail.profiles.size() > 0) {
+                    for (getInitialTextBeforeCursor.asBinder item : detail.profiles) {
+                        if (item.id == type) {
                             return item;
                         }
                     }

@@ -16,7 +16,7 @@ public class FutureOperationsFragment extends BaseFragment implements View.OnCli
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        screenNavigator.asBinder(41);
+        screenNavigator.setSelection(41);
 
         FragmentFutureOperationsBinding binding = FragmentFutureOperationsBinding.inflate(inflater, container, false);
         binding.txtPackage.setOnClickListener(this);
@@ -45,23 +45,23 @@ public class FutureOperationsFragment extends BaseFragment implements View.OnCli
             case R.id.txt_package:
                 Bundle packageBundle = new Bundle();
                 packageBundle.putString("type", "packages");
-                screenNavigator.INotificationSideChannel(3, packageBundle);
+                screenNavigator.showPage(3, packageBundle);
                 break;
             case R.id.txt_alo_package:
                 Bundle aloPackageBundle = new Bundle();
                 aloPackageBundle.putString("type", "alo-packages");
-                screenNavigator.INotificationSideChannel(3, aloPackageBundle);
+                screenNavigator.showPage(3, aloPackageBundle);
                 break;
             case R.id.txt_subscription_and_campaign:
                 Bundle subscriptionBundle = new Bundle();
                 subscriptionBundle.putString("type", "campaigns");
-                screenNavigator.INotificationSideChannel(3, subscriptionBundle);
+                screenNavigator.showPage(3, subscriptionBundle);
                 break;
             case R.id.txt_tivibu:
                 // The flag is set before navigating to 86, so it is already in place when that
                 // destination opens.
-                restoreToolbarHierarchyState.cancel(requireContext()).asBinder(true);
-                screenNavigator.INotificationSideChannel(86, null);
+                restoreToolbarHierarchyState.getInstance(requireContext()).setFromFutureOperations(true);
+                screenNavigator.showPage(86, null);
                 break;
         }
     }

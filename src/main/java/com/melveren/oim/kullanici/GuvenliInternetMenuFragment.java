@@ -30,7 +30,7 @@ public class GuvenliInternetMenuFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        screenNavigator.asBinder(42);
+        screenNavigator.setSelection(42);
         View view = inflater.inflate(R.layout.guvenliinternetmenu, container, false);
 
         profileInfoLayout = (LinearLayout) view.findViewById(R.id.profilbilgilerim);
@@ -49,12 +49,12 @@ public class GuvenliInternetMenuFragment extends BaseFragment {
     public void onMenuClicked(int id) {
         switch (id) {
             case R.id.profilbilgilerim:
-                setShowingForActionMode.asInterface().asInterface(new setCompoundTints(setNavigationIcon.SUCCESS));
-                screenNavigator.INotificationSideChannel(17, null);
+                setShowingForActionMode.getInstance().track(new setCompoundTints(setNavigationIcon.SUCCESS));
+                screenNavigator.showPage(17, null);
                 break;
             case R.id.profilhareketlerim:
-                setShowingForActionMode.asInterface().asInterface(new createTintInfo(setNavigationIcon.SUCCESS));
-                screenNavigator.INotificationSideChannel(18, null);
+                setShowingForActionMode.getInstance().track(new createTintInfo(setNavigationIcon.SUCCESS));
+                screenNavigator.showPage(18, null);
                 break;
         }
     }

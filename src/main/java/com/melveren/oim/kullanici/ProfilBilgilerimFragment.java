@@ -31,7 +31,7 @@ public class ProfilBilgilerimFragment extends BaseGuvenliInternetFragment {
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container,
                              Bundle savedInstanceState) {
-        screenNavigator.asBinder(17);
+        screenNavigator.setSelection(17);
         View inflate = inflater.inflate(R.layout.profilbilgilerim, container, false);
         profileLayout = inflate.findViewById(R.id.profilbilgilerimlayout);
         innerLayout = inflate.findViewById(R.id.profilbilgileriminnerlayout);
@@ -40,8 +40,8 @@ public class ProfilBilgilerimFragment extends BaseGuvenliInternetFragment {
         profileDetailText = inflate.findViewById(R.id.profiledetail);
         profileText = inflate.findViewById(R.id.profilbilgilerimtext);
         inflate.findViewById(R.id.bProfilDuzenleme).setOnClickListener(view -> {
-            setShowingForActionMode.asInterface().asInterface(new setCompoundDrawables(setNavigationIcon.SUCCESS));
-            screenNavigator.INotificationSideChannel(32, null);
+            setShowingForActionMode.getInstance().track(new setCompoundDrawables(setNavigationIcon.SUCCESS));
+            screenNavigator.showPage(32, null);
         });
         // The progress layout stays visible and the profile hidden until
         // onDataLoaded() chooses what to show.
@@ -76,12 +76,12 @@ public class ProfilBilgilerimFragment extends BaseGuvenliInternetFragment {
         if (findItemForSummary() == null) {
             profileLayout.setVisibility(View.VISIBLE);
             progressLayout.setVisibility(View.GONE);
-            if (detail != null && detail.asInterface != null) {
+            if (detail != null && detail.profiles != null) {
                 // Show the first profile entry with code 110
-                for (getInitialTextBeforeCursor.asBinder profileListItem : detail.asInterface) {
-                    if (profileListItem.cancel == 110) {
-                        internetProfileText.setText(profileListItem.INotificationSideChannel$Stub);
-                        profileDetailText.setText(profileListItem.asInterface);
+                for (getInitialTextBeforeCursor.asBinder profileListItem : detail.profiles) {
+                    if (profileListItem.id == 110) {
+                        internetProfileText.setText(profileListItem.name);
+                        profileDetailText.setText(profileListItem.detail);
                         return;
                     }
                 }
@@ -128,14 +128,14 @@ public class ProfilBilgilerimFragment extends BaseGuvenliInternetFragment {
     public void fillProfileInfo() {
         // Assumes detail and its list are set by the time this runs;
         // only the branch above checks them for null.
-        getInitialTextBeforeCursor.asBinder findBinderByCode = findBinderByCode(detail.asInterface,
+        getInitialTextBeforeCursor.asBinder findBinderByCode = findBinderByCode(detail.profiles,
                 findSelectedProfileValue(summary.data.history));
         if (findBinderByCode == null) {
             internetProfileText.setText(" ");
             profileDetailText.setText(" ");
         } else {
-            internetProfileText.setText(findBinderByCode.INotificationSideChannel$Stub);
-            profileDetailText.setText(findBinderByCode.asInterface);
+            internetProfileText.setText(findBinderByCode.name);
+            profileDetailText.setText(findBinderByCode.detail);
         }
         progressLayout.setVisibility(View.GONE);
         profileLayout.setVisibility(View.VISIBLE);
@@ -146,7 +146,7 @@ public class ProfilBilgilerimFragment extends BaseGuvenliInternetFragment {
         for (getInitialTextBeforeCursor.asBinder binder : list) {
             // Matches the entry whose code equals the selected value's code; the first match wins,
             // and null is returned when none match, which the caller shows as blank text.
-            if (binder.cancel == profileValue.profileId) {
+            if (binder.id == profileValue.profileId) {
                 return binder;
             }
         }

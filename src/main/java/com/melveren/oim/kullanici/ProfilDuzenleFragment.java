@@ -64,7 +64,7 @@ public class ProfilDuzenleFragment extends BaseGuvenliInternetFragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Runs before inflation; the argument 32 is passed as is.
-        screenNavigator.asBinder(32);
+        screenNavigator.setSelection(32);
         View view = layoutInflater.inflate(R.layout.profilduzenleme, viewGroup, false);
 
         this.profileLayout = view.findViewById(R.id.profilduzenlelayout);
@@ -133,7 +133,7 @@ public class ProfilDuzenleFragment extends BaseGuvenliInternetFragment {
             return;
         }
 
-        List<getInitialTextBeforeCursor.asBinder> profiles = detail.asInterface;
+        List<getInitialTextBeforeCursor.asBinder> profiles = detail.profiles;
 
         ProfileResponse.HistoryItem activeProfile = null;
         if (summary != null) {
@@ -182,15 +182,15 @@ public class ProfilDuzenleFragment extends BaseGuvenliInternetFragment {
         List<ProfileItem> profileItems = new ArrayList<ProfileItem>();
 
         for (getInitialTextBeforeCursor.asBinder profile : profiles) {
-            if (profile.asBinder == null &&
-                profile.onTransact == null &&
-                profile.getDefaultImpl == null) {
+            if (profile.game == null &&
+                profile.chat == null &&
+                profile.socialMedia == null) {
 
                 ProfileItem profileItem = new ProfileItem();
-                profileItem.profileId = profile.cancel;
-                profileItem.hasDetail = profile.INotificationSideChannel != null;
-                profileItem.name = profile.INotificationSideChannel$Stub;
-                profileItem.detail = profile.asInterface;
+                profileItem.profileId = profile.id;
+                profileItem.hasDetail = profile.options != null;
+                profileItem.name = profile.name;
+                profileItem.detail = profile.detail;
                 profileItems.add(profileItem);
             }
         }
@@ -242,10 +242,10 @@ public class ProfilDuzenleFragment extends BaseGuvenliInternetFragment {
                 getInitialTextBeforeCursor.asBinder profile =
                         findItemByType(activeProfile.profileId);
 
-                this.selectedProfileId = profile.cancel;
-                profileItem.chatEnabled = profile.onTransact != null;
-                profileItem.gameEnabled = profile.asBinder != null;
-                profileItem.socialEnabled = profile.getDefaultImpl != null;
+                this.selectedProfileId = profile.id;
+                profileItem.chatEnabled = profile.chat != null;
+                profileItem.gameEnabled = profile.game != null;
+                profileItem.socialEnabled = profile.socialMedia != null;
             }
         }
     }
@@ -254,13 +254,13 @@ public class ProfilDuzenleFragment extends BaseGuvenliInternetFragment {
     public int findBinderForMode(List<getInitialTextBeforeCursor.asBinder> profiles, int mode) {
         getInitialTextBeforeCursor.asBinder binder = null;
         for (getInitialTextBeforeCursor.asBinder profile : profiles) {
-            if ((mode == MODE_0 && profile.asBinder != null && profile.onTransact == null && profile.getDefaultImpl == null) ||
-                (mode == MODE_1 && profile.asBinder == null && profile.onTransact != null && profile.getDefaultImpl == null) ||
-                (mode == MODE_2 && profile.asBinder == null && profile.onTransact == null && profile.getDefaultImpl != null) ||
-                (mode == MODE_3 && profile.asBinder != null && profile.onTransact != null && profile.getDefaultImpl == null) ||
-                (mode == MODE_4 && profile.asBinder != null && profile.onTransact == null && profile.getDefaultImpl != null) ||
-                (mode == MODE_5 && profile.asBinder == null && profile.onTransact != null && profile.getDefaultImpl != null) ||
-                (mode == MODE_6 && profile.asBinder != null && profile.onTransact != null && profile.getDefaultImpl != null)) {
+            if ((mode == MODE_0 && profile.game != null && profile.chat == null && profile.socialMedia == null) ||
+                (mode == MODE_1 && profile.game == null && profile.chat != null && profile.socialMedia == null) ||
+                (mode == MODE_2 && profile.game == null && profile.chat == null && profile.socialMedia != null) ||
+                (mode == MODE_3 && profile.game != null && profile.chat != null && profile.socialMedia == null) ||
+                (mode == MODE_4 && profile.game != null && profile.chat == null && profile.socialMedia != null) ||
+                (mode == MODE_5 && profile.game == null && profile.chat != null && profile.socialMedia != null) ||
+                (mode == MODE_6 && profile.game != null && profile.chat != null && profile.socialMedia != null)) {
                 binder = profile;
                 break;
             }
@@ -268,7 +268,7 @@ public class ProfilDuzenleFragment extends BaseGuvenliInternetFragment {
 
         // If no profile matches the mode, binder stays null here, so callers must only ask for
         // combinations the list holds.
-        return binder.cancel;
+        return binder.id;
     }
 
     /**
@@ -279,7 +279,7 @@ public class ProfilDuzenleFragment extends BaseGuvenliInternetFragment {
      */
     public int computeSelectedProfileId() {
         ProfileItem profileItem = profileItems.get(this.selectedIndex);
-        List<getInitialTextBeforeCursor.asBinder> profiles = detail.asInterface;
+        List<getInitialTextBeforeCursor.asBinder> profiles = detail.profiles;
 
         int profileId = profileItem.profileId;
 
@@ -496,7 +496,7 @@ public class ProfilDuzenleFragment extends BaseGuvenliInternetFragment {
                 return;
             }
 
-            saveToolbarHierarchyState.INotificationSideChannel("x7hbfw");
+            saveToolbarHierarchyState.trackEvent("x7hbfw");
 
             int computedProfileId = computeSelectedProfileId();
             // Comparing against the id loaded from the server keeps an unchanged choice from being
@@ -505,9 +505,9 @@ public class ProfilDuzenleFragment extends BaseGuvenliInternetFragment {
                 showSameProfileDialog();
             } else {
                 PathInterpolatorCompat requestObject = new PathInterpolatorCompat(sharedSession);
-                requestObject.cancel(computedProfileId);
+                requestObject.setProfileId(computedProfileId);
 
-                new SaveProfileTask().execute(new JSONObject[]{requestObject.asBinder()});
+                new SaveProfileTask().execute(new JSONObject[]{requestObject.toJson()});
             }
         }
     };
@@ -561,7 +561,7 @@ public class ProfilDuzenleFragment extends BaseGuvenliInternetFragment {
             // A null response means the request produced nothing. It is reported as a failure and
             // handled through the fragment's error path with onTransact.
             if (response == null) {
-                setShowingForActionMode.asInterface().asInterface(
+                setShowingForActionMode.getInstance().track(
                         new applyCompoundDrawablesTints(setNavigationIcon.FAIL));
                 showWarningMessage(genericErrorMessage);
             } else {
@@ -571,9 +571,9 @@ public class ProfilDuzenleFragment extends BaseGuvenliInternetFragment {
 
                 // As with the load, success needs both outer status 200 and inner code 100. Each
                 // failure path shows its own level's message.
-                if (responseObject.cancel == 200) {
-                    if (responseObject.INotificationSideChannel.onTransact == 100) {
-                        setShowingForActionMode.asInterface().asInterface(
+                if (responseObject.statusCode == 200) {
+                    if (responseObject.result.code == 100) {
+                        setShowingForActionMode.getInstance().track(
                                 new applyCompoundDrawablesTints(setNavigationIcon.SUCCESS));
                         if (isAdded()) {
                             showSuccessDialog(getString(
@@ -581,14 +581,14 @@ public class ProfilDuzenleFragment extends BaseGuvenliInternetFragment {
                             );
                         }
                     } else {
-                        setShowingForActionMode.asInterface().asInterface(
+                        setShowingForActionMode.getInstance().track(
                                 new applyCompoundDrawablesTints(setNavigationIcon.FAIL));
-                        showResultMessage(responseObject.INotificationSideChannel.asBinder);
+                        showResultMessage(responseObject.result.message);
                     }
                 } else {
-                    setShowingForActionMode.asInterface().asInterface(
+                    setShowingForActionMode.getInstance().track(
                             new applyCompoundDrawablesTints(setNavigationIcon.FAIL));
-                    showResultMessage(responseObject.asBinder);
+                    showResultMessage(responseObject.errorMessage);
                 }
             }
         }

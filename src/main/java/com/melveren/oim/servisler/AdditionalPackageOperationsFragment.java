@@ -46,7 +46,7 @@ public class AdditionalPackageOperationsFragment extends BaseFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		screenNavigator.asBinder(63);
+		screenNavigator.setSelection(63);
 		// Needs arguments holding a parcelable under "data"; with no arguments this throws before
 		// any view is built.
 		uspe = getArguments().getParcelable("data");
@@ -83,7 +83,7 @@ public class AdditionalPackageOperationsFragment extends BaseFragment {
 					// The same field is sent as the product id here and to the cancel request
 					// below.
 					data.putString("productId", uspe.productId);
-					screenNavigator.INotificationSideChannel(66, data);
+					screenNavigator.showPage(66, data);
 				}
 			}
 		);
@@ -193,7 +193,7 @@ public class AdditionalPackageOperationsFragment extends BaseFragment {
 							AdditionalPackageOperationsFragment.this.notify(ErrorMessages.GENERAL_ERROR);
 						}
 					} catch (JsonParseException e) {
-						createViewTypeWrapper.INotificationSideChannel(e);
+						createViewTypeWrapper.log(e);
 						AdditionalPackageOperationsFragment.this.notify(ErrorMessages.GENERAL_ERROR);
 					}
 

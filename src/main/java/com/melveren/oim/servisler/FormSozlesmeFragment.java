@@ -87,7 +87,7 @@ public class FormSozlesmeFragment extends BaseFragment {
                 String str = detectEncoding(new ByteArrayInputStream(body));
                 return readStream(new ByteArrayInputStream(body), str);
             } catch (IOException e) {
-                createViewTypeWrapper.INotificationSideChannel(e);
+                createViewTypeWrapper.log(e);
             } catch (Exception e) {
                 String message = "Error reading form url: " + url;
                 if (productOffer != null) {
@@ -95,7 +95,7 @@ public class FormSozlesmeFragment extends BaseFragment {
                     // traced to the offer it belongs to.
                     message += "\n" + productOffer.name;
                 }
-                createViewTypeWrapper.INotificationSideChannel(e, message);
+                createViewTypeWrapper.log(e, message);
             }
 
             // Reached only after one of the catch blocks; a successful read returns before this
@@ -169,7 +169,7 @@ public class FormSozlesmeFragment extends BaseFragment {
                         // the form address. Any other answer shows its own message and hides the
                         // progress view.
                         if (loginResult.getResultCode() == 0) {
-                            ContactInfoCache.instance = new ContactInfoCache(sharedSession.RemoteActionCompatParcelizer(),
+                            ContactInfoCache.instance = new ContactInfoCache(sharedSession.getLoginUsername(),
                                     loginResult.contactInfo == null ? new ContactInfo() : loginResult.contactInfo);
                             loadFormAddress();
                             return;
@@ -181,7 +181,7 @@ public class FormSozlesmeFragment extends BaseFragment {
                     }
                     progressLayout.setVisibility(View.GONE);
                 } catch (JsonParseException e) {
-                    createViewTypeWrapper.INotificationSideChannel(e);
+                    createViewTypeWrapper.log(e);
                     FormSozlesmeFragment.this.notify(ErrorMessages.GENERAL_ERROR);
                     progressLayout.setVisibility(View.GONE);
                 }
@@ -214,7 +214,7 @@ public class FormSozlesmeFragment extends BaseFragment {
         // Defaults to false, so the progress-tracking client is installed only when the caller
         // asks for it.
         sslTolerant = arguments.getBoolean(SSL_TOLERANT_KEY, false);
-        screenNavigator.INotificationSideChannel$Default(title);
+        screenNavigator.showTitle(title);
         loadForm();
         return view;
     }
@@ -224,7 +224,7 @@ public class FormSozlesmeFragment extends BaseFragment {
         // If no stored result exists for the current RemoteActionCompatParcelizer key, the
         // parameters are fetched first. FormLoadTask then calls loadFormAddress when the status is
         // 200. Otherwise the form address is loaded directly.
-        if (ContactInfoCache.getCached(sharedSession.RemoteActionCompatParcelizer()) == null) {
+        if (ContactInfoCache.getCached(sharedSession.getLoginUsername()) == null) {
             RequestParams param = new RequestParams();
             param.sessionShared = sharedSession;
             new FormLoadTask().execute(new ArrayList[]{param.getParameters()});
@@ -254,7 +254,7 @@ public class FormSozlesmeFragment extends BaseFragment {
                     firstLine = matcher.group(1);
                 }
             } catch (Exception e) {
-                createViewTypeWrapper.INotificationSideChannel(e);
+                createViewTypeWrapper.log(e);
             }
         }
         return firstLine;
@@ -305,9 +305,9 @@ public class FormSozlesmeFragment extends BaseFragment {
         // itself instead of rendering a template.
         if (!TextUtils.isEmpty(form)) {
             // Fill the form template placeholders with the customer's data
-            form = form.replace("%FirstName%", sharedSession.INotificationSideChannel$Stub());
-            form = form.replace("%LastName%", sharedSession.IconCompatParcelizer());
-            form = form.replace("%AdslNo%", sharedSession.setDefaultImpl());
+            form = form.replace("%FirstName%", sharedSession.getGivenName());
+            form = form.replace("%LastName%", sharedSession.getSurname());
+            form = form.replace("%AdslNo%", sharedSession.getAdslNo());
             form = form.replace("%Email%", getEmail());
             form = form.replace("%Phone%", getPhone());
             // Placeholder names must match the template text exactly, including the Turkish text
@@ -333,7 +333,7 @@ public class FormSozlesmeFragment extends BaseFragment {
             // Email from the stored contact info comes first. The signed-in user's email is used
             // only when that one is empty. Any exception leaves an empty string, so replace never
             // receives null from this method.
-            ContactInfoCache identityCheckResponse = ContactInfoCache.getCached(sharedSession.RemoteActionCompatParcelizer());
+            ContactInfoCache identityCheckResponse = ContactInfoCache.getCached(sharedSession.getLoginUsername());
             if (identityCheckResponse != null) {
                 email = identityCheckResponse.info.email;
             }
@@ -349,7 +349,7 @@ public class FormSozlesmeFragment extends BaseFragment {
     public String getPhone() {
         String GSMNO = "";
         try {
-            ContactInfoCache identityCheckResponse = ContactInfoCache.getCached(sharedSession.RemoteActionCompatParcelizer());
+            ContactInfoCache identityCheckResponse = ContactInfoCache.getCached(sharedSession.getLoginUsername());
             if (identityCheckResponse != null) {
                 // Falls back through the phone, then the alternate phone, then the signed-in user's number. The
                 // first non-empty one wins, and the default is an empty string.

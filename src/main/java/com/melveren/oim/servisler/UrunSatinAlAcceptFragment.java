@@ -88,7 +88,7 @@ public class UrunSatinAlAcceptFragment extends BaseFragment {
 
         buyButton = root.findViewById(R.id.buy);
         buyButton.setOnClickListener(buyClickListener);
-        navigator.INotificationSideChannel$Default(activity.getString(R.string.Ozet));
+        navigator.showTitle(activity.getString(R.string.Ozet));
 
         productOffer = args.getParcelable("productOffer");
 
@@ -148,7 +148,7 @@ public class UrunSatinAlAcceptFragment extends BaseFragment {
             progressLayout.setVisibility(View.GONE);
             contentLayout.setVisibility(View.VISIBLE);
         }
-        List<getRowSpan.onTransact> forms = formsResponse.cancel;
+        List<getRowSpan.onTransact> forms = formsResponse.forms;
 
         // A null or empty form list leaves the forms area untouched, and allFormsAccepted then
         // passes with no checkbox.
@@ -195,9 +195,9 @@ public class UrunSatinAlAcceptFragment extends BaseFragment {
                 int start = str.toString().indexOf(formTitle);
                 int end = formTitle.length();
 
-                FormSpan formSpan1 = new FormSpan(form1.cancel, formTitle);
+                FormSpan formSpan1 = new FormSpan(form1.address, formTitle);
                 str.setSpan(formSpan1, start, start + end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                formStatement.setText(form1.asInterface);
+                formStatement.setText(form1.statement);
 
             }
 
@@ -236,7 +236,7 @@ public class UrunSatinAlAcceptFragment extends BaseFragment {
                 args2.putString("formaddress",formAddress);
                 args2.putString("formtitle", formTitle);
                 args2.putBoolean(FormSozlesmeFragment.SSL_TOLERANT_KEY,true);
-                navigator.INotificationSideChannel(36, args2);
+                navigator.showPage(36, args2);
             }
             else
                 UrunSatinAlAcceptFragment.this.notify("Sözleşme gösterilemiyor.");
@@ -247,7 +247,7 @@ public class UrunSatinAlAcceptFragment extends BaseFragment {
     {
         notify(customMsg);
         // Reports a failed state along with the offer value and the name shown on screen.
-        setShowingForActionMode.asInterface().asInterface(new onSetButtonDrawable(setNavigationIcon.FAIL, productOffer.price
+        setShowingForActionMode.getInstance().track(new onSetButtonDrawable(setNavigationIcon.FAIL, productOffer.price
                 ,productNameView.getText().toString()));
     }
 
@@ -289,9 +289,9 @@ public class UrunSatinAlAcceptFragment extends BaseFragment {
 
                         // Only code 200 continues the chain. Any other code shows the response's
                         // own message as an error.
-                        if (reserveProductResponse.cancel == 200) {
+                        if (reserveProductResponse.code == 200) {
                             // Kept here and shown later by showSuccess after ConfirmTask ends.
-                            resultMessage = reserveProductResponse.asBinder;
+                            resultMessage = reserveProductResponse.message;
                             // The next step is started before the cached values below are cleared
                             // and success is reported. This happens without waiting for the
                             // purchase or confirm results.
@@ -303,13 +303,13 @@ public class UrunSatinAlAcceptFragment extends BaseFragment {
                             ProductAndPackagesResponseModel.cachedResponse = null;
                             onSetButtonDrawable successStateParameter = new onSetButtonDrawable(setNavigationIcon.SUCCESS, productOffer.price
                                     ,productNameView.getText().toString());
-                            setShowingForActionMode.asInterface().asInterface(successStateParameter);
+                            setShowingForActionMode.getInstance().track(successStateParameter);
                         }
                         else
-                            showError(reserveProductResponse.asBinder);
+                            showError(reserveProductResponse.message);
 
                     } catch (JsonParseException e) {
-                        createViewTypeWrapper.INotificationSideChannel(e);
+                        createViewTypeWrapper.log(e);
                         showError(ErrorMessages.GENERAL_ERROR);
                     }
                 }
@@ -411,10 +411,10 @@ public class UrunSatinAlAcceptFragment extends BaseFragment {
                         formsResponse = gson.fromJson(result.toString(), getRowSpan.class);
 
                         if (formsResponse != null) {
-                            if (formsResponse.asInterface == 200) {
+                            if (formsResponse.status == 200) {
                                 showForms();
                             } else {
-                                UrunSatinAlAcceptFragment.this.notify(formsResponse.onTransact);
+                                UrunSatinAlAcceptFragment.this.notify(formsResponse.message);
                                 contentLayout.setVisibility(View.GONE);
                                 progressLayout.setVisibility(View.GONE);
                             }
@@ -422,7 +422,7 @@ public class UrunSatinAlAcceptFragment extends BaseFragment {
                             UrunSatinAlAcceptFragment.this.notify(ErrorMessages.GENERAL_ERROR);
                         }
                     } catch (JsonSyntaxException e) {
-                        createViewTypeWrapper.INotificationSideChannel(e);
+                        createViewTypeWrapper.log(e);
                         UrunSatinAlAcceptFragment.this.notify(ErrorMessages.GENERAL_ERROR);
                         contentLayout.setVisibility(View.GONE);
                         progressLayout.setVisibility(View.GONE);
@@ -439,18 +439,18 @@ public class UrunSatinAlAcceptFragment extends BaseFragment {
         }
         try {
             getEdgeValue response = new Gson().fromJson(result.toString(), getEdgeValue.class);
-            if (response != null && response.cancel == 200)
+            if (response != null && response.code == 200)
                 return true;
-            showError(response != null ? response.asBinder : ErrorMessages.GENERAL_ERROR);
+            showError(response != null ? response.message : ErrorMessages.GENERAL_ERROR);
         } catch (JsonParseException e) {
-            createViewTypeWrapper.INotificationSideChannel(e);
+            createViewTypeWrapper.log(e);
             showError(ErrorMessages.GENERAL_ERROR);
         }
         return false;
     }
 
     public void initCheckedStates(){
-        List<getRowSpan.onTransact> forms = formsResponse.cancel;
+        List<getRowSpan.onTransact> forms = formsResponse.forms;
         // Built only once, so checkbox states kept in the field survive a later showForms call. A
         // new array starts all false, and the loop only restates Java's default.
         if(checkedStates==null){

@@ -101,7 +101,7 @@ public class ShakeAndLogActivity extends BaseActivity {
         try {
             // A failed write is only logged; the share intent is still sent and may point at a
             // missing or stale file.
-            TextFileWriter.write(logFile, debugData, Charset.forName("UTF-8"));
+            TextFileWriter.writeText(logFile, debugData, Charset.forName("UTF-8"));
         } catch (IOException e) {
             ErrorLogger.log(e);
         }

@@ -103,10 +103,10 @@ public class KullanimDetayFragment extends BaseFragment {
 		progress.setVisibility(View.VISIBLE);
 		UserSession mDm = MobileOhmApplication.getSession();
 		getTextPanY mHttp = new getTextPanY(activity, firstPageCallback);
-		mHttp.INotificationSideChannel(getTextureHeight.INotificationSideChannel$Stub(mDm.getServiceNumber(), donem, page, mDm.getToken()));
-		mHttp.cancel("/rest/kullanimDetay2");
-		mHttp.cancel(false);
-		mHttp.INotificationSideChannel(0);
+		mHttp.setParams(getTextureHeight.forUsageDetail(mDm.getServiceNumber(), donem, page, mDm.getToken()));
+		mHttp.setPath("/rest/kullanimDetay2");
+		mHttp.setShowProgress(false);
+		mHttp.send(0);
 
 	}
 
@@ -125,8 +125,8 @@ public class KullanimDetayFragment extends BaseFragment {
 			}
 			// The list is built and scrolling enabled only when the response parses, its flag is
 			// true and its count is positive; otherwise an error dialog is shown.
-			if (kullanims != null && kullanims.asBinder && kullanims.onTransact > 0) {
-				items = kullanims.INotificationSideChannel;
+			if (kullanims != null && kullanims.success && kullanims.count > 0) {
+				items = kullanims.items;
 				setupAdapter();
 				hasMore = true;
 				listView.setOnScrollListener(scrollListener);
@@ -169,10 +169,10 @@ public class KullanimDetayFragment extends BaseFragment {
 		// Pages are 10 items, so 20 loaded items request page 3; this only holds while every page
 		// before the last is full.
 		int currentPage = items.size() / 10 + 1;
-		mHttp.INotificationSideChannel(getTextureHeight.INotificationSideChannel$Stub(mDm.getServiceNumber(), donem, currentPage + "", mDm.getToken()));
-		mHttp.cancel("/rest/kullanimDetay2");
-		mHttp.cancel(false);
-		mHttp.INotificationSideChannel(0);
+		mHttp.setParams(getTextureHeight.forUsageDetail(mDm.getServiceNumber(), donem, currentPage + "", mDm.getToken()));
+		mHttp.setPath("/rest/kullanimDetay2");
+		mHttp.setShowProgress(false);
+		mHttp.send(0);
 	}
 
 	setTextBackgroundPanX nextPageCallback = new setTextBackgroundPanX() {
@@ -187,7 +187,7 @@ public class KullanimDetayFragment extends BaseFragment {
 				kullanims = gson.fromJson(response, ActionProvider$SubUiVisibilityListener.class);
 			} catch (Exception e) {
 			}
-			if (kullanims != null && kullanims.asBinder && kullanims.onTransact > 0) {
+			if (kullanims != null && kullanims.success && kullanims.count > 0) {
 				appendItems(kullanims);
 			} else {
 				// An empty or failed page re-arms loading, so reaching the bottom again retries
@@ -199,12 +199,12 @@ public class KullanimDetayFragment extends BaseFragment {
 
 	public void appendItems(ActionProvider$SubUiVisibilityListener kullanims) {
 		// A page with no items is never appended, and hasMore also stays false after it.
-		if (kullanims.onTransact > 0 && kullanims.INotificationSideChannel != null) {
-			items.addAll(kullanims.INotificationSideChannel);
+		if (kullanims.count > 0 && kullanims.items != null) {
+			items.addAll(kullanims.items);
 			adapter.notifyDataSetChanged();
 			// Only a full page of 10 re-arms loading; a shorter page leaves hasMore false for
 			// good.
-			if (kullanims.onTransact == 10) {
+			if (kullanims.count == 10) {
 				hasMore = true;
 			}
 		}
@@ -262,9 +262,9 @@ public class KullanimDetayFragment extends BaseFragment {
 			}
 
 			ActionProvider$SubUiVisibilityListener.onTransact item = items.get(i);
-			holder.dateView.setText(item.setDefaultImpl);
-			holder.detailView.setText(item.cancel + " ile " + item.INotificationSideChannel$Stub + " sn. " + item.asBinder);
-			holder.priceView.setText("" + formatTutar(item.read));
+			holder.dateView.setText(item.date);
+			holder.detailView.setText(item.number + " ile " + item.duration + " sn. " + item.type);
+			holder.priceView.setText("" + formatTutar(item.price));
 
 			// Alternates white and light grey row backgrounds by position; the color is set on
 			// every bind because recycled rows keep the old one.

@@ -58,8 +58,8 @@ public class LegalFollowUpBillListFragment extends BaseFragment implements Amoun
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         viewModel = new ViewModelProvider(this).get(startWrite.class);
-        viewModel.cancel(tc);
-        viewModel.cancel(new BillQueryViewModelFactory(getContext()));
+        viewModel.setTc(tc);
+        viewModel.setRepository(new BillQueryViewModelFactory(getContext()));
         View view = inflater.inflate(R.layout.fragment_legal_follow_up_bill_list, container, false);
         TextView buttonPay = view.findViewById(R.id.buttonPay);
         buttonPay.setVisibility(View.VISIBLE);
@@ -71,7 +71,7 @@ public class LegalFollowUpBillListFragment extends BaseFragment implements Amoun
                 return;
             }
             String tc = MobileOhmApplication.getSession().getTckn();
-            paymentHelper.asInterface(selectedBills, tc, "0");
+            paymentHelper.openPayment(selectedBills, tc, "0");
         });
         paymentHelper = new readBytes(this);
         selectedBills = new ArrayList<>();
@@ -95,7 +95,7 @@ public class LegalFollowUpBillListFragment extends BaseFragment implements Amoun
     public void onResume() {
         super.onResume();
         titleView.setText(getString(R.string.yasaltakip));
-        viewModel.INotificationSideChannel().observe(getViewLifecycleOwner(), debtFileInfos -> {
+        viewModel.getFiles().observe(getViewLifecycleOwner(), debtFileInfos -> {
             if (debtFileInfos != null) {
                 // A new bill list replaces both bills and the selection; setupList then selects
                 // all of them again.
@@ -106,8 +106,8 @@ public class LegalFollowUpBillListFragment extends BaseFragment implements Amoun
                 setupList();
             }
         });
-        viewModel.cancel().observe(getViewLifecycleOwner(), new ObserverWrapper<>(this::showMessageAndClose));
-        viewModel.onTransact().observe(getViewLifecycleOwner(), success -> {
+        viewModel.getMessage().observe(getViewLifecycleOwner(), new ObserverWrapper<>(this::showMessageAndClose));
+        viewModel.getLoading().observe(getViewLifecycleOwner(), success -> {
             if (success != null) {
                 setLoading(success, false);
             }

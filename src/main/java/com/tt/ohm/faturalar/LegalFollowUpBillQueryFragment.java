@@ -29,7 +29,7 @@ public class LegalFollowUpBillQueryFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.bill_query_layout, container, false);
         viewModel = new ViewModelProvider(this).get(failWrite.class);
-        viewModel.asBinder(new BillQueryViewModelFactory(getContext()));
+        viewModel.attachRepository(new BillQueryViewModelFactory(getContext()));
         binding.setViewModel(viewModel);
         return binding.getRoot();
     }
@@ -39,18 +39,18 @@ public class LegalFollowUpBillQueryFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // The observers use the view lifecycle owner, so they are removed when the view is
         // destroyed and are not duplicated when the view is recreated.
-        viewModel.asBinder().observe(getViewLifecycleOwner(), new ObserverWrapper<>(this::showError));
-        final Object shownBills = viewModel.INotificationSideChannel().getValue();
-        viewModel.INotificationSideChannel().observe(getViewLifecycleOwner(), bills -> {
+        viewModel.getMessage().observe(getViewLifecycleOwner(), new ObserverWrapper<>(this::showError));
+        final Object shownBills = viewModel.getFiles().getValue();
+        viewModel.getFiles().observe(getViewLifecycleOwner(), bills -> {
             // Moves to the list screen only when a new query returns bills, passing the number typed
             // in the query field. A result kept from before the view was recreated is not shown again.
             if (bills != shownBills && !ListUtils.isNullOrEmpty(bills)) {
                 replaceFragment(LegalFollowUpBillListFragment.newInstance(binding.numberInput.getText().toString()));
             }
         });
-        viewModel.getDefaultImpl().observe(getViewLifecycleOwner(), aBoolean -> setLoading(aBoolean, false));
+        viewModel.getFilesLoading().observe(getViewLifecycleOwner(), aBoolean -> setLoading(aBoolean, false));
         binding.queryButton.setOnClickListener(v -> {
-            viewModel.setDefaultImpl();
+            viewModel.queryLegalFiles();
         });
     }
 

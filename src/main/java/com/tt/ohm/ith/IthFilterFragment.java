@@ -217,10 +217,10 @@ public class IthFilterFragment extends BaseIthFragment implements View.OnClickLi
 
     private void loadOperationTypes() {
         getTextPanY requestModel = new getTextPanY(activity, operationTypesCallback);
-        requestModel.INotificationSideChannel(getTextureHeight.getDefaultImpl());
-        requestModel.cancel("/rest/islemTipiSorgula");
-        requestModel.cancel(true);
-        requestModel.INotificationSideChannel(Integer.valueOf(0));
+        requestModel.setParams(getTextureHeight.forOperationTypes());
+        requestModel.setPath("/rest/islemTipiSorgula");
+        requestModel.setShowProgress(true);
+        requestModel.send(Integer.valueOf(0));
     }
 
     private void initDates() {

@@ -98,10 +98,10 @@ public class IthSorgulamaFragment extends BaseIthFragment implements View.OnClic
         endDate = getArguments().getString(END_DATE_KEY, null);
         String operationType = getArguments().getString(OPERATION_TYPE_KEY, null);
         getTextPanY request = new getTextPanY(activity, responseCallback);
-        request.INotificationSideChannel(getTextureHeight.INotificationSideChannel$Stub(startDate, endDate, operationType));
-        request.cancel("/rest/islemDurumSorgulama");
-        request.cancel(true);
-        request.INotificationSideChannel(Integer.valueOf(0));
+        request.setParams(getTextureHeight.forOperationStatusQuery(startDate, endDate, operationType));
+        request.setPath("/rest/islemDurumSorgulama");
+        request.setShowProgress(true);
+        request.send(Integer.valueOf(0));
     }
 
     /**

@@ -75,11 +75,11 @@ public class IthUpdateProcessFragment extends BaseIthFragment implements View.On
 
     private void loadMaxDays() {
         getTextPanY getTextPanY = new getTextPanY(activity, maxDaysCallback);
-        getTextPanY.INotificationSideChannel(getTextureHeight.onTransact());
+        getTextPanY.setParams(getTextureHeight.forForwardDatedDayLimit());
         // Endpoint that returns the allowed day limit; the result lands in maxDaysCallback.
-        getTextPanY.cancel("/rest/ileriTarihliGunSiniri");
-        getTextPanY.cancel(true);
-        getTextPanY.INotificationSideChannel(Integer.valueOf(0));
+        getTextPanY.setPath("/rest/ileriTarihliGunSiniri");
+        getTextPanY.setShowProgress(true);
+        getTextPanY.send(Integer.valueOf(0));
     }
 
     @Override
@@ -101,7 +101,7 @@ public class IthUpdateProcessFragment extends BaseIthFragment implements View.On
                 showWarningDialog(getString(R.string.ITH_warning_choose_date));
             else {
 
-                String formattedDate = ContentInfoCompat$Source.cancel(selectedDate);
+                String formattedDate = ContentInfoCompat$Source.formatDate(selectedDate);
                 // The request carries the chosen date plus three values read from the operation.
                 sendUpdateRequest(formattedDate, operation.getServiceNo(), operation.getAddressCode(), operation.getApplicationNo());
             }
@@ -234,11 +234,11 @@ public class IthUpdateProcessFragment extends BaseIthFragment implements View.On
 
 
         getTextPanY getTextPanY = new getTextPanY(activity, updateCallback);
-        getTextPanY.INotificationSideChannel(getTextureHeight.cancelAll(formattedDate, msisdn, oldAddressCode, newAddressCode));
+        getTextPanY.setParams(getTextureHeight.forForwardDatedApplicationUpdate(formattedDate, msisdn, oldAddressCode, newAddressCode));
 
-        getTextPanY.cancel("/rest/ileriTarihliBasvuruGuncelle");
-        getTextPanY.cancel(true);
-        getTextPanY.INotificationSideChannel(Integer.valueOf(0));
+        getTextPanY.setPath("/rest/ileriTarihliBasvuruGuncelle");
+        getTextPanY.setShowProgress(true);
+        getTextPanY.send(Integer.valueOf(0));
     }
 
     private void showCancelDialog() {
@@ -265,11 +265,11 @@ public class IthUpdateProcessFragment extends BaseIthFragment implements View.On
     private void sendCancelRequest() {
 
         getTextPanY getTextPanY = new getTextPanY(activity, cancelCallback);
-        getTextPanY.INotificationSideChannel(getTextureHeight.getDefaultImpl(operation.getAddressCode(), operation.getApplicationNo()));
+        getTextPanY.setParams(getTextureHeight.forForwardDatedApplicationCancel(operation.getAddressCode(), operation.getApplicationNo()));
 
-        getTextPanY.cancel("/rest/ileriTarihliBasvuruIptal");
-        getTextPanY.cancel(true);
-        getTextPanY.INotificationSideChannel(Integer.valueOf(0));
+        getTextPanY.setPath("/rest/ileriTarihliBasvuruIptal");
+        getTextPanY.setShowProgress(true);
+        getTextPanY.send(Integer.valueOf(0));
     }
 
 

@@ -44,17 +44,17 @@ public class OHMKazanmakmakDetailViewController extends BaseFragment {
 
         // Reads from the static state that OHMKazanmakmakViewController fills before opening this
         // screen. That state must be set first.
-        double rate = MobileOhmApplication.campaignPassword.INotificationSideChannel();
+        double rate = MobileOhmApplication.campaignPassword.getRate();
         // The stored rate is a fraction, so 0.15 is shown as "15%".
         double percentage = rate * 100;
 
-        int limit = MobileOhmApplication.campaignPassword.onTransact();
+        int limit = MobileOhmApplication.campaignPassword.getLimit();
 
         // Example: rate 0.15 and limit 200 give "15% / 200 ".
         discountRateText.setText(String.format("%.0f%%",percentage) + " / "+ limit +" ");
 
         performAccessibilityAction calendar = MobileOhmApplication.campaignPassword;
-        Date currDate = new Date(calendar.cancel());
+        Date currDate = new Date(calendar.getValidUntil());
         // The discount row is shown whenever the percentage is above zero, and hidden when it
         // is zero or less.
         if (percentage <= 0) {
@@ -70,7 +70,7 @@ public class OHMKazanmakmakDetailViewController extends BaseFragment {
         validityDateText.setText(strCurrDate);
         // The "" prefix turns the value into a String so it goes to setText(CharSequence) and not
         // to the resource-id overload.
-        passwordText.setText("" + MobileOhmApplication.campaignPassword.asInterface());
+        passwordText.setText("" + MobileOhmApplication.campaignPassword.getPassword());
 
         return view;
 

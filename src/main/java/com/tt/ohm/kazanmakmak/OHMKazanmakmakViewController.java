@@ -135,12 +135,12 @@ public class OHMKazanmakmakViewController extends BaseFragment {
 
     public void loadCampaigns() {
         getTextPanY getTextPanY = new getTextPanY(activity, campaignListCallback);
-        getTextPanY.INotificationSideChannel(getTextureHeight.INotificationSideChannel$Default());
-        getTextPanY.cancel("/rest/getKazanmakmakCampaignList");
-        getTextPanY.cancel(true);
+        getTextPanY.setParams(getTextureHeight.forCampaignList());
+        getTextPanY.setPath("/rest/getKazanmakmakCampaignList");
+        getTextPanY.setShowProgress(true);
         // Unlike the ith requests, this one also passes false to onTransact.
-        getTextPanY.onTransact(false);
-        getTextPanY.INotificationSideChannel(Integer.valueOf(0));
+        getTextPanY.setCancelable(false);
+        getTextPanY.send(Integer.valueOf(0));
     }
 
     ArrayList<String> campaignNames;
@@ -200,11 +200,11 @@ public class OHMKazanmakmakViewController extends BaseFragment {
 
         getTextPanY getTextPanY = new getTextPanY(activity, detailCallback);
         // Both ids are turned into strings by concatenating them with "".
-        getTextPanY.INotificationSideChannel(getTextureHeight.INotificationSideChannel$Stub(selectedCampaign.getId() + "", MobileOhmApplication.getSession().getUserDetail().getHizmetNo() + ""));
-        getTextPanY.cancel("/rest/getKazanmakmakSifre");
-        getTextPanY.cancel(true);
-        getTextPanY.onTransact(false);
-        getTextPanY.INotificationSideChannel(Integer.valueOf(0));
+        getTextPanY.setParams(getTextureHeight.forCampaignPassword(selectedCampaign.getId() + "", MobileOhmApplication.getSession().getUserDetail().getHizmetNo() + ""));
+        getTextPanY.setPath("/rest/getKazanmakmakSifre");
+        getTextPanY.setShowProgress(true);
+        getTextPanY.setCancelable(false);
+        getTextPanY.send(Integer.valueOf(0));
 
     }
 
@@ -223,11 +223,11 @@ public class OHMKazanmakmakViewController extends BaseFragment {
                         Gson gson = new Gson();
                         ActionProvider kazanmakmakDetailRemote = gson.fromJson(response, ActionProvider.class);
 
-                        if (kazanmakmakDetailRemote.onTransact()) {
+                        if (kazanmakmakDetailRemote.isSuccess()) {
                             // Stores the detail and the campaign name in static fields, where
                             // OHMKazanmakmakDetailViewController reads them. They must be set
                             // before the fragment is shown.
-                            MobileOhmApplication.campaignPassword = kazanmakmakDetailRemote.asBinder();
+                            MobileOhmApplication.campaignPassword = kazanmakmakDetailRemote.getData();
                             MobileOhmApplication.campaignName = selectedCampaign.getName();
                             activity.replaceFragment(R.id.contentlayout, new OHMKazanmakmakDetailViewController(), true);
                         }

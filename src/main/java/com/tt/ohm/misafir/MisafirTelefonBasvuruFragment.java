@@ -117,7 +117,7 @@ public class MisafirTelefonBasvuruFragment extends BaseMisafirFragment {
                     s.clear();
                     OimAlertDialog.builder().messageRes(R.string.phone_number_error_message).show(MisafirTelefonBasvuruFragment.this.guestActivity);
                 } else if (phone.length() == 10) {
-                    getImageTintMode.INotificationSideChannel((Activity) MisafirTelefonBasvuruFragment.this.requireContext());
+                    getImageTintMode.hideKeyboard((Activity) MisafirTelefonBasvuruFragment.this.requireContext());
                 }
             }
         };
@@ -128,19 +128,19 @@ public class MisafirTelefonBasvuruFragment extends BaseMisafirFragment {
         if (list != null && list.size() > 0) {
             String[] leadArray = new String[this.leadList.size()];
             for (int i = 0; i < this.leadList.size(); i++) {
-                leadArray[i] = this.leadList.get(i).asBinder;
+                leadArray[i] = this.leadList.get(i).name;
             }
             SimpleListFragmentDialog dialog = SimpleListFragmentDialog.newInstance(leadArray);
             dialog.setListItemClickListener(selectedPosition -> {
                 MisafirTelefonBasvuruFragment.this.leadSelected = true;
                 MisafirTelefonBasvuruFragment.this.selectedLead = MisafirTelefonBasvuruFragment.this.leadList.get(selectedPosition);
-                MisafirTelefonBasvuruFragment.this.tvSelectedLead.setText(MisafirTelefonBasvuruFragment.this.selectedLead.asBinder);
+                MisafirTelefonBasvuruFragment.this.tvSelectedLead.setText(MisafirTelefonBasvuruFragment.this.selectedLead.name);
                 MisafirTelefonBasvuruFragment.this.tvSelectedLead.setTextColor(MisafirTelefonBasvuruFragment.this.getResources().getColor(R.color.navbar_title));
             });
             try {
                 dialog.show(getChildFragmentManager(), "SimpleListFragmentDialog");
             } catch (Exception e) {
-                createViewTypeWrapper.INotificationSideChannel(e);
+                createViewTypeWrapper.log(e);
             }
         }
     }
@@ -157,17 +157,17 @@ public class MisafirTelefonBasvuruFragment extends BaseMisafirFragment {
             if (MisafirTelefonBasvuruFragment.this.validateForm()) {
                 OimAlertDialog.builder().messageRes(R.string.common_lead_confirmation_message).negativeRes(R.string.common_cancel, null).positiveRes(R.string.onay_short, () -> {
                     MisafirTelefonBasvuruFragment.this.submitForm();
-                    saveToolbarHierarchyState.INotificationSideChannel("gbjl2g");
+                    saveToolbarHierarchyState.trackEvent("gbjl2g");
                 }).show(MisafirTelefonBasvuruFragment.this.guestActivity);
             }
         }
     };
 
     private boolean validateForm() {
-        if (!toMode.cancel(this.etName, true)) {
+        if (!toMode.validate(this.etName, true)) {
             showErrorAlert(getString(R.string.ad_eksik));
             return false;
-        } else if (!toMode.cancel(this.etSurname, true)) {
+        } else if (!toMode.validate(this.etSurname, true)) {
             showErrorAlert(getString(R.string.soyad_eksik));
             return false;
         } else if (this.etPhone.getText().toString().length() != 10) {
@@ -191,10 +191,10 @@ public class MisafirTelefonBasvuruFragment extends BaseMisafirFragment {
 
     private void submitForm() {
         getTextPanY request = new getTextPanY(this.guestActivity, this.submitCallback);
-        request.INotificationSideChannel(getTextureHeight.cancel(this.etName.getText().toString(), this.etSurname.getText().toString(), this.etPhone.getText().toString(), this.etCaptchaInput.getText().toString(), this.selectedLead + ""));
-        request.cancel("/rest/misafirOnSiparisOlustur");
-        request.cancel(true);
-        request.INotificationSideChannel(0);
+        request.setParams(getTextureHeight.forGuestOrder(this.etName.getText().toString(), this.etSurname.getText().toString(), this.etPhone.getText().toString(), this.etCaptchaInput.getText().toString(), this.selectedLead + ""));
+        request.setPath("/rest/misafirOnSiparisOlustur");
+        request.setShowProgress(true);
+        request.send(0);
     }
 
     private setTextBackgroundPanX submitCallback = response -> {
@@ -204,16 +204,16 @@ public class MisafirTelefonBasvuruFragment extends BaseMisafirFragment {
                 boolean success = object.getBoolean("success");
                 String description = object.getString("description");
                 if (success) {
-                    setShowingForActionMode.asInterface().asInterface(new AlertDialogLayout(setNavigationIcon.SUCCESS, HandlerCompat.cancel(MisafirTelefonBasvuruFragment.this.comingFromFab), MisafirTelefonBasvuruFragment.this.selectedLead.asBinder));
+                    setShowingForActionMode.getInstance().track(new AlertDialogLayout(setNavigationIcon.SUCCESS, HandlerCompat.getSource(MisafirTelefonBasvuruFragment.this.comingFromFab), MisafirTelefonBasvuruFragment.this.selectedLead.name));
                     OimAlertDialog.builder().message(description).positiveRes(R.string.tamam, () -> MisafirTelefonBasvuruFragment.this.resetForm()).cancelable(false).show(MisafirTelefonBasvuruFragment.this.guestActivity);
                 } else {
                     MisafirTelefonBasvuruFragment.this.showErrorAlert(description);
                     MisafirTelefonBasvuruFragment.this.requestCaptcha();
-                    setShowingForActionMode.asInterface().asInterface(new AlertDialogLayout(setNavigationIcon.FAIL, HandlerCompat.cancel(MisafirTelefonBasvuruFragment.this.comingFromFab), MisafirTelefonBasvuruFragment.this.selectedLead.asBinder));
+                    setShowingForActionMode.getInstance().track(new AlertDialogLayout(setNavigationIcon.FAIL, HandlerCompat.getSource(MisafirTelefonBasvuruFragment.this.comingFromFab), MisafirTelefonBasvuruFragment.this.selectedLead.name));
                 }
             } catch (JSONException e) {
-                createViewTypeWrapper.INotificationSideChannel(e);
-                setShowingForActionMode.asInterface().asInterface(new AlertDialogLayout(setNavigationIcon.FAIL, HandlerCompat.cancel(MisafirTelefonBasvuruFragment.this.comingFromFab), MisafirTelefonBasvuruFragment.this.selectedLead.asBinder));
+                createViewTypeWrapper.log(e);
+                setShowingForActionMode.getInstance().track(new AlertDialogLayout(setNavigationIcon.FAIL, HandlerCompat.getSource(MisafirTelefonBasvuruFragment.this.comingFromFab), MisafirTelefonBasvuruFragment.this.selectedLead.name));
                 OimAlertDialog.builder().messageRes(R.string.GENERIC_ERROR_MESSAGE).show(MisafirTelefonBasvuruFragment.this.guestActivity);
             }
         }
@@ -221,10 +221,10 @@ public class MisafirTelefonBasvuruFragment extends BaseMisafirFragment {
 
     private void loadLeads() {
         getTextPanY request = new getTextPanY(this.guestActivity, this.leadsCallback);
-        request.INotificationSideChannel(getTextureHeight.asInterface());
-        request.cancel("/rest/misafirOnTalepFirmaQuery");
-        request.cancel(true);
-        request.INotificationSideChannel(0);
+        request.setParams(getTextureHeight.forGuestLeads());
+        request.setPath("/rest/misafirOnTalepFirmaQuery");
+        request.setShowProgress(true);
+        request.send(0);
     }
 
     private setTextBackgroundPanX leadsCallback = response -> {
@@ -232,12 +232,12 @@ public class MisafirTelefonBasvuruFragment extends BaseMisafirFragment {
             try {
                 JSONObject object = new JSONObject(response);
                 if (object.getBoolean("success")) {
-                    leadList = new Gson().fromJson(response, flagsToString.class).cancelAll;
+                    leadList = new Gson().fromJson(response, flagsToString.class).requestTypes;
                 } else {
                     MisafirTelefonBasvuruFragment.this.showErrorAlert(object.getString("description"));
                 }
             } catch (JSONException e) {
-                createViewTypeWrapper.INotificationSideChannel(e);
+                createViewTypeWrapper.log(e);
                 MisafirTelefonBasvuruFragment.this.showErrorAlert(MisafirTelefonBasvuruFragment.this.getString(R.string.GENERIC_ERROR_MESSAGE));
             }
         }
@@ -245,16 +245,16 @@ public class MisafirTelefonBasvuruFragment extends BaseMisafirFragment {
 
     private void requestCaptcha() {
         getTextPanY request = new getTextPanY(this.guestActivity, this.captchaCallback);
-        request.INotificationSideChannel(getTextureHeight.cancel());
-        request.cancel("/rest/generateNativeCaptcha");
-        request.cancel(false);
-        request.INotificationSideChannel(3);
+        request.setParams(getTextureHeight.forCaptcha());
+        request.setPath("/rest/generateNativeCaptcha");
+        request.setShowProgress(false);
+        request.send(3);
     }
 
     private setTextBackgroundPanX captchaCallback = new setTextBackgroundPanX() {
         public void onResponse(String response) {
             if (response != null) {
-                MisafirTelefonBasvuruFragment.this.ivCaptcha.setImageBitmap(BitmapFactory.decodeFile(MisafirTelefonBasvuruFragment.this.guestActivity.getFilesDir() + "/" + skipTagBackward.getDefaultImpl));
+                MisafirTelefonBasvuruFragment.this.ivCaptcha.setImageBitmap(BitmapFactory.decodeFile(MisafirTelefonBasvuruFragment.this.guestActivity.getFilesDir() + "/" + skipTagBackward.CAPTCHA_FILE_NAME));
             }
         }
     };

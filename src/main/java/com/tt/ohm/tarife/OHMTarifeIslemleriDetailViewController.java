@@ -281,7 +281,7 @@ public class OHMTarifeIslemleriDetailViewController extends BaseFragment {
 
             }
 
-            req.setParams(RequestParams.asBinder(
+            req.setParams(RequestParams.forTariffChangeEligibility(
                     "" + MobileOhmApplication.getSession().getUserDetail().getKullaniciId(),
                     "" + MobileOhmApplication.getSession().getUserDetail().getHizmetNo(),
                     "" + tarifeSelection.getId(), "" + tarifeSelection.getId(),
@@ -370,7 +370,7 @@ public class OHMTarifeIslemleriDetailViewController extends BaseFragment {
 
         }
 
-        req.setParams(RequestParams.cancel(
+        req.setParams(RequestParams.forTariffChange(
                 "" + MobileOhmApplication.getSession().getUserDetail().getKullaniciId(),
                 "" + MobileOhmApplication.getSession().getUserDetail().getHizmetNo(), "" + tarifeSelection.getId(),
                 productNameEnc, futureDateCheckBox.isChecked(), date));
@@ -424,10 +424,10 @@ public class OHMTarifeIslemleriDetailViewController extends BaseFragment {
                                 // error.
                                 tarifeSelection = null;
                                 isSubmitting = false;
-                                DialogManager.asInterface().show(new DialogMessage(DialogIcon.SUCCESS, priceText.getText().toString(), selectedNameText.getText().toString()));
+                                DialogManager.getInstance().show(new DialogMessage(DialogIcon.SUCCESS, priceText.getText().toString(), selectedNameText.getText().toString()));
 
                             } else {
-                                DialogManager.asInterface().show(new DialogMessage(DialogIcon.FAIL, priceText.getText().toString(), selectedNameText.getText().toString()));
+                                DialogManager.getInstance().show(new DialogMessage(DialogIcon.FAIL, priceText.getText().toString(), selectedNameText.getText().toString()));
 
                             }
                         } catch (JSONException e) {
@@ -437,15 +437,15 @@ public class OHMTarifeIslemleriDetailViewController extends BaseFragment {
                         // JSON error. Closing it finishes the activity through finishHandler.
                         showMessage(model.getData().getDescription(), MessageDialog.TYPE_INFO, finishHandler);
                     } else {
-                        DialogManager.asInterface().show(new DialogMessage(DialogIcon.FAIL, priceText.getText().toString(), selectedNameText.getText().toString()));
+                        DialogManager.getInstance().show(new DialogMessage(DialogIcon.FAIL, priceText.getText().toString(), selectedNameText.getText().toString()));
                     }
 
                 } else {
                     showMessage(getString(R.string.teknik_ariza), MessageDialog.TYPE_ERROR, null);
-                    DialogManager.asInterface().show(new DialogMessage(DialogIcon.FAIL, priceText.getText().toString(), selectedNameText.getText().toString()));
+                    DialogManager.getInstance().show(new DialogMessage(DialogIcon.FAIL, priceText.getText().toString(), selectedNameText.getText().toString()));
                 }
             } else {
-                DialogManager.asInterface().show(new DialogMessage(DialogIcon.FAIL, priceText.getText().toString(), selectedNameText.getText().toString()));
+                DialogManager.getInstance().show(new DialogMessage(DialogIcon.FAIL, priceText.getText().toString(), selectedNameText.getText().toString()));
             }
 
         }
@@ -464,7 +464,7 @@ public class OHMTarifeIslemleriDetailViewController extends BaseFragment {
     public void checkFutureApplication() {
 
         HttpRequest req = new HttpRequest(menuActivity, inquiryListener);
-        req.setParams(RequestParams.AudioAttributesImplBaseParcelizer(
+        req.setParams(RequestParams.forForwardDatedTariffApplication(
                 "" + MobileOhmApplication.getSession().getUserDetail().getKullaniciId(),
                 "" + MobileOhmApplication.getSession().getUserDetail().getHizmetNo()));
 
@@ -549,7 +549,7 @@ public class OHMTarifeIslemleriDetailViewController extends BaseFragment {
     public void cancelFutureApplication() {
 
         HttpRequest req = new HttpRequest(menuActivity, cancelListener);
-        req.setParams(RequestParams.AudioAttributesImplBaseParcelizer(
+        req.setParams(RequestParams.forForwardDatedTariffApplication(
                 "" + MobileOhmApplication.getSession().getUserDetail().getKullaniciId(),
                 "" + MobileOhmApplication.getSession().getUserDetail().getHizmetNo()));
 

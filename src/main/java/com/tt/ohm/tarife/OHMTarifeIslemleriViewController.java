@@ -140,7 +140,7 @@ public class OHMTarifeIslemleriViewController extends BaseFragment {
 
     public void loadTarifeler() {
         HttpRequest request = new HttpRequest(activity, tarifeListListener);
-        request.setParams(RequestParams.read(MobileOhmApplication.getSession().getUserDetail().getKullaniciId(), MobileOhmApplication.getSession().getUserDetail().getHizmetNo()));
+        request.setParams(RequestParams.forTariffList(MobileOhmApplication.getSession().getUserDetail().getKullaniciId(), MobileOhmApplication.getSession().getUserDetail().getHizmetNo()));
         request.setPath("/rest/tarifeListesi");
         request.setShowProgress(true);
         request.setCancelable(false);
@@ -303,7 +303,7 @@ public class OHMTarifeIslemleriViewController extends BaseFragment {
         // is ticked.
         selectedCheckDate = dateCheckBox.isChecked() ? new SimpleDateFormat("dd/MM/yyyy").format(selectedDate) : "";
         request.setParams(
-                RequestParams.cancel(MobileOhmApplication.getSession().getUserDetail().getKullaniciId() + "", MobileOhmApplication.getSession().getUserDetail().getHizmetNo() + "", selectedTarife.getId() + "",
+                RequestParams.forTariffChange(MobileOhmApplication.getSession().getUserDetail().getKullaniciId() + "", MobileOhmApplication.getSession().getUserDetail().getHizmetNo() + "", selectedTarife.getId() + "",
                         tarifeKodu + "", dateCheckBox.isChecked(), selectedCheckDate)
         );
         request.setPath("/rest/tarifeDegistir");
@@ -425,7 +425,7 @@ public class OHMTarifeIslemleriViewController extends BaseFragment {
 
     public void basvuruSorgula() {
         HttpRequest request = new HttpRequest(activity, basvuruSorgulaListener);
-        request.setParams(RequestParams.AudioAttributesImplBaseParcelizer(MobileOhmApplication.getSession().getUserDetail().getKullaniciId() + "", MobileOhmApplication.getSession().getUserDetail().getHizmetNo() + ""));
+        request.setParams(RequestParams.forForwardDatedTariffApplication(MobileOhmApplication.getSession().getUserDetail().getKullaniciId() + "", MobileOhmApplication.getSession().getUserDetail().getHizmetNo() + ""));
         request.setPath("/rest/ileriTarihliTarifePaketBasvuruSorgula");
         request.setShowProgress(true);
         request.setCancelable(false);
@@ -477,7 +477,7 @@ public class OHMTarifeIslemleriViewController extends BaseFragment {
 
     public void basvuruIptal() {
         HttpRequest request = new HttpRequest(activity, basvuruIptalListener);
-        request.setParams(RequestParams.AudioAttributesImplBaseParcelizer(MobileOhmApplication.getSession().getUserDetail().getKullaniciId() + "", MobileOhmApplication.getSession().getUserDetail().getHizmetNo() + ""));
+        request.setParams(RequestParams.forForwardDatedTariffApplication(MobileOhmApplication.getSession().getUserDetail().getKullaniciId() + "", MobileOhmApplication.getSession().getUserDetail().getHizmetNo() + ""));
         request.setPath("/rest/ileriTarihliTarifePaketBasvuruIptal");
         request.setShowProgress(true);
         request.setCancelable(false);

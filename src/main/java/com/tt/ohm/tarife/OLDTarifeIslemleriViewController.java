@@ -130,11 +130,11 @@ public class OLDTarifeIslemleriViewController extends BaseFragment implements ge
     
     public void loadItems() {
         getTextPanY client = new getTextPanY(activity, listCallback);
-        client.INotificationSideChannel(getTextureHeight.IconCompatParcelizer(MobileOhmApplication.getSession().getUserDetail().getKullaniciId()));
-        client.cancel("/rest/tarifeListesi");
-        client.cancel(true);
-        client.onTransact(true);
-        client.INotificationSideChannel(0);
+        client.setParams(getTextureHeight.forTariffList(MobileOhmApplication.getSession().getUserDetail().getKullaniciId()));
+        client.setPath("/rest/tarifeListesi");
+        client.setShowProgress(true);
+        client.setCancelable(true);
+        client.send(0);
     }
 
     setTextBackgroundPanX listCallback = new setTextBackgroundPanX() {
@@ -249,11 +249,11 @@ public class OLDTarifeIslemleriViewController extends BaseFragment implements ge
             // Otherwise an empty string is sent.
             if(futureDateCheckBox.isChecked() && selectedDate != null)
                 date = new SimpleDateFormat("dd/MM/yyyy").format(selectedDate);
-            client.INotificationSideChannel(getTextureHeight.asBinder(""+ MobileOhmApplication.getSession().getUserDetail().getKullaniciId(), ""+ MobileOhmApplication.getSession().getUserDetail().getHizmetNo(), ""+selectedItem.getId(),""+selectedItem.getId(),futureDateCheckBox.isChecked(),date));
-            client.cancel("/rest/tarifeDegisikligiUygunlukSorgula");
-            client.cancel(true);
-            client.onTransact(false);
-            client.INotificationSideChannel(0);
+            client.setParams(getTextureHeight.forTariffChangeEligibility(""+ MobileOhmApplication.getSession().getUserDetail().getKullaniciId(), ""+ MobileOhmApplication.getSession().getUserDetail().getHizmetNo(), ""+selectedItem.getId(),""+selectedItem.getId(),futureDateCheckBox.isChecked(),date));
+            client.setPath("/rest/tarifeDegisikligiUygunlukSorgula");
+            client.setShowProgress(true);
+            client.setCancelable(false);
+            client.send(0);
 
         }
         catch (Exception ex){
@@ -318,11 +318,11 @@ public class OLDTarifeIslemleriViewController extends BaseFragment implements ge
     
     public void checkFutureRequest() {
         getTextPanY client = new getTextPanY(activity, checkCallback);
-        client.INotificationSideChannel(getTextureHeight.AudioAttributesImplBaseParcelizer(""+ MobileOhmApplication.getSession().getUserDetail().getKullaniciId(), ""+ MobileOhmApplication.getSession().getUserDetail().getHizmetNo()));
-        client.cancel("/rest/ileriTarihliTarifePaketBasvuruSorgula");
-        client.cancel(true);
-        client.onTransact(false);
-        client.INotificationSideChannel(0);
+        client.setParams(getTextureHeight.forForwardDatedTariffRequest(""+ MobileOhmApplication.getSession().getUserDetail().getKullaniciId(), ""+ MobileOhmApplication.getSession().getUserDetail().getHizmetNo()));
+        client.setPath("/rest/ileriTarihliTarifePaketBasvuruSorgula");
+        client.setShowProgress(true);
+        client.setCancelable(false);
+        client.send(0);
     }
 
     setTextBackgroundPanX checkCallback = new setTextBackgroundPanX() {
@@ -375,11 +375,11 @@ public class OLDTarifeIslemleriViewController extends BaseFragment implements ge
     
     public void cancelFutureRequest() {
         getTextPanY client = new getTextPanY(activity, cancelCallback);
-        client.INotificationSideChannel(getTextureHeight.AudioAttributesImplBaseParcelizer(""+ MobileOhmApplication.getSession().getUserDetail().getKullaniciId(), ""+ MobileOhmApplication.getSession().getUserDetail().getHizmetNo()));
-        client.cancel("/rest/ileriTarihliTarifePaketBasvuruIptal");
-        client.cancel(true);
-        client.onTransact(false);
-        client.INotificationSideChannel(0);
+        client.setParams(getTextureHeight.forForwardDatedTariffRequest(""+ MobileOhmApplication.getSession().getUserDetail().getKullaniciId(), ""+ MobileOhmApplication.getSession().getUserDetail().getHizmetNo()));
+        client.setPath("/rest/ileriTarihliTarifePaketBasvuruIptal");
+        client.setShowProgress(true);
+        client.setCancelable(false);
+        client.send(0);
     }
 
     setTextBackgroundPanX cancelCallback = new setTextBackgroundPanX() {
@@ -434,11 +434,11 @@ public class OLDTarifeIslemleriViewController extends BaseFragment implements ge
         String date = "";
         if(futureDateCheckBox.isChecked() && selectedDate != null)
             date = new SimpleDateFormat("dd/MM/yyyy").format(selectedDate);
-        client.INotificationSideChannel(getTextureHeight.cancel(""+ MobileOhmApplication.getSession().getUserDetail().getKullaniciId(), ""+ MobileOhmApplication.getSession().getUserDetail().getHizmetNo(), ""+selectedItem.getId(), tariffId, futureDateCheckBox.isChecked(),date));
-        client.cancel("/rest/tarifeDegistir");
-        client.cancel(true);
-        client.onTransact(false);
-        client.INotificationSideChannel(0);
+        client.setParams(getTextureHeight.forTariffChange(""+ MobileOhmApplication.getSession().getUserDetail().getKullaniciId(), ""+ MobileOhmApplication.getSession().getUserDetail().getHizmetNo(), ""+selectedItem.getId(), tariffId, futureDateCheckBox.isChecked(),date));
+        client.setPath("/rest/tarifeDegistir");
+        client.setShowProgress(true);
+        client.setCancelable(false);
+        client.send(0);
     }
 
     setTextBackgroundPanX changeCallback = new setTextBackgroundPanX() {
@@ -620,7 +620,7 @@ public class OLDTarifeIslemleriViewController extends BaseFragment implements ge
             // ones produce an error message instead.
             if(millis>currentTimeMillis)
             {
-                listener.cancel(new Date(millis));
+                listener.onDateChosen(new Date(millis));
                 this.date = new Date(millis);
             }
             else
@@ -667,7 +667,7 @@ public class OLDTarifeIslemleriViewController extends BaseFragment implements ge
     }
 
     @Override
-    public void cancel(Date date) {
+    public void onDateChosen(Date date) {
         selectedDate = date;
 
         if(selectedDate != null)

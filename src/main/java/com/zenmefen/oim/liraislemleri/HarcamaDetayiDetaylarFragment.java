@@ -49,8 +49,8 @@ public class HarcamaDetayiDetaylarFragment extends BaseFragment {
                 R.array.harcama_detayi_turleri, android.R.layout.simple_spinner_item);
         types.setDropDownViewResource(R.layout.liraislemleri_spinner_dropdown_item);
         typeSpinner.setAdapter(types);
-        if (setImageRotate.AudioAttributesCompatParcelizer > 0) {
-            typeSpinner.setSelection(setImageRotate.AudioAttributesCompatParcelizer - 1);
+        if (setImageRotate.selectedUsageType > 0) {
+            typeSpinner.setSelection(setImageRotate.selectedUsageType - 1);
         }
         typeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override

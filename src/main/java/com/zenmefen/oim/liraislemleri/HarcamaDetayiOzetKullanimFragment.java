@@ -143,7 +143,7 @@ public class HarcamaDetayiOzetKullanimFragment extends BaseFragment  {
 
             layoutCenter.addView(layout);
         } catch (Throwable t) {
-            createViewTypeWrapper.INotificationSideChannel(t);
+            createViewTypeWrapper.log(t);
         }
     }
 
@@ -160,7 +160,7 @@ public class HarcamaDetayiOzetKullanimFragment extends BaseFragment  {
 
             layoutCenter.addView(layout);
         } catch (Throwable t) {
-            createViewTypeWrapper.INotificationSideChannel(t);
+            createViewTypeWrapper.log(t);
         }
     }
 
@@ -175,7 +175,7 @@ public class HarcamaDetayiOzetKullanimFragment extends BaseFragment  {
 
             layoutCenter.addView(layout);
         } catch (Throwable t) {
-            createViewTypeWrapper.INotificationSideChannel(t);
+            createViewTypeWrapper.log(t);
         }
     }
 
@@ -189,7 +189,7 @@ public class HarcamaDetayiOzetKullanimFragment extends BaseFragment  {
             // MB, which the caller prints as "5.00".
             mb = Double.valueOf(text) / (BYTES_PER_MB  * UNIT);
         } catch (Throwable t) {
-            createViewTypeWrapper.INotificationSideChannel(t);
+            createViewTypeWrapper.log(t);
         }
         return mb;
     }
@@ -211,7 +211,7 @@ public class HarcamaDetayiOzetKullanimFragment extends BaseFragment  {
         ((HarcamaDetayiActivity) getActivity()).showPage(1);
         // The index is written before the detail fragment's selection changes, so it is already
         // set when that selection takes effect.
-        setImageRotate.AudioAttributesCompatParcelizer = index;
+        setImageRotate.selectedUsageType = index;
         HarcamaDetayiDetaylarFragment selected = ((HarcamaDetayiActivity) getActivity()).pagesAdapter.getDetailsPage();
         selected.paidOnlyCheckBox.setChecked(false);
         // The tab index is 1-based here, while setSelection takes a 0-based position, so

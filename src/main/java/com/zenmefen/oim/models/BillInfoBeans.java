@@ -50,10 +50,10 @@ public class BillInfoBeans implements Parcelable {
             this.setBillInfoBeans(root);
 
         } catch (JSONException e) {
-            setCrossfade.asInterface().INotificationSideChannel(e)
-                    .INotificationSideChannel("method", "BillInfoBeans#constructo")
-                    .INotificationSideChannel("jsonString", jsonString)
-                    .cancel();
+            setCrossfade.getInstance().report(e)
+                    .addDetail("method", "BillInfoBeans#constructo")
+                    .addDetail("jsonString", jsonString)
+                    .send();
 
         }
     }

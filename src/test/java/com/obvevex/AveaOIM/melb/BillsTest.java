@@ -45,7 +45,7 @@ public class BillsTest {
     public void signIn() {
         GuncelFaturaResponseModel.cachedResponse = null;
         GuncelFaturaResponseModel.cachedUserId = null;
-        perform.asBinder = null;
+        perform.lastResponse = null;
         InstructionResponse.pendingResponse = null;
         menu = HomeInternet.signIn("5321234567", "Ab1234");
         HomeInternet.waitForScreen(menu, DashboardFragment.class);

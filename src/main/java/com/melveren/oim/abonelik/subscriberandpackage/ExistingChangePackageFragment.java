@@ -48,7 +48,7 @@ public class ExistingChangePackageFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        navigator.asBinder(5);
+        navigator.setSelection(5);
         View view = inflater.inflate(R.layout.fragment_existing_change_package, container, false);
         bindViews(view);
         return view;
@@ -74,7 +74,7 @@ public class ExistingChangePackageFragment extends BaseFragment {
         Bundle args = new Bundle();
         args.putParcelable(ARG_PACKAGE_CHANGE_ORDER, packageChangeOrder);
         args.putString("type", type);
-        navigator.INotificationSideChannel(65, args);
+        navigator.showPage(65, args);
     }
 
     /**
@@ -168,11 +168,11 @@ public class ExistingChangePackageFragment extends BaseFragment {
                 // operation object.
                 AccessibilityNodeProviderCompat$AccessibilityNodeProviderApi26 operationApi = params[0];
                 JSONObject response =
-                        ApiClient.post(ApiClient.CANCEL_PACKAGE_CHANGE, operationApi.onTransact());
+                        ApiClient.post(ApiClient.CANCEL_PACKAGE_CHANGE, operationApi.toJson());
                 Gson gson = new Gson();
                 return gson.fromJson(response.toString(), performAction.class);
             } catch (Exception e) {
-                createViewTypeWrapper.INotificationSideChannel(e, "Error canceling ith");
+                createViewTypeWrapper.log(e, "Error canceling ith");
                 return null;
             }
         }
@@ -187,12 +187,12 @@ public class ExistingChangePackageFragment extends BaseFragment {
             progressDialog.dismiss();
             // Success needs both a parsed response and a code of 200; a null response from a
             // failed request or parse falls to the error branch.
-            if (operationResponse != null && operationResponse.asInterface() == 200) {
+            if (operationResponse != null && operationResponse.getStatusCode() == 200) {
                 showState(getActionMasked.RESULT, getString(R.string.ith_cancellation_success));
             } else {
                 String errorMsg = "";
                 if (operationResponse != null) {
-                    errorMsg = operationResponse.cancel();
+                    errorMsg = operationResponse.getMessage();
                 }
                 // An empty or missing message from the response falls back to the generic error
                 // string, so the user never sees a blank message.

@@ -161,9 +161,9 @@ public class OrderAppointmentActivity extends BaseActivity implements StepChange
                 setTraversalBefore result = userQueryFragment.getCurrentResponse();
                 // Without a query result holding a value, the order list is not loaded and the
                 // page does not change.
-                if (result != null && result.onTransact() != null) {
+                if (result != null && result.getCustomerId() != null) {
                     orderListFragment.resetState();
-                    orderListFragment.setCustomerId(result.onTransact());
+                    orderListFragment.setCustomerId(result.getCustomerId());
                     orderListFragment.setPhoneNumber(userQueryFragment.getSessionId());
                     orderListFragment.setFromSearch(isGuest);
                     orderListFragment.loadOrders();
@@ -190,7 +190,7 @@ public class OrderAppointmentActivity extends BaseActivity implements StepChange
                     orderDetailFragment.resetState();
                     // This assumes userQueryFragment.getResult() is not null, since the ORDER step
                     // is only reached after OTP has checked it.
-                    orderDetailFragment.setAppointmentId(userQueryFragment.getCurrentResponse().onTransact());
+                    orderDetailFragment.setAppointmentId(userQueryFragment.getCurrentResponse().getCustomerId());
                     orderDetailFragment.setOrderId(item.getOrderNumber());
                     orderDetailFragment.setOrderId(item.getOrderNumber());
                     orderDetailFragment.setStatusCode(item.getStatus());

@@ -24,7 +24,7 @@ public class EteBaseDialogFragment extends BaseDialogFragment {
             // The loading toggle is forwarded only when the host implements
             // WindowInsetsControllerCompat; other hosts silently ignore it.
             if (requireActivity() instanceof WindowInsetsControllerCompat) {
-                ((WindowInsetsControllerCompat) requireActivity()).onTransact(isloading);
+                ((WindowInsetsControllerCompat) requireActivity()).setControlsVisible(isloading);
             }
         }
     }

@@ -57,7 +57,7 @@ public class ValidateUserFragment extends BaseFragment {
         viewModel.getDialogMessage().observe(getViewLifecycleOwner(), new EventObserver<>(message ->
                 OimAlertDialog.builder()
                         .setMessage(message)
-                        .setPositiveButton(R.string.AlertDialog_OKButton, () -> viewModel.read())
+                        .setPositiveButton(R.string.AlertDialog_OKButton, () -> viewModel.onMessageRead())
                         .setCancelable(false)
                         .show(getActivity())));
         // Navigation events are observed but the callback does nothing with them.

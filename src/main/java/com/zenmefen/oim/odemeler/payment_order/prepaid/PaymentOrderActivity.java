@@ -74,7 +74,7 @@ public class PaymentOrderActivity extends BaseMobileActivity {
     public void onBackPressed() {
         // Back press goes to the view model only; super is not called, so the activity is not
         // finished here.
-        viewModel.cancel();
+        viewModel.goBack();
     }
 
     @Override

@@ -81,13 +81,13 @@ public class OrderListFragment extends EteBaseFragment implements OrderView {
         // Scoped to the activity, so the selected order and results live as long as the host
         // activity, not this fragment.
         viewModel = new ViewModelProvider(requireActivity(), factory).get(OrderViewModel.class);
-        binding.cancel(viewModel);
-        viewModel.INotificationSideChannel().observe(getViewLifecycleOwner(), this::handleOrdersResult);
+        binding.setViewModel(viewModel);
+        viewModel.getOrders().observe(getViewLifecycleOwner(), this::handleOrdersResult);
         // Both this stream and the one above go to handleOrdersResult; the wrapped one is
         // delivered once per event, so a result is not handled twice after the view is recreated.
-        viewModel.asBinder().observe(getViewLifecycleOwner(),
+        viewModel.getOrdersEvent().observe(getViewLifecycleOwner(),
                 new EventObserver<>(orderResponse -> OrderListFragment.this.handleOrdersResult(orderResponse)));
-        viewModel.cancel().observe(getViewLifecycleOwner(),
+        viewModel.getError().observe(getViewLifecycleOwner(),
                 new EventObserver<>(errorMessage -> OrderListFragment.this.showErrorDialog(errorMessage)));
         // INVISIBLE rather than GONE keeps the container's layout space until a non-empty result
         // arrives.
@@ -113,7 +113,7 @@ public class OrderListFragment extends EteBaseFragment implements OrderView {
     }
 
     @Override
-    public void read() {
+    public void onNextClicked() {
         // Order of checks: connectivity first, then a selection; only a selected order navigates
         // onward and raises the success menu.
         if (!isNetworkAvailable()) {
@@ -129,17 +129,17 @@ public class OrderListFragment extends EteBaseFragment implements OrderView {
 
     public void cancelSelection() {
         if (null != adapter) {
-            adapter.cancel();
+            adapter.clearSelection();
         }
     }
 
     public void submitSelection() {
         binding.orderRecyclerView.setVisibility(View.GONE);
-        viewModel.cancel(customerId, phoneNumber, fromSearch);
+        viewModel.loadOrders(customerId, phoneNumber, fromSearch);
     }
 
     public void loadOrders() {
-        viewModel.asInterface();
+        viewModel.clearSelection();
     }
 
     /**
@@ -156,7 +156,7 @@ public class OrderListFragment extends EteBaseFragment implements OrderView {
     }
 
     public OrderItem getSelectedOrder() {
-        return viewModel.cancelAll();
+        return viewModel.getSelectedOrder();
     }
 
     private void handleOrdersResult(OrderResponse response) {
@@ -164,11 +164,11 @@ public class OrderListFragment extends EteBaseFragment implements OrderView {
         if (null != response) {
             // Success code alone is not enough; a null or empty order list falls through to the
             // empty-result alert.
-            if (response.asInterface() == ResponseCode.SUCCESS.getCode() && response.onTransact() != null && response.onTransact().size() > 0) {
-                adapter.asBinder(response.onTransact());
+            if (response.getCode() == ResponseCode.SUCCESS.getCode() && response.getOrders() != null && response.getOrders().size() > 0) {
+                adapter.setOrders(response.getOrders());
                 showList();
                 if (hasSelectedOrder && adapter != null && adapter.getItemCount() > 0) {
-                    scrollPosition = adapter.asInterface(selectedOrderNumber);
+                    scrollPosition = adapter.positionOf(selectedOrderNumber);
                     // A missing or -1 position means the number is not in the list; the view then
                     // goes back to the top instead.
                     if (scrollPosition != null && scrollPosition != -1) {
@@ -235,7 +235,7 @@ public class OrderListFragment extends EteBaseFragment implements OrderView {
     }
 
     private void updateAdapterSelection(OrderItem selectedOrder, int position) {
-        viewModel.asBinder(selectedOrder);
+        viewModel.setSelectedOrder(selectedOrder);
         updateNextButton();
         // After updateNextButton, a cleared selection disables the button outright whatever the
         // adapter reports.
@@ -247,7 +247,7 @@ public class OrderListFragment extends EteBaseFragment implements OrderView {
     }
 
     private void updateNextButton() {
-        binding.nextButton.setEnabled(adapter.INotificationSideChannel());
+        binding.nextButton.setEnabled(adapter.hasSelection());
     }
 
     public void showAlert(String message) {
@@ -271,18 +271,18 @@ public class OrderListFragment extends EteBaseFragment implements OrderView {
     }
 
     private void showSuccessMessage() {
-        setShowingForActionMode.asInterface().asInterface(new ShowResultEvent(ResultStatus.SUCCESS, "", fromSearch));
+        setShowingForActionMode.getInstance().track(new ShowResultEvent(ResultStatus.SUCCESS, "", fromSearch));
     }
 
     private void showFailMessage() {
-        setShowingForActionMode.asInterface().asInterface(new ShowResultEvent(ResultStatus.FAIL, "", fromSearch));
+        setShowingForActionMode.getInstance().track(new ShowResultEvent(ResultStatus.FAIL, "", fromSearch));
     }
 
     private void showSuccessMenu() {
-        setShowingForActionMode.asInterface().asInterface(new ShowMenuEvent(ResultStatus.SUCCESS, "", fromSearch));
+        setShowingForActionMode.getInstance().track(new ShowMenuEvent(ResultStatus.SUCCESS, "", fromSearch));
     }
 
     private void showFailMenu() {
-        setShowingForActionMode.asInterface().asInterface(new ShowMenuEvent(ResultStatus.FAIL, "", fromSearch));
+        setShowingForActionMode.getInstance().track(new ShowMenuEvent(ResultStatus.FAIL, "", fromSearch));
     }
 }

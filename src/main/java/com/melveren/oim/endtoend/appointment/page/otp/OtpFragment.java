@@ -45,11 +45,11 @@ public class OtpFragment extends EteBaseFragment implements createPlatformBounds
     private String gsm;
 
     public void submitOtp(String otp) {
-        viewModel.INotificationSideChannel(otp);
+        viewModel.submitCode(otp);
     }
 
     public void updateOtp(String otp) {
-        viewModel.asBinder(otp);
+        viewModel.receiveCode(otp);
     }
 
     public void setNotify(boolean notify) {
@@ -89,14 +89,14 @@ public class OtpFragment extends EteBaseFragment implements createPlatformBounds
         // Because the view model comes from requireActivity(), other fragments of the same
         // activity get the same instance and see the same entered code.
         viewModel = new ViewModelProvider(requireActivity(), factory).get(getHigherBounds.class);
-        binding.cancel(viewModel);
+        binding.setViewModel(viewModel);
 
         // Observe
-        viewModel.cancel().observe(getViewLifecycleOwner(), new EventObserver<>(this::showErrorDialog));
-        viewModel.INotificationSideChannel$Default().observe(getViewLifecycleOwner(), this::handleOtpResult);
-        viewModel.getDefaultImpl().observe(getViewLifecycleOwner(), new EventObserver<>(this::startTimer));
-        viewModel.asBinder().observe(getViewLifecycleOwner(), new EventObserver<>(this::showSessionErrorDialog));
-        viewModel.asInterface().observe(getViewLifecycleOwner(), getOrderActivity()::onLoadingChanged);
+        viewModel.getError().observe(getViewLifecycleOwner(), new EventObserver<>(this::showErrorDialog));
+        viewModel.getResult().observe(getViewLifecycleOwner(), this::handleOtpResult);
+        viewModel.getTimer().observe(getViewLifecycleOwner(), new EventObserver<>(this::startTimer));
+        viewModel.getSessionError().observe(getViewLifecycleOwner(), new EventObserver<>(this::showSessionErrorDialog));
+        viewModel.getLoading().observe(getViewLifecycleOwner(), getOrderActivity()::onLoadingChanged);
         return binding.getRoot();
     }
 
@@ -110,7 +110,7 @@ public class OtpFragment extends EteBaseFragment implements createPlatformBounds
     @Override
     public void onDestroyView() {
         if (timer != null) {
-            timer.cancel();
+            timer.stop();
             timer = null;
         }
         super.onDestroyView();
@@ -123,21 +123,21 @@ public class OtpFragment extends EteBaseFragment implements createPlatformBounds
      * sent.
      */
     @Override
-    public void setDefaultImpl() {
+    public void onSendClicked() {
         if (!isNetworkAvailable()) {
             showMessage(getString(R.string.common_network_connection_error));
             return;
         }
-        if (TextUtils.isEmpty(viewModel.onTransact()) || viewModel.onTransact().length() != 6) {
+        if (TextUtils.isEmpty(viewModel.getCode()) || viewModel.getCode().length() != 6) {
             showMessage(getString(R.string.ete_order_appointment_otp_validation_message));
             return;
         }
-        viewModel.RemoteActionCompatParcelizer();
+        viewModel.verifyOtp();
     }
 
 
     @Override
-    public void RemoteActionCompatParcelizer() {
+    public void onResendClicked() {
         clearOtp();
     }
 
@@ -148,8 +148,8 @@ public class OtpFragment extends EteBaseFragment implements createPlatformBounds
      */
     public void setupOtpListener() {
         updateSubmitButton();
-        binding.cancelAll.setOnOtpChanged(otp -> {
-            viewModel.cancel(otp);
+        binding.otpView.setOnOtpChanged(otp -> {
+            viewModel.setCode(otp);
             updateSubmitButton();
         });
     }
@@ -160,13 +160,13 @@ public class OtpFragment extends EteBaseFragment implements createPlatformBounds
      */
     public void clearOtp() {
         clearOtpInputs();
-        viewModel.getInterfaceDescriptor();
+        viewModel.clearCode();
     }
 
     public void clearOtpInputs() {
-        binding.cancelAll.setOtpReady(false);
-        binding.cancelAll.setOtp("");
-        binding.cancelAll.setOtpText("");
+        binding.otpView.setOtpReady(false);
+        binding.otpView.setOtp("");
+        binding.otpView.setOtpText("");
     }
 
     /**
@@ -174,9 +174,9 @@ public class OtpFragment extends EteBaseFragment implements createPlatformBounds
      * The button stays disabled until both agree.
      */
     private void updateSubmitButton() {
-        boolean otpValid = !TextUtils.isEmpty(binding.cancelAll.getOtp()) && !TextUtils.isEmpty(viewModel.onTransact()) &&
-                binding.cancelAll.getOtp().length() == 6;
-        binding.asInterface.setEnabled(otpValid);
+        boolean otpValid = !TextUtils.isEmpty(binding.otpView.getOtp()) && !TextUtils.isEmpty(viewModel.getCode()) &&
+                binding.otpView.getOtp().length() == 6;
+        binding.btnSendOtp.setEnabled(otpValid);
     }
 
 
@@ -186,21 +186,21 @@ public class OtpFragment extends EteBaseFragment implements createPlatformBounds
      */
     private void startTimer(Integer second) {
         if (timer != null) {
-            timer.cancel();
+            timer.stop();
         }
         timer = new OtpTimer(second, (time, isFinished) -> {
-            binding.getDefaultImpl.setText(time);
+            binding.tvOtpTimer.setText(time);
             if (isFinished) {
-                binding.cancel().INotificationSideChannel$Stub$Proxy();
+                binding.getViewModel().markExpired();
             }
         });
         timer.start();
         showResendButton();
-        new Handler(Looper.getMainLooper()).postDelayed(() -> binding.cancelAll.setFocus(), 500);
+        new Handler(Looper.getMainLooper()).postDelayed(() -> binding.otpView.setFocus(), 500);
     }
 
     private void showSessionErrorDialog(String errorMessage) {
-        setShowingForActionMode.asInterface().asInterface(new ActionMenuPresenter$ActionMenuPopupCallback(setNavigationIcon.FAIL,"", notify));
+        setShowingForActionMode.getInstance().track(new ActionMenuPresenter$ActionMenuPopupCallback(setNavigationIcon.FAIL,"", notify));
         OimAlertDialog.builder().message(TextUtils.isEmpty(errorMessage) ? getString(R.string.ete_tt_error_message) : errorMessage)
                 .cancelable(false)
                 .positiveButton(getString(R.string.tamam), () -> getOrderActivity().onStepChanged(AppointmentStep.START, null))
@@ -213,11 +213,11 @@ public class OtpFragment extends EteBaseFragment implements createPlatformBounds
      */
     private void handleOtpResult(Boolean result) {
         if (timer != null) {
-            timer.cancel();
+            timer.stop();
         }
         if (result) {
             getOrderActivity().onStepChanged(AppointmentStep.OTP, null);
-            setShowingForActionMode.asInterface().asInterface(new ActionMenuPresenter$ActionMenuPopupCallback(setNavigationIcon.SUCCESS,"", notify));
+            setShowingForActionMode.getInstance().track(new ActionMenuPresenter$ActionMenuPopupCallback(setNavigationIcon.SUCCESS,"", notify));
         } else {
             updateSubmitButton();
             showErrorDialog(getString(R.string.ete_order_detail_appointment_captcha_invalid));
@@ -229,7 +229,7 @@ public class OtpFragment extends EteBaseFragment implements createPlatformBounds
      * left locked after an error.
      */
     private void showErrorDialog(String errorMessage) {
-        setShowingForActionMode.asInterface().asInterface(new ActionMenuPresenter$ActionMenuPopupCallback(setNavigationIcon.FAIL,"", notify));
+        setShowingForActionMode.getInstance().track(new ActionMenuPresenter$ActionMenuPopupCallback(setNavigationIcon.FAIL,"", notify));
         OimAlertDialog.builder().message(TextUtils.isEmpty(errorMessage) ? getString(R.string.ete_tt_error_message) : errorMessage)
                 .cancelable(false)
                 .positiveButton(getString(R.string.tamam), this::enableOtpInput)
@@ -242,18 +242,18 @@ public class OtpFragment extends EteBaseFragment implements createPlatformBounds
      * delayed 250 ms so the dismissed dialog does not take it back.
      */
     public void enableOtpInput() {
-        binding.cancelAll.setOtp("");
-        binding.cancelAll.setOtpText("");
-        binding.cancelAll.setOtpReady(true);
+        binding.otpView.setOtp("");
+        binding.otpView.setOtpText("");
+        binding.otpView.setOtpReady(true);
         updateSubmitButton();
         new Handler(Looper.getMainLooper()).postDelayed(this::focusOtpInput, 250);
     }
 
     public void focusOtpInput() {
-        binding.cancelAll.setFocus();
+        binding.otpView.setFocus();
     }
 
     private void showResendButton() {
-        binding.cancel.setVisibility(View.VISIBLE);
+        binding.btnResendOtp.setVisibility(View.VISIBLE);
     }
 }

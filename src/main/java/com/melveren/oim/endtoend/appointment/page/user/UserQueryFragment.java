@@ -97,14 +97,14 @@ public class UserQueryFragment extends EteBaseFragment implements getShownStateI
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_end_to_end_appointment_user_query, container, false);
         isFinished factory = new isFinished(this);
         viewModel = new ViewModelProvider(requireActivity(), factory).get(WindowInsetsAnimationControllerCompat$Impl30.class);
-        binding.asInterface(viewModel);
-        viewModel.getDefaultImpl().observe(getViewLifecycleOwner(), new EventObserver<>(this::showQueryError));
-        viewModel.cancelAll().observe(getViewLifecycleOwner(),
+        binding.setViewModel(viewModel);
+        viewModel.getError().observe(getViewLifecycleOwner(), new EventObserver<>(this::showQueryError));
+        viewModel.getAnswer().observe(getViewLifecycleOwner(),
                 new EventObserver<>(this::handleResponse));
-        viewModel.onTransact().observe(getViewLifecycleOwner(),
+        viewModel.getLoading().observe(getViewLifecycleOwner(),
                 getOrderActivity()::onLoadingChanged);
-        viewModel.INotificationSideChannel().observe(getViewLifecycleOwner(), this::showCaptcha);
-        viewModel.asInterface().observe(getViewLifecycleOwner(), this::handleCaptcha);
+        viewModel.getCaptchaImage().observe(getViewLifecycleOwner(), this::showCaptcha);
+        viewModel.getCaptchaChecked().observe(getViewLifecycleOwner(), this::handleCaptcha);
         return binding.getRoot();
     }
 
@@ -121,15 +121,15 @@ public class UserQueryFragment extends EteBaseFragment implements getShownStateI
      */
     public void restoreInputs() {
         if (tckn != null) {
-            binding.asBinder.setText(tckn);
+            binding.etTckn.setText(tckn);
         }
         if (gsm != null) {
-            binding.asInterface.setText(gsm);
+            binding.etGsm.setText(gsm);
         }
         updateButtonState();
-        viewModel.setDefaultImpl();
-        binding.asBinder.addTextChangedListener(tcknWatcher);
-        binding.asInterface.addTextChangedListener(gsmWatcher);
+        viewModel.loadCaptcha();
+        binding.etTckn.addTextChangedListener(tcknWatcher);
+        binding.etGsm.addTextChangedListener(gsmWatcher);
     }
 
     public void resetForm() {
@@ -146,20 +146,20 @@ public class UserQueryFragment extends EteBaseFragment implements getShownStateI
      * than through submitRequest directly.
      */
     @Override
-    public void RemoteActionCompatParcelizer() {
+    public void onQueryClicked() {
         if (!isNetworkAvailable()) {
             showErrorDialog(getString(R.string.common_network_connection_error));
             return;
         }
 
-        if (!ValidationUtils.isTcKimlikNo(binding.asBinder.getText().toString())) {
+        if (!ValidationUtils.isTcKimlikNo(binding.etTckn.getText().toString())) {
             errorCount++;
             updateCaptchaVisibility();
             showErrorDialog(getString(R.string.ete_order_appointment_user_query_page_validation_tckn_message));
             return;
         }
 
-        if (!ValidationUtils.isPhoneNumber(binding.asInterface.getText().toString())) {
+        if (!ValidationUtils.isPhoneNumber(binding.etGsm.getText().toString())) {
             errorCount++;
             updateCaptchaVisibility();
             showErrorDialog(getString(R.string.ete_order_appointment_user_query_page_validation_gsm_message));
@@ -167,8 +167,8 @@ public class UserQueryFragment extends EteBaseFragment implements getShownStateI
         }
 
         if (updateCaptchaVisibility()) {
-            if (viewModel.asBinder().getValue() != null) {
-                viewModel.asInterface(viewModel.cancel(), viewModel.asBinder().getValue());
+            if (viewModel.getCaptchaText().getValue() != null) {
+                viewModel.validateCaptcha(viewModel.getCaptchaToken(), viewModel.getCaptchaText().getValue());
             } else {
                 showErrorDialog(getString(R.string.ete_order_appointment_user_query_page_validation_captcha_message));
             }
@@ -184,15 +184,15 @@ public class UserQueryFragment extends EteBaseFragment implements getShownStateI
      * return what was actually submitted.
      */
     private void submitRequest() {
-        tckn = binding.asBinder.getText().toString();
-        gsm = binding.asInterface.getText().toString();
-        viewModel.cancel(tckn, gsm, isGuest);
+        tckn = binding.etTckn.getText().toString();
+        gsm = binding.etGsm.getText().toString();
+        viewModel.queryCustomer(tckn, gsm, isGuest);
     }
 
     private void clearFields() {
-        binding.asBinder.setText("");
-        binding.asInterface.setText("");
-        binding.INotificationSideChannel.asInterface.setText("");
+        binding.etTckn.setText("");
+        binding.etGsm.setText("");
+        binding.captchaLayout.etCaptcha.setText("");
     }
 
     /**
@@ -202,12 +202,12 @@ public class UserQueryFragment extends EteBaseFragment implements getShownStateI
      */
     private void handleResponse(setTraversalBefore response) {
         if (response != null) {
-            if (response.asInterface() == ResponseCode.SUCCESS.getCode()) {
-                if (response.onTransact() != null) {
+            if (response.getCode() == ResponseCode.SUCCESS.getCode()) {
+                if (response.getCustomerId() != null) {
                     showSuccessMessage();
                     // Read from the field before navigation. It matches the submitted value unless
                     // the field changed meanwhile.
-                    gsm = binding.asInterface.getText().toString();
+                    gsm = binding.etGsm.getText().toString();
                     getOrderActivity().onStepChanged(AppointmentStep.USER, null);
                 } else {
                     showFailMessage();
@@ -249,13 +249,13 @@ public class UserQueryFragment extends EteBaseFragment implements getShownStateI
         if (isSuccess) {
             submitRequest();
         } else {
-            viewModel.setDefaultImpl();
+            viewModel.loadCaptcha();
             showErrorDialog(getString(R.string.ete_order_appointment_user_query_page_validation_captcha_message));
         }
     }
 
     private void showCaptcha(Bitmap bitmap) {
-        binding.INotificationSideChannel.onTransact.setImageBitmap(bitmap);
+        binding.captchaLayout.ivCaptcha.setImageBitmap(bitmap);
     }
 
     /**
@@ -264,10 +264,10 @@ public class UserQueryFragment extends EteBaseFragment implements getShownStateI
      */
     private boolean updateCaptchaVisibility() {
         if (errorCount >= 3) {
-            binding.INotificationSideChannel.getRoot().setVisibility(View.VISIBLE);
+            binding.captchaLayout.getRoot().setVisibility(View.VISIBLE);
             return true;
         } else {
-            binding.INotificationSideChannel.getRoot().setVisibility(View.GONE);
+            binding.captchaLayout.getRoot().setVisibility(View.GONE);
             return false;
         }
     }
@@ -287,7 +287,7 @@ public class UserQueryFragment extends EteBaseFragment implements getShownStateI
     }
 
     public setTraversalBefore getCurrentResponse() {
-        Event<setTraversalBefore> result = viewModel.cancelAll().getValue();
+        Event<setTraversalBefore> result = viewModel.getAnswer().getValue();
         return result != null ? result.peekContent() : null;
     }
 
@@ -303,15 +303,15 @@ public class UserQueryFragment extends EteBaseFragment implements getShownStateI
                 char leftChar = s.charAt(0);
                 if ('5' != leftChar) {
                     OimAlertDialog.builder().messageRes(R.string.LOGIN_PAGE_phone_number_begins_with_five).show(requireActivity());
-                    binding.asInterface.getText().clear();
+                    binding.etGsm.getText().clear();
                 }
             }
-            if (binding.asInterface.getText().length() == 10) {
-                if (!TextUtils.isEmpty(binding.asBinder.getText()) && binding.asBinder.length() == 11) {
-                    closeKeyboard(binding.asInterface);
+            if (binding.etGsm.getText().length() == 10) {
+                if (!TextUtils.isEmpty(binding.etTckn.getText()) && binding.etTckn.length() == 11) {
+                    closeKeyboard(binding.etGsm);
                 } else {
-                    binding.asBinder.setFocusableInTouchMode(true);
-                    binding.asBinder.requestFocus();
+                    binding.etTckn.setFocusableInTouchMode(true);
+                    binding.etTckn.requestFocus();
                 }
             }
             updateButtonState();
@@ -328,12 +328,12 @@ public class UserQueryFragment extends EteBaseFragment implements getShownStateI
         // Mirrors the GSM watcher: 11 digits plus a valid 10-digit GSM finishes input, otherwise
         // focus moves to the GSM field.
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            if (binding.asBinder.getText().length() == 11) {
-                if (!TextUtils.isEmpty(binding.asInterface.getText()) && binding.asInterface.length() == 10) {
-                    closeKeyboard(binding.asBinder);
+            if (binding.etTckn.getText().length() == 11) {
+                if (!TextUtils.isEmpty(binding.etGsm.getText()) && binding.etGsm.length() == 10) {
+                    closeKeyboard(binding.etTckn);
                 } else {
-                    binding.asInterface.setFocusableInTouchMode(true);
-                    binding.asInterface.requestFocus();
+                    binding.etGsm.setFocusableInTouchMode(true);
+                    binding.etGsm.requestFocus();
                 }
             }
             updateButtonState();
@@ -344,11 +344,11 @@ public class UserQueryFragment extends EteBaseFragment implements getShownStateI
     };
 
     private void showSuccessMessage() {
-        setShowingForActionMode.asInterface().asInterface(new performClick(setNavigationIcon.SUCCESS,"", isGuest));
+        setShowingForActionMode.getInstance().track(new performClick(setNavigationIcon.SUCCESS,"", isGuest));
     }
 
     private void showFailMessage() {
-        setShowingForActionMode.asInterface().asInterface(new performClick(setNavigationIcon.FAIL,"", isGuest));
+        setShowingForActionMode.getInstance().track(new performClick(setNavigationIcon.FAIL,"", isGuest));
     }
 
     /**
@@ -356,16 +356,16 @@ public class UserQueryFragment extends EteBaseFragment implements getShownStateI
      * with an empty GSM still enables it, and the full field checks run on submit.
      */
     private void updateButtonState() {
-        boolean isTcknValid = !TextUtils.isEmpty(binding.asBinder.getText()) && binding.asBinder.getText().length() == 11;
-        boolean isGsmValid = !TextUtils.isEmpty(binding.asInterface.getText()) && binding.asInterface.getText().length() == 10 &&
-                binding.asInterface.getText().toString().startsWith("5");
+        boolean isTcknValid = !TextUtils.isEmpty(binding.etTckn.getText()) && binding.etTckn.getText().length() == 11;
+        boolean isGsmValid = !TextUtils.isEmpty(binding.etGsm.getText()) && binding.etGsm.getText().length() == 10 &&
+                binding.etGsm.getText().toString().startsWith("5");
 
         if (isTcknValid) {
-            binding.onTransact.setEnabled(true);
+            binding.btnQuery.setEnabled(true);
         } else if (isGsmValid) {
-            binding.onTransact.setEnabled(true);
+            binding.btnQuery.setEnabled(true);
         } else {
-            binding.onTransact.setEnabled(false);
+            binding.btnQuery.setEnabled(false);
         }
     }
 }

@@ -87,7 +87,7 @@ public class CallForwardingAnswerphoneFragment extends BaseFragment {
                     public void handleMessage(Message msg) {
                         // Confirming the cancel question passes false to the view model; the
                         // telephone-cancel dialog passes true instead.
-                        viewModel.cancel(false);
+                        viewModel.cancelForwarding(false);
                     }
                 }, null);
     }
@@ -103,7 +103,7 @@ public class CallForwardingAnswerphoneFragment extends BaseFragment {
                 new Handler() {
                     @Override
                     public void handleMessage(Message msg) {
-                        viewModel.cancel(true);
+                        viewModel.cancelForwarding(true);
                     }
                 }, null);
     }

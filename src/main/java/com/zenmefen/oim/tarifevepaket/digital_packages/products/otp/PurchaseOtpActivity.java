@@ -81,7 +81,7 @@ public class PurchaseOtpActivity extends BaseActivity {
      */
     private void finishWithResult(Boolean completed) {
         if (countdownTimer != null) {
-            countdownTimer.cancel();
+            countdownTimer.stop();
         }
         Intent intent = new Intent();
         intent.putExtra(EXTRA_RESULT_OTP, completed);
