@@ -7,7 +7,7 @@ import com.zenmefen.oim.analytics.events.BaseEvent;
  */
 public class BillInfoNfcClickEvent extends BaseEvent {
 
-    public BillInfoNfcClickEvent(setNavigationIcon status) {
+    public BillInfoNfcClickEvent(OperationStatus status) {
         super("InternetFaturaBilgileriKartOkut");
         putString("status", String.valueOf(status));
     }

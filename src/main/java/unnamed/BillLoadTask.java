@@ -18,8 +18,8 @@ public class BillLoadTask {
     }
 
     public void execute(String... params) {
-        new createFromFontFamilyFilesResourceEntry(screen.requireContext()).unpaidBills(params[0], params[1],
-                new createFromFontFamilyFilesResourceEntry.ScreenCallback(screen, screen.loadingLayout) {
+        new UnpaidBillsRepository(screen.requireContext()).unpaidBills(params[0], params[1],
+                new UnpaidBillsRepository.ScreenCallback(screen, screen.loadingLayout) {
                     @Override
                     public void onPayable(ArrayList<Bill> bills) {
                         screen.bills = bills;

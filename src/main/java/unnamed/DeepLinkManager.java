@@ -58,13 +58,13 @@ public final class DeepLinkManager {
     }
 
     /** The screen of the link's path ("/sabit/&lt;screen&gt;"), or null. */
-    public static synchronized TintContextWrapper getScreen() {
+    public static synchronized DeepLinkScreen getScreen() {
         if (pending == null) {
             return null;
         }
         String last = pending.getLastPathSegment();
         Integer item = ScreenResolver.menuItemOf(last);
-        return item == null ? null : new TintContextWrapper(ScreenResolver.tabOf(item));
+        return item == null ? null : new DeepLinkScreen(ScreenResolver.tabOf(item));
     }
 
     /** True when the link opens a screen of its own rather than a menu tab. */

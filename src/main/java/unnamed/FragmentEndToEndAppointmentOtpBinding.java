@@ -23,7 +23,7 @@ public abstract class FragmentEndToEndAppointmentOtpBinding extends ViewDataBind
     /** The time left. */
     public final TextView tvOtpTimer;
 
-    protected getHigherBounds viewModel;
+    protected AppointmentOtpViewModel viewModel;
 
     protected FragmentEndToEndAppointmentOtpBinding(DataBindingComponent component, View root) {
         super(component, root, 0);
@@ -39,12 +39,12 @@ public abstract class FragmentEndToEndAppointmentOtpBinding extends ViewDataBind
         });
     }
 
-    public void setViewModel(getHigherBounds viewModel) {
+    public void setViewModel(AppointmentOtpViewModel viewModel) {
         this.viewModel = viewModel;
         invalidateAll();
     }
 
-    public getHigherBounds getViewModel() {
+    public AppointmentOtpViewModel getViewModel() {
         return viewModel;
     }
 }

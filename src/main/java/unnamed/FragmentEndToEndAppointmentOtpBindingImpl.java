@@ -18,8 +18,8 @@ public class FragmentEndToEndAppointmentOtpBindingImpl extends FragmentEndToEndA
 
     @Override
     public boolean setVariable(int variableId, Object value) {
-        if (value instanceof getHigherBounds) {
-            setViewModel((getHigherBounds) value);
+        if (value instanceof AppointmentOtpViewModel) {
+            setViewModel((AppointmentOtpViewModel) value);
             return true;
         }
         return false;

@@ -21,7 +21,7 @@ public abstract class FragmentEndToEndAppointmentUserQueryBinding extends ViewDa
     /** The captcha panel. */
     public final LayoutEteUserQueryCaptchaBinding captchaLayout;
 
-    protected WindowInsetsAnimationControllerCompat$Impl30 viewModel;
+    protected AppointmentUserQueryViewModel viewModel;
 
     protected FragmentEndToEndAppointmentUserQueryBinding(DataBindingComponent component, View root) {
         super(component, root, 0);
@@ -41,7 +41,7 @@ public abstract class FragmentEndToEndAppointmentUserQueryBinding extends ViewDa
         });
     }
 
-    public void setViewModel(WindowInsetsAnimationControllerCompat$Impl30 viewModel) {
+    public void setViewModel(AppointmentUserQueryViewModel viewModel) {
         this.viewModel = viewModel;
         invalidateAll();
     }

@@ -18,8 +18,8 @@ public class FragmentEndToEndAppointmentUserQueryBindingImpl extends FragmentEnd
 
     @Override
     public boolean setVariable(int variableId, Object value) {
-        if (value instanceof WindowInsetsAnimationControllerCompat$Impl30) {
-            setViewModel((WindowInsetsAnimationControllerCompat$Impl30) value);
+        if (value instanceof AppointmentUserQueryViewModel) {
+            setViewModel((AppointmentUserQueryViewModel) value);
             return true;
         }
         return false;

@@ -25,7 +25,7 @@ public abstract class FragmentOtherSubscriberBillQueryBinding extends ViewDataBi
     }
 
     /** The screen's model. */
-    public void setViewModel(captionBar viewModel) {
+    public void setViewModel(OtherSubscriberBillQueryViewModel viewModel) {
         getRoot().findViewById(R.id.btn_query).setOnClickListener(v ->
                 viewModel.query(etIdentificationNo.getText().toString(), etCaptcha.getText().toString()));
     }

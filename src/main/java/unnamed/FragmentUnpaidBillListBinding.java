@@ -24,7 +24,7 @@ public class FragmentUnpaidBillListBinding extends ViewDataBinding {
     public final TextView txtServiceNo;
     public final TextView txtBillNo;
     public final Button payButton;
-    private WindowInsetsCompat$Type$InsetsType viewModel;
+    private InternetUnpaidBillListViewModel viewModel;
     private boolean dirty;
 
     public FragmentUnpaidBillListBinding(DataBindingComponent component, View root) {
@@ -40,7 +40,7 @@ public class FragmentUnpaidBillListBinding extends ViewDataBinding {
     }
 
     /** The screen's model. */
-    public void setViewModel(WindowInsetsCompat$Type$InsetsType viewModel) {
+    public void setViewModel(InternetUnpaidBillListViewModel viewModel) {
         this.viewModel = viewModel;
         invalidateAll();
     }
@@ -53,7 +53,7 @@ public class FragmentUnpaidBillListBinding extends ViewDataBinding {
     @Override
     protected void executeBindings() {
         dirty = false;
-        WindowInsetsCompat$Type$InsetsType current = viewModel;
+        InternetUnpaidBillListViewModel current = viewModel;
         payButton.setOnClickListener(current == null ? null : v -> current.pay());
     }
 

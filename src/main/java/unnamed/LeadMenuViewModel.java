@@ -22,7 +22,7 @@ public class LeadMenuViewModel extends ViewModel {
         this.hideButton = hideButton;
     }
 
-    public List<MenuItem> getItems() {
+    public List<LeadMenuEntry> getItems() {
         return repository.getItems();
     }
 

@@ -13,7 +13,7 @@ public class ListItemLeadBinding extends ViewDataBinding {
 
     public final TextView title;
 
-    private MenuItem item;
+    private LeadMenuEntry item;
     private boolean dirty;
 
     public ListItemLeadBinding(DataBindingComponent component, View root) {
@@ -25,7 +25,7 @@ public class ListItemLeadBinding extends ViewDataBinding {
     }
 
     /** The menu entry the row shows (layout variable "item", {@link AdapterFactory#ITEM_VARIABLE}). */
-    public void setItem(MenuItem item) {
+    public void setItem(LeadMenuEntry item) {
         this.item = item;
         invalidateAll();
     }
@@ -33,7 +33,7 @@ public class ListItemLeadBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object value) {
         if (variableId == AdapterFactory.ITEM_VARIABLE) {
-            setItem((MenuItem) value);
+            setItem((LeadMenuEntry) value);
             return true;
         }
         return false;

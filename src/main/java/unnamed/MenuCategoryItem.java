@@ -5,7 +5,7 @@ import com.norroto.lead.LeadType;
 /**
  * A product line the guest can apply for.
  */
-public class MenuCategoryItem implements MenuItem {
+public class MenuCategoryItem implements LeadMenuEntry {
 
     private final LeadType type;
 

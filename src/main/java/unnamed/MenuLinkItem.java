@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A menu entry that opens a web page.
  */
-public class MenuLinkItem implements MenuItem {
+public class MenuLinkItem implements LeadMenuEntry {
 
     /** What the entry shows. */
     public static class Data {

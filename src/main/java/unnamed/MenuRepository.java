@@ -17,8 +17,8 @@ public class MenuRepository {
     public MenuRepository(Context context) {
     }
 
-    public List<MenuItem> getItems() {
-        List<MenuItem> items = new ArrayList<>();
+    public List<LeadMenuEntry> getItems() {
+        List<LeadMenuEntry> items = new ArrayList<>();
         for (LeadType type : LeadType.values()) {
             if (type.isAvailable()) {
                 items.add(new MenuCategoryItem(type));

@@ -16,11 +16,11 @@ public final class MenuTabStore {
     }
 
     /** The tab with the given id, or null. */
-    public static ActionProvider$VisibilityListener findTab(String tabId) {
+    public static MenuTab findTab(String tabId) {
         if (database == null) {
             return null;
         }
-        for (ActionProvider$VisibilityListener tab : database.menuTabDao().queryAll()) {
+        for (MenuTab tab : database.menuTabDao().queryAll()) {
             if (tab.getTabId().equals(tabId)) {
                 return tab;
             }
@@ -40,13 +40,13 @@ public final class MenuTabStore {
 
     public static class MenuTabDao {
 
-        private final List<ActionProvider$VisibilityListener> tabs = new ArrayList<>();
+        private final List<MenuTab> tabs = new ArrayList<>();
 
-        public synchronized List<ActionProvider$VisibilityListener> queryAll() {
+        public synchronized List<MenuTab> queryAll() {
             return Collections.unmodifiableList(new ArrayList<>(tabs));
         }
 
-        public synchronized void insertAll(List<ActionProvider$VisibilityListener> entities) {
+        public synchronized void insertAll(List<MenuTab> entities) {
             tabs.addAll(entities);
         }
 

@@ -7,7 +7,7 @@ import com.zenmefen.oim.analytics.events.BaseEvent;
  */
 public class NfcClickEvent extends BaseEvent {
 
-    public NfcClickEvent(setNavigationIcon status) {
+    public NfcClickEvent(OperationStatus status) {
         super("InternetKartOkutTikla");
         putString("status", String.valueOf(status));
     }

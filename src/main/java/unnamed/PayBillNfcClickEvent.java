@@ -7,7 +7,7 @@ import com.zenmefen.oim.analytics.events.BaseEvent;
  */
 public class PayBillNfcClickEvent extends BaseEvent {
 
-    public PayBillNfcClickEvent(setNavigationIcon status) {
+    public PayBillNfcClickEvent(OperationStatus status) {
         super("InternetFaturaOdeKartOkut");
         putString("status", String.valueOf(status));
     }

@@ -7,7 +7,7 @@ import com.zenmefen.oim.analytics.events.BaseEvent;
  */
 public class PayBillPayClickEvent extends BaseEvent {
 
-    public PayBillPayClickEvent(setNavigationIcon status) {
+    public PayBillPayClickEvent(OperationStatus status) {
         super("InternetFaturaOdeOdemeTikla");
         putString("status", String.valueOf(status));
     }

@@ -8,7 +8,7 @@ import com.zenmefen.oim.analytics.events.BaseEvent;
  */
 public class PaymentEvent extends BaseEvent {
 
-    public PaymentEvent(setNavigationIcon status, String label, String category) {
+    public PaymentEvent(OperationStatus status, String label, String category) {
         super("InternetFaturaOdeme");
         putString("status", String.valueOf(status));
         putString("label", label);

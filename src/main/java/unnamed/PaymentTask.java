@@ -18,8 +18,8 @@ public class PaymentTask {
     }
 
     public void execute(String... params) {
-        new createFromFontFamilyFilesResourceEntry(screen.requireContext()).unpaidBills(params[0], params[1],
-                new createFromFontFamilyFilesResourceEntry.ScreenCallback(screen, screen.progressLayout) {
+        new UnpaidBillsRepository(screen.requireContext()).unpaidBills(params[0], params[1],
+                new UnpaidBillsRepository.ScreenCallback(screen, screen.progressLayout) {
                     @Override
                     public void onPayable(ArrayList<Bill> bills) {
                         screen.proceedToPayment(bills, UUID.randomUUID().toString(), false);

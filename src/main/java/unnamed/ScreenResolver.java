@@ -51,19 +51,19 @@ public final class ScreenResolver {
     }
 
     /** The screen of a screen name: its tab's item, or null for an unknown name. */
-    public static ViewKt$postDelayed$runnable$1 findScreen(String screenName) {
+    public static MenuPageScreen findScreen(String screenName) {
         Integer item = menuItemOf(screenName);
         if (item == null) {
             return null;
         }
-        return new ViewKt$postDelayed$runnable$1(tabOf(item));
+        return new MenuPageScreen(tabOf(item));
     }
 
     /**
      * The screens to open inside the tab the pending link selected: the link's own screen when it is
      * not a tab. Only links under the given path prefix have child screens.
      */
-    public static List<ChildScreen> getChildScreens(ViewKt$postDelayed$runnable$1 screen, String pathPrefix) {
+    public static List<ChildScreen> getChildScreens(MenuPageScreen screen, String pathPrefix) {
         if (screen == null || !DeepLinkManager.matchesPath(pathPrefix)) {
             return Collections.emptyList();
         }

@@ -15,6 +15,6 @@ public final class StatusTracker {
     }
 
     public void track(StatusEvent event) {
-        setShowingForActionMode.getInstance().track(event);
+        EventRecorder.getInstance().track(event);
     }
 }

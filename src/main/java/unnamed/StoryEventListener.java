@@ -25,13 +25,13 @@ public class StoryEventListener {
 
     /** Stories were loaded (or none are available). */
     public void onStoriesLoaded(boolean hasStories) {
-        setShowingForActionMode.getInstance().track("stories_loaded placement=" + placement + " any=" + hasStories);
+        EventRecorder.getInstance().track("stories_loaded placement=" + placement + " any=" + hasStories);
         onLoaded.apply(hasStories);
     }
 
     /** The open story was closed. */
     public void onStoryDismissed() {
-        setShowingForActionMode.getInstance().track("story_closed placement=" + placement);
+        EventRecorder.getInstance().track("story_closed placement=" + placement);
         onClosed.get();
     }
 

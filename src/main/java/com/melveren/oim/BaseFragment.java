@@ -32,7 +32,7 @@ import java.util.regex.Pattern;
 import unnamed.AnalyticsTracker;
 import unnamed.AppPreferences;
 import unnamed.LoadingDialogHelper;
-import unnamed.getImageTintMode;
+import unnamed.KeyboardHider;
 import unnamed.EditTextStyles;
 import unnamed.FragmentCallbacks;
 import unnamed.Logger;
@@ -44,7 +44,7 @@ import unnamed.ScreenTracker;
 import unnamed.SessionStore;
 import unnamed.TopPopup;
 import unnamed.UserSession;
-import unnamed.WindowInsetsControllerCompat;
+import unnamed.ControlsVisibilityHost;
 
 /**
  * Base for app fragments: caches the host activity and preferences in onCreate, tracks whether the
@@ -663,8 +663,8 @@ public class BaseFragment extends Fragment {
     public void setControllerFlag(boolean show) {
         // Only hosts that implement WindowInsetsControllerCompat are told about the change. For
         // any other host, this does nothing.
-        if (getActivity() != null && getActivity() instanceof WindowInsetsControllerCompat) {
-            ((WindowInsetsControllerCompat) getActivity()).setControlsVisible(show);
+        if (getActivity() != null && getActivity() instanceof ControlsVisibilityHost) {
+            ((ControlsVisibilityHost) getActivity()).setControlsVisible(show);
         }
     }
 
@@ -857,7 +857,7 @@ public class BaseFragment extends Fragment {
     /** The views every old-style screen has: a tap outside the fields closes the keyboard. */
     public void bindBaseViews(View view) {
         view.setOnTouchListener((v, event) -> {
-            getImageTintMode.hideKeyboard(activity);
+            KeyboardHider.hideKeyboard(activity);
             return false;
         });
     }

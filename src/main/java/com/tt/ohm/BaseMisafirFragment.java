@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
 
-import unnamed.HtmlCompat;
+import unnamed.GuestCardioWarningPrefs;
 import unnamed.JsonParser;
 import unnamed.MessageDialog;
 import unnamed.PermissionHelper;
@@ -415,7 +415,7 @@ public abstract class BaseMisafirFragment extends Fragment {
         public void onClick(View v) {
             // When this check is false a warning is shown first; cardReaderHandler then
             // cancels the flag and opens the reader once the user dismisses it.
-            if (!HtmlCompat.getCardioWarningPrefs(AveaOIMApplication.getInstance()).isAccepted()) {
+            if (!GuestCardioWarningPrefs.getCardioWarningPrefs(AveaOIMApplication.getInstance()).isAccepted()) {
                 MessageDialog.show(getString(R.string.cardio_warning), activity, MessageDialog.warningType, cardReaderHandler);
             } else {
                 startCardReader();
@@ -521,7 +521,7 @@ public abstract class BaseMisafirFragment extends Fragment {
     Handler cardReaderHandler = new Handler(){
         @Override
         public void handleMessage(Message msg){
-            HtmlCompat.getCardioWarningPrefs(AveaOIMApplication.getInstance()).markAccepted();
+            GuestCardioWarningPrefs.getCardioWarningPrefs(AveaOIMApplication.getInstance()).markAccepted();
             startCardReader();
         }
     };

@@ -30,10 +30,10 @@ import java.util.Observer;
 
 import org.apache.commons.lang3.StringUtils;
 
-import unnamed.ActionProvider$VisibilityListener;
-import unnamed.LongSparseArrayKt$keyIterator$1;
-import unnamed.TintContextWrapper;
-import unnamed.ViewKt$postDelayed$runnable$1;
+import unnamed.MenuTab;
+import unnamed.HomePhoneMenuLoader;
+import unnamed.DeepLinkScreen;
+import unnamed.MenuPageScreen;
 import unnamed.DeepLinkManager;
 import unnamed.DeepLinkIntentParser;
 import unnamed.KeyboardHelper;
@@ -112,7 +112,7 @@ public class MenuPageActivity extends BaseActivity implements Observer, MenuTabF
         tabHost.setup(this, getSupportFragmentManager(), R.id.contentlayout);
         // The title follows the selected tab, looked up by the tab id set in setupTabs.
         tabHost.setOnTabChangedListener(tabId ->{
-            ActionProvider$VisibilityListener tab = MenuTabStore.findTab(tabId);
+            MenuTab tab = MenuTabStore.findTab(tabId);
             titleView.setText(tab.getTitle());
         });
         readScreenHeight();
@@ -156,7 +156,7 @@ public class MenuPageActivity extends BaseActivity implements Observer, MenuTabF
     }
 
     private void handleNavigation() {
-        TintContextWrapper screenNode = DeepLinkManager.getScreen();
+        DeepLinkScreen screenNode = DeepLinkManager.getScreen();
 
         // The first deep link with an activity target opens that activity and is not cleared here;
         // later "/sabit" links resolve a query to a screen and its children.
@@ -176,7 +176,7 @@ public class MenuPageActivity extends BaseActivity implements Observer, MenuTabF
         }
     }
 
-    private void navigateTo(ViewKt$postDelayed$runnable$1 screen) {
+    private void navigateTo(MenuPageScreen screen) {
         if (screen != null) {
             selectTab(screen);
             for (ChildScreen dynamicScreen : ScreenResolver.getChildScreens(screen, "/sabit")) {
@@ -185,7 +185,7 @@ public class MenuPageActivity extends BaseActivity implements Observer, MenuTabF
         }
     }
 
-    private void selectTab(ViewKt$postDelayed$runnable$1 screen) {
+    private void selectTab(MenuPageScreen screen) {
         if (tabHost != null) {
             // Only menu items 124 and 126 have their own tabs (1 and 2); any other item falls back
             // to tab 0.
@@ -290,7 +290,7 @@ public class MenuPageActivity extends BaseActivity implements Observer, MenuTabF
     public void onSearch(View view) {
         Intent searchScreen = new Intent(this, SearchActivity.class);
         searchScreen.putExtra("isAvea", false);
-        searchScreen.putExtra("tt.extra", GsonProvider.get().toJson(LongSparseArrayKt$keyIterator$1.getSearchMenuItems()));
+        searchScreen.putExtra("tt.extra", GsonProvider.get().toJson(HomePhoneMenuLoader.getSearchMenuItems()));
         startActivityForResult(searchScreen, REQUEST_SEARCH);
     }
 
@@ -342,12 +342,12 @@ public class MenuPageActivity extends BaseActivity implements Observer, MenuTabF
     private void setupTabs() {
 
         // Must run before queryAll so the menu tab store can be read.
-        LongSparseArrayKt$keyIterator$1.loadMenuTabs(this);
+        HomePhoneMenuLoader.loadMenuTabs(this);
 
         try {
-            List<ActionProvider$VisibilityListener> queryAll = MenuTabStore.database.menuTabDao().queryAll();
+            List<MenuTab> queryAll = MenuTabStore.database.menuTabDao().queryAll();
 
-            for (ActionProvider$VisibilityListener tabEntity : queryAll) {
+            for (MenuTab tabEntity : queryAll) {
 
                 // The tab with id "29" shows KullanimSorgulamaFragment with its header and screen
                 // names; all other tabs share MenuTabFragment with no arguments.
@@ -439,9 +439,9 @@ public class MenuPageActivity extends BaseActivity implements Observer, MenuTabF
     }
 
     public void updateTitle() {
-        List<ActionProvider$VisibilityListener> queryAll = MenuTabStore.database.menuTabDao().queryAll();
+        List<MenuTab> queryAll = MenuTabStore.database.menuTabDao().queryAll();
 
-        for (ActionProvider$VisibilityListener tabEntity : queryAll) {
+        for (MenuTab tabEntity : queryAll) {
             if (TextUtils.equals(tabEntity.getTabId(), "29")) {
                 titleView.setText(tabEntity.getTitle());
             }

@@ -90,7 +90,7 @@ public class AveaOIMApplication extends Application {
     /** Set by the home-phone login: whether an app can show the PDF bills. */
     public static boolean pdfViewerAvailable;
     /** The win-win campaign password shown next (home-phone kazanmakmak screens) and its campaign's name. */
-    public static unnamed.performAccessibilityAction campaignPassword;
+    public static unnamed.KazanmakmakPassword campaignPassword;
     public static String campaignName;
     /** The guest menu items shown on the guest screen's first page. */
     public static List<MenuItem2> frequentMenus;

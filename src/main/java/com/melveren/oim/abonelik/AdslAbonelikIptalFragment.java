@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.obvevex.AveaOIM.R;
 import com.melveren.oim.BaseFragment;
 
-import unnamed.handlePerformPrivateCommand;
+import unnamed.SubscriptionCancellationStart;
 
 /**
  * Screen that shows the ADSL number and starts cancellation with a single button.
@@ -19,7 +19,7 @@ public class AdslAbonelikIptalFragment extends BaseFragment {
 
     Button cancelAll;
     TextView adslNoText;
-    handlePerformPrivateCommand iptalRequest;
+    SubscriptionCancellationStart iptalRequest;
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
@@ -29,7 +29,7 @@ public class AdslAbonelikIptalFragment extends BaseFragment {
         View RootView = inflater.inflate(R.layout.abonelik_iptal, container, false);
         cancelAll= (Button) RootView.findViewById(R.id.iptal_button);
         adslNoText= (TextView) RootView.findViewById(R.id.adslNotext);
-        iptalRequest=new handlePerformPrivateCommand(session);
+        iptalRequest=new SubscriptionCancellationStart(session);
 
         // The label text comes from the request built on the line above, so that request must
         // exist before the label is filled.

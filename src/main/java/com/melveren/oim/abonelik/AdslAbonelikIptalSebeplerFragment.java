@@ -28,8 +28,8 @@ import org.json.JSONObject;
 
 import unnamed.ApiClient;
 import unnamed.FormParameter;
-import unnamed.getTraversalBefore;
-import unnamed.getWindow;
+import unnamed.SubscriptionCancellationRequest;
+import unnamed.CancellationReasonsRequest;
 
 
 /**
@@ -79,7 +79,7 @@ public class AdslAbonelikIptalSebeplerFragment extends BaseFragment {
             progressLayout.setVisibility(View.VISIBLE);
             abonelikIptalLayout.setVisibility(View.GONE);
 
-            getWindow loadReason = new getWindow(session);
+            CancellationReasonsRequest loadReason = new CancellationReasonsRequest(session);
             // The task reads the first array element as its request parameters.
             new LoadSebepTask().execute(new ArrayList[]{loadReason.getParameters()});
         }
@@ -113,7 +113,7 @@ public class AdslAbonelikIptalSebeplerFragment extends BaseFragment {
                 }
                 else
                 {
-                    getTraversalBefore deviceDetectionRequest=new getTraversalBefore(session,selectedSebep);
+                    SubscriptionCancellationRequest deviceDetectionRequest=new SubscriptionCancellationRequest(session,selectedSebep);
 
                     new CancelRequestTask().execute(new JSONObject[]{deviceDetectionRequest.toJson()});
                 }

@@ -21,7 +21,7 @@ import unnamed.DialogUtils;
 import unnamed.EventDispatcher;
 import unnamed.ResultEvent;
 import unnamed.ResultStatus;
-import unnamed.WindowInsetsCompat$Impl29;
+import unnamed.AutoPaymentInstructionsViewModel;
 
 public class AutoPaymentInstructionsFragment extends BaseFragment implements View.OnClickListener, BackPressHandler {
     public static final String KEY_INSTRUCTION_TYPE = "talimat_type";
@@ -29,7 +29,7 @@ public class AutoPaymentInstructionsFragment extends BaseFragment implements Vie
     public static final String KEY_AC_ID = "ac_id";
 
     private LinearLayout layoutGiveInstruction, layoutUpdate, layoutCancel;
-    private WindowInsetsCompat$Impl29 viewModel;
+    private AutoPaymentInstructionsViewModel viewModel;
     private AutoPaymentModel autoPaymentModel;
     private ProgressDialog progressDialog;
     private boolean instructionGiven = false;
@@ -85,7 +85,7 @@ public class AutoPaymentInstructionsFragment extends BaseFragment implements Vie
         initViews(view);
 
         // initViews must run before updateButtonVisibility, which touches the layouts it binds.
-        viewModel = new ViewModelProvider(this).get(WindowInsetsCompat$Impl29.class);
+        viewModel = new ViewModelProvider(this).get(AutoPaymentInstructionsViewModel.class);
         viewModel.setSource(new AutoPaymentDataSource(requireContext()));
 
         // With an existing instruction only update and cancel stay visible; otherwise only the

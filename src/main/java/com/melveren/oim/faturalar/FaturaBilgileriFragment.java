@@ -23,17 +23,17 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import unnamed.ActionMenuView$LayoutParams;
-import unnamed.ListViewAutoScrollHelper;
+import unnamed.BillPdfEvent;
+import unnamed.DecimalAmountFormatter;
 import unnamed.FileOpener;
-import unnamed.createViewTypeWrapper;
+import unnamed.CaughtExceptionLogger;
 import unnamed.FileUtils;
-import unnamed.hasTransientState;
-import unnamed.perform;
+import unnamed.BillPdfScreenClosedEvent;
+import unnamed.BillInfoResponse;
 import unnamed.ApiClient;
 import unnamed.RequestParams;
-import unnamed.setNavigationIcon;
-import unnamed.setShowingForActionMode;
+import unnamed.OperationStatus;
+import unnamed.EventRecorder;
 
 public class FaturaBilgileriFragment extends BaseFragment {
 
@@ -112,8 +112,8 @@ public class FaturaBilgileriFragment extends BaseFragment {
 
                 if (response != null) {
                     Gson gson = new Gson();
-                    perform responseModel = gson.fromJson(response.toString(),
-                            perform.class);
+                    BillInfoResponse responseModel = gson.fromJson(response.toString(),
+                            BillInfoResponse.class);
 
                     // Two levels of status: the outer code must be 200 before the inner code is
                     // read; any other outer code shows the top-level message.
@@ -126,8 +126,8 @@ public class FaturaBilgileriFragment extends BaseFragment {
 
                             // Kept in static fields so the last successful response outlives this
                             // fragment instance.
-                            perform.lastResponse = responseModel;
-                            perform.lastUserId = FaturaBilgileriFragment.this.sharedSession.getLoginUsername();
+                            BillInfoResponse.lastResponse = responseModel;
+                            BillInfoResponse.lastUserId = FaturaBilgileriFragment.this.sharedSession.getLoginUsername();
                         } else if (responseModel.result.status.code == 101) {
                             layoutContent.setVisibility(View.VISIBLE);
                             // With no bills the list header is hidden and only the explanatory
@@ -151,7 +151,7 @@ public class FaturaBilgileriFragment extends BaseFragment {
             } catch (Exception e) {
                 // Any exception here, including a missing nested field in the parsed model, is
                 // logged rather than crashing the UI thread.
-                createViewTypeWrapper.log(e);
+                CaughtExceptionLogger.log(e);
             }
         }
     }
@@ -159,8 +159,8 @@ public class FaturaBilgileriFragment extends BaseFragment {
     /**
      * Only the first group in the response is listed; an empty group list makes get(0) throw.
      */
-    public void showBills(perform response) {
-        List<perform.onTransact> bills =
+    public void showBills(BillInfoResponse response) {
+        List<BillInfoResponse.onTransact> bills =
                 response.result.accounts.get(0).bills;
         billsListView.setAdapter(new BillAdapter(bills));
     }
@@ -175,14 +175,14 @@ public class FaturaBilgileriFragment extends BaseFragment {
             View     pdfButton;
         }
 
-        private final List<perform.onTransact> bills;
+        private final List<BillInfoResponse.onTransact> bills;
         /**
          * Colours are read once per adapter so getView does not look them up for every row.
          */
         private final int bgColor = getResources().getColor(R.color.bg);
         private final int whiteColor = getResources().getColor(R.color.white_melveren);
 
-        BillAdapter(List<perform.onTransact> bills) {
+        BillAdapter(List<BillInfoResponse.onTransact> bills) {
             this.bills = bills;
         }
 
@@ -224,15 +224,15 @@ public class FaturaBilgileriFragment extends BaseFragment {
                 viewHolder = (ViewHolder) convertView.getTag();
             }
 
-            perform.onTransact itemBill =
-                    (perform.onTransact) getItem(position);
+            BillInfoResponse.onTransact itemBill =
+                    (BillInfoResponse.onTransact) getItem(position);
 
             // The amount arrives in hundredths, e.g. 12345 becomes 123.45 after dividing by 100.0
             // and rounding to two places.
             viewHolder.periodText.setText(formatBillPeriod(itemBill.period.period));
             viewHolder.amountText.setText(getString(
                     R.string.tl_icon_with_text,
-                    ListViewAutoScrollHelper.formatAmount(itemBill.amount / 100.0, 2)
+                    DecimalAmountFormatter.formatAmount(itemBill.amount / 100.0, 2)
             ));
             viewHolder.lastPaymentText.setText(formatBillPeriod(itemBill.dueDate));
 
@@ -291,7 +291,7 @@ public class FaturaBilgileriFragment extends BaseFragment {
     /**
      * AsyncTask that downloads/opens a broadband-bill PDF.
      */
-    class PdfDownloadTask extends AsyncTask<perform.onTransact, Void, PdfDownloadTask.PdfResult> {
+    class PdfDownloadTask extends AsyncTask<BillInfoResponse.onTransact, Void, PdfDownloadTask.PdfResult> {
         /**
          * Held weakly so a running download does not keep a closed fragment alive.
          */
@@ -318,7 +318,7 @@ public class FaturaBilgileriFragment extends BaseFragment {
         }
 
         @Override
-        protected PdfResult doInBackground(perform.onTransact... bills) {
+        protected PdfResult doInBackground(BillInfoResponse.onTransact... bills) {
             // Prepare file name
             fileName = bills[0].period.period.replace("/", "_") + ".pdf";
 
@@ -349,37 +349,37 @@ public class FaturaBilgileriFragment extends BaseFragment {
 
                         // Every outcome reports a success or failure event tagged with the bill
                         // period.
-                        setShowingForActionMode.getInstance()
+                        EventRecorder.getInstance()
                                 .track(
-                                        new ActionMenuView$LayoutParams(
-                                                setNavigationIcon.SUCCESS,
+                                        new BillPdfEvent(
+                                                OperationStatus.SUCCESS,
                                                 FaturaBilgileriFragment.this.formatBillPeriod(bills[0].period.period)));
                     } else {
                         result.errorMessage = model.errorMessage;
 
-                        setShowingForActionMode.getInstance()
+                        EventRecorder.getInstance()
                                 .track(
-                                        new ActionMenuView$LayoutParams(
-                                                setNavigationIcon.FAIL,
+                                        new BillPdfEvent(
+                                                OperationStatus.FAIL,
                                                 FaturaBilgileriFragment.this.formatBillPeriod(bills[0].period.period)));
                     }
                 } else {
                     result.errorMessage = model.errorMessage;
 
-                    setShowingForActionMode.getInstance()
+                    EventRecorder.getInstance()
                             .track(
-                                    new ActionMenuView$LayoutParams(
-                                            setNavigationIcon.FAIL,
+                                    new BillPdfEvent(
+                                            OperationStatus.FAIL,
                                             FaturaBilgileriFragment.this.formatBillPeriod(bills[0].period.period)));
                 }
 
             } catch (Exception ex) {
-                createViewTypeWrapper.log(ex);
+                CaughtExceptionLogger.log(ex);
 
-                setShowingForActionMode.getInstance()
+                EventRecorder.getInstance()
                         .track(
-                                new ActionMenuView$LayoutParams(
-                                        setNavigationIcon.FAIL,
+                                new BillPdfEvent(
+                                        OperationStatus.FAIL,
                                         FaturaBilgileriFragment.this.formatBillPeriod(bills[0].period.period)));
             }
 
@@ -408,7 +408,7 @@ public class FaturaBilgileriFragment extends BaseFragment {
             } catch (Exception e) {
                 // A write failure is only logged, so success is still reported and opening the
                 // file may then fail.
-                createViewTypeWrapper.log(e);
+                CaughtExceptionLogger.log(e);
             }
         }
 
@@ -430,8 +430,8 @@ public class FaturaBilgileriFragment extends BaseFragment {
                 }
             } else {
                 // fragment is gone: report the failure
-                setShowingForActionMode.getInstance().track(
-                        new hasTransientState(setNavigationIcon.FAIL));
+                EventRecorder.getInstance().track(
+                        new BillPdfScreenClosedEvent(OperationStatus.FAIL));
             }
         }
     }

@@ -25,14 +25,14 @@ import org.apache.commons.lang3.StringUtils;
 import org.json.JSONObject;
 
 import unnamed.ApiClient;
-import unnamed.createViewTypeWrapper;
-import unnamed.forceUniformWidth;
+import unnamed.CaughtExceptionLogger;
+import unnamed.FusSettingsEvent;
 import unnamed.DateFormats;
 import unnamed.RequestParams;
-import unnamed.setNavigationIcon;
-import unnamed.setPopupTheme;
-import unnamed.setShowingForActionMode;
-import unnamed.setSupportCompoundDrawablesTintList;
+import unnamed.OperationStatus;
+import unnamed.CurrentBillScreenEvent;
+import unnamed.EventRecorder;
+import unnamed.CurrentBillUsageSettingsEvent;
 
 /**
  * Shows the current bill for the signed-in subscriber. A successful response is stored in a static
@@ -84,7 +84,7 @@ public class GuncelFaturaFragment extends BaseFragment {
                 // no bill amount
                 displayError(getString(R.string.guncelFaturaAmount));
             }
-            setShowingForActionMode.getInstance().track(new setPopupTheme(setNavigationIcon.SUCCESS));
+            EventRecorder.getInstance().track(new CurrentBillScreenEvent(OperationStatus.SUCCESS));
         }
 
         return view;
@@ -118,8 +118,8 @@ public class GuncelFaturaFragment extends BaseFragment {
 
         view.findViewById(R.id.bt_fus_settings).setOnClickListener(
                 v -> {
-                    setShowingForActionMode.getInstance().track(new setSupportCompoundDrawablesTintList(setNavigationIcon.SUCCESS));
-                    setShowingForActionMode.getInstance().track(new forceUniformWidth(setNavigationIcon.SUCCESS));
+                    EventRecorder.getInstance().track(new CurrentBillUsageSettingsEvent(OperationStatus.SUCCESS));
+                    EventRecorder.getInstance().track(new FusSettingsEvent(OperationStatus.SUCCESS));
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("is_from_active_bill", true);
                     screenNavigator.showPage(55, bundle);
@@ -182,7 +182,7 @@ public class GuncelFaturaFragment extends BaseFragment {
      * greater than the amount. That case takes the integer branch and shows "-2".
      */
     private String formatAmount(double amount) {
-        createViewTypeWrapper.forTag(tag).debug(Double.toString(amount));
+        CaughtExceptionLogger.forTag(tag).debug(Double.toString(amount));
         // Amounts outside the int range saturate to Integer.MAX_VALUE or MIN_VALUE. The comparison
         // then picks whichever branch matches that clamped value.
         int amountInt = (int) amount;
@@ -231,15 +231,15 @@ public class GuncelFaturaFragment extends BaseFragment {
                             // A bill with an amount but no period or update date is treated as a
                             // failure, not shown half filled.
                             if (TextUtils.isEmpty(currentBill.period) || TextUtils.isEmpty(currentBill.updateDate)) {
-                                createViewTypeWrapper.forTag(tag).debug("updateDate or billing period is empty or null");
-                                setShowingForActionMode.getInstance().track(new setPopupTheme(setNavigationIcon.FAIL));
+                                CaughtExceptionLogger.forTag(tag).debug("updateDate or billing period is empty or null");
+                                EventRecorder.getInstance().track(new CurrentBillScreenEvent(OperationStatus.FAIL));
                                 displayError(genericErrorMessage);
                             } else {
                                 showBill(currentBill);
-                                setShowingForActionMode.getInstance().track(new setPopupTheme(setNavigationIcon.SUCCESS));
+                                EventRecorder.getInstance().track(new CurrentBillScreenEvent(OperationStatus.SUCCESS));
                             }
                         } else {
-                            setShowingForActionMode.getInstance().track(new setPopupTheme(setNavigationIcon.SUCCESS));
+                            EventRecorder.getInstance().track(new CurrentBillScreenEvent(OperationStatus.SUCCESS));
                             displayError(getString(R.string.guncelFaturaAmount));
                         }
                     } else { // Errors
@@ -259,14 +259,14 @@ public class GuncelFaturaFragment extends BaseFragment {
                             // asBinder.
                             message = formatServerMessage(data.statusCode);
                         }
-                        setShowingForActionMode.getInstance().track(new setPopupTheme(setNavigationIcon.FAIL));
+                        EventRecorder.getInstance().track(new CurrentBillScreenEvent(OperationStatus.FAIL));
                         displayError(message);
                     }
                 } else {   // no response
                     displayError(genericErrorMessage);
                 }
             } catch (Exception ex) {
-                createViewTypeWrapper.forTag(tag)
+                CaughtExceptionLogger.forTag(tag)
                         .log(ex, "GuncelFaturaAsync - onPostExecute");
             }
         }

@@ -13,23 +13,23 @@ import com.melveren.oim.BaseFragment;
 
 import unnamed.EventObserver;
 import unnamed.FragmentOtherSubscriberBillQueryBinding;
-import unnamed.captionBar;
-import unnamed.createFromFontFamilyFilesResourceEntry;
+import unnamed.OtherSubscriberBillQueryViewModel;
+import unnamed.UnpaidBillsRepository;
 
 /**
  * Lets the user query another subscriber's bill by identification number and captcha code.
  */
 public class OtherSubscriberBillQueryFragment extends BaseFragment {
     private FragmentOtherSubscriberBillQueryBinding binding;
-    private captionBar viewModel;
+    private OtherSubscriberBillQueryViewModel viewModel;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_other_subscriber_bill_query, container, false);
-        viewModel = new ViewModelProvider(this).get(captionBar.class);
+        viewModel = new ViewModelProvider(this).get(OtherSubscriberBillQueryViewModel.class);
         // The view model must receive its dependency before it is bound to the layout and
         // observed.
-        viewModel.setRepository(new createFromFontFamilyFilesResourceEntry(getContext()));
+        viewModel.setRepository(new UnpaidBillsRepository(getContext()));
         binding.setViewModel(viewModel);
         return binding.getRoot();
     }

@@ -48,7 +48,7 @@ import unnamed.PaymentViewModel;
 import unnamed.ResourceProvider;
 import unnamed.ResultCode;
 import unnamed.SessionStore;
-import unnamed.setNavigationIcon;
+import unnamed.OperationStatus;
 
 public class PaymentFragment extends BaseFragment {
     public static final String IS_FROM_PAY_BILL = "is_from_pay_bill";
@@ -133,7 +133,7 @@ public class PaymentFragment extends BaseFragment {
         viewModel.getErrorEvent().observe(getViewLifecycleOwner(), new EventObserver<>(this::showErrorDialog));
         binding.btnPay.setOnClickListener(view1 -> {
             if (isFromPayBill)
-                AnalyticsTracker.getInstance().track(new PayBillPayClickEvent(setNavigationIcon.SUCCESS));
+                AnalyticsTracker.getInstance().track(new PayBillPayClickEvent(OperationStatus.SUCCESS));
 
             // The tag is reported only when feature 6 is enabled; the payment itself runs either
             // way.
@@ -155,7 +155,7 @@ public class PaymentFragment extends BaseFragment {
      * The category is chosen in priority order: legal follow-up wins over another customer's bill,
      * which wins over the user's own bill.
      */
-    public void trackPayment(setNavigationIcon result) {
+    public void trackPayment(OperationStatus result) {
         if (isLegal) {
             AnalyticsTracker.getInstance().track(new PaymentEvent(result, (String) viewModel.getPaymentLabel().get(), "Yasal Takip"));
         } else if (othersBill) {
@@ -178,17 +178,17 @@ public class PaymentFragment extends BaseFragment {
             if (statuscode == ResultCode.CANCELED.getStatus()) {
                 showAlert(getString(R.string.SECURE_3D_cancel_error_message));
                 viewModel.onPaymentFailed(statuscode, failDetail);
-                trackPayment(setNavigationIcon.FAIL);
+                trackPayment(OperationStatus.FAIL);
             } else if (statuscode == ResultCode.REDIRECTION_ERROR.getStatus()
                     || statuscode == ResultCode.FAILURE.getStatus()) {
                 showAlert(getString(R.string.SECURE_3D_fail_error_message));
                 viewModel.onPaymentFailed(statuscode, failDetail);
-                trackPayment(setNavigationIcon.FAIL);
+                trackPayment(OperationStatus.FAIL);
             } else {
                 // Any status other than the handled failures reloads the bills and notifies
                 // listeners for the current account.
                 loadBills();
-                trackPayment(setNavigationIcon.SUCCESS);
+                trackPayment(OperationStatus.SUCCESS);
 
                 EventDispatcher.getInstance().dispatch(session.getAccountKey());
 
@@ -296,11 +296,11 @@ public class PaymentFragment extends BaseFragment {
      */
     private final View.OnClickListener nfcClickListener = v -> {
         if (v.getId() == R.id.btn_nfc) {
-            AnalyticsTracker.getInstance().track(new NfcClickEvent(setNavigationIcon.SUCCESS));
+            AnalyticsTracker.getInstance().track(new NfcClickEvent(OperationStatus.SUCCESS));
             if (isFromPayBill)
-                AnalyticsTracker.getInstance().track(new PayBillNfcClickEvent(setNavigationIcon.SUCCESS));
+                AnalyticsTracker.getInstance().track(new PayBillNfcClickEvent(OperationStatus.SUCCESS));
             else if (isFromBillInfo) {
-                AnalyticsTracker.getInstance().track(new BillInfoNfcClickEvent(setNavigationIcon.SUCCESS));
+                AnalyticsTracker.getInstance().track(new BillInfoNfcClickEvent(OperationStatus.SUCCESS));
             }
             // With NFC present, the user chooses between NFC and camera in a dialog; without it,
             // the camera scan opens directly.

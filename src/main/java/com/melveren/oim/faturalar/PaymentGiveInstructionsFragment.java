@@ -31,13 +31,13 @@ import org.apache.commons.lang3.StringUtils;
 import unnamed.CardInputUtils;
 import unnamed.CardReadDialog;
 import unnamed.SessionStore;
-import unnamed.createFromFontFamilyFilesResourceEntry;
-import unnamed.isKeyboardNavigationCluster;
-import unnamed.isLayoutDirectionResolved;
-import unnamed.isOpaque;
-import unnamed.navigationBars;
-import unnamed.setNavigationIcon;
-import unnamed.setShowingForActionMode;
+import unnamed.UnpaidBillsRepository;
+import unnamed.AutoPaymentInstructionEvent;
+import unnamed.AutoPaymentInstructionUpdateRequestEvent;
+import unnamed.AutoPaymentInstructionUpdateEvent;
+import unnamed.PaymentGiveInstructionsViewModel;
+import unnamed.OperationStatus;
+import unnamed.EventRecorder;
 
 /**
  * Screen for giving or updating an automatic bill payment instruction from a card. The card
@@ -49,7 +49,7 @@ public class PaymentGiveInstructionsFragment extends BaseFragment implements Vie
     private TextView orderText;
     private Button nfcButton;
     private LinearLayout progressLayout;
-    private navigationBars viewModel;
+    private PaymentGiveInstructionsViewModel viewModel;
     private static final int REQUEST_CODE_SCAN_CARD = 100;
     private static final int REQUEST_CODE_NFC = 200;
     /**
@@ -80,8 +80,8 @@ public class PaymentGiveInstructionsFragment extends BaseFragment implements Vie
         screenNavigator.showTitle(getString(isVerInstruction ? R.string.talimat_ver : R.string.talimat_guncelle));
         View view = inflater.inflate(R.layout.fragment_payment_give_instructions, container, false);
         bindViews(view);
-        viewModel = new ViewModelProvider(this).get(navigationBars.class);
-        viewModel.setRepository(new createFromFontFamilyFilesResourceEntry(getContext()));
+        viewModel = new ViewModelProvider(this).get(PaymentGiveInstructionsViewModel.class);
+        viewModel.setRepository(new UnpaidBillsRepository(getContext()));
         return view;
     }
 
@@ -89,7 +89,7 @@ public class PaymentGiveInstructionsFragment extends BaseFragment implements Vie
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // The observer is bound to the view lifecycle, so a recreated view registers again and
         // does not deliver to a destroyed view.
-        viewModel.getDeviceAddress(new createFromFontFamilyFilesResourceEntry(requireContext()), instructionsConfig.getLoginUsername())
+        viewModel.getDeviceAddress(new UnpaidBillsRepository(requireContext()), instructionsConfig.getLoginUsername())
                  .observe(getViewLifecycleOwner(), result -> {
                      switch (result.state) {
                          case SUCCESS:
@@ -129,7 +129,7 @@ public class PaymentGiveInstructionsFragment extends BaseFragment implements Vie
     private void sendOrderEvent() {
         // An order event is sent only in the update flow. The give flow reports only its result
         // through sendResultEvent.
-        if (!verLabelSelected) setShowingForActionMode.getInstance().track(new isLayoutDirectionResolved());
+        if (!verLabelSelected) EventRecorder.getInstance().track(new AutoPaymentInstructionUpdateRequestEvent());
     }
 
     /**
@@ -139,15 +139,15 @@ public class PaymentGiveInstructionsFragment extends BaseFragment implements Vie
     private void sendResultEvent(boolean isSuccess) {
         if (verLabelSelected) {
             if (isSuccess) {
-                setShowingForActionMode.getInstance().track(new isKeyboardNavigationCluster(setNavigationIcon.SUCCESS));
+                EventRecorder.getInstance().track(new AutoPaymentInstructionEvent(OperationStatus.SUCCESS));
             } else {
-                setShowingForActionMode.getInstance().track(new isKeyboardNavigationCluster(setNavigationIcon.FAIL));
+                EventRecorder.getInstance().track(new AutoPaymentInstructionEvent(OperationStatus.FAIL));
             }
         } else {
             if (isSuccess) {
-                setShowingForActionMode.getInstance().track(new isOpaque(setNavigationIcon.SUCCESS));
+                EventRecorder.getInstance().track(new AutoPaymentInstructionUpdateEvent(OperationStatus.SUCCESS));
             } else {
-                setShowingForActionMode.getInstance().track(new isOpaque(setNavigationIcon.FAIL));
+                EventRecorder.getInstance().track(new AutoPaymentInstructionUpdateEvent(OperationStatus.FAIL));
             }
         }
     }

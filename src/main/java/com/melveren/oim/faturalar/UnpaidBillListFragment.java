@@ -17,20 +17,20 @@ import com.melveren.oim.models.BillInfo;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import unnamed.WindowInsetsCompat$Type$InsetsType;
+import unnamed.InternetUnpaidBillListViewModel;
 import unnamed.BillItem;
 import unnamed.BillListAdapter;
 import unnamed.EventObserver;
-import unnamed.createFromFontFamilyFilesResourceEntry;
-import unnamed.mandatorySystemGestures;
-import unnamed.onPullDistance;
+import unnamed.UnpaidBillsRepository;
+import unnamed.UnpaidBillPaymentNavigator;
+import unnamed.BackKeyHandler;
 import unnamed.FragmentUnpaidBillListBinding;
 
 /**
  * Lists a customer's unpaid bills. If a period number is given and a matching bill exists, that
  * bill goes straight to payment instead.
  */
-public class UnpaidBillListFragment extends BaseFragment implements onPullDistance {
+public class UnpaidBillListFragment extends BaseFragment implements BackKeyHandler {
 
     public static final String ARG_OTHERS_BILL = "others_bill";
     public static final String ARG_CUSTOMER_IDENTIFICATION_NO = "other_customer_identification_no";
@@ -42,8 +42,8 @@ public class UnpaidBillListFragment extends BaseFragment implements onPullDistan
     private boolean isFromPayBill;
     private boolean isFromOthersBill;
     private BillListAdapter<BillItem> billListAdapter;
-    private WindowInsetsCompat$Type$InsetsType viewModel;
-    private mandatorySystemGestures paymentHelper;
+    private InternetUnpaidBillListViewModel viewModel;
+    private UnpaidBillPaymentNavigator paymentHelper;
     private boolean isFromBillInfo = false;
     private String captchaCode, periodNumber;
 
@@ -68,10 +68,10 @@ public class UnpaidBillListFragment extends BaseFragment implements onPullDistan
         screenNavigator.setSelection(46);
         FragmentUnpaidBillListBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_unpaid_bill_list, container, false);
 
-        viewModel = new ViewModelProvider(this).get(WindowInsetsCompat$Type$InsetsType.class);
+        viewModel = new ViewModelProvider(this).get(InternetUnpaidBillListViewModel.class);
         // The fragment is held through a weak reference, so the view model does not keep a
         // destroyed fragment alive.
-        viewModel.init(new createFromFontFamilyFilesResourceEntry(getContext()), isFromOthersBill, isFromPayBill,isFromBillInfo,new WeakReference<BaseFragment>(this));
+        viewModel.init(new UnpaidBillsRepository(getContext()), isFromOthersBill, isFromPayBill,isFromBillInfo,new WeakReference<BaseFragment>(this));
         binding.setViewModel(viewModel);
 
         // The item click handler does nothing, so tapping a row has no effect here.
@@ -117,7 +117,7 @@ public class UnpaidBillListFragment extends BaseFragment implements onPullDistan
                     if (periodNumber.equals(item.paymentPeriod)) {
                         // Payment starts with an empty bill list and an empty string. The list
                         // adapter is never filled in this case.
-                        paymentHelper = new mandatorySystemGestures(new WeakReference<>(this));
+                        paymentHelper = new UnpaidBillPaymentNavigator(new WeakReference<>(this));
                         ArrayList<BillInfo> list = new ArrayList<>();
                         paymentHelper.openCardPayment(list, "", isFromPayBill, isFromBillInfo);
                         return;

@@ -22,12 +22,12 @@ import org.json.JSONObject;
 
 import unnamed.ApiClient;
 
-import unnamed.applyCheckMarkTint;
-import unnamed.getImageTintMode;
-import unnamed.getViewIdResourceName;
-import unnamed.setNavigationIcon;
-import unnamed.setShowingForActionMode;
-import unnamed.setSupportCheckMarkTintMode;
+import unnamed.AdslPasswordChangeEvent;
+import unnamed.KeyboardHider;
+import unnamed.ChangeAdslPasswordRequest;
+import unnamed.OperationStatus;
+import unnamed.EventRecorder;
+import unnamed.AdslPasswordScreenEvent;
 
 /**
  * Password change screen: the form is validated locally, then sent in the background; success
@@ -96,7 +96,7 @@ public class ADSLSifreDegistirFragment extends BaseFragment {
 
                 // Sends renewPassword as the new value; the check above guarantees it equals
                 // newPassword.
-                getViewIdResourceName parameters = new getViewIdResourceName(oldPassword, renewPassword, serviceNumber, userId, password, campaignCode);
+                ChangeAdslPasswordRequest parameters = new ChangeAdslPasswordRequest(oldPassword, renewPassword, serviceNumber, userId, password, campaignCode);
 
                 new ChangePasswordTask().execute(parameters.toJson());
                 closeKeyboard(newPasswordField);
@@ -108,7 +108,7 @@ public class ADSLSifreDegistirFragment extends BaseFragment {
             view.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    getImageTintMode.hideKeyboard(getActivity());
+                    KeyboardHider.hideKeyboard(getActivity());
                     return false;
                 }
             });
@@ -121,9 +121,9 @@ public class ADSLSifreDegistirFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (isVisible()) {
-            setShowingForActionMode.getInstance().track(new setSupportCheckMarkTintMode(setNavigationIcon.SUCCESS));
+            EventRecorder.getInstance().track(new AdslPasswordScreenEvent(OperationStatus.SUCCESS));
         } else {
-            setShowingForActionMode.getInstance().track(new setSupportCheckMarkTintMode(setNavigationIcon.FAIL));
+            EventRecorder.getInstance().track(new AdslPasswordScreenEvent(OperationStatus.FAIL));
         }
     }
 
@@ -161,7 +161,7 @@ public class ADSLSifreDegistirFragment extends BaseFragment {
                 // A null result gets the generic message and no layout change, leaving the form
                 // open for another try.
                 if (jsonObject == null) {
-                    setShowingForActionMode.getInstance().track(new applyCheckMarkTint(setNavigationIcon.FAIL));
+                    EventRecorder.getInstance().track(new AdslPasswordChangeEvent(OperationStatus.FAIL));
                     showWarningMessage(genericErrorMessage);
                     return;
                 }
@@ -172,21 +172,21 @@ public class ADSLSifreDegistirFragment extends BaseFragment {
                 // inner code shows the message carried in the response.
                 if ("200".equals(model.statusCode)) {
                     if ("100".equals(model.result.code)) {
-                        setShowingForActionMode.getInstance().track(new applyCheckMarkTint(setNavigationIcon.SUCCESS));
+                        EventRecorder.getInstance().track(new AdslPasswordChangeEvent(OperationStatus.SUCCESS));
                         successLayout.setVisibility(View.VISIBLE);
                         formLayout.setVisibility(View.GONE);
                     } else {
-                        setShowingForActionMode.getInstance().track(new applyCheckMarkTint(setNavigationIcon.FAIL));
+                        EventRecorder.getInstance().track(new AdslPasswordChangeEvent(OperationStatus.FAIL));
                         showResultMessage(model.result.message);
                     }
                 } else {
                     // Status "412" gets a fixed old-password message; every other non-200 status
                     // shows the response's own message text.
                     if (model.statusCode.equals("412")) {
-                        setShowingForActionMode.getInstance().track(new applyCheckMarkTint(setNavigationIcon.FAIL));
+                        EventRecorder.getInstance().track(new AdslPasswordChangeEvent(OperationStatus.FAIL));
                         showWarningMessage("Lütfen eski şifrenizi doğru giriniz");
                     } else {
-                        setShowingForActionMode.getInstance().track(new applyCheckMarkTint(setNavigationIcon.FAIL));
+                        EventRecorder.getInstance().track(new AdslPasswordChangeEvent(OperationStatus.FAIL));
                         showResultMessage(model.message);
                     }
                 }

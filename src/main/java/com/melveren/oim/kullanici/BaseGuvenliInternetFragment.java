@@ -15,9 +15,9 @@ import org.json.JSONObject;
 
 import unnamed.ApiClient;
 import unnamed.FormParameter;
-import unnamed.getInitialSelectedText;
-import unnamed.getInitialTextAfterCursor;
-import unnamed.getInitialTextBeforeCursor;
+import unnamed.SecureInternetProfilesRequest;
+import unnamed.SecureInternetSummaryRequest;
+import unnamed.SecureInternetProfilesResponse;
 import unnamed.ProfileResponse;
 
 /**
@@ -26,7 +26,7 @@ import unnamed.ProfileResponse;
  */
 public class BaseGuvenliInternetFragment extends BaseFragment {
     protected ProfileResponse summary;
-    protected getInitialTextBeforeCursor detail;
+    protected SecureInternetProfilesResponse detail;
 
     /**
      * true means nothing requested yet; loadData clears it, and nothing here sets it back, so a
@@ -44,7 +44,7 @@ public class BaseGuvenliInternetFragment extends BaseFragment {
      * Joins the two responses: the first summary item's type selects the detail item. Null when
      * either side is missing, empty, or has no match.
      */
-    protected getInitialTextBeforeCursor.asBinder findItemForSummary() {
+    protected SecureInternetProfilesResponse.asBinder findItemForSummary() {
         ProfileResponse.HistoryItem summaryItem = getFirstSummaryItem();
 
         if (summaryItem != null) {
@@ -76,11 +76,11 @@ public class BaseGuvenliInternetFragment extends BaseFragment {
     /**
      * The first item with the matching type wins if several share it.
      */
-    protected getInitialTextBeforeCursor.asBinder findItemByType(int type) {
+    protected SecureInternetProfilesResponse.asBinder findItemByType(int type) {
         if (detail != null) {
             if (detail.profiles != null) {
                 if (detail.profiles.size() > 0) {
-                    for (getInitialTextBeforeCursor.asBinder item : detail.profiles) {
+                    for (SecureInternetProfilesResponse.asBinder item : detail.profiles) {
                         if (item.id == type) {
                             return item;
                         }
@@ -101,12 +101,12 @@ public class BaseGuvenliInternetFragment extends BaseFragment {
     }
 
     protected void requestDetail() {
-        getInitialSelectedText parameters = new getInitialSelectedText(sharedSession);
+        SecureInternetProfilesRequest parameters = new SecureInternetProfilesRequest(sharedSession);
         new DetailTask().execute(parameters.getParameters());
     }
 
     protected void requestSummary() {
-        getInitialTextAfterCursor parameters = new getInitialTextAfterCursor(sharedSession);
+        SecureInternetSummaryRequest parameters = new SecureInternetSummaryRequest(sharedSession);
         new SummaryTask().execute(parameters.getParameters());
     }
 
@@ -184,7 +184,7 @@ public class BaseGuvenliInternetFragment extends BaseFragment {
                     onDataLoaded();
                 } else {
                     Gson gson = new Gson();
-                    detail = gson.fromJson(jsonObject.toString(), getInitialTextBeforeCursor.class);
+                    detail = gson.fromJson(jsonObject.toString(), SecureInternetProfilesResponse.class);
 
                     requestSummary();
                 }

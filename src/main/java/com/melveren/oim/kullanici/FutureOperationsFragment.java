@@ -9,7 +9,7 @@ import com.obvevex.AveaOIM.R;
 import com.melveren.oim.BaseFragment;
 
 import unnamed.FragmentFutureOperationsBinding;
-import unnamed.restoreToolbarHierarchyState;
+import unnamed.TivibuPreferences;
 import unnamed.SessionStore;
 
 public class FutureOperationsFragment extends BaseFragment implements View.OnClickListener {
@@ -60,7 +60,7 @@ public class FutureOperationsFragment extends BaseFragment implements View.OnCli
             case R.id.txt_tivibu:
                 // The flag is set before navigating to 86, so it is already in place when that
                 // destination opens.
-                restoreToolbarHierarchyState.getInstance(requireContext()).setFromFutureOperations(true);
+                TivibuPreferences.getInstance(requireContext()).setFromFutureOperations(true);
                 screenNavigator.showPage(86, null);
                 break;
         }

@@ -9,10 +9,10 @@ import android.widget.LinearLayout;
 import com.obvevex.AveaOIM.R;
 import com.melveren.oim.BaseFragment;
 
-import unnamed.createTintInfo;
-import unnamed.setCompoundTints;
-import unnamed.setNavigationIcon;
-import unnamed.setShowingForActionMode;
+import unnamed.SecureInternetProfileHistoryEvent;
+import unnamed.SecureInternetProfileInfoEvent;
+import unnamed.OperationStatus;
+import unnamed.EventRecorder;
 
 public class GuvenliInternetMenuFragment extends BaseFragment {
     LinearLayout profileInfoLayout;
@@ -49,11 +49,11 @@ public class GuvenliInternetMenuFragment extends BaseFragment {
     public void onMenuClicked(int id) {
         switch (id) {
             case R.id.profilbilgilerim:
-                setShowingForActionMode.getInstance().track(new setCompoundTints(setNavigationIcon.SUCCESS));
+                EventRecorder.getInstance().track(new SecureInternetProfileInfoEvent(OperationStatus.SUCCESS));
                 screenNavigator.showPage(17, null);
                 break;
             case R.id.profilhareketlerim:
-                setShowingForActionMode.getInstance().track(new createTintInfo(setNavigationIcon.SUCCESS));
+                EventRecorder.getInstance().track(new SecureInternetProfileHistoryEvent(OperationStatus.SUCCESS));
                 screenNavigator.showPage(18, null);
                 break;
         }

@@ -12,11 +12,11 @@ import com.obvevex.AveaOIM.R;
 import java.util.List;
 
 import unnamed.AppConfig;
-import unnamed.getInitialTextBeforeCursor;
+import unnamed.SecureInternetProfilesResponse;
 import unnamed.ProfileResponse;
-import unnamed.setCompoundDrawables;
-import unnamed.setNavigationIcon;
-import unnamed.setShowingForActionMode;
+import unnamed.SecureInternetProfileEditEvent;
+import unnamed.OperationStatus;
+import unnamed.EventRecorder;
 
 public class ProfilBilgilerimFragment extends BaseGuvenliInternetFragment {
 
@@ -40,7 +40,7 @@ public class ProfilBilgilerimFragment extends BaseGuvenliInternetFragment {
         profileDetailText = inflate.findViewById(R.id.profiledetail);
         profileText = inflate.findViewById(R.id.profilbilgilerimtext);
         inflate.findViewById(R.id.bProfilDuzenleme).setOnClickListener(view -> {
-            setShowingForActionMode.getInstance().track(new setCompoundDrawables(setNavigationIcon.SUCCESS));
+            EventRecorder.getInstance().track(new SecureInternetProfileEditEvent(OperationStatus.SUCCESS));
             screenNavigator.showPage(32, null);
         });
         // The progress layout stays visible and the profile hidden until
@@ -78,7 +78,7 @@ public class ProfilBilgilerimFragment extends BaseGuvenliInternetFragment {
             progressLayout.setVisibility(View.GONE);
             if (detail != null && detail.profiles != null) {
                 // Show the first profile entry with code 110
-                for (getInitialTextBeforeCursor.asBinder profileListItem : detail.profiles) {
+                for (SecureInternetProfilesResponse.asBinder profileListItem : detail.profiles) {
                     if (profileListItem.id == 110) {
                         internetProfileText.setText(profileListItem.name);
                         profileDetailText.setText(profileListItem.detail);
@@ -128,7 +128,7 @@ public class ProfilBilgilerimFragment extends BaseGuvenliInternetFragment {
     public void fillProfileInfo() {
         // Assumes detail and its list are set by the time this runs;
         // only the branch above checks them for null.
-        getInitialTextBeforeCursor.asBinder findBinderByCode = findBinderByCode(detail.profiles,
+        SecureInternetProfilesResponse.asBinder findBinderByCode = findBinderByCode(detail.profiles,
                 findSelectedProfileValue(summary.data.history));
         if (findBinderByCode == null) {
             internetProfileText.setText(" ");
@@ -141,9 +141,9 @@ public class ProfilBilgilerimFragment extends BaseGuvenliInternetFragment {
         profileLayout.setVisibility(View.VISIBLE);
     }
 
-    public getInitialTextBeforeCursor.asBinder findBinderByCode(List<getInitialTextBeforeCursor.asBinder> list,
+    public SecureInternetProfilesResponse.asBinder findBinderByCode(List<SecureInternetProfilesResponse.asBinder> list,
                                                                 ProfileResponse.HistoryItem profileValue) {
-        for (getInitialTextBeforeCursor.asBinder binder : list) {
+        for (SecureInternetProfilesResponse.asBinder binder : list) {
             // Matches the entry whose code equals the selected value's code; the first match wins,
             // and null is returned when none match, which the caller shows as blank text.
             if (binder.id == profileValue.profileId) {

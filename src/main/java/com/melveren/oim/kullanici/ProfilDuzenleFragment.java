@@ -25,17 +25,17 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import unnamed.EditorInfoCompat;
-import unnamed.PathInterpolatorCompat;
+import unnamed.SecureInternetProfileChangeResponse;
+import unnamed.SecureInternetProfileChangeRequest;
 import unnamed.AppConfig;
-import unnamed.applyCompoundDrawablesTints;
-import unnamed.getInitialTextAfterCursor;
-import unnamed.getInitialTextBeforeCursor;
+import unnamed.SecureInternetProfileChangeEvent;
+import unnamed.SecureInternetSummaryRequest;
+import unnamed.SecureInternetProfilesResponse;
 import unnamed.ProfileResponse;
-import unnamed.saveToolbarHierarchyState;
+import unnamed.AttributionEventSender;
 import unnamed.ApiClient;
-import unnamed.setNavigationIcon;
-import unnamed.setShowingForActionMode;
+import unnamed.OperationStatus;
+import unnamed.EventRecorder;
 
 public class ProfilDuzenleFragment extends BaseGuvenliInternetFragment {
 
@@ -133,7 +133,7 @@ public class ProfilDuzenleFragment extends BaseGuvenliInternetFragment {
             return;
         }
 
-        List<getInitialTextBeforeCursor.asBinder> profiles = detail.profiles;
+        List<SecureInternetProfilesResponse.asBinder> profiles = detail.profiles;
 
         ProfileResponse.HistoryItem activeProfile = null;
         if (summary != null) {
@@ -178,10 +178,10 @@ public class ProfilDuzenleFragment extends BaseGuvenliInternetFragment {
      * Only profiles with none of the three options become rows. Option combinations are reached
      * through the detail row's checkboxes instead.
      */
-    public List<ProfileItem> buildProfileItems(List<getInitialTextBeforeCursor.asBinder> profiles) {
+    public List<ProfileItem> buildProfileItems(List<SecureInternetProfilesResponse.asBinder> profiles) {
         List<ProfileItem> profileItems = new ArrayList<ProfileItem>();
 
-        for (getInitialTextBeforeCursor.asBinder profile : profiles) {
+        for (SecureInternetProfilesResponse.asBinder profile : profiles) {
             if (profile.game == null &&
                 profile.chat == null &&
                 profile.socialMedia == null) {
@@ -239,7 +239,7 @@ public class ProfilDuzenleFragment extends BaseGuvenliInternetFragment {
             profileItem = profileItems.get(i);
             if (profileItem.hasDetail) {
                 this.selectedIndex = i;
-                getInitialTextBeforeCursor.asBinder profile =
+                SecureInternetProfilesResponse.asBinder profile =
                         findItemByType(activeProfile.profileId);
 
                 this.selectedProfileId = profile.id;
@@ -251,9 +251,9 @@ public class ProfilDuzenleFragment extends BaseGuvenliInternetFragment {
     }
 
     // Returns the id of the first profile whose game/chat/social options match the given mode
-    public int findBinderForMode(List<getInitialTextBeforeCursor.asBinder> profiles, int mode) {
-        getInitialTextBeforeCursor.asBinder binder = null;
-        for (getInitialTextBeforeCursor.asBinder profile : profiles) {
+    public int findBinderForMode(List<SecureInternetProfilesResponse.asBinder> profiles, int mode) {
+        SecureInternetProfilesResponse.asBinder binder = null;
+        for (SecureInternetProfilesResponse.asBinder profile : profiles) {
             if ((mode == MODE_0 && profile.game != null && profile.chat == null && profile.socialMedia == null) ||
                 (mode == MODE_1 && profile.game == null && profile.chat != null && profile.socialMedia == null) ||
                 (mode == MODE_2 && profile.game == null && profile.chat == null && profile.socialMedia != null) ||
@@ -279,7 +279,7 @@ public class ProfilDuzenleFragment extends BaseGuvenliInternetFragment {
      */
     public int computeSelectedProfileId() {
         ProfileItem profileItem = profileItems.get(this.selectedIndex);
-        List<getInitialTextBeforeCursor.asBinder> profiles = detail.profiles;
+        List<SecureInternetProfilesResponse.asBinder> profiles = detail.profiles;
 
         int profileId = profileItem.profileId;
 
@@ -320,7 +320,7 @@ public class ProfilDuzenleFragment extends BaseGuvenliInternetFragment {
             dialogInterface.dismiss();
             progressLayout.setVisibility(View.VISIBLE);
             profileLayout.setVisibility(View.GONE);
-            new getInitialTextAfterCursor(sharedSession);
+            new SecureInternetSummaryRequest(sharedSession);
             // Clearing this makes the next load rebuild the selection from scratch instead of from
             // the previous response.
             summary = null;
@@ -496,7 +496,7 @@ public class ProfilDuzenleFragment extends BaseGuvenliInternetFragment {
                 return;
             }
 
-            saveToolbarHierarchyState.trackEvent("x7hbfw");
+            AttributionEventSender.trackEvent("x7hbfw");
 
             int computedProfileId = computeSelectedProfileId();
             // Comparing against the id loaded from the server keeps an unchanged choice from being
@@ -504,7 +504,7 @@ public class ProfilDuzenleFragment extends BaseGuvenliInternetFragment {
             if (selectedProfileId == computedProfileId) {
                 showSameProfileDialog();
             } else {
-                PathInterpolatorCompat requestObject = new PathInterpolatorCompat(sharedSession);
+                SecureInternetProfileChangeRequest requestObject = new SecureInternetProfileChangeRequest(sharedSession);
                 requestObject.setProfileId(computedProfileId);
 
                 new SaveProfileTask().execute(new JSONObject[]{requestObject.toJson()});
@@ -561,33 +561,33 @@ public class ProfilDuzenleFragment extends BaseGuvenliInternetFragment {
             // A null response means the request produced nothing. It is reported as a failure and
             // handled through the fragment's error path with onTransact.
             if (response == null) {
-                setShowingForActionMode.getInstance().track(
-                        new applyCompoundDrawablesTints(setNavigationIcon.FAIL));
+                EventRecorder.getInstance().track(
+                        new SecureInternetProfileChangeEvent(OperationStatus.FAIL));
                 showWarningMessage(genericErrorMessage);
             } else {
-                EditorInfoCompat responseObject = new Gson().fromJson(
-                    response.toString(), EditorInfoCompat.class
+                SecureInternetProfileChangeResponse responseObject = new Gson().fromJson(
+                    response.toString(), SecureInternetProfileChangeResponse.class
                 );
 
                 // As with the load, success needs both outer status 200 and inner code 100. Each
                 // failure path shows its own level's message.
                 if (responseObject.statusCode == 200) {
                     if (responseObject.result.code == 100) {
-                        setShowingForActionMode.getInstance().track(
-                                new applyCompoundDrawablesTints(setNavigationIcon.SUCCESS));
+                        EventRecorder.getInstance().track(
+                                new SecureInternetProfileChangeEvent(OperationStatus.SUCCESS));
                         if (isAdded()) {
                             showSuccessDialog(getString(
                                     R.string.profile_edit_guvenli_internet_profil_degisikligi)
                             );
                         }
                     } else {
-                        setShowingForActionMode.getInstance().track(
-                                new applyCompoundDrawablesTints(setNavigationIcon.FAIL));
+                        EventRecorder.getInstance().track(
+                                new SecureInternetProfileChangeEvent(OperationStatus.FAIL));
                         showResultMessage(responseObject.result.message);
                     }
                 } else {
-                    setShowingForActionMode.getInstance().track(
-                            new applyCompoundDrawablesTints(setNavigationIcon.FAIL));
+                    EventRecorder.getInstance().track(
+                            new SecureInternetProfileChangeEvent(OperationStatus.FAIL));
                     showResultMessage(responseObject.errorMessage);
                 }
             }

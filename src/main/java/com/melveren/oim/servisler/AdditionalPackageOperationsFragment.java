@@ -32,7 +32,7 @@ import unnamed.CancelResponse;
 import unnamed.DrawableDividerDecoration;
 import unnamed.ErrorMessages;
 import unnamed.GsonProvider;
-import unnamed.createViewTypeWrapper;
+import unnamed.CaughtExceptionLogger;
 
 /**
  * Shows one additional package passed under the "data" argument, with its property list, optional
@@ -193,7 +193,7 @@ public class AdditionalPackageOperationsFragment extends BaseFragment {
 							AdditionalPackageOperationsFragment.this.notify(ErrorMessages.GENERAL_ERROR);
 						}
 					} catch (JsonParseException e) {
-						createViewTypeWrapper.log(e);
+						CaughtExceptionLogger.log(e);
 						AdditionalPackageOperationsFragment.this.notify(ErrorMessages.GENERAL_ERROR);
 					}
 

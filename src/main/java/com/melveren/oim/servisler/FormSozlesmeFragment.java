@@ -47,7 +47,7 @@ import unnamed.ErrorMessages;
 import unnamed.FormParameter;
 import unnamed.GsonProvider;
 import unnamed.RequestParams;
-import unnamed.createViewTypeWrapper;
+import unnamed.CaughtExceptionLogger;
 
 public class FormSozlesmeFragment extends BaseFragment {
     private static final String TAG = "FormSozlesmeFragment";
@@ -87,7 +87,7 @@ public class FormSozlesmeFragment extends BaseFragment {
                 String str = detectEncoding(new ByteArrayInputStream(body));
                 return readStream(new ByteArrayInputStream(body), str);
             } catch (IOException e) {
-                createViewTypeWrapper.log(e);
+                CaughtExceptionLogger.log(e);
             } catch (Exception e) {
                 String message = "Error reading form url: " + url;
                 if (productOffer != null) {
@@ -95,7 +95,7 @@ public class FormSozlesmeFragment extends BaseFragment {
                     // traced to the offer it belongs to.
                     message += "\n" + productOffer.name;
                 }
-                createViewTypeWrapper.log(e, message);
+                CaughtExceptionLogger.log(e, message);
             }
 
             // Reached only after one of the catch blocks; a successful read returns before this
@@ -181,7 +181,7 @@ public class FormSozlesmeFragment extends BaseFragment {
                     }
                     progressLayout.setVisibility(View.GONE);
                 } catch (JsonParseException e) {
-                    createViewTypeWrapper.log(e);
+                    CaughtExceptionLogger.log(e);
                     FormSozlesmeFragment.this.notify(ErrorMessages.GENERAL_ERROR);
                     progressLayout.setVisibility(View.GONE);
                 }
@@ -254,7 +254,7 @@ public class FormSozlesmeFragment extends BaseFragment {
                     firstLine = matcher.group(1);
                 }
             } catch (Exception e) {
-                createViewTypeWrapper.log(e);
+                CaughtExceptionLogger.log(e);
             }
         }
         return firstLine;

@@ -36,12 +36,12 @@ import unnamed.ErrorMessages;
 import unnamed.GsonProvider;
 import unnamed.ProductOfferRequest;
 import unnamed.RequestParams;
-import unnamed.createViewTypeWrapper;
-import unnamed.getEdgeValue;
-import unnamed.getRowSpan;
-import unnamed.onSetButtonDrawable;
-import unnamed.setNavigationIcon;
-import unnamed.setShowingForActionMode;
+import unnamed.CaughtExceptionLogger;
+import unnamed.ReserveProductResponse;
+import unnamed.ContractFormsResponse;
+import unnamed.ProductPurchaseResultEvent;
+import unnamed.OperationStatus;
+import unnamed.EventRecorder;
 
 public class UrunSatinAlAcceptFragment extends BaseFragment {
 
@@ -64,7 +64,7 @@ public class UrunSatinAlAcceptFragment extends BaseFragment {
     LinearLayout formsLayout;
     TextView resultView;
 
-    getRowSpan formsResponse;
+    ContractFormsResponse formsResponse;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -148,7 +148,7 @@ public class UrunSatinAlAcceptFragment extends BaseFragment {
             progressLayout.setVisibility(View.GONE);
             contentLayout.setVisibility(View.VISIBLE);
         }
-        List<getRowSpan.onTransact> forms = formsResponse.forms;
+        List<ContractFormsResponse.onTransact> forms = formsResponse.forms;
 
         // A null or empty form list leaves the forms area untouched, and allFormsAccepted then
         // passes with no checkbox.
@@ -187,7 +187,7 @@ public class UrunSatinAlAcceptFragment extends BaseFragment {
                 }
                 i++;
 
-                getRowSpan.onTransact form1 = forms.get(i - 1);
+                ContractFormsResponse.onTransact form1 = forms.get(i - 1);
 
                 // indexOf finds the first occurrence in the joined text, so a title that also
                 // appears earlier inside another title gets its span on the wrong range. An empty
@@ -247,7 +247,7 @@ public class UrunSatinAlAcceptFragment extends BaseFragment {
     {
         notify(customMsg);
         // Reports a failed state along with the offer value and the name shown on screen.
-        setShowingForActionMode.getInstance().track(new onSetButtonDrawable(setNavigationIcon.FAIL, productOffer.price
+        EventRecorder.getInstance().track(new ProductPurchaseResultEvent(OperationStatus.FAIL, productOffer.price
                 ,productNameView.getText().toString()));
     }
 
@@ -285,7 +285,7 @@ public class UrunSatinAlAcceptFragment extends BaseFragment {
                 } else {
                     try {
                         Gson gson = new Gson();
-                        getEdgeValue reserveProductResponse = gson.fromJson(result.toString(), getEdgeValue.class);
+                        ReserveProductResponse reserveProductResponse = gson.fromJson(result.toString(), ReserveProductResponse.class);
 
                         // Only code 200 continues the chain. Any other code shows the response's
                         // own message as an error.
@@ -301,15 +301,15 @@ public class UrunSatinAlAcceptFragment extends BaseFragment {
                             SubscriberInfoResponseModel.instance = null;
                             AdditionalPackagesResponseModel.cachedBuyResponse = null;
                             ProductAndPackagesResponseModel.cachedResponse = null;
-                            onSetButtonDrawable successStateParameter = new onSetButtonDrawable(setNavigationIcon.SUCCESS, productOffer.price
+                            ProductPurchaseResultEvent successStateParameter = new ProductPurchaseResultEvent(OperationStatus.SUCCESS, productOffer.price
                                     ,productNameView.getText().toString());
-                            setShowingForActionMode.getInstance().track(successStateParameter);
+                            EventRecorder.getInstance().track(successStateParameter);
                         }
                         else
                             showError(reserveProductResponse.message);
 
                     } catch (JsonParseException e) {
-                        createViewTypeWrapper.log(e);
+                        CaughtExceptionLogger.log(e);
                         showError(ErrorMessages.GENERAL_ERROR);
                     }
                 }
@@ -408,7 +408,7 @@ public class UrunSatinAlAcceptFragment extends BaseFragment {
                 } else {
                     try {
                         Gson gson = GsonProvider.get();
-                        formsResponse = gson.fromJson(result.toString(), getRowSpan.class);
+                        formsResponse = gson.fromJson(result.toString(), ContractFormsResponse.class);
 
                         if (formsResponse != null) {
                             if (formsResponse.status == 200) {
@@ -422,7 +422,7 @@ public class UrunSatinAlAcceptFragment extends BaseFragment {
                             UrunSatinAlAcceptFragment.this.notify(ErrorMessages.GENERAL_ERROR);
                         }
                     } catch (JsonSyntaxException e) {
-                        createViewTypeWrapper.log(e);
+                        CaughtExceptionLogger.log(e);
                         UrunSatinAlAcceptFragment.this.notify(ErrorMessages.GENERAL_ERROR);
                         contentLayout.setVisibility(View.GONE);
                         progressLayout.setVisibility(View.GONE);
@@ -438,19 +438,19 @@ public class UrunSatinAlAcceptFragment extends BaseFragment {
             return false;
         }
         try {
-            getEdgeValue response = new Gson().fromJson(result.toString(), getEdgeValue.class);
+            ReserveProductResponse response = new Gson().fromJson(result.toString(), ReserveProductResponse.class);
             if (response != null && response.code == 200)
                 return true;
             showError(response != null ? response.message : ErrorMessages.GENERAL_ERROR);
         } catch (JsonParseException e) {
-            createViewTypeWrapper.log(e);
+            CaughtExceptionLogger.log(e);
             showError(ErrorMessages.GENERAL_ERROR);
         }
         return false;
     }
 
     public void initCheckedStates(){
-        List<getRowSpan.onTransact> forms = formsResponse.forms;
+        List<ContractFormsResponse.onTransact> forms = formsResponse.forms;
         // Built only once, so checkbox states kept in the field survive a later showForms call. A
         // new array starts all false, and the loop only restates Java's default.
         if(checkedStates==null){

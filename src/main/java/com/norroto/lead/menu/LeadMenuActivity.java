@@ -23,7 +23,7 @@ import unnamed.ActivityLeadMenuBinding;
 import unnamed.LeadMenuViewModel;
 import unnamed.MenuAdapter;
 import unnamed.MenuCategoryItem;
-import unnamed.MenuItem;
+import unnamed.LeadMenuEntry;
 import unnamed.MenuLinkItem;
 import unnamed.MenuRepository;
 import unnamed.MenuTracker;
@@ -145,7 +145,7 @@ public class LeadMenuActivity extends BaseActivity {
     }
 
     private void setupList() {
-        MenuAdapter.Builder<MenuItem> builder = new MenuAdapter.Builder<>();
+        MenuAdapter.Builder<LeadMenuEntry> builder = new MenuAdapter.Builder<>();
         MenuAdapter menuAdapter = builder
                 .onItemClick(this::onMenuItemClick)
                 .itemLayout(R.layout.list_item_lead)
@@ -155,7 +155,7 @@ public class LeadMenuActivity extends BaseActivity {
         binding.menuList.setAdapter(menuAdapter);
     }
 
-    private void onMenuItemClick(final MenuItem item) {
+    private void onMenuItemClick(final LeadMenuEntry item) {
         String url = SessionHolder.getInstance().getLastUrl();
         if (item instanceof MenuLinkItem) {
             MenuLinkItem menuItem = (MenuLinkItem) item;

@@ -19,12 +19,12 @@ import com.tt.ohm.MobileOhmApplication;
 
 import java.util.List;
 
-import unnamed.ActionProvider$SubUiVisibilityListener;
+import unnamed.UsageDetailPage;
 import unnamed.DialogUtils;
 import unnamed.UserSession;
-import unnamed.getTextPanY;
-import unnamed.getTextureHeight;
-import unnamed.setTextBackgroundPanX;
+import unnamed.FormRequest;
+import unnamed.LandLineRequestParams;
+import unnamed.FormRequestCallback;
 
 public class KullanimDetayFragment extends BaseFragment {
 
@@ -37,7 +37,7 @@ public class KullanimDetayFragment extends BaseFragment {
 	ProgressBar moreProgress;
 	ListView listView;
 	KullanimAdapter adapter;
-	List<ActionProvider$SubUiVisibilityListener.onTransact> items;
+	List<UsageDetailPage.onTransact> items;
 	boolean hasMore;
 
 	@Override
@@ -102,24 +102,24 @@ public class KullanimDetayFragment extends BaseFragment {
 	public void loadFirstPage() {
 		progress.setVisibility(View.VISIBLE);
 		UserSession mDm = MobileOhmApplication.getSession();
-		getTextPanY mHttp = new getTextPanY(activity, firstPageCallback);
-		mHttp.setParams(getTextureHeight.forUsageDetail(mDm.getServiceNumber(), donem, page, mDm.getToken()));
+		FormRequest mHttp = new FormRequest(activity, firstPageCallback);
+		mHttp.setParams(LandLineRequestParams.forUsageDetail(mDm.getServiceNumber(), donem, page, mDm.getToken()));
 		mHttp.setPath("/rest/kullanimDetay2");
 		mHttp.setShowProgress(false);
 		mHttp.send(0);
 
 	}
 
-	setTextBackgroundPanX firstPageCallback = new setTextBackgroundPanX() {
+	FormRequestCallback firstPageCallback = new FormRequestCallback() {
 		@Override
 		public void onResponse(String response) {
 			progress.setVisibility(View.GONE);
 			if (response == null) {
 				return;
 			}
-			ActionProvider$SubUiVisibilityListener kullanims = null;
+			UsageDetailPage kullanims = null;
 			try {
-				kullanims = gson.fromJson(response, ActionProvider$SubUiVisibilityListener.class);
+				kullanims = gson.fromJson(response, UsageDetailPage.class);
 			} catch (Exception e) {
 				DialogUtils.showDialog("", activity, DialogUtils.TYPE_ERROR, backHandler);
 			}
@@ -165,26 +165,26 @@ public class KullanimDetayFragment extends BaseFragment {
 		if (items.size() % 10 != 0) return; // pages hold 10 items, a partial page is the last one
 		moreProgress.setVisibility(View.VISIBLE);
 		UserSession mDm = MobileOhmApplication.getSession();
-		getTextPanY mHttp = new getTextPanY(activity, nextPageCallback);
+		FormRequest mHttp = new FormRequest(activity, nextPageCallback);
 		// Pages are 10 items, so 20 loaded items request page 3; this only holds while every page
 		// before the last is full.
 		int currentPage = items.size() / 10 + 1;
-		mHttp.setParams(getTextureHeight.forUsageDetail(mDm.getServiceNumber(), donem, currentPage + "", mDm.getToken()));
+		mHttp.setParams(LandLineRequestParams.forUsageDetail(mDm.getServiceNumber(), donem, currentPage + "", mDm.getToken()));
 		mHttp.setPath("/rest/kullanimDetay2");
 		mHttp.setShowProgress(false);
 		mHttp.send(0);
 	}
 
-	setTextBackgroundPanX nextPageCallback = new setTextBackgroundPanX() {
+	FormRequestCallback nextPageCallback = new FormRequestCallback() {
 		@Override
 		public void onResponse(String response) {
 			moreProgress.setVisibility(View.GONE);
 			if (response == null) {
 				return;
 			}
-			ActionProvider$SubUiVisibilityListener kullanims = null;
+			UsageDetailPage kullanims = null;
 			try {
-				kullanims = gson.fromJson(response, ActionProvider$SubUiVisibilityListener.class);
+				kullanims = gson.fromJson(response, UsageDetailPage.class);
 			} catch (Exception e) {
 			}
 			if (kullanims != null && kullanims.success && kullanims.count > 0) {
@@ -197,7 +197,7 @@ public class KullanimDetayFragment extends BaseFragment {
 		}
 	};
 
-	public void appendItems(ActionProvider$SubUiVisibilityListener kullanims) {
+	public void appendItems(UsageDetailPage kullanims) {
 		// A page with no items is never appended, and hasMore also stays false after it.
 		if (kullanims.count > 0 && kullanims.items != null) {
 			items.addAll(kullanims.items);
@@ -261,7 +261,7 @@ public class KullanimDetayFragment extends BaseFragment {
 				holder = (ViewHolder) view.getTag();
 			}
 
-			ActionProvider$SubUiVisibilityListener.onTransact item = items.get(i);
+			UsageDetailPage.onTransact item = items.get(i);
 			holder.dateView.setText(item.date);
 			holder.detailView.setText(item.number + " ile " + item.duration + " sn. " + item.type);
 			holder.priceView.setText("" + formatTutar(item.price));

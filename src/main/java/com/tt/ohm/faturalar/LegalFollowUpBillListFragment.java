@@ -24,19 +24,19 @@ import unnamed.BillQueryViewModelFactory;
 import unnamed.LegalFollowUpBillAdapter;
 import unnamed.MessageDialog;
 import unnamed.ObserverWrapper;
-import unnamed.readBytes;
-import unnamed.startWrite;
+import unnamed.LegalFollowUpPaymentNavigator;
+import unnamed.LegalFollowUpBillListViewModel;
 
 public class LegalFollowUpBillListFragment extends BaseFragment implements AmountChangeDialogFragment.AmountChangeListener {
 
     private ArrayList<DebtFileInfo> bills = new ArrayList<>();
     private static final String TC_KEY = "tc";
     private String tc;
-    private startWrite viewModel;
+    private LegalFollowUpBillListViewModel viewModel;
     private RecyclerView recyclerView;
     private LegalFollowUpBillAdapter selectionAdapter;
     private ArrayList<DebtFileInfo> selectedBills;
-    private readBytes paymentHelper;
+    private LegalFollowUpPaymentNavigator paymentHelper;
     private int selectedIndex;
 
     public static LegalFollowUpBillListFragment newInstance(String tc) {
@@ -57,7 +57,7 @@ public class LegalFollowUpBillListFragment extends BaseFragment implements Amoun
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        viewModel = new ViewModelProvider(this).get(startWrite.class);
+        viewModel = new ViewModelProvider(this).get(LegalFollowUpBillListViewModel.class);
         viewModel.setTc(tc);
         viewModel.setRepository(new BillQueryViewModelFactory(getContext()));
         View view = inflater.inflate(R.layout.fragment_legal_follow_up_bill_list, container, false);
@@ -73,7 +73,7 @@ public class LegalFollowUpBillListFragment extends BaseFragment implements Amoun
             String tc = MobileOhmApplication.getSession().getTckn();
             paymentHelper.openPayment(selectedBills, tc, "0");
         });
-        paymentHelper = new readBytes(this);
+        paymentHelper = new LegalFollowUpPaymentNavigator(this);
         selectedBills = new ArrayList<>();
         view.findViewById(R.id.layoutSelectAll).setOnClickListener(v -> {
             // Toggles between all and none: if any bill is unselected, all are selected, otherwise

@@ -17,18 +17,18 @@ import unnamed.BillQueryLayoutBinding;
 import unnamed.BillQueryViewModelFactory;
 import unnamed.ListUtils;
 import unnamed.ObserverWrapper;
-import unnamed.failWrite;
+import unnamed.LegalFollowUpBillQueryViewModel;
 
 public class LegalFollowUpBillQueryFragment extends BaseFragment {
 
-    private failWrite viewModel;
+    private LegalFollowUpBillQueryViewModel viewModel;
     private BillQueryLayoutBinding binding;
     public static final String LIST_KEY = "HUKUKAODEMEINTIKALLIST", TYPE_KEY = "HUKUKAODEMEINTIKAL";
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.bill_query_layout, container, false);
-        viewModel = new ViewModelProvider(this).get(failWrite.class);
+        viewModel = new ViewModelProvider(this).get(LegalFollowUpBillQueryViewModel.class);
         viewModel.attachRepository(new BillQueryViewModelFactory(getContext()));
         binding.setViewModel(viewModel);
         return binding.getRoot();

@@ -27,9 +27,9 @@ import java.util.Date;
 import java.util.List;
 
 import com.tt.ohm.models.IthOperationDataType;
-import unnamed.getTextPanY;
-import unnamed.getTextureHeight;
-import unnamed.setTextBackgroundPanX;
+import unnamed.FormRequest;
+import unnamed.LandLineRequestParams;
+import unnamed.FormRequestCallback;
 
 /**
  * IthFilterFragment for selecting filter arguments and updating list in IthSorgulamaFragment with selected arguments
@@ -41,7 +41,7 @@ public class IthFilterFragment extends BaseIthFragment implements View.OnClickLi
      * Appends the fetched types and then one placeholder at the end; the adapter and the selection
      * listener both rely on that placeholder being the last list element.
      */
-    setTextBackgroundPanX operationTypesCallback = new setTextBackgroundPanX() {//for fetching available operation type list
+    FormRequestCallback operationTypesCallback = new FormRequestCallback() {//for fetching available operation type list
         @Override
         public void onResponse(String response) {
             try {
@@ -216,8 +216,8 @@ public class IthFilterFragment extends BaseIthFragment implements View.OnClickLi
     }
 
     private void loadOperationTypes() {
-        getTextPanY requestModel = new getTextPanY(activity, operationTypesCallback);
-        requestModel.setParams(getTextureHeight.forOperationTypes());
+        FormRequest requestModel = new FormRequest(activity, operationTypesCallback);
+        requestModel.setParams(LandLineRequestParams.forOperationTypes());
         requestModel.setPath("/rest/islemTipiSorgula");
         requestModel.setShowProgress(true);
         requestModel.send(Integer.valueOf(0));

@@ -20,9 +20,9 @@ import java.util.List;
 import unnamed.DialogType;
 import unnamed.ErrorLogger;
 import unnamed.MessageDialog;
-import unnamed.getTextPanY;
-import unnamed.getTextureHeight;
-import unnamed.setTextBackgroundPanX;
+import unnamed.FormRequest;
+import unnamed.LandLineRequestParams;
+import unnamed.FormRequestCallback;
 
 /**
  * IthSorgulamaFragment for holding and populating transaction list of user
@@ -35,7 +35,7 @@ public class IthSorgulamaFragment extends BaseIthFragment implements View.OnClic
     private String endDate;//end date to query operation list
     private ListView operationList;
 
-    private setTextBackgroundPanX responseCallback = new setTextBackgroundPanX() {//callback for response preparation
+    private FormRequestCallback responseCallback = new FormRequestCallback() {//callback for response preparation
         @Override
         public void onResponse(String response) {
             // The response can arrive after the fragment is detached; getString and the views need
@@ -97,8 +97,8 @@ public class IthSorgulamaFragment extends BaseIthFragment implements View.OnClic
         startDate = getArguments().getString(START_DATE_KEY, null);
         endDate = getArguments().getString(END_DATE_KEY, null);
         String operationType = getArguments().getString(OPERATION_TYPE_KEY, null);
-        getTextPanY request = new getTextPanY(activity, responseCallback);
-        request.setParams(getTextureHeight.forOperationStatusQuery(startDate, endDate, operationType));
+        FormRequest request = new FormRequest(activity, responseCallback);
+        request.setParams(LandLineRequestParams.forOperationStatusQuery(startDate, endDate, operationType));
         request.setPath("/rest/islemDurumSorgulama");
         request.setShowProgress(true);
         request.send(Integer.valueOf(0));

@@ -21,13 +21,13 @@ import java.util.Date;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ContentInfoCompat$Source;
+import unnamed.ForwardDateFormatter;
 import unnamed.DialogType;
 import unnamed.MessageDialog;
 import com.tt.ohm.models.IthMaximumDateResponseV2;
-import unnamed.getTextPanY;
-import unnamed.getTextureHeight;
-import unnamed.setTextBackgroundPanX;
+import unnamed.FormRequest;
+import unnamed.LandLineRequestParams;
+import unnamed.FormRequestCallback;
 
 /**
  * Lets the user pick a future date for an existing operation, then submit it as an update, or
@@ -74,8 +74,8 @@ public class IthUpdateProcessFragment extends BaseIthFragment implements View.On
     }
 
     private void loadMaxDays() {
-        getTextPanY getTextPanY = new getTextPanY(activity, maxDaysCallback);
-        getTextPanY.setParams(getTextureHeight.forForwardDatedDayLimit());
+        FormRequest getTextPanY = new FormRequest(activity, maxDaysCallback);
+        getTextPanY.setParams(LandLineRequestParams.forForwardDatedDayLimit());
         // Endpoint that returns the allowed day limit; the result lands in maxDaysCallback.
         getTextPanY.setPath("/rest/ileriTarihliGunSiniri");
         getTextPanY.setShowProgress(true);
@@ -101,7 +101,7 @@ public class IthUpdateProcessFragment extends BaseIthFragment implements View.On
                 showWarningDialog(getString(R.string.ITH_warning_choose_date));
             else {
 
-                String formattedDate = ContentInfoCompat$Source.formatDate(selectedDate);
+                String formattedDate = ForwardDateFormatter.formatDate(selectedDate);
                 // The request carries the chosen date plus three values read from the operation.
                 sendUpdateRequest(formattedDate, operation.getServiceNo(), operation.getAddressCode(), operation.getApplicationNo());
             }
@@ -115,7 +115,7 @@ public class IthUpdateProcessFragment extends BaseIthFragment implements View.On
      * Handles the update result. Any parseable response closes this screen and shows its
      * description, whether success is true or false.
      */
-    setTextBackgroundPanX updateCallback = new setTextBackgroundPanX() {
+    FormRequestCallback updateCallback = new FormRequestCallback() {
 
         @Override
         public void onResponse(String result) {
@@ -145,7 +145,7 @@ public class IthUpdateProcessFragment extends BaseIthFragment implements View.On
     /**
      * Same handling as updateCallback, applied to the cancel request.
      */
-    setTextBackgroundPanX cancelCallback = new setTextBackgroundPanX() {
+    FormRequestCallback cancelCallback = new FormRequestCallback() {
 
         @Override
         public void onResponse(String result) {
@@ -214,7 +214,7 @@ public class IthUpdateProcessFragment extends BaseIthFragment implements View.On
      * Replaces maxDays only when the response reports success. A parse failure or any other
      * exception is swallowed, and the previous limit stays.
      */
-    setTextBackgroundPanX maxDaysCallback = new setTextBackgroundPanX() {
+    FormRequestCallback maxDaysCallback = new FormRequestCallback() {
         @Override
         public void onResponse(String result) {
             try {
@@ -233,8 +233,8 @@ public class IthUpdateProcessFragment extends BaseIthFragment implements View.On
     private void sendUpdateRequest(String formattedDate, String msisdn, String oldAddressCode, String newAddressCode) {
 
 
-        getTextPanY getTextPanY = new getTextPanY(activity, updateCallback);
-        getTextPanY.setParams(getTextureHeight.forForwardDatedApplicationUpdate(formattedDate, msisdn, oldAddressCode, newAddressCode));
+        FormRequest getTextPanY = new FormRequest(activity, updateCallback);
+        getTextPanY.setParams(LandLineRequestParams.forForwardDatedApplicationUpdate(formattedDate, msisdn, oldAddressCode, newAddressCode));
 
         getTextPanY.setPath("/rest/ileriTarihliBasvuruGuncelle");
         getTextPanY.setShowProgress(true);
@@ -264,8 +264,8 @@ public class IthUpdateProcessFragment extends BaseIthFragment implements View.On
 
     private void sendCancelRequest() {
 
-        getTextPanY getTextPanY = new getTextPanY(activity, cancelCallback);
-        getTextPanY.setParams(getTextureHeight.forForwardDatedApplicationCancel(operation.getAddressCode(), operation.getApplicationNo()));
+        FormRequest getTextPanY = new FormRequest(activity, cancelCallback);
+        getTextPanY.setParams(LandLineRequestParams.forForwardDatedApplicationCancel(operation.getAddressCode(), operation.getApplicationNo()));
 
         getTextPanY.setPath("/rest/ileriTarihliBasvuruIptal");
         getTextPanY.setShowProgress(true);

@@ -15,7 +15,7 @@ import com.tt.ohm.MobileOhmApplication;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import unnamed.performAccessibilityAction;
+import unnamed.KazanmakmakPassword;
 import com.tt.ohm.models.TarifeDataClass;
 
 public class OHMKazanmakmakDetailViewController extends BaseFragment {
@@ -53,7 +53,7 @@ public class OHMKazanmakmakDetailViewController extends BaseFragment {
         // Example: rate 0.15 and limit 200 give "15% / 200 ".
         discountRateText.setText(String.format("%.0f%%",percentage) + " / "+ limit +" ");
 
-        performAccessibilityAction calendar = MobileOhmApplication.campaignPassword;
+        KazanmakmakPassword calendar = MobileOhmApplication.campaignPassword;
         Date currDate = new Date(calendar.getValidUntil());
         // The discount row is shown whenever the percentage is above zero, and hidden when it
         // is zero or less.

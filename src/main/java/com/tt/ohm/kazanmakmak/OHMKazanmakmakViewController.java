@@ -22,14 +22,14 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-import unnamed.ActionProvider;
+import unnamed.KazanmakmakPasswordResponse;
 import unnamed.MessageDialog;
-import unnamed.getTextPanY;
-import unnamed.getTextureHeight;
+import unnamed.FormRequest;
+import unnamed.LandLineRequestParams;
 import com.tt.ohm.models.KazanmakmakListClass;
 import com.tt.ohm.models.KazanmakmakListDataClass;
 import com.tt.ohm.models.TarifeDataClass;
-import unnamed.setTextBackgroundPanX;
+import unnamed.FormRequestCallback;
 
 /**
  * Loads a campaign list into a spinner. Once a campaign is picked, the header button requests its
@@ -59,7 +59,7 @@ public class OHMKazanmakmakViewController extends BaseFragment {
         return view;
     }
 
-    setTextBackgroundPanX campaignListCallback = new setTextBackgroundPanX() {
+    FormRequestCallback campaignListCallback = new FormRequestCallback() {
 
         @Override
         public void onResponse(String response) {
@@ -134,8 +134,8 @@ public class OHMKazanmakmakViewController extends BaseFragment {
     }
 
     public void loadCampaigns() {
-        getTextPanY getTextPanY = new getTextPanY(activity, campaignListCallback);
-        getTextPanY.setParams(getTextureHeight.forCampaignList());
+        FormRequest getTextPanY = new FormRequest(activity, campaignListCallback);
+        getTextPanY.setParams(LandLineRequestParams.forCampaignList());
         getTextPanY.setPath("/rest/getKazanmakmakCampaignList");
         getTextPanY.setShowProgress(true);
         // Unlike the ith requests, this one also passes false to onTransact.
@@ -198,9 +198,9 @@ public class OHMKazanmakmakViewController extends BaseFragment {
 
     public void requestPassword() {
 
-        getTextPanY getTextPanY = new getTextPanY(activity, detailCallback);
+        FormRequest getTextPanY = new FormRequest(activity, detailCallback);
         // Both ids are turned into strings by concatenating them with "".
-        getTextPanY.setParams(getTextureHeight.forCampaignPassword(selectedCampaign.getId() + "", MobileOhmApplication.getSession().getUserDetail().getHizmetNo() + ""));
+        getTextPanY.setParams(LandLineRequestParams.forCampaignPassword(selectedCampaign.getId() + "", MobileOhmApplication.getSession().getUserDetail().getHizmetNo() + ""));
         getTextPanY.setPath("/rest/getKazanmakmakSifre");
         getTextPanY.setShowProgress(true);
         getTextPanY.setCancelable(false);
@@ -208,7 +208,7 @@ public class OHMKazanmakmakViewController extends BaseFragment {
 
     }
 
-    setTextBackgroundPanX detailCallback = new setTextBackgroundPanX() {
+    FormRequestCallback detailCallback = new FormRequestCallback() {
 
         @Override
         public void onResponse(String response) {
@@ -221,7 +221,7 @@ public class OHMKazanmakmakViewController extends BaseFragment {
                     boolean success = jObject.getBoolean("success");
                     if (success) {
                         Gson gson = new Gson();
-                        ActionProvider kazanmakmakDetailRemote = gson.fromJson(response, ActionProvider.class);
+                        KazanmakmakPasswordResponse kazanmakmakDetailRemote = gson.fromJson(response, KazanmakmakPasswordResponse.class);
 
                         if (kazanmakmakDetailRemote.isSuccess()) {
                             // Stores the detail and the campaign name in static fields, where

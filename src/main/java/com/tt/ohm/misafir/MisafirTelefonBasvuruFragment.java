@@ -24,19 +24,19 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AlertDialogLayout;
-import unnamed.HandlerCompat;
-import unnamed.createViewTypeWrapper;
-import unnamed.flagsToString;
-import unnamed.getImageTintMode;
-import unnamed.getTextPanY;
-import unnamed.getTextureHeight;
-import unnamed.saveToolbarHierarchyState;
-import unnamed.setNavigationIcon;
-import unnamed.setShowingForActionMode;
-import unnamed.setTextBackgroundPanX;
-import unnamed.skipTagBackward;
-import unnamed.toMode;
+import unnamed.LeadApplicationEvent;
+import unnamed.GuestFormSource;
+import unnamed.CaughtExceptionLogger;
+import unnamed.GuestRequestTypesResponse;
+import unnamed.KeyboardHider;
+import unnamed.FormRequest;
+import unnamed.LandLineRequestParams;
+import unnamed.AttributionEventSender;
+import unnamed.OperationStatus;
+import unnamed.EventRecorder;
+import unnamed.FormRequestCallback;
+import unnamed.GuestFileNames;
+import unnamed.GuestFieldValidator;
 
 public class MisafirTelefonBasvuruFragment extends BaseMisafirFragment {
 
@@ -44,10 +44,10 @@ public class MisafirTelefonBasvuruFragment extends BaseMisafirFragment {
     private EditText etSurname;
     private EditText etPhone;
     private TextView tvSelectedLead;
-    private List<flagsToString.INotificationSideChannel> leadList;
+    private List<GuestRequestTypesResponse.INotificationSideChannel> leadList;
     private ImageView ivCaptcha;
     private EditText etCaptchaInput;
-    private flagsToString.INotificationSideChannel selectedLead;
+    private GuestRequestTypesResponse.INotificationSideChannel selectedLead;
     private boolean leadSelected = false;
     private boolean comingFromFab;
 
@@ -117,14 +117,14 @@ public class MisafirTelefonBasvuruFragment extends BaseMisafirFragment {
                     s.clear();
                     OimAlertDialog.builder().messageRes(R.string.phone_number_error_message).show(MisafirTelefonBasvuruFragment.this.guestActivity);
                 } else if (phone.length() == 10) {
-                    getImageTintMode.hideKeyboard((Activity) MisafirTelefonBasvuruFragment.this.requireContext());
+                    KeyboardHider.hideKeyboard((Activity) MisafirTelefonBasvuruFragment.this.requireContext());
                 }
             }
         };
     }
 
     private void showLeadDialog() {
-        List<flagsToString.INotificationSideChannel> list = this.leadList;
+        List<GuestRequestTypesResponse.INotificationSideChannel> list = this.leadList;
         if (list != null && list.size() > 0) {
             String[] leadArray = new String[this.leadList.size()];
             for (int i = 0; i < this.leadList.size(); i++) {
@@ -140,7 +140,7 @@ public class MisafirTelefonBasvuruFragment extends BaseMisafirFragment {
             try {
                 dialog.show(getChildFragmentManager(), "SimpleListFragmentDialog");
             } catch (Exception e) {
-                createViewTypeWrapper.log(e);
+                CaughtExceptionLogger.log(e);
             }
         }
     }
@@ -157,17 +157,17 @@ public class MisafirTelefonBasvuruFragment extends BaseMisafirFragment {
             if (MisafirTelefonBasvuruFragment.this.validateForm()) {
                 OimAlertDialog.builder().messageRes(R.string.common_lead_confirmation_message).negativeRes(R.string.common_cancel, null).positiveRes(R.string.onay_short, () -> {
                     MisafirTelefonBasvuruFragment.this.submitForm();
-                    saveToolbarHierarchyState.trackEvent("gbjl2g");
+                    AttributionEventSender.trackEvent("gbjl2g");
                 }).show(MisafirTelefonBasvuruFragment.this.guestActivity);
             }
         }
     };
 
     private boolean validateForm() {
-        if (!toMode.validate(this.etName, true)) {
+        if (!GuestFieldValidator.validate(this.etName, true)) {
             showErrorAlert(getString(R.string.ad_eksik));
             return false;
-        } else if (!toMode.validate(this.etSurname, true)) {
+        } else if (!GuestFieldValidator.validate(this.etSurname, true)) {
             showErrorAlert(getString(R.string.soyad_eksik));
             return false;
         } else if (this.etPhone.getText().toString().length() != 10) {
@@ -190,71 +190,71 @@ public class MisafirTelefonBasvuruFragment extends BaseMisafirFragment {
     }
 
     private void submitForm() {
-        getTextPanY request = new getTextPanY(this.guestActivity, this.submitCallback);
-        request.setParams(getTextureHeight.forGuestOrder(this.etName.getText().toString(), this.etSurname.getText().toString(), this.etPhone.getText().toString(), this.etCaptchaInput.getText().toString(), this.selectedLead + ""));
+        FormRequest request = new FormRequest(this.guestActivity, this.submitCallback);
+        request.setParams(LandLineRequestParams.forGuestOrder(this.etName.getText().toString(), this.etSurname.getText().toString(), this.etPhone.getText().toString(), this.etCaptchaInput.getText().toString(), this.selectedLead + ""));
         request.setPath("/rest/misafirOnSiparisOlustur");
         request.setShowProgress(true);
         request.send(0);
     }
 
-    private setTextBackgroundPanX submitCallback = response -> {
+    private FormRequestCallback submitCallback = response -> {
         if (!TextUtils.isEmpty(response)) {
             try {
                 JSONObject object = new JSONObject(response);
                 boolean success = object.getBoolean("success");
                 String description = object.getString("description");
                 if (success) {
-                    setShowingForActionMode.getInstance().track(new AlertDialogLayout(setNavigationIcon.SUCCESS, HandlerCompat.getSource(MisafirTelefonBasvuruFragment.this.comingFromFab), MisafirTelefonBasvuruFragment.this.selectedLead.name));
+                    EventRecorder.getInstance().track(new LeadApplicationEvent(OperationStatus.SUCCESS, GuestFormSource.getSource(MisafirTelefonBasvuruFragment.this.comingFromFab), MisafirTelefonBasvuruFragment.this.selectedLead.name));
                     OimAlertDialog.builder().message(description).positiveRes(R.string.tamam, () -> MisafirTelefonBasvuruFragment.this.resetForm()).cancelable(false).show(MisafirTelefonBasvuruFragment.this.guestActivity);
                 } else {
                     MisafirTelefonBasvuruFragment.this.showErrorAlert(description);
                     MisafirTelefonBasvuruFragment.this.requestCaptcha();
-                    setShowingForActionMode.getInstance().track(new AlertDialogLayout(setNavigationIcon.FAIL, HandlerCompat.getSource(MisafirTelefonBasvuruFragment.this.comingFromFab), MisafirTelefonBasvuruFragment.this.selectedLead.name));
+                    EventRecorder.getInstance().track(new LeadApplicationEvent(OperationStatus.FAIL, GuestFormSource.getSource(MisafirTelefonBasvuruFragment.this.comingFromFab), MisafirTelefonBasvuruFragment.this.selectedLead.name));
                 }
             } catch (JSONException e) {
-                createViewTypeWrapper.log(e);
-                setShowingForActionMode.getInstance().track(new AlertDialogLayout(setNavigationIcon.FAIL, HandlerCompat.getSource(MisafirTelefonBasvuruFragment.this.comingFromFab), MisafirTelefonBasvuruFragment.this.selectedLead.name));
+                CaughtExceptionLogger.log(e);
+                EventRecorder.getInstance().track(new LeadApplicationEvent(OperationStatus.FAIL, GuestFormSource.getSource(MisafirTelefonBasvuruFragment.this.comingFromFab), MisafirTelefonBasvuruFragment.this.selectedLead.name));
                 OimAlertDialog.builder().messageRes(R.string.GENERIC_ERROR_MESSAGE).show(MisafirTelefonBasvuruFragment.this.guestActivity);
             }
         }
     };
 
     private void loadLeads() {
-        getTextPanY request = new getTextPanY(this.guestActivity, this.leadsCallback);
-        request.setParams(getTextureHeight.forGuestLeads());
+        FormRequest request = new FormRequest(this.guestActivity, this.leadsCallback);
+        request.setParams(LandLineRequestParams.forGuestLeads());
         request.setPath("/rest/misafirOnTalepFirmaQuery");
         request.setShowProgress(true);
         request.send(0);
     }
 
-    private setTextBackgroundPanX leadsCallback = response -> {
+    private FormRequestCallback leadsCallback = response -> {
         if (!TextUtils.isEmpty(response)) {
             try {
                 JSONObject object = new JSONObject(response);
                 if (object.getBoolean("success")) {
-                    leadList = new Gson().fromJson(response, flagsToString.class).requestTypes;
+                    leadList = new Gson().fromJson(response, GuestRequestTypesResponse.class).requestTypes;
                 } else {
                     MisafirTelefonBasvuruFragment.this.showErrorAlert(object.getString("description"));
                 }
             } catch (JSONException e) {
-                createViewTypeWrapper.log(e);
+                CaughtExceptionLogger.log(e);
                 MisafirTelefonBasvuruFragment.this.showErrorAlert(MisafirTelefonBasvuruFragment.this.getString(R.string.GENERIC_ERROR_MESSAGE));
             }
         }
     };
 
     private void requestCaptcha() {
-        getTextPanY request = new getTextPanY(this.guestActivity, this.captchaCallback);
-        request.setParams(getTextureHeight.forCaptcha());
+        FormRequest request = new FormRequest(this.guestActivity, this.captchaCallback);
+        request.setParams(LandLineRequestParams.forCaptcha());
         request.setPath("/rest/generateNativeCaptcha");
         request.setShowProgress(false);
         request.send(3);
     }
 
-    private setTextBackgroundPanX captchaCallback = new setTextBackgroundPanX() {
+    private FormRequestCallback captchaCallback = new FormRequestCallback() {
         public void onResponse(String response) {
             if (response != null) {
-                MisafirTelefonBasvuruFragment.this.ivCaptcha.setImageBitmap(BitmapFactory.decodeFile(MisafirTelefonBasvuruFragment.this.guestActivity.getFilesDir() + "/" + skipTagBackward.CAPTCHA_FILE_NAME));
+                MisafirTelefonBasvuruFragment.this.ivCaptcha.setImageBitmap(BitmapFactory.decodeFile(MisafirTelefonBasvuruFragment.this.guestActivity.getFilesDir() + "/" + GuestFileNames.CAPTCHA_FILE_NAME));
             }
         }
     };

@@ -48,12 +48,12 @@ import com.tt.ohm.models.TarifeDegistirClass;
 
 import unnamed.DialogType;
 import unnamed.MessageDialog;
-import unnamed.getMode;
-import unnamed.getTextPanY;
-import unnamed.getTextureHeight;
-import unnamed.setTextBackgroundPanX;
+import unnamed.ForwardDatePickerListener;
+import unnamed.FormRequest;
+import unnamed.LandLineRequestParams;
+import unnamed.FormRequestCallback;
 
-public class OLDTarifeIslemleriViewController extends BaseFragment implements getMode {
+public class OLDTarifeIslemleriViewController extends BaseFragment implements ForwardDatePickerListener {
     private MenuPageActivity activity;
     private Spinner spinner;
     private List<TarifeDataClass> items;
@@ -129,15 +129,15 @@ public class OLDTarifeIslemleriViewController extends BaseFragment implements ge
 
     
     public void loadItems() {
-        getTextPanY client = new getTextPanY(activity, listCallback);
-        client.setParams(getTextureHeight.forTariffList(MobileOhmApplication.getSession().getUserDetail().getKullaniciId()));
+        FormRequest client = new FormRequest(activity, listCallback);
+        client.setParams(LandLineRequestParams.forTariffList(MobileOhmApplication.getSession().getUserDetail().getKullaniciId()));
         client.setPath("/rest/tarifeListesi");
         client.setShowProgress(true);
         client.setCancelable(true);
         client.send(0);
     }
 
-    setTextBackgroundPanX listCallback = new setTextBackgroundPanX() {
+    FormRequestCallback listCallback = new FormRequestCallback() {
         @Override
         public void onResponse(String result) {
             // Responses that arrive after the fragment is detached are dropped, because getString
@@ -243,13 +243,13 @@ public class OLDTarifeIslemleriViewController extends BaseFragment implements ge
                 e.printStackTrace();
             }
 
-            getTextPanY client = new getTextPanY(activity, validateCallback);
+            FormRequest client = new FormRequest(activity, validateCallback);
             String date = "";
             // A date goes out only when the future-date box is checked and a date was picked.
             // Otherwise an empty string is sent.
             if(futureDateCheckBox.isChecked() && selectedDate != null)
                 date = new SimpleDateFormat("dd/MM/yyyy").format(selectedDate);
-            client.setParams(getTextureHeight.forTariffChangeEligibility(""+ MobileOhmApplication.getSession().getUserDetail().getKullaniciId(), ""+ MobileOhmApplication.getSession().getUserDetail().getHizmetNo(), ""+selectedItem.getId(),""+selectedItem.getId(),futureDateCheckBox.isChecked(),date));
+            client.setParams(LandLineRequestParams.forTariffChangeEligibility(""+ MobileOhmApplication.getSession().getUserDetail().getKullaniciId(), ""+ MobileOhmApplication.getSession().getUserDetail().getHizmetNo(), ""+selectedItem.getId(),""+selectedItem.getId(),futureDateCheckBox.isChecked(),date));
             client.setPath("/rest/tarifeDegisikligiUygunlukSorgula");
             client.setShowProgress(true);
             client.setCancelable(false);
@@ -262,7 +262,7 @@ public class OLDTarifeIslemleriViewController extends BaseFragment implements ge
 
     }
 
-    setTextBackgroundPanX validateCallback = new setTextBackgroundPanX() {
+    FormRequestCallback validateCallback = new FormRequestCallback() {
         @Override
         public void onResponse(String result) {
             if(result!=null)
@@ -317,15 +317,15 @@ public class OLDTarifeIslemleriViewController extends BaseFragment implements ge
 
     
     public void checkFutureRequest() {
-        getTextPanY client = new getTextPanY(activity, checkCallback);
-        client.setParams(getTextureHeight.forForwardDatedTariffRequest(""+ MobileOhmApplication.getSession().getUserDetail().getKullaniciId(), ""+ MobileOhmApplication.getSession().getUserDetail().getHizmetNo()));
+        FormRequest client = new FormRequest(activity, checkCallback);
+        client.setParams(LandLineRequestParams.forForwardDatedTariffRequest(""+ MobileOhmApplication.getSession().getUserDetail().getKullaniciId(), ""+ MobileOhmApplication.getSession().getUserDetail().getHizmetNo()));
         client.setPath("/rest/ileriTarihliTarifePaketBasvuruSorgula");
         client.setShowProgress(true);
         client.setCancelable(false);
         client.send(0);
     }
 
-    setTextBackgroundPanX checkCallback = new setTextBackgroundPanX() {
+    FormRequestCallback checkCallback = new FormRequestCallback() {
         @Override
         public void onResponse(String result) {
             if (!TextUtils.isEmpty(result))
@@ -374,15 +374,15 @@ public class OLDTarifeIslemleriViewController extends BaseFragment implements ge
 
     
     public void cancelFutureRequest() {
-        getTextPanY client = new getTextPanY(activity, cancelCallback);
-        client.setParams(getTextureHeight.forForwardDatedTariffRequest(""+ MobileOhmApplication.getSession().getUserDetail().getKullaniciId(), ""+ MobileOhmApplication.getSession().getUserDetail().getHizmetNo()));
+        FormRequest client = new FormRequest(activity, cancelCallback);
+        client.setParams(LandLineRequestParams.forForwardDatedTariffRequest(""+ MobileOhmApplication.getSession().getUserDetail().getKullaniciId(), ""+ MobileOhmApplication.getSession().getUserDetail().getHizmetNo()));
         client.setPath("/rest/ileriTarihliTarifePaketBasvuruIptal");
         client.setShowProgress(true);
         client.setCancelable(false);
         client.send(0);
     }
 
-    setTextBackgroundPanX cancelCallback = new setTextBackgroundPanX() {
+    FormRequestCallback cancelCallback = new FormRequestCallback() {
         @Override
         public void onResponse(String result) {
             if(result!=null)
@@ -430,18 +430,18 @@ public class OLDTarifeIslemleriViewController extends BaseFragment implements ge
             e.printStackTrace();
         }
 
-        getTextPanY client = new getTextPanY(activity, changeCallback);
+        FormRequest client = new FormRequest(activity, changeCallback);
         String date = "";
         if(futureDateCheckBox.isChecked() && selectedDate != null)
             date = new SimpleDateFormat("dd/MM/yyyy").format(selectedDate);
-        client.setParams(getTextureHeight.forTariffChange(""+ MobileOhmApplication.getSession().getUserDetail().getKullaniciId(), ""+ MobileOhmApplication.getSession().getUserDetail().getHizmetNo(), ""+selectedItem.getId(), tariffId, futureDateCheckBox.isChecked(),date));
+        client.setParams(LandLineRequestParams.forTariffChange(""+ MobileOhmApplication.getSession().getUserDetail().getKullaniciId(), ""+ MobileOhmApplication.getSession().getUserDetail().getHizmetNo(), ""+selectedItem.getId(), tariffId, futureDateCheckBox.isChecked(),date));
         client.setPath("/rest/tarifeDegistir");
         client.setShowProgress(true);
         client.setCancelable(false);
         client.send(0);
     }
 
-    setTextBackgroundPanX changeCallback = new setTextBackgroundPanX() {
+    FormRequestCallback changeCallback = new FormRequestCallback() {
         @Override
         public void onResponse(String result) {
             if(result!=null)
@@ -557,14 +557,14 @@ public class OLDTarifeIslemleriViewController extends BaseFragment implements ge
 
     public static class DatePickerFragment extends DialogFragment implements DatePickerDialog.OnDateSetListener {
 
-        private final getMode listener;
+        private final ForwardDatePickerListener listener;
         private Date date;
 
         public DatePickerFragment() {
             this(null, null);
         }
 
-        public DatePickerFragment(Date date, getMode listener) {
+        public DatePickerFragment(Date date, ForwardDatePickerListener listener) {
             this.date = date;
             this.listener = listener;
         }

@@ -20,7 +20,7 @@ import com.zenmefen.oim.models.Listbean;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.setImageRotate;
+import unnamed.SpendingDetailSelection;
 
 /**
  * The spending detail's details page: the records of the usage type picked in its list (all,
@@ -49,8 +49,8 @@ public class HarcamaDetayiDetaylarFragment extends BaseFragment {
                 R.array.harcama_detayi_turleri, android.R.layout.simple_spinner_item);
         types.setDropDownViewResource(R.layout.liraislemleri_spinner_dropdown_item);
         typeSpinner.setAdapter(types);
-        if (setImageRotate.selectedUsageType > 0) {
-            typeSpinner.setSelection(setImageRotate.selectedUsageType - 1);
+        if (SpendingDetailSelection.selectedUsageType > 0) {
+            typeSpinner.setSelection(SpendingDetailSelection.selectedUsageType - 1);
         }
         typeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override

@@ -17,8 +17,8 @@ import com.obvevex.AveaOIM.R;
 import java.text.DecimalFormat;
 import java.util.List;
 
-import unnamed.createViewTypeWrapper;
-import unnamed.setImageRotate;
+import unnamed.CaughtExceptionLogger;
+import unnamed.SpendingDetailSelection;
 
 public class HarcamaDetayiOzetKullanimFragment extends BaseFragment  {
 
@@ -143,7 +143,7 @@ public class HarcamaDetayiOzetKullanimFragment extends BaseFragment  {
 
             layoutCenter.addView(layout);
         } catch (Throwable t) {
-            createViewTypeWrapper.log(t);
+            CaughtExceptionLogger.log(t);
         }
     }
 
@@ -160,7 +160,7 @@ public class HarcamaDetayiOzetKullanimFragment extends BaseFragment  {
 
             layoutCenter.addView(layout);
         } catch (Throwable t) {
-            createViewTypeWrapper.log(t);
+            CaughtExceptionLogger.log(t);
         }
     }
 
@@ -175,7 +175,7 @@ public class HarcamaDetayiOzetKullanimFragment extends BaseFragment  {
 
             layoutCenter.addView(layout);
         } catch (Throwable t) {
-            createViewTypeWrapper.log(t);
+            CaughtExceptionLogger.log(t);
         }
     }
 
@@ -189,7 +189,7 @@ public class HarcamaDetayiOzetKullanimFragment extends BaseFragment  {
             // MB, which the caller prints as "5.00".
             mb = Double.valueOf(text) / (BYTES_PER_MB  * UNIT);
         } catch (Throwable t) {
-            createViewTypeWrapper.log(t);
+            CaughtExceptionLogger.log(t);
         }
         return mb;
     }
@@ -211,7 +211,7 @@ public class HarcamaDetayiOzetKullanimFragment extends BaseFragment  {
         ((HarcamaDetayiActivity) getActivity()).showPage(1);
         // The index is written before the detail fragment's selection changes, so it is already
         // set when that selection takes effect.
-        setImageRotate.selectedUsageType = index;
+        SpendingDetailSelection.selectedUsageType = index;
         HarcamaDetayiDetaylarFragment selected = ((HarcamaDetayiActivity) getActivity()).pagesAdapter.getDetailsPage();
         selected.paidOnlyCheckBox.setChecked(false);
         // The tab index is 1-based here, while setSelection takes a 0-based position, so

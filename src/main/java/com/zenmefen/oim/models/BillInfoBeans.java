@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.setCrossfade;
+import unnamed.ExceptionReporter;
 
 /**
  * Bill list response that can be built from a JSON string, from a parcel, or empty; the bill list
@@ -50,7 +50,7 @@ public class BillInfoBeans implements Parcelable {
             this.setBillInfoBeans(root);
 
         } catch (JSONException e) {
-            setCrossfade.getInstance().report(e)
+            ExceptionReporter.getInstance().report(e)
                     .addDetail("method", "BillInfoBeans#constructo")
                     .addDetail("jsonString", jsonString)
                     .send();

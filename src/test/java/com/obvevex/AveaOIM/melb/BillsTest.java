@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import unnamed.InstructionResponse;
-import unnamed.perform;
+import unnamed.BillInfoResponse;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,7 +45,7 @@ public class BillsTest {
     public void signIn() {
         GuncelFaturaResponseModel.cachedResponse = null;
         GuncelFaturaResponseModel.cachedUserId = null;
-        perform.lastResponse = null;
+        BillInfoResponse.lastResponse = null;
         InstructionResponse.pendingResponse = null;
         menu = HomeInternet.signIn("5321234567", "Ab1234");
         HomeInternet.waitForScreen(menu, DashboardFragment.class);

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import unnamed.setImageRotate;
+import unnamed.SpendingDetailSelection;
 
 /** Lira sent to and asked from other lines, from the payments tab's lira sharing entry; the spending detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,7 +91,7 @@ public class LiraShareTest {
 
     @Test
     public void theSpendingDetailShowsTheUsageByKindAndAKindsRecords() {
-        setImageRotate.selectedUsageType = 0;
+        SpendingDetailSelection.selectedUsageType = 0;
         Pay.startSignedIn(Pay.PREPAID);
         // no screen of the app opens it: started from its manifest entry
         HarcamaDetayiActivity spending = Robolectric.buildActivity(HarcamaDetayiActivity.class).setup().get();
@@ -109,7 +109,7 @@ public class LiraShareTest {
         List<String> calls = List.of("Yurt içi arama, Şebeke içi: 12 adet, 0.0 TL", "Yurt içi arama, Diğer operatörler: 3 adet, 4.5 TL");
         TestHost.waitUntil(() -> Screens.texts(spending.findViewById(R.id.layout_harcama_detayi_detaylar)).equals(calls), 10_000);
         assertEquals(calls, Screens.texts(spending.findViewById(R.id.layout_harcama_detayi_detaylar)));
-        setImageRotate.selectedUsageType = 0;
+        SpendingDetailSelection.selectedUsageType = 0;
     }
 
     /** The line signed in, its payments tab's lira sharing entry opened. */

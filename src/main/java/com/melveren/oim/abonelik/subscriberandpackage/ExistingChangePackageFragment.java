@@ -18,10 +18,10 @@ import com.melveren.oim.ith.PackageChangeOrder;
 
 import org.json.JSONObject;
 
-import unnamed.AccessibilityNodeProviderCompat$AccessibilityNodeProviderApi26;
-import unnamed.createViewTypeWrapper;
-import unnamed.getActionMasked;
-import unnamed.performAction;
+import unnamed.CancelPackageOrderRequest;
+import unnamed.CaughtExceptionLogger;
+import unnamed.ChangePackagePageState;
+import unnamed.CancelPackageOrderResponse;
 import unnamed.ApiClient;
 
 public class ExistingChangePackageFragment extends BaseFragment {
@@ -81,7 +81,7 @@ public class ExistingChangePackageFragment extends BaseFragment {
      * DATA and RESULT are mutually exclusive: one shows the order details and action buttons, the
      * other only the result text; the message is used only for RESULT.
      */
-    private void showState(getActionMasked state, String message) {
+    private void showState(ChangePackagePageState state, String message) {
         switch (state) {
             case DATA:
                 dataGroup.setVisibility(View.VISIBLE);
@@ -104,8 +104,8 @@ public class ExistingChangePackageFragment extends BaseFragment {
         String cancelOrder = packageChangeOrder.getOrderId();
         showConfirmDialog(msg, getString(R.string.AlertDialog_ConfirmButton_melveren),
                 getString(R.string.AlertDialog_VazgecButton_melveren), (dialog, which) -> {
-                    AccessibilityNodeProviderCompat$AccessibilityNodeProviderApi26 operationApi =
-                            new AccessibilityNodeProviderCompat$AccessibilityNodeProviderApi26(context, cancelOrder);
+                    CancelPackageOrderRequest operationApi =
+                            new CancelPackageOrderRequest(context, cancelOrder);
                     // The thread pool executor lets this request run alongside other tasks instead
                     // of waiting behind them on the serial executor.
                     new CancelTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
@@ -113,7 +113,7 @@ public class ExistingChangePackageFragment extends BaseFragment {
                 }, null);
     }
 
-    class CancelTask extends AsyncTask<AccessibilityNodeProviderCompat$AccessibilityNodeProviderApi26, Void, performAction> {
+    class CancelTask extends AsyncTask<CancelPackageOrderRequest, Void, CancelPackageOrderResponse> {
 
         /**
          * <p>
@@ -134,7 +134,7 @@ public class ExistingChangePackageFragment extends BaseFragment {
         }
 
         @Override
-        protected performAction doInBackground(AccessibilityNodeProviderCompat$AccessibilityNodeProviderApi26... accessibilityNodeProviderApi26s) {
+        protected CancelPackageOrderResponse doInBackground(CancelPackageOrderRequest... accessibilityNodeProviderApi26s) {
             return cancelOrder(accessibilityNodeProviderApi26s);
         }
 
@@ -150,7 +150,7 @@ public class ExistingChangePackageFragment extends BaseFragment {
          * @see #onCancelled(Object)
          */
         @Override
-        protected void onPostExecute(performAction operationResponse) {
+        protected void onPostExecute(CancelPackageOrderResponse operationResponse) {
             handleResult(operationResponse);
         }
 
@@ -162,22 +162,22 @@ public class ExistingChangePackageFragment extends BaseFragment {
 
         private ProgressDialog progressDialog;
 
-        protected performAction cancelOrder(AccessibilityNodeProviderCompat$AccessibilityNodeProviderApi26... params) {
+        protected CancelPackageOrderResponse cancelOrder(CancelPackageOrderRequest... params) {
             try {
                 // Only the first parameter is used; the task is always started with exactly one
                 // operation object.
-                AccessibilityNodeProviderCompat$AccessibilityNodeProviderApi26 operationApi = params[0];
+                CancelPackageOrderRequest operationApi = params[0];
                 JSONObject response =
                         ApiClient.post(ApiClient.CANCEL_PACKAGE_CHANGE, operationApi.toJson());
                 Gson gson = new Gson();
-                return gson.fromJson(response.toString(), performAction.class);
+                return gson.fromJson(response.toString(), CancelPackageOrderResponse.class);
             } catch (Exception e) {
-                createViewTypeWrapper.log(e, "Error canceling ith");
+                CaughtExceptionLogger.log(e, "Error canceling ith");
                 return null;
             }
         }
 
-        protected void handleResult(performAction operationResponse) {
+        protected void handleResult(CancelPackageOrderResponse operationResponse) {
             // Results can arrive after the fragment is detached; getString and view updates below
             // need an attached fragment, so the whole result is dropped then.
             if (!isAdded())
@@ -188,7 +188,7 @@ public class ExistingChangePackageFragment extends BaseFragment {
             // Success needs both a parsed response and a code of 200; a null response from a
             // failed request or parse falls to the error branch.
             if (operationResponse != null && operationResponse.getStatusCode() == 200) {
-                showState(getActionMasked.RESULT, getString(R.string.ith_cancellation_success));
+                showState(ChangePackagePageState.RESULT, getString(R.string.ith_cancellation_success));
             } else {
                 String errorMsg = "";
                 if (operationResponse != null) {

@@ -26,7 +26,7 @@ import unnamed.AppointmentStep;
 import unnamed.LoadingCallback;
 import unnamed.OrderItem;
 import unnamed.StepChangeListener;
-import unnamed.setTraversalBefore;
+import unnamed.CustomerQueryResponse;
 
 /**
  * Order appointment activity
@@ -158,7 +158,7 @@ public class OrderAppointmentActivity extends BaseActivity implements StepChange
 
                 break;
             case OTP:
-                setTraversalBefore result = userQueryFragment.getCurrentResponse();
+                CustomerQueryResponse result = userQueryFragment.getCurrentResponse();
                 // Without a query result holding a value, the order list is not loaded and the
                 // page does not change.
                 if (result != null && result.getCustomerId() != null) {

@@ -10,7 +10,7 @@ import com.zenmefen.oim.dialog.BaseDialogFragment;
 import com.zenmefen.oim.dialog.alert.OimAlertDialog;
 import com.melveren.oim.endtoend.appointment.OrderAppointmentActivity;
 
-import unnamed.WindowInsetsControllerCompat;
+import unnamed.ControlsVisibilityHost;
 
 /**
  * Base for dialog fragments hosted by the order-appointment flow; helpers here assume an attached
@@ -23,8 +23,8 @@ public class EteBaseDialogFragment extends BaseDialogFragment {
         if (fragmentActivity != null) {
             // The loading toggle is forwarded only when the host implements
             // WindowInsetsControllerCompat; other hosts silently ignore it.
-            if (requireActivity() instanceof WindowInsetsControllerCompat) {
-                ((WindowInsetsControllerCompat) requireActivity()).setControlsVisible(isloading);
+            if (requireActivity() instanceof ControlsVisibilityHost) {
+                ((ControlsVisibilityHost) requireActivity()).setControlsVisible(isloading);
             }
         }
     }

@@ -31,7 +31,7 @@ import unnamed.ResponseCode;
 import unnamed.ResultStatus;
 import unnamed.ShowMenuEvent;
 import unnamed.ShowResultEvent;
-import unnamed.setShowingForActionMode;
+import unnamed.EventRecorder;
 
 /**
  * Fragment listing a customer's orders for an appointment; one may be preselected by order number
@@ -271,18 +271,18 @@ public class OrderListFragment extends EteBaseFragment implements OrderView {
     }
 
     private void showSuccessMessage() {
-        setShowingForActionMode.getInstance().track(new ShowResultEvent(ResultStatus.SUCCESS, "", fromSearch));
+        EventRecorder.getInstance().track(new ShowResultEvent(ResultStatus.SUCCESS, "", fromSearch));
     }
 
     private void showFailMessage() {
-        setShowingForActionMode.getInstance().track(new ShowResultEvent(ResultStatus.FAIL, "", fromSearch));
+        EventRecorder.getInstance().track(new ShowResultEvent(ResultStatus.FAIL, "", fromSearch));
     }
 
     private void showSuccessMenu() {
-        setShowingForActionMode.getInstance().track(new ShowMenuEvent(ResultStatus.SUCCESS, "", fromSearch));
+        EventRecorder.getInstance().track(new ShowMenuEvent(ResultStatus.SUCCESS, "", fromSearch));
     }
 
     private void showFailMenu() {
-        setShowingForActionMode.getInstance().track(new ShowMenuEvent(ResultStatus.FAIL, "", fromSearch));
+        EventRecorder.getInstance().track(new ShowMenuEvent(ResultStatus.FAIL, "", fromSearch));
     }
 }

@@ -15,26 +15,26 @@ import com.zenmefen.oim.dialog.alert.OimAlertDialog;
 import com.obvevex.AveaOIM.R;
 import com.melveren.oim.endtoend.base.EteBaseFragment;
 
-import unnamed.ActionMenuPresenter$ActionMenuPopupCallback;
+import unnamed.AppointmentOtpEvent;
 import unnamed.AppointmentStep;
 import unnamed.EventObserver;
 import unnamed.FragmentEndToEndAppointmentOtpBinding;
 import unnamed.OtpTimer;
-import unnamed.WindowInsetsAnimationControlListenerCompat;
-import unnamed.createFromFontFamilyFilesResourceEntry;
-import unnamed.createPlatformBounds;
-import unnamed.getHigherBounds;
-import unnamed.setNavigationIcon;
-import unnamed.setShowingForActionMode;
+import unnamed.AppointmentOtpViewModelFactory;
+import unnamed.UnpaidBillsRepository;
+import unnamed.AppointmentOtpListener;
+import unnamed.AppointmentOtpViewModel;
+import unnamed.OperationStatus;
+import unnamed.EventRecorder;
 
 /**
  * Fragment for entering a six-digit one-time code. The view model is scoped to the activity, so
  * its state outlives this fragment's view.
  */
-public class OtpFragment extends EteBaseFragment implements createPlatformBounds {
+public class OtpFragment extends EteBaseFragment implements AppointmentOtpListener {
 
     private FragmentEndToEndAppointmentOtpBinding binding;
-    private getHigherBounds viewModel;
+    private AppointmentOtpViewModel viewModel;
     /**
      * Passed into every success and fail status event sent by this fragment. It stays false until
      * setNotify is called.
@@ -84,11 +84,11 @@ public class OtpFragment extends EteBaseFragment implements createPlatformBounds
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_end_to_end_appointment_otp, container, false);
-        WindowInsetsAnimationControlListenerCompat factory = new WindowInsetsAnimationControlListenerCompat(OtpFragment.this,
-                new createFromFontFamilyFilesResourceEntry(requireContext()));
+        AppointmentOtpViewModelFactory factory = new AppointmentOtpViewModelFactory(OtpFragment.this,
+                new UnpaidBillsRepository(requireContext()));
         // Because the view model comes from requireActivity(), other fragments of the same
         // activity get the same instance and see the same entered code.
-        viewModel = new ViewModelProvider(requireActivity(), factory).get(getHigherBounds.class);
+        viewModel = new ViewModelProvider(requireActivity(), factory).get(AppointmentOtpViewModel.class);
         binding.setViewModel(viewModel);
 
         // Observe
@@ -200,7 +200,7 @@ public class OtpFragment extends EteBaseFragment implements createPlatformBounds
     }
 
     private void showSessionErrorDialog(String errorMessage) {
-        setShowingForActionMode.getInstance().track(new ActionMenuPresenter$ActionMenuPopupCallback(setNavigationIcon.FAIL,"", notify));
+        EventRecorder.getInstance().track(new AppointmentOtpEvent(OperationStatus.FAIL,"", notify));
         OimAlertDialog.builder().message(TextUtils.isEmpty(errorMessage) ? getString(R.string.ete_tt_error_message) : errorMessage)
                 .cancelable(false)
                 .positiveButton(getString(R.string.tamam), () -> getOrderActivity().onStepChanged(AppointmentStep.START, null))
@@ -217,7 +217,7 @@ public class OtpFragment extends EteBaseFragment implements createPlatformBounds
         }
         if (result) {
             getOrderActivity().onStepChanged(AppointmentStep.OTP, null);
-            setShowingForActionMode.getInstance().track(new ActionMenuPresenter$ActionMenuPopupCallback(setNavigationIcon.SUCCESS,"", notify));
+            EventRecorder.getInstance().track(new AppointmentOtpEvent(OperationStatus.SUCCESS,"", notify));
         } else {
             updateSubmitButton();
             showErrorDialog(getString(R.string.ete_order_detail_appointment_captcha_invalid));
@@ -229,7 +229,7 @@ public class OtpFragment extends EteBaseFragment implements createPlatformBounds
      * left locked after an error.
      */
     private void showErrorDialog(String errorMessage) {
-        setShowingForActionMode.getInstance().track(new ActionMenuPresenter$ActionMenuPopupCallback(setNavigationIcon.FAIL,"", notify));
+        EventRecorder.getInstance().track(new AppointmentOtpEvent(OperationStatus.FAIL,"", notify));
         OimAlertDialog.builder().message(TextUtils.isEmpty(errorMessage) ? getString(R.string.ete_tt_error_message) : errorMessage)
                 .cancelable(false)
                 .positiveButton(getString(R.string.tamam), this::enableOtpInput)

@@ -20,24 +20,24 @@ import unnamed.AppointmentStep;
 import unnamed.Event;
 import unnamed.EventObserver;
 import unnamed.FragmentEndToEndAppointmentUserQueryBinding;
-import unnamed.WindowInsetsAnimationControllerCompat$Impl30;
+import unnamed.AppointmentUserQueryViewModel;
 import unnamed.ResponseCode;
-import unnamed.getShownStateInsets;
-import unnamed.isFinished;
-import unnamed.performClick;
-import unnamed.setNavigationIcon;
-import unnamed.setShowingForActionMode;
-import unnamed.setTraversalBefore;
+import unnamed.AppointmentUserQueryListener;
+import unnamed.AppointmentUserQueryViewModelFactory;
+import unnamed.AppointmentUserQueryEvent;
+import unnamed.OperationStatus;
+import unnamed.EventRecorder;
+import unnamed.CustomerQueryResponse;
 import unnamed.ValidationUtils;
 
 /**
  * First step of the appointment flow. It validates the ID number and GSM number and shows a
  * captcha after repeated errors.
  */
-public class UserQueryFragment extends EteBaseFragment implements getShownStateInsets {
+public class UserQueryFragment extends EteBaseFragment implements AppointmentUserQueryListener {
 
     private FragmentEndToEndAppointmentUserQueryBinding binding;
-    private WindowInsetsAnimationControllerCompat$Impl30 viewModel;
+    private AppointmentUserQueryViewModel viewModel;
     private static final String TCKN_KEY = "tckn";
     private static final String GSM_KEY = "gsm";
     private static final String SESSION_ID_KEY = "session-id";
@@ -95,8 +95,8 @@ public class UserQueryFragment extends EteBaseFragment implements getShownStateI
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_end_to_end_appointment_user_query, container, false);
-        isFinished factory = new isFinished(this);
-        viewModel = new ViewModelProvider(requireActivity(), factory).get(WindowInsetsAnimationControllerCompat$Impl30.class);
+        AppointmentUserQueryViewModelFactory factory = new AppointmentUserQueryViewModelFactory(this);
+        viewModel = new ViewModelProvider(requireActivity(), factory).get(AppointmentUserQueryViewModel.class);
         binding.setViewModel(viewModel);
         viewModel.getError().observe(getViewLifecycleOwner(), new EventObserver<>(this::showQueryError));
         viewModel.getAnswer().observe(getViewLifecycleOwner(),
@@ -200,7 +200,7 @@ public class UserQueryFragment extends EteBaseFragment implements getShownStateI
      * the customer-empty message. Any other code, or a null response, counts as an error. A
      * success code with no data does not raise errorCount.
      */
-    private void handleResponse(setTraversalBefore response) {
+    private void handleResponse(CustomerQueryResponse response) {
         if (response != null) {
             if (response.getCode() == ResponseCode.SUCCESS.getCode()) {
                 if (response.getCustomerId() != null) {
@@ -286,8 +286,8 @@ public class UserQueryFragment extends EteBaseFragment implements getShownStateI
                 .show(requireActivity());
     }
 
-    public setTraversalBefore getCurrentResponse() {
-        Event<setTraversalBefore> result = viewModel.getAnswer().getValue();
+    public CustomerQueryResponse getCurrentResponse() {
+        Event<CustomerQueryResponse> result = viewModel.getAnswer().getValue();
         return result != null ? result.peekContent() : null;
     }
 
@@ -344,11 +344,11 @@ public class UserQueryFragment extends EteBaseFragment implements getShownStateI
     };
 
     private void showSuccessMessage() {
-        setShowingForActionMode.getInstance().track(new performClick(setNavigationIcon.SUCCESS,"", isGuest));
+        EventRecorder.getInstance().track(new AppointmentUserQueryEvent(OperationStatus.SUCCESS,"", isGuest));
     }
 
     private void showFailMessage() {
-        setShowingForActionMode.getInstance().track(new performClick(setNavigationIcon.FAIL,"", isGuest));
+        EventRecorder.getInstance().track(new AppointmentUserQueryEvent(OperationStatus.FAIL,"", isGuest));
     }
 
     /**

@@ -1,0 +1,63 @@
+package unnamed;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * The subscription's bills (bill info), under the names the bill info screen reads: asInterface the status
+ * code, getDefaultImpl the service's message, cancel the result (its code and message, and the accounts with
+ * their bills). The last answer is kept (asBinder) with the user it belongs to (INotificationSideChannel).
+ */
+public class BillInfoResponse {
+
+    public static BillInfoResponse lastResponse;
+    public static String lastUserId;
+
+    @SerializedName("statusCode")
+    public int statusCode;
+    @SerializedName("errorMessage")
+    public String errorMessage;
+    @SerializedName("result")
+    public Result result;
+
+    public static class Result {
+        /** cancel: 100 bills found, 101 no bills; asInterface: the message */
+        @SerializedName("status")
+        public Status status;
+        @SerializedName("accounts")
+        public List<Account> accounts;
+    }
+
+    public static class Status {
+        @SerializedName("code")
+        public int code;
+        @SerializedName("message")
+        public String message;
+    }
+
+    public static class Account {
+        @SerializedName("bills")
+        public List<onTransact> bills;
+    }
+
+    /**
+     * A bill: asBinder its period, INotificationSideChannel its amount in kuruş, onTransact its last payment
+     * date, asInterface its state (0 unpaid, 1 paid).
+     */
+    public static class onTransact {
+        @SerializedName("period")
+        public Period period;
+        @SerializedName("amount")
+        public long amount;
+        @SerializedName("dueDate")
+        public String dueDate;
+        @SerializedName("paid")
+        public int paid;
+    }
+
+    public static class Period {
+        @SerializedName("period")
+        public String period;
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Receives the reply of a guest request (getTextPanY); null when the request failed.
+ */
+public interface FormRequestCallback {
+
+    void onResponse(String response);
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.util.Date;
+
+/**
+ * Receives the forward-date picker's answer: cancel(date) with a chosen future date, or
+ * INotificationSideChannel(message) with the message to show for a past date.
+ */
+public interface ForwardDatePickerListener {
+
+    void onDateChosen(Date date);
+
+    void showWarningDialog(String message);
+}

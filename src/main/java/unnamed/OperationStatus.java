@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Outcome of a tracked operation.
+ */
+public enum OperationStatus {
+    SUCCESS,
+    FAIL
+}

@@ -1,9 +1,0 @@
-package unnamed;
-
-/** The one-time code page's buttons: send the code, clear it. */
-public interface createPlatformBounds {
-
-    void onSendClicked();
-
-    void onResendClicked();
-}

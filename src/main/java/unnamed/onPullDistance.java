@@ -1,7 +1,0 @@
-package unnamed;
-
-/** A screen that handles the back key itself: true when it did. */
-public interface onPullDistance {
-
-    boolean handleBack();
-}

@@ -1,9 +1,0 @@
-package unnamed;
-
-/**
- * Outcome of a tracked operation.
- */
-public enum setNavigationIcon {
-    SUCCESS,
-    FAIL
-}

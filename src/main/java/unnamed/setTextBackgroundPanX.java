@@ -1,9 +1,0 @@
-package unnamed;
-
-/**
- * Receives the reply of a guest request (getTextPanY); null when the request failed.
- */
-public interface setTextBackgroundPanX {
-
-    void onResponse(String response);
-}
