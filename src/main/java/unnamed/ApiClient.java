@@ -33,21 +33,21 @@ public final class ApiClient {
     /** Cancels an additional package. */
     public static final String cancelAddonPath = "/moim/resources/product/addon/cancel/";
 
-    /** Bills (MELB): the current bill of the subscription. */
+    /** Bills: the current bill of the subscription. */
     public static final String CURRENT_BILL = "/moim/resources/bill/current/";
-    /** Bills (MELB): the subscription's bills, and one bill (its period) as a PDF. */
+    /** Bills: the subscription's bills, and one bill (its period) as a PDF. */
     public static final String BILLS = "/moim/resources/bill/list/";
     public static final String BILL_PDF = "/moim/resources/bill/pdf/";
-    /** Bills (MELB): the bill upper limit, read, or set when a limit is sent. */
+    /** Bills: the bill upper limit, read, or set when a limit is sent. */
     public static final String BILL_LIMIT = "/moim/resources/bill/limit/";
-    /** Products (MELB): an offer's contract forms, its reservation, purchase and the order's confirmation. */
+    /** Products: an offer's contract forms, its reservation, purchase and the order's confirmation. */
     public static final String PRODUCT_FORMS = "/moim/resources/product/forms/";
-    /** Products (MELB): the offers of a product (service type) that can be bought. */
+    /** Products: the offers of a product (service type) that can be bought. */
     public static final String PRODUCT_OFFERS = "/moim/resources/product/offers/";
     public static final String PRODUCT_RESERVE = "/moim/resources/product/reserve/";
     public static final String PRODUCT_PURCHASE = "/moim/resources/product/purchase/";
     public static final String PRODUCT_CONFIRM = "/moim/resources/product/confirm/";
-    /** Bills (MELB): the e-bill offer accepted, with the e-mail the bills go to. */
+    /** Bills: the e-bill offer accepted, with the e-mail the bills go to. */
     public static final String E_INVOICE_OFFER = "/moim/resources/bill/einvoice/offer/";
 
     /** Ends the session. */
@@ -64,13 +64,13 @@ public final class ApiClient {
     public static final String SECURE_INTERNET_PROFILES = "/moim/resources/secureinternet/profiles/";
     public static final String SECURE_INTERNET_PROFILE = "/moim/resources/secureinternet/profile/";
     public static final String SECURE_INTERNET_PROFILE_UPDATE = "/moim/resources/secureinternet/profile/update/";
-    /** MELB2: the subscription's quota (monthly), the reasons to cancel it and its cancellation. */
+    /** Subscription: the subscription's quota (monthly), the reasons to cancel it and its cancellation. */
     public static final String QUOTA_ENDPOINT = "/moim/resources/subscriber/quota/";
     public static final String CANCEL_REASONS = "/moim/resources/subscription/cancel/reasons/";
     public static final String CANCEL_SUBSCRIPTION = "/moim/resources/subscription/cancel/";
-    /** MELB2: cancels a forward-dated package change order. */
+    /** Packages: cancels a forward-dated package change order. */
     public static final String CANCEL_PACKAGE_CHANGE = "/moim/resources/subscriber/package/change/cancel/";
-    /** MELB2: the sharing permission, read, or given/withdrawn when Permission is sent. */
+    /** Subscription: the sharing permission, read, or given/withdrawn when Permission is sent. */
     public static final String SHARING_PERMISSION = "/moim/resources/subscriber/permission/";
 
     private static final int TIMEOUT_MILLIS = 30000;

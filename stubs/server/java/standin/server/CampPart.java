@@ -13,7 +13,7 @@ import java.util.Random;
 import java.util.Set;
 
 /**
- * The mobile line's campaigns, settings and permissions (CAMP). State per line from camp.json; the
+ * The mobile line's campaigns, settings and permissions. State per line from camp.json; the
  * line routes are BASE/mobile/subscribers/{msisdn}/..., refused for a line the state does not hold.
  */
 public final class CampPart implements StandInServer.Part {

@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The mobile line's robotic campaigns (CAMPAIGN2): the campaigns a line is offered with the pages of
+ * The mobile line's robotic campaigns: the campaigns a line is offered with the pages of
  * their flow, the address levels and the infrastructure at an address, and the order that takes a
  * campaign. State from campaign2.json; routes under BASE/mobile/subscribers/{msisdn}/, refused for a
  * line the state does not hold.

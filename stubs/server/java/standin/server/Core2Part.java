@@ -15,7 +15,7 @@ import java.util.Set;
 import java.util.UUID;
 
 /**
- * The mobile line's core services (CORE2): the mobile login (the user with its customer data and the
+ * The mobile line's core services: the mobile login (the user with its customer data and the
  * owner's name, and on the owner's birthday the address of a greeting video under this server), the
  * TCKN login with its one-time code, the FAB's subscription merge and permission, the TL top-up amounts
  * and the mobile line application (lead). State from core2.json: the subscribers with their passwords,

@@ -11,10 +11,10 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * The mobile line's login ways and help (CORE): a corporate firm manager's user codes, their lines
+ * The mobile line's login ways and help: a corporate firm manager's user codes, their lines
  * (paged, searchable) and switching to one of them. State from core.json; a wrong user code, line
  * or manager is refused with a message, and changed labels show in later answers. The logins'
- * users carry the owner's info: a corporate line's names from core.json, a subscriber's from CORE2.
+ * users carry the owner's info: a corporate line's names from core.json, a subscriber's from the mobile login's.
  */
 public final class CorePart implements StandInServer.Part {
 

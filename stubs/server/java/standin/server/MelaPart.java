@@ -11,13 +11,13 @@ import java.time.LocalDate;
 import java.util.UUID;
 
 /**
- * The home-internet services (MELA), under /broadband/moim/resources: the login (credential check, single
+ * The home-internet services, under /broadband/moim/resources: the login (credential check, single
  * password, picture password, default subscription), the single password's code and change, the dashboard's
  * line summary, the modem (restart, remote control), the ADSL and Wi-Fi passwords and the secure-internet
  * profile. State from mela.json: the subscribers with their credentials and subscriptions. Every request
  * after the login names the subscriber (UserName) and the subscription in use (ServiceNo, the default one
  * when empty). Codes are made at random; tests read them through {@link #lastCode(String)}.
- * MELB's home-internet services build on {@link #subscriber(Request)} and {@link #subscription(Request)}.
+ * The home internet's bills, products and subscription services build on {@link #subscriber(Request)} and {@link #subscription(Request)}.
  */
 public final class MelaPart implements StandInServer.Part {
 
@@ -371,7 +371,7 @@ public final class MelaPart implements StandInServer.Part {
 
     // ---- dashboard ----
 
-    /** Unsynchronized (subscription(r) locks): MELB2, which asks this part under its own lock, tells its TV and Alo package. */
+    /** Unsynchronized (subscription(r) locks): the subscription services' part, which asks this part under its own lock, tells its TV and Alo package. */
     private JsonObject summary(Request r) {
         Subscription subscription = subscription(r);
         if (subscription == null) {
@@ -913,7 +913,7 @@ public final class MelaPart implements StandInServer.Part {
         return answer;
     }
 
-    // ---- the subscriber of a request, for this part and MELB's ----
+    // ---- the subscriber of a request, for this part and the bills and products part ----
 
     /** The subscriber a request names (UserName), or null. */
     synchronized Subscriber subscriber(Request r) {

@@ -8,8 +8,8 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 
 /**
- * The home internet's subscription services (MELB2), under /broadband/moim/resources, for the subscription a
- * request names (UserName and ServiceNo, checked against MELA's subscribers): the monthly quota and its
+ * The home internet's subscription services, under /broadband/moim/resources, for the subscription a
+ * request names (UserName and ServiceNo, checked against the home-internet login's subscribers): the monthly quota and its
  * notification preferences, the Wi-Fi packages' usage, the cancellation (its reasons, the request), the
  * community memberships (join, leave), the sharing permission (given, withdrawn), the packages (their detail,
  * contract and change), the TV service. State from melb2.json, per subscription (its ADSL number).
@@ -129,7 +129,7 @@ public final class Melb2Part implements StandInServer.Part {
 
     // ---- services ----
 
-    /** The subscription the request names, after MELA's check of its subscriber; null when unknown. */
+    /** The subscription the request names, after the home-internet login's check of its subscriber; null when unknown. */
     private JsonObject subscription(Request r) {
         MelaPart.Subscription known = server.part(MelaPart.class).subscription(r);
         return known == null ? null : subscription(known.adslNo);
@@ -151,7 +151,7 @@ public final class Melb2Part implements StandInServer.Part {
         return all.getAsJsonObject(adslNo);
     }
 
-    /** Whether the subscription has the service ("tivibu": TV, "aloPackage": a home-phone package), for MELA's summary. */
+    /** Whether the subscription has the service ("tivibu": TV, "aloPackage": a home-phone package), for the dashboard's line summary. */
     synchronized boolean has(String adslNo, String service) {
         return subscription(adslNo).has(service);
     }
@@ -287,7 +287,7 @@ public final class Melb2Part implements StandInServer.Part {
         return status("code", "200", "");
     }
 
-    /** The subscription's information rows: its package (MELA's), speed and price from the catalogue, commitment. */
+    /** The subscription's information rows: its package (the home-internet login's), speed and price from the catalogue, commitment. */
     private synchronized JsonObject packageInfo(Request r) {
         MelaPart.Subscription known = server.part(MelaPart.class).subscription(r);
         if (known == null) {

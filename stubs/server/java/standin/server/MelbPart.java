@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 import java.util.Map;
 
 /**
- * The home-internet bills and products (MELB), under /broadband/moim/resources, for the subscriber and
+ * The home-internet bills and products, under /broadband/moim/resources, for the subscriber and
  * subscription a request names (see {@link MelaPart#subscription(Request)}): the products screen (package,
  * products and services, additional packages), the cancellation of a product or an additional package,
  * the products that can be bought and the additional-package catalogue with its offers, a service type's

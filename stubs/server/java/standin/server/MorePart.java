@@ -14,7 +14,7 @@ import java.util.regex.Pattern;
 import com.zenmefen.oim.deeplink.DeepLinkPages;
 
 /**
- * The mobile line's More tab services (MORE): the e-SIM activation code, the line reset, the help
+ * The mobile line's More tab services: the e-SIM activation code, the line reset, the help
  * content with its contact form, and the network problem reports. State from more.json: the lines
  * with what they may use, the help topics (answers' app links are written "{appLink}/path", the
  * app's own link base put in) and the network problem choices. Activation codes are made at random.

@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The mobile line's network services (NET): the list of services a line can use, caller id,
+ * The mobile line's network services: the list of services a line can use, caller id,
  * caller id plus, number change, gift data, credit share, the in-network number search, the phone
  * book and its backup, call blocking and call forwarding. State per line from net.json; every
  * route is BASE/mobile/subscribers/{msisdn}/..., refused for a line the state does not hold.

@@ -22,7 +22,7 @@ import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 
 /**
- * The home phone's base and guest services (OHMA), under /landline: the login (captcha, blocked
+ * The home phone's base and guest services, under /landline: the login (captcha, blocked
  * check, password, lines of the user with the user's details, wholesale line check), campaign
  * offers, logout, the password and user-code reminders, the mother's maiden name check, and the
  * guest operations: unpaid bills and their card payment, e-bills with the mobile approval code,

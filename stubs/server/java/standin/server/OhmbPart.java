@@ -14,7 +14,7 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * The home phone's feature services (OHMB): security settings, bills and payments, bill upper limit and
+ * The home phone's feature services: security settings, bills and payments, bill upper limit and
  * usage notices, forward-dated transactions, faults, tariffs, campaigns, contacts upload, other
  * subscriptions and nearby offices. State from ohmb.json: the home-phone lines with their user, bills,
  * settings and records. Answers are the home phone's envelope ({"success", "code", "description"}, data

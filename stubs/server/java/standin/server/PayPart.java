@@ -14,7 +14,7 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * The mobile line's bills and payments (PAY): the bills with their usage, receipts, e-mail and PDF;
+ * The mobile line's bills and payments: the bills with their usage, receipts, e-mail and PDF;
  * card payments of bills and TL top-ups, the 3-D Secure gateway (payment status, card token or card
  * vault, the bank's approval page, the top-up, a bill paid with the approved token); HGS top-ups;
  * the SMS invoice, mobile payment settings and the saved cards. State from pay.json: the lines (numbers without the leading 0) with their bills,

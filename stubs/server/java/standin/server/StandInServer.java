@@ -66,29 +66,17 @@ public final class StandInServer {
         route(MobileInit.PATH, MobileInit::handle);
         route(ScreenInfos.PATH, ScreenInfos::handle);
         add(new Core2Part(this));
-        // CORE
         add(new CorePart(this));
-        // OHMA
         add(new OhmaPart(this));
-        // OHMB
         add(new OhmbPart(this));
-        // MELA
         add(new MelaPart(this));
-        // MELB
         add(new MelbPart(this));
-        // MELB2
         add(new Melb2Part(this));
-        // NET
         add(new NetPart(this));
-        // MORE
         add(new MorePart(this));
-        // PAY
         add(new PayPart(this));
-        // TARIFF
         add(new TariffPart(this));
-        // CAMP
         add(new CampPart(this));
-        // CAMPAIGN2
         add(new Campaign2Part(this));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::exchange);

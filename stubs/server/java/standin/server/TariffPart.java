@@ -13,7 +13,7 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * The mobile line's usage and tariffs (TARIFF): the line owner's identity info, the line's tariff
+ * The mobile line's usage and tariffs: the line owner's identity info, the line's tariff
  * and its change, best tariff offers, the digital packages with their purchase by one-time code, the
  * future-dated orders. State from tariff.json: the lines with their owner, tariff, balance and
  * orders, the tariffs, offers and products, the texts of the forms and the messages.

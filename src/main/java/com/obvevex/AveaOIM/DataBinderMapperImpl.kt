@@ -2858,7 +2858,7 @@ open class DataBinderMapperImpl : DataBinderMapper() {
       LAYOUT_303 -> checkedTag(tag, "network_services_credit_transaction_details") { CreditTransactionsDetailsBinding(component, view) }
       LAYOUT_304 -> checkedTag(tag, "network_services_credit_transactions_service") { CreditTransactionsServiceBinding(component, view) }
       LAYOUT_305 -> checkedTag(tag, "network_services_fragment_credit_transactions") { CreditShareTransactionsBinding(component, view) }
-      // CAMP
+      // the mobile line's settings and notification permission
       LAYOUT_317 -> checkedTag(tag, "settings") { SettingsBinding(component, view) }
       LAYOUT_341 -> checkedTag(tag, "activity_notification_permission") { NotificationPermissionBinding(component, view) }
       LAYOUT_360 -> checkedTag(tag, "fragment_contact_service_full_search") { FragmentContactServiceFullSearchBinding(component, view) }
@@ -3232,7 +3232,7 @@ open class DataBinderMapperImpl : DataBinderMapper() {
         layoutIds.put("layout/unpaid_bill_list_item_tt_0", R.layout.unpaid_bill_list_item_tt)
         layoutIds.put("layout/view_credit_card_input_0", R.layout.view_credit_card_input)
         layoutIds.put("layout/activity_security_images_terms_of_use_0", R.layout.activity_security_images_terms_of_use)
-        // CAMP
+        // the mobile line's notification permission
         layoutIds.put("layout/activity_notification_permission_0", R.layout.activity_notification_permission)
         layoutIds.put("layout/activity_new_splash_0", R.layout.activity_new_splash)
         layoutIds.put("layout/fragment_blank_0", R.layout.fragment_blank)
@@ -3350,9 +3350,11 @@ open class DataBinderMapperImpl : DataBinderMapper() {
     private const val LAYOUT_289 = 289
     private const val LAYOUT_294 = 294
     private const val LAYOUT_295 = 295
-    // Layouts added after the first commit take numbers above 320, one range per part so that parts working side
-    // by side do not take the same one: CORE 321-340 (and 341-349 CAMP), NET 360-399, OHMA 400-439, OHMB 440-479,
-    // MELA 480-519, MELB 520-559, MORE 560-599, PAY 600-639, TARIFF 640-679, CAMP 680-719.
+    // Layouts added after the first commit take numbers above 320, one range per area: the mobile line's login ways
+    // and help 321-340 (its campaigns and settings 341-349), its network services 360-399, the home phone's base and
+    // guest screens 400-439, its feature screens 440-479, the home internet's login and dashboard 480-519, its bills
+    // and products 520-559, the mobile line's More tab 560-599, bills and payments 600-639, usage and tariffs
+    // 640-679, campaigns and settings 680-719.
     private const val LAYOUT_300 = 300
     private const val LAYOUT_299 = 299
     private const val LAYOUT_302 = 302
@@ -3434,7 +3436,7 @@ open class DataBinderMapperImpl : DataBinderMapper() {
      */
     private const val LAYOUT_320 = 320
     private const val LAYOUT_321 = 321
-    // CAMP
+    // the mobile line's notification permission
     private const val LAYOUT_341 = 341
     private const val LAYOUT_322 = 322
     private const val LAYOUT_323 = 323
@@ -4082,7 +4084,7 @@ open class DataBinderMapperImpl : DataBinderMapper() {
       LAYOUT_ID_LOOKUP.put(R.layout.unpaid_bill_list_item_tt, LAYOUT_319)
       LAYOUT_ID_LOOKUP.put(R.layout.view_credit_card_input, LAYOUT_320)
       LAYOUT_ID_LOOKUP.put(R.layout.activity_security_images_terms_of_use, LAYOUT_321)
-      // CAMP
+      // the mobile line's notification permission
       LAYOUT_ID_LOOKUP.put(R.layout.activity_notification_permission, LAYOUT_341)
       LAYOUT_ID_LOOKUP.put(R.layout.activity_new_splash, LAYOUT_322)
       LAYOUT_ID_LOOKUP.put(R.layout.fragment_blank, LAYOUT_323)

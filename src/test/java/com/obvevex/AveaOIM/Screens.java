@@ -35,7 +35,7 @@ import unnamed.ChannelType;
 import unnamed.InitState;
 import unnamed.LoginStorage;
 
-/** What the CORE2 tests share: reading screens and dialogs, following started activities, the real login, a signed-in state. */
+/** What the tests share: reading screens and dialogs, following started activities, the real login, a signed-in state. */
 public final class Screens {
 
     private Screens() {

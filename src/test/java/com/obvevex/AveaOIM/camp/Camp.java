@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.server.CampPart;
 import unnamed.InitState;
 
-/** What the CAMP tests share: the server's part, links followed as the link handler opens them, screen texts. */
+/** What the campaign tests share: the server's part, links followed as the link handler opens them, screen texts. */
 final class Camp {
 
     static final String POSTPAID = "5321234567";

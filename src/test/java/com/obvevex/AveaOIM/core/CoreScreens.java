@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 
 import java.util.function.Consumer;
 
-/** What the CORE tests share beyond Screens: a sign-in with a user id, rows of lists, starts from the application. */
+/** What the login-way tests share beyond Screens: a sign-in with a user id, rows of lists, starts from the application. */
 final class CoreScreens {
 
     private CoreScreens() {

@@ -24,7 +24,7 @@ import java.util.List;
 
 import standin.server.OhmbPart;
 
-/** What the OHMB tests share: the home-phone login, and the menu it opens. */
+/** What the home-phone feature tests share: the home-phone login, and the menu it opens. */
 final class Landline {
 
     static final String LINE = "2124440000";

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.server.PayPart;
 import unnamed.InitState;
 
-/** What the PAY tests share: the app started and a line of pay.json signed in, its main screen on a tab. */
+/** What the bill and payment tests share: the app started and a line of pay.json signed in, its main screen on a tab. */
 final class Pay {
 
     /** A postpaid line with unpaid bills, a saved card and mobile payment. */

@@ -9,7 +9,7 @@ import com.obvevex.AveaOIM.Screens;
 import com.obvevex.AveaOIM.TestHost;
 import com.zenmefen.oim.models.User;
 
-/** What the TARIFF tests share: a prepaid line signed in, a list row tapped. */
+/** What the usage and tariff tests share: a prepaid line signed in, a list row tapped. */
 final class TariffScreens {
 
     private TariffScreens() {
