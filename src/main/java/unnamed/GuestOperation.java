@@ -9,11 +9,11 @@ import com.obvevex.AveaOIM.R;
  * order they are shown.
  */
 public enum GuestOperation {
-    BILL_PAYMENT(R.string.guest_operation_bill_payment, R.drawable.mono_guest_bill_payment),
-    E_BILL(R.string.guest_operation_e_bill, R.drawable.mono_guest_e_bill),
-    LINE_ACTIVATION_PORTIN(R.string.guest_operation_line_activation_portin, R.drawable.mono_guest_line_activation),
-    NEW_PRODUCT(R.string.guest_operation_new_product, R.drawable.mono_guest_new_product),
-    NEAREST_OFFICE(R.string.guest_operation_nearest_office, R.drawable.mono_guest_nearest_office);
+    BILL_PAYMENT(R.string.guest_operation_bill_payment, R.drawable.guest_operation_bill_payment),
+    E_BILL(R.string.guest_operation_e_bill, R.drawable.guest_operation_e_bill),
+    LINE_ACTIVATION_PORTIN(R.string.guest_operation_line_activation_portin, R.drawable.guest_operation_line_activation),
+    NEW_PRODUCT(R.string.guest_operation_new_product, R.drawable.guest_operation_new_product),
+    NEAREST_OFFICE(R.string.guest_operation_nearest_office, R.drawable.guest_operation_nearest_office);
 
     private final int title;
     private final int icon;

@@ -18,6 +18,6 @@ public class ThemeHelper {
 
     /** A dialog that covers the whole screen. */
     public int getFullScreenDialogTheme() {
-        return R.style.Mono_FullScreenDialog;
+        return R.style.FullScreenDialogTheme;
     }
 }

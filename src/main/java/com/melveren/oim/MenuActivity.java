@@ -141,7 +141,7 @@ public class MenuActivity extends BaseActivity implements NavigationHost {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.mono_menu);
+        setContentView(R.layout.activity_broadband_menu);
         sessionActive = true;
         current = this;
         if (savedInstanceState == null) {

@@ -34,7 +34,7 @@ public class MenuFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.mono_menu_fragment, container, false);
+        View view = inflater.inflate(R.layout.fragment_broadband_menu, container, false);
         subscriptionIcon = view.findViewById(R.id.abonelik);
         invoiceIcon = view.findViewById(R.id.faturalar);
         serviceIcon = view.findViewById(R.id.service);
