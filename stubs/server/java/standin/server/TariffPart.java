@@ -710,7 +710,7 @@ public final class TariffPart implements StandInServer.Part {
         if (product == null) {
             return StandInServer.refusal("12", message("unknownProduct"));
         }
-        if (!Core2Part.validTckn(r.param("tckn")) || r.param("email") == null || !r.param("email").contains("@")
+        if (!MobileLoginPart.validTckn(r.param("tckn")) || r.param("email") == null || !r.param("email").contains("@")
                 || r.param("birthDate") == null || !r.param("birthDate").matches("\\d{2}\\.\\d{2}\\.\\d{4}")) {
             return StandInServer.refusal("13", message("invalidBuyer"));
         }

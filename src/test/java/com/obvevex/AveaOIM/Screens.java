@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-import standin.server.Core2Part;
+import standin.server.MobileLoginPart;
 import unnamed.ChannelType;
 import unnamed.InitState;
 import unnamed.LoginStorage;
@@ -41,8 +41,8 @@ public final class Screens {
     private Screens() {
     }
 
-    public static Core2Part core2() {
-        return TestHost.server().part(Core2Part.class);
+    public static MobileLoginPart mobileLogin() {
+        return TestHost.server().part(MobileLoginPart.class);
     }
 
     /** The activity the last action started, built from its intent and shown. */

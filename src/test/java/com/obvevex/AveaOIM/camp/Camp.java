@@ -17,7 +17,7 @@ import com.zenmefen.oim.deeplink.DeepLinkPages;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import standin.server.CampPart;
+import standin.server.CampaignsPart;
 import unnamed.InitState;
 
 /** What the campaign tests share: the server's part, links followed as the link handler opens them, screen texts. */
@@ -60,8 +60,8 @@ final class Camp {
         return shown;
     }
 
-    static CampPart camp() {
-        return TestHost.server().part(CampPart.class);
+    static CampaignsPart camp() {
+        return TestHost.server().part(CampaignsPart.class);
     }
 
     /** The intent of the screen the app's link handler opens for the link. */

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.server.CampPart;
+import standin.server.CampaignsPart;
 
 /** The device campaigns: the list of the tariffs tab's link, a device's detail with its images, and its order. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,7 +78,7 @@ public class DeviceCampaignsTest {
         assertTrue(Screens.waitForDialog(lead, "Galaxy A52 siparişiniz alındı."));
         Screens.clickDialogText(lead, "Tamam");
         assertEquals(Activity.RESULT_OK, shadowOf(lead).getResultCode());
-        CampPart.Order order = Camp.camp().orders().get(0);
+        CampaignsPart.Order order = Camp.camp().orders().get(0);
         assertEquals("DV-A52", order.deviceId);
         assertEquals("5321234567", order.phone);
 

@@ -115,7 +115,7 @@ public class SettingsTest {
         AyarlarActivity settings = openSettings(Camp.POSTPAID);
         View hiddenNumber = row(settings, R.id.layout_ayarlar_gizli_numara_engelleme);
         // another device turned the service on meanwhile: the server says it is already so
-        host.server().part(standin.server.CampPart.class).setService(Camp.POSTPAID, "acr", true);
+        host.server().part(standin.server.CampaignsPart.class).setService(Camp.POSTPAID, "acr", true);
         hiddenNumber.performClick();
         assertTrue(Screens.waitForDialog(settings, "Servisiniz zaten bu durumda."));
         assertFalse(hiddenNumber.isSelected());

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowFingerprintManager;
 
-import standin.server.CorePart;
+import standin.server.LoginWaysPart;
 import unnamed.AppPrefs;
 
 /** Fingerprint login: the activation offer, confirmed with the finger on the sensor, then the login with the finger. */
@@ -67,7 +67,7 @@ public class FingerprintTest {
         sensor.authenticationSucceeds();
 
         assertTrue(Screens.waitForDialog(offer, "Parmak izi ile giriş etkinleştirildi."));
-        String password = host.server().part(CorePart.class).fingerprintPassword("5321234567", DEVICE);
+        String password = host.server().part(LoginWaysPart.class).fingerprintPassword("5321234567", DEVICE);
         assertNotNull(password);
         assertEquals(password, RuntimeEnvironment.getApplication()
                 .getSharedPreferences("login_preferences", 0).getString("fingerprintPassword", null));
@@ -136,7 +136,7 @@ public class FingerprintTest {
     @Test
     public void aPasswordTheServerNoLongerKnowsIsRefusedAndTheFingerprintLoginCleared() {
         LoginActivity login = activatedThenLoginAnew();
-        host.server().part(CorePart.class).reset(); // the server forgets the activation
+        host.server().part(LoginWaysPart.class).reset(); // the server forgets the activation
         sensor.authenticationSucceeds();
 
         assertTrue(Screens.waitForDialog(login, "Parmak izi ile giriş yapılamadı."));

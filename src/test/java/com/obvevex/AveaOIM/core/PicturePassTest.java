@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import standin.server.CorePart;
+import standin.server.LoginWaysPart;
 
 /** Picture pass: set up from the login methods by tapping a picture, then the login with it, opened from the mobile tile. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +63,7 @@ public class PicturePassTest {
                 .dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         PicturePassActivity setUp = tap(Screens.open(methods, PicturePassActivity.class), 1);
         assertTrue(Screens.waitForDialog(setUp, "Resimli şifreniz kaydedildi."));
-        assertEquals("22", host.server().part(CorePart.class).picturePass("5321234567", DEVICE));
+        assertEquals("22", host.server().part(LoginWaysPart.class).picturePass("5321234567", DEVICE));
         Screens.clickDialogText(setUp, "Tamam");
 
         Screens.signOut();
@@ -86,6 +86,6 @@ public class PicturePassTest {
     public void withoutASessionThePictureIsRefused() {
         PicturePassActivity screen = tap(CoreScreens.startFrom(from -> PicturePassActivity.start(from, 2), PicturePassActivity.class), 1);
         assertTrue(Screens.waitForDialog(screen, "Oturumunuz bulunamadı."));
-        assertNull(host.server().part(CorePart.class).picturePass("5321234567", DEVICE));
+        assertNull(host.server().part(LoginWaysPart.class).picturePass("5321234567", DEVICE));
     }
 }

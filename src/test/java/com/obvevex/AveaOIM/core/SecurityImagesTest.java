@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import standin.server.CorePart;
+import standin.server.LoginWaysPart;
 
 /** Security-image login: an image is chosen and confirmed, then the user logs in by touching it. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,7 +64,7 @@ public class SecurityImagesTest {
         waitForImages(screen);
         touchImage(screen, 2);
         assertTrue(Screens.waitForDialog(screen, "Güvenlik resminiz kaydedildi."));
-        assertEquals("3", host.server().part(CorePart.class).chosenImage(MSISDN, DEVICE));
+        assertEquals("3", host.server().part(LoginWaysPart.class).chosenImage(MSISDN, DEVICE));
         Screens.clickDialogText(screen, "Tamam");
         TestHost.waitUntil(() -> false, 200);
     }
@@ -92,7 +92,7 @@ public class SecurityImagesTest {
         waitForImages(login);
         touchImage(login, 4);
         assertTrue(Screens.waitForDialog(login, "Seçtiğiniz resim güvenlik resminiz değil."));
-        assertNull(host.server().part(CorePart.class).chosenImage(MSISDN, DEVICE));
+        assertNull(host.server().part(LoginWaysPart.class).chosenImage(MSISDN, DEVICE));
         Screens.clickDialogText(login, "Tamam");
         Intent next = Screens.waitForStart(login);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());

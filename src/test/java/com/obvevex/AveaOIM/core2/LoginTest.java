@@ -105,11 +105,11 @@ public class LoginTest {
         OtpActivity otp = Robolectric.buildActivity(OtpActivity.class, next).setup().get();
 
         // a wrong code is refused and the screen stays
-        ((EditText) otp.findViewById(R.id.otp_code)).setText("000000".equals(Screens.core2().lastCode("5321234567")) ? "111111" : "000000");
+        ((EditText) otp.findViewById(R.id.otp_code)).setText("000000".equals(Screens.mobileLogin().lastCode("5321234567")) ? "111111" : "000000");
         otp.findViewById(R.id.otp_verify).performClick();
         assertTrue(Screens.waitForDialog(otp, "Girdiğiniz doğrulama kodu hatalı."));
 
-        ((EditText) otp.findViewById(R.id.otp_code)).setText(Screens.core2().lastCode("5321234567"));
+        ((EditText) otp.findViewById(R.id.otp_code)).setText(Screens.mobileLogin().lastCode("5321234567"));
         otp.findViewById(R.id.otp_verify).performClick();
         Intent home = Screens.waitForStart(otp);
         assertEquals(com.tt.ohm.login.OHMHomeViewControllerNew.class.getName(), home.getComponent().getClassName());
@@ -127,14 +127,14 @@ public class LoginTest {
 
         assertTrue(Screens.waitForDialog(login, "kayıtlı ev telefonu veya ev interneti aboneliği bulunamadı"));
         assertNull(shadowOf(login).getNextStartedActivity());
-        assertNull(Screens.core2().lastCode("5339876543"));
+        assertNull(Screens.mobileLogin().lastCode("5339876543"));
     }
 
     @Test
     public void theOwnersBirthdayLoginShowsTheGreetingVideo() {
         DateTimeFormatter format = DateTimeFormatter.ofPattern("dd.MM.yyyy");
-        Screens.core2().setBirthDate("5321234567", LocalDate.now().withYear(1988).format(format));
-        Screens.core2().setBirthDate("5339876543", LocalDate.now().minusDays(1).format(format));
+        Screens.mobileLogin().setBirthDate("5321234567", LocalDate.now().withYear(1988).format(format));
+        Screens.mobileLogin().setBirthDate("5339876543", LocalDate.now().minusDays(1).format(format));
 
         MainActivity main = Screens.logIn("5321234567", "123456");
         assertTrue(TestHost.waitUntil(() -> main.findViewById(R.id.llBirthdayVideo) != null

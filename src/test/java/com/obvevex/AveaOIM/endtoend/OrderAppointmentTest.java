@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import standin.server.Melb2Part;
+import standin.server.HomeInternetSubscriptionPart;
 
 /** The guest link opens the order appointment: the customer's code checked (a wrong one refused), an order's appointment set and shown. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,7 +90,7 @@ public class OrderAppointmentTest {
         Intent opened = Screens.waitForStart(Robolectric.buildActivity(DeepLinkHandlerActivity.class, link).setup().get());
         assertEquals(OrderAppointmentActivity.class.getName(), opened.getComponent().getClassName());
         app = Robolectric.buildActivity(OrderAppointmentActivity.class, opened).setup().get();
-        Melb2Part server = TestHost.server().part(Melb2Part.class);
+        HomeInternetSubscriptionPart server = TestHost.server().part(HomeInternetSubscriptionPart.class);
 
         waitFor(() -> view(R.id.etTckn) != null, "user query page");
         ((EditText) view(R.id.etTckn)).setText(TCKN);

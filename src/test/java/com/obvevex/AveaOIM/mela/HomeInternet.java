@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import standin.server.MelaPart;
+import standin.server.HomeInternetBasePart;
 import unnamed.SessionStore;
 import unnamed.UserSession;
 
@@ -41,8 +41,8 @@ public final class HomeInternet {
     private HomeInternet() {
     }
 
-    public static MelaPart server() {
-        return TestHost.server().part(MelaPart.class);
+    public static HomeInternetBasePart server() {
+        return TestHost.server().part(HomeInternetBasePart.class);
     }
 
     /**

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import standin.server.MelbPart;
+import standin.server.HomeInternetBillsPart;
 import unnamed.ServiceTypeResponse;
 
 /** An additional package bought, or changed to, through its detail (6), from the services' catalogue. */
@@ -51,7 +51,7 @@ public class AdditionalPackagesTest {
     }
 
     private static JsonArray held() {
-        return TestHost.server().part(MelbPart.class).line(ProductsTest.ADSL_NO).getAsJsonArray("AdditionalPackages");
+        return TestHost.server().part(HomeInternetBillsPart.class).line(ProductsTest.ADSL_NO).getAsJsonArray("AdditionalPackages");
     }
 
     /** The catalogue's category, its offers, and the detail of the offer bought (or changed to). */

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.server.MelbPart;
+import standin.server.HomeInternetBillsPart;
 import unnamed.InstructionResponse;
 import unnamed.BillDetailResponse;
 import unnamed.BillSettingsResponse;
@@ -58,7 +58,7 @@ public class BillSettingsTest {
     }
 
     private static JsonObject saved() {
-        return TestHost.server().part(MelbPart.class).line("8881234567").getAsJsonObject("BillSettings");
+        return TestHost.server().part(HomeInternetBillsPart.class).line("8881234567").getAsJsonObject("BillSettings");
     }
 
     @Test

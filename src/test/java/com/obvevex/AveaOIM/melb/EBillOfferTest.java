@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.server.MelbPart;
+import standin.server.HomeInternetBillsPart;
 import unnamed.InstructionResponse;
 import unnamed.ServiceResponse;
 
@@ -46,8 +46,8 @@ public class EBillOfferTest {
 
     @Test
     public void theOfferAcceptedSendsTheBillsByEmail() {
-        MelbPart melb = TestHost.server().part(MelbPart.class);
-        melb.line("8881234567").addProperty("AutoPaymentStatus", "1");
+        HomeInternetBillsPart bills = TestHost.server().part(HomeInternetBillsPart.class);
+        bills.line("8881234567").addProperty("AutoPaymentStatus", "1");
         menu.findViewById(R.id.faturalar_layout).performClick();
         EfaturaTeklifFragment offer = HomeInternet.waitForScreen(menu, EfaturaTeklifFragment.class);
         EditText mail = offer.requireView().findViewById(R.id.et_mail);
@@ -60,7 +60,7 @@ public class EBillOfferTest {
         mail.setText("ayse@example.com");
         HomeInternet.tap(menu, R.id.btn_onay);
         HomeInternet.waitFor(() -> offer.requireView().findViewById(R.id.successlayout).getVisibility() == View.VISIBLE);
-        JsonObject settings = melb.line("8881234567").getAsJsonObject("BillSettings");
+        JsonObject settings = bills.line("8881234567").getAsJsonObject("BillSettings");
         assertEquals("1", settings.get("eBill").getAsString());
         assertEquals("ayse@example.com", settings.get("email").getAsString());
     }

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.server.MelbPart;
+import standin.server.HomeInternetBillsPart;
 import unnamed.AutoPaymentModel;
 
 /** The automatic payment instruction page (89), opened with the customer's instruction as the bills menu opens it. */
@@ -35,13 +35,13 @@ public class InstructionsTest {
     public final TestHost.Rule host = new TestHost.Rule();
 
     private MenuActivity menu;
-    private MelbPart melb;
+    private HomeInternetBillsPart bills;
 
     @Before
     public void signIn() {
         menu = HomeInternet.signIn("5321234567", "Ab1234");
         HomeInternet.waitForScreen(menu, DashboardFragment.class);
-        melb = TestHost.server().part(MelbPart.class);
+        bills = TestHost.server().part(HomeInternetBillsPart.class);
     }
 
     private void openInstructions(boolean given) {
@@ -75,23 +75,23 @@ public class InstructionsTest {
         HomeInternet.tap(menu, R.id.tv_order);
         assertTrue(HomeInternet.waitForDialog("Lütfen 16 haneli kart numarasını giriniz."));
         HomeInternet.clickDialog("Tamam");
-        assertEquals("0", melb.line("8881234567").get("AutoPaymentStatus").getAsString());
+        assertEquals("0", bills.line("8881234567").get("AutoPaymentStatus").getAsString());
 
         ((EditText) card.requireView().findViewById(R.id.et_card_number)).setText("4111111111111111");
         HomeInternet.tap(menu, R.id.tv_order);
         assertTrue(HomeInternet.waitForDialog("Otomatik ödeme talimatınız alınmıştır."));
-        assertEquals("1", melb.line("8881234567").get("AutoPaymentStatus").getAsString());
-        assertEquals("1111", melb.line("8881234567").get("AutoPaymentCard").getAsString());
+        assertEquals("1", bills.line("8881234567").get("AutoPaymentStatus").getAsString());
+        assertEquals("1111", bills.line("8881234567").get("AutoPaymentCard").getAsString());
     }
 
     @Test
     public void theInstructionGivenIsCancelled() {
-        melb.line("8881234567").addProperty("AutoPaymentStatus", "1");
+        bills.line("8881234567").addProperty("AutoPaymentStatus", "1");
         openInstructions(true);
         HomeInternet.tap(menu, R.id.layoutTalimatIptal);
         assertTrue(HomeInternet.waitForDialog("Otomatik ödeme talimatınız iptal edilecektir."));
         HomeInternet.clickDialog("Onay");
         assertTrue(HomeInternet.waitForDialog("Otomatik ödeme talimatınız iptal edilmiştir."));
-        assertEquals("0", melb.line("8881234567").get("AutoPaymentStatus").getAsString());
+        assertEquals("0", bills.line("8881234567").get("AutoPaymentStatus").getAsString());
     }
 }

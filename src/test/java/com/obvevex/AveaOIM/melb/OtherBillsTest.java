@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.server.MelbPart;
+import standin.server.HomeInternetBillsPart;
 
 /** Another subscriber's bills: queried by the customer's identification number, and paid by card. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,9 +90,9 @@ public class OtherBillsTest {
         ((TextView) pay.requireView().findViewById(R.id.cardExpiryDate)).setText("07/2030");
         type(R.id.card_cvv, "123");
         HomeInternet.tap(menu, R.id.credit_card_payment_button);
-        MelbPart melb = TestHost.server().part(MelbPart.class);
-        HomeInternet.waitFor(() -> melb.line("8887654321").getAsJsonArray("Bills").get(0).getAsJsonObject().get("paid").getAsInt() == 1);
+        HomeInternetBillsPart server = TestHost.server().part(HomeInternetBillsPart.class);
+        HomeInternet.waitFor(() -> server.line("8887654321").getAsJsonArray("Bills").get(0).getAsJsonObject().get("paid").getAsInt() == 1);
         // the signed-in subscription's own bill stays unpaid
-        assertEquals(0, melb.line("8881234567").getAsJsonArray("Bills").get(0).getAsJsonObject().get("paid").getAsInt());
+        assertEquals(0, server.line("8881234567").getAsJsonArray("Bills").get(0).getAsJsonObject().get("paid").getAsInt());
     }
 }

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
-import standin.server.MelbPart;
+import standin.server.HomeInternetBillsPart;
 
 /** The newer card payment page nothing opens, shown in the menu as the fragment manager would, with the unpaid bill. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +68,6 @@ public class PaymentPageTest {
         type(R.id.et_expire_date, "07/2030");
         HomeInternet.tap(menu, R.id.btn_pay);
         assertTrue(HomeInternet.waitForDialog("Ödemeniz alınmıştır."));
-        assertEquals(1, TestHost.server().part(MelbPart.class).line("8881234567").getAsJsonArray("Bills").get(0).getAsJsonObject().get("paid").getAsInt());
+        assertEquals(1, TestHost.server().part(HomeInternetBillsPart.class).line("8881234567").getAsJsonArray("Bills").get(0).getAsJsonObject().get("paid").getAsInt());
     }
 }

@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.server.MelbPart;
+import standin.server.HomeInternetBillsPart;
 import unnamed.ServiceTypeResponse;
 
 /** Products and services (the menu's services entry): a product cancelled, the products to buy, additional packages listed and cancelled. */
@@ -54,8 +54,8 @@ public class ProductsTest {
         HomeInternet.waitForScreen(menu, DashboardFragment.class);
     }
 
-    private static MelbPart server() {
-        return TestHost.server().part(MelbPart.class);
+    private static HomeInternetBillsPart server() {
+        return TestHost.server().part(HomeInternetBillsPart.class);
     }
 
     private void openProducts() {

@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.server.MelbPart;
+import standin.server.HomeInternetBillsPart;
 import unnamed.InstructionResponse;
 import unnamed.ServiceTypeResponse;
 
@@ -57,8 +57,8 @@ public class ServiceScreensTest {
         HomeInternet.waitForScreen(menu, DashboardFragment.class);
     }
 
-    private static MelbPart server() {
-        return TestHost.server().part(MelbPart.class);
+    private static HomeInternetBillsPart server() {
+        return TestHost.server().part(HomeInternetBillsPart.class);
     }
 
     private void openBills() {

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
-import standin.server.MelbPart;
+import standin.server.HomeInternetBillsPart;
 
 /** The bill and product screens nothing routes to, shown in the menu as the fragment manager would. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,7 +79,7 @@ public class UnroutedScreensTest {
         assertTrue(HomeInternet.screenTexts(menu).contains("Sabit IP"));
         HomeInternet.tap(menu, R.id.onay);
         HomeInternet.waitFor(() -> HomeInternet.screenTexts(menu).stream().anyMatch(t -> t.contains("Sabit IP ürününüzün iptal talebi alınmıştır.")));
-        assertEquals(1, TestHost.server().part(MelbPart.class).line("8881234567").getAsJsonArray("Addons").size());
+        assertEquals(1, TestHost.server().part(HomeInternetBillsPart.class).line("8881234567").getAsJsonArray("Addons").size());
     }
 
     /** The older unpaid bills page: the subscription's payable bill, chosen, goes on to the card payment (47). */
@@ -128,7 +128,7 @@ public class UnroutedScreensTest {
         HomeInternet.tap(menu, R.id.buy);
         HomeInternet.waitFor(() -> HomeInternet.screenTexts(menu).contains(
                 "İnternet TV Temel siparişiniz alınmıştır; ürününüz kısa süre içinde tanımlanacaktır."));
-        com.google.gson.JsonArray products = TestHost.server().part(MelbPart.class).line("8881234567").getAsJsonArray("Addons");
+        com.google.gson.JsonArray products = TestHost.server().part(HomeInternetBillsPart.class).line("8881234567").getAsJsonArray("Addons");
         assertEquals("PO-IPTV-1", products.get(products.size() - 1).getAsJsonObject().get("Id").getAsString());
     }
 

@@ -36,7 +36,7 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.List;
 
-import standin.server.Melb2Part;
+import standin.server.HomeInternetSubscriptionPart;
 
 /**
  * A package changed: the home-internet package through its detail (6), its contract (79) and the change sent
@@ -64,7 +64,7 @@ public class PackageChangeTest {
     }
 
     private static JsonObject state() {
-        return TestHost.server().part(Melb2Part.class).subscriptionState(ADSL_NO);
+        return TestHost.server().part(HomeInternetSubscriptionPart.class).subscriptionState(ADSL_NO);
     }
 
     private View view(int id) {
@@ -188,7 +188,7 @@ public class PackageChangeTest {
         HomeInternet.tap(menu, R.id.btnHatDondurmaSozlesmeOnay);
 
         assertTrue(HomeInternet.waitForDialog("Paket değişikliğin alındı. " + PLANNED + " tarihinde Sınırsız Türkiye Geneli Konuşma paketine geçeceksin."));
-        assertEquals("Sınırsız Türkiye Geneli Konuşma", TestHost.server().part(Melb2Part.class).subscriptionState("8881112233")
+        assertEquals("Sınırsız Türkiye Geneli Konuşma", TestHost.server().part(HomeInternetSubscriptionPart.class).subscriptionState("8881112233")
                 .getAsJsonObject("packageOrder").get("PlannedPackage").getAsString());
     }
 

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import standin.server.Melb2Part;
+import standin.server.HomeInternetSubscriptionPart;
 
 /** The subscription's package info, the packages it can change to (sorted, filtered), its pending change cancelled. */
 @RunWith(RobolectricTestRunner.class)
@@ -150,14 +150,14 @@ public class PackagesTest {
         HomeInternet.waitForScreen(menu, LineFreezeContractFragment.class);
         HomeInternet.tap(menu, R.id.btnHatDondurmaSozlesmeOnay);
         assertTrue(HomeInternet.waitForDialog("tarihinde Fiber 1000 Mbps Limitsiz paketine geçeceksin."));
-        assertEquals("PCO-3001", TestHost.server().part(Melb2Part.class).packageOrderId(ADSL_NO));
-        assertEquals("Fiber 1000 Mbps Limitsiz", TestHost.server().part(Melb2Part.class).subscriptionState(ADSL_NO)
+        assertEquals("PCO-3001", TestHost.server().part(HomeInternetSubscriptionPart.class).packageOrderId(ADSL_NO));
+        assertEquals("Fiber 1000 Mbps Limitsiz", TestHost.server().part(HomeInternetSubscriptionPart.class).subscriptionState(ADSL_NO)
                 .getAsJsonObject("packageOrder").get("PlannedPackage").getAsString());
     }
 
     @Test
     public void pendingPackageChangeIsCancelled() {
-        Melb2Part server = TestHost.server().part(Melb2Part.class);
+        HomeInternetSubscriptionPart server = TestHost.server().part(HomeInternetSubscriptionPart.class);
         openPendingChange();
         HomeInternet.tap(menu, R.id.btn_cancel_package);
         assertTrue(HomeInternet.waitForDialog("01.02.2027 tarihli paket değişikliğin iptal edilecek"));

@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.server.Melb2Part;
+import standin.server.HomeInternetSubscriptionPart;
 import unnamed.QuotaResponse;
 import unnamed.WifiUsageResponse;
 
@@ -55,8 +55,8 @@ public class SubscriptionTest {
         HomeInternet.waitForScreen(menu, SubscriptionMenuFragment.class);
     }
 
-    private static Melb2Part server() {
-        return TestHost.server().part(Melb2Part.class);
+    private static HomeInternetSubscriptionPart server() {
+        return TestHost.server().part(HomeInternetSubscriptionPart.class);
     }
 
     private String text(int id) {

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 
-import standin.server.Melb2Part;
+import standin.server.HomeInternetSubscriptionPart;
 import unnamed.UserSession;
 
 /** The TV service: its details, and the package change waiting for its date (a new date, its cancellation). */
@@ -57,8 +57,8 @@ public class TivibuTest {
         HomeInternet.waitFor(() -> HomeInternet.screenTexts(menu).contains("Fiber 100 Mbps Limitsiz"));
     }
 
-    private static Melb2Part server() {
-        return TestHost.server().part(Melb2Part.class);
+    private static HomeInternetSubscriptionPart server() {
+        return TestHost.server().part(HomeInternetSubscriptionPart.class);
     }
 
     private View view(int id) {

@@ -56,12 +56,12 @@ public class CampaignOfferTest {
         ((EditTextWithDeleteButton) offer.findViewById(R.id.edit_text_bitek_e_posta)).setText("ahmet.kaya@example.com");
         Screens.clickText(offer.getWindow().getDecorView(), "Kabul Ediyorum");
         assertEquals("Devam etmek için lütfen sözleşmeyi onaylayınız.", HomePhoneLoginTest.lastDialogMessage());
-        assertNull(HomePhoneLoginTest.ohma().offerAnswer("CO-1"));
+        assertNull(HomePhoneLoginTest.homePhone().offerAnswer("CO-1"));
 
         ((CheckBox) offer.findViewById(R.id.checkbox_of_view)).setChecked(true);
         Screens.clickText(offer.getWindow().getDecorView(), "Kabul Ediyorum");
         assertTrue(TestHost.waitUntil(() -> "E-fatura talebiniz alınmıştır.".equals(HomePhoneLoginTest.lastDialogMessage()), 10_000));
-        assertEquals(Integer.valueOf(1), HomePhoneLoginTest.ohma().offerAnswer("CO-1"));
+        assertEquals(Integer.valueOf(1), HomePhoneLoginTest.homePhone().offerAnswer("CO-1"));
     }
 
     @Test
@@ -69,10 +69,10 @@ public class CampaignOfferTest {
         OfferDisplayActivity offer = openOffer();
         Screens.clickText(offer.getWindow().getDecorView(), "Daha Sonra Hatırlat");
         TestHost.waitUntil(() -> host.server().lastRequest("/landline/rest/saveCampaignOfferResult") != null, 10_000);
-        assertNull(HomePhoneLoginTest.ohma().offerAnswer("CO-1"));
+        assertNull(HomePhoneLoginTest.homePhone().offerAnswer("CO-1"));
 
         Screens.clickText(offer.getWindow().getDecorView(), "İlgilenmiyorum");
-        assertTrue(TestHost.waitUntil(() -> HomePhoneLoginTest.ohma().offerAnswer("CO-1") != null, 10_000));
-        assertEquals(Integer.valueOf(2), HomePhoneLoginTest.ohma().offerAnswer("CO-1"));
+        assertTrue(TestHost.waitUntil(() -> HomePhoneLoginTest.homePhone().offerAnswer("CO-1") != null, 10_000));
+        assertEquals(Integer.valueOf(2), HomePhoneLoginTest.homePhone().offerAnswer("CO-1"));
     }
 }

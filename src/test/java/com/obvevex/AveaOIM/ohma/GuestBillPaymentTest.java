@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import standin.server.OhmbPart;
+import standin.server.HomePhoneFeaturesPart;
 
 /** A guest's home-phone bills by T.C. identity number and captcha, paid by card; a paid bill leaves the list. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,9 +63,9 @@ public class GuestBillPaymentTest {
 
     private static void query(GuestBillPaymentActivity screen, String tckn) {
         android.view.View view = queryScreen(screen).requireView();
-        TestHost.waitUntil(() -> HomePhoneLoginTest.ohma().lastCaptcha() != null, 10_000);
+        TestHost.waitUntil(() -> HomePhoneLoginTest.homePhone().lastCaptcha() != null, 10_000);
         ((EditTextWithDeleteButton) view.findViewById(R.id.et_tckn)).setText(tckn);
-        ((EditTextWithDeleteButton) view.findViewById(R.id.text_view_uye_captcha_giris)).setText(HomePhoneLoginTest.ohma().lastCaptcha());
+        ((EditTextWithDeleteButton) view.findViewById(R.id.text_view_uye_captcha_giris)).setText(HomePhoneLoginTest.homePhone().lastCaptcha());
         view.findViewById(R.id.btn_pay).performClick();
     }
 
@@ -83,7 +83,7 @@ public class GuestBillPaymentTest {
         screen.findViewById(R.id.btn_submit_payment).performClick();
 
         assertTrue(TestHost.waitUntil(() -> String.valueOf(HomePhoneLoginTest.lastDialogMessage()).contains("189,90"), 10_000));
-        OhmbPart.Line line = TestHost.server().part(OhmbPart.class).line("2124440000");
+        HomePhoneFeaturesPart.Line line = TestHost.server().part(HomePhoneFeaturesPart.class).line("2124440000");
         assertTrue(line.bills.get(0).paid);
         assertEquals("10000000146", host.server().lastRequest("/landline/rest/misafirOdenmemisFaturaSorgula").param("tckn"));
     }
@@ -114,7 +114,7 @@ public class GuestBillPaymentTest {
     public void aWrongCaptchaOrIdentityNumberIsRefused() {
         GuestBillPaymentActivity screen = openBillPayment();
         android.view.View view = queryScreen(screen).requireView();
-        TestHost.waitUntil(() -> HomePhoneLoginTest.ohma().lastCaptcha() != null, 10_000);
+        TestHost.waitUntil(() -> HomePhoneLoginTest.homePhone().lastCaptcha() != null, 10_000);
         ((EditTextWithDeleteButton) view.findViewById(R.id.et_tckn)).setText("10000000146");
         ((EditTextWithDeleteButton) view.findViewById(R.id.text_view_uye_captcha_giris)).setText("YANLIS");
         view.findViewById(R.id.btn_pay).performClick();
@@ -123,7 +123,7 @@ public class GuestBillPaymentTest {
         HomePhoneLoginTest.pressDialogButton();
         query(screen, "12345678901");
         assertTrue(TestHost.waitUntil(() -> "Lütfen geçerli bir T.C. kimlik numarası giriniz.".equals(HomePhoneLoginTest.lastDialogMessage()), 10_000));
-        assertFalse(TestHost.server().part(OhmbPart.class).line("2124440000").bills.get(0).paid);
+        assertFalse(TestHost.server().part(HomePhoneFeaturesPart.class).line("2124440000").bills.get(0).paid);
     }
 
     @Test
@@ -131,11 +131,11 @@ public class GuestBillPaymentTest {
         OHMHomeViewControllerNew login = HomePhoneLoginTest.openLogin();
         login.findViewById(R.id.bt_fatura_sorgula_ode).performClick();
         GuestBillPaymentActivity screen = Screens.open(login, GuestBillPaymentActivity.class);
-        TestHost.waitUntil(() -> HomePhoneLoginTest.ohma().lastGuestCaptcha() != null, 10_000);
+        TestHost.waitUntil(() -> HomePhoneLoginTest.homePhone().lastGuestCaptcha() != null, 10_000);
         TestHost.waitUntil(() -> false, 300);
         ((EditText) screen.findViewById(R.id.phone_edit_text)).setText("5051112233");
         ((EditText) screen.findViewById(R.id.id_edit_text)).setText("10000000146");
-        ((EditText) screen.findViewById(R.id.content).findViewById(R.id.text_view_uye_captcha_giris)).setText(HomePhoneLoginTest.ohma().lastGuestCaptcha());
+        ((EditText) screen.findViewById(R.id.content).findViewById(R.id.text_view_uye_captcha_giris)).setText(HomePhoneLoginTest.homePhone().lastGuestCaptcha());
         screen.findViewById(R.id.submit_button).performClick();
 
         Intent next = Screens.waitForStart(screen);

@@ -51,7 +51,7 @@ public class GuestEBillTest {
         assertTrue(TestHost.waitUntil(() -> "Onay kodunuz 532*****67 numaralı telefonunuza gönderildi.".equals(HomePhoneLoginTest.lastDialogMessage()), 10_000));
         HomePhoneLoginTest.pressDialogButton();
 
-        ((EditTextWithDeleteButton) screen.findViewById(R.id.misafir_efatura_mobilonaykodu)).setText(HomePhoneLoginTest.ohma().approvalCode("2124440000"));
+        ((EditTextWithDeleteButton) screen.findViewById(R.id.misafir_efatura_mobilonaykodu)).setText(HomePhoneLoginTest.homePhone().approvalCode("2124440000"));
         screen.findViewById(R.id.btn_simdi_ode).performClick();
         TestHost.waitUntil(() -> Screens.texts(screen).contains("Kasım 2026"), 10_000);
         assertTrue(TestHost.waitUntil(() -> Screens.texts(screen).contains("Ekim 2024"), 10_000));
@@ -88,10 +88,10 @@ public class GuestEBillTest {
         TestHost.waitUntil(() -> false, 300);
         HomePhoneLoginTest.clickRow(guest.getWindow().getDecorView(), "E-Fatura Görüntüle");
         com.tt.ohm.misafir.GuestEBillActivity eBill = Screens.open(guest, com.tt.ohm.misafir.GuestEBillActivity.class);
-        TestHost.waitUntil(() -> HomePhoneLoginTest.ohma().lastGuestCaptcha() != null, 10_000);
+        TestHost.waitUntil(() -> HomePhoneLoginTest.homePhone().lastGuestCaptcha() != null, 10_000);
         TestHost.waitUntil(() -> false, 300);
         ((EditTextWithDeleteButton) eBill.findViewById(R.id.et_tckn)).setText("10000000146");
-        ((EditTextWithDeleteButton) eBill.findViewById(R.id.text_view_uye_captcha_giris)).setText(HomePhoneLoginTest.ohma().lastGuestCaptcha());
+        ((EditTextWithDeleteButton) eBill.findViewById(R.id.text_view_uye_captcha_giris)).setText(HomePhoneLoginTest.homePhone().lastGuestCaptcha());
         eBill.findViewById(R.id.btn_query).performClick();
 
         Intent pdf = Screens.waitForStart(eBill);

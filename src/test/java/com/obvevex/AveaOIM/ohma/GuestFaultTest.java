@@ -45,10 +45,10 @@ public class GuestFaultTest {
     }
 
     static void typeCaptcha(MisafirActivty activity) {
-        TestHost.waitUntil(() -> HomePhoneLoginTest.ohma().lastCaptcha() != null, 10_000);
+        TestHost.waitUntil(() -> HomePhoneLoginTest.homePhone().lastCaptcha() != null, 10_000);
         TestHost.waitUntil(() -> false, 300);
         ((EditTextWithDeleteButton) activity.findViewById(R.id.includedCaptchaView)
-                .findViewById(R.id.text_view_uye_captcha_giris)).setText(HomePhoneLoginTest.ohma().lastCaptcha());
+                .findViewById(R.id.text_view_uye_captcha_giris)).setText(HomePhoneLoginTest.homePhone().lastCaptcha());
     }
 
     @Test
@@ -66,7 +66,7 @@ public class GuestFaultTest {
         accept(report);
         assertTrue(TestHost.waitUntil(() -> String.valueOf(HomePhoneLoginTest.lastDialogMessage()).startsWith("Arıza kaydınız AR-"), 10_000));
         String refNo = HomePhoneLoginTest.lastDialogMessage().split(" ")[2];
-        assertEquals(2, HomePhoneLoginTest.ohma().faults("2124440000").size());
+        assertEquals(2, HomePhoneLoginTest.homePhone().faults("2124440000").size());
 
         MisafirActivty query = openGuestScreen("MisafirArizaSorgulaFragment", "Arıza Sorgulama");
         ((EditTextWithDeleteButton) query.findViewById(R.id.misafir_ariza_durum_telefon_no)).setText("2124440000");

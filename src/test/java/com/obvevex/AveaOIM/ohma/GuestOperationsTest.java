@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import standin.server.OhmbPart;
+import standin.server.HomePhoneFeaturesPart;
 
 /** The other guest operations: a request, automatic payment orders, the phone application. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +46,7 @@ public class GuestOperationsTest {
     public final TestHost.Rule host = new TestHost.Rule();
 
     private static String orderCard() {
-        OhmbPart.PaymentOrder order = TestHost.server().part(OhmbPart.class).line("2124440000").paymentOrder;
+        HomePhoneFeaturesPart.PaymentOrder order = TestHost.server().part(HomePhoneFeaturesPart.class).line("2124440000").paymentOrder;
         return order == null ? null : order.cardNumber;
     }
 
@@ -59,12 +59,12 @@ public class GuestOperationsTest {
         ((EditText) screen.findViewById(R.id.et_aciklama)).setText("Fatura dönemim hakkında bilgi almak istiyorum.");
         ((EditText) screen.findViewById(R.id.et_telMail)).setText("5321234567");
         accept(screen);
-        assertTrue(HomePhoneLoginTest.ohma().guestRequests().isEmpty());
+        assertTrue(HomePhoneLoginTest.homePhone().guestRequests().isEmpty());
 
         typeCaptcha(screen);
         accept(screen);
         assertTrue(TestHost.waitUntil(() -> String.valueOf(HomePhoneLoginTest.lastDialogMessage()).startsWith("İsteğiniz IS-"), 10_000));
-        JsonObject request = HomePhoneLoginTest.ohma().guestRequests().get(0);
+        JsonObject request = HomePhoneLoginTest.homePhone().guestRequests().get(0);
         assertEquals("20", request.get("istekTipi").getAsString());
         assertEquals("5321234567", request.get("gsmNo").getAsString());
     }
@@ -147,7 +147,7 @@ public class GuestOperationsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MisafirActivty.class);
         intent.putExtra("m_basvuru", true);
         MisafirActivty screen = Robolectric.buildActivity(MisafirActivty.class, intent).setup().get();
-        TestHost.waitUntil(() -> HomePhoneLoginTest.ohma().lastCaptcha() != null, 10_000);
+        TestHost.waitUntil(() -> HomePhoneLoginTest.homePhone().lastCaptcha() != null, 10_000);
         TestHost.waitUntil(() -> false, 300);
         ((EditText) screen.findViewById(R.id.etName)).setText("Zeynep");
         ((EditText) screen.findViewById(R.id.etSurname)).setText("Kara");
@@ -157,12 +157,12 @@ public class GuestOperationsTest {
         Fragment form = screen.getSupportFragmentManager().findFragmentById(com.zenmefen.oim.BaseActivity.getContentContainerId());
         DialogFragment list = (DialogFragment) form.getChildFragmentManager().findFragmentByTag("SimpleListFragmentDialog");
         HomePhoneLoginTest.clickListItem(list.requireView(), "Ev telefonu hattı");
-        ((EditText) screen.findViewById(R.id.etCaptchaInput)).setText(HomePhoneLoginTest.ohma().lastCaptcha());
+        ((EditText) screen.findViewById(R.id.etCaptchaInput)).setText(HomePhoneLoginTest.homePhone().lastCaptcha());
         screen.findViewById(R.id.btnSubmit).performClick();
         TestHost.waitUntil(() -> false, 300);
         Screens.clickDialogText(screen, "Onay");
-        assertTrue(TestHost.waitUntil(() -> !HomePhoneLoginTest.ohma().applications().isEmpty(), 10_000));
-        assertEquals("5551234567", HomePhoneLoginTest.ohma().applications().get(0).get("phoneNumber").getAsString());
+        assertTrue(TestHost.waitUntil(() -> !HomePhoneLoginTest.homePhone().applications().isEmpty(), 10_000));
+        assertEquals("5551234567", HomePhoneLoginTest.homePhone().applications().get(0).get("phoneNumber").getAsString());
         assertTrue(Screens.waitForDialog(screen, "Başvurunuz BS-"));
     }
 }

@@ -65,11 +65,11 @@ public class GuestReceiptsAndOfficesTest {
         TestHost.waitUntil(() -> screen.findViewById(R.id.emailno) != null, 10_000);
         ((EditText) screen.findViewById(R.id.emailno)).setText("ali@posta");
         Screens.clickText(screen.getWindow().getDecorView(), "Gönder");
-        assertTrue(HomePhoneLoginTest.ohma().sentMails().isEmpty());
+        assertTrue(HomePhoneLoginTest.homePhone().sentMails().isEmpty());
         ((EditText) screen.findViewById(R.id.emailno)).setText("ali@posta.example");
         Screens.clickText(screen.getWindow().getDecorView(), "Gönder");
         assertTrue(TestHost.waitUntil(() -> "Makbuzunuz ali@posta.example adresine gönderildi.".equals(HomePhoneLoginTest.lastDialogMessage()), 10_000));
-        assertEquals("ali@posta.example: makbuz 1", HomePhoneLoginTest.ohma().sentMails().get(0));
+        assertEquals("ali@posta.example: makbuz 1", HomePhoneLoginTest.homePhone().sentMails().get(0));
     }
 
     @Test
@@ -80,7 +80,7 @@ public class GuestReceiptsAndOfficesTest {
         ((EditText) screen.findViewById(R.id.emailno)).setText("ali@posta.example");
         Screens.clickText(screen.getWindow().getDecorView(), "Gönder");
         assertTrue(TestHost.waitUntil(() -> host.server().lastRequest("/landline/rest/misafirMakbuzGonderFatura") != null, 10_000));
-        assertTrue(HomePhoneLoginTest.ohma().sentMails().isEmpty());
+        assertTrue(HomePhoneLoginTest.homePhone().sentMails().isEmpty());
     }
 
     @Test

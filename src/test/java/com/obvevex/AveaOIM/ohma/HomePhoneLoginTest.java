@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import standin.server.OhmaPart;
+import standin.server.HomePhoneBasePart;
 import unnamed.InitState;
 
 /** The home-phone login: from the start screen's tile, user code and password (and the captcha after a failure) to the menu. */
@@ -35,8 +35,8 @@ public class HomePhoneLoginTest {
     @Rule
     public final TestHost.Rule host = new TestHost.Rule();
 
-    static OhmaPart ohma() {
-        return TestHost.server().part(OhmaPart.class);
+    static HomePhoneBasePart homePhone() {
+        return TestHost.server().part(HomePhoneBasePart.class);
     }
 
     /** The start screen's home-phone tile opens the login. */
@@ -145,7 +145,7 @@ public class HomePhoneLoginTest {
     public void loginWithPasswordOpensTheMenu() {
         MenuPageActivity menu = signIn("ali.yilmaz", "Ev2024parola!");
 
-        assertEquals("ali.yilmaz", ohma().sessionUser());
+        assertEquals("ali.yilmaz", homePhone().sessionUser());
         assertTrue(String.valueOf(Screens.texts(menu)), Screens.texts(menu).containsAll(
                 java.util.Arrays.asList("Kullanımlarım", "Faturalarım", "Tarifem", "İşlemlerim", "Daha Fazla")));
         assertEquals("2124440000", com.zenmefen.oim.AveaOIMApplication.getSelectedSubscription().getNumber());
@@ -158,7 +158,7 @@ public class HomePhoneLoginTest {
         login.findViewById(R.id.buttonGiris).performClick();
 
         assertTrue(TestHost.waitUntil(() -> "Kullanıcı kodu veya parola hatalı.".equals(lastDialogMessage()), 10_000));
-        assertNull(ohma().sessionUser());
+        assertNull(homePhone().sessionUser());
         assertNull(shadowOf(login).getNextStartedActivity());
         assertTrue(TestHost.waitUntil(() -> login.findViewById(R.id.includedCaptchaView).isShown(), 10_000));
 
@@ -166,7 +166,7 @@ public class HomePhoneLoginTest {
         ShadowAlertDialog.getLatestAlertDialog().dismiss();
         type(login, "ali.yilmaz", "Ev2024parola!");
         ((EditTextWithDeleteButton) login.findViewById(R.id.includedCaptchaView)
-                .findViewById(R.id.text_view_uye_captcha_giris)).setText(ohma().lastCaptcha());
+                .findViewById(R.id.text_view_uye_captcha_giris)).setText(homePhone().lastCaptcha());
         login.findViewById(R.id.buttonGiris).performClick();
         Intent next = Screens.waitForStart(login);
         assertNotNull(lastDialogMessage(), next);

@@ -50,20 +50,20 @@ public class LogoutTest {
         assertNotNull(next);
         assertEquals(StartActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("EXIT", false));
-        assertNull(HomePhoneLoginTest.ohma().sessionUser());
+        assertNull(HomePhoneLoginTest.homePhone().sessionUser());
         assertEquals("2124440000", host.server().lastRequest("/landline/rest/endSession").param("hizmetNo"));
         assertNotNull(host.server().lastRequest("/landline/logout.jsp"));
     }
 
     @Test
     public void anOpenSurveyIsOfferedInsteadOfEndingTheSession() {
-        HomePhoneLoginTest.ohma().setSurveyOpen(true);
+        HomePhoneLoginTest.homePhone().setSurveyOpen(true);
         MenuPageActivity menu = HomePhoneLoginTest.signIn("ali.yilmaz", "Ev2024parola!");
         MenuTabFragmentActivity logout = openLogout(menu);
 
         Intent next = Screens.waitForStart(logout);
         assertNotNull(next);
         assertEquals(OHMAnketSecimViewController.class.getName(), next.getComponent().getClassName());
-        assertEquals("ali.yilmaz", HomePhoneLoginTest.ohma().sessionUser());
+        assertEquals("ali.yilmaz", HomePhoneLoginTest.homePhone().sessionUser());
     }
 }

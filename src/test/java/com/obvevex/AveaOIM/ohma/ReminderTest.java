@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import standin.server.OhmbPart;
+import standin.server.HomePhoneFeaturesPart;
 
 /** The user code and password reminders of the home-phone login, and the mother's maiden name step. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,7 +59,7 @@ public class ReminderTest {
         ((EditTextWithDeleteButton) reminder.findViewById(R.id.edit_text_sifre_hatirlat_e_posta)).setText("10000000146");
         reminder.actionView.performClick();
         assertTrue(TestHost.waitUntil(() -> "Kullanıcı kodunuz ali@posta.example adresine gönderildi.".equals(HomePhoneLoginTest.lastDialogMessage()), 10_000));
-        assertTrue(HomePhoneLoginTest.ohma().sentMails().contains("ali@posta.example: kullanıcı kodu"));
+        assertTrue(HomePhoneLoginTest.homePhone().sentMails().contains("ali@posta.example: kullanıcı kodu"));
     }
 
     @Test
@@ -72,16 +72,16 @@ public class ReminderTest {
         ((EditTextWithDeleteButton) reminder.findViewById(R.id.edit_text_sifre_hatirlat_e_posta)).setText("baska@posta.example");
         reminder.actionView.performClick();
         assertTrue(TestHost.waitUntil(() -> "E-posta adresi üyelik bilgilerinizle eşleşmiyor.".equals(HomePhoneLoginTest.lastDialogMessage()), 10_000));
-        assertEquals("Ev2024parola!", TestHost.server().part(OhmbPart.class).line("2124440000").password);
+        assertEquals("Ev2024parola!", TestHost.server().part(HomePhoneFeaturesPart.class).line("2124440000").password);
 
         ((EditTextWithDeleteButton) reminder.findViewById(R.id.edit_text_sifre_hatirlat_e_posta)).setText("ali@posta.example");
         reminder.actionView.performClick();
         assertTrue(TestHost.waitUntil(() -> "Yeni parolanız e-posta adresinize gönderilmiştir.".equals(HomePhoneLoginTest.lastDialogMessage()), 10_000));
         HomePhoneLoginTest.pressDialogButton();
         assertEquals(OHMHomeViewControllerNew.class.getName(), Screens.waitForStart(reminder).getComponent().getClassName());
-        String newPassword = TestHost.server().part(OhmbPart.class).line("2124440000").password;
+        String newPassword = TestHost.server().part(HomePhoneFeaturesPart.class).line("2124440000").password;
         assertTrue(newPassword.startsWith("Yeni"));
-        assertNull("the old password no longer signs in", TestHost.server().part(OhmbPart.class).signIn("ali.yilmaz", "Ev2024parola!"));
+        assertNull("the old password no longer signs in", TestHost.server().part(HomePhoneFeaturesPart.class).signIn("ali.yilmaz", "Ev2024parola!"));
     }
 
     @Test

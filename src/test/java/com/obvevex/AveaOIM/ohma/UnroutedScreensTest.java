@@ -141,6 +141,6 @@ public class UnroutedScreensTest {
         Screens.clickText(campaign.getWindow().getDecorView(), "Kabul Ediyorum");
         org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(TestHost.waitUntil(() -> "E-fatura talebiniz alınmıştır.".equals(HomePhoneLoginTest.lastDialogMessage()), 10_000));
-        assertEquals(Integer.valueOf(1), HomePhoneLoginTest.ohma().offerAnswer("CO-1"));
+        assertEquals(Integer.valueOf(1), HomePhoneLoginTest.homePhone().offerAnswer("CO-1"));
     }
 }

@@ -22,7 +22,7 @@ import com.obvevex.AveaOIM.R;
 
 import java.util.List;
 
-import standin.server.OhmbPart;
+import standin.server.HomePhoneFeaturesPart;
 
 /** What the home-phone feature tests share: the home-phone login, and the menu it opens. */
 final class Landline {
@@ -34,8 +34,8 @@ final class Landline {
     private Landline() {
     }
 
-    static OhmbPart part() {
-        return TestHost.server().part(OhmbPart.class);
+    static HomePhoneFeaturesPart part() {
+        return TestHost.server().part(HomePhoneFeaturesPart.class);
     }
 
     /** Signs in through the login screens (the start screen's tile, user code, password) as a returning user. */

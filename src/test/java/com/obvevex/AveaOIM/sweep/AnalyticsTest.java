@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import standin.server.CampPart;
+import standin.server.CampaignsPart;
 import unnamed.AnalyticsTracker;
 
 /** Analytics: a screen's events reach the app's tracker with their fields. */
@@ -60,7 +60,7 @@ public class AnalyticsTest {
         OvitTeklifiActivity offer = Robolectric.buildActivity(OvitTeklifiActivity.class, next).setup().get();
         Screens.clickText(offer.getWindow().getDecorView(), "İzin Ver");
         assertTrue(Screens.waitForDialog(offer, "İletişim izniniz kaydedildi."));
-        assertTrue(TestHost.server().part(CampPart.class).ovitPermission(LINE));
+        assertTrue(TestHost.server().part(CampaignsPart.class).ovitPermission(LINE));
 
         List<String> events = recordedSince(marker).stream()
                 .filter(e -> e.startsWith("event: MobilOvitYonlendirme")).collect(Collectors.toList());

@@ -14,12 +14,12 @@ import java.util.UUID;
  * The home-internet services, under /broadband/moim/resources: the login (credential check, single
  * password, picture password, default subscription), the single password's code and change, the dashboard's
  * line summary, the modem (restart, remote control), the ADSL and Wi-Fi passwords and the secure-internet
- * profile. State from mela.json: the subscribers with their credentials and subscriptions. Every request
+ * profile. State from home_internet_base.json: the subscribers with their credentials and subscriptions. Every request
  * after the login names the subscriber (UserName) and the subscription in use (ServiceNo, the default one
  * when empty). Codes are made at random; tests read them through {@link #lastCode(String)}.
  * The home internet's bills, products and subscription services build on {@link #subscriber(Request)} and {@link #subscription(Request)}.
  */
-public final class MelaPart implements StandInServer.Part {
+public final class HomeInternetBasePart implements StandInServer.Part {
 
     static final String PATH = "/broadband/moim/resources/";
     /** The secure-internet profile that switches the internet off (the modem's remote control closed). */
@@ -112,7 +112,7 @@ public final class MelaPart implements StandInServer.Part {
     private final StandInServer server;
     private State state;
 
-    MelaPart(StandInServer server) {
+    HomeInternetBasePart(StandInServer server) {
         reset();
         server.route(PATH + "login", (s, r) -> login(r));
         server.route(PATH + "login/channel", (s, r) -> channelLogin(r));
@@ -153,7 +153,7 @@ public final class MelaPart implements StandInServer.Part {
 
     @Override
     public synchronized void reset() {
-        state = StandInServer.load("mela.json", State.class);
+        state = StandInServer.load("home_internet_base.json", State.class);
         lastCodes.clear();
         sessions.clear();
         devices.clear();
@@ -387,8 +387,8 @@ public final class MelaPart implements StandInServer.Part {
         summary.addProperty("UnpaidAmount", subscription.unpaidAmount);
         summary.addProperty("DueDate", subscription.dueDate);
         summary.addProperty("LineFrozen", subscription.freeze != null);
-        summary.addProperty("Tivibu", server.part(Melb2Part.class).has(subscription.adslNo, "tivibu"));
-        summary.addProperty("AloPackage", server.part(Melb2Part.class).has(subscription.adslNo, "aloPackage"));
+        summary.addProperty("Tivibu", server.part(HomeInternetSubscriptionPart.class).has(subscription.adslNo, "tivibu"));
+        summary.addProperty("AloPackage", server.part(HomeInternetSubscriptionPart.class).has(subscription.adslNo, "aloPackage"));
         JsonObject answer = ok();
         answer.add("Summary", summary);
         return answer;

@@ -18,11 +18,11 @@ import java.util.UUID;
  * The mobile line's core services: the mobile login (the user with its customer data and the
  * owner's name, and on the owner's birthday the address of a greeting video under this server), the
  * TCKN login with its one-time code, the FAB's subscription merge and permission, the TL top-up amounts
- * and the mobile line application (lead). State from core2.json: the subscribers with their passwords,
+ * and the mobile line application (lead). State from mobile_login.json: the subscribers with their passwords,
  * names, birth dates, lines and customer data.
  * One-time codes are made at random; tests read them through {@link #lastCode(String)}.
  */
-public final class Core2Part implements StandInServer.Part {
+public final class MobileLoginPart implements StandInServer.Part {
 
     static final class State {
         List<Subscriber> subscribers;
@@ -80,7 +80,7 @@ public final class Core2Part implements StandInServer.Part {
     private final Map<String, Lead> leads = new HashMap<>();
     private int applications;
 
-    Core2Part(StandInServer server) {
+    MobileLoginPart(StandInServer server) {
         reset();
         server.route("/mobile/login", (s, r) -> mobileLogin(r));
         server.route("/mobile/credit/amounts", (s, r) -> creditAmounts());
@@ -98,7 +98,7 @@ public final class Core2Part implements StandInServer.Part {
 
     @Override
     public synchronized void reset() {
-        state = StandInServer.load("core2.json", State.class);
+        state = StandInServer.load("mobile_login.json", State.class);
         userTokens.clear();
         otpSessions.clear();
         lastCodes.clear();

@@ -16,12 +16,12 @@ import java.util.UUID;
 /**
  * The home phone's feature services: security settings, bills and payments, bill upper limit and
  * usage notices, forward-dated transactions, faults, tariffs, campaigns, contacts upload, other
- * subscriptions and nearby offices. State from ohmb.json: the home-phone lines with their user, bills,
+ * subscriptions and nearby offices. State from home_phone_features.json: the home-phone lines with their user, bills,
  * settings and records. Answers are the home phone's envelope ({"success", "code", "description"}, data
  * beside them). A request names its line by token, hizmetNo, userId or tckn; one that names none is for
  * the line of the session that the home-phone login opened ({@link #signIn}).
  */
-public final class OhmbPart implements StandInServer.Part {
+public final class HomePhoneFeaturesPart implements StandInServer.Part {
 
     static final class State {
         List<Line> lines;
@@ -165,7 +165,7 @@ public final class OhmbPart implements StandInServer.Part {
     /** the address books uploaded to the lines: number to name, by hizmetNo */
     private final Map<String, Map<String, String>> phoneBooks = new HashMap<>();
 
-    OhmbPart(StandInServer server) {
+    HomePhoneFeaturesPart(StandInServer server) {
         reset();
         server.route("/landline/rest/parolaDegistir", (s, r) -> changePassword(r));
         server.route("/landline/rest/sifreDegistir", (s, r) -> changePhonePassword(r));
@@ -221,7 +221,7 @@ public final class OhmbPart implements StandInServer.Part {
 
     @Override
     public synchronized void reset() {
-        state = StandInServer.load("ohmb.json", State.class);
+        state = StandInServer.load("home_phone_features.json", State.class);
         sessions.clear();
         session = null;
         pendingGsm.clear();

@@ -8,15 +8,15 @@ import java.util.Map;
 
 /**
  * The home-internet bills and products, under /broadband/moim/resources, for the subscriber and
- * subscription a request names (see {@link MelaPart#subscription(Request)}): the products screen (package,
+ * subscription a request names (see {@link HomeInternetBasePart#subscription(Request)}): the products screen (package,
  * products and services, additional packages), the cancellation of a product or an additional package,
  * the products that can be bought and the additional-package catalogue with its offers, a service type's
- * offers, the bill upper limit. State from melb.json: each subscription's products, by its ADSL number, and
+ * offers, the bill upper limit. State from home_internet_bills.json: each subscription's products, by its ADSL number, and
  * the catalogues.
  */
-public final class MelbPart implements StandInServer.Part {
+public final class HomeInternetBillsPart implements StandInServer.Part {
 
-    static final String PATH = MelaPart.PATH;
+    static final String PATH = HomeInternetBasePart.PATH;
     private static final String EMAIL = "[^@\\s]+@[^@\\s]+\\.[^@\\s]+";
 
     static final class State {
@@ -42,7 +42,7 @@ public final class MelbPart implements StandInServer.Part {
     /** the offer each subscription (ADSL number) reserved and not yet confirmed */
     private final Map<String, JsonObject> reserved = new java.util.HashMap<>();
 
-    MelbPart(StandInServer server) {
+    HomeInternetBillsPart(StandInServer server) {
         this.server = server;
         reset();
         server.route(PATH + "bill/current", (s, r) -> currentBill(r));
@@ -81,7 +81,7 @@ public final class MelbPart implements StandInServer.Part {
 
     @Override
     public synchronized void reset() {
-        state = StandInServer.load("melb.json", State.class);
+        state = StandInServer.load("home_internet_bills.json", State.class);
         reserved.clear();
     }
 
@@ -129,7 +129,7 @@ public final class MelbPart implements StandInServer.Part {
         JsonArray accounts = new JsonArray();
         accounts.add(account);
         JsonObject result = new JsonObject();
-        result.add("status", MelaPart.code(bills.size() == 0 ? 101 : 100, null));
+        result.add("status", HomeInternetBasePart.code(bills.size() == 0 ? 101 : 100, null));
         result.add("accounts", accounts);
         JsonObject answer = status(200, null);
         answer.add("result", result);
@@ -145,13 +145,13 @@ public final class MelbPart implements StandInServer.Part {
         if (line == null) {
             return error("statusCode", "errorMessage", "session");
         }
-        String adslNo = server.part(MelaPart.class).subscription(r).adslNo;
+        String adslNo = server.part(HomeInternetBasePart.class).subscription(r).adslNo;
         if (r.param("CustomerId") != null) {
             adslNo = customerAdsl(r.param("CustomerId"));
             line = state.lines.get(adslNo);
             if (line == null) {
                 JsonObject answer = status(200, null);
-                answer.add("result", MelaPart.code(102, state.messages.get("noCustomer")));
+                answer.add("result", HomeInternetBasePart.code(102, state.messages.get("noCustomer")));
                 return answer;
             }
         }
@@ -171,7 +171,7 @@ public final class MelbPart implements StandInServer.Part {
                 bills.add(item);
             }
         }
-        JsonObject result = bills.size() == 0 ? MelaPart.code(101, state.messages.get("noUnpaid")) : MelaPart.code(100, null);
+        JsonObject result = bills.size() == 0 ? HomeInternetBasePart.code(101, state.messages.get("noUnpaid")) : HomeInternetBasePart.code(100, null);
         result.add("bills", bills);
         JsonObject answer = status(200, null);
         answer.add("result", result);
@@ -225,7 +225,7 @@ public final class MelbPart implements StandInServer.Part {
             b.addProperty("paid", 1);
         }
         JsonObject answer = status(200, null);
-        answer.add("result", MelaPart.code(100, state.messages.get("paid")));
+        answer.add("result", HomeInternetBasePart.code(100, state.messages.get("paid")));
         return answer;
     }
 
@@ -236,7 +236,7 @@ public final class MelbPart implements StandInServer.Part {
             return error("statusCode", "errorMessage", "session");
         }
         JsonObject answer = status(200, null);
-        answer.add("result", MelaPart.code(100, null));
+        answer.add("result", HomeInternetBasePart.code(100, null));
         return answer;
     }
 
@@ -258,7 +258,7 @@ public final class MelbPart implements StandInServer.Part {
 
     private JsonObject refused(String message) {
         JsonObject answer = status(200, null);
-        answer.add("result", MelaPart.code(102, state.messages.get(message)));
+        answer.add("result", HomeInternetBasePart.code(102, state.messages.get(message)));
         return answer;
     }
 
@@ -304,7 +304,7 @@ public final class MelbPart implements StandInServer.Part {
         }
         JsonObject settings = new JsonObject();
         settings.add("autoPaymentStatus", line.get("AutoPaymentStatus"));
-        JsonObject result = MelaPart.code(100, null);
+        JsonObject result = HomeInternetBasePart.code(100, null);
         result.add("settings", settings);
         JsonObject answer = status(200, null);
         answer.add("result", result);
@@ -330,7 +330,7 @@ public final class MelbPart implements StandInServer.Part {
         line.addProperty("AutoPaymentStatus", "1");
         line.addProperty("AutoPaymentCard", r.param("CardNumber").substring(12));
         JsonObject answer = status(200, null);
-        answer.add("result", MelaPart.code(100, null));
+        answer.add("result", HomeInternetBasePart.code(100, null));
         return answer;
     }
 
@@ -343,11 +343,11 @@ public final class MelbPart implements StandInServer.Part {
         JsonObject answer = status(200, null);
         if (!"1".equals(line.get("AutoPaymentStatus").getAsString()) || !line.get("AccountId").getAsString().equals(r.param("AccountId"))
                 || r.param("IpAddress") == null || r.param("Port") == null) {
-            answer.add("result", MelaPart.code(102, state.messages.get("noInstruction")));
+            answer.add("result", HomeInternetBasePart.code(102, state.messages.get("noInstruction")));
             return answer;
         }
         line.addProperty("AutoPaymentStatus", "0");
-        answer.add("result", MelaPart.code(100, null));
+        answer.add("result", HomeInternetBasePart.code(100, null));
         return answer;
     }
 
@@ -484,11 +484,11 @@ public final class MelbPart implements StandInServer.Part {
             if (item.get(idName).getAsString().equals(id)) {
                 JsonObject answer = status(200, null);
                 if (!item.get("Cancelable").getAsBoolean()) {
-                    answer.add("result", MelaPart.code(101, state.messages.get("notCancelable")));
+                    answer.add("result", HomeInternetBasePart.code(101, state.messages.get("notCancelable")));
                     return answer;
                 }
                 items.remove(i);
-                answer.add("result", MelaPart.code(100, String.format(state.messages.get("cancelled"), item.get("Name").getAsString())));
+                answer.add("result", HomeInternetBasePart.code(100, String.format(state.messages.get("cancelled"), item.get("Name").getAsString())));
                 return answer;
             }
         }
@@ -570,7 +570,7 @@ public final class MelbPart implements StandInServer.Part {
 
     /** Reserves an offer for the subscription; the answer's message tells the order was taken. */
     private synchronized Object reserve(Request r) {
-        MelaPart.Subscription subscription = server.part(MelaPart.class).subscription(r);
+        HomeInternetBasePart.Subscription subscription = server.part(HomeInternetBasePart.class).subscription(r);
         JsonObject offer = offer(r.param("OfferId"));
         JsonObject answer = new JsonObject();
         if (subscription == null || offer == null) {
@@ -586,7 +586,7 @@ public final class MelbPart implements StandInServer.Part {
 
     /** Buys the reserved offer under its service type. */
     private synchronized Object purchase(Request r) {
-        MelaPart.Subscription subscription = server.part(MelaPart.class).subscription(r);
+        HomeInternetBasePart.Subscription subscription = server.part(HomeInternetBasePart.class).subscription(r);
         JsonObject offer = subscription == null ? null : reserved.get(subscription.adslNo);
         JsonObject answer = new JsonObject();
         boolean ok = offer != null && offer.get("Id").getAsString().equals(r.param("OfferId"))
@@ -598,7 +598,7 @@ public final class MelbPart implements StandInServer.Part {
 
     /** Confirms the reserved offer (by its Code): the product joins the subscription's products. */
     private synchronized Object confirm(Request r) {
-        MelaPart.Subscription subscription = server.part(MelaPart.class).subscription(r);
+        HomeInternetBasePart.Subscription subscription = server.part(HomeInternetBasePart.class).subscription(r);
         JsonObject offer = subscription == null ? null : reserved.get(subscription.adslNo);
         JsonObject answer = new JsonObject();
         if (offer == null || !offer.get("Code").getAsString().equals(r.param("Code"))) {
@@ -646,7 +646,7 @@ public final class MelbPart implements StandInServer.Part {
         if (line == null) {
             return error("statusCode", "errorMessage", "session");
         }
-        JsonObject result = MelaPart.code(100, null);
+        JsonObject result = HomeInternetBasePart.code(100, null);
         String limit = r.param("Limit");
         if (limit != null) {
             double amount = -1;
@@ -656,10 +656,10 @@ public final class MelbPart implements StandInServer.Part {
                 // refused below
             }
             if (amount < state.billLimitRange[0] || amount > state.billLimitRange[1]) {
-                result = MelaPart.code(102, String.format(state.messages.get("limitRange"), state.billLimitRange[0], state.billLimitRange[1]));
+                result = HomeInternetBasePart.code(102, String.format(state.messages.get("limitRange"), state.billLimitRange[0], state.billLimitRange[1]));
             } else {
                 line.addProperty("BillLimit", amount);
-                result = MelaPart.code(100, String.format(state.messages.get("limitSet"), limit));
+                result = HomeInternetBasePart.code(100, String.format(state.messages.get("limitSet"), limit));
             }
         }
         result.add("limit", line.get("BillLimit"));
@@ -752,11 +752,11 @@ public final class MelbPart implements StandInServer.Part {
         String category = category(r.param("ProductId"));
         String refused = line == null ? "session" : category == null ? "noOffer" : heldOfCategory(line, category) != null ? "addonOfKind" : null;
         if (refused != null) {
-            return Melb2Part.confirmation(1, state.messages.get(refused));
+            return HomeInternetSubscriptionPart.confirmation(1, state.messages.get(refused));
         }
         JsonObject offer = categoryOffer(category, r.param("ProductId"));
         line.getAsJsonArray("AdditionalPackages").add(additionalPackage(offer));
-        return Melb2Part.confirmation(0, String.format(state.messages.get("addonBought"), offer.get("Name").getAsString()));
+        return HomeInternetSubscriptionPart.confirmation(0, String.format(state.messages.get("addonBought"), offer.get("Name").getAsString()));
     }
 
     /** Changes the subscription's additional package of the offer's kind (ProductId) to the offer. */
@@ -767,12 +767,12 @@ public final class MelbPart implements StandInServer.Part {
         String refused = line == null ? "session" : category == null ? "noOffer" : held == null ? "noAddonOfKind"
                 : held.get("ProductId").getAsString().equals(r.param("ProductId")) ? "addonInUse" : null;
         if (refused != null) {
-            return Melb2Part.confirmation(1, state.messages.get(refused));
+            return HomeInternetSubscriptionPart.confirmation(1, state.messages.get(refused));
         }
         JsonObject offer = categoryOffer(category, r.param("ProductId"));
         JsonArray packages = line.getAsJsonArray("AdditionalPackages");
         packages.set(packages.asList().indexOf(held), additionalPackage(offer));
-        return Melb2Part.confirmation(0, String.format(state.messages.get("addonChanged"), held.get("Name").getAsString(), offer.get("Name").getAsString()));
+        return HomeInternetSubscriptionPart.confirmation(0, String.format(state.messages.get("addonChanged"), held.get("Name").getAsString(), offer.get("Name").getAsString()));
     }
 
     /** An offer as the subscription's additional package: its description and monthly price listed. */
@@ -802,7 +802,7 @@ public final class MelbPart implements StandInServer.Part {
     }
 
     private JsonObject lineOf(Request r) {
-        MelaPart.Subscription subscription = server.part(MelaPart.class).subscription(r);
+        HomeInternetBasePart.Subscription subscription = server.part(HomeInternetBasePart.class).subscription(r);
         return subscription == null ? null : state.lines.get(subscription.adslNo);
     }
 
@@ -821,7 +821,7 @@ public final class MelbPart implements StandInServer.Part {
     }
 
     private static JsonObject status(int code, String message) {
-        return MelaPart.status(code, message);
+        return HomeInternetBasePart.status(code, message);
     }
 
     private JsonObject error(String codeName, String messageName, String message) {

@@ -12,11 +12,11 @@ import java.time.format.DateTimeFormatter;
  * request names (UserName and ServiceNo, checked against the home-internet login's subscribers): the monthly quota and its
  * notification preferences, the Wi-Fi packages' usage, the cancellation (its reasons, the request), the
  * community memberships (join, leave), the sharing permission (given, withdrawn), the packages (their detail,
- * contract and change), the TV service. State from melb2.json, per subscription (its ADSL number).
+ * contract and change), the TV service. State from home_internet_subscription.json, per subscription (its ADSL number).
  */
-public final class Melb2Part implements StandInServer.Part {
+public final class HomeInternetSubscriptionPart implements StandInServer.Part {
 
-    static final String PATH = MelaPart.PATH;
+    static final String PATH = HomeInternetBasePart.PATH;
     private static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     private static final DateTimeFormatter SLASHED = DateTimeFormatter.ofPattern("yyyy/MM/dd");
@@ -29,7 +29,7 @@ public final class Melb2Part implements StandInServer.Part {
     /** The order appointment's customers (their ids) whose one-time code was checked. */
     private final java.util.Set<String> verified = new java.util.HashSet<>();
 
-    Melb2Part(StandInServer server) {
+    HomeInternetSubscriptionPart(StandInServer server) {
         this.server = server;
         reset();
         server.route(PATH + "subscriber/quota", (s, r) -> quota(r));
@@ -64,7 +64,7 @@ public final class Melb2Part implements StandInServer.Part {
 
     @Override
     public synchronized void reset() {
-        state = StandInServer.load("melb2.json", JsonObject.class);
+        state = StandInServer.load("home_internet_subscription.json", JsonObject.class);
         codes.clear();
         verified.clear();
     }
@@ -131,7 +131,7 @@ public final class Melb2Part implements StandInServer.Part {
 
     /** The subscription the request names, after the home-internet login's check of its subscriber; null when unknown. */
     private JsonObject subscription(Request r) {
-        MelaPart.Subscription known = server.part(MelaPart.class).subscription(r);
+        HomeInternetBasePart.Subscription known = server.part(HomeInternetBasePart.class).subscription(r);
         return known == null ? null : subscription(known.adslNo);
     }
 
@@ -289,7 +289,7 @@ public final class Melb2Part implements StandInServer.Part {
 
     /** The subscription's information rows: its package (the home-internet login's), speed and price from the catalogue, commitment. */
     private synchronized JsonObject packageInfo(Request r) {
-        MelaPart.Subscription known = server.part(MelaPart.class).subscription(r);
+        HomeInternetBasePart.Subscription known = server.part(HomeInternetBasePart.class).subscription(r);
         if (known == null) {
             JsonObject answer = new JsonObject();
             answer.addProperty("statusCode", 401);
@@ -328,7 +328,7 @@ public final class Melb2Part implements StandInServer.Part {
 
     /** The packages of a kind the subscription can change to (a campaign's: those of the campaign Code); the one in use is marked. */
     private synchronized JsonObject packages(Request r) {
-        MelaPart.Subscription known = server.part(MelaPart.class).subscription(r);
+        HomeInternetBasePart.Subscription known = server.part(HomeInternetBasePart.class).subscription(r);
         JsonObject answer = new JsonObject();
         if (known == null) {
             answer.addProperty("ResultCode", 401);
@@ -525,7 +525,7 @@ public final class Melb2Part implements StandInServer.Part {
      * takes the place of any pending. Refused for an unknown package, the package in use or the one already planned.
      */
     private synchronized JsonObject changePackage(Request r) {
-        MelaPart.Subscription known = server.part(MelaPart.class).subscription(r);
+        HomeInternetBasePart.Subscription known = server.part(HomeInternetBasePart.class).subscription(r);
         JsonObject p = catalogPackage(r.param("PackageId"));
         if (known == null) {
             return confirmation(1, message("unknownSubscription"));

@@ -12,11 +12,11 @@ import java.util.UUID;
 
 /**
  * The mobile line's login ways and help: a corporate firm manager's user codes, their lines
- * (paged, searchable) and switching to one of them. State from core.json; a wrong user code, line
+ * (paged, searchable) and switching to one of them. State from login_ways.json; a wrong user code, line
  * or manager is refused with a message, and changed labels show in later answers. The logins'
- * users carry the owner's info: a corporate line's names from core.json, a subscriber's from the mobile login's.
+ * users carry the owner's info: a corporate line's names from login_ways.json, a subscriber's from the mobile login's.
  */
-public final class CorePart implements StandInServer.Part {
+public final class LoginWaysPart implements StandInServer.Part {
 
     static final class State {
         int pageSize;
@@ -54,7 +54,7 @@ public final class CorePart implements StandInServer.Part {
     private final Map<String, String> picturePasses = new HashMap<>();
     private final Map<String, Integer> wrongPictures = new HashMap<>();
 
-    CorePart(StandInServer server) {
+    LoginWaysPart(StandInServer server) {
         this.server = server;
         reset();
         server.route("/mobile/corporate/userCodes", (s, r) -> userCodes(r));
@@ -78,7 +78,7 @@ public final class CorePart implements StandInServer.Part {
 
     @Override
     public synchronized void reset() {
-        state = StandInServer.load("core.json", State.class);
+        state = StandInServer.load("login_ways.json", State.class);
         fingerprints.clear();
         chosenImages.clear();
         picturePasses.clear();
@@ -151,7 +151,7 @@ public final class CorePart implements StandInServer.Part {
     /** The picture: a solid PNG in its colour. */
     private synchronized Object picture(Request r) {
         String colour = state.pictures.get(r.pathParam("id"));
-        return colour == null ? StandInServer.refusal("2", message("unknownImage")) : OhmaPart.png(48, 48, Integer.parseInt(colour.substring(1), 16));
+        return colour == null ? StandInServer.refusal("2", message("unknownImage")) : HomePhoneBasePart.png(48, 48, Integer.parseInt(colour.substring(1), 16));
     }
 
     private synchronized JsonObject selectPicture(Request r) {
@@ -190,7 +190,7 @@ public final class CorePart implements StandInServer.Part {
         bean.addProperty("customerGroup", 1);
         JsonObject user = new JsonObject();
         user.add("customerBean", bean);
-        user.add("personalInfoBean", server.part(Core2Part.class).personalInfo(r.param("msisdn")));
+        user.add("personalInfoBean", server.part(MobileLoginPart.class).personalInfo(r.param("msisdn")));
         user.addProperty("userToken", UUID.randomUUID().toString());
         JsonObject answer = StandInServer.ok();
         answer.add("user", user);
@@ -260,7 +260,7 @@ public final class CorePart implements StandInServer.Part {
         answer.addProperty("remember", true);
         answer.addProperty("userId", user);
         answer.add("customerBean", bean);
-        answer.add("personalInfoBean", server.part(Core2Part.class).personalInfo(user));
+        answer.add("personalInfoBean", server.part(MobileLoginPart.class).personalInfo(user));
         answer.addProperty("userToken", UUID.randomUUID().toString());
         return answer;
     }
@@ -381,7 +381,7 @@ public final class CorePart implements StandInServer.Part {
                 bean.addProperty("firmResponsible", false);
                 JsonObject user = new JsonObject();
                 user.add("customerBean", bean);
-                user.add("personalInfoBean", Core2Part.personalInfo(line.firstName, line.lastName));
+                user.add("personalInfoBean", MobileLoginPart.personalInfo(line.firstName, line.lastName));
                 user.addProperty("userToken", UUID.randomUUID().toString());
                 JsonObject answer = StandInServer.ok();
                 answer.add("user", user);

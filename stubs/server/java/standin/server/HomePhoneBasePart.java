@@ -28,11 +28,11 @@ import java.util.zip.Deflater;
  * guest operations: unpaid bills and their card payment, e-bills with the mobile approval code,
  * faults, requests, automatic payment orders, receipts, nearest offices, the guest menu and the
  * phone application.
- * State from ohma.json: the users with their lines, bills, e-bills, faults, payment orders,
+ * State from home_phone_base.json: the users with their lines, bills, e-bills, faults, payment orders,
  * offices and offers. The server serves one device: a login opens its session, the logout ends it.
  * Captcha codes and approval codes are made at random; tests read them through the methods below.
  */
-public final class OhmaPart implements StandInServer.Part {
+public final class HomePhoneBasePart implements StandInServer.Part {
 
     static final class State {
         List<User> users;
@@ -47,7 +47,7 @@ public final class OhmaPart implements StandInServer.Part {
         Map<String, String> messages;
     }
 
-    /** A home-phone user: their lines (the first one's account in OhmbPart holds the password and contacts). */
+    /** A home-phone user: their lines (the first one's account in HomePhoneFeaturesPart holds the password and contacts). */
     static final class User {
         String userCode;
         String tckn;
@@ -109,7 +109,7 @@ public final class OhmaPart implements StandInServer.Part {
     private boolean surveyOpen;
     private int serial;
 
-    OhmaPart(StandInServer server) {
+    HomePhoneBasePart(StandInServer server) {
         this.server = server;
         reset();
         server.route("/landline/rest/generateNativeCaptcha", (s, r) -> newCaptcha());
@@ -154,7 +154,7 @@ public final class OhmaPart implements StandInServer.Part {
 
     @Override
     public synchronized void reset() {
-        state = StandInServer.load("ohma.json", State.class);
+        state = StandInServer.load("home_phone_base.json", State.class);
         captcha = null;
         failCounts.clear();
         sessionUser = null;
@@ -336,7 +336,7 @@ public final class OhmaPart implements StandInServer.Part {
         if (fails >= 1 && !takeCaptcha(r.param("captchaCode"))) {
             return fails + ":false:" + message("wrongCaptcha");
         }
-        if (ohmb().signIn(user.userCode, String.valueOf(r.param("password"))) == null) {
+        if (features().signIn(user.userCode, String.valueOf(r.param("password"))) == null) {
             failCounts.put(user.userCode, fails + 1);
             return (fails + 1) + ":false:" + message("wrongPassword");
         }
@@ -357,7 +357,7 @@ public final class OhmaPart implements StandInServer.Part {
         JsonArray lines = new JsonArray();
         for (Line line : sessionUser.lines) {
             JsonObject item = GSON.toJsonTree(line).getAsJsonObject();
-            ohmb().userDetail(line.number).entrySet().forEach(e -> item.add(e.getKey(), e.getValue()));
+            features().userDetail(line.number).entrySet().forEach(e -> item.add(e.getKey(), e.getValue()));
             item.add("username", item.get("kullaniciKodu"));
             lines.add(item);
         }
@@ -455,7 +455,7 @@ public final class OhmaPart implements StandInServer.Part {
     /** A new password is mailed when the e-mail address is the user's. */
     private synchronized JsonObject passwordReminder(Request r) {
         User user = user(String.valueOf(r.param("userName")));
-        OhmbPart.Line account = user == null ? null : account(user);
+        HomePhoneFeaturesPart.Line account = user == null ? null : account(user);
         if (account == null || !account.email.equalsIgnoreCase(String.valueOf(r.param("email")))) {
             return answer(false, "1", message("wrongEmail"));
         }
@@ -477,7 +477,7 @@ public final class OhmaPart implements StandInServer.Part {
             return answer;
         }
         User user = user(String.valueOf(r.param("phoneNumber")));
-        OhmbPart.Line account = user == null ? null : account(user);
+        HomePhoneFeaturesPart.Line account = user == null ? null : account(user);
         // the screen sends an e-mail address, or a T.C. identity number in mobileNumber
         boolean match = account != null && (account.email.equalsIgnoreCase(String.valueOf(r.param("email")))
                 || account.tckn.equals(r.param("mobileNumber")));
@@ -571,7 +571,7 @@ public final class OhmaPart implements StandInServer.Part {
         JsonArray bills = new JsonArray();
         User user = user(tckn);
         for (Line line : user == null ? new ArrayList<Line>() : user.lines) {
-            for (OhmbPart.Bill bill : ohmb().line(line.number).bills) {
+            for (HomePhoneFeaturesPart.Bill bill : features().line(line.number).bills) {
                 if (!bill.paid) {
                     JsonObject item = new JsonObject();
                     item.addProperty("billId", bill.billId);
@@ -614,7 +614,7 @@ public final class OhmaPart implements StandInServer.Part {
         }
         verifiedLines.add(serviceNo);
         JsonArray list = new JsonArray();
-        for (OhmbPart.Bill bill : ohmb().line(serviceNo).bills) {
+        for (HomePhoneFeaturesPart.Bill bill : features().line(serviceNo).bills) {
             JsonObject item = new JsonObject();
             item.addProperty("id", bill.billNo);
             item.addProperty("tip", "PDF");
@@ -633,7 +633,7 @@ public final class OhmaPart implements StandInServer.Part {
             "Eylül", "Ekim", "Kasım", "Aralık"};
 
     /**
-     * The PDF of a bill of a line whose approval code was given, as OhmbPart makes it; or, asked by T.C.
+     * The PDF of a bill of a line whose approval code was given, as HomePhoneFeaturesPart makes it; or, asked by T.C.
      * identity number with a checked captcha, the latest bill's PDF as {"pdfContent": Base64, "fileName"}.
      */
     private synchronized Object eBillPdf(Request r) {
@@ -645,7 +645,7 @@ public final class OhmaPart implements StandInServer.Part {
             } else if (user == null || !state.eBillLines.contains(user.lines.get(0).number)) {
                 answer.addProperty("errorMessage", message("noEBill"));
             } else {
-                OhmbPart.Bill latest = ohmb().line(user.lines.get(0).number).bills.get(0);
+                HomePhoneFeaturesPart.Bill latest = features().line(user.lines.get(0).number).bills.get(0);
                 byte[] pdf = (byte[]) server.answer("/landline/rest/eFatura", "faturaNo=" + latest.billNo);
                 answer.addProperty("pdfContent", java.util.Base64.getEncoder().encodeToString(pdf));
                 answer.addProperty("fileName", "efatura_" + latest.period + ".pdf");
@@ -654,7 +654,7 @@ public final class OhmaPart implements StandInServer.Part {
         }
         String billNo = String.valueOf(r.param("id"));
         boolean ofVerifiedLine = verifiedLines.stream()
-                .anyMatch(line -> ohmb().line(line).bills.stream().anyMatch(b -> b.billNo.equals(billNo)));
+                .anyMatch(line -> features().line(line).bills.stream().anyMatch(b -> b.billNo.equals(billNo)));
         if (!ofVerifiedLine) {
             return answer(false, "1", message("wrongApprovalCode"));
         }
@@ -767,7 +767,7 @@ public final class OhmaPart implements StandInServer.Part {
             return answer(false, "1", message("unknownLine"));
         }
         verifiedLines.add(serviceNo);
-        return ohmb().line(serviceNo).paymentOrder == null ? answer(true, "00", "") : answer(true, "5C", "");
+        return features().line(serviceNo).paymentOrder == null ? answer(true, "00", "") : answer(true, "5C", "");
     }
 
     /** A line verified by the query (the later steps send the captcha "rememberCaptcha"). */
@@ -784,16 +784,16 @@ public final class OhmaPart implements StandInServer.Part {
         if (!isCard(r.param("kartNo")) || r.param("cvc") == null || !isExpiryValid(expiry(r.param("sonKullanmaTarihi")))) {
             return orderAnswer(false, message("cardRefused"));
         }
-        OhmbPart.PaymentOrder order = new OhmbPart.PaymentOrder();
+        HomePhoneFeaturesPart.PaymentOrder order = new HomePhoneFeaturesPart.PaymentOrder();
         order.cardNumber = r.param("kartNo");
         order.expiry = expiry(r.param("sonKullanmaTarihi"));
-        ohmb().line(serviceNo).paymentOrder = order;
+        features().line(serviceNo).paymentOrder = order;
         return orderAnswer(true, message("orderCreated"));
     }
 
     private synchronized JsonObject orderUpdate(Request r) {
         String serviceNo = verifiedLine(r);
-        OhmbPart.PaymentOrder order = serviceNo == null ? null : ohmb().line(serviceNo).paymentOrder;
+        HomePhoneFeaturesPart.PaymentOrder order = serviceNo == null ? null : features().line(serviceNo).paymentOrder;
         if (order == null) {
             return orderAnswer(false, message(serviceNo == null ? "wrongCaptcha" : "noOrder"));
         }
@@ -810,7 +810,7 @@ public final class OhmaPart implements StandInServer.Part {
 
     private synchronized JsonObject orderCancel(Request r) {
         String serviceNo = verifiedLine(r);
-        OhmbPart.PaymentOrder order = serviceNo == null ? null : ohmb().line(serviceNo).paymentOrder;
+        HomePhoneFeaturesPart.PaymentOrder order = serviceNo == null ? null : features().line(serviceNo).paymentOrder;
         if (order == null) {
             return orderAnswer(false, message(serviceNo == null ? "wrongCaptcha" : "noOrder"));
         }
@@ -819,7 +819,7 @@ public final class OhmaPart implements StandInServer.Part {
             answer.addProperty("code", "5D");
             return answer;
         }
-        ohmb().line(serviceNo).paymentOrder = null;
+        features().line(serviceNo).paymentOrder = null;
         return orderAnswer(true, message("orderCancelled"));
     }
 
@@ -843,7 +843,7 @@ public final class OhmaPart implements StandInServer.Part {
         }
         JsonArray items = JsonParser.parseString(String.valueOf(r.param("faturalar"))).getAsJsonArray();
         for (JsonElement item : items) {
-            OhmbPart.Bill bill = bill(item.getAsJsonObject().get("faturaNo").getAsString());
+            HomePhoneFeaturesPart.Bill bill = bill(item.getAsJsonObject().get("faturaNo").getAsString());
             if (bill == null || !bill.paid) {
                 return answer(false, "2", message("billNotPaid"));
             }
@@ -925,20 +925,20 @@ public final class OhmaPart implements StandInServer.Part {
         return null;
     }
 
-    /** The home-phone accounts (lines, users, bills, payment orders) are OhmbPart's. */
-    private OhmbPart ohmb() {
-        return server.part(OhmbPart.class);
+    /** The home-phone accounts (lines, users, bills, payment orders) are HomePhoneFeaturesPart's. */
+    private HomePhoneFeaturesPart features() {
+        return server.part(HomePhoneFeaturesPart.class);
     }
 
     /** The account of the user's first line: password, name, e-mail, GSM. */
-    private OhmbPart.Line account(User user) {
-        return ohmb().line(user.lines.get(0).number);
+    private HomePhoneFeaturesPart.Line account(User user) {
+        return features().line(user.lines.get(0).number);
     }
 
-    private OhmbPart.Bill bill(String billNo) {
+    private HomePhoneFeaturesPart.Bill bill(String billNo) {
         for (User user : state.users) {
             for (Line line : user.lines) {
-                for (OhmbPart.Bill bill : ohmb().line(line.number).bills) {
+                for (HomePhoneFeaturesPart.Bill bill : features().line(line.number).bills) {
                     if (bill.billNo.equals(billNo)) {
                         return bill;
                     }

@@ -13,10 +13,10 @@ import java.util.Random;
 import java.util.Set;
 
 /**
- * The mobile line's campaigns, settings and permissions. State per line from camp.json; the
+ * The mobile line's campaigns, settings and permissions. State per line from campaigns.json; the
  * line routes are BASE/mobile/subscribers/{msisdn}/..., refused for a line the state does not hold.
  */
-public final class CampPart implements StandInServer.Part {
+public final class CampaignsPart implements StandInServer.Part {
 
     static final class State {
         List<Line> lines;
@@ -227,13 +227,13 @@ public final class CampPart implements StandInServer.Part {
     /** Campaigns lines removed from their list, as line/id. */
     private final Set<String> banaOzelRemoved = new HashSet<>();
 
-    CampPart(StandInServer server) {
+    CampaignsPart(StandInServer server) {
         reset();
         server.route(PREFIX + "/ovit-permission", (s, r) -> ovitPermission(r));
         server.route("/mobile/device-campaigns", (s, r) -> devices(r));
         server.route("/mobile/device-campaigns/{id}", (s, r) -> device(r));
         server.route("/mobile/device-campaigns/{id}/orders", (s, r) -> order(r));
-        server.route("/mobile/device-campaigns/images/{name}", (s, r) -> OhmaPart.png(320, 240, 0x607D8B));
+        server.route("/mobile/device-campaigns/images/{name}", (s, r) -> HomePhoneBasePart.png(320, 240, 0x607D8B));
         // settings
         server.route(PREFIX + "/settings/status", (s, r) -> settingsStatus(r));
         server.route(PREFIX + "/settings/opera-catalog", (s, r) -> operaCatalog(r));
@@ -292,7 +292,7 @@ public final class CampPart implements StandInServer.Part {
 
     @Override
     public synchronized void reset() {
-        state = StandInServer.load("camp.json", State.class);
+        state = StandInServer.load("campaigns.json", State.class);
         orders.clear();
         tenureCodes.clear();
         tenureConfirmed.clear();
