@@ -353,7 +353,7 @@ public class FilterDialogFragment extends DialogFragment {
         }
         // Labels keep the order of the option list, so the indexes from indexOfPicked line up with
         // the displayed rows.
-        return (String[]) values.toArray(new String[values.size()]);
+        return values.toArray(new String[values.size()]);
     }
 
     public int parseInput(EditText view) {

@@ -562,7 +562,7 @@ public class SAProcessDocument extends BaseActivity2 implements ActivityClickLis
 						int letters = 0;
 						if (blocks.size() > 0) {
 							for (int b = 0; b < blocks.size(); b++) {
-								List<Text.Line> lines = ((Text.TextBlock) (blocks.get(b))).getLines();
+								List<Text.Line> lines = blocks.get(b).getLines();
 								for (Text.Line l : lines) {
 									List<Text.Element> elements = l.getElements();
 									for (Text.Element e : elements) {

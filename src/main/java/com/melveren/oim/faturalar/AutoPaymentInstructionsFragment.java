@@ -104,8 +104,8 @@ public class AutoPaymentInstructionsFragment extends BaseFragment implements Vie
                             // A successful result with no data leaves the view model's port and
                             // address unset.
                             if (getAutoPaymentInstructionModelCPlusPlus.data != null) {
-                                viewModel.setPort(((ConnectionInfo) getAutoPaymentInstructionModelCPlusPlus.data).getEndpoint().getPort());
-                                viewModel.setIpAddress(((ConnectionInfo) getAutoPaymentInstructionModelCPlusPlus.data).getEndpoint().getIpAddress());
+                                viewModel.setPort(getAutoPaymentInstructionModelCPlusPlus.data.getEndpoint().getPort());
+                                viewModel.setIpAddress(getAutoPaymentInstructionModelCPlusPlus.data.getEndpoint().getIpAddress());
                             }
                             break;
                         case ERROR:

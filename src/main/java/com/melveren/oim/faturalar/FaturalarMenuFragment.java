@@ -301,8 +301,8 @@ public class FaturalarMenuFragment extends BaseFragment {
             switch (result.status) {
                 case SUCCESS:
                     if (result.data != null) {
-                        sendAutoPaymentRequest(((ConnectionInfo) result.data).getEndpoint().getIpAddress(),
-                                ((ConnectionInfo) result.data).getEndpoint().getPort());
+                        sendAutoPaymentRequest(result.data.getEndpoint().getIpAddress(),
+                                result.data.getEndpoint().getPort());
                     }
                     break;
                 default:

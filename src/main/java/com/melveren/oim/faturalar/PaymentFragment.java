@@ -157,11 +157,11 @@ public class PaymentFragment extends BaseFragment {
      */
     public void trackPayment(OperationStatus result) {
         if (isLegal) {
-            AnalyticsTracker.getInstance().track(new PaymentEvent(result, (String) viewModel.getPaymentLabel().get(), "Yasal Takip"));
+            AnalyticsTracker.getInstance().track(new PaymentEvent(result, viewModel.getPaymentLabel().get(), "Yasal Takip"));
         } else if (othersBill) {
-            AnalyticsTracker.getInstance().track(new PaymentEvent(result, (String) viewModel.getPaymentLabel().get(), "Başkasına Ait Fatura"));
+            AnalyticsTracker.getInstance().track(new PaymentEvent(result, viewModel.getPaymentLabel().get(), "Başkasına Ait Fatura"));
         } else {
-            AnalyticsTracker.getInstance().track(new PaymentEvent(result, (String) viewModel.getPaymentLabel().get(), "Kendine Ait"));
+            AnalyticsTracker.getInstance().track(new PaymentEvent(result, viewModel.getPaymentLabel().get(), "Kendine Ait"));
         }
     }
 

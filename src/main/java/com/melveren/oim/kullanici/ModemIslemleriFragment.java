@@ -92,7 +92,7 @@ public class ModemIslemleriFragment extends BaseFragment {
             this.remoteOffLayout.setVisibility(View.VISIBLE);
         } else {
             // Only the first profile is checked, so an empty non-null list throws here.
-            ModemStatusResponse.ProfileStatus status = (ModemStatusResponse.ProfileStatus) statuslist.get(0);
+            ModemStatusResponse.ProfileStatus status = statuslist.get(0);
             int fti = AppConfig.getInstance().getInt("internet_turn_off_internet_profile_value");
             // A profile equal to the configured "turn off internet" value means remote control is
             // off, so the button to turn it on is shown.

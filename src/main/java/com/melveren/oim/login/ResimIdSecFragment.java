@@ -394,7 +394,7 @@ public class ResimIdSecFragment extends BaseFragment {
 
         if (parent.getHeight() > 0 && parent.getWidth() > 0) {
             width = Math.round((float) parent.getWidth() - 30) / 3;
-            height = Math.round((float) (parent.getHeight() - 10 * 4.3f) / 4.3f);
+            height = Math.round((parent.getHeight() - 10 * 4.3f) / 4.3f);
         } else {
             height = 200;
             width = 225;

@@ -260,7 +260,7 @@ public class ArizaBildirimiFragment extends BaseFragment  {
                     JSONObject jsonResponse = new JSONObject(json);
                     // Only a true success flag is parsed into fault types; otherwise the server
                     // description is shown.
-                    boolean success = (boolean) jsonResponse.getBoolean("success");
+                    boolean success = jsonResponse.getBoolean("success");
                     if (success) {
 
                         ArizaSikayetTipi musteriTarifeleri =  gson.fromJson(json, ArizaSikayetTipi.class);
@@ -268,7 +268,7 @@ public class ArizaBildirimiFragment extends BaseFragment  {
                         populateArizaTipi();
                     } else {
                         // servisten false döndü
-                        String description = (String) jsonResponse.getString("description");
+                        String description = jsonResponse.getString("description");
                         showMessage(description, MessageDialog.TYPE_INFO);
                     }
                 } catch (Exception e) {

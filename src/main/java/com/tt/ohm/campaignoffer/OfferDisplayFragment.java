@@ -141,8 +141,8 @@ public class OfferDisplayFragment extends Fragment {
 
             // The minimum is 10sp for auto-resize. The 4dp value goes into setLineSpacing as extra
             // spacing in pixels with a multiplier of 1, despite its name.
-            float minTextSize = (float) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10, activity.getResources().getDisplayMetrics());
-            float spacingMult = (float) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, activity.getResources().getDisplayMetrics());
+            float minTextSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10, activity.getResources().getDisplayMetrics());
+            float spacingMult = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, activity.getResources().getDisplayMetrics());
 
             TextView tvBitekPositiveButton = (TextView) view.findViewById(R.id.tvBitekPositiveButton);
             TextView tvBitekNegativeButton = (TextView) view.findViewById(R.id.tvBitekNegativeButton);

@@ -306,11 +306,11 @@ public class PaymentFragment extends BaseFragment {
         if (legalFollowUpSelected) {
             // The label sent with the result depends on the path: legal follow-up, another
             // person's bill (type "1"), or one's own bill.
-            ScreenTracker.track(new ResultParams(result, (String) viewModel.getResultText().get(), "Yasal Takip"));
+            ScreenTracker.track(new ResultParams(result, viewModel.getResultText().get(), "Yasal Takip"));
         } else if ("1".equals(subscriberType)) {
-            ScreenTracker.track(new ResultParams(result, (String) viewModel.getResultText().get(), "Başkasına Ait Fatura"));
+            ScreenTracker.track(new ResultParams(result, viewModel.getResultText().get(), "Başkasına Ait Fatura"));
         } else {
-            ScreenTracker.track(new ResultParams(result, (String) viewModel.getResultText().get(), "Kendine Ait"));
+            ScreenTracker.track(new ResultParams(result, viewModel.getResultText().get(), "Kendine Ait"));
         }
     }
 }

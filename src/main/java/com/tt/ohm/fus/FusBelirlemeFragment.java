@@ -188,7 +188,7 @@ public class FusBelirlemeFragment extends BaseFragment implements View.OnClickLi
         limitText = (TextView) v.findViewById(R.id.txt_fus_limit);
         limitSpinner = (Spinner) v.findViewById(R.id.spinner_fus);
         optionsLayout = (LinearLayout) v.findViewById(R.id.layout_options);
-        defaultInputs = (View) v.findViewById(R.id.layout_default_inputs);
+        defaultInputs = v.findViewById(R.id.layout_default_inputs);
         v.findViewById(R.id.img_default_option_info).setOnClickListener(infoClickListener);
         v.findViewById(R.id.btn_info).setOnClickListener(this);
         confirmButton.setOnClickListener(this);

@@ -147,7 +147,7 @@ public class SikKullanilanlarMisafirFragment extends BaseMisafirFragment {
                     public void onGlobalLayout() {
                         try {
                             // Two items per 120dp of pager height
-                            AppConstants.pagerItemCount = (int) ((float) (viewPager.getHeight()
+                            AppConstants.pagerItemCount = (int) ((viewPager.getHeight()
                                     / activity.getResources().getDisplayMetrics().density) / 120) * 2;
                         } catch (Exception e) {
                         }

@@ -244,7 +244,7 @@ public class NearbyOfficeActivity extends WebRequestBaseAppCompatActivity implem
     }
 
     public void setupActionBar() {
-        View actionBarView = (View) activity.findViewById(R.id.actionBarView);
+        View actionBarView = activity.findViewById(R.id.actionBarView);
         if (null != actionBarView) {
             // action bar title
             actionBarTitle = (TextView) actionBarView.findViewById(R.id.tv_actionbar_title);

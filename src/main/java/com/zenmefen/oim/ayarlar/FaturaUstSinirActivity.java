@@ -197,7 +197,7 @@ public class FaturaUstSinirActivity extends BaseMobileActivity {
                 for (RadioButton radioButton : radioButtons) {
                     if (radioButton.getId() == radioId) {
                         selectedThresholdId = radioButton.getId();
-                        selectedAmount = ((RadioButton) radioButton).getText().toString();
+                        selectedAmount = radioButton.getText().toString();
                     }
                 }
 
@@ -652,7 +652,7 @@ public class FaturaUstSinirActivity extends BaseMobileActivity {
                 } else {
                     radioButton.setChecked(true);
                     selectedThresholdId = radioButton.getId();
-                    selectedAmount = ((RadioButton) radioButton).getText().toString();
+                    selectedAmount = radioButton.getText().toString();
                 }
             }
         }
@@ -667,7 +667,7 @@ public class FaturaUstSinirActivity extends BaseMobileActivity {
             if (DEFAULT_LIMIT_TEXT.equals(radioButton.getText().toString())) {
                 radioButton.setChecked(true);
                 selectedThresholdId = radioButton.getId();
-                selectedAmount = ((RadioButton) radioButton).getText().toString();
+                selectedAmount = radioButton.getText().toString();
             } else {
                 radioButton.setChecked(false);
             }

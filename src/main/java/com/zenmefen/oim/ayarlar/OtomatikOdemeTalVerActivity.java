@@ -237,7 +237,7 @@ public class OtomatikOdemeTalVerActivity extends BaseMobileActivity {
             @Override
             public void onSuccess(Secure3dSecureStatusModel response) {
 
-                registerVault((Secure3dSecureStatusModel) response);
+                registerVault(response);
 
             }
 
@@ -272,7 +272,7 @@ public class OtomatikOdemeTalVerActivity extends BaseMobileActivity {
             @Override
             public void onSuccess(RegisterVaultResponseModel response) {
 
-                saveAutoPayment((RegisterVaultResponseModel) response);
+                saveAutoPayment(response);
 
             }
 

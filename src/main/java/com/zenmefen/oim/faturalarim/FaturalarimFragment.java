@@ -375,7 +375,7 @@ public class FaturalarimFragment extends BaseTabFragment implements RefreshableT
             new BillViewModel().getPrintedBill().observe(getViewLifecycleOwner(), printedBillPreferences -> {
                 // The notifier is shown only once the preference has loaded successfully and is
                 // active; failures and nulls leave printedBillActive false.
-                if (printedBillPreferences != null && printedBillPreferences.status == Status.SUCCESS && printedBillPreferences.data != null && ((InvoicePreferences) printedBillPreferences.data).isPrintedBillActive()) {
+                if (printedBillPreferences != null && printedBillPreferences.status == Status.SUCCESS && printedBillPreferences.data != null && printedBillPreferences.data.isPrintedBillActive()) {
                     printedBillActive = true;
                     PrintedBillNotifier.getInstance().show(this);
                 }

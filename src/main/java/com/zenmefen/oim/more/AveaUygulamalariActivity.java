@@ -122,7 +122,7 @@ public class AveaUygulamalariActivity extends BaseMobileActivity {
 
                 // A null or malformed body makes a later call throw, which lands in the catch and
                 // shows the error.
-                AveaApps avaApps = (AveaApps) AveaUygulamalariActivity.this.gson.fromJson(stringResult, AveaApps.class);
+                AveaApps avaApps = AveaUygulamalariActivity.this.gson.fromJson(stringResult, AveaApps.class);
 
                 if (avaApps.isSuccessFull()) {
                     trackStatus(RequestStatus.SUCCESS);
@@ -131,7 +131,7 @@ public class AveaUygulamalariActivity extends BaseMobileActivity {
                     for (int i = 0; i < avaApps.getResult().size(); i++) {
                         // Views are appended, not replaced, so a second load would duplicate
                         // entries.
-                        appsListLayout.addView(createAppView(((AveaApp) avaApps.getResult().get(i)).getAppname(), ((AveaApp) avaApps.getResult().get(i)).getAppdesc(), ((AveaApp) avaApps.getResult().get(i)).getAppicon(), ((AveaApp) avaApps.getResult().get(i)).getAppurl()));
+                        appsListLayout.addView(createAppView(avaApps.getResult().get(i).getAppname(), avaApps.getResult().get(i).getAppdesc(), avaApps.getResult().get(i).getAppicon(), avaApps.getResult().get(i).getAppurl()));
                         if (i < avaApps.getResult().size() - 1) {
                             appsListLayout.addView(LayoutInflater.from(AveaUygulamalariActivity.this).inflate(R.layout.line, null));
                         }

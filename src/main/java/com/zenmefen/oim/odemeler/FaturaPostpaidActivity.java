@@ -121,7 +121,7 @@ public class FaturaPostpaidActivity extends BaseMobileActivity
                 // is tracked.
                 if (billAdapter.getSelectedBills().size() == 1) {
                     PayWithCreditCardActivity.startBillPayment(this,
-                            (BillInfoBean) billAdapter.getSelectedBills().get(0),
+                            billAdapter.getSelectedBills().get(0),
                             PaymentOrigin.FROM_MY_OWN_BILL_PAYMENT);
                 } else if (billAdapter.getSelectedBills().size() > 1) {
                     EventTracker.getInstance().track(new PaymentPageEvent());

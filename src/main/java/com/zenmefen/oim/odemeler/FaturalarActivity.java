@@ -61,7 +61,7 @@ public class FaturalarActivity extends BaseMobileActivity {
             // Exactly one selected bill goes to single card payment and more than one to bulk
             // payment; with none selected the click does nothing.
             if (adapter.getSelectedBills().size() == 1) {
-                PayWithCreditCardActivity.startBillPayment(this, (BillInfoBean) adapter.getSelectedBills().get(0), PaymentOrigin.FROM_OTHER_BILL_PAYMENT);
+                PayWithCreditCardActivity.startBillPayment(this, adapter.getSelectedBills().get(0), PaymentOrigin.FROM_OTHER_BILL_PAYMENT);
             } else if (adapter.getSelectedBills().size() > 1) {
                 PayBulkInvoiceActivity.start(this, adapter.getSelectedBills(),
                         adapter.getSelectedAmount(), adapter.getTotalAmount(), PaymentOrigin.FROM_OTHER_BILL_PAYMENT);

@@ -715,8 +715,8 @@ public class OIMWidgetProvider extends AppWidgetProvider {
     private String formatDuration(int seconds) {
         // Example: 125 seconds gives 2 minutes 5 seconds, "2 dakika 5 saniye". Zero or negative
         // input gives an empty string.
-        int minutes = (int) seconds / 60;
-        int leftSeconds = (int) seconds % 60;
+        int minutes = seconds / 60;
+        int leftSeconds = seconds % 60;
         String timeMessage = "";
         if (minutes > 0) {
             timeMessage += minutes + " dakika ";

@@ -248,7 +248,7 @@ public class FaultDetectionSolutionFragment extends BaseFragment implements View
             switch (resource.status) {
                 case SUCCESS:
                     if (resource.data != null) {
-                        solution = ((SolutionResponse) resource.data).getSolution();
+                        solution = resource.data.getSolution();
                     }
                     startFaultDetection();
                     EventDispatcher.getDefault().post(new SolutionStatusEvent(StatusType.SUCCESS));
@@ -275,7 +275,7 @@ public class FaultDetectionSolutionFragment extends BaseFragment implements View
                     hasResult = true;
                     // Assumes the data on success is a FaultListResponse whose list is an
                     // ArrayList; null data or another list type would throw here.
-                    final ArrayList<ServicesFaultModel> serviceFaults = (ArrayList) ((FaultListResponse) resource.data).getFaults();
+                    final ArrayList<ServicesFaultModel> serviceFaults = (ArrayList) resource.data.getFaults();
                     // Every returned fault is marked selected before it is passed on to the result
                     // page.
                     for (ServicesFaultModel item : serviceFaults) item.setSelected(true);

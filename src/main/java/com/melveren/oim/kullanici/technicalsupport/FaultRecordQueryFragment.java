@@ -77,11 +77,11 @@ public class FaultRecordQueryFragment extends BaseFragment {
                     if (resource.data != null) {
                         // An unsuccessful response or a null record list both count as "no
                         // records"; the success event is posted only when records are shown.
-                        if (!((RecordQueryResponse) resource.data).isSuccess() || ((RecordQueryResponse) resource.data).getRecords() == null) {
+                        if (!resource.data.isSuccess() || resource.data.getRecords() == null) {
                             showInfoDialog(getString(R.string.ariza_kayidi_yok_yeni_acilmis_message));
                         } else {
                             EventDispatcher.getDefault().post(new RecordStatusEvent(StatusType.SUCCESS));
-                            adapter.setItems((ArrayList) ((RecordQueryResponse) resource.data).getRecords());
+                            adapter.setItems((ArrayList) resource.data.getRecords());
                         }
                     }
                     break;

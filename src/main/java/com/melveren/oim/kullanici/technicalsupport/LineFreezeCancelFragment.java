@@ -113,9 +113,9 @@ public class LineFreezeCancelFragment extends BaseFragment {
                     if (resource.data != null) {
                         // lineNumber remains "" when the data is null, and a later freeze request
                         // would then be sent with an empty number.
-                        lineNumber = ((LineFreezeResponse) resource.data).getLineNumber();
+                        lineNumber = resource.data.getLineNumber();
                     }
-                    fillFields((LineFreezeResponse) resource.data);
+                    fillFields(resource.data);
                     break;
                 case ERROR:
                     dismissLoading();
@@ -141,7 +141,7 @@ public class LineFreezeCancelFragment extends BaseFragment {
                     dismissLoading();
                     // Null data is reported the same way as a rejected request: a FAIL event and
                     // the error dialog.
-                    if (resource.data != null && ((LineFreezeCancelResponse) resource.data).isAccepted()) {
+                    if (resource.data != null && resource.data.isAccepted()) {
                         EventDispatcher.getDefault().post(new IntStatusEvent(StatusType.SUCCESS.getValue()));
                         showResultDialog(getString(R.string.hat_dondurma_iptal));
                     } else {

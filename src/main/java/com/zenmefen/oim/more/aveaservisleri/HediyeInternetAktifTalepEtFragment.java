@@ -96,7 +96,7 @@ public class HediyeInternetAktifTalepEtFragment extends BaseFragment {
         public void onResponse(final String aData) {
             progressBar.setVisibility(View.GONE);
             try {
-                final HediyeInternetPaketleri hediyeInternetPaketleri = (HediyeInternetPaketleri) gson.fromJson(aData,
+                final HediyeInternetPaketleri hediyeInternetPaketleri = gson.fromJson(aData,
                     HediyeInternetPaketleri.class);
                 // Code "9999" means success. Codes "7777" and "7788" are routed to session
                 // handling. Any other code leaves the progress bar hidden and the form invisible.

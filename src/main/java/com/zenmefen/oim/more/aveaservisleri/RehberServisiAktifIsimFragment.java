@@ -277,7 +277,7 @@ public class RehberServisiAktifIsimFragment extends BaseFragment {
             public void onItemClick(AdapterView<?> parent, final View view, int position, long id) {
                 // Reads from the same cityList that fed the adapter, so position indexes the list
                 // that is shown.
-                CityInfoVO cityInfoVO = (CityInfoVO) cityList.getCityInfoVOs().get(position);
+                CityInfoVO cityInfoVO = cityList.getCityInfoVOs().get(position);
                 cityView.setText(cityInfoVO.getCityDesc());
                 // cityCode is kept for the province request; until a city is picked it stays null
                 // and is passed to provinceListParams as is.
@@ -315,7 +315,7 @@ public class RehberServisiAktifIsimFragment extends BaseFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, final View view, int position, long id) {
                 // Only the description is stored; no province code is kept for the query.
-                ProvinceInfoVO provinceInfoVO = (ProvinceInfoVO) provinceList.getProvinceInfoVOs().get(position);
+                ProvinceInfoVO provinceInfoVO = provinceList.getProvinceInfoVOs().get(position);
                 provinceView.setText(provinceInfoVO.getProvinceDesc());
                 dialog.dismiss();
             }

@@ -135,7 +135,7 @@ public class AlarmService extends Service implements MediaPlayer.OnCompletionLis
                 String type = intent.getStringExtra("type");
                 String message = intent.getStringExtra("data");
 
-                AlarmNotificationBuilder builder = (AlarmNotificationBuilder) AlarmTypeResolver.resolve(type);
+                AlarmNotificationBuilder builder = AlarmTypeResolver.resolve(type);
                 try {
                     // On Android O and above the service must go to the foreground soon after
                     // starting, so this happens before the sound is prepared.

@@ -157,7 +157,7 @@ public class TivibuActionsFragment extends BaseFragment {
 
                     // This cast needs getItems to return an ArrayList at runtime; any other List
                     // type throws ClassCastException.
-                    ArrayList<ActionItem> items = (ArrayList<ActionItem>) result.data.getItems();
+                    ArrayList<ActionItem> items = result.data.getItems();
                     // Any failure here, whether a short list, a value without "-" or a null value,
                     // is caught and reported as an analytics FAIL instead of crashing.
                     try { // store the subscriber number in the session

@@ -206,7 +206,7 @@ public class OrderDetailFragment extends EteBaseFragment implements OrderDetailL
                     if (response.getData().size() > 0) {
                         // Only the first item of the list is used. With an empty or null list the
                         // content stays hidden, but postDialogSuccess is still posted below.
-                        final OrderDetailItem item = (OrderDetailItem) response.getData().get(0);
+                        final OrderDetailItem item = response.getData().get(0);
                         productCode = item.getProductCode();
                         appointmentDate = item.getAppointmentDate();
                         timeSlot = item.getTimeSlot();

@@ -140,7 +140,7 @@ public class CreditTransactionsDetailsFragment extends BaseFragment {
 
         // Every message template is formatted with the phone number first and the amount second,
         // so the text must take two string placeholders in that order.
-        String infoMsg = String.format(message, (String) viewModel.getPhoneNumber().get(), (String) viewModel.getAmount().get());
+        String infoMsg = String.format(message, viewModel.getPhoneNumber().get(), viewModel.getAmount().get());
         OimAlertDialog.builder()
                 .setMessage(infoMsg)
                 .setPositiveButton(R.string.onay_short, () -> {
