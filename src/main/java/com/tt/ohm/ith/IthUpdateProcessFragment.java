@@ -74,12 +74,12 @@ public class IthUpdateProcessFragment extends BaseIthFragment implements View.On
     }
 
     private void loadMaxDays() {
-        FormRequest getTextPanY = new FormRequest(activity, maxDaysCallback);
-        getTextPanY.setParams(LandLineRequestParams.forForwardDatedDayLimit());
+        FormRequest request = new FormRequest(activity, maxDaysCallback);
+        request.setParams(LandLineRequestParams.forForwardDatedDayLimit());
         // Endpoint that returns the allowed day limit; the result lands in maxDaysCallback.
-        getTextPanY.setPath("/rest/ileriTarihliGunSiniri");
-        getTextPanY.setShowProgress(true);
-        getTextPanY.send(Integer.valueOf(0));
+        request.setPath("/rest/ileriTarihliGunSiniri");
+        request.setShowProgress(true);
+        request.send(Integer.valueOf(0));
     }
 
     @Override
@@ -233,12 +233,12 @@ public class IthUpdateProcessFragment extends BaseIthFragment implements View.On
     private void sendUpdateRequest(String formattedDate, String msisdn, String oldAddressCode, String newAddressCode) {
 
 
-        FormRequest getTextPanY = new FormRequest(activity, updateCallback);
-        getTextPanY.setParams(LandLineRequestParams.forForwardDatedApplicationUpdate(formattedDate, msisdn, oldAddressCode, newAddressCode));
+        FormRequest request = new FormRequest(activity, updateCallback);
+        request.setParams(LandLineRequestParams.forForwardDatedApplicationUpdate(formattedDate, msisdn, oldAddressCode, newAddressCode));
 
-        getTextPanY.setPath("/rest/ileriTarihliBasvuruGuncelle");
-        getTextPanY.setShowProgress(true);
-        getTextPanY.send(Integer.valueOf(0));
+        request.setPath("/rest/ileriTarihliBasvuruGuncelle");
+        request.setShowProgress(true);
+        request.send(Integer.valueOf(0));
     }
 
     private void showCancelDialog() {
@@ -264,12 +264,12 @@ public class IthUpdateProcessFragment extends BaseIthFragment implements View.On
 
     private void sendCancelRequest() {
 
-        FormRequest getTextPanY = new FormRequest(activity, cancelCallback);
-        getTextPanY.setParams(LandLineRequestParams.forForwardDatedApplicationCancel(operation.getAddressCode(), operation.getApplicationNo()));
+        FormRequest request = new FormRequest(activity, cancelCallback);
+        request.setParams(LandLineRequestParams.forForwardDatedApplicationCancel(operation.getAddressCode(), operation.getApplicationNo()));
 
-        getTextPanY.setPath("/rest/ileriTarihliBasvuruIptal");
-        getTextPanY.setShowProgress(true);
-        getTextPanY.send(Integer.valueOf(0));
+        request.setPath("/rest/ileriTarihliBasvuruIptal");
+        request.setShowProgress(true);
+        request.send(Integer.valueOf(0));
     }
 
 

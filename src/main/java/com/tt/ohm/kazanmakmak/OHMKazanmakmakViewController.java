@@ -134,13 +134,13 @@ public class OHMKazanmakmakViewController extends BaseFragment {
     }
 
     public void loadCampaigns() {
-        FormRequest getTextPanY = new FormRequest(activity, campaignListCallback);
-        getTextPanY.setParams(LandLineRequestParams.forCampaignList());
-        getTextPanY.setPath("/rest/getKazanmakmakCampaignList");
-        getTextPanY.setShowProgress(true);
+        FormRequest request = new FormRequest(activity, campaignListCallback);
+        request.setParams(LandLineRequestParams.forCampaignList());
+        request.setPath("/rest/getKazanmakmakCampaignList");
+        request.setShowProgress(true);
         // Unlike the ith requests, this one also passes false to onTransact.
-        getTextPanY.setCancelable(false);
-        getTextPanY.send(Integer.valueOf(0));
+        request.setCancelable(false);
+        request.send(Integer.valueOf(0));
     }
 
     ArrayList<String> campaignNames;
@@ -198,13 +198,13 @@ public class OHMKazanmakmakViewController extends BaseFragment {
 
     public void requestPassword() {
 
-        FormRequest getTextPanY = new FormRequest(activity, detailCallback);
+        FormRequest request = new FormRequest(activity, detailCallback);
         // Both ids are turned into strings by concatenating them with "".
-        getTextPanY.setParams(LandLineRequestParams.forCampaignPassword(selectedCampaign.getId() + "", MobileOhmApplication.getSession().getUserDetail().getHizmetNo() + ""));
-        getTextPanY.setPath("/rest/getKazanmakmakSifre");
-        getTextPanY.setShowProgress(true);
-        getTextPanY.setCancelable(false);
-        getTextPanY.send(Integer.valueOf(0));
+        request.setParams(LandLineRequestParams.forCampaignPassword(selectedCampaign.getId() + "", MobileOhmApplication.getSession().getUserDetail().getHizmetNo() + ""));
+        request.setPath("/rest/getKazanmakmakSifre");
+        request.setShowProgress(true);
+        request.setCancelable(false);
+        request.send(Integer.valueOf(0));
 
     }
 
