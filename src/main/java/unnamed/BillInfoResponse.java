@@ -38,14 +38,14 @@ public class BillInfoResponse {
 
     public static class Account {
         @SerializedName("bills")
-        public List<onTransact> bills;
+        public List<AccountBill> bills;
     }
 
     /**
      * A bill: asBinder its period, INotificationSideChannel its amount in kuruş, onTransact its last payment
      * date, asInterface its state (0 unpaid, 1 paid).
      */
-    public static class onTransact {
+    public static class AccountBill {
         @SerializedName("period")
         public Period period;
         @SerializedName("amount")

@@ -15,9 +15,9 @@ public class ContractFormsResponse {
     @SerializedName("message")
     public String message;
     @SerializedName("forms")
-    public List<onTransact> forms;
+    public List<ContractForm> forms;
 
-    public static class onTransact {
+    public static class ContractForm {
         @SerializedName("address")
         public String address;
         @SerializedName("statement")

@@ -11,10 +11,10 @@ import java.util.List;
 public class GuestRequestTypesResponse {
 
     @SerializedName("requestTypes")
-    public List<INotificationSideChannel> requestTypes;
+    public List<RequestType> requestTypes;
 
     /** One request type; its text form is its name. */
-    public static class INotificationSideChannel {
+    public static class RequestType {
 
         @SerializedName("id")
         public String id;

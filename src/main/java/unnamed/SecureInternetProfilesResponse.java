@@ -12,9 +12,9 @@ import java.util.List;
 public class SecureInternetProfilesResponse {
 
     @SerializedName("profiles")
-    public List<asBinder> profiles;
+    public List<Profile> profiles;
 
-    public static class asBinder {
+    public static class Profile {
         @SerializedName("id")
         public int id;
         @SerializedName("name")

@@ -17,13 +17,13 @@ public class UsageDetailPage {
     public int count;
 
     @SerializedName("items")
-    public List<onTransact> items;
+    public List<UsageItem> items;
 
     /**
      * One call: its date (setDefaultImpl), the number called (cancel), the duration in seconds
      * (INotificationSideChannel$Stub), the call type (asBinder) and the charge in TL (read).
      */
-    public static class onTransact {
+    public static class UsageItem {
         @SerializedName("date")
         public String date;
 

@@ -96,7 +96,7 @@ public class BaseFragment extends Fragment {
 	public FragmentActivity baseActivity;
 	public String networkErrorMessage, connectionError;
 	/** Set while the screen may report its results. */
-	public boolean notify;
+	public boolean wasResumed;
 	/** The kind of page, for pages whose behaviour differs by kind. */
 	public PageType pageType;
 	/** The navigator under the name the product screens use. */
@@ -263,7 +263,7 @@ public class BaseFragment extends Fragment {
     /**
      * Tells the user something (a check that failed, a server message) in a dialog.
      */
-    public void notify(String message) {
+    public void informUser(String message) {
         showAlert(message);
     }
 

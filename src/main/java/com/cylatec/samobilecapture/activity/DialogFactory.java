@@ -38,13 +38,13 @@ public final class DialogFactory {
             builder.setMessage(html ? android.text.Html.fromHtml(String.valueOf(message)) : message);
             builder.setCancelable(cancelable);
             if (positive != null) {
-                builder.setPositiveButton(positive, (d, w) -> notify(listener, dialogType, DialogButton.Positive));
+                builder.setPositiveButton(positive, (d, w) -> notifyButtonPressed(listener, dialogType, DialogButton.Positive));
             }
             if (negative != null) {
-                builder.setNegativeButton(negative, (d, w) -> notify(listener, dialogType, DialogButton.Negative));
+                builder.setNegativeButton(negative, (d, w) -> notifyButtonPressed(listener, dialogType, DialogButton.Negative));
             }
             if (neutral != null) {
-                builder.setNeutralButton(neutral, (d, w) -> notify(listener, dialogType, DialogButton.Neutral));
+                builder.setNeutralButton(neutral, (d, w) -> notifyButtonPressed(listener, dialogType, DialogButton.Neutral));
             }
             return builder.create();
         } catch (RuntimeException e) {
@@ -111,7 +111,7 @@ public final class DialogFactory {
         return dialog;
     }
 
-    private static void notify(DialogListener listener, int dialogType, DialogButton button) {
+    private static void notifyButtonPressed(DialogListener listener, int dialogType, DialogButton button) {
         if (listener != null) {
             listener.onDialogButton(dialogType, button);
         }

@@ -38,11 +38,11 @@ public final class FolioDescriptionDialog {
                     ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP);
             params.topMargin = topOffset;
             content.addView(banner, params);
-            notify(listener, dialogType, DialogActionCallback.Show, DialogDismissCallback.None);
+            notifyBannerChange(listener, dialogType, DialogActionCallback.Show, DialogDismissCallback.None);
             final Runnable hide = () -> {
                 if (banner.getParent() != null) {
                     content.removeView(banner);
-                    notify(listener, dialogType, DialogActionCallback.Hide, DialogDismissCallback.End);
+                    notifyBannerChange(listener, dialogType, DialogActionCallback.Hide, DialogDismissCallback.End);
                 }
             };
             banner.setOnClickListener(v -> hide.run());
@@ -52,7 +52,7 @@ public final class FolioDescriptionDialog {
             return banner;
         } catch (RuntimeException e) {
             DebugLogger.logException(debuggable, e);
-            notify(listener, dialogType, DialogActionCallback.Hide, DialogDismissCallback.Fail);
+            notifyBannerChange(listener, dialogType, DialogActionCallback.Hide, DialogDismissCallback.Fail);
             return null;
         }
     }
@@ -62,7 +62,7 @@ public final class FolioDescriptionDialog {
         return show(debuggable, uiConfig, context, text, topOffset, autoHide, activity, dialogType, listener);
     }
 
-    private static void notify(NotificationListener listener, int dialogType, DialogActionCallback action, DialogDismissCallback dismiss) {
+    private static void notifyBannerChange(NotificationListener listener, int dialogType, DialogActionCallback action, DialogDismissCallback dismiss) {
         if (listener != null) {
             listener.onAnimation(dialogType, action, dismiss);
         }

@@ -17,7 +17,7 @@ import unnamed.SubscriptionCancellationStart;
  */
 public class AdslAbonelikIptalFragment extends BaseFragment {
 
-    Button cancelAll;
+    Button cancelButton;
     TextView adslNoText;
     SubscriptionCancellationStart iptalRequest;
 
@@ -27,7 +27,7 @@ public class AdslAbonelikIptalFragment extends BaseFragment {
         remoteService.setSelection(10);
 
         View RootView = inflater.inflate(R.layout.abonelik_iptal, container, false);
-        cancelAll= (Button) RootView.findViewById(R.id.iptal_button);
+        cancelButton= (Button) RootView.findViewById(R.id.iptal_button);
         adslNoText= (TextView) RootView.findViewById(R.id.adslNotext);
         iptalRequest=new SubscriptionCancellationStart(session);
 
@@ -35,7 +35,7 @@ public class AdslAbonelikIptalFragment extends BaseFragment {
         // exist before the label is filled.
         adslNoText.setText(iptalRequest.sessionShared.getAdslNo());
 
-        cancelAll.setOnClickListener(new View.OnClickListener() {
+        cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

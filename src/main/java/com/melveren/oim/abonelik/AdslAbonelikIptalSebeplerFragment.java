@@ -129,7 +129,7 @@ public class AdslAbonelikIptalSebeplerFragment extends BaseFragment {
      */
     public void showReasons()
     {
-        List<AbonelikIptalSebepResponseModel.onTransact> sebeps=AbonelikIptalSebepResponseModel.cachedResponse.result.reasons;
+        List<AbonelikIptalSebepResponseModel.Reason> sebeps=AbonelikIptalSebepResponseModel.cachedResponse.result.reasons;
 
         if(sebeps==null)
         {
@@ -325,9 +325,9 @@ public class AdslAbonelikIptalSebeplerFragment extends BaseFragment {
     public class SebepAdapter extends BaseAdapter {
 
         Context context;
-        List<AbonelikIptalSebepResponseModel.onTransact> items;
+        List<AbonelikIptalSebepResponseModel.Reason> items;
 
-        public SebepAdapter(Context context, List<AbonelikIptalSebepResponseModel.onTransact> items) {
+        public SebepAdapter(Context context, List<AbonelikIptalSebepResponseModel.Reason> items) {
 
             this.context = context;
             this.items = items;
@@ -359,7 +359,7 @@ public class AdslAbonelikIptalSebeplerFragment extends BaseFragment {
 
             TextView iptalText = itemView.findViewById(R.id.iptalText);
 
-            final AbonelikIptalSebepResponseModel.onTransact sebep = items.get(position);
+            final AbonelikIptalSebepResponseModel.Reason sebep = items.get(position);
             iptalText.setText(sebep.reason);
 
             itemView.setOnClickListener(new View.OnClickListener() {

@@ -160,7 +160,7 @@ public class FaturaBilgileriFragment extends BaseFragment {
      * Only the first group in the response is listed; an empty group list makes get(0) throw.
      */
     public void showBills(BillInfoResponse response) {
-        List<BillInfoResponse.onTransact> bills =
+        List<BillInfoResponse.AccountBill> bills =
                 response.result.accounts.get(0).bills;
         billsListView.setAdapter(new BillAdapter(bills));
     }
@@ -175,14 +175,14 @@ public class FaturaBilgileriFragment extends BaseFragment {
             View     pdfButton;
         }
 
-        private final List<BillInfoResponse.onTransact> bills;
+        private final List<BillInfoResponse.AccountBill> bills;
         /**
          * Colours are read once per adapter so getView does not look them up for every row.
          */
         private final int bgColor = getResources().getColor(R.color.bg);
         private final int whiteColor = getResources().getColor(R.color.white_melveren);
 
-        BillAdapter(List<BillInfoResponse.onTransact> bills) {
+        BillAdapter(List<BillInfoResponse.AccountBill> bills) {
             this.bills = bills;
         }
 
@@ -224,8 +224,8 @@ public class FaturaBilgileriFragment extends BaseFragment {
                 viewHolder = (ViewHolder) convertView.getTag();
             }
 
-            BillInfoResponse.onTransact itemBill =
-                    (BillInfoResponse.onTransact) getItem(position);
+            BillInfoResponse.AccountBill itemBill =
+                    (BillInfoResponse.AccountBill) getItem(position);
 
             // The amount arrives in hundredths, e.g. 12345 becomes 123.45 after dividing by 100.0
             // and rounding to two places.
@@ -291,7 +291,7 @@ public class FaturaBilgileriFragment extends BaseFragment {
     /**
      * AsyncTask that downloads/opens a broadband-bill PDF.
      */
-    class PdfDownloadTask extends AsyncTask<BillInfoResponse.onTransact, Void, PdfDownloadTask.PdfResult> {
+    class PdfDownloadTask extends AsyncTask<BillInfoResponse.AccountBill, Void, PdfDownloadTask.PdfResult> {
         /**
          * Held weakly so a running download does not keep a closed fragment alive.
          */
@@ -318,7 +318,7 @@ public class FaturaBilgileriFragment extends BaseFragment {
         }
 
         @Override
-        protected PdfResult doInBackground(BillInfoResponse.onTransact... bills) {
+        protected PdfResult doInBackground(BillInfoResponse.AccountBill... bills) {
             // Prepare file name
             fileName = bills[0].period.period.replace("/", "_") + ".pdf";
 
@@ -426,7 +426,7 @@ public class FaturaBilgileriFragment extends BaseFragment {
                 if (r.success) {
                         fragment.openPdf(r.fileName);
                 } else {
-                        fragment.notify(r.errorMessage);
+                        fragment.informUser(r.errorMessage);
                 }
             } else {
                 // fragment is gone: report the failure
@@ -445,9 +445,9 @@ public class FaturaBilgileriFragment extends BaseFragment {
             FileOpener.open(requireActivity(), "bills/" + fileName);
         } catch (ActivityNotFoundException e) {
             // No installed app can display a PDF, so the user gets a specific warning.
-            notify(getString(R.string.fatura_goruntule_pdf_uyari));
+            informUser(getString(R.string.fatura_goruntule_pdf_uyari));
         } catch (Exception e) {
-            notify(getString(R.string.GENERIC_ERROR_MESSAGE));
+            informUser(getString(R.string.GENERIC_ERROR_MESSAGE));
         }
     }
 

@@ -56,7 +56,7 @@ public class GuncelFaturaFragment extends BaseFragment {
      * Static, so it outlives the view and the info button can check it after recreation. It is set
      * only from a success response.
      */
-    private static GuncelFaturaResponseModel.cancel currentBill;
+    private static GuncelFaturaResponseModel.Bill currentBill;
 
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
@@ -159,7 +159,7 @@ public class GuncelFaturaFragment extends BaseFragment {
         return DateFormats.DISPLAY_DATE_FORMAT.format(date);
     }
 
-    private void showBill(GuncelFaturaResponseModel.cancel currentBill) {
+    private void showBill(GuncelFaturaResponseModel.Bill currentBill) {
         String period = "";
         // The period is formatted only when it is exactly 8 characters long. Any other length
         // leaves the month label empty, without failing.

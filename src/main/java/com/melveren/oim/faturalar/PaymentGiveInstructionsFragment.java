@@ -99,16 +99,16 @@ public class PaymentGiveInstructionsFragment extends BaseFragment implements Vie
                                  viewModel.setPort(result.data.getEndpoint().getPort());
                                  viewModel.setIpAddress(result.data.getEndpoint().getIpAddress());
                              } else
-                                 notify(getString(R.string.sunucu_hatasi));
+                                 informUser(getString(R.string.sunucu_hatasi));
                              break;
                          case ERROR:
-                             notify(result.errorMessage);
+                             informUser(result.errorMessage);
                              break;
                      }
                  });
 
         viewModel.getMessages().observe(getViewLifecycleOwner(), result -> {
-            notify(result.getMessage());
+            informUser(result.getMessage());
         });
 
         // This check runs after the observers are set up. Until it runs, a tap on the NFC button
@@ -218,10 +218,10 @@ public class PaymentGiveInstructionsFragment extends BaseFragment implements Vie
                             enableFields();
                             if (result.data.isOk()) {
                                 showSuccessDialog();
-                            } else notify(result.data.getMessage());
+                            } else informUser(result.data.getMessage());
                         } else {
                             enableFields();
-                            notify(getString(R.string.sunucu_hatasi));
+                            informUser(getString(R.string.sunucu_hatasi));
                         }
                         break;
                     case ERROR:

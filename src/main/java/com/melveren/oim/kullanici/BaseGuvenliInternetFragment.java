@@ -44,7 +44,7 @@ public class BaseGuvenliInternetFragment extends BaseFragment {
      * Joins the two responses: the first summary item's type selects the detail item. Null when
      * either side is missing, empty, or has no match.
      */
-    protected SecureInternetProfilesResponse.asBinder findItemForSummary() {
+    protected SecureInternetProfilesResponse.Profile findItemForSummary() {
         ProfileResponse.HistoryItem summaryItem = getFirstSummaryItem();
 
         if (summaryItem != null) {
@@ -76,11 +76,11 @@ public class BaseGuvenliInternetFragment extends BaseFragment {
     /**
      * The first item with the matching type wins if several share it.
      */
-    protected SecureInternetProfilesResponse.asBinder findItemByType(int type) {
+    protected SecureInternetProfilesResponse.Profile findItemByType(int type) {
         if (detail != null) {
             if (detail.profiles != null) {
                 if (detail.profiles.size() > 0) {
-                    for (SecureInternetProfilesResponse.asBinder item : detail.profiles) {
+                    for (SecureInternetProfilesResponse.Profile item : detail.profiles) {
                         if (item.id == type) {
                             return item;
                         }

@@ -55,7 +55,7 @@ public class ProfilBilgilerimFragment extends BaseGuvenliInternetFragment {
         super.onResume();
         // Set before the name call on the next line, which runs on every resume, not only the
         // first display.
-        notify = true;
+        wasResumed = true;
         logScreenView("InternetGuvenliInternetProfilBilgilerim");
     }
 
@@ -78,7 +78,7 @@ public class ProfilBilgilerimFragment extends BaseGuvenliInternetFragment {
             progressLayout.setVisibility(View.GONE);
             if (detail != null && detail.profiles != null) {
                 // Show the first profile entry with code 110
-                for (SecureInternetProfilesResponse.asBinder profileListItem : detail.profiles) {
+                for (SecureInternetProfilesResponse.Profile profileListItem : detail.profiles) {
                     if (profileListItem.id == 110) {
                         internetProfileText.setText(profileListItem.name);
                         profileDetailText.setText(profileListItem.detail);
@@ -128,26 +128,26 @@ public class ProfilBilgilerimFragment extends BaseGuvenliInternetFragment {
     public void fillProfileInfo() {
         // Assumes detail and its list are set by the time this runs;
         // only the branch above checks them for null.
-        SecureInternetProfilesResponse.asBinder findBinderByCode = findBinderByCode(detail.profiles,
+        SecureInternetProfilesResponse.Profile shownProfile = findProfileById(detail.profiles,
                 findSelectedProfileValue(summary.data.history));
-        if (findBinderByCode == null) {
+        if (shownProfile == null) {
             internetProfileText.setText(" ");
             profileDetailText.setText(" ");
         } else {
-            internetProfileText.setText(findBinderByCode.name);
-            profileDetailText.setText(findBinderByCode.detail);
+            internetProfileText.setText(shownProfile.name);
+            profileDetailText.setText(shownProfile.detail);
         }
         progressLayout.setVisibility(View.GONE);
         profileLayout.setVisibility(View.VISIBLE);
     }
 
-    public SecureInternetProfilesResponse.asBinder findBinderByCode(List<SecureInternetProfilesResponse.asBinder> list,
+    public SecureInternetProfilesResponse.Profile findProfileById(List<SecureInternetProfilesResponse.Profile> list,
                                                                 ProfileResponse.HistoryItem profileValue) {
-        for (SecureInternetProfilesResponse.asBinder binder : list) {
+        for (SecureInternetProfilesResponse.Profile candidate : list) {
             // Matches the entry whose code equals the selected value's code; the first match wins,
             // and null is returned when none match, which the caller shows as blank text.
-            if (binder.id == profileValue.profileId) {
-                return binder;
+            if (candidate.id == profileValue.profileId) {
+                return candidate;
             }
         }
         return null;

@@ -53,13 +53,13 @@ public class ProfilDuzenleFragment extends BaseGuvenliInternetFragment {
      * Profile selected when the server reports no active profile.
      */
     public final static int DEFAULT_PROFILE_ID = 110;
-    public final static int MODE_0 = 0;
-    public final static int MODE_1 = 1;
-    public final static int MODE_2 = 2;
-    public final static int MODE_3 = 3;
-    public final static int MODE_4 = 4;
-    public final static int MODE_5 = 5;
-    public final static int MODE_6 = 6;
+    public final static int MODE_GAME = 0;
+    public final static int MODE_CHAT = 1;
+    public final static int MODE_SOCIAL = 2;
+    public final static int MODE_GAME_CHAT = 3;
+    public final static int MODE_GAME_SOCIAL = 4;
+    public final static int MODE_CHAT_SOCIAL = 5;
+    public final static int MODE_ALL = 6;
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
@@ -133,7 +133,7 @@ public class ProfilDuzenleFragment extends BaseGuvenliInternetFragment {
             return;
         }
 
-        List<SecureInternetProfilesResponse.asBinder> profiles = detail.profiles;
+        List<SecureInternetProfilesResponse.Profile> profiles = detail.profiles;
 
         ProfileResponse.HistoryItem activeProfile = null;
         if (summary != null) {
@@ -178,10 +178,10 @@ public class ProfilDuzenleFragment extends BaseGuvenliInternetFragment {
      * Only profiles with none of the three options become rows. Option combinations are reached
      * through the detail row's checkboxes instead.
      */
-    public List<ProfileItem> buildProfileItems(List<SecureInternetProfilesResponse.asBinder> profiles) {
+    public List<ProfileItem> buildProfileItems(List<SecureInternetProfilesResponse.Profile> profiles) {
         List<ProfileItem> profileItems = new ArrayList<ProfileItem>();
 
-        for (SecureInternetProfilesResponse.asBinder profile : profiles) {
+        for (SecureInternetProfilesResponse.Profile profile : profiles) {
             if (profile.game == null &&
                 profile.chat == null &&
                 profile.socialMedia == null) {
@@ -224,7 +224,7 @@ public class ProfilDuzenleFragment extends BaseGuvenliInternetFragment {
             // An active id with no plain row belongs to an option combination, which is listed
             // only as the detail row.
             if (this.selectedIndex == -1) {
-              fillBinderDetails(activeProfile);
+              selectProfileOptions(activeProfile);
             }
         }
     }
@@ -233,13 +233,13 @@ public class ProfilDuzenleFragment extends BaseGuvenliInternetFragment {
      * Selects the detail row and sets its checkboxes from the options of the active profile.
      * selectedProfileId takes that profile's id, so an unchanged submit compares equal.
      */
-    public void fillBinderDetails(ProfileResponse.HistoryItem activeProfile) {
+    public void selectProfileOptions(ProfileResponse.HistoryItem activeProfile) {
         ProfileItem profileItem;
         for (int i=0; i<profileItems.size(); i++) {
             profileItem = profileItems.get(i);
             if (profileItem.hasDetail) {
                 this.selectedIndex = i;
-                SecureInternetProfilesResponse.asBinder profile =
+                SecureInternetProfilesResponse.Profile profile =
                         findItemByType(activeProfile.profileId);
 
                 this.selectedProfileId = profile.id;
@@ -251,24 +251,24 @@ public class ProfilDuzenleFragment extends BaseGuvenliInternetFragment {
     }
 
     // Returns the id of the first profile whose game/chat/social options match the given mode
-    public int findBinderForMode(List<SecureInternetProfilesResponse.asBinder> profiles, int mode) {
-        SecureInternetProfilesResponse.asBinder binder = null;
-        for (SecureInternetProfilesResponse.asBinder profile : profiles) {
-            if ((mode == MODE_0 && profile.game != null && profile.chat == null && profile.socialMedia == null) ||
-                (mode == MODE_1 && profile.game == null && profile.chat != null && profile.socialMedia == null) ||
-                (mode == MODE_2 && profile.game == null && profile.chat == null && profile.socialMedia != null) ||
-                (mode == MODE_3 && profile.game != null && profile.chat != null && profile.socialMedia == null) ||
-                (mode == MODE_4 && profile.game != null && profile.chat == null && profile.socialMedia != null) ||
-                (mode == MODE_5 && profile.game == null && profile.chat != null && profile.socialMedia != null) ||
-                (mode == MODE_6 && profile.game != null && profile.chat != null && profile.socialMedia != null)) {
-                binder = profile;
+    public int findProfileIdForMode(List<SecureInternetProfilesResponse.Profile> profiles, int mode) {
+        SecureInternetProfilesResponse.Profile match = null;
+        for (SecureInternetProfilesResponse.Profile profile : profiles) {
+            if ((mode == MODE_GAME && profile.game != null && profile.chat == null && profile.socialMedia == null) ||
+                (mode == MODE_CHAT && profile.game == null && profile.chat != null && profile.socialMedia == null) ||
+                (mode == MODE_SOCIAL && profile.game == null && profile.chat == null && profile.socialMedia != null) ||
+                (mode == MODE_GAME_CHAT && profile.game != null && profile.chat != null && profile.socialMedia == null) ||
+                (mode == MODE_GAME_SOCIAL && profile.game != null && profile.chat == null && profile.socialMedia != null) ||
+                (mode == MODE_CHAT_SOCIAL && profile.game == null && profile.chat != null && profile.socialMedia != null) ||
+                (mode == MODE_ALL && profile.game != null && profile.chat != null && profile.socialMedia != null)) {
+                match = profile;
                 break;
             }
         }
 
-        // If no profile matches the mode, binder stays null here, so callers must only ask for
+        // If no profile matches the mode, match stays null here, so callers must only ask for
         // combinations the list holds.
-        return binder.id;
+        return match.id;
     }
 
     /**
@@ -279,7 +279,7 @@ public class ProfilDuzenleFragment extends BaseGuvenliInternetFragment {
      */
     public int computeSelectedProfileId() {
         ProfileItem profileItem = profileItems.get(this.selectedIndex);
-        List<SecureInternetProfilesResponse.asBinder> profiles = detail.profiles;
+        List<SecureInternetProfilesResponse.Profile> profiles = detail.profiles;
 
         int profileId = profileItem.profileId;
 
@@ -289,19 +289,19 @@ public class ProfilDuzenleFragment extends BaseGuvenliInternetFragment {
             boolean isChat = profileItem.chatEnabled;
 
             if (isGame && !isChat && !isSocial) {
-                profileId = findBinderForMode(profiles, MODE_0);
+                profileId = findProfileIdForMode(profiles, MODE_GAME);
             } else if (!isGame && isChat && !isSocial) {
-                profileId = findBinderForMode(profiles, MODE_1);
+                profileId = findProfileIdForMode(profiles, MODE_CHAT);
             } else if (!isGame && !isChat && isSocial) {
-                profileId = findBinderForMode(profiles, MODE_2);
+                profileId = findProfileIdForMode(profiles, MODE_SOCIAL);
             } else if (isGame && isChat && !isSocial) {
-                profileId = findBinderForMode(profiles, MODE_3);
+                profileId = findProfileIdForMode(profiles, MODE_GAME_CHAT);
             } else if (isGame && !isChat && isSocial) {
-                profileId = findBinderForMode(profiles, MODE_4);
+                profileId = findProfileIdForMode(profiles, MODE_GAME_SOCIAL);
             } else if (!isGame && isChat && isSocial) {
-                profileId = findBinderForMode(profiles, MODE_5);
+                profileId = findProfileIdForMode(profiles, MODE_CHAT_SOCIAL);
             } else if (isGame && isChat && isSocial) {
-                profileId = findBinderForMode(profiles, MODE_6);
+                profileId = findProfileIdForMode(profiles, MODE_ALL);
             }
         }
 

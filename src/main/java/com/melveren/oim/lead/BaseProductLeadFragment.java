@@ -65,8 +65,8 @@ public abstract class BaseProductLeadFragment<T extends LeadViewModel> extends B
         viewModel.getStep().observe(getViewLifecycleOwner(), this::onStepChanged);
         // Each LeadObserver wraps a one-shot handler; a plain observer is used only for getStep,
         // which redraws the stepper from its current value.
-        viewModel.getErrorMessage().observe(getViewLifecycleOwner(), new EventObserver<>(this::notify));
-        viewModel.getMessageRes().observe(getViewLifecycleOwner(), new EventObserver<>(msgRes -> notify(getString(msgRes))));
+        viewModel.getErrorMessage().observe(getViewLifecycleOwner(), new EventObserver<>(this::informUser));
+        viewModel.getMessageRes().observe(getViewLifecycleOwner(), new EventObserver<>(msgRes -> informUser(getString(msgRes))));
         viewModel.getShowSecondStep().observe(getViewLifecycleOwner(), new EventObserver<>(notUsed -> showSecondStep()));
         viewModel.getStepChange().observe(getViewLifecycleOwner(), new EventObserver<>(this::onStepChanged));
         viewModel.getPopBack().observe(getViewLifecycleOwner(), new EventObserver<>(notUsed -> popBackStack()));

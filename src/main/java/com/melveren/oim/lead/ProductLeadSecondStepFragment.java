@@ -79,7 +79,7 @@ public class ProductLeadSecondStepFragment extends BaseFragment {
             // Clearing changes the text again, so the watcher runs a second time on an empty
             // field.
             binding.phoneInput.getText().clear();
-            notify(getString(R.string.LOGIN_PAGE_phone_number_begins_with_five));
+            informUser(getString(R.string.LOGIN_PAGE_phone_number_begins_with_five));
         }));
 
         return binding.getRoot();

@@ -36,11 +36,11 @@ public class AbonelikIptalSebepResponseModel {
         public String message;
 
         @SerializedName("reasons")
-        public List<onTransact> reasons;
+        public List<Reason> reasons;
     }
 
     /** One reason. */
-    public static class onTransact {
+    public static class Reason {
         @SerializedName("reason")
         public String reason;
     }

@@ -25,10 +25,10 @@ public class GuncelFaturaResponseModel {
     @SerializedName("Message")
     public String message;
     @SerializedName("Bill")
-    public cancel bill;
+    public Bill bill;
 
     /** The bill: INotificationSideChannel its amount (-1: no amount yet), asInterface its period, onTransact its update date. */
-    public static class cancel {
+    public static class Bill {
         @SerializedName("Amount")
         public double amount;
         @SerializedName("Period")

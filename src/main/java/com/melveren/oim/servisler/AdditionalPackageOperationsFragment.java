@@ -40,7 +40,7 @@ import unnamed.CaughtExceptionLogger;
  */
 public class AdditionalPackageOperationsFragment extends BaseFragment {
 	Group groupCommitment;
-	Button cancelAll;
+	Button cancelButton;
 
 	ProductAndPackagesResponseModel.AdditionalPackage uspe;
 
@@ -54,7 +54,7 @@ public class AdditionalPackageOperationsFragment extends BaseFragment {
 
 		bindViews(v);
 
-		cancelAll.setOnClickListener(
+		cancelButton.setOnClickListener(
 			new View.OnClickListener() {
 
 				@Override
@@ -93,10 +93,10 @@ public class AdditionalPackageOperationsFragment extends BaseFragment {
 	private void bindViews(View v) {
 		((TextView) v.findViewById(R.id.package_name)).setText(uspe.name);
 
-		cancelAll = (Button) v.findViewById(R.id.btn_cancel);
+		cancelButton = (Button) v.findViewById(R.id.btn_cancel);
 		// The cancel button is shown only when the package flag allows it.
 		if (!uspe.cancelable) {
-			cancelAll.setVisibility(View.GONE);
+			cancelButton.setVisibility(View.GONE);
 		}
 
 		groupCommitment = (Group) v.findViewById(R.id.groupCommitment);
@@ -183,18 +183,18 @@ public class AdditionalPackageOperationsFragment extends BaseFragment {
 									AdditionalPackagesResponseModel.cachedBuyResponse = null;
 									ProductAndPackagesResponseModel.cachedResponse = null;
 								} else {
-									AdditionalPackageOperationsFragment.this.notify(response.result.message);
+									AdditionalPackageOperationsFragment.this.informUser(response.result.message);
 								}
 
 							} else {
-								AdditionalPackageOperationsFragment.this.notify(response.errorMessage);
+								AdditionalPackageOperationsFragment.this.informUser(response.errorMessage);
 							}
 						} else {
-							AdditionalPackageOperationsFragment.this.notify(ErrorMessages.GENERAL_ERROR);
+							AdditionalPackageOperationsFragment.this.informUser(ErrorMessages.GENERAL_ERROR);
 						}
 					} catch (JsonParseException e) {
 						CaughtExceptionLogger.log(e);
-						AdditionalPackageOperationsFragment.this.notify(ErrorMessages.GENERAL_ERROR);
+						AdditionalPackageOperationsFragment.this.informUser(ErrorMessages.GENERAL_ERROR);
 					}
 
 				}

@@ -174,15 +174,15 @@ public class FormSozlesmeFragment extends BaseFragment {
                             loadFormAddress();
                             return;
                         }
-                        FormSozlesmeFragment.this.notify(loginResult.getResultMessage());
+                        FormSozlesmeFragment.this.informUser(loginResult.getResultMessage());
                     } else {
                         // A null parse result is handled the same way as a JSON parse failure.
-                        FormSozlesmeFragment.this.notify(ErrorMessages.GENERAL_ERROR);
+                        FormSozlesmeFragment.this.informUser(ErrorMessages.GENERAL_ERROR);
                     }
                     progressLayout.setVisibility(View.GONE);
                 } catch (JsonParseException e) {
                     CaughtExceptionLogger.log(e);
-                    FormSozlesmeFragment.this.notify(ErrorMessages.GENERAL_ERROR);
+                    FormSozlesmeFragment.this.informUser(ErrorMessages.GENERAL_ERROR);
                     progressLayout.setVisibility(View.GONE);
                 }
             }

@@ -148,7 +148,7 @@ public class UrunSatinAlAcceptFragment extends BaseFragment {
             progressLayout.setVisibility(View.GONE);
             contentLayout.setVisibility(View.VISIBLE);
         }
-        List<ContractFormsResponse.onTransact> forms = formsResponse.forms;
+        List<ContractFormsResponse.ContractForm> forms = formsResponse.forms;
 
         // A null or empty form list leaves the forms area untouched, and allFormsAccepted then
         // passes with no checkbox.
@@ -187,7 +187,7 @@ public class UrunSatinAlAcceptFragment extends BaseFragment {
                 }
                 i++;
 
-                ContractFormsResponse.onTransact form1 = forms.get(i - 1);
+                ContractFormsResponse.ContractForm form1 = forms.get(i - 1);
 
                 // indexOf finds the first occurrence in the joined text, so a title that also
                 // appears earlier inside another title gets its span on the wrong range. An empty
@@ -239,13 +239,13 @@ public class UrunSatinAlAcceptFragment extends BaseFragment {
                 navigator.showPage(36, args2);
             }
             else
-                UrunSatinAlAcceptFragment.this.notify("Sözleşme gösterilemiyor.");
+                UrunSatinAlAcceptFragment.this.informUser("Sözleşme gösterilemiyor.");
         }
     }
 
     public void showError(String customMsg)
     {
-        notify(customMsg);
+        informUser(customMsg);
         // Reports a failed state along with the offer value and the name shown on screen.
         EventRecorder.getInstance().track(new ProductPurchaseResultEvent(OperationStatus.FAIL, productOffer.price
                 ,productNameView.getText().toString()));
@@ -414,16 +414,16 @@ public class UrunSatinAlAcceptFragment extends BaseFragment {
                             if (formsResponse.status == 200) {
                                 showForms();
                             } else {
-                                UrunSatinAlAcceptFragment.this.notify(formsResponse.message);
+                                UrunSatinAlAcceptFragment.this.informUser(formsResponse.message);
                                 contentLayout.setVisibility(View.GONE);
                                 progressLayout.setVisibility(View.GONE);
                             }
                         } else {
-                            UrunSatinAlAcceptFragment.this.notify(ErrorMessages.GENERAL_ERROR);
+                            UrunSatinAlAcceptFragment.this.informUser(ErrorMessages.GENERAL_ERROR);
                         }
                     } catch (JsonSyntaxException e) {
                         CaughtExceptionLogger.log(e);
-                        UrunSatinAlAcceptFragment.this.notify(ErrorMessages.GENERAL_ERROR);
+                        UrunSatinAlAcceptFragment.this.informUser(ErrorMessages.GENERAL_ERROR);
                         contentLayout.setVisibility(View.GONE);
                         progressLayout.setVisibility(View.GONE);
                     }
@@ -450,7 +450,7 @@ public class UrunSatinAlAcceptFragment extends BaseFragment {
     }
 
     public void initCheckedStates(){
-        List<ContractFormsResponse.onTransact> forms = formsResponse.forms;
+        List<ContractFormsResponse.ContractForm> forms = formsResponse.forms;
         // Built only once, so checkbox states kept in the field survive a later showForms call. A
         // new array starts all false, and the loop only restates Java's default.
         if(checkedStates==null){

@@ -37,7 +37,7 @@ public class KullanimDetayFragment extends BaseFragment {
 	ProgressBar moreProgress;
 	ListView listView;
 	KullanimAdapter adapter;
-	List<UsageDetailPage.onTransact> items;
+	List<UsageDetailPage.UsageItem> items;
 	boolean hasMore;
 
 	@Override
@@ -261,7 +261,7 @@ public class KullanimDetayFragment extends BaseFragment {
 				holder = (ViewHolder) view.getTag();
 			}
 
-			UsageDetailPage.onTransact item = items.get(i);
+			UsageDetailPage.UsageItem item = items.get(i);
 			holder.dateView.setText(item.date);
 			holder.detailView.setText(item.number + " ile " + item.duration + " sn. " + item.type);
 			holder.priceView.setText("" + formatTutar(item.price));

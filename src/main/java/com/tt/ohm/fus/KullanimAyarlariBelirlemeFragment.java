@@ -499,11 +499,11 @@ public class KullanimAyarlariBelirlemeFragment extends BaseFragment {
 
         if (emailCheckBox.isChecked()) {
             if (fusEmailField.getText().isEmpty()) {
-                notify("E-posta adresinizi yazınız.");
+                showValidationError("E-posta adresinizi yazınız.");
                 return false;
             }
             if (!InputValidator.isValidEmail(fusEmailField.getEditText(), true, false)) {
-                notify("E-posta formatı uygun değil.");
+                showValidationError("E-posta formatı uygun değil.");
                 return false;
             }
             return true;
@@ -511,11 +511,11 @@ public class KullanimAyarlariBelirlemeFragment extends BaseFragment {
 
         if (smsCheckBox.isChecked()) {
             if (fusGsmField.getText().isEmpty()) {
-                notify("GSM numaranızı yazınız.");
+                showValidationError("GSM numaranızı yazınız.");
                 return false;
             }
             if (!InputValidator.isValidGsm(fusGsmField.getEditText(), true)) {
-                notify("GSM formatı uygun değil.");
+                showValidationError("GSM formatı uygun değil.");
                 return false;
             }
             return true;
@@ -523,11 +523,11 @@ public class KullanimAyarlariBelirlemeFragment extends BaseFragment {
 
         if (defaultCheckBox.isChecked()) {
             if (defaultEmailField.getText().isEmpty() || defaultGsmField.getText().isEmpty()) {
-                notify("Email veya Gsm boş olamaz.");
+                showValidationError("Email veya Gsm boş olamaz.");
                 return false;
             }
             if(!InputValidator.isValidGsm(defaultGsmField.getEditText(), true) || !InputValidator.isValidEmail(defaultEmailField.getEditText(), true, false)){
-                notify("Email veya Gsm formatı uygun değil.");
+                showValidationError("Email veya Gsm formatı uygun değil.");
                 return false;
             } else {
                 return true;
@@ -536,11 +536,11 @@ public class KullanimAyarlariBelirlemeFragment extends BaseFragment {
 
         // Reached only when no checkbox is checked, for example after the user unchecks the
         // current choice.
-        notify("En az bir bilgilendirme tercihi seçmelisiniz.");
+        showValidationError("En az bir bilgilendirme tercihi seçmelisiniz.");
         return false;
     }
 
-    private void notify(String msg) {
+    private void showValidationError(String msg) {
         showMessage(msg);
     }
 

@@ -89,9 +89,9 @@ public class OHMKazanmakmakViewController extends BaseFragment {
                         campaignSpinner.setSelection(campaignAdapter.getCount());
                         campaignSpinner.setOnItemSelectedListener(createSelectionListener());
                     } else
-                        showMessage(getString(R.string.kampanya_yuklenemedi_hatasi), MessageDialog.TYPE_INFO, disconnect);
+                        showMessage(getString(R.string.kampanya_yuklenemedi_hatasi), MessageDialog.TYPE_INFO, closeActivityHandler);
                 } else
-                    showMessage(getString(R.string.kampanya_yuklenemedi_hatasi), MessageDialog.TYPE_INFO, disconnect);
+                    showMessage(getString(R.string.kampanya_yuklenemedi_hatasi), MessageDialog.TYPE_INFO, closeActivityHandler);
             }
 
         }
@@ -248,7 +248,7 @@ public class OHMKazanmakmakViewController extends BaseFragment {
     /**
      * Closes the whole activity; used after the campaign-load error message.
      */
-    Handler disconnect = new Handler() {
+    Handler closeActivityHandler = new Handler() {
 
         public void handleMessage(Message msg) {
             activity.finish();

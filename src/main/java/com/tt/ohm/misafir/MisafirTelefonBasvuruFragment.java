@@ -44,10 +44,10 @@ public class MisafirTelefonBasvuruFragment extends BaseMisafirFragment {
     private EditText etSurname;
     private EditText etPhone;
     private TextView tvSelectedLead;
-    private List<GuestRequestTypesResponse.INotificationSideChannel> leadList;
+    private List<GuestRequestTypesResponse.RequestType> leadList;
     private ImageView ivCaptcha;
     private EditText etCaptchaInput;
-    private GuestRequestTypesResponse.INotificationSideChannel selectedLead;
+    private GuestRequestTypesResponse.RequestType selectedLead;
     private boolean leadSelected = false;
     private boolean comingFromFab;
 
@@ -124,7 +124,7 @@ public class MisafirTelefonBasvuruFragment extends BaseMisafirFragment {
     }
 
     private void showLeadDialog() {
-        List<GuestRequestTypesResponse.INotificationSideChannel> list = this.leadList;
+        List<GuestRequestTypesResponse.RequestType> list = this.leadList;
         if (list != null && list.size() > 0) {
             String[] leadArray = new String[this.leadList.size()];
             for (int i = 0; i < this.leadList.size(); i++) {

@@ -152,7 +152,7 @@ public class OrderAppointmentActivity extends BaseActivity implements StepChange
                 setCurrentPage(1);
                 otpFragment.setTckn(userQueryFragment.getTckn());
                 otpFragment.setGsm(userQueryFragment.getGsm());
-                otpFragment.setNotify(isGuest);
+                otpFragment.setGuest(isGuest);
                 otpFragment.clearOtp();
                 otpFragment.sendOtp();
 

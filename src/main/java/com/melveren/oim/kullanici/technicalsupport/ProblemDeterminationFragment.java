@@ -217,7 +217,7 @@ public class ProblemDeterminationFragment extends ProblemDeterminationBaseFragme
             // hasResult is set only by a successful fault response, so the generic error appears
             // only when none arrived.
             if (!hasResult) {
-                notify(getString(R.string.errormessage));
+                informUser(getString(R.string.errormessage));
             }
             stopPolling();
         }
@@ -389,7 +389,7 @@ public class ProblemDeterminationFragment extends ProblemDeterminationBaseFragme
                             if (canShow) {
                                 TrackingManager.getTracker().track(new FaultResultEvent(ProgressStatus.SUCCESS));
                                 canShow = false;
-                                notify(response.data.getMessage());
+                                informUser(response.data.getMessage());
                             }
                         } else if (canShow) {
                             canShow = false;
@@ -414,7 +414,7 @@ public class ProblemDeterminationFragment extends ProblemDeterminationBaseFragme
                         stopPolling();
                         if (canShow) {
                             canShow = false;
-                            notify(response.message);
+                            informUser(response.message);
                         }
                     }
                     break;

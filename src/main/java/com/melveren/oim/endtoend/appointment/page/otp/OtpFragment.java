@@ -39,7 +39,7 @@ public class OtpFragment extends EteBaseFragment implements AppointmentOtpListen
      * Passed into every success and fail status event sent by this fragment. It stays false until
      * setNotify is called.
      */
-    private boolean notify;
+    private boolean guest;
     private OtpTimer timer;
     private String tckn;
     private String gsm;
@@ -52,8 +52,8 @@ public class OtpFragment extends EteBaseFragment implements AppointmentOtpListen
         viewModel.receiveCode(otp);
     }
 
-    public void setNotify(boolean notify) {
-        this.notify = notify;
+    public void setGuest(boolean notify) {
+        this.guest = notify;
     }
 
     public void setTckn(String tckn) {
@@ -200,7 +200,7 @@ public class OtpFragment extends EteBaseFragment implements AppointmentOtpListen
     }
 
     private void showSessionErrorDialog(String errorMessage) {
-        EventRecorder.getInstance().track(new AppointmentOtpEvent(OperationStatus.FAIL,"", notify));
+        EventRecorder.getInstance().track(new AppointmentOtpEvent(OperationStatus.FAIL,"", guest));
         OimAlertDialog.builder().message(TextUtils.isEmpty(errorMessage) ? getString(R.string.ete_tt_error_message) : errorMessage)
                 .cancelable(false)
                 .positiveButton(getString(R.string.tamam), () -> getOrderActivity().onStepChanged(AppointmentStep.START, null))
@@ -217,7 +217,7 @@ public class OtpFragment extends EteBaseFragment implements AppointmentOtpListen
         }
         if (result) {
             getOrderActivity().onStepChanged(AppointmentStep.OTP, null);
-            EventRecorder.getInstance().track(new AppointmentOtpEvent(OperationStatus.SUCCESS,"", notify));
+            EventRecorder.getInstance().track(new AppointmentOtpEvent(OperationStatus.SUCCESS,"", guest));
         } else {
             updateSubmitButton();
             showErrorDialog(getString(R.string.ete_order_detail_appointment_captcha_invalid));
@@ -229,7 +229,7 @@ public class OtpFragment extends EteBaseFragment implements AppointmentOtpListen
      * left locked after an error.
      */
     private void showErrorDialog(String errorMessage) {
-        EventRecorder.getInstance().track(new AppointmentOtpEvent(OperationStatus.FAIL,"", notify));
+        EventRecorder.getInstance().track(new AppointmentOtpEvent(OperationStatus.FAIL,"", guest));
         OimAlertDialog.builder().message(TextUtils.isEmpty(errorMessage) ? getString(R.string.ete_tt_error_message) : errorMessage)
                 .cancelable(false)
                 .positiveButton(getString(R.string.tamam), this::enableOtpInput)
