@@ -5,9 +5,9 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
- * The subscription's bills (bill info), under the names the bill info screen reads: asInterface the status
- * code, getDefaultImpl the service's message, cancel the result (its code and message, and the accounts with
- * their bills). The last answer is kept (asBinder) with the user it belongs to (INotificationSideChannel).
+ * The subscription's bills (bill info), as the bill info screen reads them: statusCode the status code,
+ * errorMessage the service's message, result the result (its code and message, and the accounts with
+ * their bills). The last answer is kept (lastResponse) with the user it belongs to (lastUserId).
  */
 public class BillInfoResponse {
 
@@ -22,7 +22,7 @@ public class BillInfoResponse {
     public Result result;
 
     public static class Result {
-        /** cancel: 100 bills found, 101 no bills; asInterface: the message */
+        /** code: 100 bills found, 101 no bills; message: the message */
         @SerializedName("status")
         public Status status;
         @SerializedName("accounts")
@@ -42,8 +42,8 @@ public class BillInfoResponse {
     }
 
     /**
-     * A bill: asBinder its period, INotificationSideChannel its amount in kuruş, onTransact its last payment
-     * date, asInterface its state (0 unpaid, 1 paid).
+     * A bill: period its period, amount its amount in kuruş, dueDate its last payment date, paid its state
+     * (0 unpaid, 1 paid).
      */
     public static class AccountBill {
         @SerializedName("period")

@@ -5,8 +5,8 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
- * The contract forms of an offer, under the names the purchase screen reads: asInterface the status code,
- * onTransact the service's message, cancel the forms (each: cancel its address, asInterface its statement).
+ * The contract forms of an offer, as the purchase screen reads them: status the status code, message the
+ * service's message, forms the forms (each: address its address, statement its statement).
  */
 public class ContractFormsResponse {
 

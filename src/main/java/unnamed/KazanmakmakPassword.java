@@ -3,8 +3,8 @@ package unnamed;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * The discount password of a win-win campaign: INotificationSideChannel() the discount rate (0.1 is
- * 10 %), onTransact() the limit, cancel() the last valid day (millis) and asInterface() the password.
+ * The discount password of a win-win campaign: getRate() the discount rate (0.1 is 10 %), getLimit()
+ * the limit, getValidUntil() the last valid day (millis) and getPassword() the password.
  */
 public class KazanmakmakPassword {
 

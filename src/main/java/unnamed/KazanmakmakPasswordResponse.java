@@ -3,7 +3,7 @@ package unnamed;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Reply of /rest/getKazanmakmakSifre: onTransact() is the success flag, asBinder() the password detail.
+ * Reply of /rest/getKazanmakmakSifre: isSuccess() is the success flag, getData() the password detail.
  */
 public class KazanmakmakPasswordResponse {
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.google.gson.annotations.SerializedName;
 
-/** The answer to a product reservation: cancel its code (200: reserved), asBinder its message. */
+/** The answer to a product reservation: code its code (200: reserved), message its message. */
 public class ReserveProductResponse {
 
     @SerializedName("code")

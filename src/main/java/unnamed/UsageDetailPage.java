@@ -5,8 +5,8 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
- * One page of a period's usage detail (/rest/kullanimDetay2): asBinder is the success flag,
- * onTransact the number of items on the page and INotificationSideChannel the items (at most 10).
+ * One page of a period's usage detail (/rest/kullanimDetay2): success is the success flag,
+ * count the number of items on the page and items the items (at most 10).
  */
 public class UsageDetailPage {
 
@@ -20,8 +20,8 @@ public class UsageDetailPage {
     public List<UsageItem> items;
 
     /**
-     * One call: its date (setDefaultImpl), the number called (cancel), the duration in seconds
-     * (INotificationSideChannel$Stub), the call type (asBinder) and the charge in TL (read).
+     * One call: its date, the number called (number), the duration in seconds (duration), the call type
+     * (type) and the charge in TL (price).
      */
     public static class UsageItem {
         @SerializedName("date")

@@ -3,9 +3,9 @@ package com.melveren.oim.models;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * The current (not yet issued) bill, under the names the current-bill screen reads: setDefaultImpl the
- * status code, RemoteActionCompatParcelizer the service's message, INotificationSideChannel the bill. The
- * last successful answer is kept (asInterface) with the user it belongs to (cancel).
+ * The current (not yet issued) bill, as the current-bill screen reads it: statusCode the status code,
+ * message the service's message, bill the bill. The last successful answer is kept (cachedResponse) with
+ * the user it belongs to (cachedUserId).
  */
 public class GuncelFaturaResponseModel {
 
@@ -27,7 +27,7 @@ public class GuncelFaturaResponseModel {
     @SerializedName("Bill")
     public Bill bill;
 
-    /** The bill: INotificationSideChannel its amount (-1: no amount yet), asInterface its period, onTransact its update date. */
+    /** The bill: amount its amount (-1: no amount yet), period its period, updateDate its update date. */
     public static class Bill {
         @SerializedName("Amount")
         public double amount;

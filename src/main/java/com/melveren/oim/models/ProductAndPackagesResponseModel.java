@@ -99,10 +99,9 @@ public class ProductAndPackagesResponseModel {
     }
 
     /**
-     * An additional package of the subscription, under the names its screens read: cancel the product id,
-     * asInterface the name, INotificationSideChannel its properties, INotificationSideChannel$Stub whether it
-     * can be cancelled, getDefaultImpl whether it has a commitment, asBinder and onTransact the commitment's
-     * start and end.
+     * An additional package of the subscription: productId the product id, name the name, properties its
+     * properties, cancelable whether it can be cancelled, hasCommitment whether it has a commitment,
+     * commitmentStartDate and commitmentEndDate the commitment's start and end.
      */
     public static class AdditionalPackage implements Parcelable {
         @SerializedName("ProductId")

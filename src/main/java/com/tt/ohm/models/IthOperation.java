@@ -7,11 +7,10 @@ import com.google.gson.annotations.SerializedName;
 
 /**
  * One forward-dated transaction (ileri tarihli işlem) of the line, as /rest/islemDurumSorgulama
- * lists it. The screens read it under these names: INotificationSideChannel() the date,
- * INotificationSideChannel$Default() the application number, getInterfaceDescriptor() the
- * transaction's name, read() its type code, cancel() the status (0: in progress),
- * INotificationSideChannel(status) the status text, RemoteActionCompatParcelizer() whether its date
- * can still be changed, setDefaultImpl() the line and asInterface() the address code.
+ * lists it. The screens read it through: getDate() the date, getApplicationNo() the application
+ * number, getName() the transaction's name, getType() its type code, getStatus() the status
+ * (0: in progress), getStatusText(status) the status text, isUpdatable() whether its date can still
+ * be changed, getServiceNo() the line and getAddressCode() the address code.
  */
 public class IthOperation implements Parcelable {
 

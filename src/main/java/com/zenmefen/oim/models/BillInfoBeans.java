@@ -38,7 +38,7 @@ public class BillInfoBeans implements Parcelable {
     private List<BillInfoBean> billInfoBeans = new ArrayList();
 
     /**
-     * On malformed JSON the error is reported through setCrossfade and the object keeps whatever
+     * On malformed JSON the error is reported through ExceptionReporter and the object keeps whatever
      * fields were set before the failure.
      */
     public BillInfoBeans(String jsonString) {
