@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 
 /**
- * Shows result dialogs over the screen on display (asInterface() is the instance).
+ * Shows result dialogs over the screen on display (getInstance() is the instance).
  */
 public final class DialogManager {
 

@@ -4,9 +4,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Reports a handled exception together with what was being done: asInterface() gives the
- * reporter, INotificationSideChannel(e) starts a report, INotificationSideChannel(key, value) adds
- * a detail and cancel() sends it.
+ * Reports a handled exception together with what was being done: getInstance() gives the
+ * reporter, report(e) starts a report, addDetail(key, value) adds a detail and send() sends it.
  */
 public final class ExceptionReporter {
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Receives the reply of a guest request (getTextPanY); null when the request failed.
+ * Receives the reply of a guest request (FormRequest); null when the request failed.
  */
 public interface FormRequestCallback {
 

@@ -5,7 +5,7 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Dates as the forward-dated transaction services take them (cancel(date): "dd/MM/yyyy").
+ * Dates as the forward-dated transaction services take them (formatDate(date): "dd/MM/yyyy").
  */
 public final class ForwardDateFormatter {
 

@@ -3,8 +3,8 @@ package unnamed;
 import java.util.Date;
 
 /**
- * Receives the forward-date picker's answer: cancel(date) with a chosen future date, or
- * INotificationSideChannel(message) with the message to show for a past date.
+ * Receives the forward-date picker's answer: onDateChosen(date) with a chosen future date, or
+ * showWarningDialog(message) with the message to show for a past date.
  */
 public interface ForwardDatePickerListener {
 

@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding of layout/fragment_other_subscriber_bill_query.xml (stands in for the data-binding compiler's output),
- * with the names the other subscriber's bill query reads: onTransact the identification number,
- * INotificationSideChannel the captcha; its query button asks the model for that customer's bills.
+ * as the other subscriber's bill query reads it: etIdentificationNo the identification number,
+ * etCaptcha the captcha; its query button asks the model for that customer's bills.
  */
 public abstract class FragmentOtherSubscriberBillQueryBinding extends ViewDataBinding {
 

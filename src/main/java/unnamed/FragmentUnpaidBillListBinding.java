@@ -12,9 +12,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding of layout/fragment_unpaid_bill_list.xml (stands in for the data-binding compiler's output), with the
- * names the home-internet unpaid bills screen reads: getInterfaceDescriptor the bill list, write the name,
- * AudioAttributesImplApi21Parcelizer the service number, AudioAttributesCompatParcelizer the account number;
+ * Binding of layout/fragment_unpaid_bill_list.xml (stands in for the data-binding compiler's output), as the
+ * home-internet unpaid bills screen reads it: lvUnpaidBills the bill list, txtFullName the name,
+ * txtServiceNo the service number, txtBillNo the account number;
  * the pay button pays the chosen bills through the model.
  */
 public class FragmentUnpaidBillListBinding extends ViewDataBinding {

@@ -9,9 +9,9 @@ import com.tt.ohm.models.DebtFileInfo;
 import java.util.List;
 
 /**
- * The legal follow-up files of a T.C. identity number for the list screen: cancel(tc) and
- * cancel(repository) set it up and load the files into INotificationSideChannel(); cancel() is
- * the message to show (the screen closes after it) and onTransact() the loading state.
+ * The legal follow-up files of a T.C. identity number for the list screen: setTc(tc) and
+ * setRepository(repository) set it up and load the files into getFiles(); getMessage() is
+ * the message to show (the screen closes after it) and getLoading() the loading state.
  */
 public class LegalFollowUpBillListViewModel extends ViewModel {
 

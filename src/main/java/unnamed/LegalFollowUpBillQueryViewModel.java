@@ -9,9 +9,8 @@ import java.util.List;
 
 /**
  * The legal follow-up query: the files of the T.C. identity number entered in the bill query form
- * (/rest/yasalTakipSorgula). The screen reads it under these names: asBinder(repository) sets it up,
- * asBinder() is the message, INotificationSideChannel() the files, getDefaultImpl() the loading state
- * and setDefaultImpl() asks.
+ * (/rest/yasalTakipSorgula). attachRepository(repository) sets it up, getMessage() is the message,
+ * getFiles() the files, getFilesLoading() the loading state and queryLegalFiles() asks.
  */
 public class LegalFollowUpBillQueryViewModel extends BillQueryViewModel {
 

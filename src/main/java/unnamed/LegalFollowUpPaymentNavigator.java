@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Opens the card payment for the chosen legal follow-up files (asInterface(files, tc, invoiceType)).
+ * Opens the card payment for the chosen legal follow-up files (openPayment(files, tc, invoiceType)).
  */
 public class LegalFollowUpPaymentNavigator {
 

@@ -6,7 +6,7 @@ import java.util.List;
 
 /**
  * The home-phone menu tab store. Its database is opened (and filled from the menu table) by
- * LongSparseArrayKt$keyIterator$1.asInterface before the menu page reads it.
+ * HomePhoneMenuLoader.loadMenuTabs before the menu page reads it.
  */
 public final class MenuTabStore {
 

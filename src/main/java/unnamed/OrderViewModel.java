@@ -18,7 +18,7 @@ public class OrderViewModel extends ViewModel {
         this.listener = listener;
     }
 
-    /** Not set: the answers come once each, through {@link #asBinder()}, the page observing both. */
+    /** Not set: the answers come once each, through {@link #getOrdersEvent()}, the page observing both. */
     public LiveData<OrderResponse> getOrders() {
         return orders;
     }

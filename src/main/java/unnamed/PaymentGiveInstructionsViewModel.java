@@ -10,11 +10,11 @@ import androidx.lifecycle.Transformations;
 
 /**
  * The card page of the automatic payment instruction: the device's address the order carries, the card
- * typed (checked here first: its messages come through {@link #cancelAll()}) and the order given or updated.
+ * typed (checked here first: its messages come through {@link #getMessages()}) and the order given or updated.
  */
 public class PaymentGiveInstructionsViewModel extends AndroidViewModel {
 
-    /** An answer with its state: cancel the state, asInterface the answer, asBinder the error message. */
+    /** An answer with its state: state the state, data the answer, errorMessage the error message. */
     public static class Result<T> {
         public final Status state;
         public final T data;
@@ -40,7 +40,7 @@ public class PaymentGiveInstructionsViewModel extends AndroidViewModel {
         }
     }
 
-    /** An outcome: cancel() whether it succeeded, asInterface() its message. */
+    /** An outcome: isOk() whether it succeeded, getMessage() its message. */
     public static class Outcome {
         private final boolean ok;
         private final String message;
