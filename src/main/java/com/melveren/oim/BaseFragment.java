@@ -661,7 +661,7 @@ public class BaseFragment extends Fragment {
     }
 
     public void setControllerFlag(boolean show) {
-        // Only hosts that implement WindowInsetsControllerCompat are told about the change. For
+        // Only hosts that implement ControlsVisibilityHost are told about the change. For
         // any other host, this does nothing.
         if (getActivity() != null && getActivity() instanceof ControlsVisibilityHost) {
             ((ControlsVisibilityHost) getActivity()).setControlsVisible(show);

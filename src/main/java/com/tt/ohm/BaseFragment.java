@@ -681,7 +681,7 @@ public abstract class BaseFragment extends Fragment {
         showMessageWithAction(message, MessageDialog.TYPE_ERROR);
     }
 
-    /** The message dialog under the name the date pickers' listener (unnamed.getMode) calls. */
+    /** The message dialog under the name the date pickers' listener (unnamed.ForwardDatePickerListener) calls. */
     public void showWarningDialog(String message) {
         showMessage(message);
     }

@@ -256,7 +256,7 @@ public class GuncelFaturaFragment extends BaseFragment {
                             message = getString(R.string.common_service_failure_error);
                         } else {  // unknown error code
                             // Codes other than 200, 204 and 502 are mapped to a message by
-                            // asBinder.
+                            // formatServerMessage.
                             message = formatServerMessage(data.statusCode);
                         }
                         EventRecorder.getInstance().track(new CurrentBillScreenEvent(OperationStatus.FAIL));

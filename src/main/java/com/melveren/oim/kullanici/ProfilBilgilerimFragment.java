@@ -88,7 +88,7 @@ public class ProfilBilgilerimFragment extends BaseGuvenliInternetFragment {
             }
         } else if (summary != null) {
             // Only a 200 result with an inner code of 100 is shown as a profile; any other inner
-            // code, or any outer code, hides the progress layout and goes to setDefaultImpl with
+            // code, or any outer code, hides the progress layout and goes to showResultMessage with
             // the matching field.
             if (summary.statusCode == 200) {
                 if (summary.data.result.code == 100) {

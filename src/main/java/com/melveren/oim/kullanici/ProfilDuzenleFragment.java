@@ -95,7 +95,7 @@ public class ProfilDuzenleFragment extends BaseGuvenliInternetFragment {
         progressLayout.setVisibility(View.GONE);
 
         // Status 200 with inner code 100 means the active profile data is usable. Any other inner
-        // code whose message hasMessage accepts is shown through setDefaultImpl; otherwise the
+        // code whose message hasMessage accepts is shown through showResultMessage; otherwise the
         // list is still shown through showError. Statuses other than 200 show the outer message
         // instead.
         if (summary != null) {
@@ -559,7 +559,7 @@ public class ProfilDuzenleFragment extends BaseGuvenliInternetFragment {
             }
 
             // A null response means the request produced nothing. It is reported as a failure and
-            // handled through the fragment's error path with onTransact.
+            // handled through the fragment's error path with genericErrorMessage.
             if (response == null) {
                 EventRecorder.getInstance().track(
                         new SecureInternetProfileChangeEvent(OperationStatus.FAIL));

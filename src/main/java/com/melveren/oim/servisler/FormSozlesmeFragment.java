@@ -91,7 +91,7 @@ public class FormSozlesmeFragment extends BaseFragment {
             } catch (Exception e) {
                 String message = "Error reading form url: " + url;
                 if (productOffer != null) {
-                    // Adds the offer's onTransact to the report so a failing form address can be
+                    // Adds the offer's name to the report so a failing form address can be
                     // traced to the offer it belongs to.
                     message += "\n" + productOffer.name;
                 }
@@ -221,7 +221,7 @@ public class FormSozlesmeFragment extends BaseFragment {
 
 
     public void loadForm() {
-        // If no stored result exists for the current RemoteActionCompatParcelizer key, the
+        // If no stored result exists for the current login username (getLoginUsername), the
         // parameters are fetched first. FormLoadTask then calls loadFormAddress when the status is
         // 200. Otherwise the form address is loaded directly.
         if (ContactInfoCache.getCached(sharedSession.getLoginUsername()) == null) {

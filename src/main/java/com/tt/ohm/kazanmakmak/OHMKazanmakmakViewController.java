@@ -138,7 +138,7 @@ public class OHMKazanmakmakViewController extends BaseFragment {
         request.setParams(LandLineRequestParams.forCampaignList());
         request.setPath("/rest/getKazanmakmakCampaignList");
         request.setShowProgress(true);
-        // Unlike the ith requests, this one also passes false to onTransact.
+        // Unlike the ith requests, this one also passes false to setCancelable.
         request.setCancelable(false);
         request.send(Integer.valueOf(0));
     }

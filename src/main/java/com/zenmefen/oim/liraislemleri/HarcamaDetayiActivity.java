@@ -23,7 +23,7 @@ import unnamed.ServiceUrls;
  */
 public class HarcamaDetayiActivity extends BaseMobileActivity {
 
-    /** The pages; cancel() gives the details page. */
+    /** The pages; getDetailsPage() gives the details page. */
     public PagesAdapter pagesAdapter;
     private ViewPager pager;
 

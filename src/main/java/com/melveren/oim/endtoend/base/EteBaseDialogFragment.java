@@ -22,7 +22,7 @@ public class EteBaseDialogFragment extends BaseDialogFragment {
         FragmentActivity fragmentActivity = getActivity();
         if (fragmentActivity != null) {
             // The loading toggle is forwarded only when the host implements
-            // WindowInsetsControllerCompat; other hosts silently ignore it.
+            // ControlsVisibilityHost; other hosts silently ignore it.
             if (requireActivity() instanceof ControlsVisibilityHost) {
                 ((ControlsVisibilityHost) requireActivity()).setControlsVisible(isloading);
             }

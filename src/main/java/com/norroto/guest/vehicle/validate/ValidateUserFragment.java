@@ -53,7 +53,7 @@ public class ValidateUserFragment extends BaseFragment {
         viewModel.getLoading().observe(getViewLifecycleOwner(), this::showLoading);
         viewModel.getError().observe(getViewLifecycleOwner(), new EventObserver<>(this::showError));
         // The dialog cannot be dismissed by cancelling; only the OK button closes it, and that
-        // button calls read on the view model.
+        // button calls onMessageRead on the view model.
         viewModel.getDialogMessage().observe(getViewLifecycleOwner(), new EventObserver<>(message ->
                 OimAlertDialog.builder()
                         .setMessage(message)

@@ -242,7 +242,7 @@ public class UserQueryFragment extends EteBaseFragment implements AppointmentUse
     }
 
     /**
-     * A failed captcha triggers the setDefaultImpl call again, the same call restoreInputs makes,
+     * A failed captcha triggers the loadCaptcha call again, the same call restoreInputs makes,
      * before the error is shown.
      */
     private void handleCaptcha(boolean isSuccess) {
