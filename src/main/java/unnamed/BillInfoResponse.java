@@ -42,8 +42,7 @@ public class BillInfoResponse {
     }
 
     /**
-     * A bill: period its period, amount its amount in kuruş, dueDate its last payment date, paid its state
-     * (0 unpaid, 1 paid).
+     * A bill: its period, amount in kuruş, last payment date (dueDate) and state (paid: 0 unpaid, 1 paid).
      */
     public static class AccountBill {
         @SerializedName("period")

@@ -5,8 +5,8 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
- * The contract forms of an offer, as the purchase screen reads them: status the status code, message the
- * service's message, forms the forms (each: address its address, statement its statement).
+ * The contract forms of an offer, as the purchase screen reads them: the status code, the service's message
+ * and the forms (each with its address and statement).
  */
 public class ContractFormsResponse {
 

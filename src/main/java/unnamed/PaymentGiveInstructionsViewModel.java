@@ -14,7 +14,7 @@ import androidx.lifecycle.Transformations;
  */
 public class PaymentGiveInstructionsViewModel extends AndroidViewModel {
 
-    /** An answer with its state: state the state, data the answer, errorMessage the error message. */
+    /** An answer with its state, its data and its error message. */
     public static class Result<T> {
         public final Status state;
         public final T data;

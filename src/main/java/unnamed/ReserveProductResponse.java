@@ -2,7 +2,7 @@ package unnamed;
 
 import com.google.gson.annotations.SerializedName;
 
-/** The answer to a product reservation: code its code (200: reserved), message its message. */
+/** The answer to a product reservation: its code (200: reserved) and message. */
 public class ReserveProductResponse {
 
     @SerializedName("code")

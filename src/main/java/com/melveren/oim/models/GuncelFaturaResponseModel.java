@@ -27,7 +27,7 @@ public class GuncelFaturaResponseModel {
     @SerializedName("Bill")
     public Bill bill;
 
-    /** The bill: amount its amount (-1: no amount yet), period its period, updateDate its update date. */
+    /** The bill: its amount (-1: no amount yet), period and update date. */
     public static class Bill {
         @SerializedName("Amount")
         public double amount;
