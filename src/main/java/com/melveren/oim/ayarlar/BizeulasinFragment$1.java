@@ -1,5 +1,7 @@
 package com.melveren.oim.ayarlar;
 
+import com.obvevex.AveaOIM.R;
+
 /**
  * Routes taps on the send button and the three selector rows by view id.
  */
@@ -13,18 +15,18 @@ class BizeulasinFragment$1 implements android.view.View.OnClickListener {
     @Override
     public void onClick(android.view.View v) {
         switch (v.getId()) {
-            case 2131362551:
+            case R.id.bizeulasin_send:
                 this.owner.sendMessage();
                 break;
-            case 2131362600:
+            case R.id.bizeulasin_service_type:
                 this.owner.showServiceTypeDialog();
                 break;
             // Topic and topic type ids are not in the order they appear on screen; ids decide the
             // mapping, not position.
-            case 2131362796:
+            case R.id.bizeulasin_topic:
                 this.owner.showTopicDialog();
                 break;
-            case 2131362798:
+            case R.id.bizeulasin_topic_type:
                 this.owner.showTopicTypeDialog();
                 break;
             default:

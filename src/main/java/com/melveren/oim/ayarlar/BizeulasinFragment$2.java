@@ -1,5 +1,7 @@
 package com.melveren.oim.ayarlar;
 
+import com.obvevex.AveaOIM.R;
+
 /**
  * Handles a service type pick from the dialog.
  */
@@ -25,9 +27,9 @@ class BizeulasinFragment$2 implements android.content.DialogInterface.OnClickLis
             // their labels, so stale topics cannot be sent.
             new unnamed.TopicTask(this.owner).execute(new java.util.ArrayList[]{topicRequest.buildParams()});
             this.owner.serviceTypeText.setText(this.owner.selectedServiceType.name);
-            this.owner.topicTypeText.setText(this.owner.context.getResources().getString(2131756883));
+            this.owner.topicTypeText.setText(this.owner.context.getResources().getString(R.string.bizeulasin_topic_type_hint));
             this.owner.selectedTopicType = null;
-            this.owner.topicText.setText(this.owner.context.getResources().getString(2131756881));
+            this.owner.topicText.setText(this.owner.context.getResources().getString(R.string.bizeulasin_topic_hint));
             this.owner.selectedTopic = null;
         }
         dialog.dismiss();

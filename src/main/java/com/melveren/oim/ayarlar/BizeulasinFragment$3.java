@@ -1,5 +1,7 @@
 package com.melveren.oim.ayarlar;
 
+import com.obvevex.AveaOIM.R;
+
 /**
  * Handles a topic type pick; a different pick reloads the data for it and clears only the topic.
  */
@@ -23,7 +25,7 @@ class BizeulasinFragment$3 implements android.content.DialogInterface.OnClickLis
             topicTypeRequest.setTopicTypeId(this.owner.selectedTopicType.id);
             new unnamed.TopicTypeTask(this.owner).execute(new java.util.ArrayList[]{topicTypeRequest.buildParams()});
             this.owner.topicTypeText.setText(this.owner.selectedTopicType.name);
-            this.owner.topicText.setText(this.owner.context.getResources().getString(2131756881));
+            this.owner.topicText.setText(this.owner.context.getResources().getString(R.string.bizeulasin_topic_hint));
             this.owner.selectedTopic = null;
         }
         dialog.dismiss();

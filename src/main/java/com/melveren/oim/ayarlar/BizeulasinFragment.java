@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.melveren.oim.BaseFragment;
+import com.obvevex.AveaOIM.R;
 
 import java.util.List;
 
@@ -55,26 +56,26 @@ public class BizeulasinFragment extends BaseFragment {
             helper.applyMode(30);
         }
 
-        View view = inflater.inflate(2131492995, container, false);
+        View view = inflater.inflate(R.layout.fragment_bize_ulasin, container, false);
 
-        contentLayout = (LinearLayout) view.findViewById(2131363399);
-        headerLayout = (LinearLayout) view.findViewById(2131361943);
-        loadingLayout = (LinearLayout) view.findViewById(2131363348);
-        serviceTypeLayout = (LinearLayout) view.findViewById(2131362600);
-        topicTypeLayout = (LinearLayout) view.findViewById(2131362798);
-        topicLayout = (LinearLayout) view.findViewById(2131362796);
+        contentLayout = (LinearLayout) view.findViewById(R.id.bizeulasin_content);
+        headerLayout = (LinearLayout) view.findViewById(R.id.bizeulasin_header);
+        loadingLayout = (LinearLayout) view.findViewById(R.id.bizeulasin_loading);
+        serviceTypeLayout = (LinearLayout) view.findViewById(R.id.bizeulasin_service_type);
+        topicTypeLayout = (LinearLayout) view.findViewById(R.id.bizeulasin_topic_type);
+        topicLayout = (LinearLayout) view.findViewById(R.id.bizeulasin_topic);
 
-        sendButton = (Button) view.findViewById(2131362551);
+        sendButton = (Button) view.findViewById(R.id.bizeulasin_send);
 
-        serviceTypeText = (TextView) view.findViewById(2131362601);
-        topicTypeText = (TextView) view.findViewById(2131362799);
-        topicText = (TextView) view.findViewById(2131362797);
+        serviceTypeText = (TextView) view.findViewById(R.id.bizeulasin_service_type_text);
+        topicTypeText = (TextView) view.findViewById(R.id.bizeulasin_topic_type_text);
+        topicText = (TextView) view.findViewById(R.id.bizeulasin_topic_text);
 
-        messageEdit = (EditText) view.findViewById(2131363146);
-        mailEdit = (EditText) view.findViewById(2131363122);
-        phoneEdit = (EditText) view.findViewById(2131363305);
+        messageEdit = (EditText) view.findViewById(R.id.bizeulasin_message);
+        mailEdit = (EditText) view.findViewById(R.id.bizeulasin_mail);
+        phoneEdit = (EditText) view.findViewById(R.id.bizeulasin_phone);
 
-        headerText = (TextView) view.findViewById(2131363398);
+        headerText = (TextView) view.findViewById(R.id.bizeulasin_header_text);
 
         bindBaseViews(view);
         sendButton.setOnClickListener(clickListener);
@@ -115,7 +116,7 @@ public class BizeulasinFragment extends BaseFragment {
     public void sendMessage() {
         String message = messageEdit.getText().toString();
         String phone = phoneEdit.getText().toString();
-        String platformName = context.getResources().getString(2131757190);
+        String platformName = context.getResources().getString(R.string.channel);
         String mail = mailEdit.getText().toString();
 
         if (TextUtils.isEmpty(phone)) {

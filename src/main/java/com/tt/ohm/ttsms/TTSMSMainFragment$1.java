@@ -1,5 +1,7 @@
 package com.tt.ohm.ttsms;
 
+import com.obvevex.AveaOIM.R;
+
 /**
  * Tab switcher for the SMS main screen: selects one button and shows its fragment in the shared
  * container.
@@ -22,30 +24,30 @@ class TTSMSMainFragment$1 implements android.view.View.OnClickListener {
         args.putString("MenuHeaderName", this.owner.getArguments().getString("MenuHeaderName"));
         args.putString("MenuScreenName", "OHMSmsRehberViewController");
         switch (v.getId()) {
-            case 2131362257:
+            case R.id.btn_ttsms_dagitim_listesi:
                 // Child fragments are built once and reused, so returning to a tab keeps its state
                 // and its added/confirmed lists.
                 if (this.owner.dagitimListesi == null) {
                     this.owner.dagitimListesi = new com.tt.ohm.ttsms.TTSMSDagitimListesiFragment();
                     this.owner.dagitimListesi.setArguments(args);
                 }
-                this.owner.replaceFragment(2131362296, this.owner.dagitimListesi);
+                this.owner.replaceFragment(R.id.ttsms_container, this.owner.dagitimListesi);
                 this.owner.distributionButton.setSelected(true);
                 break;
-            case 2131363613:
+            case R.id.btn_ttsms_rehber_aktar:
                 if (this.owner.rehberAktar == null) {
                     this.owner.rehberAktar = new com.tt.ohm.ttsms.TTSMSRehberAktarFragment();
                     this.owner.rehberAktar.setArguments(args);
                 }
-                this.owner.replaceFragment(2131362296, this.owner.rehberAktar);
+                this.owner.replaceFragment(R.id.ttsms_container, this.owner.rehberAktar);
                 this.owner.transferButton.setSelected(true);
                 break;
-            case 2131363614:
+            case R.id.btn_ttsms_telefon_rehberim:
                 if (this.owner.telefonRehberim == null) {
                     this.owner.telefonRehberim = new com.tt.ohm.ttsms.TTSMSTelefonRehberimFragment();
                     this.owner.telefonRehberim.setArguments(args);
                 }
-                this.owner.replaceFragment(2131362296, this.owner.telefonRehberim);
+                this.owner.replaceFragment(R.id.ttsms_container, this.owner.telefonRehberim);
                 this.owner.phonebookButton.setSelected(true);
                 break;
             // Ids outside the three tabs leave every button unselected and the container

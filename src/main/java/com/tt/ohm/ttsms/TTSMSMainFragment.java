@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import com.obvevex.AveaOIM.R;
 import com.tt.ohm.BaseFragment;
 
 import unnamed.PhoneContact;
@@ -21,12 +22,12 @@ public class TTSMSMainFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131493485, container, false);
+        View view = inflater.inflate(R.layout.ttsms_main, container, false);
 
 
-        transferButton = (Button) view.findViewById(2131363613);
-        phonebookButton = (Button) view.findViewById(2131363614);
-        distributionButton = (Button) view.findViewById(2131362257);
+        transferButton = (Button) view.findViewById(R.id.btn_ttsms_rehber_aktar);
+        phonebookButton = (Button) view.findViewById(R.id.btn_ttsms_telefon_rehberim);
+        distributionButton = (Button) view.findViewById(R.id.btn_ttsms_dagitim_listesi);
 
         transferButton.setOnClickListener(clickListener);
         phonebookButton.setOnClickListener(clickListener);

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.obvevex.AveaOIM.R;
 import com.tt.ohm.BaseFragment;
 import com.tt.ohm.MobileOhmApplication;
 
@@ -48,14 +49,14 @@ public class TTSMSRehberAktarFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131493487, container, false);
+        View view = inflater.inflate(R.layout.ttsms_rehber_aktar, container, false);
         bindViews(view);
         setClickListeners();
 
         // Contacts are read once per view creation; the count label reflects that snapshot, not
         // later changes.
         this.contacts = ContactReader.readContacts(this.activity, true);
-        this.countText.setText(this.contacts.size() + " " + this.getString(2131756875));
+        this.countText.setText(this.contacts.size() + " " + this.getString(R.string.ttsms_kisi));
 
         this.countText.setTypeface(FontProvider.getTypeface(0));
         this.importText.setTypeface(FontProvider.getTypeface(0));
@@ -66,13 +67,13 @@ public class TTSMSRehberAktarFragment extends BaseFragment {
     }
 
     void bindViews(View view) {
-        this.statusText = (TextView) view.findViewById(2131361859);
-        this.countText = (TextView) view.findViewById(2131361858);
-        this.importText = (TextView) view.findViewById(2131363689);
-        this.headerText = (TextView) view.findViewById(2131362703);
-        this.footerText = (TextView) view.findViewById(2131362705);
-        this.startLayout = (RelativeLayout) view.findViewById(2131362702);
-        this.cancelLayout = (RelativeLayout) view.findViewById(2131362704);
+        this.statusText = (TextView) view.findViewById(R.id.tv_ttsms_status);
+        this.countText = (TextView) view.findViewById(R.id.tv_ttsms_count);
+        this.importText = (TextView) view.findViewById(R.id.tv_ttsms_import);
+        this.headerText = (TextView) view.findViewById(R.id.tv_ttsms_header);
+        this.footerText = (TextView) view.findViewById(R.id.tv_ttsms_footer);
+        this.startLayout = (RelativeLayout) view.findViewById(R.id.layout_ttsms_start);
+        this.cancelLayout = (RelativeLayout) view.findViewById(R.id.layout_ttsms_cancel);
     }
 
     void setClickListeners() {
@@ -125,10 +126,10 @@ public class TTSMSRehberAktarFragment extends BaseFragment {
 
     private void showCompletedView() {
         this.statusText.setVisibility(View.GONE);
-        this.importText.setText(this.getString(2131757404));
+        this.importText.setText(this.getString(R.string.ttsms_aktarim_tamamlandi));
         // Shows importedCount as it stands when called, so cancelling mid-run reports a partial
         // count.
-        showMessage(this.importedCount + " " + this.getString(2131756880));
+        showMessage(this.importedCount + " " + this.getString(R.string.ttsms_kisi_aktarildi));
         this.cancelLayout.setVisibility(View.GONE);
         this.startLayout.setVisibility(View.VISIBLE);
     }

@@ -91,22 +91,22 @@ public class BanaOzelCampaignActivity extends BaseActivity implements CampaignPa
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AveaOIMApplication.getInstance().setTargetClass((Class) null);
-        setScreenTitle(getString(2131755607));
-        setContentView(2131492917);
+        setScreenTitle(getString(R.string.KYT_BANA_OZEL));
+        setContentView(R.layout.activity_bana_ozel_campaign);
 
         loadCampaigns();
 
         viewPager = (ViewPager) findViewById(R.id.viewPager);
         TextView campaignDesc = (TextView) findViewById(R.id.campaign_desc);
-        campaignDesc.setText(ErrorMessageResolver.getString(this, 2131755608, "13300"));
+        campaignDesc.setText(ErrorMessageResolver.getString(this, R.string.KYT_BANA_OZEL_no_campaign_found, "13300"));
         emptyLayout = (LinearLayout) findViewById(R.id.empty_layout);
         TextView goToMarket = (TextView) findViewById(R.id.go_to_market);
-        goToMarket.setText(ErrorMessageResolver.getString(BanaOzelCampaignActivity.this, 2131755609, "13301"));
+        goToMarket.setText(ErrorMessageResolver.getString(BanaOzelCampaignActivity.this, R.string.KYT_BANA_ozel_no_campaign_found_navigation_button, "13301"));
         goToMarket.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {
-                    Uri url = Uri.parse(ErrorMessageResolver.getString(BanaOzelCampaignActivity.this, 2131755610, "13302"));
+                    Uri url = Uri.parse(ErrorMessageResolver.getString(BanaOzelCampaignActivity.this, R.string.KYT_BANA_ozel_no_campaign_found_navigation_deeplink, "13302"));
                     // A tracking failure is only logged so it never blocks opening the link.
                     try {
                         CampaignNavigator.track(BanaOzelCampaignActivity.this, CampaignEvent.CLICKED_DEEPLINK, url.getHost());

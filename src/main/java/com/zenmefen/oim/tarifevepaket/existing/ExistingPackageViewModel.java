@@ -3,6 +3,7 @@ package com.zenmefen.oim.tarifevepaket.existing;
 import androidx.lifecycle.LiveData;
 import android.text.TextUtils;
 
+import com.obvevex.AveaOIM.R;
 import com.zenmefen.oim.models.packages.BasePackage;
 
 import unnamed.BaseViewModel;
@@ -115,11 +116,11 @@ public class ExistingPackageViewModel extends BaseViewModel {
             price.set(priceValue);
             // long prices get the alternative resources
             if (priceValue.length() > 4) {
-                priceIcon.set(resources.resolve(2131165421));
-                priceIconAlt.set(resources.resolve(2131165423));
+                priceIcon.set(resources.resolve(R.drawable.existing_package_price_long));
+                priceIconAlt.set(resources.resolve(R.drawable.existing_package_price_long_alt));
             } else {
-                priceIcon.set(resources.resolve(2131165420));
-                priceIconAlt.set(resources.resolve(2131165422));
+                priceIcon.set(resources.resolve(R.drawable.existing_package_price));
+                priceIconAlt.set(resources.resolve(R.drawable.existing_package_price_alt));
 
             }
         }

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData;
 import android.text.TextUtils;
 import android.util.Pair;
 
+import com.obvevex.AveaOIM.R;
 import com.zenmefen.oim.tarifevepaket.tariff.model.TariffInfo;
 
 import unnamed.BaseViewModel;
@@ -144,7 +145,7 @@ public class TariffDetailViewModel extends BaseViewModel {
         if (canSubscribe.get()) {
             actionEvent.post(new SingleEvent<>(new Pair<>(resolveDisplayName(), null)));
         } else {
-            errorEvent.post(new SingleEvent<>(resources.getString(2131755889)));
+            errorEvent.post(new SingleEvent<>(resources.getString(R.string.tariff_change_terms_not_accepted)));
         }
     }
 
@@ -174,7 +175,7 @@ public class TariffDetailViewModel extends BaseViewModel {
             tariffIdInput.post(destination);
 
         } else {
-            errorEvent.post(new SingleEvent<>(resources.getString(2131755889)));
+            errorEvent.post(new SingleEvent<>(resources.getString(R.string.tariff_change_terms_not_accepted)));
         }
     }
 
@@ -189,6 +190,6 @@ public class TariffDetailViewModel extends BaseViewModel {
         String name = tariff.getDisplayName();
         // Falls back to a formatted string built from the tariff name when there is no display
         // name.
-        return TextUtils.isEmpty(name) ? resources.getFormattedString(2131755887, tariff.getName()) : name;
+        return TextUtils.isEmpty(name) ? resources.getFormattedString(R.string.tariff_change_prompt, tariff.getName()) : name;
     }
 }

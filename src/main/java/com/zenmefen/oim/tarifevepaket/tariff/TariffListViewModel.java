@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import java.util.List;
 
+import com.obvevex.AveaOIM.R;
 import com.zenmefen.oim.tarifevepaket.tariff.model.TariffInfo;
 
 import unnamed.BaseViewModel;
@@ -41,7 +42,7 @@ public class TariffListViewModel extends BaseViewModel {
                 // When there is no cached data, the server message is replaced by a fixed string.
                 // When cached data exists, the server message is kept.
                 if (r.data == null || r.data.size() == 0)
-                    error = resources.getString(2131755961);
+                    error = resources.getString(R.string.tariff_list_empty);
                 errorEvent.post(new SingleEvent<>(error));
             }
             // An error with cached data still returns null, so observers get no list.

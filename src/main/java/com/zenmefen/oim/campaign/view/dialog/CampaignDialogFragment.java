@@ -63,7 +63,7 @@ public class CampaignDialogFragment extends BaseFragmentDialog {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131493077, container, false);
+        return inflater.inflate(R.layout.dialog_campaign, container, false);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class CampaignDialogFragment extends BaseFragmentDialog {
         TextView firstButtonTextView = (TextView) view.findViewById(R.id.dialog_positive_button);
         TextView secondButtonTextView = (TextView) view.findViewById(R.id.dialog_negative_button);
 
-        titleTextView.setText(context.getResources().getString(2131756162));
+        titleTextView.setText(context.getResources().getString(R.string.campaign_dialog_title));
         messageTextView.setText(confirmMessage);
 
         // A button without text is hidden instead of showing an empty label.
@@ -120,7 +120,7 @@ public class CampaignDialogFragment extends BaseFragmentDialog {
         // finishes the host activity.
         if (TextUtils.isEmpty(firstButtonText) && TextUtils.isEmpty(secondButtonText)) {
             firstButtonTextView.setVisibility(View.VISIBLE);
-            firstButtonTextView.setText(2131755612);
+            firstButtonTextView.setText(R.string.tamam);
             firstButtonTextView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
