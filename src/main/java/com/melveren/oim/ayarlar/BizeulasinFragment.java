@@ -107,7 +107,7 @@ public class BizeulasinFragment extends BaseFragment {
         trackScreen("InternetBizeUlasin");
     }
 
-    public View.OnClickListener clickListener = new BizeulasinFragment$1(this);
+    public View.OnClickListener clickListener = new ClickRouter(this);
 
     /**
      * Validates in display order and stops at the first failure, so the user sees one message at a
@@ -173,7 +173,7 @@ public class BizeulasinFragment extends BaseFragment {
 
         // Pre-checks the current choice; -1 means none checked.
         serviceTypeIndex = findServiceTypeIndex();
-        serviceTypeDialog.setSingleChoiceItems(serviceTypeItems, serviceTypeIndex, new BizeulasinFragment$2(this, serviceTypeIndex, cache));
+        serviceTypeDialog.setSingleChoiceItems(serviceTypeItems, serviceTypeIndex, new ServiceTypePickListener(this, serviceTypeIndex, cache));
         AlertDialog serviceTypeAlert = serviceTypeDialog.create();
         serviceTypeAlert.show();
     }
@@ -218,7 +218,7 @@ public class BizeulasinFragment extends BaseFragment {
         }
 
         topicTypeIndex = findTopicTypeIndex();
-        topicTypeDialog.setSingleChoiceItems(topicTypeItems, topicTypeIndex, new BizeulasinFragment$3(this, topicTypeIndex, cache));
+        topicTypeDialog.setSingleChoiceItems(topicTypeItems, topicTypeIndex, new TopicTypePickListener(this, topicTypeIndex, cache));
         AlertDialog topicTypeAlert = topicTypeDialog.create();
         topicTypeAlert.show();
     }
@@ -260,7 +260,7 @@ public class BizeulasinFragment extends BaseFragment {
         }
 
         topicIndex = findTopicIndex();
-        topicDialog.setSingleChoiceItems(topicItems, topicIndex, new BizeulasinFragment$4(this, cache));
+        topicDialog.setSingleChoiceItems(topicItems, topicIndex, new TopicPickListener(this, cache));
         AlertDialog topicAlert = topicDialog.create();
         topicAlert.show();
     }
@@ -315,4 +315,121 @@ public class BizeulasinFragment extends BaseFragment {
         }
     }
 
+    /**
+     * Routes taps on the send button and the three selector rows by view id.
+     */
+    private static final class ClickRouter implements android.view.View.OnClickListener {
+        final com.melveren.oim.ayarlar.BizeulasinFragment owner;
+
+        ClickRouter(com.melveren.oim.ayarlar.BizeulasinFragment owner) {
+            this.owner = owner;
+        }
+
+        @Override
+        public void onClick(android.view.View v) {
+            switch (v.getId()) {
+                case R.id.bizeulasin_send:
+                    this.owner.sendMessage();
+                    break;
+                case R.id.bizeulasin_service_type:
+                    this.owner.showServiceTypeDialog();
+                    break;
+                // Topic and topic type ids are not in the order they appear on screen; ids decide the
+                // mapping, not position.
+                case R.id.bizeulasin_topic:
+                    this.owner.showTopicDialog();
+                    break;
+                case R.id.bizeulasin_topic_type:
+                    this.owner.showTopicTypeDialog();
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+
+    /**
+     * Handles a service type pick from the dialog.
+     */
+    private static final class ServiceTypePickListener implements android.content.DialogInterface.OnClickListener {
+        final com.melveren.oim.ayarlar.BizeulasinFragment owner;
+        final int serviceTypeIndex;
+        final unnamed.ServiceTypeCache serviceTypeCache;
+
+        ServiceTypePickListener(com.melveren.oim.ayarlar.BizeulasinFragment owner, int i, unnamed.ServiceTypeCache serviceTypeCache) {
+            this.owner = owner;
+            this.serviceTypeIndex = i;
+            this.serviceTypeCache = serviceTypeCache;
+        }
+
+        @Override
+        public void onClick(android.content.DialogInterface dialog, int which) {
+            // Picking the row already selected changes nothing, so dependent choices survive.
+            if (this.serviceTypeIndex != which) {
+                this.owner.selectedServiceType = this.serviceTypeCache.serviceTypes.get(which);
+                unnamed.TopicRequest topicRequest = new unnamed.TopicRequest(this.owner.user);
+                topicRequest.setServiceTypeId(this.owner.selectedServiceType.id);
+                // A new service type requests its topic list and clears both lower-level choices and
+                // their labels, so stale topics cannot be sent.
+                new unnamed.TopicTask(this.owner).execute(new java.util.ArrayList[]{topicRequest.buildParams()});
+                this.owner.serviceTypeText.setText(this.owner.selectedServiceType.name);
+                this.owner.topicTypeText.setText(this.owner.context.getResources().getString(R.string.bizeulasin_topic_type_hint));
+                this.owner.selectedTopicType = null;
+                this.owner.topicText.setText(this.owner.context.getResources().getString(R.string.bizeulasin_topic_hint));
+                this.owner.selectedTopic = null;
+            }
+            dialog.dismiss();
+        }
+    }
+
+    /**
+     * Handles a topic type pick; a different pick reloads the data for it and clears only the topic.
+     */
+    private static final class TopicTypePickListener implements android.content.DialogInterface.OnClickListener {
+        final com.melveren.oim.ayarlar.BizeulasinFragment owner;
+        final int topicTypeIndex;
+        final unnamed.TopicTypeCache topicTypeCache;
+
+        TopicTypePickListener(com.melveren.oim.ayarlar.BizeulasinFragment owner, int i, unnamed.TopicTypeCache topicTypeCache) {
+            this.owner = owner;
+            this.topicTypeIndex = i;
+            this.topicTypeCache = topicTypeCache;
+        }
+
+        @Override
+        public void onClick(android.content.DialogInterface dialog, int which) {
+            // Re-picking the current row keeps the chosen topic.
+            if (this.topicTypeIndex != which) {
+                this.owner.selectedTopicType = this.topicTypeCache.topicTypes.get(which);
+                unnamed.TopicTypeRequest topicTypeRequest = new unnamed.TopicTypeRequest(this.owner.user);
+                topicTypeRequest.setTopicTypeId(this.owner.selectedTopicType.id);
+                new unnamed.TopicTypeTask(this.owner).execute(new java.util.ArrayList[]{topicTypeRequest.buildParams()});
+                this.owner.topicTypeText.setText(this.owner.selectedTopicType.name);
+                this.owner.topicText.setText(this.owner.context.getResources().getString(R.string.bizeulasin_topic_hint));
+                this.owner.selectedTopic = null;
+            }
+            dialog.dismiss();
+        }
+    }
+
+    /**
+     * Handles a topic pick, the last level; nothing depends on it.
+     */
+    private static final class TopicPickListener implements android.content.DialogInterface.OnClickListener {
+        final com.melveren.oim.ayarlar.BizeulasinFragment owner;
+        final unnamed.TopicCache topicCache;
+
+        TopicPickListener(com.melveren.oim.ayarlar.BizeulasinFragment owner, unnamed.TopicCache topicCache) {
+            this.owner = owner;
+            this.topicCache = topicCache;
+        }
+
+        @Override
+        public void onClick(android.content.DialogInterface dialog, int which) {
+            // Always stored, even when the same row is picked again, since no reload follows.
+            this.owner.selectedTopic = this.topicCache.topics.get(which);
+            dialog.dismiss();
+            this.owner.topicText.setText(this.owner.selectedTopic.name);
+        }
+    }
 }

@@ -78,9 +78,9 @@ public class TTSMSRehberAktarFragment extends BaseFragment {
 
     void setClickListeners() {
 
-        this.startLayout.setOnClickListener(new TTSMSRehberAktarFragment$1(this));
+        this.startLayout.setOnClickListener(new ImportStartListener(this));
 
-        this.cancelLayout.setOnClickListener(new TTSMSRehberAktarFragment$2(this));
+        this.cancelLayout.setOnClickListener(new ImportCancelListener(this));
 
     }
 
@@ -147,5 +147,38 @@ public class TTSMSRehberAktarFragment extends BaseFragment {
      */
     public static TextView getResultText(TTSMSRehberAktarFragment fragment) {
         return fragment.importText;
+    }
+
+    private static final class ImportStartListener implements android.view.View.OnClickListener {
+        final com.tt.ohm.ttsms.TTSMSRehberAktarFragment owner;
+
+        ImportStartListener(com.tt.ohm.ttsms.TTSMSRehberAktarFragment owner) {
+            this.owner = owner;
+        }
+
+        @Override
+        public void onClick(android.view.View v) {
+            // A new task per press; the previous task reference is overwritten, not cancelled.
+            this.owner.importTask = new unnamed.ContactImportTask(this.owner, null);
+            // Passes an empty varargs array; the task takes no inputs.
+            this.owner.importTask.execute(new Void[0]);
+        }
+    }
+
+    private static final class ImportCancelListener implements android.view.View.OnClickListener {
+        final com.tt.ohm.ttsms.TTSMSRehberAktarFragment owner;
+
+        ImportCancelListener(com.tt.ohm.ttsms.TTSMSRehberAktarFragment owner) {
+            this.owner = owner;
+        }
+
+        @Override
+        public void onClick(android.view.View v) {
+            // Updates the view before cancelling; cancel(false) lets a request already in flight
+            // finish.
+            com.tt.ohm.ttsms.TTSMSRehberAktarFragment.finishImport(this.owner);
+            // Assumes start was pressed first; before that importTask is null.
+            this.owner.importTask.cancel(false);
+        }
     }
 }
