@@ -17,7 +17,7 @@ public final class EditTextStyles {
     /** Dark text on one line, with the grey hint colour. */
     public static void apply(EditText editText) {
         editText.setSingleLine(true);
-        editText.setTextColor(ContextCompat.getColor(editText.getContext(), R.color.mono_text));
-        editText.setHintTextColor(ContextCompat.getColor(editText.getContext(), R.color.mono_text_secondary));
+        editText.setTextColor(ContextCompat.getColor(editText.getContext(), R.color.broadband_text));
+        editText.setHintTextColor(ContextCompat.getColor(editText.getContext(), R.color.broadband_text_secondary));
     }
 }

@@ -26,16 +26,16 @@ public final class PasswordValidator {
      */
     public static String checkNewPassword(TextView anyView, String currentPassword, String newPassword) {
         if (newPassword.isEmpty()) {
-            return anyView.getContext().getString(R.string.mela2_password_new_empty);
+            return anyView.getContext().getString(R.string.broadband_password_new_empty);
         }
         if (newPassword.length() < 6 || newPassword.length() > 16) {
-            return anyView.getContext().getString(R.string.mela2_password_length);
+            return anyView.getContext().getString(R.string.broadband_password_length);
         }
         if (!newPassword.matches(".*[A-Za-z].*") || !newPassword.matches(".*[0-9].*")) {
-            return anyView.getContext().getString(R.string.mela2_password_letters_digits);
+            return anyView.getContext().getString(R.string.broadband_password_letters_digits);
         }
         if (newPassword.equals(currentPassword)) {
-            return anyView.getContext().getString(R.string.mela2_password_same_as_current);
+            return anyView.getContext().getString(R.string.broadband_password_same_as_current);
         }
         return null;
     }
@@ -51,7 +51,7 @@ public final class PasswordValidator {
     public static void validateReNewField(Button button, EditText field, TextView errorView, String currentPassword,
                                           String newPassword, String newPasswordAgain) {
         showError(errorView, newPasswordAgain.equals(newPassword) ? null
-                : errorView.getContext().getString(R.string.mela2_password_mismatch));
+                : errorView.getContext().getString(R.string.broadband_password_mismatch));
         button.setEnabled(isComplete(errorView, currentPassword, newPassword, newPasswordAgain));
     }
 

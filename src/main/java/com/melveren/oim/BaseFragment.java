@@ -209,7 +209,7 @@ public class BaseFragment extends Fragment {
      * The server wants the user to prove who they are before logging in.
      */
     public void showSecurityPrompt() {
-        showDialog(getString(R.string.mono_security_prompt), null);
+        showDialog(getString(R.string.broadband_security_prompt), null);
     }
 
     public void showAlertDialog(String message, DialogInterface.OnClickListener listener) {

@@ -33,7 +33,7 @@ public class FaturaUstSinirFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_fatura_ust_sinir, container, false);
         fromActiveBill = getArguments() != null && getArguments().getBoolean("is_from_active_bill");
-        navigationListener.setTitle(getString(R.string.melc_fus_title));
+        navigationListener.setTitle(getString(R.string.broadband_fus_title));
         limitText = view.findViewById(R.id.txt_fus_limit);
         limitEdit = view.findViewById(R.id.et_fus_limit);
         view.findViewById(R.id.btn_confirm).setOnClickListener(v -> onSave());
@@ -50,7 +50,7 @@ public class FaturaUstSinirFragment extends BaseFragment {
         try {
             Double.parseDouble(limit);
         } catch (NumberFormatException e) {
-            showError(getString(R.string.melc_fus_invalid_limit));
+            showError(getString(R.string.broadband_fus_invalid_limit));
             return;
         }
         send(limit);
@@ -104,7 +104,7 @@ public class FaturaUstSinirFragment extends BaseFragment {
                 return;
             }
             limitText.setText(result.isNull("limit") ? getString(R.string.fus_layout_no_quota_def)
-                    : getString(R.string.melc_fus_limit, formatAmountTl(result.optDouble("limit"))));
+                    : getString(R.string.broadband_fus_limit, formatAmountTl(result.optDouble("limit"))));
             if (saving) {
                 limitEdit.setText("");
                 showMessageDialog(result.optString("message"), (dialog, which) -> {

@@ -53,7 +53,7 @@ public class OvitPermissionFragment extends BaseFragment {
         this.given = given;
         binding.hasPermission.setVisibility(given ? View.VISIBLE : View.GONE);
         binding.description.setText(given ? R.string.OVIT_IZINLER_active_description : R.string.OVIT_IZINLER_deactive_description);
-        binding.permissionButton.setText(given ? R.string.melc_permission_withdraw : R.string.melc_permission_give);
+        binding.permissionButton.setText(given ? R.string.broadband_permission_withdraw : R.string.broadband_permission_give);
         binding.permissionButton.setVisibility(View.VISIBLE);
     }
 
