@@ -35,13 +35,13 @@ public class CorporateTest {
     public void aManagerPicksAUserCodeThenALineAndOpensTheMainScreenForIt() {
         CorporateActivity corporate = Screens.logIn("5301112233", "246810", CorporateActivity.class);
         assertEquals("Selin Öztürk", User.getInstance().getPersonalInfoBean().getFullName());
-        assertTrue(TestHost.waitUntil(() -> CoreScreens.shows(corporate, "Ankara Şube"), 10_000));
+        assertTrue(TestHost.waitUntil(() -> LoginWaysScreens.shows(corporate, "Ankara Şube"), 10_000));
 
-        CoreScreens.clickRow(corporate.getWindow().getDecorView(), "Merkez Ofis");
-        assertTrue(TestHost.waitUntil(() -> CoreScreens.shows(corporate, "Mehmet Kara"), 10_000));
+        LoginWaysScreens.clickRow(corporate.getWindow().getDecorView(), "Merkez Ofis");
+        assertTrue(TestHost.waitUntil(() -> LoginWaysScreens.shows(corporate, "Mehmet Kara"), 10_000));
         assertEquals("KRM1001", host.server().lastRequest("/mobile/corporate/lines").param("userCode"));
 
-        CoreScreens.clickRow(corporate.getWindow().getDecorView(), "Mehmet Kara");
+        LoginWaysScreens.clickRow(corporate.getWindow().getDecorView(), "Mehmet Kara");
         Intent next = Screens.waitForStart(corporate);
         assertNotNull(next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());

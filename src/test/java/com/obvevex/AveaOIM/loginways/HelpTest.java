@@ -47,7 +47,7 @@ public class HelpTest {
         login.findViewById(R.id.help_button).performClick();
         HelpActivity help = Screens.open(login, HelpActivity.class);
 
-        assertTrue(TestHost.waitUntil(() -> CoreScreens.shows(help, "Kullanım koşulları"), 10_000));
+        assertTrue(TestHost.waitUntil(() -> LoginWaysScreens.shows(help, "Kullanım koşulları"), 10_000));
         List<String> texts = Screens.texts(help);
         // FAQ first, in their order, then the contracts
         int faq = texts.indexOf("Sıkça Sorulan Sorular");
@@ -55,8 +55,8 @@ public class HelpTest {
         assertEquals("Şifremi nasıl alırım?", texts.get(faq + 2));
         assertEquals("Sözleşmeler ve Bilgilendirmeler", texts.get(faq + 3));
 
-        CoreScreens.clickRow(help.getWindow().getDecorView(), "Şifremi nasıl alırım?");
-        assertTrue(TestHost.waitUntil(() -> CoreScreens.shows(help, "kısa mesajla gönderin"), 10_000));
-        assertTrue(CoreScreens.shows(help, "Şifrenizi almak için SIFRE yazıp"));
+        LoginWaysScreens.clickRow(help.getWindow().getDecorView(), "Şifremi nasıl alırım?");
+        assertTrue(TestHost.waitUntil(() -> LoginWaysScreens.shows(help, "kısa mesajla gönderin"), 10_000));
+        assertTrue(LoginWaysScreens.shows(help, "Şifrenizi almak için SIFRE yazıp"));
     }
 }

@@ -84,7 +84,7 @@ public class PicturePassTest {
 
     @Test
     public void withoutASessionThePictureIsRefused() {
-        PicturePassActivity screen = tap(CoreScreens.startFrom(from -> PicturePassActivity.start(from, 2), PicturePassActivity.class), 1);
+        PicturePassActivity screen = tap(LoginWaysScreens.startFrom(from -> PicturePassActivity.start(from, 2), PicturePassActivity.class), 1);
         assertTrue(Screens.waitForDialog(screen, "Oturumunuz bulunamadı."));
         assertNull(host.server().part(LoginWaysPart.class).picturePass("5321234567", DEVICE));
     }

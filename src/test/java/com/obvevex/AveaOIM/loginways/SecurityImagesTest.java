@@ -39,12 +39,12 @@ public class SecurityImagesTest {
     public void signedIn() {
         Screens.signOut();
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE);
-        CoreScreens.signInWithUserId(MSISDN);
+        LoginWaysScreens.signInWithUserId(MSISDN);
     }
 
     /** The screen as the login settings open it. */
     private static SecurityImagesActivity open() {
-        return CoreScreens.startFrom(from -> SecurityImagesActivity.launch(from, 1, null), SecurityImagesActivity.class);
+        return LoginWaysScreens.startFrom(from -> SecurityImagesActivity.launch(from, 1, null), SecurityImagesActivity.class);
     }
 
     private static void waitForImages(SecurityImagesActivity screen) {
@@ -75,7 +75,7 @@ public class SecurityImagesTest {
 
         SecurityImagesActivity login = open();
         waitForImages(login);
-        assertTrue(CoreScreens.shows(login, "güvenlik resminize dokunun."));
+        assertTrue(LoginWaysScreens.shows(login, "güvenlik resminize dokunun."));
         touchImage(login, 2);
         Intent next = Screens.waitForStart(login);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());

@@ -69,13 +69,13 @@ public class UnroutedScreensTest {
     @Test
     public void declaredScreensShowTheirContent() throws Exception {
         IntroductionActivity introduction = openDeclared(IntroductionActivity.class);
-        assertTrue(CoreScreens.shows(introduction, "Tüm hesaplarınız tek uygulamada"));
+        assertTrue(LoginWaysScreens.shows(introduction, "Tüm hesaplarınız tek uygulamada"));
         Screens.clickText(introduction.getWindow().getDecorView(), "Geç");
         assertTrue(introduction.isFinishing());
 
-        assertTrue(CoreScreens.shows(openDeclared(UserContractActivity.class), "2187 numaralı bilgilendirme"));
-        assertTrue(CoreScreens.shows(openDeclared(SecurityImagesOfferActivity.class), "Hemen seç"));
-        assertTrue(CoreScreens.shows(openDeclared(MobilHatBasvuruActivity.class), "satış noktasından"));
+        assertTrue(LoginWaysScreens.shows(openDeclared(UserContractActivity.class), "2187 numaralı bilgilendirme"));
+        assertTrue(LoginWaysScreens.shows(openDeclared(SecurityImagesOfferActivity.class), "Hemen seç"));
+        assertTrue(LoginWaysScreens.shows(openDeclared(MobilHatBasvuruActivity.class), "satış noktasından"));
 
         NewSplashActivity splash = openDeclared(NewSplashActivity.class);
         splash.findViewById(R.id.guest_operations).performClick();
@@ -84,12 +84,12 @@ public class UnroutedScreensTest {
 
         FabActivity fab = openDeclared(FabActivity.class);
         Screens.clickText(fab.getWindow().getDecorView(), "Ev Telefonu");
-        assertTrue(TestHost.waitUntil(() -> CoreScreens.shows(fab, "Başvur"), 2_000));
-        assertTrue(CoreScreens.shows(fab, "43259XXXX21"));
+        assertTrue(TestHost.waitUntil(() -> LoginWaysScreens.shows(fab, "Başvur"), 2_000));
+        assertTrue(LoginWaysScreens.shows(fab, "43259XXXX21"));
         Screens.clickText(fab.getWindow().getDecorView(), "Kapat");
-        assertTrue(TestHost.waitUntil(() -> !CoreScreens.shows(fab, "43259XXXX21"), 2_000));
+        assertTrue(TestHost.waitUntil(() -> !LoginWaysScreens.shows(fab, "43259XXXX21"), 2_000));
 
-        assertTrue(CoreScreens.shows(openDeclared(BarcodeScannerActivity.class), "Barkodu çerçevenin içine yerleştirin."));
+        assertTrue(LoginWaysScreens.shows(openDeclared(BarcodeScannerActivity.class), "Barkodu çerçevenin içine yerleştirin."));
     }
 
     @Test

@@ -16,9 +16,9 @@ import org.robolectric.Robolectric;
 import java.util.function.Consumer;
 
 /** What the login-way tests share beyond Screens: a sign-in with a user id, rows of lists, starts from the application. */
-final class CoreScreens {
+final class LoginWaysScreens {
 
-    private CoreScreens() {
+    private LoginWaysScreens() {
     }
 
     /** Signed in with the user id the login answers carry (the number itself). */
