@@ -118,6 +118,8 @@ public final class TestHost {
         protected void after() {
             resetUrlStreamHandlerFactory();
             ReflectionHelpers.setStaticField(CardioWarningPrefs.class, "instance", null);
+            // the file provider keeps each authority's paths for the process; each test's app has a cache directory of its own
+            ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(androidx.core.content.FileProvider.class, "sCache").clear();
         }
 
         public StandInServer server() {

@@ -189,11 +189,7 @@ public class BillsTest {
     }
 
     @Test
-    public void anEBillOpensAsPdf() throws ReflectiveOperationException {
-        // the file provider keeps its paths for the process; this test's app has a cache directory of its own
-        java.lang.reflect.Field paths = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        paths.setAccessible(true);
-        ((java.util.Map<?, ?>) paths.get(null)).clear();
+    public void anEBillOpensAsPdf() {
         MenuTabFragmentActivity screen = Landline.open("tabFaturalarim", "E-Faturalarım");
         ListView list = screen.findViewById(R.id.efatura_list_view);
         TestHost.waitUntil(() -> list.getAdapter() != null && list.getCount() > 0, 10_000);
