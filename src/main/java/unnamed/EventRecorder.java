@@ -11,7 +11,7 @@ import java.util.List;
  */
 public final class EventRecorder {
 
-    private static final String TAG = "EventTracker";
+    private static final String TAG = "EventRecorder";
     private static final int KEPT = 50;
     private static final EventRecorder INSTANCE = new EventRecorder();
 
