@@ -28,6 +28,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowFingerprintManager;
 
 import standin.server.LoginWaysPart;
+import standin.server.Request;
 import unnamed.AppPrefs;
 
 /** Fingerprint login: the activation offer, confirmed with the finger on the sensor, then the login with the finger. */
@@ -71,6 +72,9 @@ public class FingerprintTest {
         assertNotNull(password);
         assertEquals(password, RuntimeEnvironment.getApplication()
                 .getSharedPreferences("login_preferences", 0).getString("fingerprintPassword", null));
+        Request activation = host.server().lastRequest("/mobile/fingerprint/activate");
+        assertEquals("POST", activation.method);
+        assertTrue(activation.body.contains("key="));
 
         Screens.clickDialogText(offer, "Tamam");
         Intent next = Screens.waitForStart(offer);

@@ -357,7 +357,7 @@ public class FingerPrintActivationActivity extends FingerPrintActivity {
 
         request.setParams(RequestParams.buildParams(this, fgPass, getScreenName()));
 
-        request.setMethod(HttpRequest.Method.GET);
+        request.setMethod(HttpRequest.Method.POST);
 
         request.setShowProgress(true);
 
