@@ -122,6 +122,9 @@ public class FingerprintTest {
 
         Intent next = Screens.waitForStart(login);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        Request sent = host.server().lastRequest("/mobile/fingerprint/login");
+        assertEquals("POST", sent.method);
+        assertTrue(sent.body.contains("userId="));
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         assertTrue(TestHost.waitUntil(() -> Screens.texts(main).contains("249,90 TL tutarında 1 ödenmemiş faturanız var."), 10_000));
     }

@@ -184,7 +184,7 @@ public abstract class FingerPrintActivity extends BaseMobileActivity {
 
         request.addHeader("Accept", "application/v3+json");
 
-        request.setMethod(HttpRequest.Method.GET);
+        request.setMethod(HttpRequest.Method.POST);
 
         request.setShowProgress(true);
 
