@@ -423,14 +423,13 @@ public class FaturaUstSinirActivity extends BaseMobileActivity {
         public void onClick(View v) {
             if (v == settingsFrame) {
                 // The toggle being off while a limit is active means the user wants to remove the
-                // limit. The checks that follow can still queue an "update" dialog in the same
-                // click, which overwrites pendingAction, so only the last dialog's action runs
-                // whichever one is confirmed.
+                // limit. Only the removal dialog is shown then, so confirming it removes the limit.
                 if (!settingsStatusButton.isSelected() && activeThresholdAmount != null) {
                     String message = getString(R.string.XXFaturaUstSinirIptal);
                     pendingAction = "delete";
                     OimAlertDialog.builder().setMessage(message).setNegativeButton(R.string.Iptal, null).setPositiveButton(R.string.Onayla,
                             FaturaUstSinirActivity.this::onConfirm).show(FaturaUstSinirActivity.this);
+                    return;
                 }
 
                 ErrorLogger.debug(TAG, "last limit = " + activeThresholdAmount + " checkedLimit = " + selectedAmount);
