@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -136,6 +137,20 @@ public class HelpAndSupportTest {
         assertEquals("12", sent.fields.get("questionId"));
         assertEquals("Deniz Yılmaz", sent.fields.get("fullName"));
         assertTrue(Screens.dialogTexts(form).isEmpty());
+    }
+
+    @Test
+    public void anAnswersLinkStillOpensAfterTheScreenIsRecreated() {
+        ActivityController<HelpAndSupportActivity> controller = Robolectric.buildActivity(HelpAndSupportActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HelpAndSupportActivity.class)).setup();
+        clickRow(controller.get(), "Fatura ve Ödeme");
+        clickRow(controller.get(), "Faturama itiraz etmek istiyorum");
+        HelpAndSupportActivity help = controller.recreate().get();
+        assertTrue(TestHost.waitUntil(() -> shows(help, "İtirazınızı iletmek için bize yazın"), 10_000));
+        Screens.clickText(help.getWindow().getDecorView(), "İtirazınızı iletmek için bize yazın");
+        Intent view = shadowOf(help).getNextStartedActivity();
+        assertNotNull(view);
+        assertEquals(DeepLinkHandlerActivity.class.getName(), view.getComponent().getClassName());
     }
 
     private static Activity followLinkAgain(Activity help) {

@@ -74,9 +74,11 @@ public class AnswerFragment extends BaseFragment {
 
         // The factory passes the ids and the link listener into the view model's constructor.
         // Because the model is scoped to this fragment, a factory is needed; the default one
-        // cannot supply those arguments.
+        // cannot supply those arguments. A model kept over recreation gets this fragment's
+        // listener.
         AnswerViewModel viewModel = new ViewModelProvider(this,
                 new ViewModelFactory(topicId, questionId, linkListener)).get(AnswerViewModel.class);
+        viewModel.setNavigator(linkListener);
 
         viewModel.getErrorMessage().observe(getViewLifecycleOwner(), new EventObserver<>(this::showMessage));
         viewModel.getLoading().observe(getViewLifecycleOwner(), this::setLoading);

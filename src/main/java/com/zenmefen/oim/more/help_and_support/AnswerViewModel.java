@@ -79,6 +79,14 @@ public class AnswerViewModel extends ViewModel {
         return null;
     }
 
+    /**
+     * The link listener of the fragment showing the answer now; a kept model would otherwise call
+     * the fragment it was made for.
+     */
+    public void setNavigator(LinkClickListener navigator) {
+        this.navigator = navigator;
+    }
+
     public LiveData<Boolean> getLoading() {
         return loading;
     }
