@@ -36,8 +36,8 @@ public class NetworkProblemViewModel extends ViewModel {
     public static final String EXTRA_TECH_ID = "tech_id";
 
     private final String questionId;
-    private final FragmentHost host;
-    private final ActivityNavigator navigator;
+    private FragmentHost host;
+    private ActivityNavigator navigator;
     private final RemoteDataSource dataSource;
 
     private final MutableLiveData<Boolean> loading = new MutableLiveData<>(false);
@@ -64,6 +64,12 @@ public class NetworkProblemViewModel extends ViewModel {
         this.host = host;
         this.navigator = navigator;
         this.dataSource = dataSource;
+    }
+
+    /** The fragment and activity showing the form now; a kept model would otherwise use those it was made for. */
+    public void setHost(FragmentHost host, ActivityNavigator navigator) {
+        this.host = host;
+        this.navigator = navigator;
     }
 
     /** Loads the lists once the location permission is there (asks for it otherwise). */

@@ -184,6 +184,21 @@ public class HelpAndSupportTest {
     }
 
     @Test
+    public void theNetworkProblemFormStillAsksForTheChoicesAfterTheScreenIsRecreated() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        HelpAndSupportActivity help = openHelp();
+        clickRow(help, "Şebeke ve Kapsama");
+        clickRow(help, "Bulunduğum yerde çekim gücü zayıf");
+        Screens.clickText(help.getWindow().getDecorView(), "Sorunu bildirmek için şebeke sorunu formunu doldurun");
+        ActivityController<HelpAndSupportActivity> controller = Robolectric.buildActivity(HelpAndSupportActivity.class,
+                followLink(help).getIntent()).setup();
+        Fragment form = controller.recreate().get().getSupportFragmentManager().findFragmentByTag("NetworkProblemFormFragment");
+        TestHost.waitUntil(() -> false, 300);
+        Screens.clickText(form.getView(), "Devam");
+        assertTrue(TestHost.waitUntil(() -> Screens.texts(form.getView()).contains("Lütfen konu, sorun ve teknoloji seçin."), 10_000));
+    }
+
+    @Test
     public void theNetworkProblemFormSendsTheChoicesWithThePlaceAndTime() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);

@@ -80,6 +80,7 @@ public class NetworkProblemFormFragment extends BaseFragment {
         // no-argument constructor.
         viewModel = new ViewModelProvider(this, factory).get(NetworkProblemViewModel.class);
         viewModel = new ViewModelProvider(this).get(NetworkProblemViewModel.class);
+        viewModel.setHost(host, navigator);
         // load runs on every view creation, including after returning from the back stack.
         viewModel.load();
 
