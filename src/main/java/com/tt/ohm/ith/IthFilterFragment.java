@@ -200,6 +200,8 @@ public class IthFilterFragment extends BaseIthFragment implements View.OnClickLi
         operationTypeRadio.setOnCheckedChangeListener(filterTypeListener);
         startDateLayout = view.findViewById(R.id.layout_start_date);
         endDateLayout = view.findViewById(R.id.layout_end_date);
+        startDateText = (TextView) view.findViewById(R.id.tv_start_date);
+        endDateText = (TextView) view.findViewById(R.id.tv_end_date);
         startDateLayout.setOnClickListener(this);
         endDateLayout.setOnClickListener(this);
         operationSpinner = (Spinner) view.findViewById(R.id.islemSecSpinner);
@@ -210,8 +212,7 @@ public class IthFilterFragment extends BaseIthFragment implements View.OnClickLi
         loadOperationTypes();//loading operation types from server
         ((Button) view.findViewById(R.id.bDevam)).setOnClickListener(this);//continue button
 
-        // startDateText and endDateText are never assigned in the shown code, so setDateText
-        // receives null and skips; initDates still sets the Date fields.
+        // Fills the date labels with the filter's dates, or with the last year by default.
         initDates();
     }
 

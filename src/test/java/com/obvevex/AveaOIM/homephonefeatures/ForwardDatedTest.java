@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.obvevex.AveaOIM.R;
 import com.obvevex.AveaOIM.Screens;
@@ -95,5 +96,24 @@ public class ForwardDatedTest {
         List<String> texts = Screens.texts(screen);
         assertTrue(texts.toString(), texts.contains("B-241201-014"));
         assertFalse(texts.contains("B-240910-001"));
+    }
+
+    @Test
+    public void theFilterShowsItsDatesAndKeepsTheStartBeforeTheEnd() {
+        MenuTabFragmentActivity screen = list();
+        screen.getActionBarView().findViewById(R.id.iv_action).performClick();
+        TestHost.waitUntil(() -> screen.findViewById(R.id.tv_start_date) != null, 10_000);
+        DateTimeFormatter format = DateTimeFormatter.ofPattern("dd-MM-yyyy");
+        LocalDate today = LocalDate.now();
+        TextView start = screen.findViewById(R.id.tv_start_date);
+        assertEquals(today.minusYears(1).format(format), start.getText().toString());
+        assertEquals(today.format(format), ((TextView) screen.findViewById(R.id.tv_end_date)).getText().toString());
+
+        screen.findViewById(R.id.layout_start_date).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(today.getYear(), today.getMonthValue() - 1, today.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestHost.waitUntil(() -> false, 100);
+        assertEquals(today.minusDays(1).format(format), start.getText().toString());
     }
 }
