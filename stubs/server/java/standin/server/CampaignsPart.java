@@ -371,6 +371,15 @@ public final class CampaignsPart implements StandInServer.Part {
         return new ArrayList<>(orders);
     }
 
+    /** Gives the device one more image, after the ones it has. */
+    public synchronized void addDeviceImage(String deviceId, String path) {
+        for (Device device : state.devices) {
+            if (device.deviceId.equals(deviceId)) {
+                device.images.add(path);
+            }
+        }
+    }
+
     // ---- routes ----
 
     private synchronized JsonObject ovitPermission(Request r) {

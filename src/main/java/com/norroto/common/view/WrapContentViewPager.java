@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewpager.widget.PagePosition;
 import androidx.viewpager.widget.ViewPager;
 
 /**
@@ -50,8 +51,13 @@ public class WrapContentViewPager extends ViewPager {
 			// use the fixed height given through setHeight
 			heightMeasureSpec = MeasureSpec.makeMeasureSpec(heightOverride, MeasureSpec.EXACTLY);
 		} else {
-			// otherwise wrap the height of the current child
-			View child = getChildAt(getCurrentItem());
+			// otherwise wrap the height of the child that shows the current page
+			View child = null;
+			for (int i = 0; i < getChildCount(); i++) {
+				if (PagePosition.of(this, getChildAt(i)) == getCurrentItem()) {
+					child = getChildAt(i);
+				}
+			}
 			if (child != null) {
 				// UNSPECIFIED lets the child report its full natural height, which then becomes an
 				// exact height for the pager.

@@ -90,6 +90,24 @@ public class DeviceCampaignsTest {
     }
 
     @Test
+    public void theImagePagerKeepsThePageHeightOnALaterImage() {
+        Camp.camp().addDeviceImage("DV-A52", "a52-side.png");
+        CampaignDeviceListActivity list = openList();
+        Camp.click(list, "Detay");
+        CampaignDeviceDetailActivity detail = next(list, CampaignDeviceDetailActivity.class);
+        Camp.assertShows(detail, "6,5 inç Super AMOLED");
+        ViewPager images = detail.findViewById(R.id.vpDeviceImages);
+        int pageHeight = images.getHeight();
+        assertTrue(pageHeight > 0);
+        for (int page = 1; page <= 2; page++) {
+            detail.findViewById(R.id.pagerRightIcon).performClick();
+            TestHost.waitUntil(() -> false, 200);
+        }
+        assertEquals(2, images.getCurrentItem());
+        assertEquals(pageHeight, images.getHeight());
+    }
+
+    @Test
     public void specsTheDeviceLacksAreHiddenAndAWrongPhoneIsRefused() {
         CampaignDeviceListActivity list = openList();
         RecyclerView rows = list.findViewById(R.id.rvDeviceCampaignList);
