@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
+import androidx.viewpager.widget.PagePosition;
 import androidx.viewpager.widget.ViewPager;
 
 public class WrapContentViewPager extends ViewPager {
@@ -39,9 +40,14 @@ public class WrapContentViewPager extends ViewPager {
 			// A height set through setHeight takes precedence over the current page's height
 			heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
 		} else {
-			// The current page is measured with an unbounded height so it reports its natural
-			// height, which then fixes the pager's height.
-			View child = getChildAt(getCurrentItem());
+			// The child that shows the current page is measured with an unbounded height so it
+			// reports its natural height, which then fixes the pager's height.
+			View child = null;
+			for (int i = 0; i < getChildCount(); i++) {
+				if (PagePosition.of(this, getChildAt(i)) == getCurrentItem()) {
+					child = getChildAt(i);
+				}
+			}
 			if (child != null) {
 				child.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
 				int chlidHeight = child.getMeasuredHeight();
