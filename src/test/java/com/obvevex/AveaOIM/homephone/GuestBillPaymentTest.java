@@ -128,6 +128,24 @@ public class GuestBillPaymentTest {
 
     @Test
     public void aGuestsMobileBillsAreListedForPayment() {
+        Intent next = mobileBillsQueried();
+        assertEquals(com.norroto.guest.billpayment.mobile.GuestMobileBillPaymentActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(unnamed.BillSession.getInstance().getBills().size() > 0);
+        assertEquals("10000000146", host.server().lastRequest("/mobile/guest/bills").param("tckn"));
+    }
+
+    @Test
+    public void aGuestsMobileBillsStayListedWhenTheScreenIsRotated() {
+        org.robolectric.android.controller.ActivityController<com.norroto.guest.billpayment.mobile.GuestMobileBillPaymentActivity> bills =
+                org.robolectric.Robolectric.buildActivity(com.norroto.guest.billpayment.mobile.GuestMobileBillPaymentActivity.class, mobileBillsQueried()).setup();
+        java.util.List<String> listed = Screens.texts(bills.get());
+        bills.recreate();
+        assertEquals(listed, Screens.texts(bills.get()));
+        assertTrue(unnamed.BillSession.getInstance().getBills().size() > 1);
+    }
+
+    /** The guest's mobile bills queried from the login screen's "pay a bill" button; the screen it starts. */
+    private static Intent mobileBillsQueried() {
         OHMHomeViewControllerNew login = HomePhoneLoginTest.openLogin();
         login.findViewById(R.id.bt_fatura_sorgula_ode).performClick();
         GuestBillPaymentActivity screen = Screens.open(login, GuestBillPaymentActivity.class);
@@ -137,10 +155,6 @@ public class GuestBillPaymentTest {
         ((EditText) screen.findViewById(R.id.id_edit_text)).setText("10000000146");
         ((EditText) screen.findViewById(R.id.content).findViewById(R.id.text_view_uye_captcha_giris)).setText(HomePhoneLoginTest.homePhone().lastGuestCaptcha());
         screen.findViewById(R.id.submit_button).performClick();
-
-        Intent next = Screens.waitForStart(screen);
-        assertEquals(com.norroto.guest.billpayment.mobile.GuestMobileBillPaymentActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(unnamed.BillSession.getInstance().getBills().size() > 0);
-        assertEquals("10000000146", host.server().lastRequest("/mobile/guest/bills").param("tckn"));
+        return Screens.waitForStart(screen);
     }
 }

@@ -113,8 +113,11 @@ public class GuestMobileBillPaymentActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        // Bills live only as long as this screen; the session is emptied on destroy.
-        BillSession.getInstance().clear();
+        // Bills live only as long as this screen; the session is emptied when it closes, and kept
+        // for the screen recreated after a rotation.
+        if (isFinishing()) {
+            BillSession.getInstance().clear();
+        }
         super.onDestroy();
     }
 }
