@@ -165,7 +165,7 @@ public class MobileLeadViewModel extends ViewModel implements OtpViewModel.Liste
         data.setStep(next);
         LeadViewObserver observer = AppComponent.getInstance().getLeadViewObserver();
         if (restored && observer != null) {
-            // a recreated screen does not observe the step
+            // a recreated screen is shown the step through its observer
             observer.showStep(next);
         } else {
             step.setValue(new Event<>(next));

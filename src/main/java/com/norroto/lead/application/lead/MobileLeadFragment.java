@@ -119,15 +119,13 @@ public class MobileLeadFragment
                                 }
                         ));
 
-        // After recreation the step observer is not registered; onViewCreated restores the step
-        // from saved state instead of replaying the live value.
-        if (savedInstanceState == null) {
-            viewModel.getStep()
-                    .observe(getViewLifecycleOwner(),
-                            new EventObserver<>(
-                                    this::showStep
-                            ));
-        }
+        // Each view observes the step, also after recreation; a step already shown is not
+        // replayed, and onViewCreated restores the step from saved state.
+        viewModel.getStep()
+                .observe(getViewLifecycleOwner(),
+                        new EventObserver<>(
+                                this::showStep
+                        ));
 
         binding = FragmentEndToEndLeadBinding.inflate(inflater, container, false);
         binding.setViewModel(viewModel);
