@@ -102,6 +102,9 @@ public final class SAGIFView extends View
         {
             InputStream inputStream = getContext().getAssets().open(fileName);
             decodeMovie(inputStream);
+            // The view is measured again for the movie's size and scale, and drawn.
+            requestLayout();
+            invalidate();
         }
         catch (IOException e)
         {
