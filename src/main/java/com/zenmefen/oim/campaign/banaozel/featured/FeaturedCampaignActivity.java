@@ -156,7 +156,7 @@ public class FeaturedCampaignActivity extends BaseActivity {
             }
         });
         // Video bundled as a raw resource, addressed by its resource id
-        Uri video = Uri.parse("android.resource://" + getPackageName() + "/2131820545");
+        Uri video = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.campaign_final);
         videoView.setVideoURI(video);
     }
 
