@@ -103,7 +103,7 @@ public class FaturaPrepaidFragment extends Fragment {
                     // Opening the contact picker needs READ_CONTACTS; without it a permission
                     // request is made with code 1 and the picker is not opened.
                     if (PermissionHelper.hasPermission(requireActivity(), Manifest.permission.READ_CONTACTS)) {
-                        startActivity(new Intent(getActivity(), ContactActivity.class));
+                        startActivityForResult(new Intent(getActivity(), ContactActivity.class), 1);
                     } else {
                         PermissionHelper.requestPermission(
                                 this,
