@@ -32,7 +32,7 @@ public class MassCampaignViewModel extends ViewModel {
     static final int PRIME_BUSINESS = 4;
 
     private final boolean fromBroadbandChannel;
-    private final RouteResolver routeResolver;
+    private RouteResolver routeResolver;
     private final CampaignRepository repository = CampaignRepository.getInstance();
     private final MutableLiveData<Resource<MassCampaign>> selectedCampaign = new MutableLiveData<>();
     private final MediatorLiveData<Integer> selectedTab = new MediatorLiveData<>();
@@ -57,6 +57,11 @@ public class MassCampaignViewModel extends ViewModel {
             joined = now;
         });
         repository.refresh(AveaOIMApplication.getInstance());
+    }
+
+    /** The resolver of the screen now showing, handed over again when the screen is recreated. */
+    public void setRouteResolver(RouteResolver routeResolver) {
+        this.routeResolver = routeResolver;
     }
 
     public boolean isFromBroadbandChannel() {

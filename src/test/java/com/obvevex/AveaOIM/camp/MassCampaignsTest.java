@@ -3,6 +3,7 @@ package com.obvevex.AveaOIM.camp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,8 +28,11 @@ import com.zenmefen.oim.deeplink.DeepLinkHandlerActivity;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import java.lang.ref.WeakReference;
 import java.util.List;
 
 /** The mass campaigns of the "bi dünya fırsat" link: a campaign joined, its code on the codes tab; detail, plate campaign, refusals. */
@@ -96,6 +100,22 @@ public class MassCampaignsTest {
         assertFalse(Screens.texts(prepaid).contains("Özel Ayrıcalıklar"));
         assertTrue(Screens.texts(prepaid).contains("Genç Ayrıcalıkları"));
         assertEquals(View.VISIBLE, row(prepaid, "5 GB Hediye İnternet").findViewById(R.id.mass_order_button).getVisibility());
+    }
+
+    @Test
+    public void theScreenBeforeATurnIsNotKeptForThePlateSettings() {
+        Screens.signIn(Camp.POSTPAID);
+        ActivityController<MassCampaignsActivity> controller = Robolectric.buildActivity(MassCampaignsActivity.class, Camp.follow(LINK)).setup();
+        WeakReference<MassCampaignsActivity> first = new WeakReference<>(controller.get());
+        controller.recreate();
+        showTab(controller.get(), "Kampanyalar");
+        for (int i = 0; i < 20 && first.get() != null; i++) {
+            System.gc();
+            TestHost.waitUntil(() -> false, 50);
+        }
+        assertNull(first.get());
+        row(controller.get(), "Otopark İndirimi").performClick();
+        assertNotNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 
     private static String currentTitle(MassCampaignsActivity screen) {

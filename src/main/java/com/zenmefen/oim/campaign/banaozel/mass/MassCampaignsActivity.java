@@ -83,9 +83,10 @@ public class MassCampaignsActivity extends BaseMobileActivity implements Navigat
         fromBroadbandChannel = getIntent().getBooleanExtra(EXTRA_FROM_BROADBAND_CHANNEL, false);
         // The factory hands the intent flag and the route resolver to the view model; it is only
         // used the first time, since ViewModelProvider keeps the existing instance across
-        // configuration changes.
+        // configuration changes, so this activity's resolver is handed over again each time.
         ViewModelFactory factory = new ViewModelFactory(fromBroadbandChannel, routeResolver);
         viewModel = new ViewModelProvider(this, factory).get(MassCampaignViewModel.class);
+        viewModel.setRouteResolver(routeResolver);
         setupTabs();
         observeViewModel();
     }
