@@ -53,7 +53,7 @@ public class DigitalPackagesFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         // Clears the shared injector when this fragment goes away; ProductsFragment reads its
-        // factory without calling init, so it relies on this fragment having set it up first.
+        // factory without calling init, and the factory makes a new repository when none is set.
         DigitalPackagesInjector.getInstance().clear();
     }
 
