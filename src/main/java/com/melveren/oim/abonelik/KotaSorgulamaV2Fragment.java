@@ -344,11 +344,11 @@ public class KotaSorgulamaV2Fragment extends BaseFragment implements View.OnClic
         // The sum is truncated to an int before the comparison, so fractional parts of used and
         // common are dropped here.
         double totalUsed = (int) (quota.getUsed() + quota.getCommon());
-        // The value shown as remaining is zero while used plus common stays under the total, and
-        // only the overage above the total otherwise. For example, total 50, used 40 and common 15
-        // give 5, while used 30 and common 10 give 0.
+        // The value shown is what is left of the total while used plus common stays under it, and
+        // the overage above the total otherwise. For example, total 50, used 40 and common 15
+        // give 5 over, while used 30 and common 10 leave 10.
         if (totalUsed < quota.getTotal()) {
-            kotaKalanValue = 0;
+            kotaKalanValue = quota.getTotal() - totalUsed;
         } else {
             kotaKalanValue = totalUsed - quota.getTotal();
         }
@@ -388,7 +388,7 @@ public class KotaSorgulamaV2Fragment extends BaseFragment implements View.OnClic
             commonQuotaInvisible.setVisibility(View.INVISIBLE);
         }
 
-        // The legend row is hidden whenever this overage value is zero, not when usage is zero.
+        // The legend row is hidden whenever this value is zero, not when usage is zero.
         updateLegendVisibility(totalAvailable);
 
     }

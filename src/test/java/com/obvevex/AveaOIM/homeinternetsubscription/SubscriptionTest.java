@@ -80,6 +80,9 @@ public class SubscriptionTest {
         HomeInternet.tap(menu, R.id.rl_kotasorgulama_right_arrow);
         HomeInternet.waitFor(() -> "Kasım 2026".equals(text(R.id.donemValue)));
         assertEquals(": 10 GB", text(R.id.tv_ortak_kota_Value));
+        // used 64 GB and 10 GB common of 100: 26 GB left, with the legends
+        assertEquals(": 26 GB", text(R.id.kalanValue));
+        assertTrue(visible(R.id.layout_legends));
 
         menu.onBackPressed();
         HomeInternet.waitForScreen(menu, SubscriptionMenuFragment.class);
