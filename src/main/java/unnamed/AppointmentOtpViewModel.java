@@ -28,7 +28,7 @@ public class AppointmentOtpViewModel extends ViewModel {
     /** The page's buttons. */
     public final AppointmentOtpListener listener;
     private final MutableLiveData<Event<String>> error = new MutableLiveData<>();
-    private final MutableLiveData<Boolean> result = new MutableLiveData<>();
+    private final MutableLiveData<Event<Boolean>> result = new MutableLiveData<>();
     private final MutableLiveData<Event<Integer>> timer = new MutableLiveData<>();
     private final MutableLiveData<Event<String>> sessionError = new MutableLiveData<>();
     private final MutableLiveData<Boolean> loading = new MutableLiveData<>(false);
@@ -46,7 +46,7 @@ public class AppointmentOtpViewModel extends ViewModel {
     }
 
     /** Whether the code checked was right. */
-    public LiveData<Boolean> getResult() {
+    public LiveData<Event<Boolean>> getResult() {
         return result;
     }
 
@@ -124,7 +124,7 @@ public class AppointmentOtpViewModel extends ViewModel {
             if (answer == null) {
                 error.postValue(new Event<>(""));
             } else if (answer.code == ResponseCode.SUCCESS.getCode() || answer.code == WRONG_CODE) {
-                result.postValue(answer.code == ResponseCode.SUCCESS.getCode());
+                result.postValue(new Event<>(answer.code == ResponseCode.SUCCESS.getCode()));
             } else {
                 sessionError.postValue(new Event<>(answer.message));
             }

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.server.HomeInternetSubscriptionPart;
 
@@ -43,6 +44,7 @@ public class OrderAppointmentTest {
     public final TestHost.Rule host = new TestHost.Rule();
 
     private OrderAppointmentActivity app;
+    private ActivityController<OrderAppointmentActivity> controller;
 
     private static void waitFor(java.util.function.BooleanSupplier condition, String what) {
         assertTrue("no " + what + "; requests: " + TestHost.server().requests(), TestHost.waitUntil(condition, 10_000));
@@ -83,13 +85,14 @@ public class OrderAppointmentTest {
                 "order detail with appointment '" + appointment + "' (shown: '" + text(R.id.tvAppointmentId) + "')");
     }
 
-    @Test
-    public void appointmentIsSetForAnOrderAndShown() {
+    /** Opens the order appointment from the guest link and has a code sent; a wrong one is refused. Gives the code sent. */
+    private String refuseAWrongCode() {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(DeepLinkPages.WEB_DEEP_LINK_BASE + "/mobil/misafir/basvuru_ve_randevu_sorgulama"));
         link.setClassName(RuntimeEnvironment.getApplication(), DeepLinkHandlerActivity.class.getName());
         Intent opened = Screens.waitForStart(Robolectric.buildActivity(DeepLinkHandlerActivity.class, link).setup().get());
         assertEquals(OrderAppointmentActivity.class.getName(), opened.getComponent().getClassName());
-        app = Robolectric.buildActivity(OrderAppointmentActivity.class, opened).setup().get();
+        controller = Robolectric.buildActivity(OrderAppointmentActivity.class, opened).setup();
+        app = controller.get();
         HomeInternetSubscriptionPart server = TestHost.server().part(HomeInternetSubscriptionPart.class);
 
         waitFor(() -> view(R.id.etTckn) != null, "user query page");
@@ -104,6 +107,23 @@ public class OrderAppointmentTest {
         assertTrue(Screens.waitForDialog(app, "Doğrulama kodu hatalı."));
         Screens.clickDialogText(app, "Tamam");
         assertEquals(1, page());
+        return code;
+    }
+
+    @Test
+    public void theRefusalIsNotShownAgainWhenThePageIsMadeAgain() {
+        refuseAWrongCode();
+        // the device turned
+        app = controller.recreate().get();
+        TestHost.waitUntil(() -> false, 500);
+        assertEquals(1, page());
+        assertTrue(Screens.dialogTexts(app).toString(), Screens.dialogTexts(app).isEmpty());
+    }
+
+    @Test
+    public void appointmentIsSetForAnOrderAndShown() {
+        String code = refuseAWrongCode();
+        HomeInternetSubscriptionPart server = TestHost.server().part(HomeInternetSubscriptionPart.class);
         ((OTPView) view(R.id.otpView)).setOtp(code);
         view(R.id.btnSendOtp).performClick();
         openFirstOrder("");

@@ -93,7 +93,7 @@ public class OtpFragment extends EteBaseFragment implements AppointmentOtpListen
 
         // Observe
         viewModel.getError().observe(getViewLifecycleOwner(), new EventObserver<>(this::showErrorDialog));
-        viewModel.getResult().observe(getViewLifecycleOwner(), this::handleOtpResult);
+        viewModel.getResult().observe(getViewLifecycleOwner(), new EventObserver<>(this::handleOtpResult));
         viewModel.getTimer().observe(getViewLifecycleOwner(), new EventObserver<>(this::startTimer));
         viewModel.getSessionError().observe(getViewLifecycleOwner(), new EventObserver<>(this::showSessionErrorDialog));
         viewModel.getLoading().observe(getViewLifecycleOwner(), getOrderActivity()::onLoadingChanged);
