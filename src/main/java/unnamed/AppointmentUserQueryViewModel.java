@@ -20,7 +20,7 @@ public class AppointmentUserQueryViewModel extends ViewModel {
     private final MutableLiveData<Event<CustomerQueryResponse>> answer = new MutableLiveData<>();
     private final MutableLiveData<Boolean> loading = new MutableLiveData<>(false);
     private final MutableLiveData<Bitmap> captchaImage = new MutableLiveData<>();
-    private final MutableLiveData<Boolean> captchaChecked = new MutableLiveData<>();
+    private final MutableLiveData<Event<Boolean>> captchaChecked = new MutableLiveData<>();
     private final MutableLiveData<String> captchaText = new MutableLiveData<>();
     private String captchaToken;
 
@@ -47,7 +47,7 @@ public class AppointmentUserQueryViewModel extends ViewModel {
     }
 
     /** Whether the captcha text was right. */
-    public LiveData<Boolean> getCaptchaChecked() {
+    public LiveData<Event<Boolean>> getCaptchaChecked() {
         return captchaChecked;
     }
 
@@ -86,17 +86,17 @@ public class AppointmentUserQueryViewModel extends ViewModel {
         CaptchaHelper.validate(token, text, new CaptchaHelper.ValidateCallback() {
             @Override
             public void onValidated() {
-                captchaChecked.setValue(true);
+                captchaChecked.setValue(new Event<>(true));
             }
 
             @Override
             public void onValidationFailed() {
-                captchaChecked.setValue(false);
+                captchaChecked.setValue(new Event<>(false));
             }
 
             @Override
             public void onValidationError(String message) {
-                captchaChecked.setValue(false);
+                captchaChecked.setValue(new Event<>(false));
             }
 
             @Override

@@ -85,17 +85,28 @@ public class OrderAppointmentTest {
                 "order detail with appointment '" + appointment + "' (shown: '" + text(R.id.tvAppointmentId) + "')");
     }
 
-    /** Opens the order appointment from the guest link and has a code sent; a wrong one is refused. Gives the code sent. */
-    private String refuseAWrongCode() {
+    /** Opens the order appointment from the guest link, on its user query page. */
+    private void open() {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(DeepLinkPages.WEB_DEEP_LINK_BASE + "/mobil/misafir/basvuru_ve_randevu_sorgulama"));
         link.setClassName(RuntimeEnvironment.getApplication(), DeepLinkHandlerActivity.class.getName());
         Intent opened = Screens.waitForStart(Robolectric.buildActivity(DeepLinkHandlerActivity.class, link).setup().get());
         assertEquals(OrderAppointmentActivity.class.getName(), opened.getComponent().getClassName());
         controller = Robolectric.buildActivity(OrderAppointmentActivity.class, opened).setup();
         app = controller.get();
-        HomeInternetSubscriptionPart server = TestHost.server().part(HomeInternetSubscriptionPart.class);
-
         waitFor(() -> view(R.id.etTckn) != null, "user query page");
+    }
+
+    /** The screen made again (the device turned) shows no dialog of before. */
+    private void turnAndSeeNoDialog() {
+        app = controller.recreate().get();
+        TestHost.waitUntil(() -> false, 500);
+        assertTrue(Screens.dialogTexts(app).toString(), Screens.dialogTexts(app).isEmpty());
+    }
+
+    /** Opens the order appointment and has a code sent; a wrong one is refused. Gives the code sent. */
+    private String refuseAWrongCode() {
+        open();
+        HomeInternetSubscriptionPart server = TestHost.server().part(HomeInternetSubscriptionPart.class);
         ((EditText) view(R.id.etTckn)).setText(TCKN);
         ((EditText) view(R.id.etGsm)).setText("5321234567");
         view(R.id.btnQuery).performClick();
@@ -113,11 +124,28 @@ public class OrderAppointmentTest {
     @Test
     public void theRefusalIsNotShownAgainWhenThePageIsMadeAgain() {
         refuseAWrongCode();
-        // the device turned
-        app = controller.recreate().get();
-        TestHost.waitUntil(() -> false, 500);
+        turnAndSeeNoDialog();
         assertEquals(1, page());
-        assertTrue(Screens.dialogTexts(app).toString(), Screens.dialogTexts(app).isEmpty());
+    }
+
+    @Test
+    public void theCaptchaRefusalIsNotShownAgainWhenThePageIsMadeAgain() {
+        open();
+        // three wrong identity numbers ask for the captcha
+        for (int i = 0; i < 3; i++) {
+            ((EditText) view(R.id.etTckn)).setText("12345678901");
+            view(R.id.btnQuery).performClick();
+            assertTrue(Screens.waitForDialog(app, "Geçerli bir T.C. kimlik numarası gir."));
+            Screens.clickDialogText(app, "Tamam");
+        }
+        ((EditText) view(R.id.etTckn)).setText(TCKN);
+        ((EditText) view(R.id.etGsm)).setText("5321234567");
+        ((EditText) view(R.id.etCaptcha)).setText("wrong");
+        view(R.id.btnQuery).performClick();
+        assertTrue(Screens.waitForDialog(app, "Resimdeki karakterleri doğru gir."));
+        Screens.clickDialogText(app, "Tamam");
+        turnAndSeeNoDialog();
+        assertEquals(0, page());
     }
 
     @Test

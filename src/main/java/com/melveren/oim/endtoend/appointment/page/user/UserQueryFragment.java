@@ -104,7 +104,7 @@ public class UserQueryFragment extends EteBaseFragment implements AppointmentUse
         viewModel.getLoading().observe(getViewLifecycleOwner(),
                 getOrderActivity()::onLoadingChanged);
         viewModel.getCaptchaImage().observe(getViewLifecycleOwner(), this::showCaptcha);
-        viewModel.getCaptchaChecked().observe(getViewLifecycleOwner(), this::handleCaptcha);
+        viewModel.getCaptchaChecked().observe(getViewLifecycleOwner(), new EventObserver<>(this::handleCaptcha));
         return binding.getRoot();
     }
 
