@@ -26,7 +26,7 @@ public class AppointmentOtpViewModel extends ViewModel {
     }
 
     /** The page's buttons. */
-    public final AppointmentOtpListener listener;
+    public AppointmentOtpListener listener;
     private final MutableLiveData<Event<String>> error = new MutableLiveData<>();
     private final MutableLiveData<Event<Boolean>> result = new MutableLiveData<>();
     private final MutableLiveData<Event<Integer>> timer = new MutableLiveData<>();

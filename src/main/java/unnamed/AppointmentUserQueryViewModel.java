@@ -15,7 +15,7 @@ import com.zenmefen.oim.models.Captcha;
 public class AppointmentUserQueryViewModel extends ViewModel {
 
     /** The page's query button. */
-    public final AppointmentUserQueryListener listener;
+    public AppointmentUserQueryListener listener;
     private final MutableLiveData<Event<String>> error = new MutableLiveData<>();
     private final MutableLiveData<Event<CustomerQueryResponse>> answer = new MutableLiveData<>();
     private final MutableLiveData<Boolean> loading = new MutableLiveData<>(false);

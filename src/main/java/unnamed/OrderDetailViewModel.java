@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel;
 public class OrderDetailViewModel extends ViewModel {
 
     /** The page's buttons. */
-    public final OrderDetailListener listener;
+    public OrderDetailListener listener;
     private final MutableLiveData<ActionResponse> actionResult = new MutableLiveData<>();
     private final MutableLiveData<Event<ActionResponse>> actionResultEvent = new MutableLiveData<>();
     private final MutableLiveData<Event<ApiResponse>> orderDetail = new MutableLiveData<>();

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel;
 public class OrderViewModel extends ViewModel {
 
     /** The page's next button. */
-    public final OrderView listener;
+    public OrderView listener;
     private final MutableLiveData<OrderResponse> orders = new MutableLiveData<>();
     private final MutableLiveData<Event<OrderResponse>> ordersEvent = new MutableLiveData<>();
     private final MutableLiveData<Event<String>> error = new MutableLiveData<>();

@@ -85,6 +85,17 @@ public class OrderAppointmentTest {
                 "order detail with appointment '" + appointment + "' (shown: '" + text(R.id.tvAppointmentId) + "')");
     }
 
+    /** Opens the calendar from the order detail; gives its view once it lists the days. */
+    private View openCalendar() {
+        view(R.id.btnReschedule).performClick();
+        waitFor(() -> {
+            DialogFragment calendar = (DialogFragment) app.getSupportFragmentManager().findFragmentByTag(CalendarFragment.class.getName());
+            return calendar != null && calendar.getView() != null
+                    && ((Spinner) calendar.requireView().findViewById(R.id.dateSpinner)).getCount() > 2;
+        }, "calendar");
+        return app.getSupportFragmentManager().findFragmentByTag(CalendarFragment.class.getName()).requireView();
+    }
+
     /** Opens the order appointment from the guest link, on its user query page. */
     private void open() {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(DeepLinkPages.WEB_DEEP_LINK_BASE + "/mobil/misafir/basvuru_ve_randevu_sorgulama"));
@@ -151,18 +162,14 @@ public class OrderAppointmentTest {
     @Test
     public void appointmentIsSetForAnOrderAndShown() {
         String code = refuseAWrongCode();
+        // the device turned: the pages made again answer their buttons
+        turnAndSeeNoDialog();
         HomeInternetSubscriptionPart server = TestHost.server().part(HomeInternetSubscriptionPart.class);
         ((OTPView) view(R.id.otpView)).setOtp(code);
         view(R.id.btnSendOtp).performClick();
         openFirstOrder("");
 
-        view(R.id.btnReschedule).performClick();
-        waitFor(() -> {
-            DialogFragment calendar = (DialogFragment) app.getSupportFragmentManager().findFragmentByTag(CalendarFragment.class.getName());
-            return calendar != null && calendar.getView() != null
-                    && ((Spinner) calendar.requireView().findViewById(R.id.dateSpinner)).getCount() > 1;
-        }, "calendar");
-        View calendar = app.getSupportFragmentManager().findFragmentByTag(CalendarFragment.class.getName()).requireView();
+        View calendar = openCalendar();
         String day = choose(calendar.findViewById(R.id.dateSpinner), 1);
         String time = choose(calendar.findViewById(R.id.timeSpinner), 1);
         calendar.findViewById(R.id.btnConfirm).performClick();

@@ -81,6 +81,8 @@ public class OrderListFragment extends EteBaseFragment implements OrderView {
         // Scoped to the activity, so the selected order and results live as long as the host
         // activity, not this fragment.
         viewModel = new ViewModelProvider(requireActivity(), factory).get(OrderViewModel.class);
+        // A model kept over a new view answers this page's button, not the page it was made for.
+        viewModel.listener = this;
         binding.setViewModel(viewModel);
         viewModel.getOrders().observe(getViewLifecycleOwner(), this::handleOrdersResult);
         // Both this stream and the one above go to handleOrdersResult; the wrapped one is

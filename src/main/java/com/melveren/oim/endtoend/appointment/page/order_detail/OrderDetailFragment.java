@@ -76,6 +76,8 @@ public class OrderDetailFragment extends EteBaseFragment implements OrderDetailL
         // view.
         viewModel = new ViewModelProvider(requireActivity(), orderDetailViewModelFactory)
                 .get(OrderDetailViewModel.class);
+        // A model kept over a new view answers this page's buttons, not the page it was made for.
+        viewModel.listener = this;
         binding.setViewModel(viewModel);
 
         // This LiveData is observed directly, without EventObserver, so its latest value is

@@ -89,6 +89,8 @@ public class OtpFragment extends EteBaseFragment implements AppointmentOtpListen
         // Because the view model comes from requireActivity(), other fragments of the same
         // activity get the same instance and see the same entered code.
         viewModel = new ViewModelProvider(requireActivity(), factory).get(AppointmentOtpViewModel.class);
+        // A model kept over a new view answers this page's buttons, not the page it was made for.
+        viewModel.listener = this;
         binding.setViewModel(viewModel);
 
         // Observe

@@ -97,6 +97,8 @@ public class UserQueryFragment extends EteBaseFragment implements AppointmentUse
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_end_to_end_appointment_user_query, container, false);
         AppointmentUserQueryViewModelFactory factory = new AppointmentUserQueryViewModelFactory(this);
         viewModel = new ViewModelProvider(requireActivity(), factory).get(AppointmentUserQueryViewModel.class);
+        // A model kept over a new view answers this page's button, not the page it was made for.
+        viewModel.listener = this;
         binding.setViewModel(viewModel);
         viewModel.getError().observe(getViewLifecycleOwner(), new EventObserver<>(this::showQueryError));
         viewModel.getAnswer().observe(getViewLifecycleOwner(),
