@@ -37,7 +37,7 @@ public class CalendarViewModel extends ViewModel {
 
     private final ResourceProvider resources;
     /** The dialog's buttons. */
-    public final CalendarActionListener listener;
+    public CalendarActionListener listener;
     private final MutableLiveData<Boolean> loading = new MutableLiveData<>(false);
     private final MutableLiveData<Event<ArrayList<String>>> dates = new MutableLiveData<>();
     private final MutableLiveData<Event<String>> errorMessage = new MutableLiveData<>();

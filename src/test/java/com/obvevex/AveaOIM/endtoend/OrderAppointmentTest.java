@@ -181,5 +181,11 @@ public class OrderAppointmentTest {
 
         // back on the order list, the order chosen; its detail shows the appointment
         openFirstOrder(day + " " + time);
+
+        // a second calendar answers its own buttons
+        View again = openCalendar();
+        String next = choose(again.findViewById(R.id.dateSpinner), 2) + " " + choose(again.findViewById(R.id.timeSpinner), 1);
+        again.findViewById(R.id.btnConfirm).performClick();
+        assertTrue(Screens.waitForDialog(app, next));
     }
 }

@@ -137,6 +137,8 @@ public class CalendarFragment extends EteBaseDialogFragment implements CalendarA
 				requireActivity(),
 				factory
 		).get(CalendarViewModel.class);
+		// A model kept over a new dialog answers this dialog's buttons, not the one it was made for.
+		viewModel.listener = this;
 
 		binding.setViewModel(viewModel);
 
