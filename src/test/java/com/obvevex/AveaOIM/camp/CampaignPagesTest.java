@@ -14,6 +14,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.Arrays;
 
 /** The campaign pages, opened from the "Bana Özel" list: a campaign shown, its offer declined, the next offer asked in the dialog and taken; the page closes. */
@@ -37,5 +39,22 @@ public class CampaignPagesTest {
         Screens.clickDialogText(screen, "Evet");
         assertTrue(TestHost.waitUntil(screen::isFinishing, 10_000));
         assertEquals(Arrays.asList(2, 3), Camp.camp().campaignAnswers(Camp.POSTPAID, "C100"));
+    }
+
+    @Test
+    public void anAnswerTheServiceRefusesInTheDialogShowsTheFailure() throws Exception {
+        KytListActivity list = Camp.banaOzel(Camp.POSTPAID, "Hediye İnternet");
+        Camp.row(list, "Hediye İnternet").findViewById(R.id.foreground_layout).performClick();
+        CampaignDisplayActivity screen = Camp.nextWhenStarted(list, CampaignDisplayActivity.class);
+        Camp.click(screen, "İstemiyorum");
+        assertTrue(Screens.waitForDialog(screen, "Yarı fiyatına 5 GB ister misiniz?"));
+        // meanwhile the line joins the campaign elsewhere, so the service refuses the dialog's answer
+        HttpURLConnection join = (HttpURLConnection) new URL(host.server().baseUrls().get("mobile_url")
+                + "/subscribers/" + Camp.POSTPAID + "/campaigns/C100/answer?action=1").openConnection();
+        join.setRequestMethod("POST");
+        assertEquals(200, join.getResponseCode());
+
+        Screens.clickDialogText(screen, "Evet");
+        assertTrue(Camp.waitForMessage(screen, screen.getString(R.string.error_callback_failure)));
     }
 }

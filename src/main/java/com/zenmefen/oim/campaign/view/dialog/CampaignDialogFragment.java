@@ -148,6 +148,11 @@ public class CampaignDialogFragment extends BaseFragmentDialog {
             }
 
             @Override
+            public void onFailure() {
+                if (listener != null) listener.onFailure();
+            }
+
+            @Override
             public void onFinish() {
                 if (listener != null) listener.onFinish();
             }
