@@ -210,11 +210,10 @@ public class ExistingTivibuPackageDetailFragment extends BaseFragment implements
         String request = (newDate == null || !binding.dateSection.dateCheckBox.isChecked())
                 ? "" : DateFormats.REQUEST.format(newDate.getTime());
 
-        // packageOrder is dereferenced before the null check in the next argument, so this flag is
-        // always true whenever construction succeeds.
+        // Without an order, no package id is sent and the change is asked as a new one.
         PackageChangeRequest changeRequest = new PackageChangeRequest(
                 userSession,
-                packageOrder.getPackageId(),
+                packageOrder != null ? packageOrder.getPackageId() : null,
                 request,
                 packageOrder != null,
                 null
