@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
+import java.util.ArrayList;
+
 import androidx.fragment.app.Fragment;
 
 import com.zenmefen.oim.contact.ContactActivity;
@@ -219,8 +221,14 @@ public class FaturaPrepaidFragment extends Fragment {
             // as it is.
             if (errorCode.equals("9999")) { // ok
                 if (hasUnpaidBills()) {
+                    ArrayList<BillInfoBean> unpaidBills = new ArrayList<>();
+                    for (BillInfoBean bean : billInfoBeans.getBillInfoBeans()) {
+                        if (bean.getPaymentStatus().equals("0")) {
+                            unpaidBills.add(bean);
+                        }
+                    }
                     Intent intent = new Intent(getActivity(), FaturalarActivity.class);
-                    intent.putExtra(FaturalarActivity.EXTRA_UNPAID_BILLS, billInfoBeans);
+                    intent.putParcelableArrayListExtra(FaturalarActivity.EXTRA_UNPAID_BILLS, unpaidBills);
                     // The phone is read again from the field when the response arrives, so it
                     // reflects the field at that moment.
                     intent.putExtra(FaturalarActivity.EXTRA_PHONE, phoneEditText.getText().toString());
