@@ -24,7 +24,7 @@ public abstract class FragmentPaymentBinding extends ViewDataBinding {
     protected PaymentViewModel viewModel;
 
     protected FragmentPaymentBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root, 3);
         etCardNumber = root.findViewById(R.id.et_card_number);
         etExpireDate = root.findViewById(R.id.et_expire_date);
         etCvv = root.findViewById(R.id.et_cvv);

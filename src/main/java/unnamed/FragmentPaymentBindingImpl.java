@@ -25,13 +25,22 @@ public class FragmentPaymentBindingImpl extends FragmentPaymentBinding {
     protected void executeBindings() {
         dirty = false;
         if (viewModel != null) {
+            updateRegistration(0, viewModel.getCardNumber());
+            updateRegistration(1, viewModel.getExpiryDate());
+            updateRegistration(2, viewModel.getCvv());
+            TextBinding.set(etCardNumber, viewModel.getCardNumber().get());
+            if (!viewModel.getExpiryDate().get().equals(etExpireDate.getText().toString())) {
+                etExpireDate.setText(viewModel.getExpiryDate().get());
+            }
+            TextBinding.set(etCvv, viewModel.getCvv().get());
             btnPay.setText(viewModel.getButtonText().get() + " " + viewModel.getAmountText().get());
         }
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        dirty = true;
+        return true;
     }
 
     @Override

@@ -70,4 +70,27 @@ public class PaymentPageTest {
         assertTrue(HomeInternet.waitForDialog("Ödemeniz alınmıştır."));
         assertEquals(1, TestHost.server().part(HomeInternetBillsPart.class).line("8881234567").getAsJsonArray("Bills").get(0).getAsJsonObject().get("paid").getAsInt());
     }
+
+    @Test
+    public void theCardTypedStaysShownBackFromGivingAnInstruction() {
+        ArrayList<BillInfo> bills = new ArrayList<>();
+        bills.add(new Gson().fromJson("{\"BillNo\":\"202611\",\"BillAmount\":249.90,\"DueDate\":\"20261228\",\"PaymentPeriod\":\"202611\"}", BillInfo.class));
+        Bundle args = new Bundle();
+        args.putParcelableArrayList(PaymentFragment.BILL_LIST, bills);
+        PaymentFragment pay = new PaymentFragment();
+        pay.setArguments(args);
+        menu.getSupportFragmentManager().beginTransaction().replace(R.id.menu_content, pay).addToBackStack(null).commit();
+        HomeInternet.idle();
+
+        type(R.id.et_card_number, "4111111111111112");
+        type(R.id.et_expire_date, "07/2030");
+        type(R.id.et_cvv, "123");
+        HomeInternet.tap(menu, R.id.btn_pay);
+        assertTrue(HomeInternet.waitForDialog("Kart numarası geçersiz."));
+        HomeInternet.clickDialog("Talimat Ver");
+        HomeInternet.idle();
+        menu.onBackPressed();
+        HomeInternet.idle();
+        assertEquals("07/2030", ((TextView) HomeInternet.shown(menu).requireView().findViewById(R.id.et_expire_date)).getText().toString());
+    }
 }
