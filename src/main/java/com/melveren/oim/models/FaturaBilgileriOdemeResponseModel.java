@@ -64,10 +64,10 @@ public class FaturaBilgileriOdemeResponseModel {
         public FaturaAnahtar faturaAnahtar;
 
         /**
-         * An int, so fractional amounts cannot be held here.
+         * A double, so fractional amounts are held here.
          */
         @SerializedName("orjinalTutarField")
-        public int orjinalTutar;
+        public double orjinalTutar;
 
         @SerializedName("sonOdemeTarihiField")
         public String sonOdemeTarihi;
