@@ -64,7 +64,7 @@ public class FaturaBilgileriResponseModel {
         public FaturaAnahtar faturaAnahtar;
 
         @SerializedName("orjinalTutarField")
-        public int orjinalTutar;
+        public double orjinalTutar;
 
         @SerializedName("sonOdemeTarihiField")
         public String sonOdemeTarihi;
