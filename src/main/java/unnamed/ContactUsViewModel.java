@@ -34,7 +34,7 @@ public class ContactUsViewModel extends ViewModel {
     private final MutableLiveData<Event<List<String>>> topicTypes = new MutableLiveData<>();
     private final MutableLiveData<Event<List<String>>> topics = new MutableLiveData<>();
 
-    private final ContactUsRepository repository;
+    private ContactUsRepository repository;
     private List<ServiceType> serviceTypeList = new ArrayList<>();
     private List<TopicType> topicTypeList = new ArrayList<>();
     private List<Topic> topicList = new ArrayList<>();
@@ -56,6 +56,11 @@ public class ContactUsViewModel extends ViewModel {
                 }
             }
         });
+    }
+
+    /** The repository of the fragment showing the form now; a kept model would otherwise use the one it was made with. */
+    public void setRepository(ContactUsRepository repository) {
+        this.repository = repository;
     }
 
     public LiveData<Event<Boolean>> getLoading() {

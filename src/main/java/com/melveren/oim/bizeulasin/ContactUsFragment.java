@@ -49,6 +49,7 @@ public class ContactUsFragment extends BaseFragment {
         AppDataSource dataSource = new AppDataSource(getContext());
         ContactUsViewModelFactory viewModelFactory = new ContactUsViewModelFactory(repository, dataSource);
         viewModel = new ViewModelProvider(this, viewModelFactory).get(ContactUsViewModel.class);
+        viewModel.setRepository(repository);
         // EventObserver wrappers make each emission act once, so a rotation or view recreation
         // does not reopen a list dialog; errors are observed directly instead.
         viewModel.getLoading().observe(getViewLifecycleOwner(), new EventObserver<>(this::setLoading));

@@ -19,7 +19,9 @@ import com.zenmefen.oim.dialog.list.SimpleListFragmentDialog;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Map;
 
@@ -46,6 +48,23 @@ public class ContactTest {
             }
         }
         throw new AssertionError("no " + entry + " to choose");
+    }
+
+    @Test
+    public void theFormStillAnswersAfterTheScreenIsRecreated() {
+        MenuActivity signedIn = HomeInternet.signIn("5321234567", "Ab1234");
+        HomeInternet.waitForScreen(signedIn, DashboardFragment.class);
+        ActivityController<MenuActivity> controller = Robolectric.buildActivity(MenuActivity.class, signedIn.getIntent()).setup();
+        HomeInternet.waitForScreen(controller.get(), DashboardFragment.class);
+        controller.get().findViewById(R.id.kullanici_layout).performClick();
+        HomeInternet.waitForScreen(controller.get(), PhoneKullaniciMenuFragment.class);
+        HomeInternet.tap(controller.get(), R.id.layoutBizeUlasin);
+        HomeInternet.waitForScreen(controller.get(), ContactUsFragment.class);
+
+        MenuActivity menu = controller.recreate().get();
+        HomeInternet.waitForScreen(menu, ContactUsFragment.class);
+        HomeInternet.tap(menu, R.id.item_two);
+        assertTrue(HomeInternet.waitForDialog(menu.getString(R.string.contact_choose_service_type)));
     }
 
     @Test
