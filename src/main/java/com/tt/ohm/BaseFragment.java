@@ -432,13 +432,12 @@ public abstract class BaseFragment extends Fragment {
 
     public void showMessageWithHandler(String msg, int layout, Handler handler) {
 
-        // The handler passed in is used only outside demo mode and only for non-success messages.
-        // Success messages, and every message in demo mode, get no handler, so showMessageAndClose
-        // does not close in those cases.
+        // The handler passed in runs after the message in every case, success messages and demo
+        // mode included, so showMessageAndClose closes the screen after them too.
         if (!MobileOhmApplication.isDemoMode() && !msg.contains(resources.getString(R.string.MSG_BASARILI))) {
             MessageDialog.show(msg, host, layout, handler);
         } else {
-            MessageDialog.show(msg, host, layout, null);
+            MessageDialog.show(msg, host, layout, handler);
         }
     }
 

@@ -3,6 +3,7 @@ package com.obvevex.AveaOIM.homephonefeatures;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
@@ -51,6 +52,8 @@ public class SecurityTest {
         Landline.assertDialog(screen.getString(R.string.MSG_BASARILI));
         assertNull(Landline.part().signIn(Landline.USER_CODE, Landline.PASSWORD));
         assertNotNull(Landline.part().signIn(Landline.USER_CODE, "Yeni2025parola!"));
+        Landline.clickDialogButton("Tamam");
+        assertTrue(screen.isFinishing());
     }
 
     @Test
