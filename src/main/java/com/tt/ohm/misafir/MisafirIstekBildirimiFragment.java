@@ -565,6 +565,7 @@ public class MisafirIstekBildirimiFragment extends BaseMisafirFragment {
             params.add(new FormParameter("gsmNo", getTelMailText()));
         }
 
+        params.add(new FormParameter("adSoyad", nameEdit.getText().toString()));
         params.add(new FormParameter("konu", "Mobil Misafir İstek"));
         // The description is sent both inside the guest params and again under "aciklama".
         params.add(new FormParameter("aciklama", getMessageText()));

@@ -67,6 +67,7 @@ public class GuestOperationsTest {
         JsonObject request = HomePhoneLoginTest.homePhone().guestRequests().get(0);
         assertEquals("20", request.get("istekTipi").getAsString());
         assertEquals("5321234567", request.get("gsmNo").getAsString());
+        assertEquals("Ali Yılmaz", request.get("adSoyad").getAsString());
     }
 
     /** The order query for the line, then the screen it leads to. */
