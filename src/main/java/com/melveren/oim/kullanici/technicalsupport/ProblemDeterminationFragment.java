@@ -135,13 +135,14 @@ public class ProblemDeterminationFragment extends ProblemDeterminationBaseFragme
                     break;
                 case CONNECTION_ISSUE:
                     problemTitle = getString(R.string.kablolu_kablosuz_baglanti_sorunu);
+                    problemMessage = getString(R.string.kablolu_kablosuz_baglanti_sorunu_message);
                     problemIconRes = R.drawable.ic_kablolu_kablosuz_baglanti_sorunu;
                     observeProblem(ProblemType.CONNECTION_PROBLEM);
                     break;
                 case PAGE_ISSUE:
                     problemTitle = getString(R.string.sayfa_acilmama);
-                    // The speed and connection branches leave problemMessage as set by the
-                    // previous tap, so their dialogs can show the message of another problem.
+                    // The speed branch leaves problemMessage as set by the previous tap; its
+                    // dialogs show their own messages.
                     problemMessage = getString(R.string.sayfa_acilmama_message);
                     problemIconRes = R.drawable.ic_sayfa_acilmama;
                     observeProblem(ProblemType.INTERNET_PROBLEM);
