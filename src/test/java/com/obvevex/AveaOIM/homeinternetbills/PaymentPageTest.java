@@ -45,24 +45,34 @@ public class PaymentPageTest {
         ((TextView) HomeInternet.shown(menu).requireView().findViewById(id)).setText(text);
     }
 
-    @Test
-    public void theBillPaidByCardIsPaid() {
+    /** Types the card (CVV 123), taps pay and waits for the answer. */
+    private boolean pay(String cardNumber, String expiry, String answer) {
+        type(R.id.et_card_number, cardNumber);
+        type(R.id.et_expire_date, expiry);
+        type(R.id.et_cvv, "123");
+        HomeInternet.tap(menu, R.id.btn_pay);
+        return HomeInternet.waitForDialog(answer);
+    }
+
+    /** The card payment page for one bill of 249,90 TL. */
+    private void openPayment(boolean fromPayBill) {
         ArrayList<BillInfo> bills = new ArrayList<>();
         bills.add(new Gson().fromJson("{\"BillNo\":\"202611\",\"BillAmount\":249.90,\"DueDate\":\"20261228\",\"PaymentPeriod\":\"202611\"}", BillInfo.class));
         Bundle args = new Bundle();
         args.putParcelableArrayList(PaymentFragment.BILL_LIST, bills);
-        args.putBoolean(PaymentFragment.IS_FROM_PAY_BILL, true);
+        args.putBoolean(PaymentFragment.IS_FROM_PAY_BILL, fromPayBill);
         PaymentFragment pay = new PaymentFragment();
         pay.setArguments(args);
         menu.getSupportFragmentManager().beginTransaction().replace(R.id.menu_content, pay).addToBackStack(null).commit();
         HomeInternet.idle();
+    }
+
+    @Test
+    public void theBillPaidByCardIsPaid() {
+        openPayment(true);
         assertTrue(HomeInternet.screenTexts(menu).toString(), HomeInternet.screenTexts(menu).stream().anyMatch(t -> t.startsWith("Öde 249,90")));
 
-        type(R.id.et_card_number, "4111111111111111");
-        type(R.id.et_expire_date, "07/2020");
-        type(R.id.et_cvv, "123");
-        HomeInternet.tap(menu, R.id.btn_pay);
-        assertTrue(HomeInternet.waitForDialog("Lütfen geçerli bir son kullanma tarihi giriniz."));
+        assertTrue(pay("4111111111111111", "07/2020", "Lütfen geçerli bir son kullanma tarihi giriniz."));
         HomeInternet.clickDialog("Tamam");
 
         type(R.id.et_expire_date, "07/2030");
@@ -73,20 +83,9 @@ public class PaymentPageTest {
 
     @Test
     public void theCardTypedStaysShownBackFromGivingAnInstruction() {
-        ArrayList<BillInfo> bills = new ArrayList<>();
-        bills.add(new Gson().fromJson("{\"BillNo\":\"202611\",\"BillAmount\":249.90,\"DueDate\":\"20261228\",\"PaymentPeriod\":\"202611\"}", BillInfo.class));
-        Bundle args = new Bundle();
-        args.putParcelableArrayList(PaymentFragment.BILL_LIST, bills);
-        PaymentFragment pay = new PaymentFragment();
-        pay.setArguments(args);
-        menu.getSupportFragmentManager().beginTransaction().replace(R.id.menu_content, pay).addToBackStack(null).commit();
-        HomeInternet.idle();
+        openPayment(false);
 
-        type(R.id.et_card_number, "4111111111111112");
-        type(R.id.et_expire_date, "07/2030");
-        type(R.id.et_cvv, "123");
-        HomeInternet.tap(menu, R.id.btn_pay);
-        assertTrue(HomeInternet.waitForDialog("Kart numarası geçersiz."));
+        assertTrue(pay("4111111111111112", "07/2030", "Kart numarası geçersiz."));
         HomeInternet.clickDialog("Talimat Ver");
         HomeInternet.idle();
         menu.onBackPressed();
