@@ -210,7 +210,7 @@ public class ExistingTivibuPackageDetailFragment extends BaseFragment implements
         String request = (newDate == null || !binding.dateSection.dateCheckBox.isChecked())
                 ? "" : DateFormats.REQUEST.format(newDate.getTime());
 
-        // Without an order, no package id is sent and the change is asked as a new one.
+        // Without an order, no package id is sent and ExistingOrder is false.
         PackageChangeRequest changeRequest = new PackageChangeRequest(
                 userSession,
                 packageOrder != null ? packageOrder.getPackageId() : null,
