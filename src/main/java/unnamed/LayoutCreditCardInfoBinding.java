@@ -24,7 +24,7 @@ public class LayoutCreditCardInfoBinding extends ViewDataBinding {
     private boolean dirty;
 
     public LayoutCreditCardInfoBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root, 2);
         root.setTag(null);
         setRootTag(root);
         amountText = root.findViewById(R.id.tv_payment_amount);
@@ -54,6 +54,8 @@ public class LayoutCreditCardInfoBinding extends ViewDataBinding {
     protected void executeBindings() {
         dirty = false;
         if (viewModel != null) {
+            updateRegistration(0, viewModel.getAmountText());
+            updateRegistration(1, viewModel.getButtonText());
             amountText.setText(viewModel.getAmountText().get());
             submitButton.setText(viewModel.getButtonText().get());
         }
@@ -61,7 +63,8 @@ public class LayoutCreditCardInfoBinding extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        dirty = true;
+        return true;
     }
 
     @Override
