@@ -17,6 +17,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -59,6 +60,7 @@ public final class StandInServer {
     private final Map<String, String> appTokens = new HashMap<>();
     private Data data;
     private volatile long latencyMillis;
+    private final AtomicInteger answering = new AtomicInteger();
 
     private StandInServer(int port, Path dataFile) throws IOException {
         this.dataFile = dataFile;
@@ -79,7 +81,14 @@ public final class StandInServer {
         add(new CampaignsPart(this));
         add(new Campaign2Part(this));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        http.createContext("/", this::exchange);
+        http.createContext("/", exchange -> {
+            answering.incrementAndGet();
+            try {
+                exchange(exchange);
+            } finally {
+                answering.decrementAndGet();
+            }
+        });
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stand-in-server");
             t.setDaemon(true);
@@ -171,6 +180,11 @@ public final class StandInServer {
     /** All requests received, oldest first. */
     public synchronized List<Request> requests() {
         return new ArrayList<>(received);
+    }
+
+    /** How many requests are being answered now. */
+    public int answering() {
+        return answering.get();
     }
 
     /** The last request received, or null. */

@@ -103,8 +103,8 @@ public final class TestHost {
 
     /**
      * JUnit rule: before each test the stand-in server is back at its data file's state and the app points at
-     * it; after each test the URL factory is reset, and the accepted card reading warning, which the app keeps in
-     * a process-wide instance, is forgotten.
+     * it; after each test the app's requests come to rest, the URL factory is reset, and the accepted card reading
+     * warning, which the app keeps in a process-wide instance, is forgotten.
      */
     public static final class Rule extends ExternalResource {
 
@@ -116,6 +116,18 @@ public final class TestHost {
 
         @Override
         protected void after() {
+            // the screens take the answers still on their way (and those of the requests these start) while the
+            // test's line is signed in, not in the next test
+            int[] received = {-1};
+            long[] since = {0};
+            waitUntil(() -> {
+                int count = server().requests().size();
+                if (count != received[0] || server().answering() > 0) {
+                    received[0] = count;
+                    since[0] = System.currentTimeMillis();
+                }
+                return System.currentTimeMillis() - since[0] >= 300;
+            }, 5_000);
             resetUrlStreamHandlerFactory();
             ReflectionHelpers.setStaticField(CardioWarningPrefs.class, "instance", null);
             // the file provider keeps each authority's paths for the process; each test's app has a cache directory of its own
